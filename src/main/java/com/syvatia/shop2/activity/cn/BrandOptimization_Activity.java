@@ -1,0 +1,116 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.syvatia.shop2.adapter.cn.BrandOptimizationAdapter;
+import com.syvatia.shop2.customview.cn.FullyLinearLayoutManager;
+import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
+import com.syvatia.shop2.model.cn.BrandOptimization;
+import com.syvatia.shop2.net.ServerConfig;
+import com.syvatia.shop2.net.callback.DialogApiListCallback;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Shows brands from brandZone/getBrandCateSelectRecMore inside a pull-to-refresh frame. onCreate
+ * sends no request itself; loading starts from the handler set up in isWindowTranslucent.
+ */
+public class BrandOptimization_Activity extends ActivityBase {
+
+    @Bind(R.ViewId.recyclerview_brand_optimization)
+    RecyclerView recyclerview_Brand_optimization;
+    List<BrandOptimization> brandList = new ArrayList<>();
+    BrandOptimizationAdapter adapter;
+
+    @Bind(R.ViewId.brandoptimization_ClassicFrameLayout)
+    PtrClassicFrameLayout brandoptimizationClassicFrameLayout;
+
+    int pageNumber = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_brand_optimization);
+        ButterKnife.bind(this);
+        initTitleBar("品牌优选");
+        isWindowTranslucent();
+    }
+
+    //请求品牌数据
+    private void setOrientationUnspecified() {
+        String url = ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecMore";
+        c.a.a.a_2.c(url).a(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
+            @Override
+            public void onSuccess(List<BrandOptimization> beans, Call call, Response response) {
+
+                // Each response replaces the whole list and builds a new adapter, so nothing from
+                // earlier responses is kept.
+                brandList = beans;
+                // The layout manager and adapter are attached here, on every success, so the list
+                // has no adapter until the first response arrives.
+                recyclerview_Brand_optimization.setHasFixedSize(true);
+                recyclerview_Brand_optimization.setLayoutManager(new FullyLinearLayoutManager(context));
+                adapter = new BrandOptimizationAdapter(context, brandList);
+                recyclerview_Brand_optimization.setAdapter(adapter);
+                brandoptimizationClassicFrameLayout.h();
+            }
+        });
+    }
+
+    private void isWindowTranslucent() {
+        brandoptimizationClassicFrameLayout.setPtrHandler(new c_2() {
+
+            @Override
+            public boolean a(PtrFrameLayout frame, View content, View header) {
+                return b_2.c(frame, recyclerview_Brand_optimization, header);
+            }
+
+            @Override
+            public void a(PtrFrameLayout paramPtrFrameLayout) {
+                pageNumber += 1;
+                setOrientationUnspecified();
+            }
+
+            @Override
+            public void b(PtrFrameLayout paramPtrFrameLayout) {
+                pageNumber = 1;
+                setOrientationUnspecified();
+            }
+
+            @Override
+            public boolean b(PtrFrameLayout frame, View content, View header) {
+                return a_2.d(frame, recyclerview_Brand_optimization, header);
+            }
+        });
+
+        // The same header instance is passed both to setHeaderView and to a(header); keep them in
+        // step if the header changes.
+        PullToRefreshHeader header = new PullToRefreshHeader(context);
+        brandoptimizationClassicFrameLayout.setHeaderView(header);
+        brandoptimizationClassicFrameLayout.a(header);
+        // The Handler uses the looper of the thread running onCreate, so this runs 200 ms later,
+        // after onCreate has returned.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                brandoptimizationClassicFrameLayout.a();
+            }
+        }, 200);
+    }
+}

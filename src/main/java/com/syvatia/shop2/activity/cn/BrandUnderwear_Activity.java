@@ -1,0 +1,161 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.syvatia.shop2.adapter.cn.BrandLogoAdapter;
+import com.syvatia.shop2.net.ServerConfig;
+import com.syvatia.shop2.net.callback.DialogApiListCallback;
+import com.syvatia.shop2.customview.cn.MyImageView;
+import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
+import com.syvatia.shop2.model.cn.BrandClassifyHome;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Shows one brand category: a banner image, the category name and a grid of brand logos. The
+ * category comes from the "categoryId" intent extra.
+ */
+public class BrandUnderwear_Activity extends ActivityBase {
+
+
+    @Bind(R.id.underwear_imv)
+    MyImageView underwearImv;
+    @Bind(R.id.underwear_series)
+    TextView underwear_Series;
+    @Bind(R.id.underwear_gridview)
+    GridView underwearGridview;
+    @Bind(R.id.underwear_ClassicFrameLayou)
+    PtrClassicFrameLayout underwearClassicFrameLayou;
+    @Bind(R.id.underwear_scrollview)
+    ScrollView underwearScrollview;
+    BrandClassifyHome classifyHome;
+    List<BrandClassifyHome.Item> brandList = new ArrayList<>();
+    private BrandLogoAdapter adapter;
+    int pageIndex = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_brand_underwear);
+        // Binding must follow setContentView, because the views are looked up in the inflated
+        // layout and the refresh setup below uses them straight away.
+        ButterKnife.bind(this);
+        isWindowTranslucent();
+    }
+
+    /**
+     * Posts categoryId to brandZone/getBrandCateSelectRecSon and fills the screen from the reply.
+     * Every success builds a new adapter from the reply's list, so results replace the grid and
+     * never append to it.
+     */
+    private void setOrientationUnspecified() {
+        Intent intent = getIntent();
+        String categoryId = intent.getStringExtra("categoryId");
+        c.a.a.f.b_2 postRequest = c.a.a.a_2.c(ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecSon");
+        postRequest.b("categoryId", categoryId);
+        ((c.a.a.f.e_2) postRequest).a(new DialogApiListCallback<BrandClassifyHome>(context, BrandClassifyHome.class) {
+            @Override
+            public void onSuccess(List<BrandClassifyHome> homes, Call call, Response response) {
+                // Only the first element of the reply is read, and the rest of this callback
+                // relies on it being there.
+                classifyHome = homes.get(0);
+                brandList = classifyHome.brand;
+                ImageLoader2.loadImage(classifyHome.categoryImg, underwearImv);
+                Logger.logError("dsdfdfdsfdsfdsfdfs", classifyHome.categoryImg);
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) underwearImv.getLayoutParams();
+                params2.width = ScreenUtils.getScreenWidth(context);
+                // The banner spans the full screen width at a 3:1 ratio; for example, 1080 px wide
+                // gives 360 px high.
+                params2.height = params2.width / 3;
+                underwearImv.setLayoutParams(params2);
+                initTitleBar(classifyHome.categoryName);
+                underwear_Series.setText(classifyHome.categoryName);
+                adapter = new BrandLogoAdapter(context, brandList);
+                underwearGridview.setAdapter(adapter);
+                underwearClassicFrameLayou.h();
+                // The click reads brandList when the click happens, so position i indexes the same
+                // list the current adapter was built on.
+                underwearGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    @SensorsDataInstrumented
+                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                        Intent intent1 = new Intent();
+                        intent1.setClass(context, List_InformationGoodsActivity.class);
+                        intent1.putExtra("Kind_IfBrand", "brandCompanyId");
+                        intent1.putExtra("Kind_Id", brandList.get(i).brandCompanyId);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent1);
+                        SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 上下拉刷新的监听
+     */
+    private void isWindowTranslucent() {
+        underwearClassicFrameLayou.setPtrHandler(new c_2() {
+            @Override
+            public boolean a(PtrFrameLayout frame, View content, View header) {
+                return b_2.c(frame, underwearScrollview, header);
+            }
+
+            @Override
+            public boolean b(PtrFrameLayout frame, View content, View header) {
+                return a_2.d(frame, underwearScrollview, header);
+            }
+
+            // Both callbacks below rerun the same category request and differ only in how they set
+            // pageIndex.
+            @Override
+            public void a(PtrFrameLayout frame) {
+                pageIndex++;
+                setOrientationUnspecified();
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                pageIndex = 1;
+                setOrientationUnspecified();
+            }
+        });
+        PullToRefreshHeader header = new PullToRefreshHeader(context);
+        underwearClassicFrameLayou.setHeaderView(header);
+        underwearClassicFrameLayou.a(header);
+        //autoRefresh
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                underwearClassicFrameLayou.a();
+            }
+        }, 200);
+    }
+}

@@ -1,0 +1,151 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import net.http.client.HttpClient;
+
+import com.syvatia.shop2.adapter.cn.BrandWordAdapter;
+import com.syvatia.shop2.customview.cn.AssortView;
+import com.syvatia.shop2.model.cn.BrandWord_Special;
+import com.syvatia.shop2.model.cn.Brand_Zone;
+import com.syvatia.shop2.model.cn.LanguageComparator_CN;
+import com.syvatia.shop2.net.callback.DialogApiListCallback;
+import com.syvatia.shop2.utils.common.AppConstants;
+import com.syvatia.shop2.utils.common.GenericTypeHolder;
+import com.syvatia.shop2.utils.common.LoadingDialogHelper;
+import com.syvatia.shop2.utils.common.LogUtil;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Same brand index as Finder_Brand_WordActivity, but limited to the area named by the launching
+ * intent's areaId extra.
+ */
+public class Finder_Brand_Word_specialActivity extends ActivityBase implements View.OnClickListener {
+
+	private Context context=this;
+	GenericTypeHolder newgenetricheld=new GenericTypeHolder<List<BrandWord_Special>>();
+    LanguageComparator_CN com = new LanguageComparator_CN();
+    LoadingDialogHelper loadingDialogHelper=new LoadingDialogHelper();
+	private List<BrandWord_Special> brandWords=new ArrayList<>();
+	private ExpandableListView  expandableListView;
+	private AssortView assortView;
+	private BrandWordAdapter adapter;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_finder_brand_word);
+		expandableListView= findViewById(R.id.expandable_listView);
+		assortView=findViewById(R.id.brand_assort);
+			setOrientationUnspecified();
+	}
+	/**
+	 * Attached only after the adapter is built in the success callback, so adapter is set whenever
+	 * a letter arrives.
+	 */
+	private void isWindowTranslucent(){
+		assortView.setOnTouchAssortAssortListener(new AssortView.OnLetterSelectedListener() {
+			// Inflated once and reused. The popup is created on the first letter of a drag and
+			// dismissed and dropped on release.
+			View inflate= LayoutInflater.from(Finder_Brand_Word_specialActivity.this).inflate(R.layout.brand_word_touch,null);
+			TextView content=inflate.findViewById(R.id.content);
+            PopupWindow popupWindow;
+			@Override
+			public void onLetterSelected(String s) {
+                boolean contian = false;
+                int poi=-1;
+                // There is no break, so with duplicate first letters the last matching group is
+                // selected. Without a match poi stays -1 and no group is selected.
+                for (int i = 0; i < adapter.getGroups().size(); i++) {
+                    if (((BrandWord_Special) adapter.getGroups().get(i)).getFirst().equals(s)) {
+                        contian = true;
+                        poi = i;
+                    }
+                }
+                LogUtil.logError("8588", poi + "==========");
+                if (contian) {
+                    expandableListView.setSelectedGroup(poi);
+                }
+				// Shown once per drag at the window centre, 192 by 192 px and not focusable. Later
+				// letters only update the text.
+				if(popupWindow==null){
+					popupWindow=new PopupWindow(inflate,192,192,false);
+                    popupWindow.showAtLocation(getWindow().getDecorView(),Gravity.CENTER,0,0);
+				}
+				content.setText(s);
+			}
+			@Override
+			public void onSelectionReleased() {
+				if (popupWindow != null) {
+					popupWindow.dismiss();
+					popupWindow=null;
+				}
+			}
+		});
+	}
+	/**
+	 * A missing areaId extra is concatenated as the text "null". Results are appended without
+	 * clearing brandWords, so calling this again duplicates groups.
+	 */
+	public void setOrientationUnspecified() {
+		HttpClient.get (AppConstants.baseUrl+"found/showAllBrands?areaId="+getIntent().getStringExtra("areaId"))
+				  .execute(new DialogApiListCallback<BrandWord_Special>(mContext, BrandWord_Special.class) {
+					@Override
+					public void onSuccess(List<BrandWord_Special> list, Call call, Response response) {
+						for (int i = 0; i < list.size(); i++) {
+							brandWords.add(list.get(i));
+						}
+						if (brandWords.size() >= 0) {
+                            adapter = new BrandWordAdapter(context, brandWords);
+                            expandableListView.setAdapter(adapter);
+                            //把子菜单属性全部展开，不需要点击
+                            for(int i=0;i<adapter.getGroupCount();i++){
+                                expandableListView.expandGroup(i);
+                            }
+                            expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+                                @Override
+                                @SensorsDataInstrumented
+                                public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+									Intent intent = new Intent();
+									intent.setClass(context, com.syvatia.shop2.activity.cn.List_InformationGoodsActivity.class);
+									intent.putExtra("Kind_IfBrand", "brandId");
+                                    intent.putExtra("Kind_Id", ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getUuid());
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									startActivity(intent);
+									LogUtil.logError("activity.Finder_Brand_Word_specialActivity","品牌文字" + ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getContext());
+									SensorsDataAutoTrackHelper.trackExpandableListViewOnChildClick(expandableListView, view, i, i1);
+									return false;
+                                }
+                            });
+							isWindowTranslucent();
+						}
+					}
+				});
+	}
+	@Override
+	@SensorsDataInstrumented
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.brand_list_back://点击返回
+				finish();
+				break;
+		}
+		// Tracks every click after the switch, not only back.
+		SensorsDataAutoTrackHelper.trackViewOnClick(v);
+	}
+}

@@ -1,0 +1,157 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import c.a.a.f.e_2;
+
+import com.syvatia.shop2.adapter.cn.BrandFingerAdapter;
+import com.syvatia.shop2.net.callback.ApiListCallback;
+import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
+import com.syvatia.shop2.model.cn.BrandFingerpost;
+import com.syvatia.shop2.utils.common.AppConstants;
+import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Paged brand list with pull-to-refresh. pageIndex is the next page to request, starting at 1.
+ */
+public class HighQualityBrandActivity extends ActivityBase {
+    @Bind(R.id.refundAfter_Sale_recyclerView)
+    ListView refundAfterSaleRecyclerView;
+    @Bind(R.id.none_image)
+    ImageView noneImage;
+    @Bind(R.id.none_text)
+    TextView noneText;
+    @Bind(R.id.refundAfter_Sale_ClassicFrameLayout)
+    PtrClassicFrameLayout refundAfterSaleClassicFrameLayout;
+    @Bind(R.id.emptyView)
+    ViewGroup emptyView;
+    @Bind(R.id.quality_brand_back)
+    ImageButton qualityBrandBack;
+    private ArrayList<BrandFingerpost> brands = new ArrayList<>();
+    BrandFingerAdapter adapter;
+    int pageIndex =1;
+
+    public void setOrientationUnspecified() {
+        // In this handler, b(frame) resets to page 1 and reloads with refresh. a(frame) requests
+        // pageIndex and keeps the current list.
+        refundAfterSaleClassicFrameLayout.setPtrHandler(new c_2() {
+
+
+            @Override
+            public void a(PtrFrameLayout frame) {
+                loadBrands(false);
+            }
+
+            @Override
+            public boolean b(PtrFrameLayout frame, View child, View footer) {
+                // Both checks use the list view rather than the child or content view passed in.
+                return a_2.d(frame, refundAfterSaleRecyclerView, footer);
+            }
+
+            @Override
+            public boolean a(PtrFrameLayout frame, View header, View content) {
+                return b_2.c(frame, refundAfterSaleRecyclerView, content);
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                pageIndex =1;
+                loadBrands(true);
+            }
+        });
+        // header
+        final PullToRefreshHeader header = new PullToRefreshHeader(this);
+        refundAfterSaleClassicFrameLayout.setHeaderView(header);
+        refundAfterSaleClassicFrameLayout.a(header);
+        // Posted on the main thread 200 ms later, after onCreate has returned.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refundAfterSaleClassicFrameLayout.a();
+            }
+        }, 200);
+    }
+
+    /**
+     * Requests page pageIndex. On refresh the list is cleared and replaced. Otherwise a null or
+     * empty result shows the end-of-list toast and leaves pageIndex and the list unchanged.
+     */
+    public void loadBrands(final boolean refresh){
+        Map<String,String> params = new HashMap<>();
+        params.put("pageCount",pageIndex+"");
+        c.a.a.f.b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "esSearch/highBrand");
+        request.a(params);
+        ((e_2) request).a(new ApiListCallback<BrandFingerpost>(BrandFingerpost.class) {
+            @Override
+            public void onSuccess(List<BrandFingerpost> result,Call call, Response response) {
+                // Runs first on every success, including the empty-page return below.
+                refundAfterSaleClassicFrameLayout.h();
+                if(refresh){
+                    brands.clear();
+                }else{
+                    if(result==null||result.isEmpty()){
+                        ToastUtil2.show("已经到底部了");
+                        return;
+                    }
+                }
+                // Advances after a refresh or a non-empty page. For example, a refresh loads page
+                // 1 and leaves pageIndex at 2, even if that page was empty.
+                pageIndex++;
+                if(result!=null){
+                    brands.addAll(result);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_high_quality_brand);
+        ButterKnife.bind(this);
+        // The adapter shares the brands list, so loadBrands only mutates it and notifies.
+        adapter = new BrandFingerAdapter(context,brands);
+        refundAfterSaleRecyclerView.setAdapter(adapter);
+        // emptyView shows while brands is empty.
+        refundAfterSaleRecyclerView.setEmptyView(emptyView);
+        // Needs the bound views, so it runs after ButterKnife.bind.
+        setOrientationUnspecified();
+        qualityBrandBack.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                @SensorsDataInstrumented
+                                                public void onClick(View v) {
+                                                    finish();
+                                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                                                }
+                                            }
+        );
+    }
+
+}

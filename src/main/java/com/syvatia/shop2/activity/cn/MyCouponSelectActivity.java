@@ -1,0 +1,102 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.syvatia.shop2.adapter.cn.CouponsCashAdapter;
+import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
+import com.syvatia.shop2.model.cn.NewMyOrder;
+import com.syvatia.shop2.utils.common.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的优惠券选择使用
+ */
+public class MyCouponSelectActivity extends ActivityBase {
+    @Bind(R.id.btn_tx_right)
+    Button btnTxRight;
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    Bundle extras;
+    CouponsCashAdapter adapter;
+    String useFlag;//Y使用 N不使用
+    List<NewMyOrder.CompanyInfoDTOBean.TickerListBean> tickerList;
+    /**
+     * Extra key for the coupon list. Callers must put a Serializable ArrayList under it.
+     */
+    public static String TICKET_LIST_EXTRA="MyCouponSelectActivity";
+    @OnClick(R.id.btn_tx_right)
+    public void onClick() {
+        Intent intent1 = new Intent(this, MoneyBagActivity.class);
+        intent1.putExtra("MoneyBag", "3");
+        startActivity(intent1);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_coupon_select);
+        ButterKnife.bind(this);
+        initTitleBar("商家优惠");
+        btnTxRight.setVisibility(View.VISIBLE);
+        btnTxRight.setText("使用规则");
+        // Kept for the click handler, which reads "pos" from it. It is null if the activity was
+        // started without extras.
+        extras = getIntent().getExtras();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        tickerList = (ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean>) getIntent().getSerializableExtra(TICKET_LIST_EXTRA);
+        LogUtil.logError("Asddasdsadasdassd", tickerList);
+        // The adapter is given this same list, so a click position indexes tickerList directly.
+        adapter = new CouponsCashAdapter(context, tickerList);
+        recyclerView.setAdapter(adapter);
+        if (My_orderActivity.platformTicket != null) {
+            if (My_orderActivity.platformTicket.can_cancel_platformTicket == 1) {
+
+            } else {
+
+            }
+        }
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                NewMyOrder.CompanyInfoDTOBean.TickerListBean bean = tickerList.get(position);
+                // Choosing the already selected coupon sends "N" to release it; any other coupon
+                // sends "Y".
+                if (bean.selectedFlag) {
+                    useFlag = "N";
+
+                } else {
+                    useFlag = "Y";
+
+                }
+                // UTickId, isUse and POS travel in the bundle. GYS_COUPON is set on the intent
+                // itself before the bundle is merged in.
+                Intent intent2 = new Intent();
+                intent2.setAction("update_MyOrder_activity");
+                Bundle b = new Bundle();
+                b.putString("UTickId", bean.id);
+                LogUtil.logError("Asddasdsadasdassd", bean.id);
+                b.putString("isUse", useFlag);
+                intent2.putExtra("GYS_COUPON", true);
+                // Echoes back the caller's "pos", or 0 if absent.
+                b.putInt("POS", extras.getInt("pos", 0));
+                intent2.putExtras(b);
+                sendBroadcast(intent2);
+                // One choice per visit: the screen closes right after broadcasting.
+                finish();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,244 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.a.a.f.e_2;
+
+import com.syvatia.shop2.adapter.cn.MoneybagDetailAdapter;
+import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
+import com.syvatia.shop2.net.ServerConfig;
+import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
+import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
+import com.syvatia.shop2.model.cn.Moneybag;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 交易明细
+ */
+
+public class MyMoneyBag_Deal_Activity extends ActivityBase {
+
+    @Bind(R.id.money_text1)
+    TextView moneyText1;
+    @Bind(R.id.money_text2)
+    TextView moneyText2;
+    @Bind(R.id.money_text3)
+    TextView moneyText3;
+
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @Bind(R.id.recyclerViewEmtryView)
+    ViewGroup emtryView;
+
+    @Bind(R.id.balance_ClassicFrameLayout)
+    PtrClassicFrameLayout balanceClassicFrameLayout;
+
+    /**
+     * Filled in isWindowTranslucent in the order text1, text2, text3. changeCheckBtns walks this
+     * list, so it has no effect until then.
+     */
+    List<TextView> moneyTexts = new ArrayList<>();
+    /**
+     * 2 is what changeCheckBtns assigns for "全部". It assigns 0 for "收入" and 1 for any other label.
+     */
+    int incexpType = 2;
+    List<Moneybag.Item> items = new ArrayList<>();
+    MoneybagDetailAdapter adapter;
+    /**
+     * Set true on the path that resets pageNum to 1. On success it makes the list clear before the
+     * new items are added.
+     */
+    boolean refreshing;
+    /**
+     * Next page to request, sent as "pageCount". It starts at 1 and grows by one after every
+     * successful load that does not return early.
+     */
+    int pageNum = 1;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_mymoney_balance);
+
+        ButterKnife.bind(this);
+
+        initTitleBar("交易明细");
+
+        // Must come before changeCheckBtns, which iterates moneyTexts. Otherwise no tab is
+        // selected and incexpType keeps its default.
+        isWindowTranslucent();
+
+        changeCheckBtns(moneyText1);
+
+        setOrientationUnspecified();
+    }
+
+    /**
+     * Installs the pull handler and header, then calls a() 200 ms later. Each tab click calls this
+     * again and re-installs both.
+     */
+    private void setOrientationUnspecified() {
+
+        balanceClassicFrameLayout.setPtrHandler(new c_2() {
+            @Override public boolean a(PtrFrameLayout frame, View content, View header) {
+                return b_2.c(frame, recyclerView, header);
+            }
+
+            @Override public void b(PtrFrameLayout frame) {
+                // Starts over from page 1 and marks the result as a replacement for the current
+                // list.
+                pageNum = 1;
+                loadItems(incexpType);
+                refreshing = true;
+            }
+
+            @Override public void a(PtrFrameLayout frame) {
+                // Keeps pageNum, so this asks for the page after the last one loaded and appends
+                // it.
+                loadItems(incexpType);
+                refreshing = false;
+            }
+
+            @Override public boolean b(PtrFrameLayout frame, View content, View header) {
+                return a_2.d(frame, recyclerView, header);
+            }
+        });
+        PullToRefreshHeader header = new PullToRefreshHeader(context);
+        balanceClassicFrameLayout.setHeaderView(header);
+        balanceClassicFrameLayout.a(header);
+        // Posted so it runs on a later turn of the main looper, after onCreate has returned.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                balanceClassicFrameLayout.a();
+            }
+        }, 200);
+    }
+
+    private void isWindowTranslucent() {
+
+        moneyTexts.add(moneyText1);
+        moneyTexts.add(moneyText2);
+        moneyTexts.add(moneyText3);
+        recyclerView.setHasFixedSize(true);//使RecyclerView保持固定的大小,这样会提高RecyclerView的性能
+        adapter = new MoneybagDetailAdapter(context, items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));// 创建一个线性布局管理器
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override public void onItemClick(View itemView, final int position) {
+
+                Intent intent = new Intent(context, MyMoneyBag_Income2_Activity.class);
+                intent.putExtra("walletItemId", items.get(position).walletItemId);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * All three tabs share one path: select the tab, map its label to incexpType, then rerun
+     * setup.
+     */
+    @OnClick({R.id.money_text1, R.id.money_text2, R.id.money_text3})
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.money_text1:
+                changeCheckBtns(view);
+                setOrientationUnspecified();
+                break;
+            case R.id.money_text2:
+                changeCheckBtns(view);
+                setOrientationUnspecified();
+                break;
+            case R.id.money_text3:
+                changeCheckBtns(view);
+                setOrientationUnspecified();
+                break;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private void loadItems(int incexpType) {
+
+        c.a.a.f.b_2 postRequest = c.a.a.a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList");
+        postRequest.b("userId", ImageLoaderApplication.getUserId());
+        postRequest.b("incexpType", incexpType + "");
+        postRequest.b("pageCount", pageNum + "");
+        ((e_2) postRequest).a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+            // Example: after a replacement load pageNum is 2. An append of 20 items makes it 3. An
+            // empty append returns early and leaves it at 3, so the same page is asked for again.
+            @Override public void onSuccess(Moneybag moneybag, Call call, Response response) {
+                balanceClassicFrameLayout.h();
+                if (refreshing) {
+                    items.clear();
+                } else if (moneybag.itemsVo == null || moneybag.itemsVo.isEmpty()) {
+                    ToastUtil2.removeStringPrefKey("已经到底部了");
+                    return;
+                }
+                if (moneybag.itemsVo != null) {
+                    items.addAll(moneybag.itemsVo);
+                    adapter.notifyDataSetChanged();
+                    LogUtil.logError("affas", items.size());
+                }
+                // Shows the empty view whenever nothing is held, including after a refresh that
+                // returned no items.
+                if (items.isEmpty()) {
+                    emtryView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                } else {
+                    emtryView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
+                ++pageNum;
+            }
+        });
+    }
+
+    public void changeCheckBtns(View view) {
+        for (TextView btn : moneyTexts) {
+            // Only the view passed in is selected. A view not in the list deselects every tab and
+            // leaves incexpType unchanged.
+            btn.setSelected(view == btn);
+            if (view == btn) {
+                // The type comes from the tab's visible text, so changing a label in the layout
+                // changes the request.
+                String s = btn.getText().toString().trim();
+                if (s.equals("全部")) {
+                    incexpType = 2;
+                } else if (s.equals("收入")) {
+                    incexpType = 0;
+                } else
+                    incexpType = 1;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import net.http.client.HttpClient;
+import net.http.client.request.PostRequest;
+import net.http.client.request.RequestBuilder2;
+
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.net.callback.DialogStringCallback;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.common.AppConstants;
+import com.syvatia.shop2.utils.common.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class PayNullActiviy  extends ActivityBase {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setChannel();
+        startActivity(new Intent(this, ThemeActivity.class));
+        finish();
+    }
+
+    /**
+     * 渠道接口
+     */
+    private void setChannel(){
+
+        String imei = ImageLoaderApplication.getPrefs().getString("channelId", "");
+        LogUtil.logError("qiso", imei);
+        Map<String, String> params = new HashMap<>();
+        params.put("", "");
+        String url = AppConstants.baseUrl + "channel/setChannel";
+        RequestBuilder2 request = HttpClient.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+
+                    }
+
+                });
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.syvatia.shop2.activity.syvatiaUi.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.customview.qincaoview.floatingbtn.FloatingButton;
+
+public class WebViewActivity$$ViewBinder<T extends com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.wv_common_webview, "field 'wv_common_webview'");
+        target.wv_common_webview = (WebView) finder.castView(view, R.id.wv_common_webview, "field 'wv_common_webview'");
+        view = (View) finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
+        target.progressbar = (NumberProgressBar) finder.castView(view, R.id.progressbar, "field 'progressbar'");
+        view = (View) finder.findRequiredView(source, R.id.rl_title_bar, "field 'rl_title_bar'");
+        target.rl_title_bar = (RelativeLayout) finder.castView(view, R.id.rl_title_bar, "field 'rl_title_bar'");
+        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        view = (View) finder.findRequiredView(source, R.id.fbtn_buy_now, "field 'fbtn_buy_now' and method 'operate'");
+        target.fbtn_buy_now = (FloatingButton) finder.castView(view, R.id.fbtn_buy_now, "field 'fbtn_buy_now'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    View clickedView
+            ) {
+                target.operate(clickedView);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.ic_back, "method 'operate'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    View clickedView
+            ) {
+                target.operate(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.wv_common_webview = null;
+        target.progressbar = null;
+        target.rl_title_bar = null;
+        target.tv_title = null;
+        target.fbtn_buy_now = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.syvatia.shop2.net;
+
+import android.app.Application;
+
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.common.AppPackageUtils;
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
+public class OkHttpConfig {
+
+    /**
+     * The setup call with the application runs before i() is used. Both branches set the same
+     * three 60000 ms (60 s) values.
+     */
+    public static void init(Application application) {
+        c.a.a.a_2.a(application);
+        // Only non-release builds add the "OkHttpUtils" tag and a ChuckInterceptor for inspecting
+        // traffic.
+        if (!AppPackageUtils.isRelease()) {
+            c.a.a.a_2 client = c.a.a.a_2.i();
+            client.a("OkHttpUtils");
+            client.a(new ChuckInterceptor(ImageLoaderApplication.getContext()));
+            client.a(60000);
+            client.b(60000);
+            client.c(60000);
+        } else {
+            c.a.a.a_2 client = c.a.a.a_2.i();
+            client.a(60000);
+            client.b(60000);
+            client.c(60000);
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.syvatia.shop2.utils.cn.downloadcore;
+
+import android.os.Environment;
+
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.common.Logger;
+
+import java.io.File;
+
+public class ResourceUtil {
+    // 创建目录
+    public static boolean createDirectory(String path) {
+        File f = new File(path);
+        boolean rst = false;
+        Logger.logError("tttt",path);
+        if (!f.exists()){
+            rst =  f.mkdirs();
+            Logger.logError("tttt","fiodsafoksdf");
+        }
+        return rst;
+    }
+
+
+    // internal
+    public static String getInternalDownloadDir() {
+        String path = ImageLoaderApplication.b().getFilesDir().getPath() + File.separator + "com.syvatia.shop2/load" + File.separator;
+        return path;
+    }
+
+    public static boolean renameFile(String oldPath, String newName) {
+        File f = new File(oldPath);
+        String parent = f.getParent();
+        String newPath = parent + File.separator + newName;
+        File f2 = new File(newPath);
+        boolean rst = f.renameTo(f2);
+        return rst;
+    }
+
+    public static String getExternalDownloadDir() {
+        String rootPath = "";
+        rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        rootPath = rootPath + File.separator + "com.syvatia.shop2/load" + File.separator;
+        return rootPath;
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvatia.shop2.utils.common;
+
+import android.content.Context;
+
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+
+/**
+ * Static pass-throughs to ImageLoaderApplication; the Context parameters are ignored.
+ */
+public class ImageLoaderHelper   {
+
+    /**
+     *
+     * @param context @Deprecated 直接用 setStringPref(String preName)
+     * @param preNames 用什么名字设置
+     */
+    @Deprecated
+    public static void saveStringPref(Context context, String preNames) {
+        ImageLoaderApplication.setStringPref(preNames);
+    }
+    /**
+     *
+     * @param context @Deprecated 直接用 removeStringPrefKey(String key)
+     * @param preNames 用什么名字取消
+     */
+    @Deprecated
+    public static void removeStringPref(Context context, String preNames) {
+        ImageLoaderApplication.removeStringPref(preNames);
+    }
+
+    /**
+     * Returns nothing, so the looked-up value is not handed back to the caller.
+     */
+    public static void getStringPref(String preNames) {
+        ImageLoaderApplication.getStringPref(preNames);
+    }
+
+    public static void setStringPref(String preNames) {
+        ImageLoaderApplication.setStringPref(preNames);
+    }
+    public static void removeStringPrefKey(String key) {
+        ImageLoaderApplication.removeStringPref(key);
+    }
+    public static void setIntPref(int value) {
+        ImageLoaderApplication.setIntPref(value);
+    }
+    public static void removeIntPref(int key) {
+        ImageLoaderApplication.removeIntPref(key);
+    }
+}

@@ -1,0 +1,110 @@
+package com.syvatia.shop2.utils.syvatiaUtils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvatia.shop2.model.syvatiaBean.collagen.SignPage;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+
+public class UserPreferences {
+
+    /*
+   判断用户是否已经登录,未登录时交给 LoginJumpHelper 处理
+   true为已经登录,反之false
+   */
+    public static boolean checkLogin(Context mContext){
+        if(UserPreferences.isUserLoading()){
+            return true;
+        }else{
+            LoginJumpHelper loginJumpHelper=new LoginJumpHelper();
+            loginJumpHelper.navigateWithLoginCheck(mContext,1);
+            return false;
+        }
+    }
+    public static String  getCpStatus(){
+        return ImageLoaderApplication.c().getString("cpStatus","");
+    }
+    public static String getUserDes() {
+        return ImageLoaderApplication.c().getString("user_des","");
+    }
+    public static String getUserHeadBgm() {
+        return ImageLoaderApplication.c().getString("user_head_bgm","");
+    }
+    public static String getHeadImgUrl() {
+        return ImageLoaderApplication.c().getString("headImgUrl","");
+    }
+    public static String getIsVip() {
+        return ImageLoaderApplication.c().getString("is_vip","");
+    }
+    public static String getOpenId() {
+        return ImageLoaderApplication.c().getString("openId","");
+    }
+    /**
+     * Returns 0 when no parent user sn is stored.
+     */
+    public static int getParentUserSn() {
+        if(ImageLoaderApplication.c().getInt("parentUserSn",0)==0){
+            return 0;
+        }else{
+            return ImageLoaderApplication.c().getInt("parentUserSn",0);
+        }
+    }
+    /**
+     * Returns null when no target is stored. cpActivityId may then be an empty string in the
+     * returned page.
+     */
+    public static SignPage getSignPage() {
+        String target=ImageLoaderApplication.c().getString("target","");
+        String cpActivityId=ImageLoaderApplication.c().getString("cpActivityId","");
+        if(!TextUtils.isEmpty(target)){
+            SignPage signPage=new SignPage();
+            signPage.setTarget(target);
+            signPage.setCpActivityId(cpActivityId);
+            return signPage;
+        }else{
+            return null;
+        }
+    }
+    public static String getLongToken() {
+        return ImageLoaderApplication.c().getString("longToken","");
+    }
+
+    /**
+     * 返回当前登录用户的帐号（userId）
+     */
+    public static String getUserId() {
+        // "-1" is returned when no user id is stored, so callers check against "-1", not an empty
+        // string.
+        return ImageLoaderApplication.c().getString("userId","-1");
+    }
+
+    public static String getUserName() {
+        return ImageLoaderApplication.c().getString("userName","");
+    }
+
+    /**
+     * 返回当前登录用户的帐号
+     */
+    public static String getUserAccount() {
+        return ImageLoaderApplication.c().getString("userAccount","");
+    }
+
+    public static String getUsersn() {
+        return ImageLoaderApplication.c().getString("usersn","");
+    }
+    public static boolean isVip() {
+        // Empty and "none" both count as not VIP; any other stored value counts as VIP.
+        return !TextUtils.isEmpty(getIsVip()) && !getIsVip().equals("none");
+    }
+    public static boolean isUserLoading() {
+        if( ImageLoaderApplication.c().getBoolean("userLoading",false)){
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+    public static String getCountry() {
+        return ImageLoaderApplication.c().getString("country","");
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvatia.shop2.utils.syvatiaUtils.callback;
+
+/**
+ * Callbacks for one load cycle; refreshing and loading are switched on and off separately.
+ */
+public interface LoadCallback {
+
+    void onStart();
+
+    void onError(String message);
+
+    void setRefreshing(boolean refreshing);
+
+    void setLoading(boolean loading);
+
+    void onComplete();
+
+}

@@ -1,0 +1,129 @@
+package com.syvatia.shop2.video.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aliyun.svideo.common.utils.LanguageUtils;
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
+import com.syvatia.shop2.video.bean.VideoFilterBean;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the plain filters. Unlike AnimFilterAdapter, no position is special: the first item also
+ * reads its name and icon from its folder.
+ */
+public class FilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<VideoFilterBean> filters;
+    private OnFilterClickListener listener;
+    private Context context;
+
+    public FilterAdapter(Context context, List<VideoFilterBean> filters, OnFilterClickListener listener) {
+        this.context = context;
+        this.filters = filters;
+        this.listener = listener;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return filters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(FilterItemAdapter.ItemViewHolder holder, final int position) {
+        // Any exception while binding is only printed. Views not reached before it keep whatever
+        // the recycled holder last showed.
+        try {
+            final VideoFilterBean filter = filters.get(position);
+            // Only the border and the name colour follow the checked state. The icon stays as
+            // loaded.
+            if(filter.isChecked()){
+                holder.borderView.setBackgroundResource(R.drawable.shape_video_face_filter_box_checked);
+                holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.video_orange));
+            }else{
+                holder.borderView.setBackgroundResource(R.drawable.shape_video_face_filter_box_normal);
+                holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
+            }
+            String folderPath = filter.getPath();
+            String name = getFilterName(folderPath);
+            String imgUrl = folderPath + "/icon.png";
+            holder.nameView.setText(name);
+            String imgUrlLog = "imgUrl->" + imgUrl;
+            ImageLoader2.loadStyledImage(imgUrl, 4, holder.iconView);
+            // The click passes the position and bean captured at bind time. With no listener the
+            // click is only tracked.
+            holder.borderView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onFilterSelected(position, filter);
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public FilterItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.adapter_video_filter_item, parent, false);
+        FilterItemAdapter.ItemViewHolder holder = new FilterItemAdapter.ItemViewHolder(view);
+        return holder;
+    }
+
+    // Reads the filter's display name from its config file for the current language
+    private String getFilterName(String folderPath){
+        String fileName = null;
+        if(LanguageUtils.isCHEN(context)){
+             fileName = folderPath + "/config.json";
+        }else{
+            fileName = folderPath + "/configEn.json";
+        }
+        StringBuffer jsonString = new StringBuffer();
+        File jsonFile = new File(fileName);
+        try {
+            FileReader fileReader = new FileReader(jsonFile);
+
+            int ch = 0;
+            while ((ch = fileReader.read()) != -1) {
+                jsonString.append((char) ch);
+            }
+            fileReader.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String filterName = "";
+        try {
+            JSONObject object = new JSONObject(jsonString.toString());
+            filterName = object.optString("name");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return filterName;
+    }
+
+    public interface OnFilterClickListener {
+        void onFilterSelected(int position, VideoFilterBean filter);
+    }
+}
