@@ -23,7 +23,7 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.ContentJumpBean;
 import com.syvatia.shop2.model.syvatiaBean.message.AllMessageTypeBean;
 import com.syvatia.shop2.model.syvatiaBean.message.MessageJumpTypeBean;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
@@ -84,9 +84,9 @@ public class MessageNotificationAdapter extends BaseMultiItemAdapter<MultiItemEn
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 // Image height follows screen width. For example, a 1080px-wide screen at density
                 // 3 gives 1080 - 525 = 555px.
-                lp.height= ScreenUtils.getScreenWidth(context)- DensityUtils2.dp2px(context,175);
+                lp.height= ScreenUtils.getScreenWidth(context)- ScreenUtils.dp2px(context,175);
                 imageView.setLayoutParams(lp);
-                ImageLoader2.loadCircle(bean.getImageUrl(),imageView);
+                ImageLoader2.loadCircleImage(bean.getImageUrl(),imageView);
                 holder.setText(R.id.message_title, bean.getMessageTitle());
                 holder.setText(R.id.message_content, bean.getContent());
                 // The red dot shows only for unread messages (ifRead == 0).
@@ -331,7 +331,7 @@ public class MessageNotificationAdapter extends BaseMultiItemAdapter<MultiItemEn
                     holder.setImageUrl(R.id.live_notification_img, liveBean.getImageUrl());
                     holder.setText(R.id.live_notification_img_content, liveBean.getContent());
                     CircleImageView imgHeadImg = holder.getView(R.id.live_notification_img_headImg);
-                    ImageLoader2.loadRounded(liveBean.getHeadImgUrl(), imgHeadImg);
+                    ImageLoader2.loadCircleImage(liveBean.getHeadImgUrl(), imgHeadImg);
                     holder.setText(R.id.live_notification_img_nickName, liveBean.getNickName());
                 }
                 break;

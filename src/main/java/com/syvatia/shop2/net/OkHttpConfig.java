@@ -16,10 +16,10 @@ public class OkHttpConfig {
         c.a.a.a_2.a(application);
         // Only non-release builds add the "OkHttpUtils" tag and a ChuckInterceptor for inspecting
         // traffic.
-        if (!AppPackageUtils.isRelease()) {
+        if (!AppPackageUtils.isMainApp()) {
             c.a.a.a_2 client = c.a.a.a_2.i();
             client.a("OkHttpUtils");
-            client.a(new ChuckInterceptor(ImageLoaderApplication.getContext()));
+            client.a(new ChuckInterceptor(ImageLoaderApplication.getAppContext()));
             client.a(60000);
             client.b(60000);
             client.c(60000);

@@ -23,6 +23,6 @@ public class ExcellentRefereeAdapter extends BaseRecyclerAdapter<ExcellentRefere
     @Override
     protected void convert(BaseViewHolder holder, ExcellentReferee item) {
         holder.setText(R.id.itemExcellentTextView, item.excellentName);
-        ImageLoader2.load(item.excellentUrl, ((ImageView) holder.getView(R.id.itemExcellentImageView)));
+        ImageLoader2.loadImage(item.excellentUrl, ((ImageView) holder.getView(R.id.itemExcellentImageView)));
     }
 }

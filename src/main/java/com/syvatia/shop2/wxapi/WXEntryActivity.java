@@ -98,12 +98,12 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
 }
 
                 //按保存的跳转类型打开页面
-                if(ImageLoaderApplication.getAppPreferences().getBoolean("jump",false)){
-                    if("1".equals(ImageLoaderApplication.getAppPreferences().getString("jumptype",""))){
+                if(ImageLoaderApplication.getSharedPreferences().getBoolean("jump",false)){
+                    if("1".equals(ImageLoaderApplication.getSharedPreferences().getString("jumptype",""))){
                         Intent intent=new Intent(WXEntryActivity.this, WebViewActivity.class);
                         intent.putExtra("URL", AppConstants.h5Url+"cashWithdrawal?opType=1");
                         startActivity(intent);
-                    }else if("2".equals(ImageLoaderApplication.getAppPreferences().getString("jumptype",""))){
+                    }else if("2".equals(ImageLoaderApplication.getSharedPreferences().getString("jumptype",""))){
                         Intent intent=new Intent(WXEntryActivity.this, WebViewActivity.class);
                         intent.putExtra("URL", AppConstants.h5Url+"wallet?opType=1");
                         startActivity(intent);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
-import com.syvatia.shop2.utils.common.ToastUtil;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.AddressPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.AddressClearView;
@@ -101,7 +101,7 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
 
     @Override
     public void showError(String error) {
-        ToastUtil.show(context3,"添加地址失败");
+        ToastUtils.show(context3,"添加地址失败");
     }
 
     public void saveAddress() {
@@ -141,7 +141,7 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
                 String address = regionEdit.getText().toString();
                 String detail = detailEdit.getText().toString();
                 if (name.equals("") || mobile.equals("") || address.equals("") || detail.equals("")) {
-                    ToastUtil.show(this,"填写信息不能为空");
+                    ToastUtils.show(this,"填写信息不能为空");
                 } else {
                     saveAddress();
                 }

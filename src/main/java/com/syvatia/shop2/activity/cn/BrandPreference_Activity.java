@@ -24,8 +24,8 @@ import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.model.cn.BrandPreferenceNew;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -160,7 +160,7 @@ public class BrandPreference_Activity extends ActivityBase {
                     dataList.clear();
                 } else {
                     if (bpn.list == null || bpn.list.isEmpty()) {
-                        ToastUtil2.removeStringPrefKey("已经到底部了");
+                        ToastUtils.removeStringPrefKey("已经到底部了");
                         return;
                     }
                 }
@@ -184,7 +184,7 @@ public class BrandPreference_Activity extends ActivityBase {
         webset.setJavaScriptEnabled(true);
         String url = AppConstants.baseUrl+headUrl;
         webView.loadUrl(url);
-        LogUtil.logError("gdgdfgfdffd",url);
+        Logger.logError("gdgdfgfdffd",url);
         ProgressChromeClient progressChromeClient = new ProgressChromeClient();
         webView.setWebChromeClient(progressChromeClient);
         PageViewClient pageViewClient = new PageViewClient();

@@ -19,7 +19,7 @@ import com.syvatia.shop2.adapter.cn.BrandFollowAdapter;
 import com.syvatia.shop2.model.cn.BusinessHome;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -87,7 +87,7 @@ public class BrandShowActivity extends ActivityBase {
                     companyName.setText(bf.companyName);
                     isWindowTranslucent();
                 } else {
-                    ToastUtil2.removeStringPrefKey("没有数据");
+                    ToastUtils.removeStringPrefKey("没有数据");
                 }
             }
         });

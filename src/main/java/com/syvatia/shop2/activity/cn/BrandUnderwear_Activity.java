@@ -20,7 +20,7 @@ import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.model.cn.BrandClassifyHome;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

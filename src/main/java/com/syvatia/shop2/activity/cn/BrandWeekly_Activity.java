@@ -207,8 +207,8 @@ public class BrandWeekly_Activity extends ActivityBase {
      * Missing preferences are sent as empty values.
      */
     public void loadBigBrandH5(String h5Url) {
-        String longToken = ImageLoaderApplication.getPreferences().getString("longToken", "");
-        String userId = ImageLoaderApplication.getPreferences().getString("userId", "");
+        String longToken = ImageLoaderApplication.getSharedPreferences().getString("longToken", "");
+        String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
         weeklybrandWebview.loadUrl(ServerConfig.baseUrl + h5Url + "&apiToken=" + longToken + "&uid=" + userId);
         Logger.logError("DASdsadas", ServerConfig.baseUrl + h5Url);
         // Both clients are set after loadUrl and only pass through to the base behaviour.

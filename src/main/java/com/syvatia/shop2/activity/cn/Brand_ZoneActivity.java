@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import net.http.request.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.BrandZoneAdapter;
 import com.syvatia.shop2.customview.cn.Custom_gridView;
@@ -16,7 +16,7 @@ import com.syvatia.shop2.model.cn.Brand_Zone;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

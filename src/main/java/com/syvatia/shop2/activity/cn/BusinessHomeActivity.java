@@ -43,8 +43,8 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
@@ -266,7 +266,7 @@ public class BusinessHomeActivity extends BaseActivity {
         // call fails.
         collectionTv.setSelected(!collectionTv.isSelected());
         collectionTv.setText(collectionTv.isSelected() ? collectedText: uncollectedText);
-        ToastUtil2.show( collectionTv.isSelected() ? "收藏成功" : "已取消收藏");
+        ToastUtils.show( collectionTv.isSelected() ? "收藏成功" : "已取消收藏");
         updateCollection(companyId,collectionTv.isSelected());
     }
     //首页，全部商品，新品的监听
@@ -304,7 +304,7 @@ public class BusinessHomeActivity extends BaseActivity {
                 startActivity(new Intent(getApplication(), Scan_QR_CodeActivity.class));
                 break;
             case R.id.all_bus_announcement:
-                LogUtil.i("dsaadsdadsdsasd",announcementScroller.currentIndex);
+                Logger.logDebug("dsaadsdadsdsasd",announcementScroller.currentIndex);
                 Intent intent = new Intent();
                 intent.setClass(context, PresellRuleActivity.class);
                 intent.putExtra("PresellRuleActivity","BusinessHomeActivity");
@@ -479,7 +479,7 @@ public class BusinessHomeActivity extends BaseActivity {
                 a_2.b(urlNew).a(new DialogApiBeanCallback<CompanyNewBean>(context,CompanyNewBean.class) {
                     @Override
                     public void onSuccess(CompanyNewBean companyNewBean, Call call, Response response) {
-                        LogUtil.i("newnew",companyNewBean.seven.size()+"----7----"+companyNewBean.thirty.size()+"----30----");
+                        Logger.logDebug("newnew",companyNewBean.seven.size()+"----7----"+companyNewBean.thirty.size()+"----30----");
                         List<Goods> listNew = new ArrayList<>();
                         // Seven-day items come first, then thirty-day items, in one list.
                         listNew.addAll(companyNewBean.seven);
@@ -598,7 +598,7 @@ public class BusinessHomeActivity extends BaseActivity {
             case "None":
                 // Checks the whole list, not just this page.
                 if (goodsList.size() == 0) {
-                    ToastUtil2.show(context, "暂无相关商品!");
+                    ToastUtils.show(context, "暂无相关商品!");
                 }
                 //一行显示多少列
                 if (columnCount == 2) {
@@ -615,16 +615,16 @@ public class BusinessHomeActivity extends BaseActivity {
                 // Relies on goodsAdapter having already been built with goodsList by an earlier
                 // "None" load.
                 goodsAdapter.notifyDataSetChanged();
-                pullToRefreshScrollView.h();
+                pullToRefreshScrollView.onRefreshComplete();
                 break;
             case "Up":
                 // Callers never pass null here; an empty page is what triggers the no-more-data
                 // toast.
                 if (goods == null || goods.size() == 0) {
-                    ToastUtil2.show(context, "没有更多数据！");
+                    ToastUtils.show(context, "没有更多数据！");
                 }
                 goodsAdapter.notifyDataSetChanged();
-                pullToRefreshScrollView.h();
+                pullToRefreshScrollView.onRefreshComplete();
                 break;
         }
     }
@@ -640,17 +640,17 @@ public class BusinessHomeActivity extends BaseActivity {
         contentView = contentLayout;
 
 
-        // Finishes every activity held in ImageLoaderApplication.activities before this screen
+        // Finishes every activity held in ImageLoaderApplication.activityList before this screen
         // sets up.
-        for (Activity ac : ImageLoaderApplication.activities){//退出首页上面的带的Activity
-            LogUtil.i("dsasaads","Dasdsdsadsad");
+        for (Activity ac : ImageLoaderApplication.activityList){//退出首页上面的带的Activity
+            Logger.logDebug("dsasaads","Dasdsdsadsad");
             ac.finish();
         }
 
         // The launching intent must carry extras; companyId is read without a null check.
         companyId = getIntent().getExtras().getString("companyId");
         String brandiD =getIntent().getExtras().getString("brandId");
-        LogUtil.i("qiso",companyId);
+        Logger.logDebug("qiso",companyId);
         SharedPreferences sp = getSharedPreferences("shareData", MODE_PRIVATE);
         userId = sp.getString("userId", "");
         userType = sp.getString("userType", "");
@@ -714,19 +714,19 @@ public class BusinessHomeActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             refreshableView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
-        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // The new-goods list is not paged, so this path never requests more.
                 if(currentTabId == R.id.new_bus_layout) { //新品
-                    pullToRefreshScrollView.h();
-                    ToastUtil2.show(context, "没有更多数据！");
+                    pullToRefreshScrollView.onRefreshComplete();
+                    ToastUtils.show(context, "没有更多数据！");
                 }
                 else {  //全部商品
                     //请求数目大于已加载数目
                     if (pageNumber * 20 > goodsList.size()) {
-                        pullToRefreshScrollView.h();
-                        ToastUtil2.show(context, "没有更多数据！");
+                        pullToRefreshScrollView.onRefreshComplete();
+                        ToastUtils.show(context, "没有更多数据！");
                     }
                     else {
                         pageNumber++;
@@ -738,7 +738,7 @@ public class BusinessHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //首页刷新商品数据
                 if(goodsAdapter!=null){
                     pageNumber = 1;
@@ -749,7 +749,7 @@ public class BusinessHomeActivity extends BaseActivity {
                     }
                     loadGoods("Down");
                 }else{
-                    pullToRefreshScrollView.h();
+                    pullToRefreshScrollView.onRefreshComplete();
                 }
 
             }
@@ -830,7 +830,7 @@ public class BusinessHomeActivity extends BaseActivity {
                  super.onError(call, response, e);
                  collectionTv.setSelected(!collectionTv.isSelected());
                  collectionTv.setText(collectionTv.isSelected() ? collectedText: uncollectedText);
-                 ToastUtil2.show(context,collectionTv.isSelected() ? "收藏失败" : "取消收藏失败");
+                 ToastUtils.show(context,collectionTv.isSelected() ? "收藏失败" : "取消收藏失败");
              }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.syvatia.shop2.customview.cn.CameraView;
 import com.syvatia.shop2.customview.cn.RecognitionView;
 import com.syvatia.shop2.customview.cn.SearchPictureGoodView;
-import com.syvatia.shop2.utils.common.FileUtil;
+import com.syvatia.shop2.utils.common.FileUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.PhotoPicker;
@@ -179,8 +179,8 @@ public class CameraActivity extends ActivityBase implements CompressListener, Re
             searchPictureLayout.removeAllViews();
         }
         // Cached and temporary files are deleted when the screen goes away.
-        FileUtil.deleteFile(ResourceUtil.getCacheDir());
-        FileUtil.deleteFile(ResourceUtil.getTempDir());
+        FileUtils.deleteFile(ResourceUtil.getCacheDir());
+        FileUtils.deleteFile(ResourceUtil.getTempDir());
         super.onDestroy();
     }
 

@@ -126,7 +126,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         UserSettingAction userSettingAction = new UserSettingAction(1);
         userSettingAction.imageUrl = value.getUserIcon();
         userSettingAction.imagePaht = imagePath;
-        SharedPreferences.Editor editor=ImageLoaderApplication.getPreferences().edit();//实例化edit
+        SharedPreferences.Editor editor=ImageLoaderApplication.getSharedPreferences().edit();//实例化edit
         editor.putString("headImgUrl",value.getUserIcon());//将值传进去
         editor.apply();//提交
         ImageLoaderHelper.removeStringPrefKey("上传头像成功");
@@ -147,7 +147,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         UserSettingAction action = new UserSettingAction(1);
         action.imageUrl = message;
         action.imagePaht = imagePath;
-        SharedPreferences.Editor editor=ImageLoaderApplication.getPreferences().edit();//实例化edit
+        SharedPreferences.Editor editor=ImageLoaderApplication.getSharedPreferences().edit();//实例化edit
         editor.putString("headImgUrl",message);//将值传进去
         editor.apply();//提交
         ImageLoaderHelper.removeStringPrefKey("上传头像成功");

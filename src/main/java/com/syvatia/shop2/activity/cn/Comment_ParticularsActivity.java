@@ -33,9 +33,9 @@ import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ScreenUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -84,14 +84,14 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                 + "&userId=" + userAccount + "&commentText=" + Uri.encode(commentText);
         writeCommentInput.setText("");
         if (commentText.equals("")) {
-            ToastUtil2.showText(context11, "请输入文字后再评论");
+            ToastUtils.showText(context11, "请输入文字后再评论");
         } else {
             a_2.b(mURl).a(new DialogStringCallback(context) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Information_Date_Top date_top = new Gson().fromJson(s, Information_Date_Top.class);
                     if (date_top.getReturn_code().equals("SUCCESS")) {
-                        ToastUtil2.showText(getApplication(), "发表成功");
+                        ToastUtils.showText(getApplication(), "发表成功");
                         if (comments.size() == 0) {
                             fragmentLayout.removeView(noneLayout);
                         }
@@ -99,7 +99,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                         comments.clear();
                         loadComments("None");
                     } else {
-                        ToastUtil2.showText(getApplication(), "发表失败");
+                        ToastUtils.showText(getApplication(), "发表失败");
                     }
                 }
             });
@@ -180,13 +180,13 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         });
         // 获取和刷新的监听器
         refreshView
-                .setOnRefreshListener(new PullToRefreshBase.g<GridView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
                     @Override
-                    public void a(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                         int itemCount = comments.size();
                         if (pageNumber * 20 > itemCount) {
-                            Comment_ParticularsActivity.this.refreshView.h();
-                            ToastUtil2.showMessage(getApplication(),"没有更多数据！");
+                            Comment_ParticularsActivity.this.refreshView.onRefreshComplete();
+                            ToastUtils.showMessage(getApplication(),"没有更多数据！");
                         } else {
                             pageNumber = pageNumber + 1;
                             loadComments("Up");
@@ -194,7 +194,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                         pageNumber = 1;
                         comments.clear();
                         loadComments("None");
@@ -223,7 +223,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         params.put("infoId", getIntent().getStringExtra("info_id"));
         params.put("pageNumber", pageNumber + "");
         loader.show(Comment_ParticularsActivity.this);
-        LogUtil.log("zzzzzz", mURl);
+        Logger.logDebug("zzzzzz", mURl);
         b_2 request = a_2.c(mURl);
         request.a(params);
         ((e_2) request).a(
@@ -235,14 +235,14 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                             if (!"Up".equals(loadType)) {
                                 isWindowTranslucent();
                             } else {
-                                refreshView.h();
-                                ToastUtil2.showMessage(getApplication(),"没有更多数据！");
+                                refreshView.onRefreshComplete();
+                                ToastUtils.showMessage(getApplication(),"没有更多数据！");
                             }
                         }
                         for (int i = 0; i < list.size(); i++) {
                             comments.add(list.get(i));
                         }
-                        LogUtil.log("ooppp", "-------" + list.size());
+                        Logger.logDebug("ooppp", "-------" + list.size());
                         refreshList(loadType);
                     }
                 }
@@ -256,11 +256,11 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                 adapter = new CommentsAdapter(getApplication(),
                         R.layout.listview_item_comment, comments);
                 gridView.setAdapter(adapter);
-                refreshView.h();
+                refreshView.onRefreshComplete();
                 break;
             case "Up":
                 adapter.notifyDataSetChanged();
-                refreshView.h();
+                refreshView.onRefreshComplete();
                 break;
             default:
                 break;
@@ -274,7 +274,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
 
                              int visibleItemCount, int totalItemCount) {
             if (isScrolling) {
-                if (ScreenUtils.getContentHeight(gridView)
+                if (ScreenUtils.getScrollOffset(gridView)
                         >= ScreenUtils.getScreenHeight(getApplication())) {
                     if (firstVisibleItem > lastFirstVisibleItem) {
                         backToTopButton.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 商品管理
  */
-public class Commodity_ManagementActivity extends FragmentActivityBase implements View.OnClickListener {
+public class Commodity_ManagementActivity extends ActivityBase implements View.OnClickListener {
     List<Fragment> fragments = new ArrayList<>();
     private int tabWidth;// 标题宽度
     private int currentPage = 0;// 当前页卡编号

@@ -11,8 +11,8 @@ import c.a.a.a_2;
 import com.syvatia.shop2.model.cn.BrandCorner_ListGoods;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -48,9 +48,9 @@ public class Company_ProfileActivity extends ActivityBase {
                     commodity_nametv.setText(analysis.getGoodsQuantity());
                     business_scopetv.setText(analysis.getServiceInfo());
                     company_profiletv.setText(analysis.getIntro());
-                    LogUtil.log("fhhfghffghf",analysis.getLogoImg());
+                    Logger.logDebug("fhhfghffghf",analysis.getLogoImg());
                 }else{
-                    ToastUtil2.showGlobalMessage("暂无相关数据");
+                    ToastUtils.showGlobalMessage("暂无相关数据");
                 }
             }
         });
@@ -62,7 +62,7 @@ public class Company_ProfileActivity extends ActivityBase {
             case R.id.company_profile_store_up://逛逛商铺
                 intent = new Intent(context12, Company_Profile_Store_UpActivity.class);
                 intent.putExtra("Img",brandInfo.getStoreImg());
-                LogUtil.log("dsffdssfdfdsfdsdfs",brandInfo.getStoreImg());
+                Logger.logDebug("dsffdssfdfdsfdsdfs",brandInfo.getStoreImg());
                 startActivity(intent);
                 break;
             case R.id.finder_brand_top_guideButton_company_profile://返回

@@ -27,7 +27,7 @@ import java.util.List;
  * Three pages in fixed order: 0 cash, 1 coupon, 2 coupon2. A red cursor sits under the selected
  * tab. voucherType picks the first page: null gives 0, "0" gives 1, and any other value gives 2.
  */
-public class CouponActivity extends FragmentActivityBase implements View.OnClickListener {
+public class CouponActivity extends ActivityBase implements View.OnClickListener {
     /**
      * 页卡内容
      */

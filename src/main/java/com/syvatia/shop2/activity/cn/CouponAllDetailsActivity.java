@@ -19,7 +19,7 @@ import c.a.a.f.c_2;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.model.cn.TicketCoupon;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class CouponAllDetailsActivity extends ActivityBase {
         if (ticketId != null && !"".equals(ticketId)) {
             param.put("ticketId", ticketId);
         }
-        LogUtil.logError("dsasdsddsaadsads", param);
+        Logger.logError("dsasdsddsaadsads", param);
         b_2 postRequest = a_2.b(AppConstants.baseUrl + "ticket/getTicketById");
         postRequest.a(param);
         ((c_2) postRequest).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {

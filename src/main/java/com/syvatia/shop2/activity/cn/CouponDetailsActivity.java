@@ -122,7 +122,7 @@ public class CouponDetailsActivity extends ActivityBase {
             layout1.setBackgroundResource(R.mipmap.graybgios);
         }
 
-        moneyTv.setText("¥" + NumberUtils.formatMoney(ticket.ticketMoney) + "元");
+        moneyTv.setText("¥" + NumberUtils.formatPrice(ticket.ticketMoney) + "元");
         // Stays empty for unknown types, so only the name shows, with no coupon label.
         String format = "";
         switch (ticket.ticketType) {
@@ -144,7 +144,7 @@ public class CouponDetailsActivity extends ActivityBase {
         }
 
         dataTv.setText("有效限期: " + ticket.validStartTime + " - " + ticket.validEndTime);
-        requestTv.setText(String.format(Locale.getDefault(), "订单满%s元可以使用", NumberUtils.formatMoney(ticket.conditionMoney)));
+        requestTv.setText(String.format(Locale.getDefault(), "订单满%s元可以使用", NumberUtils.formatPrice(ticket.conditionMoney)));
         // 使用须知按「|」分割成条目，每条加数字前缀（例：1. ...）
         StringBuilder sb = new StringBuilder();
         String[] strings = ticket.useKnow.split("\\|");

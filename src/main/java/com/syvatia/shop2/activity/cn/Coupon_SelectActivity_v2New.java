@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import http.client.core.HttpClient;
-import http.client.core.request.PostRequest;
-import http.client.core.request.RequestBuilder;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder;
 
 import com.syvatia.shop2.adapter.cn.TicketAdapter;
 import com.syvatia.shop2.model.cn.Campaign_Act_lb;

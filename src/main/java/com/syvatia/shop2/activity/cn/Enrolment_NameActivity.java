@@ -24,20 +24,20 @@ import com.syvatia.shop2.model.cn.Campaign_Registration;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import http.client.core.HttpClient;
+import c.a.a.HttpClient;
 import okhttp3.Call;
 import okhttp3.Response;
 
 @SuppressLint({"ValidFragment"})
 @TargetApi(11)
-public class Enrolment_NameActivity extends FragmentActivityBase implements View.OnClickListener {
+public class Enrolment_NameActivity extends ActivityBase implements View.OnClickListener {
     // Static, so it is shared by every instance. Tab clicks use it to skip setCurrentItem when the
     // pager is already on the target page. onDestroy resets it to 0.
     private static int currentPage = 0;
@@ -80,7 +80,7 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
             this.refreshListView.setVisibility(8);
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.list_Layout);
             LinearLayout linearLayout2 = (LinearLayout) this.inflater.inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
-            LogUtil.logError("activity.Enrolment_NameActivity", "加载无布局");
+            Logger.logError("activity.Enrolment_NameActivity", "加载无布局");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             layoutParams.gravity = 17;
             linearLayout.addView(linearLayout2, layoutParams);
@@ -107,15 +107,15 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
                 // and the fragment is visible.
                 this.viewCreated = true;
                 lazyLoad();
-                this.refreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+                this.refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                     @Override
-                    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+                    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(Enrolment_Name_Fragment.this.getActivity(), System.currentTimeMillis(), 524305));
                         // A null adapter means the first load hasn't succeeded, so the refresh
                         // just ends. Otherwise this type's list is cleared and reloaded in "Down"
                         // mode.
                         if (Enrolment_Name_Fragment.this.adapter == null) {
-                            Enrolment_Name_Fragment.this.refreshListView.h();
+                            Enrolment_Name_Fragment.this.refreshListView.onRefreshComplete();
                         } else if (Enrolment_Name_Fragment.this.listType == 0) {
                             Enrolment_Name_Fragment.this.activityList.clear();
                             Enrolment_Name_Fragment.this.loadData("Down");
@@ -125,9 +125,9 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
                         }
                     }
                 });
-                this.refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.e_2() {
+                this.refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
                     @Override
-                    public void a() {
+                    public void onLastItemVisible() {
                     }
                 });
             }
@@ -181,9 +181,9 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
                             Enrolment_Name_Fragment.this.adapter.setMode(i);
                             return;
                         }
-                        LogUtil.logError("activity.Enrolment_NameActivity", "Down");
+                        Logger.logError("activity.Enrolment_NameActivity", "Down");
                         Enrolment_Name_Fragment.this.adapter.notifyDataSetChanged();
-                        Enrolment_Name_Fragment.this.refreshListView.h();
+                        Enrolment_Name_Fragment.this.refreshListView.onRefreshComplete();
                     } else {
                         if (Enrolment_Name_Fragment.this.attendedList.size() == 0) {
                             Enrolment_Name_Fragment.this.showEmptyLayout();
@@ -194,9 +194,9 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
                             Enrolment_Name_Fragment.this.adapter.setMode(i);
                             return;
                         }
-                        LogUtil.logError("activity.Enrolment_NameActivity", "Down");
+                        Logger.logError("activity.Enrolment_NameActivity", "Down");
                         Enrolment_Name_Fragment.this.adapter.notifyDataSetChanged();
-                        Enrolment_Name_Fragment.this.refreshListView.h();
+                        Enrolment_Name_Fragment.this.refreshListView.onRefreshComplete();
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class Enrolment_NameActivity extends FragmentActivityBase implements View
         // Reset so the next instance starts on page 0, which matches the initial tab style from
         // initTabs.
         currentPage = 0;
-        LogUtil.logError("activity.Enrolment_NameActivity", "onDestroy " + currentPage);
+        Logger.logError("activity.Enrolment_NameActivity", "onDestroy " + currentPage);
     }
 
     @Override

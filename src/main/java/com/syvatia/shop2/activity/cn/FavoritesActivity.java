@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.http.client.HttpClient;
-import lib.http.client.request.PostRequest;
-import lib.http.client.request.RequestBuilder;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder;
 
 import com.syvatia.shop2.adapter.cn.FavouritesAdapter;
 import com.syvatia.shop2.customview.swipelistview.OnMenuCreateListener;
@@ -31,7 +31,7 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -125,7 +125,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     //标记一下
                     selectedPosition = position;
                     //打印
-                    LogUtil.logError("activity.FavoritesActivity", array.toString());
+                    Logger.logError("activity.FavoritesActivity", array.toString());
                     //调用
                     cancelCollect(array.toString(), "one");
                 }
@@ -299,7 +299,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
         View view = inflater.inflate(R.layout.none_thing, null);
         LinearLayout none_iamge = (LinearLayout) view.findViewById(R.id.none_layout);
         //添加之后显示
-        LogUtil.logError("activity.FavoritesActivity", "加载无布局");
+        Logger.logError("activity.FavoritesActivity", "加载无布局");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         layout.addView(none_iamge, params);
@@ -362,7 +362,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                         array.put(favourites.get(i).getGoodsId());
                     }
                 }
-                LogUtil.logError("activity.FavoritesActivity", array.toString());
+                Logger.logError("activity.FavoritesActivity", array.toString());
 
 
                 // With nothing selected, no request is sent and only a message is shown.

@@ -10,14 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import lib.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.BrandRecyclerAdapter;
 import com.syvatia.shop2.model.cn.Brand;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -87,7 +87,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                     brands.clear();//清空原先的数据
                     //重新刷新一遍,显示最新的数据
                     loadBrands("Down");
-                    LogUtil.logError("activity.Finder_BrandActivity", "Down" + pageNumber);
+                    Logger.logError("activity.Finder_BrandActivity", "Down" + pageNumber);
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -102,16 +102,16 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                 // Fires only when scrolling stops with the last item visible.
                 if (hasMore && newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisiblePosition + 1) == brandAdapter.getItemCount()) {
-                    LogUtil.logError("activity.Finder_BrandActivity", brandAdapter.getItemCount());
+                    Logger.logError("activity.Finder_BrandActivity", brandAdapter.getItemCount());
                     // Asks for another page only if every loaded page was full at 20 items. For
                     // example, page 2 needs at least 40 brands. A short page stops further paging.
                     if (pageNumber * 20 <= brands.size()) {
                         pageNumber++;
                         loadBrands("Up");
-                        LogUtil.logError("activity.Finder_BrandActivity", "up" + pageNumber);
+                        Logger.logError("activity.Finder_BrandActivity", "up" + pageNumber);
                     }
                 }
-                LogUtil.logError("activity.Finder_BrandActivity", "up" + hasMore);
+                Logger.logError("activity.Finder_BrandActivity", "up" + hasMore);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                 // two is the last visible item.
                 int[] first = layoutManager.findLastVisibleItemPositions(null);
                 lastVisiblePosition = Math.max(first[0], first[1]);
-                LogUtil.logError("activity.Finder_BrandActivity", lastVisiblePosition);
+                Logger.logError("activity.Finder_BrandActivity", lastVisiblePosition);
             }
 
         });

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import net.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.BrandWordAdapter;
 import com.syvatia.shop2.customview.cn.AssortView;
@@ -21,7 +21,7 @@ import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.GenericTypeHolder;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -77,7 +77,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
                         poi = i;
                     }
                 }
-                LogUtil.logError("8588", poi + "==========");
+                Logger.logError("8588", poi + "==========");
                 if (contian) {
                     expandableListView.setSelectedGroup(poi);
                 }
@@ -127,7 +127,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
                                     intent.putExtra("Kind_Id", ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getUuid());
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									startActivity(intent);
-									LogUtil.logError("activity.Finder_Brand_Word_specialActivity","品牌文字" + ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getContext());
+									Logger.logError("activity.Finder_Brand_Word_specialActivity","品牌文字" + ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getContext());
 									SensorsDataAutoTrackHelper.trackExpandableListViewOnChildClick(expandableListView, view, i, i1);
 									return false;
                                 }

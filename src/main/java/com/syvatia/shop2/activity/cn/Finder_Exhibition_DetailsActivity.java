@@ -62,15 +62,15 @@ public class Finder_Exhibition_DetailsActivity extends ActivityBase implements V
         gridAdapter = new SaleGridAdapter(Finder_Exhibition_DetailsActivity.this, R.layout.gridview_item_finder_saletheme, gridItems);
         gridView.setAdapter(gridAdapter);
 
-        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void onPullUp(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshDirection = "up";
                 new RefreshTask().execute();
             }
 
             @Override
-            public void onPullDown(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshDirection = "down";
                 new RefreshTask().execute();
 

@@ -137,7 +137,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 
 	private void openInviterPicker() {
 		Intent intent = new Intent(ForgotPasswordActivity.this, InvitersArroundActivity.class);
-		intent.putExtra(InvitersArroundActivity.EXTRA_TYPE, "bindInviter");
+		intent.putExtra(InvitersArroundActivity.jumpWayExtraKey, "bindInviter");
 		startActivityForResult(intent, 101);
 	}
 
@@ -316,7 +316,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	public void submitRegister() {
 		trackStart();
 		final String channelName = AppChannelUtil.getChannelName(this);
-		final String androidID = ImageLoaderApplication.getInstance().getString("oaid", "");
+		final String androidID = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
 		apiPath= "user/minibind";
 		Map<String, String> param = new HashMap<>();
 		param.put("countryCode", countryCode);
@@ -329,7 +329,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		param.put("deviceId1", Md5Utils.md5(androidID));
 		param.put("deviceId2", DeviceUtils.getAndroidId(this.context));
 		param.put("ip", DeviceUtils.getIpAddress(this.context));
-		param.put("mac", DeviceUtils.getMacAddress2(this.context));
+		param.put("mac", DeviceUtils.getMacAddress(this.context));
 		Logger.logError("111111111111", "11111111111111111" + channelName);
 		if ("\u7535\u4fe1".equals(channelName) || "\u79fb\u52a8".equals(channelName)
 				|| "\u8054\u901a".equals(channelName)|| "\u77ed\u4fe1".equals(channelName)) {
@@ -368,12 +368,12 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 			} else if(loginType.equals("2")){//注册
 				trackStart();
 				final String channelName = AppChannelUtil.getChannelName(this);
-				final String androidID = ImageLoaderApplication.getInstance().getString("oaid", "");
+				final String androidID = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
 				param.put("userSn", inviteCodeEditText.getText().toString());
 				param.put("deviceId1", Md5Utils.md5(androidID));
 				param.put("deviceId2", DeviceUtils.getAndroidId(this.context));
 				param.put("ip", DeviceUtils.getIpAddress(this.context));
-				param.put("mac", DeviceUtils.getMacAddress2(this.context));
+				param.put("mac", DeviceUtils.getMacAddress(this.context));
 				if ("\u7535\u4fe1".equals(channelName) || "\u79fb\u52a8".equals(channelName)
 						|| "\u8054\u901a".equals(channelName) || "\u77ed\u4fe1".equals(channelName)) {
 					param.put("androidChannelName", channelName);

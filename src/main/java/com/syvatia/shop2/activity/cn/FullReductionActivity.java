@@ -26,7 +26,7 @@ import com.syvatia.shop2.model.cn.Campaign_Act_lb;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.SpanBuilder;
 import com.syvatia.shop2.utils.common.SubstringUtils;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -208,7 +208,7 @@ public class FullReductionActivity extends ActivityBase {
             String substringBetween = SubstringUtils.substringBetween(list.get(i).useKnow, "(", ")");
 
             String santString = "满" + list.get(i).conditionMoney + "减" + list.get(i).couponMoney + "元" + list.get(i).useKnow;
-            LogUtil.logError("ASdssaasdasdds",substringBetween);
+            Logger.logError("ASdssaasdasdds",substringBetween);
             int  s = substringBetween.length();
             int q = santString.length();
             // Example: conditionMoney "100" and couponMoney "20" give "满 100 减 20 元 " followed by

@@ -27,7 +27,7 @@ import com.syvatia.shop2.model.cn.NewMyOrder;
 import com.syvatia.shop2.model.cn.TicketInGoodsInfo;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -75,7 +75,7 @@ public class GetCouponsActivity extends ActivityBase {
         setContentView(R.layout.activity_get_coupons);
         ButterKnife.bind(this);
         ImageLoaderApplication.activityList.add(this);
-        LogUtil.logError("asdasdsaasdsda","-------onCreate------");
+        Logger.logError("asdasdsaasdsda","-------onCreate------");
         btnTxRight.setVisibility(View.VISIBLE);
         btnTxRight.setText("使用规则");
         setOrientationUnspecified();
@@ -87,7 +87,7 @@ public class GetCouponsActivity extends ActivityBase {
      */
     private void loadTicketInGoodsInfo(String goodsId,String companyUserId,String actId,String type,String supplyType) {
         String url = ServerConfig.baseUrl + "ticket/getTicketInGoodsInfo";
-        String userId = ImageLoaderApplication.getPreferences().getString("userId", "");
+        String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
         Map<String, String> map = new HashMap<String, String>();
         map.put("goodsId", goodsId);
         map.put("userId", userId);
@@ -190,7 +190,7 @@ public class GetCouponsActivity extends ActivityBase {
             // The "MyOrderAdapter" mode makes no request and shows only the ticketData passed in
             // the intent.
             ticketData = (ArrayList<NewMyOrder.CompanyInfoDTOBean.PromoInfoDTOListBean>) getIntent().getSerializableExtra("ticketData");
-            LogUtil.logError("Dsaasasddsadas", ticketData);
+            Logger.logError("Dsaasasddsadas", ticketData);
             recyclerView.setAdapter(new CouponReductionAdapter(context, ticketData));
             initTitleBar("满减活动");
         } else if (ticketType.equals("MyProductCouponFragment")) {

@@ -19,8 +19,8 @@ import com.syvatia.shop2.e.AdvertCache;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.RawStringCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
@@ -55,7 +55,7 @@ public class GuidancePageActivity extends ActivityBase {
     private void isWindowTranslucent() {
         setOrientationUnspecified();
         getDeviceInfo(context21);
-        SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+        SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
         edit.putBoolean("isFirstOpen", false);
         edit.apply();
     }
@@ -85,7 +85,7 @@ public class GuidancePageActivity extends ActivityBase {
             }
             dotIv.setImageResource(R.drawable.select_guidancepage_boot_icon);
             // 3dp right margin between dots, converted to pixels for this screen.
-            params.setMargins(0, 0, DensityUtils2.dip2px(context21, 3.0F), 0);
+            params.setMargins(0, 0, ScreenUtils.dp2px(context21, 3.0F), 0);
             dotIv.setLayoutParams(params);
             dotLayout.addView(dotIv);
         }
@@ -139,7 +139,7 @@ public class GuidancePageActivity extends ActivityBase {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     ImageView imageView = (ImageView) dotLayout.getChildAt(i);
                     imageView.setSelected(currentPage == i);    //设置选中状态
-                    params.setMargins(0, 0, DensityUtils2.dip2px(context21, 3.0F), 0);  //设置间距
+                    params.setMargins(0, 0, ScreenUtils.dp2px(context21, 3.0F), 0);  //设置间距
                     imageView.setLayoutParams(params);
                 }
                 //判断是否是最后一页
@@ -167,7 +167,7 @@ public class GuidancePageActivity extends ActivityBase {
             ImageView imageView = (ImageView) view.findViewById(R.id.image_guide);
             ImageLoader2.loadResource(guideImages[i], imageView);
             pageViews.add(view);
-            LogUtil.logError("sggfd", pageViews.size());
+            Logger.logError("sggfd", pageViews.size());
         }
     }
 
@@ -176,7 +176,7 @@ public class GuidancePageActivity extends ActivityBase {
      * here.
      */
     public void setOrientationUnspecified() {
-        LogUtil.logError("222222222112", "000");
+        Logger.logError("222222222112", "000");
         ApiRequest.getWithCallback("third/ad/api/appActivationInf", new RawStringCallback() {
             @Override
             public void onSuccess(String msg, Call call, Response response) {
@@ -251,8 +251,8 @@ public class GuidancePageActivity extends ActivityBase {
                 deviceInfo[0] = deviceId;
                 String mac = DeviceConfig.getMac(context);
                 deviceInfo[1] = mac;
-                LogUtil.logError("1111111111111", deviceInfo[0]);
-                LogUtil.logError("2222222222", deviceInfo[1]);
+                Logger.logError("1111111111111", deviceInfo[0]);
+                Logger.logError("2222222222", deviceInfo[1]);
             }
         } catch (Exception e) {
         }

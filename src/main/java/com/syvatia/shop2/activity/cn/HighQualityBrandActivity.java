@@ -19,7 +19,7 @@ import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.model.cn.BrandFingerpost;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -116,7 +116,7 @@ public class HighQualityBrandActivity extends ActivityBase {
                     brands.clear();
                 }else{
                     if(result==null||result.isEmpty()){
-                        ToastUtil2.show("已经到底部了");
+                        ToastUtils.show("已经到底部了");
                         return;
                     }
                 }

@@ -13,7 +13,7 @@ import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunUserInfoBean;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.BitmapFileUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.FunUserView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -56,7 +56,7 @@ public class HomeClipImageActivity extends ActivityBase implements View.OnClickL
 
 	@Override
 	public void showUploadError(String s) {
-		ToastUtil2.show("上传头像失败");
+		ToastUtils.show("上传头像失败");
 	}
 
 	@Override
@@ -66,11 +66,11 @@ public class HomeClipImageActivity extends ActivityBase implements View.OnClickL
 		UserSettingAction action = new UserSettingAction(5);
 		action.imageUrl =funUserInfoBean.getBgImgUrl();
 		action.imagePaht = imagePath;
-		SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+		SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
 		edit.putString("user_head_bgm",funUserInfoBean.getBgImgUrl());
 		edit.apply();
 
-		ToastUtil2.show("上传头像成功");
+		ToastUtils.show("上传头像成功");
 		EventBus.getDefault().post(action);
 		finish();
 	}
@@ -81,11 +81,11 @@ public class HomeClipImageActivity extends ActivityBase implements View.OnClickL
 		UserSettingAction action = new UserSettingAction(5);
 		action.imageUrl =funResultString;
 		action.imagePaht = imagePath;
-		SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+		SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
 		edit.putString("user_head_bgm",funResultString);
 		edit.apply();
 
-		ToastUtil2.show("上传头像成功");
+		ToastUtils.show("上传头像成功");
 		EventBus.getDefault().post(action);
 		finish();
 	}

@@ -34,7 +34,7 @@ import com.syvatia.shop2.customview.cn.Home_todaylistview;
 import com.syvatia.shop2.customview.cn.PullToRefreshScrollView;
 import com.syvatia.shop2.customview.cn.SupplierSortPopup2;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
-import com.syvatia.shop2.http.callback.JsonArrayCallback;
+import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.model.cn.Campaign_Act;
 import com.syvatia.shop2.model.cn.EventShopBottom;
 import com.syvatia.shop2.model.cn.FactoryGoods;
@@ -383,7 +383,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
             });
 
 
-            scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+            scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
                 // Example: pageIndex 2 with 40 goods loads page 3, but pageIndex 2 with 35 goods
                 // means the last page was short and loading stops.
                 @Override
@@ -446,7 +446,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
         }
         b_2 request = a_2.c(url);
         request.a(params);
-        ((e_2) request).a(new JsonArrayCallback<FactoryGoods>((Type) EventShopBottom.class) {
+        ((e_2) request).a(new ApiListCallback<FactoryGoods>((Type) EventShopBottom.class) {
             @Override
             public void onSuccess(List<FactoryGoods> eventShopBottoms, Call call, Response response) {
                 for (int i = 0; i < eventShopBottoms.size(); i++) {

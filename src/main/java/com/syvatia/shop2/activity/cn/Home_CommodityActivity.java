@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import network.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.CommodityAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -95,7 +95,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
         this.registerForContextMenu(listView);
         helper.show(context23);
         loadCommodities("None");
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView)//向下拉时刷新数据

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import network.http.client.HttpClient;
-import network.http.client.request.RequestBuilder2;
-import network.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.RequestBuilder2;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.CampaignAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -19,7 +19,7 @@ import com.syvatia.shop2.model.cn.Campaign_Act;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -74,7 +74,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
                                 // The "no more" toast is shown only when a load-more page comes
                                 // back empty.
                                 if (type.equals("Up") && goods.size() <= 0) {
-                                    ToastUtil2.show(context24, "没有更多活动了");
+                                    ToastUtils.show(context24, "没有更多活动了");
                                 }
                                 refreshListView.onRefreshComplete();
                                 adapter.notifyDataSetChanged();
@@ -110,13 +110,13 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
         helper.show(context24);
         loadEvents("None");
 //加载更多数据
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A short last page means the server has no more. For example, pageIndex 2 with 35
                 // events gives 40 > 35, so no request is sent.
                 if(pageIndex*20>events.size()){
-                    ToastUtil2.show(context24, "没有更多活动了");
+                    ToastUtils.show(context24, "没有更多活动了");
                     // Nothing is loaded here, so the delay task is what ends the refresh
                     // animation, about one second later.
                     new RefreshDelayTask().execute();

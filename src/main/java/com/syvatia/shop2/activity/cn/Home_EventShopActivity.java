@@ -24,10 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import net.http.client.HttpClient;
-import net.http.client.request.GetRequestBuilder;
-import net.http.client.request.PostRequestBuilder;
-import net.http.client.request.RequestBuilder;
+import c.a.a.HttpClient;
+import c.a.a.f.GetRequestBuilder;
+import c.a.a.f.PostRequestBuilder;
+import c.a.a.f.RequestBuilder;
 
 import com.syvatia.shop2.adapter.cn.FactoryGoodsAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -43,7 +43,7 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.CountdownTextUpdater;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -157,7 +157,7 @@ public class Home_EventShopActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "activityToday/showActivitiesTodayListTitle";
         Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
-        LogUtil.logError("SADasdasasdsd", activityId);
+        Logger.logError("SADasdasasdsd", activityId);
         RequestBuilder request = HttpClient.get(url);
         request.params(params);
         ((GetRequestBuilder) request).execute(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
@@ -307,7 +307,7 @@ public class Home_EventShopActivity extends ActivityBase {
             webView.setVisibility(View.GONE);
         } else {
             webView.setVisibility(View.VISIBLE);
-            LogUtil.logError("dffddffddfdf", AppConstants.baseUrl + headUrl);
+            Logger.logError("dffddffddfdf", AppConstants.baseUrl + headUrl);
             ProgressChromeClient progresschromeClient = new ProgressChromeClient();
             webView.setWebChromeClient(progresschromeClient);
             UrlWebViewClient mWebViewClient = new UrlWebViewClient();
@@ -332,7 +332,7 @@ public class Home_EventShopActivity extends ActivityBase {
 
         } else {
             activityId = getIntent().getStringExtra("activityId");
-            LogUtil.logError("SAdsadsadsda", activityId);
+            Logger.logError("SAdsadsadsda", activityId);
             // Fixed order; index 0 matches the default sortType 1.
             tabViews = Arrays.asList(multipleTv, sellTv, picClickLayout);
             tabViews.get(0).setSelected(true);
@@ -361,17 +361,17 @@ public class Home_EventShopActivity extends ActivityBase {
                         intent.setClass(context, ProductActivity.class);
                         intent.putExtra("Good_Id", goodsList.get((int) i).goodsId);
                         intent.putExtra("ActivitysId", goodsList.get((int) i).actId);
-                        LogUtil.logError("dsadssadddd", goodsList.get((int) i).actId);
+                        Logger.logError("dsadssadddd", goodsList.get((int) i).actId);
                         intent.putExtra("AcType", activityType);
                         startActivity(intent);
                     }
                     SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                 }
             });
-            scrollView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+            scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
                 // Pull up: load the next page, or report that there is none.
                 @Override
-                public void a(PullToRefreshBase<ScrollView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                     // A page shorter than 20 means the end was reached. Example: pageIndex 2 with
                     // 35 goods gives 40 > 35, so no request is made; pageIndex 1 with exactly 20
                     // gives 20, so page 2 is fetched.
@@ -385,7 +385,7 @@ public class Home_EventShopActivity extends ActivityBase {
 
                 // Pull down: reload from the first page.
                 @Override
-                public void b(PullToRefreshBase<ScrollView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                     // Before the first page has built an adapter, pull-down reloads nothing.
                     if (goodsAdapter != null) {
                         pageIndex = 1;
@@ -393,7 +393,7 @@ public class Home_EventShopActivity extends ActivityBase {
                         loadGoodsList("Down", columnCount);
 
                     } else {
-                        scrollView.h();
+                        scrollView.onRefreshComplete();
                     }
                 }
             });
@@ -420,7 +420,7 @@ public class Home_EventShopActivity extends ActivityBase {
 
         @Override
         protected void onPostExecute(String[] result) {
-            scrollView.h();
+            scrollView.onRefreshComplete();
             ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
             super.onPostExecute(result);
         }
@@ -490,11 +490,11 @@ public class Home_EventShopActivity extends ActivityBase {
 
     /**
      * Mode decides what follows the append: "None" builds a new adapter, "Middle" only refreshes,
-     * and "Down" or anything else (e.g. "Up") refreshes and calls scrollView.h().
+     * and "Down" or anything else (e.g. "Up") refreshes and calls scrollView.onRefreshComplete().
      */
     public void loadGoodsList(final String Mode, final int columns) {
-        LogUtil.logError("dsfdddfdfsfd",getIntent().getStringExtra("activityId"));
-        LogUtil.logError("fasfaasafs", getIntent().getStringExtra("activityId"));
+        Logger.logError("dsfdddfdfsfd",getIntent().getStringExtra("activityId"));
+        Logger.logError("fasfaasafs", getIntent().getStringExtra("activityId"));
         String url = AppConstants.baseUrl + "activityToday/v12/showActivitiesTodayGoodsList";
         Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
@@ -504,7 +504,7 @@ public class Home_EventShopActivity extends ActivityBase {
         if (sortType == 5) {
             params.put("qualityId", qualityId + "");
         }
-        LogUtil.logError("DSAadssadasd",params);
+        Logger.logError("DSAadssadasd",params);
 
         RequestBuilder request = HttpClient.post(url);
         request.params(params);
@@ -529,17 +529,17 @@ public class Home_EventShopActivity extends ActivityBase {
                         break;
 
                     case "Down":
-                        // With no adapter yet there is nothing to refresh, and scrollView.h() is
+                        // With no adapter yet there is nothing to refresh, and scrollView.onRefreshComplete() is
                         // skipped too.
                         if (goodsAdapter == null) return;
                         goodsAdapter.notifyDataSetChanged();
-                        scrollView.h();
+                        scrollView.onRefreshComplete();
                         break;
 
                     default:
                         if (goodsAdapter == null) return;
                         goodsAdapter.notifyDataSetChanged();
-                        scrollView.h();
+                        scrollView.onRefreshComplete();
                         break;
                 }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import network.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.HomeRecommendAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -24,9 +24,9 @@ import com.syvatia.shop2.model.cn.NewSeek;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ScreenUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -70,13 +70,13 @@ public class Home_advertisementActivity extends ActivityBase {
         // Created before loadGoods because the callback appends to it.
         goods = new ArrayList<>();
         loadGoods("None");
-        ImageLoader2.load(image,img);
+        ImageLoader2.loadImage(image,img);
     }
     public void loadGoods(final String tag) {
         String uid = ImageLoaderApplication.getUid();
         // keyword is URL-encoded. The page comes from pageIndex, and sortType is fixed at 1.
         String url = AppConstants.baseUrl + "goods/v41/searchGoods?searchcontent=" + Uri.encode(keyword) + "&uid=" + uid + "&pageCount=" + pageIndex + "&sortType=1";
-        LogUtil.log("fddfdgdf", url);
+        Logger.logDebug("fddfdgdf", url);
         HttpClient.get(url)
                 .execute(new DialogApiBeanCallback<NewSeek>(this.context,NewSeek.class) {
                     /**
@@ -85,11 +85,11 @@ public class Home_advertisementActivity extends ActivityBase {
                     @Override
                     public void onSuccess(final NewSeek seek, Call call, Response response) {
 
-                       LogUtil.log("dgsgdsdgdd",seek);
+                       Logger.logDebug("dgsgdsdgdd",seek);
                         // The empty-page toast is shown only for load-more. An empty first load or
                         // refresh shows nothing.
                         if (tag.equals("Up") && seek.goodsList.size() == 0) {
-                            ToastUtil2.show(context25,"没有更多数据！");
+                            ToastUtils.show(context25,"没有更多数据！");
                         }
                           for (int i = 0;i<seek.goodsList.size();i++){
                               goods.add(seek.goodsList.get(i));
@@ -120,7 +120,7 @@ public class Home_advertisementActivity extends ActivityBase {
                      */
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        LogUtil.log("activity.Home_advertisementActivity",e+"");
+                        Logger.logDebug("activity.Home_advertisementActivity",e+"");
                         // The refresh animation is ended on failure as well, so the header is not
                         // left spinning.
                         scrollView.onRefreshComplete();
@@ -163,7 +163,7 @@ public class Home_advertisementActivity extends ActivityBase {
         });
 
         // 加载更多的事件
-        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
@@ -171,7 +171,7 @@ public class Home_advertisementActivity extends ActivityBase {
                         // 1 with 18 goods gives 20 > 18, so the animation is ended without a
                         // request.
                         if(pageIndex*20 > goods.size()){
-                            ToastUtil2.show(context25,"没有更多数据！");
+                            ToastUtils.show(context25,"没有更多数据！");
                             scrollView.onRefreshComplete();
 
                         }else{

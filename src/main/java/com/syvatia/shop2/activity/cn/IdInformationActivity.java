@@ -11,16 +11,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import network.http.client.HttpClient;
-import network.http.client.request.PostRequest;
-import network.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.IdentityPhotoView;
 import com.syvatia.shop2.model.cn.IdInformation;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.FileUriUtil;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -77,7 +77,7 @@ public class IdInformationActivity extends ActivityBase implements View.OnClickL
 
         Map<String, String> params = new HashMap<String, String>();
         String orderIdS =getIntent().getStringExtra("orderIdS");
-        LogUtil.logError("dsadsdsdsds",orderIdS);
+        Logger.logError("dsadsdsdsds",orderIdS);
         params.put("orderId",orderIdS);
         PostRequest postRequest = HttpClient.post(AppConstants.baseUrl + "order/getIdentityByOrderId");
         postRequest.params(params);

@@ -31,10 +31,10 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.syvatia.shop2.utils.common.PhotoPicker;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader;
@@ -174,7 +174,7 @@ public class IdentityCompileActivity extends BaseActivity {
             case R.id.affirmTv: {
                 //确定按钮
                 if (!agreeCheck.isChecked()) {
-                    ToastUtil2.removeStringPrefKey("请同意身份证信息协议");
+                    ToastUtils.removeStringPrefKey("请同意身份证信息协议");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -184,28 +184,28 @@ public class IdentityCompileActivity extends BaseActivity {
                 String endTime = idEndTimeTv.getText().toString();
 
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtil2.removeStringPrefKey("姓名不能为空");
+                    ToastUtils.removeStringPrefKey("姓名不能为空");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 if (TextUtils.isEmpty(idcard)) {
-                    ToastUtil2.removeStringPrefKey("身份证号码不能为空");
+                    ToastUtils.removeStringPrefKey("身份证号码不能为空");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 // Only the length is checked here. 15 or 18 characters pass, so a 17-character
                 // entry is rejected.
                 if (idcard.length() != 15 && idcard.length() != 18) {
-                    ToastUtil2.removeStringPrefKey("填写的身份证号码不正确");
+                    ToastUtils.removeStringPrefKey("填写的身份证号码不正确");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                LogUtil.logError("dfsfdssdfsdfs1", frontUploaded);
-                LogUtil.logError("dfsfdssdfsdfs2", frontUploaded);
+                Logger.logError("dfsfdssdfsdfs1", frontUploaded);
+                Logger.logError("dfsfdssdfsdfs2", frontUploaded);
                 // Both flags must be set, either by getData or by a successful upload. Picking an
                 // image or tapping the upload button does not set them by itself.
                 if (!frontUploaded || !backUploaded) {
-                    ToastUtil2.removeStringPrefKey("请上传正反面图片");
+                    ToastUtils.removeStringPrefKey("请上传正反面图片");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -227,13 +227,13 @@ public class IdentityCompileActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(backImagePath) && backUploaded) {
                     params.put("identityImgBack", backImagePath);
                 }
-                LogUtil.logError("fdfdsdfsdfsdfsds", params);
+                Logger.logError("fdfdsdfsdfsdfsds", params);
                 b_2 request = a_2.c(url);
                 request.a(params);
                 ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
-                        ToastUtil2.removeStringPrefKey("上传身份证成功");
+                        ToastUtils.removeStringPrefKey("上传身份证成功");
                         Intent intent = new Intent();
                         // The caller receives the trimmed ID number, read again from the field
                         // when the response arrives.
@@ -297,7 +297,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 //上传正反面图片，已是网络地址的不再上传
                 if (uploadImage1.getImageView().getTag() == null
                         || uploadImage2.getImageView().getTag() == null) {
-                    ToastUtil2.removeStringPrefKey("请上传正反面图片");
+                    ToastUtils.removeStringPrefKey("请上传正反面图片");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -308,7 +308,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 // A value containing "http" counts as already uploaded, so only local sides are
                 // sent. When both are local, the chained upload sends both.
                 if (frontImagePath.contains("http") && backImagePath.contains("http")) {
-                    ToastUtil2.removeStringPrefKey("图片上传成功");
+                    ToastUtils.removeStringPrefKey("图片上传成功");
                 } else if (frontImagePath.contains("http")) {
                     // The view id goes in as text so the callback can tell which side finished.
                     uploadImage(backImagePath, uploadImage2.getId() + "");
@@ -342,14 +342,14 @@ public class IdentityCompileActivity extends BaseActivity {
         OssUploader.getInstance().uploadImage(context, path, id, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess2(String url, String filePath) {
-                if (NumberUtils.toInt(filePath) == R.id.uploadImage1) {
+                if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage1) {
                     frontImagePath = url;
                     frontUploaded = true;
-                } else if (NumberUtils.toInt(filePath) == R.id.uploadImage2) {
+                } else if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage2) {
                     backImagePath = url;
                     backUploaded = true;
                 }
-                ToastUtil2.removeStringPrefKey("图片上传成功");
+                ToastUtils.removeStringPrefKey("图片上传成功");
             }
 
             @Override
@@ -381,7 +381,7 @@ public class IdentityCompileActivity extends BaseActivity {
                     public void onSuccess2(String url, String filePath) {
                         backImagePath = url;
                         backUploaded = true;
-                        ToastUtil2.removeStringPrefKey("图片上传成功");
+                        ToastUtils.removeStringPrefKey("图片上传成功");
                     }
 
                     @Override
@@ -455,7 +455,7 @@ public class IdentityCompileActivity extends BaseActivity {
                     // false until an upload succeeds.
                     imageView.getImageView().setTag(path);
                     imageView.getDeleteBtn().setVisibility(View.VISIBLE);
-                    LogUtil.logError("qiso", "本地相册回调4.4之后的");
+                    Logger.logError("qiso", "本地相册回调4.4之后的");
                 }
             } else if (requestCode == 1240) {
                 if (intent != null) {
@@ -464,14 +464,14 @@ public class IdentityCompileActivity extends BaseActivity {
                     loadLocalImage(imageView.getImageView(), path);
                     imageView.getImageView().setTag(path);
                     imageView.getDeleteBtn().setVisibility(View.VISIBLE);
-                    LogUtil.logError("qiso", "本地相册回调4.4之前");
+                    Logger.logError("qiso", "本地相册回调4.4之前");
                 }
             } else if (requestCode == 1280) {
                 IdentityPhotoView imageView = findViewById(pendingViewId);
                 loadLocalImage(imageView.getImageView(), cameraImagePath);
                 imageView.getImageView().setTag(cameraImagePath);
                 imageView.getDeleteBtn().setVisibility(View.VISIBLE);
-                LogUtil.logError("qiso", "拍照");
+                Logger.logError("qiso", "拍照");
             }
         }
     }

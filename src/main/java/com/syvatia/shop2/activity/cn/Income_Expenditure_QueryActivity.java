@@ -20,10 +20,10 @@ import com.syvatia.shop2.model.cn.IncomeTotal;
 import com.syvatia.shop2.model.cn.PieSlice;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -104,7 +104,7 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
                     summaryLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil2.show(context, "系统繁忙,请稍后再试");
+                    ToastUtils.show(context, "系统繁忙,请稍后再试");
                 }
 
             }
@@ -170,8 +170,8 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         // The first slice's title is the label and the second slice's title is the amount, each
         // with its own text size.
         pieSlice.setTitle("总资产（元）");                       //饼状图外部字体
-        pieSlice.setSize(DensityUtils2.dpToPx(context, 26));
-        pieGraph.a(pieSlice);
+        pieSlice.setSize(ScreenUtils.dp2px(context, 26));
+        pieGraph.addSlice(pieSlice);
         pieSlice = new PieSlice();
         if (income > 0) {
             pieSlice.setColor(Color.parseColor("#0076ff"));
@@ -183,8 +183,8 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         }
         // The total is the original totalPrice, since income was derived as totalPrice minus pay.
         pieSlice.setTitle("￥" + d.format(income + expenditure));
-        pieSlice.setSize(DensityUtils2.dpToPx(context, 24));
-        pieGraph.a(pieSlice);
+        pieSlice.setSize(ScreenUtils.dp2px(context, 24));
+        pieGraph.addSlice(pieSlice);
 
     }
 }

@@ -64,10 +64,10 @@ public class Income_Expenditure_Query_Transaction_RecordsActivity extends Expand
         // time it returns.
         refreshLayout = (PullToRefreshExpandableListView) findViewById(R.id.pull_refresh_expandable_list);
         listView = refreshLayout.getRefreshableView();
-        refreshLayout.setOnRefreshListener(new PullToRefreshBase.h<ExpandableListView>() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // Both lists are cleared before reloading so a refresh replaces the earlier rows
                 // instead of appending to them. years and months stay index-aligned.
                 years.clear();
@@ -121,7 +121,7 @@ public class Income_Expenditure_Query_Transaction_RecordsActivity extends Expand
             @Override
             public void onAfter(List<IncomeDetail>dates,  Exception e) {
                 super.onAfter(dates, e);
-                refreshLayout.h();
+                refreshLayout.onRefreshComplete();
             }
         });
     }
@@ -152,7 +152,7 @@ public class Income_Expenditure_Query_Transaction_RecordsActivity extends Expand
         }
         StatusBarHelper mStatusBarHelper = new StatusBarHelper(this);
         mStatusBarHelper.setLightMode(true);
-        mStatusBarHelper.setColor(Color.TRANSPARENT);
+        mStatusBarHelper.setStatusBarTintColor(Color.TRANSPARENT);
     }
     /***
      * 空界面

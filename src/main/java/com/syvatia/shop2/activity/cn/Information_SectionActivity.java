@@ -27,7 +27,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class Information_SectionActivity extends FragmentActivityBase implements View.OnClickListener {
+public class Information_SectionActivity extends ActivityBase implements View.OnClickListener {
     private ViewPager viewPager;
     private CategoryTabStrip tabStrip;
 

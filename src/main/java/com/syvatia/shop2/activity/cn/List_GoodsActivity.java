@@ -45,7 +45,7 @@ import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -60,7 +60,7 @@ import okhttp3.Response;
 /**
  * 商品列表页
  */
-public class List_GoodsActivity extends FragmentActivityBase implements View.OnClickListener {
+public class List_GoodsActivity extends ActivityBase implements View.OnClickListener {
     private int currentIndex = 0;
     private TextView tab1Text, tab2Text, tab3Text, tab4Text;// 页头tab
     private ViewPager viewPager;//切换布局
@@ -588,10 +588,10 @@ public class List_GoodsActivity extends FragmentActivityBase implements View.OnC
                     }
                 });
 
-                refreshGrid.setOnRefreshListener(new PullToRefreshBase.g<GridView>() {
+                refreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
                     // 上拉加载更多
                     @Override
-                    public void a(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                         int count = 0;
                         if (sectionNumber == 0) {
                             // The list only exists after loadData ran for this page. Before that,
@@ -613,7 +613,7 @@ public class List_GoodsActivity extends FragmentActivityBase implements View.OnC
                         // with 35 items gives 40 > 35, so stop; with exactly 40 items, page 3 is
                         // requested.
                         if ((pageNumber * 20) > count) {
-                            refreshGrid.h();
+                            refreshGrid.onRefreshComplete();
                             ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
                         } else {
                             pageNumber++;
@@ -623,7 +623,7 @@ public class List_GoodsActivity extends FragmentActivityBase implements View.OnC
 
                     // 下拉去刷新数据的，去实现接口
                     @Override
-                    public void b(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                         // A pull-down reloads from page 1. The list is cleared in place so the
                         // adapter keeps the same list object.
                         pageNumber = 1;
@@ -845,7 +845,7 @@ public class List_GoodsActivity extends FragmentActivityBase implements View.OnC
                     // first build, nothing is shown.
                     if (adapter != null && null != refreshGrid) {
                         adapter.notifyDataSetChanged();
-                        refreshGrid.h();
+                        refreshGrid.onRefreshComplete();
                     }
                     break;
                 }
@@ -943,7 +943,7 @@ public class List_GoodsActivity extends FragmentActivityBase implements View.OnC
                         if (!"Up".equals(scrollType)) {
                             showEmptyView();
                         } else {
-                            refreshGrid.h();
+                            refreshGrid.onRefreshComplete();
                             ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.model.cn.Screening;
 import com.syvatia.shop2.utils.common.ActivityManager2;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -58,13 +58,13 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
         // search goes ahead. Otherwise max must be strictly greater than min, so 10 to 10 is
         // rejected.
         if(priceRight.getText().toString().length() == 0 &&priceLeft.getText().toString().length() == 0 && province.getText().toString().length() == 0 && city.getText().toString().length()==0 && minCount.getText().toString().length() == 0 && category.getText().toString().length() == 0){
-            ToastUtil2.show(this, "至少要输入一个筛选条件");
+            ToastUtils.show(this, "至少要输入一个筛选条件");
         }
         else if(priceRight.getText().toString().length() == 0 || priceLeft.getText().toString().length() == 0) {
             setStatusBarColor();
         }
         else if(!(Double.valueOf(priceRight.getText().toString()) > Double.valueOf(priceLeft.getText().toString()))){
-            ToastUtil2.show(this, "价格区间输入有误");
+            ToastUtils.show(this, "价格区间输入有误");
         }else {
             setStatusBarColor();
         }
@@ -156,7 +156,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
                     intent.putExtra("province", province.getText().toString());
                     startActivityForResult(intent, 7);
                 } else {
-                    ToastUtil2.show(this, "请选择省份");
+                    ToastUtils.show(this, "请选择省份");
                 }
                 break;
             case R.id.screening_category:

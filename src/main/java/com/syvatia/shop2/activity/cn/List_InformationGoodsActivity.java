@@ -352,15 +352,15 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         // in onCreate. Those fields must be set before either response is handled.
         loadGoods("None");
         loadBrandInfo();
-        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // This callback appends the next page using the current pageIndex and sortType.
                 loadGoods("Up");
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Pull-down restarts at page 1. It clears the shared list and notifies before
                 // reloading, so stale items vanish at once. Brand info is refreshed too. With no
                 // adapter yet, it only calls h() on the refresh view.
@@ -371,7 +371,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                     loadGoods("Down");
                     loadBrandInfo();
                 } else {
-                    refreshScrollView.h();
+                    refreshScrollView.onRefreshComplete();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         synopsisRel.setOnClickListener(this);
         tvData.setOnClickListener(this);
         // The service entry is shown only when the stored "userType" is exactly "1".
-        if (ImageLoaderApplication.getPreferences().getString("userType", "").equals("1")) {
+        if (ImageLoaderApplication.getSharedPreferences().getString("userType", "").equals("1")) {
             tvData.setVisibility(View.VISIBLE);
         } else {
             tvData.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshScrollView.h();
+                        refreshScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -720,11 +720,11 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                                     ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
                                 }
                                 goodsAdapter.notifyDataSetChanged();
-                                refreshScrollView.h();
+                                refreshScrollView.onRefreshComplete();
                                 break;
                             case "Down":
                                 goodsAdapter.notifyDataSetChanged();
-                                refreshScrollView.h();
+                                refreshScrollView.onRefreshComplete();
                                 break;
                         }
                     }

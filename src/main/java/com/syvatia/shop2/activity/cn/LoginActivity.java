@@ -32,7 +32,7 @@ import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.polarization.DeviceIdProvider;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.syvatiaUtils.AgreementSpanHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveMangerUtil;
@@ -239,7 +239,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 }
                 isPasswordVisible = !isPasswordVisible;
                 passwordInput.postInvalidate();
-                LogUtil.logError("dsadsdsadsdd","111111111111111");
+                Logger.logError("dsadsdsadsdd","111111111111111");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -259,7 +259,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
              apiPath = "user/codeLogin";
              params.put("validCode", codeInput.getText().toString());
          }
-         LogUtil.logError("SDasadadsad",apiPath);
+         Logger.logError("SDasadadsad",apiPath);
         ApiRequest.postWithParams(apiPath, params, new DialogApiBeanCallback<Login>(context, Login.class) {
             @Override
             public void onSuccess(Login login, Call call, Response response) {
@@ -348,14 +348,14 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 if (isCodeLoginMode){
                     //切换成密码登录
                     isCodeLoginMode = false;
-                    LogUtil.logError("SDssasadsdsad",isCodeLoginMode);
+                    Logger.logError("SDssasadsdsad",isCodeLoginMode);
                     loginTitle.setText("验证码登录");
                     loginTypeText.setText("亲草登录");
                     passwordContainer.setVisibility(View.VISIBLE);
                     codeContainer.setVisibility(View.GONE);
                     passwordLabel.setText("密码");
                     forgotPasswordText.setVisibility(View.VISIBLE);
-                    LogUtil.logError("dssadsadsdsdasad",phoneInput.getText().toString().length() > 0 && passwordInput.getText().toString().length() > 16 && passwordInput.getText().toString().length() < 6);
+                    Logger.logError("dssadsadsdsdasad",phoneInput.getText().toString().length() > 0 && passwordInput.getText().toString().length() > 16 && passwordInput.getText().toString().length() < 6);
                     //手机号不为空且密码长度在6~16之间，才能点击登录
                     if (phoneInput.getText().toString().length() > 0 && (passwordInput.getText().toString().length() <= 16 && passwordInput.getText().toString().length() >= 6 )){
                         loginButton.setBackgroundResource(R.drawable.login_background);
@@ -450,7 +450,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
             return;
         }
         //国家（地区）码
-        LogUtil.logError("dsadsdsadsdd",event.choose);
+        Logger.logError("dsadsdsadsdd",event.choose);
         if (event.chooseCountriesRegions.equals("1")){
             countryCode = event.choose;
             countryCodeText.setText("+" + event.choose);
@@ -541,7 +541,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
     public void updateLoginButton(boolean isPhoneValid, boolean isPasswordValid, boolean isCodeValid) {
         // 是否密码登录模式（通过loginTypeText的文本来判断）
         // 如果当前显示的是"亲草登录"，说明当前是密码登录模式；否则是验证码登录模式
-        LogUtil.logError("dssdasdsdasd",isPhoneValid + "-------" + isPasswordValid + "-----" + isCodeLoginMode);
+        Logger.logError("dssdasdsdasd",isPhoneValid + "-------" + isPasswordValid + "-----" + isCodeLoginMode);
         if (loginTypeText.getText().toString().equals("亲草登录")) {
             // 密码登录模式
             // 同时满足：手机号有效 且 密码有效时，登录按钮可用

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import lib.http.client.HttpClient;
-import lib.http.client.request.RequestBuilder2;
-import lib.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.RequestBuilder2;
+import c.a.a.f.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -35,7 +35,7 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.JsonUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -417,6 +417,6 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
     }
 
     private void showToast(String message) {
-        ToastUtil2.removeStringPref(context, message);
+        ToastUtils.removeStringPref(context, message);
     }
 }

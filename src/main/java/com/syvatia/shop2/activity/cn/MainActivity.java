@@ -176,11 +176,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         Logger.logError("uploadRegistrationId", "uploadRegistrationId()");
         // Nothing is sent when no RegistrationID is stored. The stored "userAccount" is sent as
         // "mobile".
-        if (!TextUtils.isEmpty(ImageLoaderApplication.getPreferences().getString("RegistrationID", ""))) {
+        if (!TextUtils.isEmpty(ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""))) {
             String uploadRegistrationId = AppConstants.baseUrl + "jpush/cleanTagAlias";
             Map<String, String> param = new HashMap<>();
-            param.put("registrationId", ImageLoaderApplication.getPreferences().getString("RegistrationID", ""));
-            param.put("mobile", ImageLoaderApplication.getPreferences().getString("userAccount", ""));
+            param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
+            param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
             c.a.a.f.b_2 request = c.a.a.a_2.b(uploadRegistrationId);
             request.a(param);
             ((c_2) request).a(new DialogStringCallback(this) {
@@ -251,11 +251,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         Logger.logError("uploadRegistrationId", "uploadRegistrationId()");
         // The same rules apply as in cleanRegistrationAlias, with "device" added to the
         // parameters. The success response is ignored.
-        if (!TextUtils.isEmpty(ImageLoaderApplication.getPreferences().getString("RegistrationID", ""))) {
+        if (!TextUtils.isEmpty(ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""))) {
             String uploadRegistrationId = AppConstants.baseUrl + "jpush/uploadRegistrationId";
             Map<String, String> param = new HashMap<>();
-            param.put("registrationId", ImageLoaderApplication.getPreferences().getString("RegistrationID", ""));
-            param.put("mobile", ImageLoaderApplication.getPreferences().getString("userAccount", ""));
+            param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
+            param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
             param.put("device", "1");
             c.a.a.f.b_2 request = c.a.a.a_2.b(uploadRegistrationId);
             request.a(param);

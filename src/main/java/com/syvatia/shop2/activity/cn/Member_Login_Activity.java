@@ -49,7 +49,7 @@ import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.NetworkMonitorBinder;
 import com.syvatia.shop2.utils.common.StatusBarHelper;
-import com.syvatia.shop2.utils.common.ToastHelper;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -231,7 +231,7 @@ public class Member_Login_Activity extends ActivityBase{
                     String passWord=Md5Utils.md5(Md5Utils.md5(this.psdEt.getText().toString()));
                     requestLogin(userNameEt.getText().toString(),passWord);
                 } else {
-                    ToastHelper.showToast(this, "账号或者密码太短啦~");
+                    ToastUtils.showToast(this, "账号或者密码太短啦~");
                 }
                 psdEt.setNextFocusUpId(loginBtn.getId());
                 break;
@@ -309,7 +309,7 @@ public class Member_Login_Activity extends ActivityBase{
                 .dontAnimate()
                 .dontTransform()
                 .into(topIcon);
-        if(AppPackageUtils.isReleaseBuild()){
+        if(AppPackageUtils.isMainApp()){
             testNetWorkBtn.setVisibility(View.GONE);
         }else {
             testNetWorkBtn.setVisibility(View.VISIBLE);

@@ -69,9 +69,9 @@ public class MessageActivity extends ActivityBase implements View.OnClickListene
         listView.setAdapter(entryAdapter);
 
         // 下拉刷新
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 final String label = DateUtils.formatDateTime(activityContext,
                         System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
@@ -86,9 +86,9 @@ public class MessageActivity extends ActivityBase implements View.OnClickListene
             }
         });
 
-        refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.e_2() {
+        refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
-            public void a() {
+            public void onLastItemVisible() {
             }
         });
 
@@ -131,7 +131,7 @@ public class MessageActivity extends ActivityBase implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String[] result) {
-            refreshListView.h();
+            refreshListView.onRefreshComplete();
             super.onPostExecute(result);
         }
     }

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import network.http.client.HttpClient;
-import network.http.client.request.RequestBuilder2;
-import network.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.RequestBuilder2;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.MessageDateAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -105,7 +105,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
 
 
         // 下拉刷新事件
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onRefresh(

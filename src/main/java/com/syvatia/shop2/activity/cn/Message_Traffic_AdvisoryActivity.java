@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import network.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.MessageDateAdapter3;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -100,7 +100,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
         isWindowTranslucent();
 
         // 下拉刷新事件
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onRefresh(

@@ -17,7 +17,7 @@ import com.syvatia.shop2.customview.cn.BatchModifiedPriceDialog;
 import com.syvatia.shop2.customview.cn.Home_todaylistview;
 import com.syvatia.shop2.event.ModifyOrderPriceEvent;
 import com.syvatia.shop2.model.cn.OrdersManagmentListNew;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -127,8 +127,8 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
       // Formatting rounds to two decimals. The grouping commas are stripped so parseDouble accepts
       // the text, e.g. 1234.567 → "1,234.57" → 1234.57.
       double tvPrice= Double.parseDouble(priceFormat.format(orderTotal+discountTotal).replace(",", ""));//商品原始总价+多余金额
-        LogUtil.logError("dsdssdasaddsa", orderTotal+"+---------------+"+discountTotal);
-        LogUtil.logError("dsdssdasaddsa", tvPrice+"---------------");
+        Logger.logError("dsdssdasaddsa", orderTotal+"+---------------+"+discountTotal);
+        Logger.logError("dsdssdasaddsa", tvPrice+"---------------");
         buyerActuallyPaid.setText(orderTotal+""+discountTotal+"="+tvPrice);//改变实付账款
     }
 
@@ -178,7 +178,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
                 adapter.notifyDataSetChanged();
                 isWindowTranslucent();//修改图标
                 setOrientationUnspecified();
-                LogUtil.logError("dsadssdadsad", adapterMode);
+                Logger.logError("dsadssdadsad", adapterMode);
                 break;
             case R.id.batch_modified_price_modified:
                 BatchModifiedPriceDialog dialog = new BatchModifiedPriceDialog(context, true, 1, orderTotal, "", "",0);
@@ -186,7 +186,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
                     @Override
                     public void onDiscountConfirmed(String aFewFold, int isPreferential) {
                         super.onDiscountConfirmed(aFewFold, isPreferential);
-                        LogUtil.logError("dsadsadsdsasd", aFewFold+"-------------"+isPreferential);
+                        Logger.logError("dsadsadsdsasd", aFewFold+"-------------"+isPreferential);
                           for (int i=0;i<orderData.orderProductlist.size();i++){
                               if(orderData.orderProductlist.get(i).isAllSelected){
                                   // Only selected products receive the new mode and value.
@@ -232,8 +232,8 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
          // The order must arrive in this extra; its fields are used right away without a null
          // check.
          orderData= (OrdersManagmentListNew)getIntent().getSerializableExtra("ModifyOrderPriceActivityOrderList");
-        LogUtil.logError("dsdssdsdsdsdsds", orderData.orderId);
-        LogUtil.logError("dsdssdsdsdsdsds", orderData.orderProductlist.size());
+        Logger.logError("dsdssdsdsdsdsds", orderData.orderId);
+        Logger.logError("dsdssdsdsdsdsds", orderData.orderProductlist.size());
         DecimalFormat income = new DecimalFormat("###.00");
         for (int i = 0; i < orderData.orderProductlist.size(); i++) {
             int productNumber= NumberUtils.parseIntSafe(orderData.orderProductlist.get(i).productNumber);
@@ -242,10 +242,10 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
                 // "###.00" has no grouping separator, so the text parses back directly. Rounding
                 // happens per product, e.g. 0.5 formats as ".50" and parses to 0.5.
                 orderTotal = Double.parseDouble(income.format(orderTotal+(newTaotal)));
-            LogUtil.logError("dssdadsa",orderTotal);
+            Logger.logError("dssdadsa",orderTotal);
         }
 
-        LogUtil.logError("dssdadsa1", orderTotal);
+        Logger.logError("dssdadsa1", orderTotal);
 
         adapter = new ModifyOrderPriceAdapter(context, orderData.orderProductlist, adapterMode);
         listView.setAdapter(adapter);

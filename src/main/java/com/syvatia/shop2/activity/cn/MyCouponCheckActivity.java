@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.syvatia.shop2.adapter.cn.TicketListAdapter;
 import com.syvatia.shop2.model.cn.Cart;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class MyCouponCheckActivity extends ActivityBase {
         ticketList = (ArrayList<Cart.Ticket>) getIntent().getSerializableExtra("json_array_string");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        LogUtil.logError("ADsadasdsd", ticketList);
+        Logger.logError("ADsadasdsd", ticketList);
         recyclerView.setAdapter(new TicketListAdapter(context, ticketList));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.syvatia.shop2.adapter.cn.CouponsCashAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.model.cn.NewMyOrder;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MyCouponSelectActivity extends ActivityBase {
         extras = getIntent().getExtras();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         tickerList = (ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean>) getIntent().getSerializableExtra(TICKET_LIST_EXTRA);
-        LogUtil.logError("Asddasdsadasdassd", tickerList);
+        Logger.logError("Asddasdsadasdassd", tickerList);
         // The adapter is given this same list, so a click position indexes tickerList directly.
         adapter = new CouponsCashAdapter(context, tickerList);
         recyclerView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class MyCouponSelectActivity extends ActivityBase {
                 intent2.setAction("update_MyOrder_activity");
                 Bundle b = new Bundle();
                 b.putString("UTickId", bean.id);
-                LogUtil.logError("Asddasdsadasdassd", bean.id);
+                Logger.logError("Asddasdsadasdassd", bean.id);
                 b.putString("isUse", useFlag);
                 intent2.putExtra("GYS_COUPON", true);
                 // Echoes back the caller's "pos", or 0 if absent.

@@ -164,7 +164,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      */
     private void isWindowTranslucent() {
         ((e_2) ((e_2) ((e_2) a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
-                .b("userId", ImageLoaderApplication.getUserId()))
+                .b("userId", ImageLoaderApplication.getUid()))
                 .b("incexpType", "2"))
                 .b("pageSize", Integer.MAX_VALUE + ""))
                 .a(new DialogApiBeanCallback<Moneybag>(this.context, Moneybag.class) {

@@ -24,9 +24,9 @@ import com.syvatia.shop2.model.cn.Moneybag;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -103,7 +103,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                 // isHavePass stays null until the password query answers. Until then recharge only
                 // shows a notice and opens nothing.
                 if (isHavePass == null) {
-                    ToastUtil2.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
                 } else if (isHavePass) {
                     startActivity(new Intent(this, MyMoneyBag_Topup_Activity.class));
                 } else {
@@ -212,7 +212,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                     public void onSuccess(String s, Call call, Response response) {
                         // On a null reply the flag stays null, so the next onResume asks again.
                         if (s == null) {
-                            ToastUtil2.removeStringPrefKey("返回数据有误，请稍后再试");
+                            ToastUtils.removeStringPrefKey("返回数据有误，请稍后再试");
                             return;
                         }
                         // Only the exact string "true" counts as set, and any other reply marks it
@@ -234,7 +234,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
      */
     private void loadWalletItems(int incexpType) {
         a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
-                .b("userId", ImageLoaderApplication.getUserId())
+                .b("userId", ImageLoaderApplication.getUid())
                 .b("incexpType", incexpType+"")
                 .b("pageSize", "2147483647")
                 .a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
@@ -249,7 +249,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                                 items.clear();
                                 items.addAll(moneybag.itemsVo);
                                 adapter.notifyDataSetChanged();
-                                LogUtil.logError("affas",items.size());
+                                Logger.logError("affas",items.size());
                             }
                             if (items.isEmpty()) {
                                 emtryView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                             }
 
                         // The balance is refreshed on every load, whichever filter is active.
-                        String money = NumberUtils.formatMoney(moneybag.money);
+                        String money = NumberUtils.formatPrice(moneybag.money);
                         myMoney.setText(money);
                     }
                 });

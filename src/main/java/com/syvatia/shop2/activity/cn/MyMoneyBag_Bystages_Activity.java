@@ -72,7 +72,7 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
      */
     private void setOrientationUnspecified() {
         b_2 postRequest = a_2.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
-        postRequest.b("userId", ImageLoaderApplication.getUserId());
+        postRequest.b("userId", ImageLoaderApplication.getUid());
 
         ((e_2) postRequest).a(new DialogApiListCallback<MoneyBagAging>(context, MoneyBagAging.class) {
             @Override public void onSuccess(List<MoneyBagAging> moneybagAgings, Call call, Response response) {

@@ -22,8 +22,8 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.model.cn.Moneybag;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -190,7 +190,7 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
     private void loadItems(int incexpType) {
 
         c.a.a.f.b_2 postRequest = c.a.a.a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList");
-        postRequest.b("userId", ImageLoaderApplication.getUserId());
+        postRequest.b("userId", ImageLoaderApplication.getUid());
         postRequest.b("incexpType", incexpType + "");
         postRequest.b("pageCount", pageNum + "");
         ((e_2) postRequest).a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
@@ -201,13 +201,13 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
                 if (refreshing) {
                     items.clear();
                 } else if (moneybag.itemsVo == null || moneybag.itemsVo.isEmpty()) {
-                    ToastUtil2.removeStringPrefKey("已经到底部了");
+                    ToastUtils.removeStringPrefKey("已经到底部了");
                     return;
                 }
                 if (moneybag.itemsVo != null) {
                     items.addAll(moneybag.itemsVo);
                     adapter.notifyDataSetChanged();
-                    LogUtil.logError("affas", items.size());
+                    Logger.logError("affas", items.size());
                 }
                 // Shows the empty view whenever nothing is held, including after a refresh that
                 // returned no items.

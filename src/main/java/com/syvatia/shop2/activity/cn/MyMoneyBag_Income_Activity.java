@@ -65,9 +65,9 @@ public class MyMoneyBag_Income_Activity extends ActivityBase {
         } else {
             sb.append("-");
         }
-        sb.append(NumberUtils.formatMoney(item.money));
+        sb.append(NumberUtils.formatPrice(item.money));
         incomeTv2.setText(sb.toString());
-        incomeTv3.setText("¥" + NumberUtils.formatMoney(item.currentMoney));
+        incomeTv3.setText("¥" + NumberUtils.formatPrice(item.currentMoney));
 
         // Only incomeType 0–3 and expType 0–1 get a label. Any other value leaves incomeTv4 with
         // its layout text.

@@ -35,9 +35,9 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -164,7 +164,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             @Override
             public void onSuccess(String string, Call call, Response response) {
                 if (string == null) {
-                    ToastUtil2.show("返回数据有误，请稍后再试");
+                    ToastUtils.show("返回数据有误，请稍后再试");
                     return;
                 }
                 if (string.equals("true")) {
@@ -226,7 +226,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
                     moneyTv1.setVisibility(View.VISIBLE);
                     moneyTv2.setVisibility(View.VISIBLE);
                 }
-                ImageLoader2.load(moneyTopups.actImg, topIcon);
+                ImageLoader2.loadImage(moneyTopups.actImg, topIcon);
                 // The placeholder is always appended last, after any tiers, so the "other amount"
                 // entry sits at the end of the list.
                 MoneyTopup.MoneyItem moneyitem = new MoneyTopup.MoneyItem();
@@ -321,7 +321,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
                 @Override
                 public void onSuccess(MyTopupSetMoney moneyBeans, Call call, Response response) {
                     if (moneyBeans == null) {
-                        ToastUtil2.show("系统繁忙,请稍后再试");
+                        ToastUtils.show("系统繁忙,请稍后再试");
                         return;
                     } else {
                         // Rechecks the field when the reply arrives. If the user cleared it while
@@ -382,11 +382,11 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             sendMoney = NumberUtils.formatPrice(moneyItem.giveMoney);
             ImageLoaderApplication.moneyBagEdit = new MoneyBagEdit(money, sendMoney);
         }
-        LogUtil.log("saddsadasads", money);
+        Logger.logDebug("saddsadasads", money);
         // moneyBagEdit is already written above, even when this check rejects the amount. Only
         // empty text or exactly "0" is rejected here.
         if (TextUtils.isEmpty(money) || money.equals("0")) {
-            ToastUtil2.show("充值金额不能为空,或者等于0");
+            ToastUtils.show("充值金额不能为空,或者等于0");
             return;
         } else {
             // Final copies so the anonymous callback can capture the amounts for the intent
@@ -400,14 +400,14 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             ((e_2) builder).a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(PayMoneyData moneyBeans, Call call, Response response) {
-                    LogUtil.log("ddfdssdfsdf", "fdffgfd");
+                    Logger.logDebug("ddfdssdfsdf", "fdffgfd");
                     Intent intent = new Intent(getApplication(), Orders_management_PayKindActivity.class);
                     intent.putExtra(Orders_management_PayKindActivity.ORDER_KIND_EXTRA, 3);
                     intent.putExtra("MANAGEMENTPAYKIND", "2");
                     intent.putExtra("PAYPAYID", moneyBeans.payId);
                     intent.putExtra("PAYPAYIDMONEYA", payAmount);
                     intent.putExtra("PAYPAYIDMONEY", payGiveAmount);
-                    LogUtil.log("dfnskdflfsd", moneyBeans.payId);
+                    Logger.logDebug("dfnskdflfsd", moneyBeans.payId);
                     // Request code 5 is matched in onActivityResult to read the payment method
                     // choice.
                     startActivityForResult(intent, 5);
@@ -420,7 +420,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
                     // WALLET_OVER reopens this screen as a new instance and finishes the current
                     // one, so the tiers load again from scratch.
                     if (!TextUtils.isEmpty(code) && code.equals("WALLET_OVER")) {
-                        ToastUtil2.show("活动已结束");
+                        ToastUtils.show("活动已结束");
                         Intent intent = new Intent(context, MyMoneyBag_NewTopup_Activity.class);
                         startActivity(intent);
                         finish();
@@ -525,11 +525,11 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
         String result = intent.getExtras().getString("pay_result");
         if (result != null) {
             if (result.equalsIgnoreCase("success")) {
-                ToastUtil2.show("充值成功");
+                ToastUtils.show("充值成功");
             } else if (result.equalsIgnoreCase("fail")) {
-                ToastUtil2.show("充值失败");
+                ToastUtils.show("充值失败");
             } else if (result.equalsIgnoreCase("cancel")) {
-                ToastUtil2.show("取消充值");
+                ToastUtils.show("取消充值");
             }
         }
 

@@ -25,10 +25,10 @@ import com.syvatia.shop2.model.cn.Moneybag;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.MoneyTextUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
                     @Override
                     public void onSuccess(String pwdInfo, Call call, Response response) {
                         if (pwdInfo == null) {
-                            ToastUtil2.show("返回数据有误，请稍后再试");
+                            ToastUtils.show("返回数据有误，请稍后再试");
                             return;
                         }
                         // Only the exact reply "true" counts. Any other non-null text leaves the
@@ -112,7 +112,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
         // Empty or null purchase ids and source id are left out of the request rather than sent
         // blank.
         Map map = new HashMap();
-        map.put("userId",ImageLoaderApplication.getUserId());
+        map.put("userId",ImageLoaderApplication.getUid());
         if (!TextUtils.isEmpty(purchaseIdList)){
             map.put("purchaseidList",purchaseIdList);
         }
@@ -132,7 +132,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             public void onSuccess(Moneybag moneybaginfo, Call call, Response response) {
                 moneybag = moneybaginfo;
                 orderpayTv1.setText("余额: " + NumberUtils.formatPrice(moneybaginfo.money) + "元");//设置我的钱包
-                LogUtil.log("asdskjfd", moneybaginfo.money);
+                Logger.logDebug("asdskjfd", moneybaginfo.money);
                 // The wallet is preselected only when the balance is above zero and display is
                 // "enable". Comparing from the literal side means a null display just counts as
                 // disabled.
@@ -173,10 +173,10 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 if (response == null) {
-                    ToastUtil2.show("返回数据有误，请稍后再试");
+                    ToastUtils.show("返回数据有误，请稍后再试");
                     return;
                 }
-                orderpayMoney.setText("￥" + NumberUtils.formatPriceText(response) + "元");
+                orderpayMoney.setText("￥" + NumberUtils.formatPrice(response) + "元");
             }
         });
     }
@@ -198,7 +198,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             if (orderPay == null) {
                 loadOrderAmount();
             } else {
-                MoneyTextUtils.setMoneyText(orderpayMoney, "¥" + NumberUtils.formatPriceText(orderPay) + "元");
+                MoneyTextUtils.setMoneyText(orderpayMoney, "¥" + NumberUtils.formatPrice(orderPay) + "元");
             }
         }
         // This must come after ButterKnife.bind so the buttons are non-null. The order here

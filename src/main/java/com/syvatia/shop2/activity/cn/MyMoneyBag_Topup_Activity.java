@@ -34,9 +34,9 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                     public void onSuccess(String answer, Call call, Response response) {
                         // A null answer leaves hasPayPass unchanged and loads no items.
                         if (answer == null) {
-                            ToastUtil2.showToast("返回数据有误，请稍后再试");
+                            ToastUtils.showToast("返回数据有误，请稍后再试");
                             return;
                         }
                         // Only the exact text "true" counts as having a password.
@@ -228,7 +228,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                             moneyItems.addAll(moneyTopup.actItems);
                             topup_Left.setText("充");
                             topup_Right.setText("元");
-                            moneyTv1.setText(NumberUtils.formatMoney(moneyItems.get(0).money));
+                            moneyTv1.setText(NumberUtils.formatPrice(moneyItems.get(0).money));
                             moneyTv2.setText("送 " + moneyItems.get(0).giveMoney + "元, 可得 ");
                             // Evaluated left to right, so the two amounts are combined before the
                             // empty string turns the result into text.
@@ -285,11 +285,11 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
             @Override
             public void onSuccess(MyTopupSetMoney myTopupSetMoney, Call call, Response response) {
                 if (myTopupSetMoney == null) {
-                    ToastUtil2.showToast("系统繁忙,请稍后再试");
+                    ToastUtils.showToast("系统繁忙,请稍后再试");
                 } else {
-                    NumberUtils.formatMoney(myTopupSetMoney.giveMoney);
+                    NumberUtils.formatPrice(myTopupSetMoney.giveMoney);
                     topupMoneytv1.setText("充入 "+money+" 元,可得 ");
-                    topupMoneytv2.setText(NumberUtils.formatMoney(myTopupSetMoney.totalMoney));
+                    topupMoneytv2.setText(NumberUtils.formatPrice(myTopupSetMoney.totalMoney));
                     topupMoneytv3.setText(" 元余额");
 
                 }
@@ -310,11 +310,11 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
         if (selectedItem.isOrther) {
             money = topupEt1.getText().toString();
         } else {
-            money = NumberUtils.formatMoney(selectedItem.money);
+            money = NumberUtils.formatPrice(selectedItem.money);
         }
-        String giveMoney = NumberUtils.formatMoney(selectedItem.giveMoney);
-        LogUtil.logError("fdssfaasass",giveMoney);
-        LogUtil.logError("saddsadasads",money);
+        String giveMoney = NumberUtils.formatPrice(selectedItem.giveMoney);
+        Logger.logError("fdssfaasass",giveMoney);
+        Logger.logError("saddsadasads",money);
         // Only the exact text "0" is rejected here; forms such as "0.00" pass this check.
         if (!TextUtils.isEmpty(money) && !money.equals("0")) {
             // Stored before the request is sent, so it is set even when the request fails.
@@ -329,14 +329,14 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
             postBuilder.a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(final PayMoneyData liput, Call call, Response response) {
-                    LogUtil.logError("ddfdssdfsdf", "fdffgfd");
+                    Logger.logError("ddfdssdfsdf", "fdffgfd");
                     Intent intent = new Intent(getApplication(), Orders_management_PayKindActivity.class);
                     intent.putExtra(Orders_management_PayKindActivity.ORDER_KIND_EXTRA, 1);
                     intent.putExtra("MANAGEMENTPAYKIND", "2");
                     intent.putExtra("PAYPAYID", liput.payId);
                     intent.putExtra("PAYPAYIDMONEYA", payMoney);
                     intent.putExtra("PAYPAYIDMONEY", giveMoney);
-                    LogUtil.logError("dfnskdflfsd", liput.payId);
+                    Logger.logError("dfnskdflfsd", liput.payId);
                     startActivity(intent);
                 }
 
@@ -349,7 +349,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                 }
             });
         } else {
-            ToastUtil2.showToast("充值金额不能为空,或者等于0");
+            ToastUtils.showToast("充值金额不能为空,或者等于0");
         }
     }
 
@@ -380,8 +380,8 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                 }
 
                 adapter.notifyDataSetChanged();
-                giveMoneyText = NumberUtils.formatMoney(myTopupSetMoney.giveMoney);
-                moneyTv1.setText(NumberUtils.formatMoney(moneyItems.get(position).money));
+                giveMoneyText = NumberUtils.formatPrice(myTopupSetMoney.giveMoney);
+                moneyTv1.setText(NumberUtils.formatPrice(moneyItems.get(position).money));
                 moneyTv2.setText("送 " + giveMoneyText + "元, 可得 ");
                 // Unlike the first fill in loadTopupItems, the total here comes from the server,
                 // not from a local sum.

@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import network.http.client.HttpClient;
-import network.http.client.request.BaseRequest;
-import network.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.BaseRequest;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.customview.cn.PieGraph;
 import com.syvatia.shop2.model.cn.Moneybag;
@@ -62,8 +62,8 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
     private PieSlice pieSlice;
 
     public void setOrientationUnspecified() {
-        PostRequest request = HttpClient.post(ServerConfig.BASE_URL + "wallet/getWalletByUid");
-        request.params("userId", ImageLoaderApplication.getUserId());
+        PostRequest request = HttpClient.post(ServerConfig.baseUrl + "wallet/getWalletByUid");
+        request.params("userId", ImageLoaderApplication.getUid());
         ((BaseRequest) request).execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override
             public void onSuccess(Moneybag moneybag, Call call, Response response) {
@@ -124,7 +124,7 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));    //支出
         }
-        pieGraph.a(pieSlice);
+        pieGraph.addSlice(pieSlice);
 
         //收入
         pieSlice = new PieSlice();
@@ -136,7 +136,7 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));        //收入
         }
-        pieGraph.a(pieSlice);
+        pieGraph.addSlice(pieSlice);
     }
 
 

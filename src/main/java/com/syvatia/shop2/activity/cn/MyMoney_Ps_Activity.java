@@ -12,15 +12,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import network.http.client.HttpClient;
-import network.http.client.request.BaseRequest;
-import network.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.BaseRequest;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.Md5Utils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -132,10 +132,10 @@ public class MyMoney_Ps_Activity extends ActivityBase {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (moneyPassword1.length() != 6) {
-                    ToastUtil2.show( "请输入6位支付密码");
+                    ToastUtils.show( "请输入6位支付密码");
                     break;
                 } else if (!psw1.equals(psw2)) {
-                    ToastUtil2.show( "两次输入密码不一致,请重新输入");
+                    ToastUtils.show( "两次输入密码不一致,请重新输入");
                     break;
                 }
                 boolean flag = false;    //为false时所有数字都相同
@@ -158,30 +158,30 @@ public class MyMoney_Ps_Activity extends ActivityBase {
                 }
 
                 if (!flag) {
-                    ToastUtil2.show( "请勿设置六位重复密码");
+                    ToastUtils.show( "请勿设置六位重复密码");
                     break;
                 }
                 if (plag) {
-                    ToastUtil2.show( "请勿设置连续密码");
+                    ToastUtils.show( "请勿设置连续密码");
                     break;
                 }
 
                 String md5str = Md5Utils.md5(Md5Utils.md5(moneyPassword1.getText().toString()));
-                PostRequest request = HttpClient.post(ServerConfig.BASE_URL + "wallet/setPayPass");
+                PostRequest request = HttpClient.post(ServerConfig.baseUrl + "wallet/setPayPass");
                 request.params("password", md5str);
                 ((BaseRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (s == null) {
-                            ToastUtil2.show( "返回数据有误，请稍后再试");
+                            ToastUtils.show( "返回数据有误，请稍后再试");
                             return;
                         }
                         if (s.equals("true")) {
                             EventBus.getDefault().post(new MoneyBagEvent(2));
-                            ToastUtil2.show( "支付密码设置成功");
+                            ToastUtils.show( "支付密码设置成功");
                             finish();
                         } else {
-                            ToastUtil2.show( "支付密码设置失败，请稍后再试");
+                            ToastUtils.show( "支付密码设置失败，请稍后再试");
                         }
                     }
                 });

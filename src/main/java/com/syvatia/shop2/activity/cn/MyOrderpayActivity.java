@@ -20,10 +20,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.client.core.HttpClient;
-import http.client.core.request.CallbackRequest;
-import http.client.core.request.PostRequest;
-import http.client.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.CallbackRequest;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.pay.LivePaySuccessActivity;
@@ -54,7 +54,7 @@ import com.syvatia.shop2.utils.common.AlipayPayer;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.UnionpayPayer;
 import com.syvatia.shop2.utils.common.WeixinPay;
 import com.syvatia.shop2.utils.syvatiaUtils.DialogHelper;
@@ -184,11 +184,11 @@ public class MyOrderpayActivity extends ActivityBase {
             superiorShareUserId = extra.getString("SuperiorShareUserId");//用于记录上级用户id
             liveInfoId = extra.getString("live_info_id");
             liveGetUserId = extra.getString("live_get_user_id");
-            LogUtil.logError("1111111111111111111112", isLiveType);
+            Logger.logError("1111111111111111111112", isLiveType);
         }
 
-        LogUtil.logError("sasdssadsa", kind);
-        LogUtil.logError("ddgddfffdfd", "------------onCreate----------");
+        Logger.logError("sasdssadsa", kind);
+        Logger.logError("ddgddfffdfd", "------------onCreate----------");
         // Every path sends orderPayAmount except one: paying an existing order (no orderjson,
         // sourceId given) outside the group-buy and top-up kinds. There, the empty string makes
         // checkPayStatus leave out totalAmount.
@@ -272,7 +272,7 @@ public class MyOrderpayActivity extends ActivityBase {
      */
     public void createNormalOrder(final String payType) {
         final Map<String, String> map = new HashMap<String, String>();
-        LogUtil.logError("asfsafasf", exchangeId);
+        Logger.logError("asfsafasf", exchangeId);
         if (kind.equals("exchangeId")) {
             map.put("exchangeId", exchangeId);
             map.put("remark", exchangeRemark);
@@ -300,8 +300,8 @@ public class MyOrderpayActivity extends ActivityBase {
         map.put("totalAmount", totalAmount);
         map.put("deliverId", deliverId);//地址id
         map.put("callType", "1");// 1 android端
-        LogUtil.logError("1111111111111111111111", totalAmount);
-        LogUtil.logError("ADSasdssdasdadsaasd", map);
+        Logger.logError("1111111111111111111111", totalAmount);
+        Logger.logError("ADSasdssdasdadsaasd", map);
 
         // An empty coupon type sends platformUseTicket "Y" with no coupon id. Otherwise the coupon
         // fields are sent only when a coupon id is present, and the id only when the type is "Y".
@@ -323,9 +323,9 @@ public class MyOrderpayActivity extends ActivityBase {
                 // Sends an update broadcast keyed by kind before paying. Act and Prl send the same
                 // action.
                 String myOrder_kind = kind;
-                LogUtil.logError("sddasasdsdadsa", response.payOrderId);
-                LogUtil.logError("dsadsad", kind);
-                LogUtil.logError("dasdsadasads", payType);
+                Logger.logError("sddasasdsdadsa", response.payOrderId);
+                Logger.logError("dsadsad", kind);
+                Logger.logError("dasdsadasads", payType);
                 Intent add_Purchase = new Intent();
                 if (myOrder_kind.equals("Now")) {
                     add_Purchase.setAction("update_PurchaseFragment");
@@ -366,7 +366,7 @@ public class MyOrderpayActivity extends ActivityBase {
                 if (HttpEvent.NOT_SET_ADDRESS.equals(getCode())) {//无地址
                     AddressPickerDialog addressPickerDialog = new AddressPickerDialog();
                     addressPickerDialog.showTextDialog(MyOrderpayActivity.this.context, getMsg())
-                            .setOnClickListener(addressPickerDialog.new ClickListener() {
+                            .setOnClickListener(addressPickerDialog.new DismissClickListener() {
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View v) {
@@ -431,8 +431,8 @@ public class MyOrderpayActivity extends ActivityBase {
         ((PostRequest) builder).execute(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
             @Override
             public void onSuccess(CreateOrders response, Call call, Response response2) {
-                LogUtil.logError("sddasasdsdadsa", response.payOrderId);
-                LogUtil.logError("dasdsadasads", payType);
+                Logger.logError("sddasasdsdadsa", response.payOrderId);
+                Logger.logError("dasdsadasads", payType);
 
                 startPay(payType, response.payOrderId);
                 lastPayOrderId = response.payOrderId; // 保存payOrderId
@@ -469,13 +469,13 @@ public class MyOrderpayActivity extends ActivityBase {
             // smsCodeInput exists only after the wallet dialog has been shown, so with useWallet
             // true it must be non-null here.
             if (useWallet && !TextUtils.isEmpty(smsCodeInput.getText().toString())) {
-                LogUtil.logError("dssadsadsqqqqqd1", smsCodeInput.getText().toString());
+                Logger.logError("dssadsadsqqqqqd1", smsCodeInput.getText().toString());
                 payParams.put("smsCode", smsCodeInput.getText().toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.logError("dssadsadsd", payParams.toString());
+        Logger.logError("dssadsadsd", payParams.toString());
         return payParams.toString();
     }
 
@@ -488,19 +488,19 @@ public class MyOrderpayActivity extends ActivityBase {
         // nothing. UnionPay receives only the order id, not the split in payAmountMap.
         switch (payType) {
             case "支付宝":
-                LogUtil.logError("saddsasads", isLiveType);
+                Logger.logError("saddsasads", isLiveType);
                 AlipayPayer alipayPayer = new AlipayPayer(context, AlipayPayer.activityTag, kind, isLiveType, payHelperParams);
                 alipayPayer.startPayment(buildPayParams(orderId), totalPayAmount, orderId);
                 break;
             case "微信":
                 WeixinPay weixinPayer = new WeixinPay(context, payHelperParams);
                 weixinPayer.payAndNavigate(buildPayParams(orderId), kind, totalPayAmount, orderId);
-                LogUtil.logError("Gghghghgh", buildPayParams(orderId));
+                Logger.logError("Gghghghgh", buildPayParams(orderId));
                 break;
             case "银联":
                 UnionpayPayer unionpayPayer = new UnionpayPayer(context);
                 unionpayPayer.payWithUnionpay(orderId, "1");
-                LogUtil.logError("Gghghghgh", "dsasdsadssad");
+                Logger.logError("Gghghghgh", "dsasdsadssad");
                 break;
             case "钱包":
                 payByWallet(orderId);
@@ -560,10 +560,10 @@ public class MyOrderpayActivity extends ActivityBase {
                                         holder.setText(R.id.tv_dialog_content, "将从钱包扣除" + walletDeductAmount + "进行支付");
                                         smsCodeInput = (EditText) holder.getView(R.id.purse_pay_text);//钱包验证码
                                         resendCodeText = (TextView) holder.getView(R.id.purse_pay_time);
-                                        LogUtil.logError("dsdsasd", walletPayInfo);
+                                        Logger.logError("dsdsasd", walletPayInfo);
                                         holder.setOnClickListener(R.id.tv_dialog_cancel, view1 -> {
                                             if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
-                                                LogUtil.logError("d4445451", "dsadsaadsasad");
+                                                Logger.logError("d4445451", "dsadsaadsasad");
                                                 DialogHelper.hide(MyOrderpayActivity.this);
                                             }
                                             baseNiceDialog.dismiss();
@@ -626,10 +626,10 @@ public class MyOrderpayActivity extends ActivityBase {
 
         final My_orderActivity my_orderActivity = new My_orderActivity();
         Intent intent = new Intent();
-        LogUtil.logError("sfdsdfsfdsdf", selectedPayId);
-        LogUtil.logError("asfsafasf", kind);
-        LogUtil.logError("dsdsasd1", walletPayInfo);
-        LogUtil.logError("dsdsasd2", payOrderId);
+        Logger.logError("sfdsdfsfdsdf", selectedPayId);
+        Logger.logError("asfsafasf", kind);
+        Logger.logError("dsdsasd1", walletPayInfo);
+        Logger.logError("dsdsasd2", payOrderId);
         if (selectedPayId.equals("3")) {//微信
             if (kind.equals("GiftPurchase")) {//礼品购买支付
                 if (payOrderId != null)//根据礼物订单情况下判断
@@ -792,15 +792,15 @@ public class MyOrderpayActivity extends ActivityBase {
             map.put("orderSourceObjectId", liveInfoId);
             map.put("orderSourceUserId", liveGetUserId);
         }
-        LogUtil.logError("dsadssdaadsasddsas", map);
+        Logger.logError("dsadssdaadsasddsas", map);
         ApiRequest.postWithParams("order/createGiftOrder", map, new DialogApiBeanCallback<GiftUserInfoBean>(this.context, GiftUserInfoBean.class) {
             @Override
             public void onSuccess(GiftUserInfoBean response, Call call, Response response2) {
                 // A null response starts no payment and leaves payOrderId null, so the next tap
                 // tries to create the order again.
                 if (response != null) {
-                    LogUtil.logError("dsdssdadssadadsdasd", response.payOrderId);
-                    LogUtil.logError("dsdssdadssadadsdasd1", response.money);
+                    Logger.logError("dsdssdadssadadsdasd", response.payOrderId);
+                    Logger.logError("dsdssdadssadadsdasd1", response.money);
                     startPay(payType, response.payOrderId);
                     lastPayOrderId = response.payOrderId; // 保存payOrderId
                     payOrderId = response.payOrderId;
@@ -859,7 +859,7 @@ public class MyOrderpayActivity extends ActivityBase {
                                     holder.setText(R.id.tv_dialog_content, "将从钱包扣除" + walletDeductAmount + "进行支付");
                                     smsCodeInput = (EditText) holder.getView(R.id.purse_pay_text);//钱包验证码
                                     resendCodeText = (TextView) holder.getView(R.id.purse_pay_time);
-                                    LogUtil.logError("dsdsasd", walletPayInfo);
+                                    Logger.logError("dsdsasd", walletPayInfo);
                                     holder.setOnClickListener(R.id.tv_dialog_cancel, view1 -> {
                                         if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
                                             DialogHelper.hide(MyOrderpayActivity.this);

@@ -246,7 +246,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 Information_Date_Top information_date_top = gson.fromJson(s, Information_Date_Top.class);
-                MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPriceText(information_date_top.getReturn_context().toString()) + "元");
+                MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPrice(information_date_top.getReturn_context().toString()) + "元");
             }
 
         });
@@ -307,9 +307,9 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         if (orderJson == null && sourceId != null) {
 
             setOrientationUnspecified();
-            MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPriceText(orderMy) + "元");
+            MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPrice(orderMy) + "元");
         } else {
-            MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPriceText(orderPayJson) + "元");
+            MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPrice(orderPayJson) + "元");
 
         }
 
@@ -430,7 +430,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
                         // MainOpenEvient(1000) and closes the screen.
                         if (this.getCode().equals(HttpEvent.NOT_SET_ADDRESS)) {
                             AddressPickerDialog addressPickDialog = new AddressPickerDialog();
-                            addressPickDialog.showTextDialog(context, getMsg()).setOnClickListener(addressPickDialog.new ItemClickListener() {
+                            addressPickDialog.showTextDialog(context, getMsg()).setOnClickListener(addressPickDialog.new DismissClickListener() {
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View view) {

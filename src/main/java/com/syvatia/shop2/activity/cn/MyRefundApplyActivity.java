@@ -18,10 +18,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import net.http.client.HttpClient;
-import net.http.client.request.CallbackRequest;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.CallbackRequest;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.BaseBottomDialog;
@@ -39,7 +39,7 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
@@ -162,7 +162,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     //仅退款 已发货
                     refundMode = 1;
                     double freightPrice = NumberUtils.parseDoubleSafe(orderDetail.freight);
-                    freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatMoney(freightPrice));
+                    freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatPrice(freightPrice));
                     selectGoodsLayout.setVisibility(View.VISIBLE);
                     freightLayout.setVisibility(View.VISIBLE);
                     backfreightPriceLabel.setVisibility(View.GONE);
@@ -214,14 +214,14 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 // An earnest-payment refund shows the order's earnest total instead of the stored
                 // refund fee.
                 if (orderDetail.earnestRefundFlag.equals("1")) {
-                    moneyTv.setText("¥" + NumberUtils.formatPriceText(orderDetail.earnestMoneyTotal));
+                    moneyTv.setText("¥" + NumberUtils.formatPrice(orderDetail.earnestMoneyTotal));
                 } else {
-                    moneyTv.setText("¥ " + NumberUtils.formatPriceText(refundDetail.refundFee));
+                    moneyTv.setText("¥ " + NumberUtils.formatPrice(refundDetail.refundFee));
                 }
-                freightPriceTv.setText("¥ " + NumberUtils.formatPriceText(refundDetail.deliveryFee));
-                backfreightPriceTv.setText("¥ " + NumberUtils.formatPriceText(refundDetail.refundDeliveryFee));
+                freightPriceTv.setText("¥ " + NumberUtils.formatPrice(refundDetail.deliveryFee));
+                backfreightPriceTv.setText("¥ " + NumberUtils.formatPrice(refundDetail.refundDeliveryFee));
                 remarkTv.setText(refundDetail.msgDesc);
-                taxEt.setText("¥ " + NumberUtils.formatPriceText(refundDetail.duties));
+                taxEt.setText("¥ " + NumberUtils.formatPrice(refundDetail.duties));
                 // Rebuilds the selection as orderProdId and refundQuantity pairs. A resubmit
                 // without reselecting goods then sends the stored selection, and the goods screen
                 // is opened with it preselected.
@@ -331,7 +331,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
     }
 
     protected void loadOrderDetail(String orderId) {
-        SharedPreferences preferences = ImageLoaderApplication.getAppPreferences();
+        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("channelId", preferences.getString("channelId", ""));
@@ -362,7 +362,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     //退货退款
                     refundMode = 3;
                     double freightPrice = NumberUtils.parseDoubleSafe(orderDetail.freight);
-                    freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatMoney(freightPrice));
+                    freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatPrice(freightPrice));
                     freightLayout.setVisibility(View.VISIBLE);
                     // Starts at zero, so submit is refused until goods are picked and
                     // calculateRefundFee fills in a real amount.
@@ -393,7 +393,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                         backfreightPriceTv.setVisibility(View.GONE);
                         backfreightNoteTv.setVisibility(View.GONE);
                         double freightPrice = NumberUtils.parseDoubleSafe(orderDetail.freight);
-                        freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatMoney(freightPrice));
+                        freightPriceTv.setHint("不能大于总运费 ¥" + NumberUtils.formatPrice(freightPrice));
                         moneyTv.setText("¥0");
                     }
                     if (orderDetail.orderStatus == 1 || orderDetail.orderStatus == 12) {
@@ -457,7 +457,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 for (RefundReasonsList.RefundReasons refundReasons1 : refundReasons) {
                     reasons.add(refundReasons1.refundReasonDesc);
                 }
-                ListDialog dialogView = new ListDialog(DensityUtils2.dp2px(context, 250.0F), context);
+                ListDialog dialogView = new ListDialog(ScreenUtils.dp2px(context, 250.0F), context);
                 dialogView.updateItems(reasons);
                 dialogView.setListener(new BaseBottomDialog.ItemSelectListener() {
                     @Override
@@ -692,8 +692,8 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         ((CallbackRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundFeeModel>(context, RefundFeeModel.class) {
             @Override
             public void onSuccess(final RefundFeeModel result, Call call, Response response) {
-                moneyTv.setText("¥ " + NumberUtils.formatPriceText(result.refundFee));
-                taxEt.setText("¥ " + NumberUtils.formatPriceText(result.refundDuties));
+                moneyTv.setText("¥ " + NumberUtils.formatPrice(result.refundFee));
+                taxEt.setText("¥ " + NumberUtils.formatPrice(result.refundDuties));
             }
         });
 

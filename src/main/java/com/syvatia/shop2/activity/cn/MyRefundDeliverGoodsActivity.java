@@ -30,7 +30,7 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -97,7 +97,7 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
                     // On an empty reply the spinner gets no adapter, the index stays 0, and submit
                     // stays blocked.
                     if (body == null || body.expressInfos.isEmpty()) {
-                        ToastUtil2.show("系统繁忙,请稍后再试");
+                        ToastUtils.show("系统繁忙,请稍后再试");
                     } else {
                         // the first entry is a placeholder prompting the user to pick a courier
                         ArrayList<ExpressInfoList.ExpressInfo> expressInfos1 = new ArrayList<>();
@@ -127,7 +127,7 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
                 orderIdTv.setText("订单编号：" + body.orderId);
                 // Sums refund fee and freight, each parsed separately. For example, "10.5" and "5"
                 // give 15.5 before formatting.
-                String price = NumberUtils.format(NumberUtils.parseDoubleSafe(body.refundFee) + NumberUtils.parseDoubleSafe(body.freight));
+                String price = NumberUtils.formatPrice(NumberUtils.parseDoubleSafe(body.refundFee) + NumberUtils.parseDoubleSafe(body.freight));
                 // isEmpty covers both null and "". The tax wording appears only when duties holds
                 // text.
                 if(TextUtils.isEmpty(body.duties)){
@@ -170,11 +170,11 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
     @OnClick(R.id.commit_btn) public void onClick() {
         String msmNum = msmNumEt.getText().toString().trim();
         if (selectedExpressIndex == 0) {
-            ToastUtil2.show("请选择快递公司");
+            ToastUtils.show("请选择快递公司");
             return;
         }
         if (TextUtils.isEmpty(msmNum)) {
-            ToastUtil2.show("请填写快递单号");
+            ToastUtils.show("请填写快递单号");
             return;
         }
 
@@ -190,7 +190,7 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
         request.a(parameters);
         ((c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override public void onSuccess(String body, Call call, Response response) {
-                ToastUtil2.show("发货成功");
+                ToastUtils.show("发货成功");
                 // Posts ReFundEvent with code 4 so subscribers can react before this screen
                 // closes.
                 EventBus.getDefault().post(new ReFundEvent(4, null));

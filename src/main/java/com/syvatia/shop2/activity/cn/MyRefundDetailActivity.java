@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import network.http.client.HttpClient;
-import network.http.client.request.GetRequest;
-import network.http.client.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.GetRequest;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.RefundAfterSaleSupplierAdapterNew;
 import com.syvatia.shop2.customview.cn.DeliverGoodsDialog;
@@ -29,7 +29,7 @@ import com.syvatia.shop2.model.cn.RefundButtonList;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -76,9 +76,9 @@ public class MyRefundDetailActivity extends ActivityBase {
         // assigning it here still reaches that listener.
         refundId = getIntent().getStringExtra("refundId");
         orderId = getIntent().getStringExtra("orderId");
-        String longToken = ImageLoaderApplication.getPreferences().getString("longToken", "");
-        String userId = ImageLoaderApplication.getPreferences().getString("userId", "");
-        String channelId = ImageLoaderApplication.getPreferences().getString("channelId", "");
+        String longToken = ImageLoaderApplication.getSharedPreferences().getString("longToken", "");
+        String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
+        String channelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
         String url = ServerConfig.baseUrl + "v_3_2/refund/detail?refundId=" + refundId + "&apiToken=" + longToken + "&uid=" + userId + "&channelid=" + channelId;
         webViewFragment = new MyWebViewFragment();
         Bundle bundle2 = new Bundle();
@@ -145,7 +145,7 @@ public class MyRefundDetailActivity extends ActivityBase {
             public void onSuccess(RefundButtonList bean, Call call, Response response) {
                 // On an empty response the bar keeps whatever state it had; only a toast is shown.
                 if (bean == null) {
-                    ToastUtil2.show("系统繁忙,请稍后再试");
+                    ToastUtils.show("系统繁忙,请稍后再试");
                     return;
                 }
                 showRefundButtons(bean.buttonList);
@@ -231,7 +231,7 @@ public class MyRefundDetailActivity extends ActivityBase {
 
                             @Override
                             public void onSuccess(String bean, Call call, Response response) {
-                                ToastUtil2.show("撤销退款成功");
+                                ToastUtils.show("撤销退款成功");
                                 EventBus.getDefault().post(new ReFundEvent(120, null));
                             }
 
@@ -265,7 +265,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                             @Override
                             public void onSuccess(String bean, Call call, Response response) {
-                                ToastUtil2.show("提交成功");
+                                ToastUtils.show("提交成功");
                                 EventBus.getDefault().post(new ReFundEvent(2, null));
                             }
                         });
@@ -303,7 +303,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                             @Override
                             public void onSuccess(String bean, Call call, Response response) {
-                                ToastUtil2.show("确认收货成功");
+                                ToastUtils.show("确认收货成功");
                                 EventBus.getDefault().post(new ReFundEvent(3, null));
                             }
                         });
@@ -328,7 +328,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                             request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                                 @Override
                                 public void onSuccess(String bean, Call call, Response response) {
-                                    ToastUtil2.show("延长收货时间成功");
+                                    ToastUtils.show("延长收货时间成功");
                                     EventBus.getDefault().post(new ReFundEvent(3, null));
                                 }
                             });
@@ -418,7 +418,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                     // With no data or no companies, only a toast is shown and nothing is cached,
                     // so the next tap fetches again.
                     if (bean == null || bean.expressInfos.isEmpty()) {
-                        ToastUtil2.show("系统繁忙,请稍后再试");
+                        ToastUtils.show("系统繁忙,请稍后再试");
                         return;
                     }
 
@@ -458,7 +458,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                 request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String bean, Call call, Response response) {
-                        ToastUtil2.show("发货成功");
+                        ToastUtils.show("发货成功");
                         EventBus.getDefault().post(new ReFundEvent(4, null));
                     }
                 });

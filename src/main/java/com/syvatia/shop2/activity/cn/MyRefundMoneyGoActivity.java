@@ -18,7 +18,7 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.Home_todaylistview;
 import com.syvatia.shop2.model.cn.WhereaboutsMoney;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class MyRefundMoneyGoActivity extends ActivityBase {
             public void onSuccess(WhereaboutsMoney result, Call call, Response response) {
                 // A null body shows a toast and leaves all three fields with their layout text.
                 if (result == null) {
-                    ToastUtil2.show("数据发生异常,请稍后再试");
+                    ToastUtils.show("数据发生异常,请稍后再试");
                     return;
                 }
                 // refundFee is appended with a currency suffix, so 12.5 becomes "12.5元".
@@ -90,7 +90,7 @@ public class MyRefundMoneyGoActivity extends ActivityBase {
         ButterKnife.bind(this);
         initTitleBar("钱款去向");
         refundId = getIntent().getStringExtra("refundId");
-        userType = ImageLoaderApplication.isSeller() ? 1 : 0;
+        userType = ImageLoaderApplication.isSupplier() ? 1 : 0;
         listView.setAdapter(new MyRefundMoneyGoAdapter());
         // Called last because the request reads refundId and userType set just above.
         loadMoneyWhereabouts();

@@ -21,7 +21,7 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.CamearPhotoView;
 import com.syvatia.shop2.event.ReFundEvent;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -74,7 +74,7 @@ public class MyRefundRejectActivity extends CameraPhotoActivityBase {
         ButterKnife.bind(this);
         initTitleBar("拒绝退款");
         refundId = getIntent().getStringExtra("refundId");
-        userType = ImageLoaderApplication.isSeller() ? 1 : 0;
+        userType = ImageLoaderApplication.isSupplier() ? 1 : 0;
         // The submit path reads this field, so it is set here before any click can reach it.
         submitUrl = ServerConfig.baseUrl + "v_3_2/refund/refuseRefund";
         sumbitBtn.setText("拒绝退款");
@@ -117,7 +117,7 @@ public class MyRefundRejectActivity extends CameraPhotoActivityBase {
                 // The screen closes before the toast and the event. Listeners for ReFundEvent
                 // learn of the change without this activity.
                 finish();
-                ToastUtil2.show("提交成功");
+                ToastUtils.show("提交成功");
                 EventBus.getDefault().post(new ReFundEvent(120, null));
             }
         });

@@ -26,7 +26,7 @@ import com.syvatia.shop2.customview.cn.LoadingDialog;
 import com.syvatia.shop2.event.ReFundEvent;
 import com.syvatia.shop2.model.cn.RefundConsignees;
 import com.syvatia.shop2.model.cn.SaveRefundDeliveryDetailModel;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -202,7 +202,7 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
         ((c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
-                        ToastUtil2.show("提交成功");
+                        ToastUtils.show("提交成功");
                         // ReFundEvent(1, null) is posted on the default bus before the page
                         // closes, so registered subscribers hear about the submission.
                         EventBus.getDefault().post(new ReFundEvent(1, null));

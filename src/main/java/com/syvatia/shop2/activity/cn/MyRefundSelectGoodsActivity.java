@@ -20,7 +20,7 @@ import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.model.cn.OrderProductsResult;
 import com.syvatia.shop2.model.cn.ReFundOrderProducts;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -81,7 +81,7 @@ public class MyRefundSelectGoodsActivity extends ActivityBase {
                 // whole submit. For example, productNumber 2 with selectNumber 3 shows a toast and
                 // returns no result.
                 if (refundProduct.selectNumber > refundProduct.productNumber) {
-                    ToastUtil2.show(String.format("%s数量不得大于%s件", refundProduct.productAttribute, refundProduct.productNumber + ""));
+                    ToastUtils.show(String.format("%s数量不得大于%s件", refundProduct.productAttribute, refundProduct.productNumber + ""));
                     return;
                 }
                 if (refundProduct.selectNumber == 0) continue;
@@ -170,7 +170,7 @@ public class MyRefundSelectGoodsActivity extends ActivityBase {
                                     }
                                 });
                             } else {
-                                ToastUtil2.show("异常请求,请稍后再试");
+                                ToastUtils.show("异常请求,请稍后再试");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

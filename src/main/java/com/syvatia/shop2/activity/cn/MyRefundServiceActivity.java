@@ -21,7 +21,7 @@ import com.syvatia.shop2.event.ReFundEvent;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -127,7 +127,7 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
                 // The screen finishes first; the toast and the ReFundEvent still run afterwards in
                 // this callback.
                 MyRefundServiceActivity.this.finish();
-                ToastUtil2.show("提交成功");
+                ToastUtils.show("提交成功");
                 EventBus.getDefault().post(new ReFundEvent(120, null));
             }
         });

@@ -27,7 +27,7 @@ import com.syvatia.shop2.event.ReFundEvent;
 import com.syvatia.shop2.model.cn.ExpressInfoList;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -92,7 +92,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
                             // On a null or empty reply the spinner is left unfilled, so
                             // selectedExpressIndex stays -1 and submission is blocked.
                             if (expressInfoList == null || expressInfoList.expressInfos.isEmpty()) {
-                                ToastUtil2.show("系统繁忙,请稍后再试");
+                                ToastUtils.show("系统繁忙,请稍后再试");
                                 return;
                             }
                             // A placeholder with an empty expressId goes at index 0, so spinner
@@ -143,13 +143,13 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         // Checks run in order: company, then tracking number. The first one that fails shows a
         // toast and stops.
         if (selectedExpressIndex < 0) {
-            ToastUtil2.show("请选择快递公司");
+            ToastUtils.show("请选择快递公司");
             return;
         }
 
         String emsNum = emsNumEt.getText().toString().trim();
         if (TextUtils.isEmpty(emsNum)) {
-            ToastUtil2.show("请填写快递单号");
+            ToastUtils.show("请填写快递单号");
             return;
         }
 

@@ -20,8 +20,8 @@ import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.model.cn.UserTop;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -96,7 +96,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 // 获取可用余额
                 propertyMoney.setText(userTop.get(0).walletBalance);
                 walletBalance=userTop.get(0).walletBalance;
-                LogUtil.logError("123456987",userTop.get(0).walletBalance);
+                Logger.logError("123456987",userTop.get(0).walletBalance);
                 List<Object> myOrderNums = new ArrayList<Object>();
                 // 待付款
                 myOrderNums.add(userTop.get(0).getNotPay());
@@ -212,7 +212,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
             case R.id.mymoney_bystages:
                 // Null means no code 2 event has been received since the activity was created.
                 if (hasPayPassword==null){
-                    ToastUtil2.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
                     Intent intentdeal = new Intent(context,MyMoneyBag_Deal_Activity.class);
                     startActivity(intentdeal);
@@ -241,7 +241,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 // Same three-way check as the stages button, but the allowed branch opens a
                 // different screen.
                 if (hasPayPassword==null){
-                    ToastUtil2.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
                     Intent intenttake = new Intent(context,MyMoneyBag_Bystages_Activity.class);
                     startActivity(intenttake);

@@ -779,7 +779,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				if (myOrderBean.platformFullList != null && myOrderBean.platformFullList.size() >= 1) {
 					//有可用立减
 					platformReductionLayout.setVisibility(View.VISIBLE);
-					MoneyTextUtils.setMoneyText(platformReductionText, "-" + "¥" + NumberUtils.formatPriceText(myOrderBean.platformFullTotalAmount));
+					MoneyTextUtils.setMoneyText(platformReductionText, "-" + "¥" + NumberUtils.formatPrice(myOrderBean.platformFullTotalAmount));
 				} else {
 					platformReductionLayout.setVisibility(View.GONE);
 				}
@@ -793,7 +793,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 
 					} else {
 						preferentialVolumeText.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
-						MoneyTextUtils.setMoneyText(preferentialVolumeText, "-" + "¥" + NumberUtils.formatPriceText(myOrderBean.platformTickerTotalAmount));
+						MoneyTextUtils.setMoneyText(preferentialVolumeText, "-" + "¥" + NumberUtils.formatPrice(myOrderBean.platformTickerTotalAmount));
 					}
 				} else {
 					preferentialVolumeLayout.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				String rrr = "- ¥" + decimalFormat.format(discountAmount);
 				MoneyTextUtils.setMoneyText(amountMoneyText, rrr);//优惠
 				//税费
-				MoneyTextUtils.setMoneyText(taxText, "¥" + NumberUtils.formatPriceText(myOrderBean.dutiesAmount));
+				MoneyTextUtils.setMoneyText(taxText, "¥" + NumberUtils.formatPrice(myOrderBean.dutiesAmount));
 
 				// The total is the server's payAmount as is. Goods, freight, discount and duties
 				// are only displayed and never summed here.
@@ -926,7 +926,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				// existing order, otherwise 3), and the button state is left unchanged.
 				if ("CP_ORDER_ALREADY_EXISTS".equals(getCode()) || "CP_ORDER_PAID".equals(getCode())) {
 					AddressPickerDialog addressPickerDialog1 = new AddressPickerDialog();
-					addressPickerDialog1.showMessageDialog(My_orderActivity.this, getMsg()).setOnClickListener(addressPickerDialog1.new DialogClickListener() {
+					addressPickerDialog1.showTextDialog(My_orderActivity.this, getMsg()).setOnClickListener(addressPickerDialog1.new DismissClickListener() {
 						@Override
 						@SensorsDataInstrumented
 						public void onClick(View view) {

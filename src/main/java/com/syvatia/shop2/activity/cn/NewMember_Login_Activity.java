@@ -40,11 +40,11 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppPackageUtils;
 import com.syvatia.shop2.utils.common.DefaultStyleHolder;
 import com.syvatia.shop2.utils.common.ActivityManager2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.StatusBarHelper;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.NetworkMonitorBinder;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -121,8 +121,8 @@ public class NewMember_Login_Activity extends ActivityBase {
         }
 
         StatusBarHelper  statusBarUtil = new StatusBarHelper(this);
-        statusBarUtil.setTintEnabled(true);
-        statusBarUtil.setTintColor(Color.TRANSPARENT);
+        statusBarUtil.setStatusBarTintEnabled(true);
+        statusBarUtil.setStatusBarTintColor(Color.TRANSPARENT);
     }
 
     public void setOrientationUnspecified() {
@@ -220,7 +220,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                 }
 
                 if (!ValidationUtil.isMobileNumber(userNameEt.getText().toString())) {
-                    ToastUtil2.showMessage("请输入正确的手机号码");
+                    ToastUtils.showMessage("请输入正确的手机号码");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -232,7 +232,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                     doLogin(userNameEt.getText().toString(), pwdMD5);
 
                 } else {
-                    ToastUtil2.show(this, "账号或者密码太短啦~");
+                    ToastUtils.show(this, "账号或者密码太短啦~");
                 }
                 psdEt.setNextFocusUpId(R.id.login_button);
                 break;
@@ -257,7 +257,7 @@ public class NewMember_Login_Activity extends ActivityBase {
 
                 if (psdEt.getText().toString().length() == 0) {
                     Num++;
-                    LogUtil.logError("xxx", "Num++");
+                    Logger.logError("xxx", "Num++");
                 }
                 if (passwordVisible) {
                     psdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -270,7 +270,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                 }
                 passwordVisible = !passwordVisible;
                 psdEt.postInvalidate();
-                LogUtil.logError("qiso", "showPsdBtn+dsadfsafsafsaf");
+                Logger.logError("qiso", "showPsdBtn+dsadfsafsafsaf");
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -295,7 +295,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         }
         versionCode = info.versionCode;
 
-        Glide.with(ImageLoaderApplication.getInstance()).
+        Glide.with(ImageLoaderApplication.getAppContext()).
                 load("")
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(DefaultStyleHolder.style.placeholder())
@@ -303,7 +303,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                 .dontAnimate()
                 .dontTransform()
                 .into(topIcon);
-        if (AppPackageUtils.isSyvatiaApp()) {
+        if (AppPackageUtils.isMainApp()) {
             testNetWorkBtn.setVisibility(View.GONE);
         } else {
             testNetWorkBtn.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class NewMember_Login_Activity extends ActivityBase {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            LogUtil.logError("xxx", "" + Num);
+            Logger.logError("xxx", "" + Num);
             len = s.length();
         }
     }
@@ -430,8 +430,8 @@ public class NewMember_Login_Activity extends ActivityBase {
                                     editor.putString("longExpire", results.expire);
                                     editor.putBoolean("userLoading", true);
                                     editor.commit();
-                                    LogUtil.logError("xx=====", verify.results.get(0).userid);
-                                    LogUtil.logError("xxeeee=====",jsonPassword.optString("apiToken")+"======"+jsonPassword.optString("expire"));
+                                    Logger.logError("xx=====", verify.results.get(0).userid);
+                                    Logger.logError("xxeeee=====",jsonPassword.optString("apiToken")+"======"+jsonPassword.optString("expire"));
                                 }
 
                                 ActivityManager2.finishAll();
@@ -442,39 +442,39 @@ public class NewMember_Login_Activity extends ActivityBase {
                                 if (results.status.equals("5")) {
                                     if(results.reason!=null){
                                         LoginErrorActivity.start(context33,getString(R.string.login_error),"您的资料审核失败",results.reason,results.remark,number);
-                                        LogUtil.logError("ffggfdfgd",results.reason+"------------"+results.remark);
+                                        Logger.logError("ffggfdfgd",results.reason+"------------"+results.remark);
                                         return;
                                     }
                                 }
                                 String return_message = results.return_message;
                                 switch (results.status) {
                                     case "8":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "7":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "4":
                                         LoginErrorActivity.start(context33,getString(R.string.login_check),return_message,"","","");
                                         break;
                                     case "3":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "2":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
 
                                     case "1":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "6":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "10":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "11":
-                                        ToastUtil2.show(NewMember_Login_Activity.this, return_message);
+                                        ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         Intent intent2 = new Intent(context33,
                                                 NewOptimizeRegisterActivity.class);
                                         intent2.putExtra("completion", "completion");

@@ -41,7 +41,7 @@ import com.syvatia.shop2.model.cn.CompletionData;
 import com.syvatia.shop2.model.cn.NewRegister;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
@@ -659,7 +659,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
 
                     // 弹出来从中选择
                     final DialogBottomCheckOptions checkOptions = new DialogBottomCheckOptions(
-                            DensityUtils2.dp2px(NewOptimizeRegisterActivity.this.context, 240), NewOptimizeRegisterActivity.this.context);
+                            ScreenUtils.dp2px(NewOptimizeRegisterActivity.this.context, 240), NewOptimizeRegisterActivity.this.context);
                     checkOptions.setItems(ids);
                     checkOptions.show();
                     checkOptions.setListener(new BaseBottomDialog.ItemSelectListener() {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.PaymentQueryHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -71,7 +71,7 @@ public class NewUnionpayActivity extends ActivityBase implements View.OnClickLis
         getIntent().getStringExtra("UnionpayType");
         sourceId = getIntent().getStringExtra("UNIONPAYSOURCEID");
 
-        LogUtil.logError("NewUnionpayActivity", unionpay);
+        Logger.logError("NewUnionpayActivity", unionpay);
 
         progressBar=(ProgressBar)findViewById(R.id.progressbar);
         TextView title = (TextView) findViewById(R.id.custom_title);
@@ -94,7 +94,7 @@ public class NewUnionpayActivity extends ActivityBase implements View.OnClickLis
         }
 
 
-        LogUtil.logError("ffsfdfssafsf", unionpay);
+        Logger.logError("ffsfdfssafsf", unionpay);
         ProgressChromeClient progressChromeClient=new ProgressChromeClient();
         webView.setWebChromeClient(progressChromeClient);
         //把所有的链接全部在本地WEB中打开

@@ -31,8 +31,8 @@ import com.syvatia.shop2.model.cn.NewOrdersManagmentList2;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -170,8 +170,8 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
 
         final String url = AppConstants.baseUrl + "order/v41/getOrderList";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ImageLoaderApplication.getUserId());
-        LogUtil.logError("userId***********", ImageLoaderApplication.getUserId());
+        params.put("userId", ImageLoaderApplication.getUid());
+        Logger.logError("userId***********", ImageLoaderApplication.getUid());
         params.put("page", String.valueOf(pageNumber));
         params.put("pageSize", "10");
         params.put("searchText", autoText.getText().toString());
@@ -181,16 +181,16 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             params.put("orderStatus", "3");
         } else if (orderListType > 0 && orderListType < 3) {
             params.put("orderStatus", orderListType + "");
-            LogUtil.logError("123", "---------------------  " + orderListType + "  ---------------------");
+            Logger.logError("123", "---------------------  " + orderListType + "  ---------------------");
         } else if (orderListType == 0) {
             params.put("orderStatus2", "12");
             params.put("orderStatus1", orderListType + "");
-            LogUtil.logError("123", "---------------------代付款 " + orderListType + "  ---------------------");
+            Logger.logError("123", "---------------------代付款 " + orderListType + "  ---------------------");
         }
-        LogUtil.logError("aaa119", params.toString());
+        Logger.logError("aaa119", params.toString());
 
 
-        LogUtil.logError("123", "urllllllllllllllll");
+        Logger.logError("123", "urllllllllllllllll");
         c.a.a.f.b_2 request = c.a.a.a_2.c(url);
         request.a(params);
         ((e_2) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
@@ -207,7 +207,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 // and goes back to page 1.
                 if (!isPullToRefresh) {
                     if (response == null || response.isEmpty()) {
-                        ToastUtil2.show("已经到底部了");
+                        ToastUtils.show("已经到底部了");
                         return;
                     }
                 } else {
@@ -252,13 +252,13 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 // Each block below returns from onReceive when its order is not found, so any
                 // later flag in the same intent is not handled.
                 Orders_Management_NewActivity.reloadNeeded = true;
-                LogUtil.logValue("position", orderListType + "");
+                Logger.logValue("position", orderListType + "");
 
                 if (intent.getBooleanExtra("Delete", false)) {
                     int position = intent.getExtras().getInt("position");
                     NewOrdersManagmentList2 item = orderAt(position);
                     if (item == null) return;
-                    LogUtil.logError("gffggffgsfd", position);
+                    Logger.logError("gffggffgsfd", position);
                     orders.remove(item);
                     if (ordersAdapter == null) return;
                     // The adapter is rebuilt because a deleted order can take away several display
@@ -271,7 +271,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                     NewOrdersManagmentList2 item = orderAt(position);
                     if (item == null) return;
                     item.setOrderStatus("3");
-                    LogUtil.logError("gssdfd", "fgfdgffg");
+                    Logger.logError("gssdfd", "fgfdgffg");
                     if (ordersAdapter == null) return;
                     ordersAdapter.notifyDataSetChanged();
                 }
@@ -320,7 +320,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                     NewOrdersManagmentList2 parent = orderAt(position);
                     if (parent == null) return;
                     isFinalPayStage = false;
-                    LogUtil.logError("asdsdsaas", intent.getExtras().getInt("position"));
+                    Logger.logError("asdsdsaas", intent.getExtras().getInt("position"));
                     orderSource = parent.orderSource;
                     isPresalePay = false;
                     payAmount = parent.balancePayment;
@@ -410,9 +410,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             }
             if (str.length() > 0) {
                 selectedSourceIds = str;
-                LogUtil.logError("qiso1111", selectedSourceIds);
+                Logger.logError("qiso1111", selectedSourceIds);
             } else {
-                ToastUtil2.show(this, "没有选中订单");
+                ToastUtils.show(this, "没有选中订单");
             }
         } else {
             selectedSourceIds = sourceId;
@@ -429,7 +429,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
     private void requestPresellPayment(String productId, String orderId, final String sourceId, final String orderAmount) {
         Map<String, String> params = new HashMap<>();
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
-        LogUtil.logError("123456dfdsfdf", orderId);
+        Logger.logError("123456dfdsfdf", orderId);
         params.put("orderId", orderId);
         c.a.a.f.b_2 request = c.a.a.a_2.c(url);
         request.a(params);

@@ -187,7 +187,7 @@ public class Order_Detail_gysActivity extends Orders_Details_Activity implements
      */
     private void showPrepaymentBalance(String orderStatus,List<OrdersManagmentLDetailsNew> orderManagmentLDetailsList) {
         // Needs at least one product whose parent was set in onSuccess; otherwise this throws.
-        TextView textView = findViewById(R.id_2.listView_orders_new_times_listView_orders_new_time_layout);
+        TextView textView = findViewById(R.id.listView_orders_new_times_listView_orders_new_time_layout);
         textView.setVisibility(View.VISIBLE);
         statusText.setText(orderStatus);
         buttonLayout.setVisibility(View.VISIBLE);

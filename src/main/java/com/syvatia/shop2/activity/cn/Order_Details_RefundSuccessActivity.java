@@ -19,7 +19,7 @@ public class Order_Details_RefundSuccessActivity extends Orders_Details_Activity
     public void onClick(View view) {
         super.onClick(view);
         // The inherited click handling runs first, then this button-specific branch.
-        if (view.getId() == R.id_2.money_going_btn) {
+        if (view.getId() == R.id.money_going_btn) {
             ImageLoaderHelper.removeStringPref(this, "点击了钱款去向");
         }
 

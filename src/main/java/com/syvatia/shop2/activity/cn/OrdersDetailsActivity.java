@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.client.core.HttpClient;
-import http.client.core.request.RequestBuilder2;
-import http.client.core.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.RequestBuilder2;
+import c.a.a.f.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -345,7 +345,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
     protected void updateButtonsByStatus(List<OrdersManagmentLDetailsNew> orders) {
         boolean productRefundFlag = false;
 
-        SharedPreferences SharedUserType = ImageLoaderApplication.getUserPrefs();
+        SharedPreferences SharedUserType = ImageLoaderApplication.getSharedPreferences();
         String orderPresell = orders.get(0).orderPresell;
         int orderStatus = orders.get(0).orderStatus;//订单状态码
         // 任一商品带退款标记
@@ -957,7 +957,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 supplierId = (orders.get(0).supplierId);
                 updateButtonsByStatus(orders);
 
-                if (ImageLoaderApplication.getUserPrefs().getString("userType", "").equals("0")) {
+                if (ImageLoaderApplication.getSharedPreferences().getString("userType", "").equals("0")) {
                     stateText.setVisibility(View.GONE);
                     customLayoutText.setText("");
 
@@ -981,12 +981,12 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
             return;
         }
         if (orders.get(0).orderGroupBuyDTO.groupBuyUsers.size() == 1) {
-            ImageLoader2.load(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(0).storeImg, avatarImage1);
+            ImageLoader2.loadImage(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(0).storeImg, avatarImage1);
             avatarText1.setVisibility(View.VISIBLE);
             avatarText2.setVisibility(View.GONE);
         } else if (orders.get(0).orderGroupBuyDTO.groupBuyUsers.size() == 2) {
-            ImageLoader2.load(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(0).storeImg, avatarImage1);
-            ImageLoader2.load(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(1).storeImg, avatarImage2);
+            ImageLoader2.loadImage(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(0).storeImg, avatarImage1);
+            ImageLoader2.loadImage(orders.get(0).orderGroupBuyDTO.groupBuyUsers.get(1).storeImg, avatarImage2);
             avatarText1.setVisibility(View.VISIBLE);
             avatarText2.setVisibility(View.VISIBLE);
         } else {
@@ -1021,7 +1021,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         } else {
             groupCountdown.customTimeShow(false, true, true, true, false);
         }
-        SharedPreferences SharedUserType = ImageLoaderApplication.getUserPrefs();
+        SharedPreferences SharedUserType = ImageLoaderApplication.getSharedPreferences();
 
         if (SharedUserType.getString("userType", "").equals("1")) {
             if (status.equals("13")) {

@@ -724,7 +724,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         groupMessageText.setText(Html.fromHtml(text1));                                                                        //还差多少人拼团成功
         // Milliseconds from the order's date stamp to groupbuyEndTime; zero or less means the
         // group has already ended.
-        long groupInterval = DateUtils3.getTimeDiff(data.get(0).date, data.get(0).orderGroupBuyDTO.groupbuyEndTime);
+        long groupInterval = DateUtils3.getTimeDifference(data.get(0).date, data.get(0).orderGroupBuyDTO.groupbuyEndTime);
         Logger.logError("SAdsdsadsadssd", data.get(0).date);
         Logger.logError("gffgfdfdgfgfgf", data.get(0).orderGroupBuyDTO.groupbuyEndTime);
         /**
@@ -1754,7 +1754,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
             Logger.logError("activity.Orders_Details_Activity", orderList.get(0).orderPresell);
             intent.putExtra("Good_Id", orderList.get(0).orderProductlist.get(0).productId);
             if (orderList.get(0).orderGroupBuyDTO != null && orderList.get(0).orderGroupBuyDTO.groupBuyId != null
-                    && DateUtils3.getTimeDiff(orderList.get(0).date, orderList.get(0).orderGroupBuyDTO.groupbuyActivityEndTime) > 0) {
+                    && DateUtils3.getTimeDifference(orderList.get(0).date, orderList.get(0).orderGroupBuyDTO.groupbuyActivityEndTime) > 0) {
                 intent.putExtra("groupBuyId", orderList.get(0).orderGroupBuyDTO.groupBuyId);
             }
             startActivity(intent);
@@ -1997,7 +1997,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 // list one to one and in order.
                 intent.putExtra("Good_Id", orders.get(0).orderProductlist.get(position).productId);
                 if (orders.get(0).orderGroupBuyDTO != null
-                        && DateUtils3.getTimeDiff(orders.get(0).date, orders.get(0).orderGroupBuyDTO.groupbuyActivityEndTime) > 0) {
+                        && DateUtils3.getTimeDifference(orders.get(0).date, orders.get(0).orderGroupBuyDTO.groupbuyActivityEndTime) > 0) {
                     intent.putExtra("groupBuyId", orders.get(0).orderGroupBuyDTO.groupBuyId);
                 }
                 startActivity(intent);

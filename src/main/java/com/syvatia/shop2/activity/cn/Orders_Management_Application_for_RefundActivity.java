@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
@@ -23,8 +23,8 @@ import com.syvatia.shop2.model.cn.Information_Date_Top;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -90,7 +90,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
         moneyEdit.setSelection(moneyEdit.getText().toString().length());
         totalView.setText(intent.getStringExtra("price"));//最多可退的金额(和实付款是一样的价格)
 
-        LogUtil.logError("123",refundKind);
+        Logger.logError("123",refundKind);
        // Needs refundKind, so it must run after the intent has been read.
        setStatusBarColor();
     }
@@ -215,7 +215,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                 if (refund<=Double.valueOf(totalView.getText().toString())&&refund>0){
                     submitRefund(refundKind);
                 }else {
-                    ToastUtil2.showToast(context36,"退款价格有误");
+                    ToastUtils.showToast(context36,"退款价格有误");
                 }
                 break;
         }
@@ -266,7 +266,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                     intent.putExtra("sign",4);
                     startActivity(intent);
             }else {
-                    ToastUtil2.showToast(context36,"订单已申请过退款或其他情况!详情请咨询客服");
+                    ToastUtils.showToast(context36,"订单已申请过退款或其他情况!详情请咨询客服");
                 }
             }
         });

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.adapter.cn.ChangePriceAdapter;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -26,7 +26,7 @@ import com.syvatia.shop2.model.cn.OrderChangePrice;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -239,7 +239,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
         String phone = sp.getString("userAccount", "");//手机号
         params.put("loginphone", phone);//用户手机号
         params.put("deliveryMess", String.valueOf(object));
-        LogUtil.logError("xx", "" + object.toString());
+        Logger.logError("xx", "" + object.toString());
         RequestBuilder2 Wx_Ali_Pay_Url_Request = HttpClient.newRequest(updatePriceUrl);
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request).execute(new DialogStringCallback(context) {
@@ -330,7 +330,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Static and public, so it holds the last tapped row for all instances.
                 selectedPosition = position;
-                LogUtil.logError("i", selectedPosition + "");
+                Logger.logError("i", selectedPosition + "");
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
@@ -353,10 +353,10 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                 double b = Integer.valueOf(products.get(i).getProductNumber());
 
                 totalC = totalC + a * b;
-                LogUtil.logError("total" + i, "" + Double.valueOf(ChangePriceAdapter.modifiedPrices.get(i).getPrice()));
+                Logger.logError("total" + i, "" + Double.valueOf(ChangePriceAdapter.modifiedPrices.get(i).getPrice()));
             }
 
-            LogUtil.logError("total", "" + totalC);
+            Logger.logError("total", "" + totalC);
             // Empty freight counts as zero: postage "￥0.00", total = items only.
             if (editV.equals("")) {
                 postageView.setText("￥" + "0.00");

@@ -35,7 +35,7 @@ import com.syvatia.shop2.event.OderManageEvent;
 import com.syvatia.shop2.event.OrderEvent;
 import com.syvatia.shop2.model.cn.NewOrdersManagmentList2;
 import com.syvatia.shop2.net.callback.ApiListCallback;
-import com.syvatia.shop2.net.callback.DialogApiCallback;
+import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
@@ -146,16 +146,16 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
         // Neither callback loads anything itself. Each only sets pageCount and needReload, which
         // the next loadOrders and refreshAdapter read.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {//上拉加载更多
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//上拉加载更多
                 pageCount++;
                 needReload = true;
                 Logger.logError("change", "change");
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {//下拉刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
                 // Pull-down restarts at page 1 but clears only the "all" list (-1).
                 // franchiseeOrders is not cleared here, so the next result is appended to what it
                 // already holds.
@@ -260,7 +260,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             @Override
             public void onAfter(List<NewOrdersManagmentList2> t, Exception e) {
                 super.onAfter(t, e);
-                refreshListView.h();
+                refreshListView.onRefreshComplete();
             }
         });
 
@@ -299,7 +299,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
         @Override
         public void handleMessage(Message msg) {
-            refreshView.h();
+            refreshView.onRefreshComplete();
         }
     }
 
@@ -575,7 +575,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         params.put("orderId", orderId);
         b_2 request = a_2.c(urlSelect);
         request.a(params);
-        ((e_2) request).a(new DialogApiCallback<String>(context, String.class) {
+        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 payMode = 22;

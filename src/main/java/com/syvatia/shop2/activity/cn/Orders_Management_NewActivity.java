@@ -19,7 +19,7 @@ import com.syvatia.shop2.fragment.cn.New_Orders_Management_FranchiseeFragment;
 import com.syvatia.shop2.fragment.cn.New_Orders_Management_SuppliersFragment;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -80,11 +80,11 @@ public class Orders_Management_NewActivity extends ActivityBase implements View.
     @Override
     public void onBackPressed() {
             if(TextUtils.isEmpty(getIntent().getStringExtra("isLiveType"))){
-                LogUtil.logError("dsasdsaddsa","0000002");
+                Logger.logError("dsasdsaddsa","0000002");
                 startActivity(new Intent(Orders_Management_NewActivity.this,ThemeActivity.class));
                 EventBus.getDefault().post(new MainOpenEvient(5));
             }else{
-                LogUtil.logError("dsasdsaddsa","0000001");
+                Logger.logError("dsasdsaddsa","0000001");
                 if("liveGift".equals(getIntent().getStringExtra("isLiveType"))){
                     ActivityManager2.finishTop(5);
                 }else if("liveBack".equals(getIntent().getStringExtra("isLiveType"))){

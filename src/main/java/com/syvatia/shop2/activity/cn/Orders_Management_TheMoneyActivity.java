@@ -17,11 +17,11 @@ import c.a.a.f.e_2;
 import com.syvatia.shop2.adapter.cn.MoneyGoAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.customview.cn.PullToRefreshListView;
-import com.syvatia.shop2.http.callback.JsonListCallback;
+import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.model.cn.MoneyGo;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -57,12 +57,12 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         map.put("loginphone", sharedPreferences.getString("userAccount", ""));
         String OrderId = getIntent().getStringExtra("orderId");
         map.put("orderId", OrderId);
-        LogUtil.logError("orderId", getIntent().getStringExtra("orderId"));
+        Logger.logError("orderId", getIntent().getStringExtra("orderId"));
 
         b_2 b_ = a_2.c(AppConstants.baseUrl + "order/showrefundMess");
         b_.a(map);
         e_2 postRequest = (e_2) b_;
-        postRequest.a(new JsonListCallback<MoneyGo>(activity, MoneyGo.class) {
+        postRequest.a(new DialogApiListCallback<MoneyGo>(activity, MoneyGo.class) {
             @Override
             public void onSuccess(final List<MoneyGo> moneyGo, Call call, Response response) {
                 Log.e("xx", response.toString());
@@ -99,9 +99,9 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         registerForContextMenu(listView);
         // The list is requested once, here. Pull-to-refresh does not repeat this request.
         setOrientationUnspecified();
-        refreshList.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Builds the "last updated" label for the current moment with abbreviated date and
                 // time.
@@ -118,9 +118,9 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         });
 
         refreshList
-                .setOnLastItemVisibleListener(new PullToRefreshBase.e_2() {
+                .setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
                     @Override
-                    public void a() {
+                    public void onLastItemVisible() {
 
                     }
                 });
@@ -129,7 +129,7 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
 
 
     /**
-     * Waits about 1000 ms off the main thread, then calls refreshList.h() on the main thread. An
+     * Waits about 1000 ms off the main thread, then calls refreshList.onRefreshComplete() on the main thread. An
      * interrupted sleep just ends the wait early.
      */
     private class RefreshTask extends AsyncTask<Void, Void, String[]> {
@@ -146,7 +146,7 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
 
         @Override
         protected void onPostExecute(String[] result) {
-            refreshList.h();
+            refreshList.onRefreshComplete();
             super.onPostExecute(result);
         }
     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.syvatia.shop2.adapter.cn.DaysPopupAdapter;
 import com.syvatia.shop2.utils.common.BankPayHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.StatusBarHelper;
 import com.syvatia.shop2.utils.common.UnionPayHelper;
 import com.syvatia.shop2.utils.common.WeixinPay;
@@ -64,8 +64,8 @@ public class Orders_management_PayKindActivity extends BaseActivity implements V
             window.getDecorView().setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(context));
         }
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-        statusBarHelper.setTintEnabled(true);
-        statusBarHelper.setTintColor(0);
+        statusBarHelper.setStatusBarTintEnabled(true);
+        statusBarHelper.setStatusBarTintColor(0);
     }
 
     /***
@@ -88,7 +88,7 @@ public class Orders_management_PayKindActivity extends BaseActivity implements V
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.logError("bfgdfdf", "ngfgbfgfgf");
+        Logger.logError("bfgdfdf", "ngfgbfgfgf");
         // A null intent returns without finishing. Any non-null "pay_result" shows a toast and
         // finishes.
         if (data == null) {
@@ -103,13 +103,13 @@ public class Orders_management_PayKindActivity extends BaseActivity implements V
                 intent.putExtra("chose_value", selectedKind);
                 // Only "success" sets the 1011 result with the selected kind.
                 setResult(1011, intent);
-                LogUtil.logError("rfasfs", "asfdsa");
+                Logger.logError("rfasfs", "asfdsa");
                 msg = "支付成功";
             } else if (result.equalsIgnoreCase("fail")) {
-                LogUtil.logError("asfasfafs", "fff");
+                Logger.logError("asfasfafs", "fff");
                 msg = "支付失败";
             } else if (result.equalsIgnoreCase("cancel")) {
-                LogUtil.logError("adwdass", "asf");
+                Logger.logError("adwdass", "asf");
                 msg = "你已取消支付";
             }
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class Orders_management_PayKindActivity extends BaseActivity implements V
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
 
         orderIds = getIntent().getStringExtra(ORDER_IDS_EXTRA);
-        LogUtil.logError("qiso", orderIds + "fdfdfffsdfdsf");
+        Logger.logError("qiso", orderIds + "fdfdfffsdfdsf");
         // Consumes clicks on the content so they do not reach the outside-touch handler
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import lib.network.http.HttpClient;
-import lib.network.http.request.PostRequest;
-import lib.network.http.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.adapter.cn.DaysPopupAdapter;
 import com.syvatia.shop2.adapter.cn.Orders_management_suppliers_listviewAdapter;
@@ -31,7 +31,7 @@ import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.StatusBarHelper;
-import com.syvatia.shop2.utils.common.ToastUtil2Helper;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -369,7 +369,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
         ((RequestBuilder2) request).execute(new DialogStringCallback(activityContext) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ToastUtil2Helper.removeStringPref(Orders_management_PopupWindowActivity.this.context, "延时收货成功");
+                        ToastUtils.removeStringPref(Orders_management_PopupWindowActivity.this.context, "延时收货成功");
                         int pos = getIntent().getIntExtra("pos_num", 0);
 
                         int mark = getIntent().getIntExtra("mark", 0);

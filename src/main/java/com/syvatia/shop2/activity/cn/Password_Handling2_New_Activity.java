@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.client.core.HttpClient;
-import http.client.core.request.PostRequest;
-import http.client.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.LoadingDialog;
 import com.syvatia.shop2.event.MoneyBagEvent;
@@ -29,7 +29,7 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.Md5Utils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -129,7 +129,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     }
                     break;
                 case 5:
-                    ToastUtil2.showToast(activity,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u6838\u5b9e\u9a8c\u8bc1\u7801\u6216\u91cd\u65b0\u83b7\u53d6");
+                    ToastUtils.showToast(activity,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u6838\u5b9e\u9a8c\u8bc1\u7801\u6216\u91cd\u65b0\u83b7\u53d6");
                     if (activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.dismiss();
                     }
@@ -138,7 +138,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     activity.setOrientationUnspecified();
                     break;
                 case 3:
-                    ToastUtil2.showToast(activity,"\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001,\u6ce8\u610f\u67e5\u6536");
+                    ToastUtils.showToast(activity,"\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001,\u6ce8\u610f\u67e5\u6536");
                     activity.psAuthcodeLay.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -153,7 +153,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
         setContentView(R.layout.activity_password_handling_authentication);
         ButterKnife.bind(this);
         initTitleBar("\u8eab\u4efd\u9a8c\u8bc1");
-        phone = ImageLoaderApplication.getUserPhone();
+        phone = ImageLoaderApplication.getLoginPhone();
         handlingTvphone.setText(phone);
         inputs = new EditText[]{captchaEt, psdEt, confirmEt};
         clearButtons = new ImageButton[]{
@@ -188,7 +188,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil2.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25");
+                ToastUtils.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25");
             }
 
             @Override
@@ -197,7 +197,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                 Message message = new Message();
                 message.what = -100;
                 resendHandler.sendMessage(message);
-                ToastUtil2.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
+                ToastUtils.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f");
             }
         });
     }
@@ -217,11 +217,11 @@ public class Password_Handling2_New_Activity extends ActivityBase{
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 if (result.equals("true")) {
-                    ToastUtil2.showToast(context,"\u91cd\u7f6e\u5bc6\u7801\u6210\u529f\uff01");
+                    ToastUtils.showToast(context,"\u91cd\u7f6e\u5bc6\u7801\u6210\u529f\uff01");
                     EventBus.getDefault().post(new MoneyBagEvent(1));
                     finish();
                 } else {
-                    ToastUtil2.showToast(context,"\u4fee\u6539\u5bc6\u7801\u5931\u8d25");
+                    ToastUtils.showToast(context,"\u4fee\u6539\u5bc6\u7801\u5931\u8d25");
                 }
             }
 
@@ -274,12 +274,12 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                 String psdPassword = psdEt.getText().toString();
                 String confirmPassword = confirmEt.getText().toString();
                 if (!psdPassword.equals(confirmPassword)) {
-                    ToastUtil2.showToast(this, "\u4e24\u6b21\u8f93\u5165\u5bc6\u7801\u4e0d\u4e00\u6837");
+                    ToastUtils.showToast(this, "\u4e24\u6b21\u8f93\u5165\u5bc6\u7801\u4e0d\u4e00\u6837");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (psdEt.length() != 6) {
-                    ToastUtil2.showToast(this, "\u8bf7\u8f93\u51656\u4f4d\u652f\u4ed8\u5bc6\u7801");
+                    ToastUtils.showToast(this, "\u8bf7\u8f93\u51656\u4f4d\u652f\u4ed8\u5bc6\u7801");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -292,7 +292,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     }
                 }
                 if (!isRepeat) {
-                    ToastUtil2.showToast("\u8bf7\u52ff\u8bbe\u7f6e\u516d\u4f4d\u91cd\u590d\u5bc6\u7801");
+                    ToastUtils.showToast("\u8bf7\u52ff\u8bbe\u7f6e\u516d\u4f4d\u91cd\u590d\u5bc6\u7801");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -309,12 +309,12 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     }
                 }
                 if (isContinue) {
-                    ToastUtil2.showToast("\u8bf7\u52ff\u8bbe\u7f6e\u8fde\u7eed\u5bc6\u7801");
+                    ToastUtils.showToast("\u8bf7\u52ff\u8bbe\u7f6e\u8fde\u7eed\u5bc6\u7801");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (captchaEt.getText().toString().length() < 4) {
-                    ToastUtil2.showToast(this, "\u8f93\u5165\u7684\u9a8c\u8bc1\u7801\u592a\u77ed\u4e86");
+                    ToastUtils.showToast(this, "\u8f93\u5165\u7684\u9a8c\u8bc1\u7801\u592a\u77ed\u4e86");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

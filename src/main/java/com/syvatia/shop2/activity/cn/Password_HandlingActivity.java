@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -52,11 +52,11 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
             }
 
             if (msg.what == 3) {
-                LogUtil.logError("sms","sms_send_success");
+                Logger.logError("sms","sms_send_success");
             }
 
             if (msg.what == 5) {
-                ToastUtil2.showToast(mContext,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u6838\u5b9e\u9a8c\u8bc1\u7801\u6216\u91cd\u65b0\u83b7\u53d6");
+                ToastUtils.showToast(mContext,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u6838\u5b9e\u9a8c\u8bc1\u7801\u6216\u91cd\u65b0\u83b7\u53d6");
                 countdownSeconds = 0;
                 getCodeView.setText("\u91cd\u65b0\u83b7\u53d6");
                 registerHelper.setCountdownButtonState(mContext, true, getCodeView);
@@ -122,22 +122,22 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
 
                 }else{
 
-                    ToastUtil2.showToast(this, "\u624b\u673a\u53f7\u7801\u6709\u8bef");
+                    ToastUtils.showToast(this, "\u624b\u673a\u53f7\u7801\u6709\u8bef");
                 }
                 break;
             case R.id.handling_button:
                 if (phoneEt.getText().length()==11) {
                     if (codeEt.getText().length() < 4) {
                         if (codeEt.getText().length() == 0) {
-                            ToastUtil2.showToast(mContext, "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+                            ToastUtils.showToast(mContext, "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
 
                         } else {
-                            ToastUtil2.showToast(mContext, "\u9a8c\u8bc1\u7801\u957f\u5ea6\u4e0d\u8db3");
+                            ToastUtils.showToast(mContext, "\u9a8c\u8bc1\u7801\u957f\u5ea6\u4e0d\u8db3");
                         }
                     }
 
                 }else{
-                    ToastUtil2.showToast(this, "\u624b\u673a\u8d26\u53f7\u6709\u8bef");
+                    ToastUtils.showToast(this, "\u624b\u673a\u8d26\u53f7\u6709\u8bef");
                 }
                 break;
 

@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.customview.cn.LoadingDialog;
@@ -28,10 +28,10 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.SessionManager;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.zhenyi.syvatiaFrame.util.ValidationUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -125,11 +125,11 @@ public class Password_Handling_New_Activity extends ActivityBase {
                     break;
                 case 3:
                     //已经发送验证码
-                    ToastUtil2.showToast(activity, "验证码已经发送,注意查收");
+                    ToastUtils.showToast(activity, "验证码已经发送,注意查收");
                     break;
                 case 5:
                     //验证失败
-                    ToastUtil2.showToast(activity, "验证失败，请核实验证码或重新获取");
+                    ToastUtils.showToast(activity, "验证失败，请核实验证码或重新获取");
                     if (activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.dismiss();
                     }
@@ -223,7 +223,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
                 String userName = userNameEt.getText().toString();
                 // 判断手机号是否有效
                 if (!ValidationUtil.isMobileNumber(userName)) {
-                    ToastUtil2.toast("请输入正确的手机号码");
+                    ToastUtils.toast("请输入正确的手机号码");
                     break;
                 }
 
@@ -231,7 +231,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
                     //发送短信到手机
                     checkIfRegistered();
                 } else {
-                    ToastUtil2.showToast(context, "手机格式不对");
+                    ToastUtils.showToast(context, "手机格式不对");
                 }
                 break;
             case R.id.psdDelBtn:
@@ -265,11 +265,11 @@ public class Password_Handling_New_Activity extends ActivityBase {
                 //验证是否有误
 
                 if (userNameEt.getText().toString().length() != 11) {
-                    ToastUtil2.showToast(this, "手机账号有误");
+                    ToastUtils.showToast(this, "手机账号有误");
                 } else if (!psdEt.getText().toString().equals(confirmEt.getText().toString())) {
-                    ToastUtil2.showToast(this, "两次输入密码不一样");
+                    ToastUtils.showToast(this, "两次输入密码不一样");
                 } else if (captchaEt.getText().toString().length() < 4) {
-                    ToastUtil2.showToast(this, "输入的验证码太短了");
+                    ToastUtils.showToast(this, "输入的验证码太短了");
                 } else {
                     //重置密码请求
                     resetPassword();
@@ -335,7 +335,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
                     captchaGetBtn.setEnabled(false);
                     sendVerificationCode();
                 } else {
-                    ToastUtil2.showToast(Password_Handling_New_Activity.this.context, bean.getReturn_msg());
+                    ToastUtils.showToast(Password_Handling_New_Activity.this.context, bean.getReturn_msg());
                 }
             }
         });
@@ -359,15 +359,15 @@ public class Password_Handling_New_Activity extends ActivityBase {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         Information_Date_Top bean = gson.fromJson(s, Information_Date_Top.class);
-                        LogUtil.logError("ggffgfhfhf",s);
+                        Logger.logError("ggffgfhfhf",s);
                         //返回码
                         if (bean.getReturn_code().equals("SUCCESS")) {
-                            ToastUtil2.showMessage("密码重置成功");
+                            ToastUtils.showMessage("密码重置成功");
                             ActivityManager2.finishAll();
                             SessionManager sessionManager = new SessionManager(Password_Handling_New_Activity.this.context, 1);
                             sessionManager.logoutSilently();
                         } else {
-                            ToastUtil2.showToast(Password_Handling_New_Activity.this.context, bean.getReturn_msg());
+                            ToastUtils.showToast(Password_Handling_New_Activity.this.context, bean.getReturn_msg());
                         }
                     }
                 });
@@ -388,7 +388,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
         params.put("mobile", userNameEt.getText().toString());
         params.put("type", "2");
         String url = AppConstants.baseUrl + "short/sendshortmsg";
-        LogUtil.logError("gvggfgfghfg", params);
+        Logger.logError("gvggfgfghfg", params);
         RequestBuilder2 request = HttpClient.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this, String.class) {
@@ -397,14 +397,14 @@ public class Password_Handling_New_Activity extends ActivityBase {
                 Message msg = new Message();
                 msg.what = -100;
                 handler.sendMessage(msg);
-                ToastUtil2.toast("获取验证码成功");
+                ToastUtils.toast("获取验证码成功");
             }
 
             //发送短信失败
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil2.toast("获取验证码失败");
+                ToastUtils.toast("获取验证码失败");
             }
         });
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.CheckString;
@@ -17,7 +17,7 @@ import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.SessionManager;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -53,7 +53,7 @@ public class Password_SettingActivity extends BtnChangeBaseActivity implements V
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        ToastUtil2.showToast(Password_SettingActivity.this,"更改密码成功！");
+                        ToastUtils.showToast(Password_SettingActivity.this,"更改密码成功！");
                         ActivityManager2.finishAll();
                         SessionManager sessionManager = new SessionManager(Password_SettingActivity.this, 1);
                         sessionManager.logoutSilently();
@@ -83,16 +83,16 @@ public class Password_SettingActivity extends BtnChangeBaseActivity implements V
                 String confirmPsd = confirmEt.getText().toString();
 
                 if(!password.equals(confirmPsd)){
-                    ToastUtil2.showToast(this,"两次密码不相同");
+                    ToastUtils.showToast(this,"两次密码不相同");
                     break;
                 }
                 if(password.length()<6){
-                    ToastUtil2.showToast(this,"请填写6到16位的密码");
+                    ToastUtils.showToast(this,"请填写6到16位的密码");
                     break;
                 }
 
                 if (!CheckString.isConSpeCharacters(password)) {
-                    ToastUtil2.showToast(this,"输入6-16位的数字和字母的组合密码");
+                    ToastUtils.showToast(this,"输入6-16位的数字和字母的组合密码");
                     break;
                 }
 

@@ -7,7 +7,7 @@ import com.syvatia.shop2.adapter.cn.PayModeAdapter;
 import com.syvatia.shop2.model.cn.OrderPayList;
 import com.syvatia.shop2.model.syvatiaBean.order.OrderPay;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.MoneyTextUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
 
@@ -34,7 +34,7 @@ class PayInfoCallback extends DialogApiBeanCallback<OrderPay> {
         owner.totalPayAmount = response.totalPayAmount;
         // Also stored in the static totalPayAmountCache, which outlives this activity.
         MyOrderpayActivity.totalPayAmountCache = owner.totalPayAmount;
-        MoneyTextUtils.setMoneyText(owner.moneyText, "\u00a5" + NumberUtils.formatPriceText(response.totalPayAmount) + "元");
+        MoneyTextUtils.setMoneyText(owner.moneyText, "\u00a5" + NumberUtils.formatPrice(response.totalPayAmount) + "元");
         OrderPayList payList1;
         for (int i = 0; i < response.payList.size(); i++) {
             payList1 = response.payList.get(i);
@@ -89,7 +89,7 @@ class PayInfoCallback extends DialogApiBeanCallback<OrderPay> {
                     }
                 }
             }
-            LogUtil.logError("dfdfgffdfgd", owner.payAmountMap);
+            Logger.logError("dfdfgffdfgd", owner.payAmountMap);
 
         }
         //使用线性布局

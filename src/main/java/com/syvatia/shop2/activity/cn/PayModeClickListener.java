@@ -2,7 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
 
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -93,8 +93,8 @@ class PayModeClickListener implements View.OnClickListener {
                 }
             }
         }
-        LogUtil.logError("dfsfsdfsd", payModeBinderInfoWrapper.payInfoCallback.owner.payAmountMap);
-        LogUtil.logError("dfsfsdfsd222222", payModeBinderInfoWrapper.payInfoCallback.owner.useWallet);
+        Logger.logError("dfsfsdfsd", payModeBinderInfoWrapper.payInfoCallback.owner.payAmountMap);
+        Logger.logError("dfsfsdfsd222222", payModeBinderInfoWrapper.payInfoCallback.owner.useWallet);
         payModeBinderInfoWrapper.payInfoCallback.owner.payModeAdapter.notifyDataSetChanged();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

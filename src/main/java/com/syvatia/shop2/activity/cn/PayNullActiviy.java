@@ -3,15 +3,15 @@ package com.syvatia.shop2.activity.cn;
 import android.content.Intent;
 import android.os.Bundle;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class PayNullActiviy  extends ActivityBase {
      */
     private void setChannel(){
 
-        String imei = ImageLoaderApplication.getPrefs().getString("channelId", "");
-        LogUtil.logError("qiso", imei);
+        String imei = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
+        Logger.logError("qiso", imei);
         Map<String, String> params = new HashMap<>();
         params.put("", "");
         String url = AppConstants.baseUrl + "channel/setChannel";

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.syvatia.shop2.net.UrlConfig;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -127,8 +127,8 @@ public class PresellRuleActivity extends ActivityBase{
 				ruleUrl = AppConstants.baseUrl+"goods/getPresellRuleH5?channelId=" + ImageLoaderApplication.getChannelId();
 			}
 		}
-		LogUtil.logError("fdsdsffsddfsdsf",ruleType);
-		LogUtil.logError("fdsfdsffds",ruleUrl);
+		Logger.logError("fdsdsffsddfsdsf",ruleType);
+		Logger.logError("fdsfdsffds",ruleUrl);
 		webview.loadUrl(ruleUrl);
 		webview.getSettings().setJavaScriptEnabled(true);// 支持js
 		webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

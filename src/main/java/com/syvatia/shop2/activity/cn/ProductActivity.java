@@ -10,7 +10,7 @@ import com.syvatia.qcvideoplayer.JZVideoPlayer;
 import com.syvatia.shop2.event.WholesaleEvent;
 import com.syvatia.shop2.fragment.cn.ProductBottomFragment;
 import com.syvatia.shop2.fragment.cn.ProductTopFragment;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LivePalyerView;
 
 import de.greenrobot.event.EventBus;
@@ -84,7 +84,7 @@ public class ProductActivity extends ProductActivityBase implements LivePalyerVi
         } else {
             livePlayer.setVisibility(View.GONE);
         }
-        LogUtil.logError("sdasdsadssd",spotActivityAppId);
+        Logger.logError("sdasdsadssd",spotActivityAppId);
         // These are positional strings, and superiorShareUserId comes before spotActivityAppId, so
         // keep the order when editing.
         topFragment2 = ProductTopFragment.newInstance(goodId, activitysId, secondsId, groupBuyId, giftPackageId, superiorShareUserId,spotActivityAppId, showSpec, liveInfoId, liveUrl, liveUserId, new ProductTopFragment.OnGoodsUrlsListener() {

@@ -25,7 +25,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.customview.cn.SlideDetailsLayout;
 import com.syvatia.shop2.customview.qincaoview.live.GoodsDetailsLiveFloat;
 import com.syvatia.shop2.event.MainOpenEvient;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.detail.DetailPageHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

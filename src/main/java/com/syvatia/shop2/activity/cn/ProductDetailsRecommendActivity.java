@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import http.client.core.HttpClient;
-import http.client.core.request.PostRequest;
-import http.client.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.RecommendAdapter;
@@ -70,21 +70,21 @@ public class ProductDetailsRecommendActivity extends ActivityBase implements Vie
         refreshView.getRefreshableView().smoothScrollBy(0,0);
         gridView = (Custom_gridView) findViewById(R.id.product_details_recommend_middle_gridView);
 
-        ImageLoader2.loadUrl(getIntent().getStringExtra("ProductGoodsImg"),product_image);
+        ImageLoader2.loadImage(getIntent().getStringExtra("ProductGoodsImg"),product_image);
         product_describe.setText(getIntent().getStringExtra("ProductDescribe"));
         product_price.setText("¥ " + getIntent().getStringExtra("ProductPrice"));
         // Shown as quantity, unit and 起订, e.g. "10件起订".
         product_num.setText(getIntent().getStringExtra("ProductNum") + getIntent().getStringExtra("ProductMeasurementUnit") + "起订");
         loadRecommendations("Down");//调用请求数据的方法
         list = new ArrayList<>();
-        refreshView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+        refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshBase) {
                 // No adapter means the first load returned nothing, so no next page is requested
                 // and num stays put.
                 if (adapter == null) {
-                    refreshView.h();
+                    refreshView.onRefreshComplete();
                 } else {
                     num++;
                     loadRecommendations("Up");
@@ -92,7 +92,7 @@ public class ProductDetailsRecommendActivity extends ActivityBase implements Vie
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshBase) {
             }
         });
     }
@@ -125,7 +125,7 @@ public class ProductDetailsRecommendActivity extends ActivityBase implements Vie
                                 ImageLoaderHelper.removeStringPref(getApplication(), "暂无更多推荐商品");
                             }
                             adapter.notifyDataSetChanged();
-                            refreshView.h();
+                            refreshView.onRefreshComplete();
                         } else {
                             // If the first load is empty, no adapter is set, and later pulls make
                             // no request.

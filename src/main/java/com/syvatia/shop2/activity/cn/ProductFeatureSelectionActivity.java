@@ -39,7 +39,7 @@ import com.syvatia.shop2.adapter.cn.SkuListAdapter;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
-import com.syvatia.shop2.customview.cn.ConfirmDialog;
+import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.customview.cn.DynamicHeightListView;
 import com.syvatia.shop2.customview.cn.EditTextDialog;
 import com.syvatia.shop2.customview.cn.MyImageView;
@@ -186,9 +186,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         setContentView(R.layout.activity_product_details_shopcart);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        // Every activity held in ImageLoaderApplication.activities is finished before this screen
+        // Every activity held in ImageLoaderApplication.activityList is finished before this screen
         // is set up.
-        for (Activity activity : ImageLoaderApplication.activities) {
+        for (Activity activity : ImageLoaderApplication.activityList) {
             Logger.logError("dsasaads", "Dasdsdsadsad");
             activity.finish();
         }
@@ -1193,8 +1193,8 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
      * button also opens ThemeActivity.
      */
     public void showAddToCartDialog() {
-        final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, "添加到\"购物车\"成功,你是进入\"购物车\"还是继续逛", "继续逛", "购物车", new View.OnClickListener() {
+        final AddressPickerDialog dialog = new AddressPickerDialog();
+        dialog.setupDialog(context, "添加到\"购物车\"成功,你是进入\"购物车\"还是继续逛", "继续逛", "购物车", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int i = v.getId();

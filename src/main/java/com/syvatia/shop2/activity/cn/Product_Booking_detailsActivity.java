@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import network.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import cn.iwgang.countdownview.CountdownView;
 import cn.iwgang.countdownview.DynamicConfig;
@@ -50,7 +50,7 @@ import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.PurchaseSubmitter;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

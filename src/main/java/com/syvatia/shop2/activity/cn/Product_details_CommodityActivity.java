@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -36,7 +36,7 @@ import com.syvatia.shop2.model.cn.Detail_Image;
 import com.syvatia.shop2.model.cn.Detail_Parameter;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.DateUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -331,8 +331,8 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                         extras.putString("activityId", extras.getString("activityId"));
                         extras.putString("secondsId", "");
 
-                        LogUtil.logError("ffdsdfdds", extras.getString("Type"));
-                        LogUtil.logError("dssdsassdsas", extras.getString("activityId"));
+                        Logger.logError("ffdsdfdds", extras.getString("Type"));
+                        Logger.logError("dssdsassdsas", extras.getString("activityId"));
                     }
                     intent.putExtras(extras);
                     startActivity(intent);
@@ -416,8 +416,8 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
             SimpleDateFormat smdateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String systemTime = extras.getString("systemTime");
             String endTime = extras.getString("endTime");
-            LogUtil.logError("ffdfsdfds", systemTime);
-            LogUtil.logError("fassaas", endTime);
+            Logger.logError("ffdfsdfds", systemTime);
+            Logger.logError("fassaas", endTime);
             Date curdate = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String desc = sdf.format(curdate);
@@ -692,7 +692,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
 
         public void loadGoodImages(String goodId) {
             String imageUrl = AppConstants.baseUrl + "goods/getGoodImageDetail?id=" + goodId;
-            LogUtil.logError("fsddbfgnd",goodId);
+            Logger.logError("fsddbfgnd",goodId);
             Log.e("qisoqqwfedfsdd",imageUrl);
              HttpClient.request(imageUrl).execute(new DialogApiListCallback<Detail_Image>(getContext(), Detail_Image.class) {
                     @Override
@@ -709,8 +709,8 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     }
                     adapter = new ProductParameterAdapter(getActivity(), R.layout.listview_commodity_image, 0, bitmaps);
                     listView.setAdapter(adapter);
-                    LogUtil.logError("abc..........", lists);
-                    LogUtil.logError("abc..........", bitmaps);
+                    Logger.logError("abc..........", lists);
+                    Logger.logError("abc..........", bitmaps);
                     }
 
                 });

@@ -58,7 +58,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
                     gridView.setAdapter(goodsAdapter);
                 } else if (loadType.equals("Down")) {
                     goodsAdapter.notifyDataSetChanged();
-                    pullToRefreshGrid.h();
+                    pullToRefreshGrid.onRefreshComplete();
                 }
 
             }
@@ -105,22 +105,22 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
         goodsList = new ArrayList<>();
         loadGoods("None");
 
-        pullToRefreshGrid.setOnRefreshListener(new PullToRefreshBase.g<GridView>() {
+        pullToRefreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // This direction only calls h() and loads nothing.
-                pullToRefreshGrid.h();
+                pullToRefreshGrid.onRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Reloads only after the first load has built the adapter. Otherwise the "Down"
                 // branch would notify a null adapter.
                 if (goodsAdapter != null) {
                     goodsList.clear();
                     loadGoods("Down");
                 } else {
-                    pullToRefreshGrid.h();
+                    pullToRefreshGrid.onRefreshComplete();
                 }
             }
         });

@@ -42,8 +42,8 @@ import com.syvatia.shop2.model.cn.Good_Specifications;
 import com.syvatia.shop2.model.cn.Price_all;
 import com.syvatia.shop2.model.cn.PurchaseProduct;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.PriceFormatter;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -178,7 +178,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					if (totalendL>0&&totalContinuedStarted>0) {
 						setStatusBarColor();
 					} else {
-						ToastUtil2.showToast(context47,"秒杀活动还没开始或已结束");
+						ToastUtils.showToast(context47,"秒杀活动还没开始或已结束");
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -240,7 +240,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 				quantity = quantity - 1;
 				numberInput.setText("" + quantity);
 				numberInput.setSelection(numberInput.getText().length());
-				LogUtil.logError("activity.Product_details_Specification",quantity+"");
+				Logger.logError("activity.Product_details_Specification",quantity+"");
 			}
 			break;
 		case R.id.pop_product_number_add:
@@ -252,7 +252,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					numberInput.setSelection(numberInput.getText().length());
 				}
 			} catch (Exception e) {
-				ToastUtil2.showToast(context47,"系统繁忙,请稍后再试");
+				ToastUtils.showToast(context47,"系统繁忙,请稍后再试");
 			}
 			break;
 		default:
@@ -280,14 +280,14 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 						}
 						count += 1;
 					}
-					LogUtil.logError("local", sum + "---Count---");
+					Logger.logError("local", sum + "---Count---");
 					if (count == purchaseProducts.size()) {
-						LogUtil.logError("local", "----ioiooii--");
+						Logger.logError("local", "----ioiooii--");
 						if (sum > limit) {// 秒杀总数已经大于限购数
-							ToastUtil2.showToast(context47,"秒杀总数不能大于限购数");
+							ToastUtils.showToast(context47,"秒杀总数不能大于限购数");
 							return;
 						} else if (productNumber > stock) {
-							ToastUtil2.showToast(context47,"秒杀数量不能大于库存");
+							ToastUtils.showToast(context47,"秒杀数量不能大于库存");
 							return;
 						} else {
 							startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -302,7 +302,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					}
 				} else {
 					sameCount++;
-					LogUtil.logError("local", sameCount + "---sameCount---");
+					Logger.logError("local", sameCount + "---sameCount---");
 				}
 	
 			}
@@ -314,7 +314,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					iCount += itCount;
 				}
 				if (iCount + quantity > limit) {// 秒杀总数已经大于限购数
-					ToastUtil2.showToast(context47,"秒杀总数不能大于限购数");
+					ToastUtils.showToast(context47,"秒杀总数不能大于限购数");
 				} else {
 					//可以购买
 					startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -328,7 +328,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					purchaseProducts.add(purchaseProduct);
 					//显示数量和总额
 					isWindowTranslucent();
-					LogUtil.logError("local",quantity + "---ssssssssssss--");
+					Logger.logError("local",quantity + "---ssssssssssss--");
 				}
 			}
 		} else {
@@ -345,21 +345,21 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			//显示数量和总额
 			isWindowTranslucent();
 		}
-		LogUtil.logError("local", purchaseProducts.toString());
-		LogUtil.logError("local", "-----------" + purchaseProducts.size() + "-----------");
+		Logger.logError("local", purchaseProducts.toString());
+		Logger.logError("local", "-----------" + purchaseProducts.size() + "-----------");
 	}
 	
 	/* 检查库存是否充足，进行提交操作 */
 	public void checkStockAndSubmit(String type) {
 		int totalstock = Integer.parseInt(goodSpecifications.get(0).getTotalStock());
-		LogUtil.logError("local", totalstock + "---------totalstock-------------");
+		Logger.logError("local", totalstock + "---------totalstock-------------");
 		int iCount = 0;
 		for (int j = 0; j < purchaseProducts.size(); j++) {
 			int productNumber = purchaseProducts.get(j).getProductNumber();
 			iCount += productNumber;
 		}
 		if (iCount > totalstock) {
-			ToastUtil2.showToast(context47,"购买总数量不能大于剩余总库存" + totalstock);
+			ToastUtils.showToast(context47,"购买总数量不能大于剩余总库存" + totalstock);
 		} else {
 			//提交购买
 			buildProductList(type);
@@ -377,9 +377,9 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			iCount += productNumber;
 		}
 		if (iCount > number) {
-			ToastUtil2.showToast(context47,"秒杀总数量不能大于限购数" + number);
+			ToastUtils.showToast(context47,"秒杀总数量不能大于限购数" + number);
 		} else if (iCount > totalcount) {
-			ToastUtil2.showToast(context47,"秒杀总数量不能大于秒杀剩余库存" + totalcount);
+			ToastUtils.showToast(context47,"秒杀总数量不能大于秒杀剩余库存" + totalcount);
 		} else {
 			//提交购买
 			buildProductList(type);
@@ -407,7 +407,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			purchaseButton.setTextColor(getResources().getColor(R.color.white));
 			purchaseButton.setBackgroundResource(R.mipmap.product_color_red);
 			purchaseEnabled = true;
-			LogUtil.logError("local", "-----------btn-----------");
+			Logger.logError("local", "-----------btn-----------");
 		}
 		if (purchaseEnabled && purchaseProducts.size() == 0) {
 			purchaseButton.setTextColor(getResources().getColor(R.color.hint));
@@ -436,7 +436,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		} 
 		// Type 3 stops here, before any parameters are added.
 		if ("3".equals(type)) {
-			ToastUtil2.showToast(context47, "此类商品已暂时停止出售");
+			ToastUtils.showToast(context47, "此类商品已暂时停止出售");
 			return;
 		}
 		//预售
@@ -498,7 +498,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 				e.printStackTrace();
 			}
 		}
-		LogUtil.logError("bbb", jsonArray.toString());
+		Logger.logError("bbb", jsonArray.toString());
 		if (jsonArray.length() > 0) {
 			submitPurchase(type, jsonArray.toString());
 		}
@@ -509,15 +509,15 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		if (remainingTime > 0) {
 			// An empty string means that color or size is not selected.
 			if (selectedSize.equals("") || selectedColor.equals("")) {
-				ToastUtil2.showToast(context47,"请选择颜色和尺码!");
+				ToastUtils.showToast(context47,"请选择颜色和尺码!");
 				return;
 			} else {
 				if (quantity <= 0) {//购买数量
-					ToastUtil2.showToast(context47,"请输入购买数量");
+					ToastUtils.showToast(context47,"请输入购买数量");
 					return;
 				}
 				if (quantity > stock) {//大于库存
-					ToastUtil2.showToast(context47,"购买数量不能大于库存");
+					ToastUtils.showToast(context47,"购买数量不能大于库存");
 					return;
 				} else {
 					//限制条件都通过开始添加购物车
@@ -528,9 +528,9 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		} else {
 			//预售
 			if ("2".equals(Type)) {
-				ToastUtil2.showToast(context47,"该商品预售时间已结束");
+				ToastUtils.showToast(context47,"该商品预售时间已结束");
 			} else if ("3".equals(Type)) {
-				ToastUtil2.showToast(context47,"该商品拼单时间已结束");
+				ToastUtils.showToast(context47,"该商品拼单时间已结束");
 			}
 		}
 	}
@@ -540,18 +540,18 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		//秒杀限购数量
 		int number1 = Integer.parseInt(intentExtras.getString("number"));
 		if (selectedSize.equals("") || selectedColor.equals("")) {
-			ToastUtil2.showToast(context47,"请选择颜色和尺码!");
+			ToastUtils.showToast(context47,"请选择颜色和尺码!");
 			return;
 		} else {
 			if (quantity <= 0) {
-				ToastUtil2.showToast(context47,"请输入购买数量");
+				ToastUtils.showToast(context47,"请输入购买数量");
 				return;
 			}
 			if (quantity > number1) {
-				ToastUtil2.showToast(context47,"秒杀数量不能大于限购数");
+				ToastUtils.showToast(context47,"秒杀数量不能大于限购数");
 				return;
 			} else if (quantity > stock) {
-				ToastUtil2.showToast(context47,"购买数量不能大于库存");
+				ToastUtils.showToast(context47,"购买数量不能大于库存");
 				return;
 			} else {
 				//限制条件都通过开始添加购物车
@@ -580,7 +580,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					int productNumber = purchaseProducts.get(j).getProductNumber() + quantity;//在购物车中该商品的数量
 					// The merged quantity, old plus new, must not exceed the current spec's stock.
 					if (productNumber > stock) {
-						ToastUtil2.showToast(context47,"购买数量不能大于库存");
+						ToastUtils.showToast(context47,"购买数量不能大于库存");
 						return;
 					} else {
 						startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -594,7 +594,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					}
 				} else {
 					iCount++;
-					LogUtil.logError("local", iCount + "---ffdfdsfdsf---");
+					Logger.logError("local", iCount + "---ffdfdsfdsf---");
 				}
 			}
 			// iCount equals the cart size only when no line matched, so a new line is added.
@@ -609,7 +609,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 				purchaseProduct.setProductTotalPrice(productTotalPrice + "");
 				purchaseProducts.add(purchaseProduct);
 				recordAction("JustThis");
-				LogUtil.logError("local", quantity + "---ssssssssssss--");
+				Logger.logError("local", quantity + "---ssssssssssss--");
 			}
 		} else {
 			//第一次添加购物车
@@ -624,8 +624,8 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			purchaseProducts.add(purchaseProduct);
 			recordAction("JustThis");
 		}
-		LogUtil.logError("local", purchaseProducts.toString());
-		LogUtil.logError("local", "-----------" + purchaseProducts.size()+ "-----------");
+		Logger.logError("local", purchaseProducts.toString());
+		Logger.logError("local", "-----------" + purchaseProducts.size()+ "-----------");
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
                             rechargeActivityImg1.setImageResource(R.mipmap.rechargeactivities_bg_nor);
                         }else{
                             Logger.logError("dfsdfsdsdsfsdsdf",result.buttonName);
-                            ImageLoader2.load(result.buttonName, rechargeActivityImg1);
+                            ImageLoader2.loadImage(result.buttonName, rechargeActivityImg1);
                         }
                         customTitle.setText(result.ccpName);
 

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * 退款activity
  */
-public class RefundActivity extends FragmentActivityBase implements View.OnClickListener {
+public class RefundActivity extends ActivityBase implements View.OnClickListener {
 
     private TextView choseValueView;
 

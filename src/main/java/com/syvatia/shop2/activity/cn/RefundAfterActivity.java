@@ -36,7 +36,7 @@ import okhttp3.Response;
 /**
  * 在售后处理
  */
-public class RefundAfterActivity extends FragmentActivityBase implements View.OnClickListener {
+public class RefundAfterActivity extends ActivityBase implements View.OnClickListener {
     Context context;
     private ImageButton backButton;
     private PullToRefreshListView refreshList;
@@ -80,9 +80,9 @@ public class RefundAfterActivity extends FragmentActivityBase implements View.On
         backButton.setOnClickListener(this);
 
         //下拉刷新处理
-        refreshList.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The current time, abbreviated with date and time, becomes the last-updated label
                 // before reloading.
                 String label = DateUtils.formatDateTime(context, System.currentTimeMillis(),
@@ -144,7 +144,7 @@ public class RefundAfterActivity extends FragmentActivityBase implements View.On
             @Override
             public void onAfter(List<OrdersManagmentListNew> result, Exception e) {
                 super.onAfter(result, e);
-                refreshList.h();
+                refreshList.onRefreshComplete();
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.syvatia.shop2.model.cn.PrimaryBusiness;
 import com.syvatia.shop2.model.cn.UpLoadFinishEvent;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -92,7 +92,7 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
     }
 
     private void showToast(String message) {
-        ToastUtil.show(context, message);
+        ToastUtils.show(context, message);
     }
 
     @Override

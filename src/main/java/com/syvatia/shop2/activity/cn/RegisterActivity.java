@@ -44,7 +44,7 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
@@ -411,7 +411,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     } else {
 
                         final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                                DensityUtils2.dp2px(context51, 240.0F), context51);
+                                ScreenUtils.dp2px(context51, 240.0F), context51);
                         for (int oo = 0; oo < channelList.size(); oo++) {
                             for (int koo = 0; koo < primaryBusinessIdentifyingList.size(); koo++) {
                                 if (channelList.get(oo).getChannelId().equals(primaryBusinessIdentifyingList.get(koo))) {
@@ -447,7 +447,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            DensityUtils2.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context51, 240.0F), context51);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.areaRanges));
                     dialogBottomCheckOptions.show();
@@ -472,7 +472,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            DensityUtils2.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context51, 240.0F), context51);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.locationTypes));
                     dialogBottomCheckOptions.show();
@@ -496,7 +496,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            DensityUtils2.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context51, 240.0F), context51);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.amountRanges));
                     dialogBottomCheckOptions.show();

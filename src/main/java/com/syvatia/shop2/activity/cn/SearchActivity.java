@@ -25,9 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import http.client.api.HttpClient;
-import http.client.api.request.PostRequest;
-import http.client.api.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             } else {
                                 searchPicAd = myPicAdBean;
                                 searchPicView.setVisibility(View.VISIBLE);
-                                ImageLoader2.load(myPicAdBean.getUrl(), searchPicView);
+                                ImageLoader2.loadImage(myPicAdBean.getUrl(), searchPicView);
                             }
                         } else {
                             searchPicView.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.http.client.HttpClient;
-import lib.http.client.request.PostRequest;
-import lib.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.SecKillAdapter;
@@ -122,7 +122,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
 
             }
         });
-        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pages hold 20 goods, so a short page means nothing is left. With pageIndex 2 and

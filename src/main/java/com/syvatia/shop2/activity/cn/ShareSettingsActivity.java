@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.customview.cn.ShareDialog2;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.adapter.cn.SignStreamAdapter;

@@ -36,7 +36,7 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.DateUtils3;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.HighlightText;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
@@ -120,7 +120,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 			refreshableView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		//设置gridView间距和背景
-		int viewVertical = DensityUtils2.dip2px(context, 10.0F);
+		int viewVertical = ScreenUtils.dp2px(context, 10.0F);
 		recommendGrid.setVerticalSpacing(viewVertical);
 		recommendGrid.setHorizontalSpacing(viewVertical);
 		recommendGrid.setPadding(viewVertical, 0, viewVertical, 0);
@@ -149,9 +149,9 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 
 		setOrientationUnspecified();
 		//ScrollView设置上拉下拉监听事件
-		scrollView.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 			@Override
-			public void a(PullToRefreshBase<ScrollView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				// Each page is taken to hold 20 items, so a loaded count below pageIndex * 20
 				// means the last page came back short and no further page is requested. Example:
 				// on page 2 with 35 items, 40 > 35, so nothing is loaded; with 40 items, 40 > 40
@@ -165,9 +165,9 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ScrollView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				// The page-one reload runs only once the adapter exists; before the first "None"
-				// load has finished, scrollView.h() is called and no request is sent.
+				// load has finished, scrollView.onRefreshComplete() is called and no request is sent.
 				if (adapter != null) {
 					pageIndex = 1;
 					// Cleared before reloading page 1 so the new result replaces the old items
@@ -175,7 +175,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 					merchandiseList.clear();
 					loadRecommendations("Down");
 				} else {
-					scrollView.h();
+					scrollView.onRefreshComplete();
 				}
 			}
 		});
@@ -215,7 +215,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 				systemTime = response.systemTime;
 				endTime = response.endTime;
 
-				ImageLoader2.displayImage(response.goodsImg, goodsImage);
+				ImageLoader2.loadImage(response.goodsImg, goodsImage);
 				goodsNameView.setText(response.goodsName);
 				priceView.setText("\u00A5" + response.price);
 				outdatedPriceView.setText("\u00A5" + response.productPrice);
@@ -225,12 +225,12 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 				addressView.setText(response.deliverAddress);
 				descriptionView.setText(response.description);
 				if (response.storeImgList.size() == 1) {
-					ImageLoader2.displayImage(response.storeImgList.get(0), storeImage1);
+					ImageLoader2.loadImage(response.storeImgList.get(0), storeImage1);
 					imageTip1.setVisibility(View.VISIBLE);
 					imageTip2.setVisibility(View.GONE);
 				} else if (response.storeImgList.size() == 2) {
-					ImageLoader2.displayImage(response.storeImgList.get(0), storeImage1);
-					ImageLoader2.displayImage(response.storeImgList.get(1), storeImage2);
+					ImageLoader2.loadImage(response.storeImgList.get(0), storeImage1);
+					ImageLoader2.loadImage(response.storeImgList.get(1), storeImage2);
 					imageTip2.setVisibility(View.GONE);
 				}
 				// Status "1" shows the remaining member count and the countdown. Any other status
@@ -241,7 +241,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 					// that only the number appears in red.
 					String oweMember = "\u8fd8\u5dee<font color='#FF0000'>" + response.oweMember + "</font>\u4eba\u62fc\u56e2\u6210\u529f\uff0c\u5269\u4f59";
 					spellStatusView.setText(Html.fromHtml(oweMember));
-					long toEndTime = DateUtils3.getIntervalMillis(response.systemTime, response.endTime);
+					long toEndTime = DateUtils3.getTimeDifference(response.systemTime, response.endTime);
 					// 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. More than one day left passes
 					// true as the first argument, one day or less passes false; the other flags
 					// stay the same.
@@ -306,14 +306,14 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 							return;
 						}
 						adapter.notifyDataSetChanged();
-						scrollView.h();
+						scrollView.onRefreshComplete();
 						break;
 					case "Down":
 						if (adapter == null) {
 							return;
 						}
 						adapter.notifyDataSetChanged();
-						scrollView.h();
+						scrollView.onRefreshComplete();
 						break;
 				}
 			}
@@ -372,7 +372,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 	}
 
 	/**
-	 * Waits one second off the main thread, then on the main thread calls scrollView.h() and shows
+	 * Waits one second off the main thread, then on the main thread calls scrollView.onRefreshComplete() and shows
 	 * the no-more-data message. An interrupt only ends the wait early.
 	 */
 	private class NoMoreDataTask extends AsyncTask<Void, Void, String[]> {
@@ -387,7 +387,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 
 		@Override
 		protected void onPostExecute(String[] result) {
-			scrollView.h();
+			scrollView.onRefreshComplete();
 			ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
 			super.onPostExecute(result);
 		}

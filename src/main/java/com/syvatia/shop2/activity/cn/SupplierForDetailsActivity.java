@@ -22,7 +22,7 @@ import com.syvatia.shop2.customview.cn.SupplierConsentDialog;
 import com.syvatia.shop2.model.cn.RetailerManagement;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -89,7 +89,7 @@ public class SupplierForDetailsActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "userCompanyTrusted/detail";
         Map<String, String> params = new HashMap<>();
         params.put("applyId", supplierAid);
-        LogUtil.logError("FDfdgfff", params);
+        Logger.logError("FDfdgfff", params);
         b_2 request = a_2.b(url);
         request.a(params);
         ((c_2) request).a(new DialogApiBeanCallback<RetailerManagement>(context, RetailerManagement.class) {

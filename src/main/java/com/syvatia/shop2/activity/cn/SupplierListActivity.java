@@ -31,8 +31,8 @@ import com.syvatia.shop2.model.cn.SupplierList;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -148,23 +148,23 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
             adapter.notifyDataSetChanged();
             if (kind == 1) {
                 category = carEventData.conditon_1;
-                LogUtil.logError("tt", category + "-----");
+                Logger.logError("tt", category + "-----");
             } else if (kind == 2) {
                 type = carEventData.conditon_1;
                 province = carEventData.conditon_2;
             } else if (kind == 3) {
                 orderKey = carEventData.conditon_1;
-                LogUtil.logError("tt", orderKey + "-----");
+                Logger.logError("tt", orderKey + "-----");
             }
             loadSuppliers("Change");
         }
     }
 
     public void setupRefreshListener() {
-        gridViewRefresh.setOnRefreshListener(new PullToRefreshBase.g<GridView>() {
+        gridViewRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             // 刷新
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 if (adapter != null) {
                     // Refresh restarts at page 1 and empties the list, because results are
                     // appended.
@@ -173,14 +173,14 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
                     adapter.notifyDataSetChanged();
                     loadSuppliers("Change");
                 } else {
-                    gridViewRefresh.h();
+                    gridViewRefresh.onRefreshComplete();
                 }
 
             }
 
             // 加载更多
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // With pageIndex 2 and 35 items, 40 > 35, so the last page was short and only the
                 // delayed "no more" toast runs. With exactly 40 items, page 3 is requested, even
                 // if it comes back empty.
@@ -241,7 +241,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         // when the flag is false.
         SupplierBusinessPopup businessPopup = new SupplierBusinessPopup(this, category);
         if (!on) {
-            LogUtil.logError("sdhghghbjkjkf", "tyyttyyt");
+            Logger.logError("sdhghghbjkjkf", "tyyttyyt");
             // All three popups are anchored to mainBusinessLl.
             businessPopup.show(mainBusinessLl);
             Drawable drawable = res.getDrawable(R.mipmap.close_icon);
@@ -256,7 +256,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         Resources res = getResources();
         SupplierScreenPopup homeScreenPopup = new SupplierScreenPopup(this, type, province);
         if (!on) {
-            LogUtil.logError("sdhghghbjkjkf", "tyyttyyt");
+            Logger.logError("sdhghghbjkjkf", "tyyttyyt");
             homeScreenPopup.show(mainBusinessLl);
             //箭头方向向上
             Drawable drawable = res.getDrawable(R.mipmap.close_icon);
@@ -271,7 +271,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         Resources res = getResources();
         SupplierSortPopup sortsPopup = new SupplierSortPopup(this, orderKey);
         if (!on) {
-            LogUtil.logError("sdhghghbjkjkf", "tyyttyyt");
+            Logger.logError("sdhghghbjkjkf", "tyyttyyt");
             sortsPopup.show(mainBusinessLl);
             //箭头方向向上
             Drawable drawable1 = res.getDrawable(R.mipmap.close_icon);
@@ -311,8 +311,8 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         @Override
         protected void onPostExecute(String[] result) {
 
-            gridViewRefresh.h();
-            ToastUtil.show(getApplication(), "没有更多数据！");
+            gridViewRefresh.onRefreshComplete();
+            ToastUtils.show(getApplication(), "没有更多数据！");
 
             super.onPostExecute(result);
         }
@@ -377,7 +377,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
                     adapter = new SupplierAdapter(getApplication(), R.layout.listview_supplier_list_item, supplierList);
                     gridViewRefresh.setAdapter(adapter);
                 } else if (modification.equals("Change") == true) {
-                    gridViewRefresh.h();
+                    gridViewRefresh.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }
                 // Checked after appending, so the empty view shows only when the whole accumulated

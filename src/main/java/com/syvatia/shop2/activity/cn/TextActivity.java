@@ -34,8 +34,8 @@ public class TextActivity extends Activity implements  View.OnClickListener {
         }
 
         StatusBarHelper localStatusBarHelper = new StatusBarHelper(this);
-        localStatusBarHelper.setTintEnabled(true);
-        localStatusBarHelper.setTintColor(0);
+        localStatusBarHelper.setStatusBarTintEnabled(true);
+        localStatusBarHelper.setStatusBarTintColor(0);
     }
 
     public void buildHttpParams() {

@@ -23,7 +23,7 @@ import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView;
 import com.syvatia.shop2.event.SafeBindCardEvent;
 import com.syvatia.shop2.model.cn.BankCardsBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 
 import de.greenrobot.event.EventBus;
@@ -84,8 +84,8 @@ public class User_BankManagerActivity extends ActivityBase implements PullToRefr
         RelativeLayout textViewContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams rel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        int margin = DensityUtils2.dpToPx(context, 14.0F);
-        rel.setMargins(0, margin, DensityUtils2.dpToPx(context, 16.0F), margin);
+        int margin = ScreenUtils.dp2px(context, 14.0F);
+        rel.setMargins(0, margin, ScreenUtils.dp2px(context, 16.0F), margin);
 
         TextView cardCountView = new TextView(context);
         cardCountView.setText("银行卡共计" + cardCount + "个");

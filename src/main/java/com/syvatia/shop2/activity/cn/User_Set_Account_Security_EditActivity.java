@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.CheckString;
@@ -19,7 +19,7 @@ import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.SessionManager;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -97,13 +97,13 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
                             if (CheckString.isConSpeCharacters(fg2)) {
                                 requestChangePassword(AppConstants.BaseUrlCN + "users/setnewpassMD5", mode);
                             } else {
-                                ToastUtil2.showToast(User_Set_Account_Security_EditActivity.this, "请输入6-16位的数字和字母的组合密码");
+                                ToastUtils.showToast(User_Set_Account_Security_EditActivity.this, "请输入6-16位的数字和字母的组合密码");
                             }
                         } else {
-                            ToastUtil2.showToast(User_Set_Account_Security_EditActivity.this, "密码长度至少6位");
+                            ToastUtils.showToast(User_Set_Account_Security_EditActivity.this, "密码长度至少6位");
                         }
                     } else {
-                        ToastUtil2.showToast(User_Set_Account_Security_EditActivity.this, "两次密码不相同");
+                        ToastUtils.showToast(User_Set_Account_Security_EditActivity.this, "两次密码不相同");
                     }
                 }
                 break;
@@ -134,7 +134,7 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (type.equals("Chang_Password")) {
-                    ToastUtil2.showToast(User_Set_Account_Security_EditActivity.this, "修改密码成功");
+                    ToastUtils.showToast(User_Set_Account_Security_EditActivity.this, "修改密码成功");
                     SessionManager sessionManager = new SessionManager(activityContext);
                     ActivityManager2.finishTop(3);
                     sessionManager.logoutSilently();

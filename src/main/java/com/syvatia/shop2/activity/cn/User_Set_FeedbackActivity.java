@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -56,9 +56,9 @@ public class User_Set_FeedbackActivity extends ActivityBase implements View.OnCl
             case R.id.user_set_feedback_send:
                 Log.e("xx", "xxx");
                 if (feedbackEdit.getText().toString().length() == 0) {
-                    ToastUtil2.showToast(activityContext, "您还没输入意见哦");
+                    ToastUtils.showToast(activityContext, "您还没输入意见哦");
                 } else if (problemEdit.getText().toString().length() < 5) {
-                    ToastUtil2.showToast(activityContext, "留下您的联系方式吧");
+                    ToastUtils.showToast(activityContext, "留下您的联系方式吧");
                 } else {
                     submitFeedback();
                 }
@@ -85,14 +85,14 @@ public class User_Set_FeedbackActivity extends ActivityBase implements View.OnCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.logError("gdddg", feedbackmess);
+        Logger.logError("gdddg", feedbackmess);
         params.put("feedbackmess", feedbackmess.toString());
         PostRequest request = HttpClient.post(AppConstants.BaseUrlCN + "userfeedback/feedbackMess");
         request.params(params);
         DialogStringCallback func = new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ToastUtil2.showToast(User_Set_FeedbackActivity.this, "感谢您宝贵的意见");
+                ToastUtils.showToast(User_Set_FeedbackActivity.this, "感谢您宝贵的意见");
                 loadingHelper.dismiss();
                 User_Set_FeedbackActivity.this.finish();
             }

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.model.cn.CheckString;
 import com.syvatia.shop2.net.callback.DialogApiStringCallback;
@@ -20,7 +20,7 @@ import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.BtnChangeBaseActivity;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Md5Utils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -166,13 +166,13 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
                             if (CheckString.isConSpeCharacters(p2)) {
                                 requestResetPassword(AppConstants.BaseUrlCN + "user/reset/pwd", mode);
                             } else {
-                                ToastUtil2.showToast(User_Set_Login_PsActivity.this, "请输入6-16位的数字和字母的组合密码");
+                                ToastUtils.showToast(User_Set_Login_PsActivity.this, "请输入6-16位的数字和字母的组合密码");
                             }
                         } else {
-                            ToastUtil2.showToast(User_Set_Login_PsActivity.this, "密码长度至少6位");
+                            ToastUtils.showToast(User_Set_Login_PsActivity.this, "密码长度至少6位");
                         }
                     } else {
-                        ToastUtil2.showToast(User_Set_Login_PsActivity.this, "两次密码不相同");
+                        ToastUtils.showToast(User_Set_Login_PsActivity.this, "两次密码不相同");
                     }
 
                 }
@@ -238,7 +238,7 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (type.equals("Chang_Password")) {
-                    ToastUtil2.showToast("修改密码成功");
+                    ToastUtils.showToast("修改密码成功");
                     User_Set_Login_PsActivity.this.finish();
                 }
             }

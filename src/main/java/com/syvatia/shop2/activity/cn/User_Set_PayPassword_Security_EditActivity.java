@@ -19,7 +19,7 @@ import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.Md5Utils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -82,9 +82,9 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 					userDelete3Icon.setVisibility(View.VISIBLE);
 				}
 				if( userPassword2.length() != 6 ) {
-					ToastUtil2.showToast("请输入6位新的支付密码");
+					ToastUtils.showToast("请输入6位新的支付密码");
 				} else if( password1.equals(password2) == false ) {
-					ToastUtil2.showToast("两次输入新密码不一致,请重新输入");
+					ToastUtils.showToast("两次输入新密码不一致,请重新输入");
 				} else {
 					String clumsyCode = userPassword2.getText().toString();
 					//是否不全是相同数字
@@ -106,9 +106,9 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 						}
 					}
 					if( !isContinuous ) {
-						ToastUtil2.showToast("请勿设置六位重复密码");
+						ToastUtils.showToast("请勿设置六位重复密码");
 					} else if( isSluggish ) {
-						ToastUtil2.showToast("请勿设置连续密码");
+						ToastUtils.showToast("请勿设置连续密码");
 					} else {
 						String oldPassword = Md5Utils.md5(Md5Utils.md5(userPassword1.getText().toString())); //原始密码
 						String newPassword = Md5Utils.md5(Md5Utils.md5(userPassword2.getText().toString()));//现在密码
@@ -119,12 +119,12 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 							@Override
 							public void onSuccess( String adInfoDto, Call call, Response response ) {
 								if( adInfoDto == null ) {
-									ToastUtil2.showToast("返回数据有误,请稍后再试");
+									ToastUtils.showToast("返回数据有误,请稍后再试");
 								} else if( adInfoDto.equals("true") ) {
-									ToastUtil2.showToast("支付密码修改成功");
+									ToastUtils.showToast("支付密码修改成功");
 									finish();
 								} else {
-									ToastUtil2.showToast("支付密码修改失败");
+									ToastUtils.showToast("支付密码修改失败");
 								}
 							}
 						});

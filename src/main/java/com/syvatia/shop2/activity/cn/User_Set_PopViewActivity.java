@@ -21,9 +21,9 @@ import android.widget.ListView;
 import com.syvatia.shop2.adapter.collection.BottomSheetAdapter;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportImageActivity;
 import com.syvatia.shop2.event.UserSettingAction;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.PermissionUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -57,7 +57,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 		File picFile = new File(loadDir, picFileName);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtil.getUri(picFile));
 		photoPath = picFile.getAbsolutePath();
-		LogUtil.logError("PATH", photoPath);
+		Logger.logError("PATH", photoPath);
 		boolean openCa = PermissionUtil.openCameraCheck();
 		if (openCa){
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -65,7 +65,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 			}
 			startActivityForResult(intent, 110);
 		}else {
-			ToastUtil2.showShortToast("没相机权限，请到应用程序权限管理开启权限");
+			ToastUtils.showShortToast("没相机权限，请到应用程序权限管理开启权限");
 			PermissionUtil.openAppSettings(activity);
 		}
 	}
@@ -77,7 +77,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 		try {
 			startActivityForResult(album, 111);
 		} catch( ActivityNotFoundException e ) {
-			ToastUtil2.showToast(context55, "调用相册出错");
+			ToastUtils.showToast(context55, "调用相册出错");
 			e.printStackTrace();
 		}
 	}

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import netclient.http.core.HttpClient;
-import netclient.http.core.request.PostRequest;
-import netclient.http.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.fragment.cn.NewUserFragment;

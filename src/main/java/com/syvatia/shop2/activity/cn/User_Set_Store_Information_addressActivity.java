@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import netclient.http.core.HttpClient;
-import netclient.http.core.request.PostRequest;
-import netclient.http.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;

@@ -9,9 +9,9 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.TextView;
 
-import netclient.http.core.HttpClient;
-import netclient.http.core.request.PostRequest;
-import netclient.http.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.Company;

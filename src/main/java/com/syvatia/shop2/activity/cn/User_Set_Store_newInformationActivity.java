@@ -22,18 +22,17 @@ import c.a.a.a_2;
 import c.a.a.f.b_2;
 import c.a.a.f.e_2;
 
-import com.syvatia.shop2.customview.cn.BottomSelectDialog;
 import com.syvatia.shop2.customview.cn.DialogBottomCheckOptions;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.model.cn.StoreMessage;
-import com.syvatia.shop2.net.callback.DialogApiCallback;
+import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -222,12 +221,12 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 					for(int i = 0; i < storeMessage.baseShopInfo.get(0).shopType.context.size(); i++) {
 						items.add(storeMessage.baseShopInfo.get(0).shopType.context.get(i));
 					}
-					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(DensityUtils2.dp2px(activityContext, 240.0F), activityContext);
+					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(ScreenUtils.dp2px(activityContext, 240.0F), activityContext);
 					selectPicker.setItems(items);
 					selectPicker.show();
-					selectPicker.setListener(new BottomSelectDialog.OnDialogWheelSelectListener() {
+					selectPicker.setListener(new DialogBottomCheckOptions.ItemSelectListener() {
 						@Override
-						public void onWheelSelect(int position, String value) {
+						public void onItemSelected(int position, String value) {
 							// A pick only changes the label. updateUserInfo later reads the label
 							// text, so nothing reaches the server until submit.
 							shopTypeText.setText(value);
@@ -252,13 +251,13 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 					for(int i = 0; i < storeMessage.baseShopInfo.get(0).shopSize.context.size(); i++) {
 						items.add(storeMessage.baseShopInfo.get(0).shopSize.context.get(i));
 					}
-					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(DensityUtils2.dp2px(activityContext, 240.0F), activityContext);
+					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(ScreenUtils.dp2px(activityContext, 240.0F), activityContext);
 					selectPicker.setItems(Arrays.asList(AppConstants.shopSizeItems));
 					selectPicker.setItems(items);
 					selectPicker.show();
-					selectPicker.setListener(new BottomSelectDialog.OnDialogWheelSelectListener() {
+					selectPicker.setListener(new DialogBottomCheckOptions.ItemSelectListener() {
 						@Override
-						public void onWheelSelect(int position, String value) {
+						public void onItemSelected(int position, String value) {
 							shopSizeText.setText(value);
 						}
 					});
@@ -280,14 +279,14 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 					for(int i = 0; i < storeMessage.baseShopInfo.get(0).shopArea.context.size(); i++) {
 						items.add(storeMessage.baseShopInfo.get(0).shopArea.context.get(i));
 					}
-					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(DensityUtils2.dp2px(activityContext, 240.0F), activityContext);
+					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(ScreenUtils.dp2px(activityContext, 240.0F), activityContext);
 					String[] itemSelect = AppConstants.shopAreaItems;
 					selectPicker.setItems(Arrays.asList(itemSelect));
 					selectPicker.setItems(items);
 					selectPicker.show();
-					selectPicker.setListener(new BottomSelectDialog.OnDialogWheelSelectListener() {
+					selectPicker.setListener(new DialogBottomCheckOptions.ItemSelectListener() {
 						@Override
-						public void onWheelSelect(int position, String value) {
+						public void onItemSelected(int position, String value) {
 							shopAreaText.setText(value);
 						}
 					});
@@ -309,14 +308,14 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 					for(int i = 0; i < storeMessage.baseShopInfo.get(0).yearTurnover.context.size(); i++) {
 						items.add(storeMessage.baseShopInfo.get(0).yearTurnover.context.get(i));
 					}
-					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(DensityUtils2.dp2px(activityContext, 240.0F), activityContext);
+					DialogBottomCheckOptions selectPicker = new DialogBottomCheckOptions(ScreenUtils.dp2px(activityContext, 240.0F), activityContext);
 					String[] itemSelect = AppConstants.yearTurnoverItems;
 					selectPicker.setItems(Arrays.asList(itemSelect));
 					selectPicker.setItems(items);
 					selectPicker.show();
-					selectPicker.setListener(new BottomSelectDialog.OnDialogWheelSelectListener() {
+					selectPicker.setListener(new DialogBottomCheckOptions.ItemSelectListener() {
 						@Override
-						public void onWheelSelect(int position, String value) {
+						public void onItemSelected(int position, String value) {
 							yearTurnoverText.setText(value);
 						}
 					});
@@ -387,14 +386,14 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		updateData.put("shopArea",shopAreaText.getText().toString());
 		updateData.put("mainBrand", mainBrandEdit.getText().toString());
 		updateData.put("yearTurnover",yearTurnoverText.getText().toString());
-		LogUtil.logError("dfgfgdgfd",updateData);
+		Logger.logError("dfgfgdgfd",updateData);
 		b_2 request = a_2.c(updateUserInfoUrl);
 		request.a(updateData);
 		((e_2) request).a(new DialogStringCallback(context) {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 				// 修改成功
-				ToastUtil2.show(activityContext,"修改信息成功");
+				ToastUtils.show(activityContext,"修改信息成功");
 				// finish() only schedules the activity to close, so the lines below still run.
 				finish();
 				// 存储店铺名称
@@ -497,7 +496,7 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		personData.put("none","");
 		b_2 request = a_2.c(personMessUrl);
 		request.a(personData);
-		((e_2) request).a(new DialogApiCallback<StoreMessage>(context,StoreMessage.class) {
+		((e_2) request).a(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
 			@Override
 			public void onSuccess(StoreMessage storeMessageData, Call call, Response response) {
 				// 接口请求成功
@@ -513,12 +512,12 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 				yearTurnoverText.setText(storeMessage.getYearTurnover());
 				addressEdit.setText(storeMessage.getAddressDetail());
 				String getOut = "getStoreImg=" + storeMessage.getStoreImg();
-				LogUtil.logError("fdgffgdgfd",shopTypeString);
+				Logger.logError("fdgffgdgfd",shopTypeString);
 				// An empty image path skips loading, and img keeps whatever the layout gave it.
 				if(storeMessage.getStoreImg().equals("")){
 					return;
 				}
-				ImageLoader2.load(storeMessage.getStoreImg(),img);
+				ImageLoader2.loadImage(storeMessage.getStoreImg(),img);
 			}
 		});
 	}
@@ -552,7 +551,7 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 					// 进入到界面将数据传入到服务器中
 					updateUserInfo();
 				} else {
-					ToastUtil2.show(activityContext,"修改内容不能空");
+					ToastUtils.show(activityContext,"修改内容不能空");
 				}
 				break;
 			default:

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import net.http.client.HttpClient;
+import c.a.a.HttpClient;
 
 import com.syvatia.shop2.adapter.cn.HelperCenterTitleAdapter;
 import com.syvatia.shop2.model.cn.Helper_Center_Title;

@@ -40,7 +40,7 @@ public class WalletSucceedActivity extends ActivityBase {
      */
     public void showRechargeResult() {
         // With no edit, the texts keep their layout defaults and the amounts stay 0.
-        MoneyBagEdit edit = ImageLoaderApplication.g;
+        MoneyBagEdit edit = ImageLoaderApplication.moneyBagEdit;
         if (null == edit) return;
         /**成功充入多少钱*/
         moneyWinSufficient.setText("成功充入" + edit.tx + "元");
@@ -64,7 +64,7 @@ public class WalletSucceedActivity extends ActivityBase {
         setContentView(R.layout.activity_money_win);
         ButterKnife.bind(this);
         initTitleBar("充值结果");
-        MoneyBagEdit edit = ImageLoaderApplication.g;
+        MoneyBagEdit edit = ImageLoaderApplication.moneyBagEdit;
         if (null != edit) {
             // This is a string compare, so only exactly "0.00" hides walletTv and relabels the
             // button; "0" or "0.0" does not.

@@ -62,11 +62,11 @@ public class AdvertisingMapActivity extends AppCompatActivity {
         videoPlayer = (SuperPlayerView) findViewById(R.id.mVideoPlayer);
         voiceButton = (ImageView) findViewById(R.id.mIvVoice);
         RelativeLayout.LayoutParams advertLayoutParams = (RelativeLayout.LayoutParams) advertLayout.getLayoutParams();
-        advertLayoutParams.topMargin = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dip2px(this,10.0F);
+        advertLayoutParams.topMargin = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dp2px(this,10.0F);
         advertLayout.requestLayout();
 
         RelativeLayout.LayoutParams voiceButtonParams = (RelativeLayout.LayoutParams) voiceButton.getLayoutParams();
-        voiceButtonParams.topMargin = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dip2px(this,10.0F);
+        voiceButtonParams.topMargin = ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dp2px(this,10.0F);
         voiceButton.requestLayout();
         if (advert.getShowType() == 1){
             voiceButton.setVisibility(View.GONE);

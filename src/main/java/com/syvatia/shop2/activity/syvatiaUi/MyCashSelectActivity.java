@@ -20,7 +20,7 @@ import com.syvatia.shop2.activity.cn.My_orderActivity;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.model.cn.NewMyOrder;
 import com.syvatia.shop2.model.cn.PlatformTicketModel;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MyCashSelectActivity extends ActivityBase {
             // The extra must be an ArrayList of PlatformTickerListBean. Adapter positions index
             // this same list in the click handler.
             platformTicketList = (ArrayList<NewMyOrder.PlatformTickerListBean>) getIntent().getSerializableExtra(couponListKey);
-            LogUtil.logError("Asddasdsadasdassd", platformTicketList);
+            Logger.logError("Asddasdsadasdassd", platformTicketList);
             ticketAdapter = new CashCouponAdapter(context, platformTicketList);
             recyclerView.setAdapter(ticketAdapter);
             PlatformTicketModel platformTicket = My_orderActivity.platformTicket;
@@ -94,7 +94,7 @@ public class MyCashSelectActivity extends ActivityBase {
                     intent.setAction("update_MyOrder_activity");
                     Bundle bundle = new Bundle();
                     bundle.putString("UTickId", platformTicket1.id);
-                    LogUtil.logError("Asddasdsadasdassd", platformTicket1.id);
+                    Logger.logError("Asddasdsadasdassd", platformTicket1.id);
                     bundle.putString("isUse", useFlag);
                     intent.putExtra("CZC_CASH",true);
                     bundle.putInt("POS", postion);

@@ -452,15 +452,15 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
     public void registerDownloadReceiver() {
         Logger.logError("uploadRegistrationId", "uploadRegistrationId()");
         // Without a stored RegistrationID no request is sent.
-        if (TextUtils.isEmpty(ImageLoaderApplication.getPreferences().getString("RegistrationID", ""))) {
+        if (TextUtils.isEmpty(ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""))) {
             return;
         }
         String url = AppConstants.baseUrl + "jpush/cleanTagAlias";
 
         Map<String, String> params = new HashMap<>();
         //发送请求
-        params.put("registrationId", ImageLoaderApplication.getPreferences().getString("RegistrationID", ""));
-        params.put("mobile", ImageLoaderApplication.getPreferences().getString("userAccount", ""));
+        params.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
+        params.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
 
         c.a.a.f.b_2 postRequest = c.a.a.a_2.b(url);
         postRequest.a(params);

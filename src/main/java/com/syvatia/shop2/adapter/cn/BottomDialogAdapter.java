@@ -3,8 +3,8 @@ package com.syvatia.shop2.adapter.cn;
 import android.content.Context;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.adapter.cn.base.BaseGridAdapter;
-import com.syvatia.shop2.adapter.cn.base.CommonViewHolder;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.BaseGridAdapter;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.CommonViewHolder;
 
 import java.util.List;
 

@@ -90,7 +90,7 @@ public class BrandFingerAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (BrandFingerViewHolder) convertView.getTag();
 		}
-		ImageLoader2.load(brands.get(position).brandLogo, viewHolder.brandImage);
+		ImageLoader2.loadImage(brands.get(position).brandLogo, viewHolder.brandImage);
 		viewHolder.brandName.setText(brands.get(position).brandName);
 		viewHolder.brandInfo.setText(brands.get(position).brandInfo);
 		// With no products, hide both slots and the whole product strip. With any products, show
@@ -111,11 +111,11 @@ public class BrandFingerAdapter extends BaseAdapter {
 			// otherwise. This keeps a recycled row from showing the previous brand's flag.
 			if(!TextUtils.isEmpty(brands.get(position).products.get(0).countryImgUrl)) {
 				viewHolder.leftFlagImage.setVisibility(View.VISIBLE);
-				ImageLoader2.load(brands.get(position).products.get(0).countryImgUrl, viewHolder.leftFlagImage);
+				ImageLoader2.loadImage(brands.get(position).products.get(0).countryImgUrl, viewHolder.leftFlagImage);
 			}else {
 				viewHolder.leftFlagImage.setVisibility(View.GONE);
 			}
-			ImageLoader2.load(brands.get(position).products.get(0).getGoodsImg(),viewHolder.leftGoodsImage);
+			ImageLoader2.loadImage(brands.get(position).products.get(0).getGoodsImg(),viewHolder.leftGoodsImage);
 			// The supply type is parsed to pick the tag icon, then turned back into a string for
 			// the sales label.
 			int leftSupplyType = NumberUtils.parseIntSafe(brands.get(position).products.get(0).getSupplyType());
@@ -138,11 +138,11 @@ public class BrandFingerAdapter extends BaseAdapter {
 			for (int i = 0; i < brands.get(position).products.size(); i++) {
 				if(!TextUtils.isEmpty(brands.get(position).products.get(0).countryImgUrl)) {
 					viewHolder.leftFlagImage.setVisibility(View.VISIBLE);
-					ImageLoader2.load(brands.get(position).products.get(0).countryImgUrl, viewHolder.leftFlagImage);
+					ImageLoader2.loadImage(brands.get(position).products.get(0).countryImgUrl, viewHolder.leftFlagImage);
 				}else {
 					viewHolder.leftFlagImage.setVisibility(View.GONE);
 				}
-				ImageLoader2.load(brands.get(position).products.get(0).getGoodsImg(),viewHolder.leftGoodsImage);
+				ImageLoader2.loadImage(brands.get(position).products.get(0).getGoodsImg(),viewHolder.leftGoodsImage);
 				String leftSupplyType = brands.get(position).products.get(0).getSupplyType();
 				String leftGoodsName = brands.get(position).products.get(0).getGoodsName();
 				viewHolder.leftDescribe.setResImageLefttText(ProductTagUtils.getTagIconRes(NumberUtils.parseIntSafe(leftSupplyType)) , leftGoodsName);
@@ -161,11 +161,11 @@ public class BrandFingerAdapter extends BaseAdapter {
 				// products.
 				if(!TextUtils.isEmpty(brands.get(position).products.get(1).countryImgUrl)) {
 					viewHolder.rightFlagImage.setVisibility(View.VISIBLE);
-					ImageLoader2.load(brands.get(position).products.get(1).countryImgUrl, viewHolder.rightFlagImage);
+					ImageLoader2.loadImage(brands.get(position).products.get(1).countryImgUrl, viewHolder.rightFlagImage);
 				}else {
 					viewHolder.rightFlagImage.setVisibility(View.GONE);
 				}
-				ImageLoader2.load(brands.get(position).products.get(1).getGoodsImg(),viewHolder.rightGoodsImage);
+				ImageLoader2.loadImage(brands.get(position).products.get(1).getGoodsImg(),viewHolder.rightGoodsImage);
 				String rightSupplyType =brands.get(position).products.get(1).getSupplyType();
 				String rightGoodsName = brands.get(position).products.get(1).getGoodsName();
 				viewHolder.rightDescribe.setResImageLefttText(ProductTagUtils.getTagIconRes(NumberUtils.parseIntSafe(rightSupplyType)), rightGoodsName);

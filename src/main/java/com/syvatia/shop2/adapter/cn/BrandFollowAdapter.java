@@ -26,7 +26,7 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.model.cn.BusinessHome;
 import com.syvatia.shop2.model.cn.Information_Date_Top;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -106,7 +106,7 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 				MyImageView imageView= new MyImageView(context);
 				// 70dp is converted to pixels for the screen density, e.g. 140 px at density 2.0.
 				// The 5 padding below is raw pixels.
-				int imgSize = DensityUtils2.dip2px(context, 70.0F);
+				int imgSize = ScreenUtils.dp2px(context, 70.0F);
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(imgSize, imgSize));
 				imageView.setPadding(5,0,0,0);
 				ImageLoader2.loadImage(goodinfo.goodImg, imageView);

@@ -52,7 +52,7 @@ public class BrandLogoAdapter extends BaseAdapter {
 
         logoView = (MyImageView) view.findViewById(R.id.underwear_logio);
 
-        ImageLoader2.load(items.get(position).brandLogo,logoView);
+        ImageLoader2.loadImage(items.get(position).brandLogo,logoView);
 
         return view;
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Brand;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

@@ -19,7 +19,7 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.model.cn.Goods;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.PreferenceUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.ProductTagUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -103,7 +103,7 @@ public class BrandWeekly_Adapter extends BaseAdapter {
                 && !item.getMinPrice().isEmpty()) {// 有价格了
             holder.productPrice.setPriceText(NumberUtils.formatPrice(Double.parseDouble(item.getMinPrice())));
         } else {
-            PreferenceUtils.removeStringPrefKey("价格为空");
+            ToastUtils.removeStringPrefKey("价格为空");
         }
         String saleString = ProductTagUtils.getSalesLabel(item.getSupplyType() , item.getSaleNum() , item.getMeasurementUnit());
         holder.productNumberCases.setText(saleString);

@@ -9,11 +9,11 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Home_EventShopActivity;
-import com.syvatia.shop2.adapter.cn.base.BaseGridAdapter;
-import com.syvatia.shop2.adapter.cn.base.CommonViewHolder;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.BaseGridAdapter;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.CommonViewHolder;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Campaign_Act;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

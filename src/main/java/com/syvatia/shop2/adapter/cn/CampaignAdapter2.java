@@ -15,8 +15,8 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Home_EventShopActivity;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Campaign_Act;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -182,7 +182,7 @@ public class CampaignAdapter2 extends BaseAdapter {
         ImageLoader2.loadImage(this.campaigns.get(position).getActivitiesImage(), mainImage);
         // Reapplies the 2:1 size on every bind, including recycled rows.
         mainImage.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenWidth(context) / 2));
-        LogUtil.logError("sdffdsfdsfdssdfsdff", campaigns.get(position).getActivitiesImage());
+        Logger.logError("sdffdsfdsfdssdfsdff", campaigns.get(position).getActivitiesImage());
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

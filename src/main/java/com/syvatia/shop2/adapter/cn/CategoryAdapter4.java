@@ -13,7 +13,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Category;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

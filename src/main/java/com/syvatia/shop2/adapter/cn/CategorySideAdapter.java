@@ -35,7 +35,7 @@ public class CategorySideAdapter extends BaseRecyclerAdapter<Category> {
        MyImageView img=(MyImageView)holder.getView(R.ViewIds.sideSlip_imgView_item);
         holder.setText(R.ViewIds.sideSlip_tv_item,category.getCategoryName());
 
-        ImageLoader2.load(category.getUploadImgPath(),img);
+        ImageLoader2.loadImage(category.getUploadImgPath(),img);
 
         // The preference is read on every bind, so a changed channelId only shows after the list
         // is rebound. Both branches set the color so a recycled row never keeps the highlight.

@@ -42,7 +42,7 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
      * Sends a setChannel request. The response is only logged, and nothing in the adapter changes.
      */
     public void uploadChannel() {
-        Logger.logError("cdd", ImageLoaderApplication.getPreferences().getString("channelId", ""));
+        Logger.logError("cdd", ImageLoaderApplication.getSharedPreferences().getString("channelId", ""));
         Map<String, String> params = new HashMap<>();
         params.put("","");
 
@@ -69,7 +69,7 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
 
         // The selected category is drawn at 17sp, bold, with its underline shown; all others at
         // 14sp, regular, without it. Both branches set every attribute because holders are reused.
-        if(ImageLoaderApplication.getPreferences().getString("channelId","").equals(item.getCategoryId())){
+        if(ImageLoaderApplication.getSharedPreferences().getString("channelId","").equals(item.getCategoryId())){
             sideSlip_tv.setTextColor(context.getResources().getColor(R.color.white));
             view_line.setVisibility(View.VISIBLE);
             sideSlip_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.utils.common.CacheUtils;
-import com.syvatia.shop2.utils.common.FileUtil;
+import com.syvatia.shop2.utils.common.FileUtils;
 import com.syvatia.shop2.utils.cn.downloadcore.ResourceUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -36,9 +36,9 @@ class ClearCacheClickListener extends AddressPickerDialog.DismissClickListener {
 
 
         super.onClick(view);
-        FileUtil.deleteFile(ResourceUtil.getCacheDirPath());
-        FileUtil.deleteFile(ResourceUtil.getDownloadDirPath());
-        FileUtil.deleteFile(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/share").getAbsolutePath());
+        FileUtils.deleteFile(ResourceUtil.getCacheDirPath());
+        FileUtils.deleteFile(ResourceUtil.getDownloadDirPath());
+        FileUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/share").getAbsolutePath());
 
         // Recreates the cache directories just deleted, so later writes find them.
         CacheUtils.initCacheDirs(adapter.context);

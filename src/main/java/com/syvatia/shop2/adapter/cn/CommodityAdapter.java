@@ -13,7 +13,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Home_webActivity;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Commodity;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -74,7 +74,7 @@ public class CommodityAdapter extends BaseAdapter {
         }
         holder.timeText.setText(commodities.get(position).getAdEndTime());
         holder.titleText.setText(commodities.get(position).getAdBrandCompany());
-        ImageLoader2.load(commodities.get(position).adImg, holder.backgroundImage);
+        ImageLoader2.loadImage(commodities.get(position).adImg, holder.backgroundImage);
         // The listener is replaced on every bind, so a recycled row opens the URL of its current
         // position.
         view.setOnClickListener(new View.OnClickListener() {

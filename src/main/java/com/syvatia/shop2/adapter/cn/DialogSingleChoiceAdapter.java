@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.adapter.cn.commonAdapter.BaseGridAdapter;
-import com.syvatia.shop2.adapter.cn.commonAdapter.CommonViewHolder;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.BaseGridAdapter;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.CommonViewHolder;
 
 import java.util.List;
 

@@ -18,10 +18,10 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.customview.cn.TimeTextView;
 import com.syvatia.shop2.model.cn.FactoryGoods;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ProductTagUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -111,8 +111,8 @@ public class FactoryGoodsAdapter extends BaseAdapter {
                 // The grid image is made square, half the screen width less 8dp. If 8dp converts
                 // to 24px on a 1080px-wide screen, each side is 540 - 24 = 516px.
                 ViewGroup.LayoutParams layoutParams = goodsIv.getLayoutParams();
-                layoutParams.width = ScreenUtils.getScreenWidth(clickContext) / 2 - DensityUtils2.dip2px(clickContext, 8.0F);
-                layoutParams.height = ScreenUtils.getScreenWidth(clickContext) / 2 - DensityUtils2.dip2px(clickContext, 8.0F);
+                layoutParams.width = ScreenUtils.getScreenWidth(clickContext) / 2 - ScreenUtils.dp2px(clickContext, 8.0F);
+                layoutParams.height = ScreenUtils.getScreenWidth(clickContext) / 2 - ScreenUtils.dp2px(clickContext, 8.0F);
                 goodsIv.setLayoutParams(layoutParams);
                 timeTextView = (TimeTextView) convertView.findViewById(R.id.good_time);
                 presale = (TextView) convertView.findViewById(R.id.yushouproportion);

@@ -277,7 +277,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 					priceText.setVisibility(View.GONE);
 				}else{
 					priceText.setVisibility(View.VISIBLE);
-					priceText.setPriceText(NumberUtils.formatPriceText(skuList.get(position).price));
+					priceText.setPriceText(NumberUtils.formatPrice(skuList.get(position).price));
 
 				}
 			}

@@ -18,11 +18,11 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.customview.cn.TimeTextView;
 import com.syvatia.shop2.model.cn.Goods;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.syvatia.shop2.utils.common.ProductTagUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -100,7 +100,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 				// Square image whose side is half the screen width less 8dp. On a 1080px screen at
 				// density 3 that is 540 - 24 = 516px. It is sized only on inflate, so recycled
 				// views keep their size.
-				geti.width= ScreenUtils.getScreenWidth(context)/2- DensityUtils2.dip2px(context,8.0F);// 宽为屏幕一半减去8dp
+				geti.width= ScreenUtils.getScreenWidth(context)/2- ScreenUtils.dp2px(context,8.0F);// 宽为屏幕一半减去8dp
 				geti.height=geti.width;// 高与宽相同
 				image.setLayoutParams(geti);
 				timeText = (TimeTextView) view.findViewById(R.ViewIds.good_time);

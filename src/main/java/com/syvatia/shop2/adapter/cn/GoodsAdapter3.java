@@ -16,7 +16,7 @@ import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.customview.cn.TimeTextView;
 import com.syvatia.shop2.model.cn.Goods;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

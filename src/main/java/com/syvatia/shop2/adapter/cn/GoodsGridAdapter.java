@@ -18,9 +18,9 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.customview.cn.TimeTextView;
 import com.syvatia.shop2.model.cn.Goods;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ProductTagUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -86,7 +86,7 @@ public class GoodsGridAdapter extends BaseAdapter {
             // The goods image is a square whose side is half the screen width minus 8dp. On a
             // 1080px screen where 8dp is 24px, that is 540 - 24 = 516px. It is sized only at
             // inflation, so reused views keep it.
-            layoutParams.height = layoutParams.width = ScreenUtils.getScreenWidth(context) / 2 - DensityUtils2.dp2px(context, 8.0F);
+            layoutParams.height = layoutParams.width = ScreenUtils.getScreenWidth(context) / 2 - ScreenUtils.dp2px(context, 8.0F);
             goodsImage.setLayoutParams(layoutParams);
             holder = new GoodsViewHolder(goodsImage, flagImage, addressText, priceText, countText, descriptionText, imageView1, goodTime, caiText);
             convertView.setTag(holder);

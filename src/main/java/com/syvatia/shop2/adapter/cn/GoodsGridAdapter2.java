@@ -18,10 +18,10 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.model.cn.Goods;
 import com.syvatia.shop2.model.cn.NewSeek;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ProductTagUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.text.DecimalFormat;
@@ -151,7 +151,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                 RelativeLayout.LayoutParams layoutParams   = (RelativeLayout.LayoutParams) logoView.getLayoutParams();
                 // Square image half the screen wide less 8dp. On a 1080px screen where 8dp is
                 // 24px, the image is 540 - 24 = 516px on each side.
-                layoutParams.height =layoutParams.width =  ScreenUtils.getScreenWidth(context)/2 - DensityUtils2.dp2px(context,8.0F);
+                layoutParams.height =layoutParams.width =  ScreenUtils.getScreenWidth(context)/2 - ScreenUtils.dp2px(context,8.0F);
                 logoView.setLayoutParams(layoutParams);
             }else if (viewType ==1){
                 Logger.logValue("qiso",viewType+"adapter");
@@ -232,7 +232,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
 
                 String imgUrl = goodsListBeans.get(position).goodsImg;
                 // An empty goodsImg falls back to goodImg1.
-                ImageLoader2.load(TextUtils.isEmpty(imgUrl) ? goodsListBeans.get(position).goodImg1 : imgUrl, logoView);
+                ImageLoader2.loadImage(TextUtils.isEmpty(imgUrl) ? goodsListBeans.get(position).goodImg1 : imgUrl, logoView);
                 unitView.setText(goodsListBeans.get(position).singleMinNum + c + "起批");
                 // minPrice must be a numeric string. A null or malformed value throws here.
                 double price = Double.parseDouble(goodsListBeans.get(position).minPrice);
@@ -248,7 +248,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(goodsListBeans.get(position).countryImgUrl)){
                     flag_img.setVisibility(View.VISIBLE);
-                    ImageLoader2.load(goodsListBeans.get(position).countryImgUrl,flag_img);
+                    ImageLoader2.loadImage(goodsListBeans.get(position).countryImgUrl,flag_img);
                 }else {
                     flag_img.setVisibility(View.GONE);
                 }
@@ -283,7 +283,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(goodsList.get(position).countryImgUrl)){
                     flag_img.setVisibility(View.VISIBLE);
-                    ImageLoader2.load(goodsList.get(position).countryImgUrl,flag_img);
+                    ImageLoader2.loadImage(goodsList.get(position).countryImgUrl,flag_img);
                 }else {
                     flag_img.setVisibility(View.GONE);
                 }
@@ -298,13 +298,13 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                     presell_pick_price.setVisibility(View.GONE);
                     presell.setVisibility(View.GONE);
                     String imgUrl = goodsList.get(position).getGoodsImg();
-                    ImageLoader2.load(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
+                    ImageLoader2.loadImage(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
                     unitView.setText(goodsList.get(position).getSingleMinNum() + c + "起批");
                     priceView.setPriceText("" + priceFormat.format(price));
                     alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
                 } else {
                     String imgUrl = goodsList.get(position).getGoodsImg();
-                     ImageLoader2.load(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
+                     ImageLoader2.loadImage(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
                     String num = goodsList.get(position).getSaleNum();
                     Logger.logError("dsasdsadadsadsds", goodsList.get(position).getGoodsName());
                     // Only supply types 1, 2 and 3 are bound in this branch. getSupplyType must be

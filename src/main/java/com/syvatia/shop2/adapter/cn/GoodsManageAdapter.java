@@ -89,11 +89,11 @@ public class GoodsManageAdapter extends BaseAdapter {
 		if(unit.equals("")){
 			unit ="件";
 		}
-		holder.priceText.setText("￥" + NumberUtils.formatPriceText(goods.get(position).getMinprice()));
+		holder.priceText.setText("￥" + NumberUtils.formatPrice(goods.get(position).getMinprice()));
 		holder.saleCountText.setText("已售" + goods.get(position).getSaleNum() + unit);
 		holder.totalCountText.setText("库存" + goods.get(position).getTotalStock() + unit);
 		holder.descriptionText.setText(goods.get(position).getDetailDescriptionText());
-		ImageLoader2.load(goods.get(position).getGoodImg1(), holder.imageView);
+		ImageLoader2.loadImage(goods.get(position).getGoodImg1(), holder.imageView);
 
 		// Must run on every bind because it resets button visibility and listeners left over from
 		// the recycled row's earlier item.

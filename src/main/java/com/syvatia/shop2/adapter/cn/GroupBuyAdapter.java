@@ -30,11 +30,11 @@ public class GroupBuyAdapter extends BaseRecyclerAdapter<CommodityProductDetails
         MyImageView image =holder.getView(R.ViewIds.layout_product_spell_group_item_image);
         CountdownView countdownView=holder.getView(R.ViewIds.layout_product_spell_group_item_time);
         TextView group=holder.getView(R.ViewIds.layout_product_spell_group_item_group);
-        ImageLoader2.displayImage(o.storeImg,image);
+        ImageLoader2.loadImage(o.storeImg,image);
         holder.setText(R.ViewIds.layout_product_spell_group_item_Text,o.storeName);
         // The threshold below is 24*60*60*1000 = 86,400,000. A value of exactly that takes the
         // else branch.
-        long diffrent=DateUtils3.getTimeDiff(o.systemDate,o.endTime);
+        long diffrent=DateUtils3.getTimeDifference(o.systemDate,o.endTime);
         countdownView.a(diffrent);
         // show the day field only when more than one day remains
         if(diffrent>24*60*60*1000){

@@ -99,7 +99,7 @@ public class GroupBuyAdapter2 extends BaseAdapter {
         }
         // The button shows only when the stored userType is "1". INVISIBLE keeps its space so the
         // row layout does not shift.
-        if (ImageLoaderApplication.c().getString("userType","").equals("1")){
+        if (ImageLoaderApplication.getSharedPreferences().getString("userType","").equals("1")){
             viewHolder.groupButton.setVisibility(View.VISIBLE);
         }else{
             viewHolder.groupButton.setVisibility(View.INVISIBLE);

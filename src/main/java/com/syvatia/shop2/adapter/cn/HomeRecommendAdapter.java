@@ -15,8 +15,8 @@ import com.syvatia.shop2.customview.cn.MyTextView;
 import com.syvatia.shop2.customview.cn.PriceTextView;
 import com.syvatia.shop2.customview.cn.TimeTextView;
 import com.syvatia.shop2.model.cn.NewSeek;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.text.DecimalFormat;
@@ -80,13 +80,13 @@ public class HomeRecommendAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The image is square, with side (screen width − 40dp) / 2. For example, a 1080 px
             // screen at density 3 gives (1080 − 120) / 2 = 480 px.
-            params.width = (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(parent.getContext(),40)) / 2;
+            params.width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(parent.getContext(),40)) / 2;
             params.height = params.width;
             viewHolder.image.setLayoutParams(params);
             viewHolder.qualityText = (TextView) convertView.findViewById(R.id.quality_tv);
             // 10dp padding and a gray background are set only on newly inflated rows. Recycled
             // rows keep them from their first inflation.
-            int px = DensityUtils2.dp2pxInt(context, 10);
+            int px = ScreenUtils.dp2px(context, 10);
             convertView.setPadding(px, px, px, px);
             convertView.setBackgroundResource(R.color.top_gray);
             convertView.setTag(viewHolder);
@@ -111,12 +111,12 @@ public class HomeRecommendAdapter extends BaseAdapter {
         // The flag's visibility is set both ways because rows are recycled.
         if (!TextUtils.isEmpty(goodsList.get(poi).countryImgUrl)) {
             viewHolder.flagImage.setVisibility(View.VISIBLE);
-            ImageLoader2.load(goodsList.get(poi).countryImgUrl, viewHolder.flagImage);
+            ImageLoader2.loadImage(goodsList.get(poi).countryImgUrl, viewHolder.flagImage);
         } else {
             viewHolder.flagImage.setVisibility(View.GONE);
         }
 
-        ImageLoader2.load(goodsList.get(poi).goodImg1, viewHolder.image);
+        ImageLoader2.loadImage(goodsList.get(poi).goodImg1, viewHolder.image);
 
         String danwei = goodsList.get(poi).measurementUnit;
         // An empty unit is shown as "件".

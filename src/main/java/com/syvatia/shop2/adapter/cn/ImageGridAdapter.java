@@ -51,7 +51,7 @@ public class ImageGridAdapter extends BaseAdapter
     // Without a context the app-wide preferences are used and channelId stays null. Only the
     // context branch reads channelId.
     if (paramContext == null) 
-    this.prefs = ImageLoaderApplication.getSharedPrefs();
+    this.prefs = ImageLoaderApplication.getSharedPreferences();
     else {
       this.prefs = paramContext.getSharedPreferences("shareData", 0);
       channelId = this.prefs.getString("channelId", "");

@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends PagerAdapter implements View.OnLongClickL
             // the pages apart.
             photoView.setTag(R.id.tag_position, position);
             photoView.setTag(R.id.tag_url, url);
-            Glide.with(ImageLoaderApplication.b()).load(url)
+            Glide.with(ImageLoaderApplication.getAppContext()).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.sy_redbag_tk)
                     .error(R.mipmap.sy_redbag_tk).dontAnimate().dontTransform().into(photoView);
@@ -85,7 +85,7 @@ public class ImagePagerAdapter extends PagerAdapter implements View.OnLongClickL
             // Reached only when urls is null. In that case resIds is non-null whenever getCount
             // returned more than zero.
             int res = resIds.get(position);
-            Glide.with(ImageLoaderApplication.b()).load(res)
+            Glide.with(ImageLoaderApplication.getAppContext()).load(res)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.sy_redbag_tk)
                     .error(R.mipmap.sy_redbag_tk).dontAnimate().dontTransform().into(photoView);

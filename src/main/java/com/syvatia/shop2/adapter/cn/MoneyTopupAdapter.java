@@ -63,7 +63,7 @@ public class MoneyTopupAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.gridview_item_topup,null);
         money = (TextView) view.findViewById(R.id.money_tv);
         if(!moneyItem.isOrther){
-            money.setText("¥" + NumberUtils.formatMoney(moneyItem.money));
+            money.setText("¥" + NumberUtils.formatPrice(moneyItem.money));
         }else{
             if (mode == 1){
                 money.setVisibility(View.GONE);

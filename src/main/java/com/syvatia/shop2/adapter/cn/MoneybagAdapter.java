@@ -34,13 +34,13 @@ public class MoneybagAdapter extends BaseRecyclerAdapter<Moneybag.Item> {
             title = item.expTypeStr;
             sb.append("-");
         }
-        sb.append(NumberUtils.formatMoney(item.money)).append("元");
+        sb.append(NumberUtils.formatPrice(item.money)).append("元");
 
         holder.setText(R.ViewIds.my_money_title, title);
         holder.setText(R.ViewIds.my_money_waste, sb.toString());
         holder.setText(R.ViewIds.my_money_data, item.createTime);
         // The balance after this transaction uses the same money formatting as the amount.
-        holder.setText(R.ViewIds.my_money_balance, "余额: " + NumberUtils.formatMoney(item.currentMoney) + "元");
+        holder.setText(R.ViewIds.my_money_balance, "余额: " + NumberUtils.formatPrice(item.currentMoney) + "元");
 
 
     }

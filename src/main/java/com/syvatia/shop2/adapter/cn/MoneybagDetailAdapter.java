@@ -87,13 +87,13 @@ public class MoneybagDetailAdapter extends BaseRecyclerAdapter<Moneybag.Item> {
             sign.append("-");
             header = item.expTypeStr;
         }
-        // The amount text is the sign, then NumberUtils.formatMoney(money), then 元. The balance
+        // The amount text is the sign, then NumberUtils.formatPrice(money), then 元. The balance
         // line uses the same formatter on currentMoney.
-        String valueStr=sign.append(NumberUtils.formatMoney(item.money)).append("元").toString();
+        String valueStr=sign.append(NumberUtils.formatPrice(item.money)).append("元").toString();
         holder.setText(R.id.my_money_title, header);
         holder.setText(R.id.my_money_waste, valueStr);
         holder.setText(R.id.my_money_data, item.createTime);
-        holder.setText(R.id.my_money_balance, "余额: "+NumberUtils.formatMoney(item.currentMoney)+"元");
+        holder.setText(R.id.my_money_balance, "余额: "+NumberUtils.formatPrice(item.currentMoney)+"元");
     }
 
 }

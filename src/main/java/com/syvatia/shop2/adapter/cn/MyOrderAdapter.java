@@ -117,7 +117,7 @@ public class MyOrderAdapter extends BaseAdapter {
             if (companyInfo.goodsInfoList.get(a).ifImport.equals("1")) {
                 viewholder.taxPiceLayout.setVisibility(View.VISIBLE);
                 viewholder.taxPiceTv.setTextSize(18);
-                MoneyTextUtils.setMoneyText(viewholder.taxPiceTv,"¥"+ NumberUtils.formatPriceText(companyInfo.dutiesAmount));
+                MoneyTextUtils.setMoneyText(viewholder.taxPiceTv,"¥"+ NumberUtils.formatPrice(companyInfo.dutiesAmount));
             } else {
                 viewholder.taxPiceLayout.setVisibility(View.GONE);
             }
@@ -137,7 +137,7 @@ public class MyOrderAdapter extends BaseAdapter {
         // A non-empty fullList shows fullTotalAmount as a deduction, for example "-¥" followed by
         // the formatted value. An empty or null list shows the formatted zero.
         if (promoInfoDTOList != null && promoInfoDTOList.size() >= 1) {
-            String reductionPriceText = "-" + "¥" + NumberUtils.formatPriceText(companyInfo.fullTotalAmount);
+            String reductionPriceText = "-" + "¥" + NumberUtils.formatPrice(companyInfo.fullTotalAmount);
             Logger.logError("dsaddssads", reductionPriceText);
             MoneyTextUtils.setMoneyText(viewholder.reduction_price_tv, reductionPriceText);
             viewholder.reductionLayout.setOnClickListener(v -> {
@@ -248,13 +248,13 @@ public class MyOrderAdapter extends BaseAdapter {
             viewholder.couponPriceTv.setTextSize(14);
             viewholder.couponPriceTv.setTextColor(context.getResources().getColor(R.color.gray_gys));
         } else {
-            String couponAmountText = "- ¥" + NumberUtils.formatPriceText(companyInfo.tickerTotalAmount);
+            String couponAmountText = "- ¥" + NumberUtils.formatPrice(companyInfo.tickerTotalAmount);
             viewholder.couponPriceTv.setTextSize(18);
             MoneyTextUtils.setMoneyText(viewholder.couponPriceTv, couponAmountText);
             viewholder.couponPriceTv.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
         }
         viewholder.couponTv.setText(ticket_size + "张可用");
-        String freightText = "¥" + NumberUtils.formatPriceText(companyInfo.freight);
+        String freightText = "¥" + NumberUtils.formatPrice(companyInfo.freight);
         viewholder.freightPriceTv.setTextSize(18);
         MoneyTextUtils.setMoneyText(viewholder.freightPriceTv, freightText);
         // An empty remark is cleared explicitly so a recycled row does not keep another company's

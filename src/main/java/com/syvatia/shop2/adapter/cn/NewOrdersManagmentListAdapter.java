@@ -190,9 +190,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             // sourceHaveImportGoods "1" adds the duties figure to the parenthesised note, and any
             // other value shows freight only. The field must not be null here.
             if (sourceHaveImportGoodss.equals("1")) {
-                rehHave = "(含运费¥" + NumberUtils.formatMoney(parentItem.sourceOrderFreight) + ", 税费¥" + NumberUtils.formatMoney(parentItem.sourceOrderDuties) + ")";
+                rehHave = "(含运费¥" + NumberUtils.formatPrice(parentItem.sourceOrderFreight) + ", 税费¥" + NumberUtils.formatPrice(parentItem.sourceOrderDuties) + ")";
             } else {
-                rehHave = "(含运费¥" + NumberUtils.formatMoney(parentItem.sourceOrderFreight) + ")";
+                rehHave = "(含运费¥" + NumberUtils.formatPrice(parentItem.sourceOrderFreight) + ")";
             }
 
             // The total and the listViewOrdersNewAll area appear only when lastOrder is true and
@@ -205,7 +205,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                 viewHolder.listViewOrdersNewAll.setVisibility(View.GONE);
                 viewHolder.orderTotalTv.setVisibility(View.GONE);
             }
-            viewHolder.orderTotalTv.setText("共" + parentItem.sourceOrderProductNum + "件，合计：￥" + NumberUtils.formatMoney(parentItem.sourceOrderPayMent) + rehHave);
+            viewHolder.orderTotalTv.setText("共" + parentItem.sourceOrderProductNum + "件，合计：￥" + NumberUtils.formatPrice(parentItem.sourceOrderPayMent) + rehHave);
 
             // The zoom button appears only with three or more products, since two or fewer already
             // all fit in the collapsed view.
@@ -254,7 +254,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             viewHolder.listViewOrdersNewPrice.setText(item.specDetail.get(0).rechargeSpotPrice);
         } else {
             viewHolder.listViewColorTv.setText(item.productAttribute);
-            viewHolder.listViewOrdersNewPrice.setText("单价：¥" + NumberUtils.formatMoney(item.productPrice));
+            viewHolder.listViewOrdersNewPrice.setText("单价：¥" + NumberUtils.formatPrice(item.productPrice));
         }
         viewHolder.listViewOrdersNewNum.setText("数量 x" + item.productNumber);
         bindStatus(position,viewHolder,parentItem,item);

@@ -62,7 +62,7 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<Goods_orderBean> {
 
 
         holder.setText(R.ViewIds.pice_tv,
-                "单价：¥" + NumberUtils.formatPriceText(goods.goodsAmount));
+                "单价：¥" + NumberUtils.formatPrice(goods.goodsAmount));
         holder.setText(R.ViewIds.min_sell_num_tv,
                 "数量x" + goods.num);
 

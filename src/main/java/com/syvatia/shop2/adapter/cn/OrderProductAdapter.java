@@ -194,7 +194,7 @@ public class OrderProductAdapter extends BaseAdapter {
             viewHolder.priceText.setText(orderProductlist.specDetail.get(0).rechargeSpotPrice);
         }else {
             viewHolder.colorText.setText(orderProductlist.productAttribute);
-            viewHolder.priceText.setText("单价:¥" + NumberUtils.formatMoney(orderProductlist.productPrice));
+            viewHolder.priceText.setText("单价:¥" + NumberUtils.formatPrice(orderProductlist.productPrice));
         }
         viewHolder.numText.setText("数量 x" + orderProductlist.productNumber);
 

@@ -12,7 +12,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.OrderPayList;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
@@ -41,12 +41,12 @@ public class PayModeAdapter extends BaseRecyclerAdapter<OrderPayList> {
         // name width. Other types show payInfo at 13sp gray with 48dp. dip2px converts dp to
         // pixels for the current screen.
         if ("4".equals(item.payId)){
-            layoutParams_tv.width = DensityUtils2.dip2px(context, 65);
+            layoutParams_tv.width = ScreenUtils.dp2px(context, 65);
             msTextView.setTextColor(context.getResources().getColor(R.color.color_666666));
             msTextView.setTextSize(16);
             msTextView.setText(item.payAmount+"元");
         }else{
-            layoutParams_tv.width = DensityUtils2.dip2px(context, 48);
+            layoutParams_tv.width = ScreenUtils.dp2px(context, 48);
             msTextView.setText(item.payInfo);
             msTextView.setTextColor(context.getResources().getColor(R.color.color_999999));
             msTextView.setTextSize(13);

@@ -12,7 +12,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.Detail_Image;
 import com.syvatia.shop2.model.cn.Detail_Parameter;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;

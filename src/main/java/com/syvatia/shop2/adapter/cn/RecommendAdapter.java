@@ -67,7 +67,7 @@ public class RecommendAdapter extends BaseAdapter {
         } else {
             holder = (RecommendViewHolder) view.getTag();
         }
-        ImageLoader2.load(products.get(position).goodsImg, holder.image);
+        ImageLoader2.loadImage(products.get(position).goodsImg, holder.image);
         holder.describeText.setResImageLefttText(ProductTagUtils.getTagIconRes(products.get(position).supplyType), products.get(position).goodsName);
         // For example, a minimum of 10 with unit "箱" shows "10箱起批".
         holder.numText.setText(products.get(position).singleMinNum + products.get(position).measurementUnit + "起批");

@@ -169,7 +169,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
             if (refundSale.haveImportGoods.equals("1")) {
                 extraFee = "(含运费 含税费)";
             }
-            viewHolder.totalTv.setText("共退" + refundSale.orderProductNumber + "件，退款合计：￥" + NumberUtils.formatMoney(refundSale.refundFee) + extraFee);
+            viewHolder.totalTv.setText("共退" + refundSale.orderProductNumber + "件，退款合计：￥" + NumberUtils.formatPrice(refundSale.refundFee) + extraFee);
             // The toggle is offered only when collapsing would hide something, which needs three
             // or more products.
             if (refundSale.orderProductlist.size() > 2) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.ReFundOrderProducts;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -72,7 +72,7 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
         holder.position = position;
 
         ReFundOrderProducts ReFundOrderProducts = products.get(position);
-        ImageLoader2.load(ReFundOrderProducts.productImg, holder.icon);
+        ImageLoader2.loadImage(ReFundOrderProducts.productImg, holder.icon);
         holder.nameTv.setText(ReFundOrderProducts.productName);
         holder.piceTv.setText("单价：¥"+ ReFundOrderProducts.productPrice);
         holder.colorTv.setText(ReFundOrderProducts.productAttribute);
@@ -136,7 +136,7 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
                 // Let the user type the quantity directly
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 final EditText editText = new EditText(context);
-                editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dipToPx(context, 100.0F)));
+                editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 100.0F)));
                 editText.setGravity(Gravity.CENTER);
                 // A plain number class without the signed flag lets only digits be typed, with no
                 // minus sign.

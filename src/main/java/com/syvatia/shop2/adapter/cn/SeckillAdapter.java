@@ -11,7 +11,7 @@ import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.TimeSell;
 import com.syvatia.shop2.utils.common.MoneyTextUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;

@@ -87,7 +87,7 @@ public class SkuListAdapter extends BaseAdapter {
         // SKU's own price, then itemMixedFlag, seckillprice, supplytype, and otherwise a lookup by
         // skuId. Flag keys and skuId keys share one map.
         if (skuPrices.containsKey("priceQuoteFlag")) {
-            holder.priceText.setPriceText(NumberUtils.formatPriceText(skuList.get(position).price));
+            holder.priceText.setPriceText(NumberUtils.formatPrice(skuList.get(position).price));
         } else if (skuPrices.containsKey("itemMixedFlag")) {  //混批起售
             double moix = skuPrices.get("itemMixedFlag");
             // A positive value is one mixed-batch price shown on every row. Zero or less falls

@@ -92,7 +92,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         }
         // The tab view and the page are appended together, keeping strip index equal to page
         // index.
-        tabStrip.a(tabView);
+        tabStrip.addTab(tabView);
         pages.add(spec);
         notifyDataSetChanged();
     }

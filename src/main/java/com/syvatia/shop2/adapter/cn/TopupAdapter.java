@@ -53,9 +53,9 @@ public class TopupAdapter extends BaseAdapter {
 
 
 		// isOrther marks the "other amount" entry, shown as 其他金额. Regular entries show ¥ followed
-		// by NumberUtils.formatMoney(money).
+		// by NumberUtils.formatPrice(money).
 		if(!item.isOrther) {
-			moneyTextView.setText("¥" + NumberUtils.formatMoney(item.money));
+			moneyTextView.setText("¥" + NumberUtils.formatPrice(item.money));
 		}else if(mode==1){
 			// in mode 1 the "other amount" entry is hidden
 			moneyTextView.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class TrafficAdvisoryAdapter extends BaseAdapter {
 
         holder.titleText.setText(items.get(position).getMessageTitle());
         holder.contentText.setText(items.get(position).getMessageContent());
-        ImageLoader2.displayImage(items.get(position).getMessageImg(),holder.image);
+        ImageLoader2.loadImage(items.get(position).getMessageImg(),holder.image);
         // The listener is set on every bind, so a recycled row responds for its current position.
         // It looks up items at tap time, so it reads whatever the list holds at that moment.
         view.setOnClickListener(new View.OnClickListener() {

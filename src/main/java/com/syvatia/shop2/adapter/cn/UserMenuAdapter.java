@@ -52,11 +52,11 @@ public class UserMenuAdapter extends BaseAdapter {
         this.context = context;
         this.layoutId = layoutId;
         this.data = data;
-        // With no context, prefs come from ImageLoaderApplication.c() and channelId stays null.
+        // With no context, prefs come from ImageLoaderApplication.getSharedPreferences() and channelId stays null.
         // getView still needs a non-null context to inflate rows. With a context, prefs come from
         // the private "shareData" file and channelId defaults to "".
         if (context == null) {
-            prefs = ImageLoaderApplication.c();
+            prefs = ImageLoaderApplication.getSharedPreferences();
         } else {
             prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
             channelId =  prefs.getString("channelId","");

@@ -14,9 +14,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import http.client.core.HttpClient;
-import http.client.core.request.CallbackRequest;
-import http.client.core.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.CallbackRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.User_SetActivity;
@@ -172,7 +172,7 @@ public class UserSetAdapter extends BaseAdapter
                     case 1:
                         // userType "1" opens the newer store information screen; any other or
                         // missing value opens the older one.
-                        if (ImageLoaderApplication.getPreferences().getString("userType", "").equals("1"))
+                        if (ImageLoaderApplication.getSharedPreferences().getString("userType", "").equals("1"))
                         {
                             context.startActivity(new Intent(context, User_Set_Store_newInformationActivity.class));
                         }

@@ -53,11 +53,11 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
         helper.setText(R.ViewIds.goods_peopleNum, item.getClusterNum() + "人团");
         TextView mPriceText = (TextView) helper.getView(R.ViewIds.goods_price);
         // The group price is shown normally; the product price below is struck through.
-        MoneyTextUtils.setMoneyText(mPriceText, "¥" + NumberUtils.formatPriceText(item.getPrice()));
+        MoneyTextUtils.setMoneyText(mPriceText, "¥" + NumberUtils.formatPrice(item.getPrice()));
         TextView lastPicText = (TextView) helper.getView(R.ViewIds.last_pic_tv);
         lastPicText.getPaint().setAntiAlias(true);
         lastPicText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        lastPicText.setText("¥" + NumberUtils.formatPriceText(item.getProductPrice()));
+        lastPicText.setText("¥" + NumberUtils.formatPrice(item.getProductPrice()));
 
         helper.setVisible(R.ViewIds.good_quality, !TextUtils.isEmpty(item.getQualityName()));
         helper.setText(R.ViewIds.good_quality, item.getQualityName());

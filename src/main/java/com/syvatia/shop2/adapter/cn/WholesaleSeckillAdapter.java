@@ -12,7 +12,7 @@ import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.WholesaleBean;
 import com.syvatia.shop2.utils.common.MoneyTextUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;
@@ -42,9 +42,9 @@ public class WholesaleSeckillAdapter extends BaseRecyclerAdapter<WholesaleBean.W
         int width = ScreenUtils.getScreenWidth(context) / 3;
         myImageView.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
 
-        MoneyTextUtils.setMoneyText(priceTv, "¥" + NumberUtils.formatPriceText(data.getPrice()));
+        MoneyTextUtils.setMoneyText(priceTv, "¥" + NumberUtils.formatPrice(data.getPrice()));
         ((TextView) helper.getView(R.id.home_item_seckill_oldPrice))
-                .setText("¥" + NumberUtils.formatPriceText(data.getProductPrice()));
+                .setText("¥" + NumberUtils.formatPrice(data.getProductPrice()));
         ImageLoader2.loadImage(data.getProductUrl(), myImageView);
         // For example, a cluster number of 3 gives "3人团". Visibility is set on every bind because
         // holders are reused.

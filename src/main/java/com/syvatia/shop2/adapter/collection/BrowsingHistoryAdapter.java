@@ -27,7 +27,7 @@ import com.syvatia.shop2.model.syvatiaBean.ShareMerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunAtUserBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunVideoStaticBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
@@ -81,11 +81,11 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         screenWidth = ScreenUtils.getScreenWidth(context);
         // Two columns with 15dp of total horizontal spacing. Example: a 1080px screen at density 3
         // gives (1080 - 45) / 2 = 517px.
-        itemWidth = (screenWidth - DensityUtils2.dpToPx(context, 15.0F)) / 2;
+        itemWidth = (screenWidth - ScreenUtils.dp2px(context, 15.0F)) / 2;
         // The default cover is a 9:16 portrait shape. Example: 517 * 16 / 9 = 919px after
         // truncation.
         itemHeight = (int) (itemWidth * 16f / 9f);
-        DensityUtils2.dpToPx(context, 5.0F);
+        ScreenUtils.dp2px(context, 5.0F);
     }
 
     @Override
@@ -330,13 +330,13 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         image = cover.getUrl();
                     }
                 }
-                videoHolder.cover.setRadius(ScreenUtils.dpToPx(context,3.0F));
+                videoHolder.cover.setRadius(ScreenUtils.dp2px(context,3.0F));
                 // An empty path, which also covers a null cover, shows the bundled 9:16
                 // placeholder. Height is reset to the default ratio, e.g. 517 * 16 / 9 = 919.
                 if (!TextUtils.isEmpty(image)){
                     ImageLoader2.loadImage(image,videoHolder.cover);
                 } else {
-                    ImageLoader2.loadImageRes(R.drawable.image_9_to_16_icon, videoHolder.cover);
+                    ImageLoader2.loadResource(R.drawable.image_9_to_16_icon, videoHolder.cover);
                     itemHeight = itemWidth * 16 / 9;
                 }
 
@@ -373,7 +373,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     content.bbsInfoAppDTO.collectNum = "0";
                 }
                 videoHolder.collectCount.setText(FormatUtils.formatCount(Integer.parseInt(content.bbsInfoAppDTO.collectNum)));
-                ImageLoader2.loadAvatar(content.bbsInfoAppDTO.userIcon, videoHolder.avatar);
+                ImageLoader2.loadCircleImage(content.bbsInfoAppDTO.userIcon, videoHolder.avatar);
                 // Only "0" shows the empty icon. Any other non-null value, "1" included, shows the
                 // filled one.
                 if(content.bbsInfoAppDTO.isCollect.equals("0")){

@@ -24,8 +24,8 @@ import com.syvatia.shop2.model.syvatiaBean.fun.FunAtUserBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunVideoStaticBean;
 import com.syvatia.shop2.adapter.vip.ImageGridAdapter;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
@@ -61,9 +61,9 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
         this.type = type;
         // Two columns share the screen width minus 15dp. On a 1080 px screen at density 3 this is
         // (1080 - 45) / 2 = 517 px, giving an item height of 517 * 16 / 9 = 919 px.
-        itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 15.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 15.0F)) / 2;
         itemHeight = (int) (itemWidth * 16f / 9f);
-        LogUtil.logError("111111111111111111111111", resourceId == R.layout.item_material);
+        Logger.logError("111111111111111111111111", resourceId == R.layout.item_material);
 
     }
 
@@ -71,9 +71,9 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
         super(context, resourceId, data);
         this.type = type;
         this.imageClickListener = imageClickListener;
-        itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 15.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 15.0F)) / 2;
         itemHeight = (int) (itemWidth * 16f / 9f);
-        LogUtil.logError("111111111111111111111111", resourceId == R.layout.item_material);
+        Logger.logError("111111111111111111111111", resourceId == R.layout.item_material);
     }
 
 
@@ -289,7 +289,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 if (!TextUtils.isEmpty(coverUrl)) {
                     ImageLoader2.loadImage(coverUrl, mIvCover);
                 } else {
-                    ImageLoader2.loadImageRes(R.drawable.image_9_to_16_icon, mIvCover);
+                    ImageLoader2.loadResource(R.drawable.image_9_to_16_icon, mIvCover);
                     // With no cover URL the placeholder is a 9:16 image, so the shared height is
                     // reset to the 16:9 ratio, e.g. 517 * 16 / 9 = 919.
                     itemHeight = itemWidth * 16 / 9;
@@ -346,7 +346,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 }
                 holder.setText(R.id.tv_number, FormatUtils.formatCount(Integer.parseInt(item.bbsInfoAppDTO.collectNum)));
 
-                ImageLoader2.loadAvatar(item.bbsInfoAppDTO.userIcon, (ImageView) holder.getView(R.id.iv_header));
+                ImageLoader2.loadCircleImage(item.bbsInfoAppDTO.userIcon, (ImageView) holder.getView(R.id.iv_header));
                 // isCollect must not be null. Any value other than "0" shows the full icon.
                 if (item.bbsInfoAppDTO.isCollect.equals("0")) {
                     holder.setImageResource(R.id.iv_collect, R.mipmap.custom_collect_nor);

@@ -27,7 +27,7 @@ import com.syvatia.shop2.model.syvatiaBean.live.LiveCheckStartBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.ToastHelper;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -250,13 +250,13 @@ public class PersonalOrderAdapter extends BaseRecyclerAdapter<PersonalMyOrder> {
                             mIntent.putExtra("titlebar", false);
                             context.startActivity(mIntent);
                         } else {
-                            ToastHelper.show("您还未创建直播间，请先去创建直播!");
+                            ToastUtils.show("您还未创建直播间，请先去创建直播!");
                         }
                     } else if ("2".equals(checkStartBean.getType())) {
                         if (personalMyOrder.serviceType == PersonalServiceType.CREATE_LIVE) {
                             LiveAnchorAuthActivity.start2(context);
                         } else {
-                            ToastHelper.show("您还未创建直播间，请先去创建直播!");
+                            ToastUtils.show("您还未创建直播间，请先去创建直播!");
                         }
                     } else if ("3".equals(checkStartBean.getType())) {
                         //跳转H5规则页
@@ -271,7 +271,7 @@ public class PersonalOrderAdapter extends BaseRecyclerAdapter<PersonalMyOrder> {
                     } else {
                         String tips = checkStartBean.getMessage();
                         if (!TextUtils.isEmpty(tips)) {
-                            ToastHelper.show(tips);
+                            ToastUtils.show(tips);
                         }
                     }
                 }

@@ -9,8 +9,8 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.qincaoview.MidImageView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.ClassFicationBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class HomeCategoryAdapter extends BaseRecyclerAdapter<List<ClassFicationB
     protected void convert(BaseViewHolder holder, List<ClassFicationBean> bean) {
         LinearLayout layout = holder.getView(R.id.linearlayout);
         // The padding is taken back out of the screen width below, so the two must stay in step.
-        int padding = DensityUtils2.dp2px(super.context, 12f);
-        int paddingBottom = DensityUtils2.dp2px(super.context, 15f);
+        int padding = ScreenUtils.dp2px(super.context, 12f);
+        int paddingBottom = ScreenUtils.dp2px(super.context, 15f);
         layout.setPadding(padding, 0, padding, paddingBottom);
         layout.removeAllViews();//移除所有view，有view复用的可能
         for (int i = 0; i < bean.size(); i++) {

@@ -13,9 +13,9 @@ import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.PriceSpanBuilder;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
-import com.syvatia.shop2.utils.syvatiaUtils.display.DisplayUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;
@@ -68,14 +68,14 @@ public class HomeGoodsAdapter extends BaseRecyclerAdapter<RecommendBean.ProductL
         // Screen width minus 12dp of side margin on each side and five 10dp gaps, shared by four
         // cells. At density 1 on a 360px screen: (360 - 24 - 50) / 4 = 71px, with integer
         // division.
-        mParams.width = (DisplayUtils.getScreenWidth(context)
-                        - 2 * DensityUtils2.dp2px(context, 12f)
-                        - 5 * DensityUtils2.dp2px(context, 10f))
+        mParams.width = (ScreenUtils.getScreenWidth(context)
+                        - 2 * ScreenUtils.dp2px(context, 12f)
+                        - 5 * ScreenUtils.dp2px(context, 10f))
                         / 4;
         // The image is kept square.
         mParams.height = mParams.width;
         imageView.setLayoutParams(mParams);
-        ImageLoader2.loadByType(3, bean.getGoodsImg(), imageView);
+        ImageLoader2.loadRoundedImage(bean.getGoodsImg(), 3, imageView);
     }
 
 }

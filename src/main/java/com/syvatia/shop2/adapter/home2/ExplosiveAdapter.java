@@ -9,7 +9,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.qincaoview.HomePagerActiveGoodView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ExplosiveAdapter extends BaseRecyclerAdapter<RecommendBean> {
         LinearLayout fourLayout = (LinearLayout) holder.getView(R.id.four_goodLayout);
         // Cleared first so recycled rows do not keep earlier products.
         fourLayout.removeAllViews();
-        int margin = DensityUtils2.dpToPx(mContext, 11);
+        int margin = ScreenUtils.dp2px(mContext, 11);
         // Padding is always set here and uses 11dp with no top padding. Brand rows use 10dp and
         // only set it when products exist.
         fourLayout.setPadding(0, 0, margin, margin);

@@ -17,7 +17,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.qincaoview.HomePagerActiveGoodView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -224,9 +224,9 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                 }
             });
 
-            ImageLoader2.loadWithCorners(3, activity.getImgUrl(), this.titleImage);
+            ImageLoader2.loadRoundedImage(activity.getImgUrl(), 3, this.titleImage);
             goodsLayout.removeAllViews();
-            int margin = DensityUtils2.dpToPx(context, 10);
+            int margin = ScreenUtils.dp2px(context, 10);
             if (activity.getProductList().size() > 0) {
                 goodsLayout.setPadding(0, margin, margin, margin);
             }

@@ -10,7 +10,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.qincaoview.HomePagerActiveGoodView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public class HomeBrandAdapter extends BaseRecyclerAdapter<RecommendBean> {
     @Override
     protected void convert(BaseViewHolder holder, RecommendBean item) {
         MyImageView activity_title_img = (MyImageView) holder.getView(R.id.activity_title_img);
-        ImageLoader2.loadWithCorners(3,item.getImgUrl(), activity_title_img);
+        ImageLoader2.loadRoundedImage(item.getImgUrl(), 3, activity_title_img);
         LinearLayout fourLayout = (LinearLayout) holder.getView(R.id.four_goodLayout);
         fourLayout.removeAllViews();
-        int margin = DensityUtils2.dpToPx(mContext, 10);
+        int margin = ScreenUtils.dp2px(mContext, 10);
         // Padding is only set when there are products. An empty list leaves whatever padding the
         // view already has.
         if (item.getProductList().size() > 0) {

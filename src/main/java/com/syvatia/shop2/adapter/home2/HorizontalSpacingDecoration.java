@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 /**
  * Horizontal list spacing: 16dp before the first item, 16dp after the last, and spacing dp between
@@ -17,7 +17,7 @@ public class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration{
     public HorizontalSpacingDecoration(Context context,int spacing){
         this.context = context;
         // spacing arrives in dp and is converted to pixels once, here.
-        this.spacing = DensityUtils2.dpToPx(context,(float)spacing);
+        this.spacing = ScreenUtils.dp2px(context,(float)spacing);
     }
 
     @Override
@@ -27,13 +27,13 @@ public class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration{
         outRect.bottom = 0;
         // A single-item list matches both checks and gets 16dp on each side.
         if(parent.getChildAdapterPosition(view)==0){
-            outRect.left = DensityUtils2.dpToPx(context,16f);
+            outRect.left = ScreenUtils.dp2px(context,16f);
         }else{
             outRect.left = 0;
         }
         // the last item of the adapter gets the wide right edge
         if(parent.getChildAdapterPosition(view)==state.getItemCount()-1){
-            outRect.right = DensityUtils2.dpToPx(context,16f);
+            outRect.right = ScreenUtils.dp2px(context,16f);
         }else{
             outRect.right = spacing;
         }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.adapter.cn.q4.BaseGridAdapter;
-import com.syvatia.shop2.adapter.cn.q4.CommonViewHolder;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.BaseGridAdapter;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.CommonViewHolder;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.cn.RoundImageView;
 import com.syvatia.shop2.customview.qincaoview.CustomPriceView;
 import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -39,16 +39,16 @@ public class MerchandiseAdapter extends BaseGridAdapter<MerchandiseBean> {
     @Override
     protected void convert(CommonViewHolder helper, MerchandiseBean item, int position) {
         if (mode == 2) {
-            int pagePadding = DensityUtils2.dpToPx(context, 10);
+            int pagePadding = ScreenUtils.dp2px(context, 10);
             MyImageView goodsImage = (MyImageView) helper.getView(R.id.goodsImg);
             ViewGroup.LayoutParams layoutParams = goodsImage.getLayoutParams();
             // Two columns with three 10dp gutters. For example, a 1080px screen at 3x density
             // gives (1080 - 90) / 2 = 495px, and the height equals the width for a square image.
-            layoutParams.width = (ScreenUtils.screenWidth(context) - pagePadding * 3) / 2;
+            layoutParams.width = (ScreenUtils.getScreenWidth(context) - pagePadding * 3) / 2;
             layoutParams.height = layoutParams.width;
             goodsImage.setLayoutParams(layoutParams);
 
-            ImageLoader2.loadGoodsImage(item.getGoodsImg(), goodsImage);
+            ImageLoader2.loadImage(item.getGoodsImg(), goodsImage);
 
             GoodsTitleView goodsTitle = (GoodsTitleView) helper.getView(R.id.goodsName);
             CustomPriceView goodsPrice = (CustomPriceView) helper.getView(R.id.goodsPrice);
@@ -102,18 +102,18 @@ public class MerchandiseAdapter extends BaseGridAdapter<MerchandiseBean> {
             }
         } else {
             RoundImageView mDataImg = (RoundImageView) helper.getView(R.id.sampleImg);
-            mDataImg.setRadius(DensityUtils2.dpToPx(context, 3f));
+            mDataImg.setRadius(ScreenUtils.dp2px(context, 3f));
             GoodsTitleView mSampleName = (GoodsTitleView) helper.getView(R.id.sampleName);
             LinearLayout btnLogos = (LinearLayout) helper.getView(R.id.sampleLogoLayout);
             CustomPriceView mdataPrice = (CustomPriceView) helper.getView(R.id.samplePrice);
 
             ViewGroup.LayoutParams layoutParams = mDataImg.getLayoutParams();
             // The image is one third of the screen width and square, e.g. 1080px gives 360px.
-            layoutParams.width = ScreenUtils.screenWidth(context) / 3;
+            layoutParams.width = ScreenUtils.getScreenWidth(context) / 3;
             layoutParams.height = layoutParams.width;
             mDataImg.setLayoutParams(layoutParams);
 
-            ImageLoader2.loadGoodsImage(item.getGoodsImg(), mDataImg);
+            ImageLoader2.loadImage(item.getGoodsImg(), mDataImg);
             mSampleName.setContent(item.getCountryImgUrl(),item.getGoodsName());
             helper.setText(R.id.sampleSecondName, item.getGoodsSubName());
             mdataPrice.setTextValue(item.getMinPrice());

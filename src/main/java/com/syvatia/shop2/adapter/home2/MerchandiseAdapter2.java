@@ -16,7 +16,7 @@ import com.syvatia.shop2.customview.qincaoview.CustomPriceView;
 import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -40,7 +40,7 @@ public class MerchandiseAdapter2 extends BaseRecyclerAdapter<MerchandiseBean> {
 	@Override
 	protected void convert(BaseViewHolder holder, MerchandiseBean bean) {
 		if (type == 2) {
-			int h = DensityUtils2.dp2px(mContext, 10.0F);
+			int h = ScreenUtils.dp2px(mContext, 10.0F);
 			//商品图片
 			MyImageView goodsImg = (MyImageView) holder.getView(R.id.goodsImg);
 			ViewGroup.LayoutParams params = goodsImg.getLayoutParams();
@@ -102,7 +102,7 @@ public class MerchandiseAdapter2 extends BaseRecyclerAdapter<MerchandiseBean> {
 			}
 		} else {
 			RoundImageView goodsImg = (RoundImageView) holder.getView(R.id.sampleImg);
-			goodsImg.setRadius(DensityUtils2.dp2px(mContext, 3.0F));
+			goodsImg.setRadius(ScreenUtils.dp2px(mContext, 3.0F));
 			GoodsTitleView kindName = (GoodsTitleView) holder.getView(R.id.sampleName);
 			LinearLayout sampleLogoLayout = (LinearLayout) holder.getView(R.id.sampleLogoLayout);
 			CustomPriceView price = (CustomPriceView) holder.getView(R.id.samplePrice);

@@ -24,6 +24,6 @@ public class PromotionImageAdapter extends BaseRecyclerAdapter<RecommendBean> {
         ImageView mImageRes = (ImageView) helper.getView(R.id.item_image);
         // This uses the promotion loader rather than the goods loader, so the image options follow
         // that method.
-        ImageLoader2.loadPromotionImage(item.getImgUrl(),mImageRes);
+        ImageLoader2.loadImage(item.getImgUrl(),mImageRes);
     }
 }

@@ -17,7 +17,7 @@ import com.syvatia.shop2.customview.qincaoview.CustomPriceView;
 import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.DtosBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -43,7 +43,7 @@ public class SeckillSampleAdapter extends BaseRecyclerAdapter<DtosBean> {
 	protected void convert(BaseViewHolder holder, DtosBean bean) {
 		RoundImageView goodsImg = (RoundImageView) holder.getView(R.id.sampleImg);
 
-		goodsImg.setRadius(DensityUtils2.dp2px(mContext, 3.0F));
+		goodsImg.setRadius(ScreenUtils.dp2px(mContext, 3.0F));
 
 		ImageView sold_out=(ImageView)holder.getView(R.id.sample_sold_out_img);
 		GoodsTitleView kindName = (GoodsTitleView) holder.getView(R.id.sampleName);

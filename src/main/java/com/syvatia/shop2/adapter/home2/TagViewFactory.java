@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 /**
@@ -82,8 +82,8 @@ public class TagViewFactory {
      */
     public TextView createTag(Context context, String tagName, String textColor, int bgResId) {
         LinearLayout.LayoutParams tagLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int padding = DensityUtils2.dpToPx(context, 2);
-        tagLayoutParam.setMargins(0, 0, DensityUtils2.dpToPx(context, 4), 0);
+        int padding = ScreenUtils.dp2px(context, 2);
+        tagLayoutParam.setMargins(0, 0, ScreenUtils.dp2px(context, 4), 0);
 
         TextView tagView = new TextView(context);
         tagView.setText(tagName);
@@ -101,11 +101,11 @@ public class TagViewFactory {
      */
     public TextView createSizedTag(Context context, int height, int padding, String tagName, String textColor, int textSize, int bgResId) {
         LinearLayout.LayoutParams tagLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        tagLayoutParam.setMargins(0, 0, DensityUtils2.dpToPx(context, 4), 0);
-        tagLayoutParam.height = ScreenUtils.dpToPx(context, height);
+        tagLayoutParam.setMargins(0, 0, ScreenUtils.dp2px(context, 4), 0);
+        tagLayoutParam.height = ScreenUtils.dp2px(context, height);
 
         TextView tagView = new TextView(context);
-        int mPadding = ScreenUtils.dpToPx(context, padding);
+        int mPadding = ScreenUtils.dp2px(context, padding);
         tagView.setPadding(mPadding, 0, mPadding, 0);
         tagView.setText(tagName);
         tagView.setTextColor(Color.parseColor(textColor));

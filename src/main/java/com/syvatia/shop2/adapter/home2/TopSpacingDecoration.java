@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 /**
  * Gives every item 10dp above it and nothing below, so the first item also starts 10dp from the
@@ -23,6 +23,6 @@ public class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.bottom = 0;
         // The dp value is converted on each call using the stored context.
-        outRect.top = DensityUtils2.dpToPx(context ,10f);
+        outRect.top = ScreenUtils.dp2px(context ,10f);
     }
 }

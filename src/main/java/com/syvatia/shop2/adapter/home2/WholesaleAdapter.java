@@ -17,7 +17,7 @@ import com.syvatia.shop2.customview.qincaoview.CustomPriceView;
 import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.cn.WholesaleBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -38,7 +38,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
     @Override
     protected void convert(BaseViewHolder holder, WholesaleBean.WholesaleListBean item) {
         RoundImageView sampleImg=(RoundImageView) holder.getView(R.id.sampleImg);
-        sampleImg.setRadius(DensityUtils2.dpToPx(mContext,3));
+        sampleImg.setRadius(ScreenUtils.dp2px(mContext,3));
         ImageView sample_sold_out_img=(ImageView)holder.getView(R.id.sample_sold_out_img);
         GoodsTitleView sampleName=(GoodsTitleView)holder.getView(R.id.sampleName);
         LinearLayout sampleLogoLayout=(LinearLayout)holder.getView(R.id.sampleLogoLayout);
@@ -48,7 +48,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
         // gives 360 x 360.
         layoutParams.height=layoutParams.width=ScreenUtils.getScreenWidth(mContext)/3;
         sampleImg.setLayoutParams(layoutParams);
-        ImageLoader2.load(item.getProductUrl(),sampleImg);
+        ImageLoader2.loadImage(item.getProductUrl(),sampleImg);
         sampleName.setContent(item.getCountryImgUrl(), item.getProductTitle());
         holder.setText(R.id.sampleSecondName,item.getGoodsSubName());
         samplePrice.setTextValue(item.getPrice());

@@ -39,7 +39,7 @@ public class SellingPointAssembleAdapter extends BaseRecyclerAdapter<Merchandise
         TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
         TextView tv_sale_number = ((TextView) holder.getView(R.id.tv_sale_number));
         /*商品图片*/
-        ImageLoader2.loadRounded(item.getGoodsImg(),6, iv_image);
+        ImageLoader2.loadRoundedImage(item.getGoodsImg(),6, iv_image);
         /*商品名称*/
         tv_goods_name.setText(item.getGoodsName());
         tv_suggested_price.setText(item.getMinPrice());

@@ -24,6 +24,6 @@ public class SupplyChainHeaderAdapter extends BaseRecyclerAdapter<SupplyChain.Re
         ImageView  heard_iv_image=(ImageView)holder.getView(R.id.heard_iv_image);
 
         // Uses the same loadRounded radius of 6 as the selling-point goods images.
-        ImageLoader2.loadRounded(item.adImg,6, heard_iv_image);
+        ImageLoader2.loadRoundedImage(item.adImg,6, heard_iv_image);
     }
 }

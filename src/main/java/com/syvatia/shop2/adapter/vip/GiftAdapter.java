@@ -47,7 +47,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftBean> {
         holder.setText(R.id.item_name_tv, itemBean.getName());
         holder.setText(R.id.item_desc_tv, itemBean.getSubName());
         holder.setText(R.id.item_price_tv, itemBean.getPrice());
-        ImageLoader2.loadGif(R.drawable.live_gif_right_icon, (ImageView) holder.getView(R.id.living_logo));
+        ImageLoader2.loadResource(R.drawable.live_gif_right_icon, (ImageView) holder.getView(R.id.living_logo));
         // The live badge shows for any live id other than the string "0", including null.
         holder.setVisible(R.id.living_layout, !"0".equals(itemBean.getLiveInfoId()));
         // VIP users get the share-invite label and others get buy-now. Both report the same click.

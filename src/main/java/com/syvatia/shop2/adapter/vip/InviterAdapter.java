@@ -33,7 +33,7 @@ public class InviterAdapter extends BaseRecyclerAdapter<InviterItemBean> {
     @Override
     protected void convert(BaseViewHolder holder, InviterItemBean itemBean) {
         CircleImageView avatar = holder.getView(R.id.civ_inviter_item_avatar);
-        ImageLoader2.loadHeadImage(itemBean.getHeadImgUrl(), avatar);
+        ImageLoader2.loadCircleImage(itemBean.getHeadImgUrl(), avatar);
         holder.setText(R.id.tv_inviter_item_nick_name, itemBean.getNickName());
         // In mode 1 the number view is hidden but still gets the 1-based rank. Position 0 yields
         // "1" because the int sum happens before the string join. In other modes the view is shown

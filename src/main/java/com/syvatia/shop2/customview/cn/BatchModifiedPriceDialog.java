@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -169,9 +169,9 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                     double ds=1-dis;
                     if (ds<0){
                         preferentialInput.setText("");
-                        ToastUtil2.show("请输入正确的折扣价格");
+                        ToastUtils.show("请输入正确的折扣价格");
                     }else{
-                        LogUtil.logError("dsadsadsdsadsa",decimalFormat.format(ds));
+                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(ds));
                         preferentialInput.setText(decimalFormat.format(ds));
                     }
                 }else{//加钱
@@ -179,9 +179,9 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                     double dis1= 1-dis;
                     if (dis1<0){
                         preferentialInput.setText("");
-                        ToastUtil2.show("请输入正确的折扣价格");
+                        ToastUtils.show("请输入正确的折扣价格");
                     }else{
-                        LogUtil.logError("dsadsadsdsadsa",decimalFormat.format(dis1));
+                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(dis1));
                         preferentialInput.setText(decimalFormat.format(dis1));
                     }
                 }
@@ -198,12 +198,12 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
             @Override
             public void onValueChanged(String s, String s1) {
                 super.onValueChanged(s, s1);
-                LogUtil.logError("dsadsads",s+"*********"+s1);
+                Logger.logError("dsadsads",s+"*********"+s1);
                 if(NumberUtils.parseDoubleSafe(s.toString())>10||NumberUtils.parseDoubleSafe(s.toString())<1)
                 {
                     priceRiseInput.setText("");
                     if (!s.equals("")){
-                        ToastUtil2.show("请输入范围在1-10之间的数");
+                        ToastUtils.show("请输入范围在1-10之间的数");
                     }
 
                 }else {
@@ -252,20 +252,20 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 priceRiseInput.setText("");
                 break;
             case R.id.batch_modified_price_cancel:
-                LogUtil.logError("dsaddsddsdsdssdds","dsadsssdssddsa");
+                Logger.logError("dsaddsddsdsdssdds","dsadsssdssddsa");
                 dismiss();
                 break;
             // Both fields must be non-empty. Only the discount text and the current mode are
             // reported. The dialog closes even when no listener is set.
             case R.id.batch_modified_price_determine:
-                LogUtil.logError("dsaddsddsdsdssdds",preferentialInput.getText().toString());
+                Logger.logError("dsaddsddsdsdssdds",preferentialInput.getText().toString());
                 // Check the input
                 if (preferentialInput.getText().toString().length() < 1 || priceRiseInput.getText().toString().length()< 1) {
-                    ToastUtil2.show("请输入正确的折扣比例");
+                    ToastUtils.show("请输入正确的折扣比例");
                 } else {
                     if (listener != null) {
 
-                        LogUtil.logError("1111111111111111111",preferentialInput.getText().toString()+"-------------"+mode);
+                        Logger.logError("1111111111111111111",preferentialInput.getText().toString()+"-------------"+mode);
                        listener.onDiscountConfirmed(preferentialInput.getText().toString(), mode);
 
                     }

@@ -67,7 +67,7 @@ public class CameraView extends FrameLayout {
         if (aspectRatioName.equals("16:9")) {
             CamparentViewParams.height = -1;
         } else if (aspectRatioName.equals("4:3")) {
-            CamparentViewParams.height = (ScreenUtils.getWindowWidth()) * 4 / 3;
+            CamparentViewParams.height = (ScreenUtils.getScreenWidth()) * 4 / 3;
         }
         previewView.setLayoutParams(CamparentViewParams);
     }

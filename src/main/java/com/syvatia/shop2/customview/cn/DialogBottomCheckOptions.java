@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.DialogSingleChoiceAdapter;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -30,6 +30,15 @@ public class DialogBottomCheckOptions extends BaseBottomDialog
      */
     List<String> items;
     DialogSingleChoiceAdapter adapter;
+    ItemSelectListener listener;
+
+    public interface ItemSelectListener {
+        void onItemSelected(int position, String value);
+    }
+
+    public void setListener(ItemSelectListener listener) {
+        this.listener = listener;
+    }
 
     @Bind(R.id.listView)
     ListView listView;
@@ -86,7 +95,7 @@ public class DialogBottomCheckOptions extends BaseBottomDialog
                                                 List<String> items,
                                                 ItemSelectListener listener) {
         // Fixed height of 240dp, converted to pixels.
-        int height = DensityUtils2.dip2px(context, 240.0F);
+        int height = ScreenUtils.dp2px(context, 240.0F);
         DialogBottomCheckOptions dialog = new DialogBottomCheckOptions(height, context);
         dialog.setItems(items);
         dialog.setListener(listener);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
@@ -37,7 +37,7 @@ public class GradleImageView extends FrameLayout {
         View rootView = inflate(context, R.layout.gradle_image_view, this);
         imageView = (RoundImageView) rootView.findViewById(R.id.iv);
         // 9dp is converted to pixels for the current screen density.
-        imageView.setRadius(DensityUtils2.toPx(this.context, 9f));
+        imageView.setRadius(ScreenUtils.dp2px(this.context, 9f));
     }
 
     public void setGradleImage(String url) {

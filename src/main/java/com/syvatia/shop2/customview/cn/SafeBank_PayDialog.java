@@ -62,7 +62,7 @@ public class SafeBank_PayDialog extends BaseNiceDialog {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.dialog_pay_safebank;
     }
 

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import de.greenrobot.event.EventBus;
 
-import http.client.core.request.RequestBuilder2;
+import c.a.a.f.RequestBuilder2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -10,7 +10,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.ShareAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.model.cn.ShareAll;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -44,7 +44,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                LogUtil.logError("asdssaddsad", position);
+                Logger.logError("asdssaddsad", position);
                 // Any item click dismisses the dialog, whether or not a listener is set.
                 if (listener!= null)//如果不等于空就执行以下代码
                 {

@@ -23,7 +23,7 @@ import com.syvatia.shop2.model.cn.SupplierListScreen;
 import com.syvatia.shop2.model.cn.SupplierScreen;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -84,7 +84,7 @@ public class SupplierScreenPopup implements View.OnClickListener {
                     areaAdapter.setSelectedPosition(-1);
                     typeAdapter.notifyDataSetChanged();
                     areaAdapter.notifyDataSetChanged();
-                    LogUtil.logError("dfdsffd", selectedType + "------" + selectedArea);
+                    Logger.logError("dfdsffd", selectedType + "------" + selectedArea);
                 }
                 break;
             case R.id.button_id_confirm:
@@ -93,7 +93,7 @@ public class SupplierScreenPopup implements View.OnClickListener {
                 // dismiss fires the dismiss listener, which posts a code-4 event, so subscribers
                 // get the code-2 event first and then code 4.
                 popupWindow.dismiss();
-                LogUtil.logError("dfdsffd", selectedType + "------" + selectedArea);
+                Logger.logError("dfdsffd", selectedType + "------" + selectedArea);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -154,7 +154,7 @@ public class SupplierScreenPopup implements View.OnClickListener {
                 // The position indexes typeScreens directly. This works because the adapter is
                 // built over the same list in the same order.
                 selectedType = typeScreens.get(position).getKey();
-                LogUtil.logError("dfdsffd", selectedType);
+                Logger.logError("dfdsffd", selectedType);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
@@ -166,7 +166,7 @@ public class SupplierScreenPopup implements View.OnClickListener {
                 areaAdapter.setSelectedPosition(position);
                 areaAdapter.notifyDataSetChanged();
                 selectedArea = areaScreens.get(position).getKey();
-                LogUtil.logError("dfdsffd", selectedArea);
+                Logger.logError("dfdsffd", selectedArea);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });

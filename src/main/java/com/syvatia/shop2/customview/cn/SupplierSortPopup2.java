@@ -155,7 +155,7 @@ public class SupplierSortPopup2
     public void loadGoods(String urlString)
     {
         // The stored channelId is appended straight onto the URL; a missing key adds nothing.
-        String  mchannelId = ImageLoaderApplication.getPreferences().getString("channelId", "");
+        String  mchannelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
 
         b_2 requestBuilder = a_2.c(urlString);
         requestBuilder.a(urlString + mchannelId);

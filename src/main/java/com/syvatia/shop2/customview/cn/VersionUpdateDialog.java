@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.model.cn.Vsion;
 import com.syvatia.shop2.utils.common.ActivityManager2;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
 import com.syvatia.shop2.utils.cn.downloadcore.ResourceUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -91,7 +91,7 @@ public class VersionUpdateDialog extends Dialog
             closeButton.setVisibility(View.VISIBLE);
         }
         // 图片宽度为屏幕宽度减去40dp，高度为宽度的三分之一
-        int width = ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 40.0F);
+        int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40.0F);
         // Example: a 1080px screen at density 3 loses 120px for 40dp, giving an image of 960x320.
         int height = (int) (width/3);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.syvatia.shop2.activity.cn.R;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,8 +136,8 @@ public class CircleProgressBar extends View {
      */
     public void setProgress(int progress) {
 
-        LogUtil.debug("QCS","上一次进度->" + this.progress);
-        LogUtil.debug("QCS","当前进度->" + progress);
+        Logger.logDebug("QCS","上一次进度->" + this.progress);
+        Logger.logDebug("QCS","当前进度->" + progress);
 
         // Setting 0 while already at 0 still queues one empty frame, so the listener is called
         // with 0. Any other repeat of the current value queues nothing.
@@ -152,10 +152,10 @@ public class CircleProgressBar extends View {
                 for (float i = 0; i < 60; i++) {
                     float m = (i * h / 60) + oldAngle;
                     angles.add(m);
-                    LogUtil.debug("QCS","添加的角度->" + m);
+                    Logger.logDebug("QCS","添加的角度->" + m);
                 }
                 angles.add(newAngle);
-                LogUtil.debug("QCS","添加的角度->" + newAngle);
+                Logger.logDebug("QCS","添加的角度->" + newAngle);
                 invalidate();
             }
         }

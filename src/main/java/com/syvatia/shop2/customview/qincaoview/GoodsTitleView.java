@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.MyImageView;
-import com.syvatia.shop2.utils.common.DensityUtils;
-import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 /**
  * Description:双行统一标题样式
@@ -35,7 +35,7 @@ public class GoodsTitleView extends FrameLayout {
         super(context);
         // Without attributes the defaults are color_333333, 13sp and two lines.
         textColor = context.getResources().getColor(R.color.color_333333);
-        textSize = DensityUtils.sp2px(context,13);
+        textSize = ScreenUtils.sp2px(context,13);
         maxLines = 2;
         init(context);
     }
@@ -49,7 +49,7 @@ public class GoodsTitleView extends FrameLayout {
         // Style indices 0, 1 and 2 are read as max lines, text color and text size.
         TypedArray a = context.obtainStyledAttributes(attrs,com.syvatia.shop2.activity.cn.R.styleable.GoodsTitleView);
         textColor = a.getColor(1,context.getResources().getColor(R.color.color_333333));
-        textSize = a.getDimension(2, DensityUtils.sp2px(context,13));
+        textSize = a.getDimension(2, ScreenUtils.sp2px(context,13));
         maxLines=a.getInteger(0,2);
         a.recycle();
         init(context);
@@ -82,7 +82,7 @@ public class GoodsTitleView extends FrameLayout {
             countryImage.setVisibility(GONE);
         } else {
             countryImage.setVisibility(VISIBLE);
-            ImageLoader.loadImage(countryImageUrl,countryImage);
+            ImageLoader2.loadImage(countryImageUrl,countryImage);
         }
     }
     /**
@@ -113,7 +113,7 @@ public class GoodsTitleView extends FrameLayout {
             countryImage.setVisibility(GONE);
         } else {
             countryImage.setVisibility(VISIBLE);
-            ImageLoader.loadImage(countryImageUrl,countryImage);
+            ImageLoader2.loadImage(countryImageUrl,countryImage);
         }
     }
 }

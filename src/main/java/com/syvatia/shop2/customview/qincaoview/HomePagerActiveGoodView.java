@@ -11,10 +11,10 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.home2.ActivityJumper;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
-import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader;
+import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.HomeEvents;
 
@@ -56,11 +56,11 @@ public class HomePagerActiveGoodView extends FrameLayout {
         // The screen width minus two 12dp edge margins and five 10dp gaps, divided by four; the
         // image is square. Example: a 1080px screen at density 3 gives (1080 - 72 - 150) / 4 = 214
         // after integer division.
-        int width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 12.0f) * 2 - DensityUtils.dp2px(context, 10.0f) * 5) / 4;
+        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 12.0f) * 2 - ScreenUtils.dp2px(context, 10.0f) * 5) / 4;
         layoutParams.width = layoutParams.height = width;
         goodsImg.setLayoutParams(layoutParams);
         int height = 3;
-        ImageLoader.loadImageWithType(height, bean.getGoodsImg(), goodsImg);
+        ImageLoader2.loadRoundedImage(bean.getGoodsImg(), height, goodsImg);
         view.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {

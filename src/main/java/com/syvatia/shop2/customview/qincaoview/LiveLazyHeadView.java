@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.ContentJumpBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageEffflashview;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
 

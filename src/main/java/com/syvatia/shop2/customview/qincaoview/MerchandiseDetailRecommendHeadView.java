@@ -67,7 +67,7 @@ public class MerchandiseDetailRecommendHeadView extends FrameLayout {
         sampleImgParams.width = sampleImgParams.height = ScreenUtils.getScreenWidth(context) / 3;
         sampleImg.setLayoutParams(sampleImgParams);
 
-        ImageLoader2.loadWithType(3, item.goodsImg, sampleImg);
+        ImageLoader2.loadRoundedImage(item.goodsImg, 3, sampleImg);
         sampleName.setContent(item.countryImgUrl, item.goodsName);
         // The price is set only when a minimum price exists; otherwise the layout's own text
         // stays.

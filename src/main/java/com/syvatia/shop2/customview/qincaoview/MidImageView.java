@@ -44,7 +44,7 @@ public class MidImageView extends FrameLayout {
         TextView textView = inflately.findViewById(R.id.home_gridview_text);
         textView.setText(itemBean.getName());
 
-        ImageLoader2.load(itemBean.getImgUrl(), imageView);
+        ImageLoader2.loadImage(itemBean.getImgUrl(), imageView);
         inflately.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {

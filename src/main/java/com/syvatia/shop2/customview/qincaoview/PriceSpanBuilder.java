@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 /**
  * Stateless singleton. The holder class creates the instance on the first getInstance call.
@@ -24,8 +24,8 @@ public class PriceSpanBuilder {
     //"赚¥"+金额：¥使用stringId大小，其余使用floatId大小
     public Spannable buildEarnSpan(Context context, String profit,int stringId, int floatId) {
         // Both size arguments are dp values and are converted to pixels here.
-        int absoluteStringId = DensityUtils2.dp2px(context, stringId);
-        int absoluteFloatId = DensityUtils2.dp2px(context, floatId);
+        int absoluteStringId = ScreenUtils.dp2px(context, stringId);
+        int absoluteFloatId = ScreenUtils.dp2px(context, floatId);
         String allString = "赚¥"+ profit;
         Spannable Text = new SpannableStringBuilder(allString);
         // Example: profit "12.5" gives "赚¥12.5". Index 0 "赚" uses floatId, index 1 "¥" uses
@@ -38,8 +38,8 @@ public class PriceSpanBuilder {
 
     //"¥"+金额：¥使用stringId大小，其余使用floatId大小
     public Spannable buildPriceSpan(Context context, String profit,int stringId, int floatId) {
-        int absoluteStringId = DensityUtils2.dp2px(context, stringId);
-        int absoluteFloatId = DensityUtils2.dp2px(context, floatId);
+        int absoluteStringId = ScreenUtils.dp2px(context, stringId);
+        int absoluteFloatId = ScreenUtils.dp2px(context, floatId);
         String allString = "¥"+ profit;
         Spannable Text = new SpannableStringBuilder(allString);
         // Example: "¥9.9" gives index 0 at stringId and indexes 1 to 3 at floatId.

@@ -30,10 +30,10 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.HomeLiveBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SortBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.HighlightText;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.banner.BannerListener;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.ObservableSubject;
@@ -630,7 +630,7 @@ public class QCLazyHeadView extends FrameLayout {
         if (position == (count - 1))
             return;
         View dividerView = new View(context);
-        LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 10.0F));
+        LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 10.0F));
         // With a theme image the spacer stays uncolored, so the image shows through the gap.
         if (backgroundBean == null || TextUtils.isEmpty(backgroundBean.getBgImgUrl())) {
             dividerView.setBackgroundColor(Color.parseColor("#f0f0f0"));

@@ -34,7 +34,7 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.DtosBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
 import com.syvatia.shop2.utils.common.CountdownTimer;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.HighlightText;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
@@ -253,7 +253,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int topSpacing = DensityUtils2.dp2px(context, 10.0F);
+                int topSpacing = ScreenUtils.dp2px(context, 10.0F);
                 outRect.top = topSpacing;
             }
         });
@@ -343,7 +343,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
         goodsRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         goodsRecycler.setAdapter(groupBuyAdapter);
 
-        int padding = DensityUtils2.dp2px(context, 10.0F);
+        int padding = ScreenUtils.dp2px(context, 10.0F);
 
         // Only left and bottom padding is set on the list; the right gap comes from the per-item
         // decoration, so the outer edges match.
@@ -378,7 +378,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int spacing = DensityUtils2.dp2px(context, 10.0F);
+                int spacing = ScreenUtils.dp2px(context, 10.0F);
 
                 // Only the first item gets top spacing. Bottom spacing goes on every item, so the
                 // gap between items is 10dp and not doubled.
@@ -415,7 +415,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                outRect.bottom = DensityUtils2.dp2px(context, 10.0F);
+                outRect.bottom = ScreenUtils.dp2px(context, 10.0F);
             }
         });
     }

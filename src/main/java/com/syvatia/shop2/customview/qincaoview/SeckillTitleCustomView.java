@@ -14,7 +14,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.adapter.home2.HorizontalSpacingDecoration;
 import com.syvatia.shop2.adapter.home2.SeckillTitleAdapter;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 import java.text.SimpleDateFormat;
@@ -112,7 +112,7 @@ public class SeckillTitleCustomView extends FrameLayout {
                 adapter.notifyDataSetChanged();
                 // Centers an item taken to be 56dp wide. On a 1080px screen at density 3 this is
                 // (1080 - 168) / 2 = 456px from the left edge.
-                layoutManager.scrollToPositionWithOffset(index, (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 56)) / 2);
+                layoutManager.scrollToPositionWithOffset(index, (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 56)) / 2);
             }
         } else {
             // Child i of titleContainer was built from data item i in setData, so the indexes line
@@ -164,7 +164,7 @@ public class SeckillTitleCustomView extends FrameLayout {
                     selectedIndex = i;
                     leftTitle.setData(bean);
                     rightTitle.setData(bean);
-                    layoutManager.scrollToPositionWithOffset(i, (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 56)) / 2);
+                    layoutManager.scrollToPositionWithOffset(i, (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 56)) / 2);
 
                 }
             }
@@ -184,7 +184,7 @@ public class SeckillTitleCustomView extends FrameLayout {
                 SeckillTitleTextView textView = new SeckillTitleTextView(context);
                 textView.setData(child);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-                lp.setMargins(0, 0, DensityUtils2.dp2px(context, 8), 0);
+                lp.setMargins(0, 0, ScreenUtils.dp2px(context, 8), 0);
                 textView.setLayoutParams(lp);
                 // Captured so the click handler selects by position; the inner loop below shadows
                 // i.
@@ -424,6 +424,6 @@ public class SeckillTitleCustomView extends FrameLayout {
         rightTitle.setData(bean);
         adapter.notifyDataSetChanged();
 
-        layoutManager.scrollToPositionWithOffset(selectedIndex, (ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 56)) / 2);
+        layoutManager.scrollToPositionWithOffset(selectedIndex, (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 56)) / 2);
     }
 }

@@ -121,7 +121,7 @@ public class SellingPointHeadView extends FrameLayout {
         }
 
         if (timeView != null) {
-            int radius = ScreenUtils.dip2px(context, 3);
+            int radius = ScreenUtils.dp2px(context, 3);
             GradientDrawable drawable = new GradientDrawable();
             // A color string that cannot be parsed makes Color.parseColor throw
             // IllegalArgumentException.

@@ -25,6 +25,10 @@ public class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwi
 	public void createMenu(SwipeMenu menu) {
 		throw null;
 	}
+
+	@Override
+	public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
+	}
 	
 	@Override
 	public boolean areAllItemsEnabled() {

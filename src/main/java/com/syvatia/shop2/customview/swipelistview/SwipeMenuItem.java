@@ -14,6 +14,8 @@ public class SwipeMenuItem {
 	private int height; 
 	private int width; 
 	private int weight;
+	private int titleSize;
+	private int titleColor;
 
 	public SwipeMenuItem(Context context) {
 		this.context = context;
@@ -70,4 +72,19 @@ public class SwipeMenuItem {
 	}
 
 
+	public void setTitleSize(int titleSize) {
+		this.titleSize = titleSize;
+	}
+
+	public int getTitleSize() {
+		return titleSize;
+	}
+
+	public void setTitleColor(int titleColor) {
+		this.titleColor = titleColor;
+	}
+
+	public int getTitleColor() {
+		return titleColor;
+	}
 }

@@ -30,7 +30,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.customview.cn.PullToRefreshListView;
 import com.syvatia.shop2.net.callback.RawStringCallback;
-import com.syvatia.shop2.utils.common.ToastHelper;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -120,7 +120,7 @@ public abstract class BaseListFragment<T> extends Fragment {
 
         // BOTH gets the two-direction listener. Any other mode gets the single onRefresh.
         if (pullToRefreshListView.getMode() == PullToRefreshBase.Mode.BOTH) {//上拉加载下啦刷新
-            pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -133,7 +133,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                 }
             });
         } else {//当 setMode(PullToRefreshBase.Mode.PULL_FROM_START)时 下拉刷新
-            pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                     refresh();
@@ -188,7 +188,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         @Override
         public void onError(Call call, Response response, Exception e) {
             super.onError(call, response, e);
-            ToastHelper.show(context, "系统繁忙,请稍后再试");
+            ToastUtils.show(context, "系统繁忙,请稍后再试");
 
         }
 

@@ -207,7 +207,7 @@ public class BrandFragment extends BaseFragment {
     private void loadBrandCountries() {
         // A missing channelId defaults to "", which never matches, so the country section stays
         // hidden.
-        String channelId = ImageLoaderApplication.getPreferences().getString("channelId", "");
+        String channelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
         // Country brands are shown only for this channel
         if (channelId.equals("11488175657000")) {
             // The section is shown before the request is sent, so its visibility depends only on
@@ -332,7 +332,7 @@ public class BrandFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_brand, container, false);
         // Binding must come before configurePullToRefresh, which dereferences the bound fields.
         ButterKnife.bind(this, rootView);
-        userPreferences = ImageLoaderApplication.getPreferences();
+        userPreferences = ImageLoaderApplication.getSharedPreferences();
         configurePullToRefresh();
         return rootView;
     }

@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import network.http.client.HttpClient;
-import network.http.client.request.PostRequest;
-import network.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -38,9 +38,9 @@ import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
 
@@ -209,7 +209,7 @@ public class CartFragment extends BaseLazyFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("ifRecommend", "4");
         paramsMap.put("pageCount", pageIndex + "");
-        LogUtil.logError("Hfhhffhfg", pageIndex + "");
+        Logger.logError("Hfhhffhfg", pageIndex + "");
         RequestBuilder2 request = HttpClient.post(url);
         request.params(paramsMap);
         ((PostRequest) request).execute(new ApiListCallback<MerchandiseBean>(MerchandiseBean.class) {
@@ -234,7 +234,7 @@ public class CartFragment extends BaseLazyFragment {
                 if (Up_Down.equals("Up")) {
                     // An empty page only shows a toast; appending it changes nothing.
                     if (recommendAdpterList.size() <= 0) {
-                        ToastUtil2.showToast(context, "暂无更多推荐商品");
+                        ToastUtils.showToast(context, "暂无更多推荐商品");
                     }
                     recommendAdapter.addData(recommendAdpterList, false);
                 } else {
@@ -363,7 +363,7 @@ public class CartFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.logError("hffgfgdf", "=========onDestroy");
+        Logger.logError("hffgfgdf", "=========onDestroy");
     }
 
     @Override
@@ -416,7 +416,7 @@ public class CartFragment extends BaseLazyFragment {
         dataList = new ArrayList<>();
         favoriteDataList = new ArrayList<>();
 
-        LogUtil.logError("dasdasddsadsdssd", userId);
+        Logger.logError("dasdasddsadsdssd", userId);
         adapter = new CartAdapter(context, dataList);
         recyclerView.setAdapter(adapter);
 
@@ -436,11 +436,11 @@ public class CartFragment extends BaseLazyFragment {
         recommendAdapter = new GoodsAdapter(context, recommendList);
         listRecyclerView.setAdapter(recommendAdapter);
         // 10 dp on the left and right only.
-        final int left = DensityUtils2.dp2px(context, 10.0F), right = left, top = 0, bottom = 0;
+        final int left = ScreenUtils.dp2px(context, 10.0F), right = left, top = 0, bottom = 0;
         listRecyclerView.setPadding(left, top, right, bottom);
 
 
-        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (recommendAdapter == null) {
@@ -500,14 +500,14 @@ public class CartFragment extends BaseLazyFragment {
         params.put("pageCount", "1");
         params.put("pageSize", "100000");
         params.put("status", "1");
-        params.put("userId", ImageLoaderApplication.getPreferences().getString("userId", ""));
+        params.put("userId", ImageLoaderApplication.getSharedPreferences().getString("userId", ""));
         RequestBuilder2 request = HttpClient.post(ServerConfig.baseUrl + "purchase/v4/getPurchase");
         request.params(params);
         ((PostRequest) request).execute(new ApiBeanCallback<CartMain>(CartMain.class) {
 
             @Override
             public void onSuccess(CartMain cartMain, Call call, Response response) {
-                LogUtil.logError("cartMain", new Gson().toJson(cartMain));
+                Logger.logError("cartMain", new Gson().toJson(cartMain));
                 // A null results list is treated as an empty cart, so the lists are still cleared.
                 List<Cart> cartList = cartMain.results;
                 if (cartList == null) {

@@ -35,8 +35,8 @@ import com.syvatia.shop2.event.CartEvent;
 import com.syvatia.shop2.model.cn.BaseModel;
 import com.syvatia.shop2.model.cn.Cart;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.UnreadMessagePresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.SelectionListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -283,7 +283,7 @@ public class CartMainFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The title comes from the stored channelId. A missing preference reads as "" and gets the
         // default title.
-        if (ImageLoaderApplication.getPreferences().getString("channelId", "").equals("11488175657000")) {
+        if (ImageLoaderApplication.getSharedPreferences().getString("channelId", "").equals("11488175657000")) {
             title.setText("购货单");
         } else {
             title.setText("购物车");
@@ -491,8 +491,8 @@ public class CartMainFragment extends BaseFragment {
 
                 int arrayNum = jsonArray.length();
                 String productsStr = jsonArray.toString();
-                LogUtil.logError("sassaasssasas", jsonArray);
-                LogUtil.logError("dfxdfsfddfdffddgr", productsStr);
+                Logger.logError("sassaasssasas", jsonArray);
+                Logger.logError("dfxdfsfddfdffddgr", productsStr);
 
                 // 先校验库存和上下架状态，通过后才进入下单页
                 b_2 request = a_2.c(urlstring);
@@ -503,7 +503,7 @@ public class CartMainFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.logError("hgfghfgfgfghf", "yjtytuy yuyty");
+                        Logger.logError("hgfghfgfgfghf", "yjtytuy yuyty");
                     }
 
                     @Override
@@ -511,18 +511,18 @@ public class CartMainFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // Only status 1 lets checkout continue. Statuses 0, 2, 3 and 4 each
-                            // pass their own message to ToastUtil2.removeStringPrefKey and return.
+                            // pass their own message to ToastUtils.removeStringPrefKey and return.
                             // Any other value also returns, but shows nothing.
                             int status = jsonObject.getInt("status");
                             if (status != 1) {
                                 if (status == 0){
-                                    ToastUtil2.removeStringPrefKey("存在库存问题或商品已经下架");
+                                    ToastUtils.removeStringPrefKey("存在库存问题或商品已经下架");
                                 }else if(status == 2){
-                                    ToastUtil2.removeStringPrefKey("购物车已被删除");
+                                    ToastUtils.removeStringPrefKey("购物车已被删除");
                                 }else if(status == 3){
-                                    ToastUtil2.removeStringPrefKey("网络异常或数据不完整");
+                                    ToastUtils.removeStringPrefKey("网络异常或数据不完整");
                                 }else if(status == 4){
-                                    ToastUtil2.removeStringPrefKey("秒杀还未开始,请等待秒杀开始");
+                                    ToastUtils.removeStringPrefKey("秒杀还未开始,请等待秒杀开始");
                                 }
                                 return;
                             }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.BaseAdapter;
 
-import network.http.client.HttpClient;
-import network.http.client.request.PostRequest;
-import network.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.activity.cn.List_InformationGoodsActivity;
 import com.syvatia.shop2.adapter.cn.CollectionBrandAdapter;

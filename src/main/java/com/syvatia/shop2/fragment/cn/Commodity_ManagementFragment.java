@@ -32,7 +32,7 @@ import com.syvatia.shop2.model.cn.Goods;
 import com.syvatia.shop2.model.cn.Information_Date_Top;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                             loadGoods("Down", "2");
                         }
                     } else {
-                        pullRefreshList.h();
+                        pullRefreshList.onRefreshComplete();
                     }
                 }
             });
@@ -371,7 +371,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                     // Reached only from onRefresh, which calls with "Down" only after an adapter
                     // exists.
                     goodsAdapter.notifyDataSetChanged();
-                    pullRefreshList.h();
+                    pullRefreshList.onRefreshComplete();
                 }
 
 
@@ -503,7 +503,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                                 goodsListStatus5.remove(position);
                             }
                         } else {
-                            ToastUtil2.show(data.getReturn_msg());
+                            ToastUtils.show(data.getReturn_msg());
                         }
 
                         break;
@@ -512,7 +512,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                         if (data.getReturn_code().equals("SUCCESS")) {
                             goodsListStatus6.remove(position);
                         } else {
-                            ToastUtil2.show(data.getReturn_msg());
+                            ToastUtils.show(data.getReturn_msg());
                         }
 
                         break;

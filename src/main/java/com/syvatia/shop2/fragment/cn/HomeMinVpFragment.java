@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.net.http.HttpClient;
+import c.a.a.HttpClient;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;

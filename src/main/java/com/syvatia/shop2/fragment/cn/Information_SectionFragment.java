@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.net.http.HttpClient;
-import lib.net.http.request.RequestBuilder2;
-import lib.net.http.request.PostRequest;
+import c.a.a.HttpClient;
+import c.a.a.f.RequestBuilder2;
+import c.a.a.f.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -33,7 +33,7 @@ import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -132,7 +132,7 @@ public class Information_SectionFragment extends Fragment {
         pageNumber = 1;
         loadInfos(inflater, "None");
 
-        refreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
+        refreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Pull-down resets to page 1 and clears the list before the request. "None" makes
@@ -242,7 +242,7 @@ public class Information_SectionFragment extends Fragment {
                              int visibleItemCount, int totalItemCount) {
 
             if (isScrolling) {
-                if (ScreenUtils.getViewHeight(gridView) >= ScreenUtils.getScreenHeight(getActivity())) {
+                if (ScreenUtils.getScrollOffset(gridView) >= ScreenUtils.getScreenHeight(getActivity())) {
                     if (firstVisibleItem > lastScrollPosition) {
                         backToTopButton.setVisibility(View.VISIBLE);
                     }

@@ -18,7 +18,7 @@ import com.syvatia.shop2.model.cn.Category;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -63,8 +63,8 @@ public class ManageHomeFragment extends BaseFragment {
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), getActivity());
         String url=AppConstants.baseUrl+"channel/getChannels";
         Map<String,String> map=new HashMap<>();
-        map.put("userId",ImageLoaderApplication.getPreferences().getString("userId",""));
-        LogUtil.logError("xzcczxcxz",ImageLoaderApplication.getPreferences().getString("userId",""));
+        map.put("userId",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
+        Logger.logError("xzcczxcxz",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
         b_2 request = a_2.c(url);
         request.a(map);
         ((e_2) request).a(new DialogApiListCallback<Category>(context,Category.class) {
@@ -91,18 +91,18 @@ public class ManageHomeFragment extends BaseFragment {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
-                        channelId= ImageLoaderApplication.getPreferences().getString("channelId", "");
+                        channelId= ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
                         //得到一级导航栏的某个分类id
                         String idSelected = categories.get(tab.getPosition()).getCategoryId();
-                        LogUtil.logError("sfdfdsfwsdssadsas",channelId+"------------------"+idSelected);
+                        Logger.logError("sfdfdsfwsdssadsas",channelId+"------------------"+idSelected);
                         //和当前缓存的分类id切换比较，当不同时，说明已被切换，需要缓存替换
                         if (!channelId.equals(idSelected)) {
-                            SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+                            SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                             editor.putString("channelId", idSelected);
                             // commit() writes synchronously, so the new id is stored before this
                             // callback returns.
                             editor.commit();
-                            LogUtil.logError("sfdfdsfs",idSelected);
+                            Logger.logError("sfdfdsfs",idSelected);
                         }
                         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
                     }

@@ -24,7 +24,7 @@ import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.model.cn.Category;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -59,13 +59,13 @@ public class MessageClassificationFragment extends Fragment {
      */
     public void loadSubCategories(int position){
         // position must be a valid index into categories. A null or empty list skips the request
-        // and passes the notice to ToastUtil2.
+        // and passes the notice to ToastUtils.
         if (categories != null && categories.size()>0) {
             String cateId= categories.get(position).getCategoryId();
             // A main category without an id is not sent to the server. The method returns right
             // after the notice.
             if (cateId == null) {
-                ToastUtil2.removeStringPref(getActivity(), "暂无二级分类信息");
+                ToastUtils.removeStringPref(getActivity(), "暂无二级分类信息");
                 return;
             }
             Map<String,String> map=new HashMap<>();
@@ -91,7 +91,7 @@ public class MessageClassificationFragment extends Fragment {
                 }
             }, null);
         } else {
-            ToastUtil2.removeStringPref(getActivity(), "暂无分类信息");
+            ToastUtils.removeStringPref(getActivity(), "暂无分类信息");
         }
     }
 

@@ -96,20 +96,20 @@ import com.syvatia.shop2.model.cn.WholesaleBean;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadProgressBroadcastReceiver;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
-import com.syvatia.shop2.utils.common.ApkInstallUtils;
+import com.syvatia.shop2.utils.common.ApkInstaller;
 import com.syvatia.shop2.utils.common.JsonUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.CountdownTextUpdater;
 import com.syvatia.shop2.utils.common.PermissionUtil;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.common.NotificationUtils;
-import com.syvatia.shop2.utils.common.ToastUtil2Message;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.cn.downloadcore.DownloadNotifier;
 import com.syvatia.shop2.utils.cn.downloadcore.DownloadCallback;
 import com.syvatia.shop2.utils.cn.downloadcore.DownloadManager;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.PopupHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -330,12 +330,12 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         loadGroupBuy();
         loadInformation();
 
-        pullRefresh.setOnRefreshListener(new PullToRefreshBase.g<ScrollView>() {
+        pullRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //上拉
                 if (recommendAdapter == null) {
-                    pullRefresh.h();
+                    pullRefresh.onRefreshComplete();
                 } else {
                     pageIndex = 0;
                     pageCount++;
@@ -344,7 +344,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //下拉
                 refreshing = true;
                 pageIndex = 0;
@@ -502,7 +502,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         LinearLayout channelLayout = rootView.findViewById(R.id.channelLayout);
         homeSearchLayout.setFocusable(true);
 
-        if (ImageLoaderApplication.getPrefs().getString("channelId", "").equals("11488175657000")) {
+        if (ImageLoaderApplication.getSharedPreferences().getString("channelId", "").equals("11488175657000")) {
             kjH5Image.setVisibility(View.VISIBLE);
         } else {
             kjH5Image.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 if (PermissionUtil.hasCameraPermission()) {
                     startActivity(new Intent(context, CameraActivity.class));
                 } else {
-                    ToastUtil2Message.show("没相机权限，请到应用程序权限管理开启权限");
+                    ToastUtils.show("没相机权限，请到应用程序权限管理开启权限");
                     PermissionUtil.openAppSettings(getActivity());
                 }
             }
@@ -538,7 +538,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 if (PermissionUtil.hasCameraPermission()) {
                     startActivity(new Intent(context, Scan_QR_CodeActivity.class));
                 } else {
-                    ToastUtil2Message.show("没相机权限，请到应用程序权限管理开启权限");
+                    ToastUtils.show("没相机权限，请到应用程序权限管理开启权限");
                     PermissionUtil.openAppSettings(getActivity());
                 }
             }
@@ -589,7 +589,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                         Home_FoatData.Home_Foatdata home_foatdata = JsonUtils.fromJson(returnContext, Home_FoatData.Home_Foatdata.class);
 
 
-                        ImageLoader2.load(home_foatdata.getFloatImgUrl(), floatImage);
+                        ImageLoader2.loadImage(home_foatdata.getFloatImgUrl(), floatImage);
                         cppType = home_foatdata.getCppType();
                         if (home_foatdata.getImgUrl() != null && !home_foatdata.getImgUrl().equals("")) {
                             hasPopupImage = true;
@@ -677,34 +677,34 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                     imageView.setTag(i);
                     if (i < 2) {
                         int imgWidth = (ScreenUtils.getScreenWidth(context) -
-                                DensityUtils2.dp2px(context, 20) -
-                                DensityUtils2.dp2px(context, 1)) / 2;
+                                ScreenUtils.dp2px(context, 20) -
+                                ScreenUtils.dp2px(context, 1)) / 2;
                         imageView.setGradleImageLayoutParams(imgWidth, imgWidth / 2);
                         imageView.setGradleImage(data.get(i).getImgUrl());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(0, 0, DensityUtils2.dp2px(context, 1), 0);
+                        params.setMargins(0, 0, ScreenUtils.dp2px(context, 1), 0);
                         imageView.setLayoutParams(params);
                         firstLayout.addView(imageView);
                         Logger.logError("pppp", data.get(i).getImgUrl());
                     } else if (i < 4) {
                         int imgWidth = (ScreenUtils.getScreenWidth(context) -
-                                DensityUtils2.dp2px(context, 20) -
-                                DensityUtils2.dp2px(context, 1)) / 2;
+                                ScreenUtils.dp2px(context, 20) -
+                                ScreenUtils.dp2px(context, 1)) / 2;
                         imageView.setGradleImageLayoutParams(imgWidth, imgWidth / 2);
                         imageView.setGradleImage(data.get(i).getImgUrl());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(0, DensityUtils2.dp2px(context, 1), DensityUtils2.dp2px(context, 1), 0);
+                        params.setMargins(0, ScreenUtils.dp2px(context, 1), ScreenUtils.dp2px(context, 1), 0);
                         imageView.setLayoutParams(params);
                         secondLayout.addView(imageView);
                         Logger.logError("pppp", data.get(i).getImgUrl());
                     } else {
                         int imgWidth = (ScreenUtils.getScreenWidth(context) -
-                                DensityUtils2.dp2px(context, 20) -
-                                DensityUtils2.dp2px(context, 1)) / 2;
+                                ScreenUtils.dp2px(context, 20) -
+                                ScreenUtils.dp2px(context, 1)) / 2;
                         imageView.setGradleImageLayoutParams(imgWidth, imgWidth / 2);
                         imageView.setGradleImage(data.get(i).getImgUrl());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(0, DensityUtils2.dp2px(context, 1), DensityUtils2.dp2px(context, 1), 0);
+                        params.setMargins(0, ScreenUtils.dp2px(context, 1), ScreenUtils.dp2px(context, 1), 0);
                         imageView.setLayoutParams(params);
                         thirdLayout.addView(imageView);
                     }
@@ -754,10 +754,10 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                     if (data.getImgUrl() != null && !data.getImgUrl().equals("")) {
                         sampleImage.setVisibility(View.VISIBLE);
                         wholeView.setVisibility(View.GONE);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 20), LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(DensityUtils2.dp2px(context, 10), DensityUtils2.dp2px(context, 10), DensityUtils2.dp2px(context, 10), 0);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20), LinearLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(ScreenUtils.dp2px(context, 10), ScreenUtils.dp2px(context, 10), ScreenUtils.dp2px(context, 10), 0);
                         sampleImage.setLayoutParams(params);
-                        ImageLoader2.load(data.getImgUrl(), sampleImage);
+                        ImageLoader2.loadImage(data.getImgUrl(), sampleImage);
 
                         sampleImage.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -805,13 +805,13 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                         channelAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                if (ImageLoaderApplication.getPrefs().getString("channelId", "")
+                                if (ImageLoaderApplication.getSharedPreferences().getString("channelId", "")
                                         .equals(categoryList.get(position).getCategoryId())) {
-                                    ToastUtil2Message.show(getActivity(), "目前已是" + categoryList.get(position).getCategoryName() + "频道");
+                                    ToastUtils.show(getActivity(), "目前已是" + categoryList.get(position).getCategoryName() + "频道");
                                 } else {
 
                                     topChannelList.smoothScrollToPosition(position);
-                                    SharedPreferences.Editor editor = ImageLoaderApplication.getPrefs().edit();
+                                    SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                                     editor.putString("channelId", categoryList.get(position).getCategoryId());
                                     editor.commit();
 
@@ -824,7 +824,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 for (int i = 0; i < categoryList.size(); i++) {
-                                    if (ImageLoaderApplication.getPrefs().getString("channelId", "")
+                                    if (ImageLoaderApplication.getSharedPreferences().getString("channelId", "")
                                             .equals(categoryList.get(i).getCategoryId())) {
                                         topChannelList.smoothScrollToPosition(i);
                                     }
@@ -850,7 +850,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        params.setMargins(0, 0, DensityUtils2.dp2px(getContext(), 5), 0);
+        params.setMargins(0, 0, ScreenUtils.dp2px(getContext(), 5), 0);
 
         for (int i = 0; i < bannerViews.size(); i++) {
 
@@ -877,7 +877,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         for (int index = 0; index < carouselAdvertisings.size(); index++) {
 
             MyImageView imageView = new MyImageView(context);
-            ImageLoader2.load(carouselAdvertisings.get(index).getFlashviewImg(), imageView);
+            ImageLoader2.loadImage(carouselAdvertisings.get(index).getFlashviewImg(), imageView);
             bannerViews.add(imageView);
 
         }
@@ -941,7 +941,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                                 });
                             }
                         } else {
-                            ToastUtil2Message.show(R.string.tip_json_syntax_exception);
+                            ToastUtils.show(R.string.tip_json_syntax_exception);
                         }
                     }
                 }
@@ -980,7 +980,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         int maxHeight = ScreenUtils.getScreenHeight((Context) getActivity());
         int y = ScreenUtils.getStatusBarHeight(getActivity());
         int height = maxHeight - y ;
-        int popHeight = height - DensityUtils2.dp2px(getActivity(), 100);
+        int popHeight = height - ScreenUtils.dp2px(getActivity(), 100);
 
 
         popupBuilder = new PopupHelper.PopupBuilder(getActivity());
@@ -995,12 +995,12 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         GridViewAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ImageLoaderApplication.getPrefs().getString("channelId", "")
+                if (ImageLoaderApplication.getSharedPreferences().getString("channelId", "")
                         .equals(categoryList.get(position).getCategoryId())) {
                     sortShowing = false;
                     sortPopup.dismiss();
                 } else {
-                    SharedPreferences.Editor editor = ImageLoaderApplication.getPrefs().edit();
+                    SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                     editor.putString("channelId", categoryList.get(position).getCategoryId());
                     editor.commit();
                     sortShowing = false;
@@ -1413,7 +1413,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 goodsList.addAll(data);
                 if (type.equals("Up")) {
                     if (data.size() <= 0) {
-                        ToastUtil2Message.show(context, "暂无更多推荐商品");
+                        ToastUtils.show(context, "暂无更多推荐商品");
                     }
                     recommendAdapter.notifyDataSetChanged();
                 } else {
@@ -1440,7 +1440,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
             @Override
             public void onAfter(List<Goods> data, Exception e) {
                 super.onAfter(data, e);
-                pullRefresh.h();
+                pullRefresh.onRefreshComplete();
             }
         });
     }
@@ -1465,7 +1465,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                     downloadDialogHelper.dismiss();
                     DownloadService.stopDownloadService();
 
-                    ApkInstallUtils.install(getActivity(), localFilePath);
+                    ApkInstaller.install(getActivity(), localFilePath);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1474,7 +1474,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                     }, 500);
                     break;
                 case 7:
-                    ToastUtil2Message.show(message);
+                    ToastUtils.show(message);
                     downloadDialogHelper.dismiss();
                     DownloadService.stopDownloadService();
                     if (isForceUpdate) {
@@ -1482,7 +1482,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                     }
                     break;
                 case 8:
-                    ToastUtil2Message.show(message);
+                    ToastUtils.show(message);
                     downloadDialogHelper.dismiss();
                     DownloadService.stopDownloadService();
                     break;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import net.http.client.HttpClient;
-import net.http.client.request.PostRequest;
-import net.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Member_Login_Activity;
@@ -152,7 +152,7 @@ public class NewUserFragment extends BaseFragment {
      */
     public NewUserFragment(SharedPreferences prefs) {
         if (prefs == null) {
-            this.prefs = ImageLoaderApplication.getSharedPrefs();
+            this.prefs = ImageLoaderApplication.getSharedPreferences();
         } else {
             this.prefs = prefs;
         }
@@ -412,7 +412,7 @@ public class NewUserFragment extends BaseFragment {
                 String imgUrl = userTop.getUserImg();
                 // An empty URL keeps the current avatar instead of loading nothing.
                 if (!imgUrl.equals(""))
-                    ImageLoader2.load(imgUrl, headImage);
+                    ImageLoader2.loadImage(imgUrl, headImage);
 
                 // The loop indexes pendingPayStatuses, unpaidStatuses and mySupplierIcons up to 4,
                 // so each array needs at least five items. Both modes take the "number" icon from
@@ -574,7 +574,7 @@ public class NewUserFragment extends BaseFragment {
     public void onEvent(UserSettingAction action){
         if (action == null) return;
         if (action.code == 1){
-            ImageLoader2.load(action.imageUrl,headImage);
+            ImageLoader2.loadImage(action.imageUrl,headImage);
         }
     }
 

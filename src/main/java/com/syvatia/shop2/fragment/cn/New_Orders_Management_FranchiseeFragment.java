@@ -33,7 +33,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -418,7 +418,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 				sourceIds = source;
 				Logger.logError("qiso1111", sourceIds);
 			} else {
-				ToastUtil2.showToast(getActivity(), "没有选中订单");
+				ToastUtils.showToast(getActivity(), "没有选中订单");
 			}
 		}else{
 			sourceIds = sourceId;
@@ -435,8 +435,8 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 	}
 	private void loadOrders(int position, final boolean isRefresh,final boolean showLdeding) {
 		Map<String,String> map = new HashMap<>();
-		map.put("userId", ImageLoaderApplication.getUserId());
-		Logger.logError("userId***********",  ImageLoaderApplication.getUserId());
+		map.put("userId", ImageLoaderApplication.getUid());
+		Logger.logError("userId***********",  ImageLoaderApplication.getUid());
 		map.put("pageCount", pageNum + "");
 		map.put("pageSize", "10");
 		// searchTitle may be null; HashMap accepts null values.
@@ -475,7 +475,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 					orderList.clear();
 					pageNum = 1;
 				}else if(data == null || data.isEmpty()){
-					ToastUtil2.showToast("已经到底部了");
+					ToastUtils.showToast("已经到底部了");
 					return;
 				}
 				for (NewOrdersManagmentList2 info : data) {

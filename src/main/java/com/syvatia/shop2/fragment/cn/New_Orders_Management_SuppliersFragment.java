@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import network.http.client.HttpClient;
-import network.http.client.request.PostRequest;
-import network.http.client.request.RequestBuilder2;
+import c.a.a.HttpClient;
+import c.a.a.f.PostRequest;
+import c.a.a.f.RequestBuilder2;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Orders_Management_NewActivity;

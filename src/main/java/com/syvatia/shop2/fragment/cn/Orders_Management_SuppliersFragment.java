@@ -30,7 +30,7 @@ import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.customview.cn.PullToRefreshListView;
 import com.syvatia.shop2.model.cn.OrdersManagmentListNew;
-import com.syvatia.shop2.utils.common.ApiConfig;
+import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ToastUtils;
@@ -57,7 +57,7 @@ public class Orders_Management_SuppliersFragment
     private Handler handler;
     private Orders_management_suppliers_listviewAdapter adapter;
     private LayoutInflater layoutInflater;
-    public String orderListUrl = ApiConfig.BASE_URL + "order/v41/getSupplierOrderList";
+    public String orderListUrl = AppConstants.BASE_URL + "order/v41/getSupplierOrderList";
 
     /**
      * Pages are 1-based; 1 is the first page.
@@ -131,10 +131,10 @@ public class Orders_Management_SuppliersFragment
                     "shareData", 0);
 
             pullRefreshList
-                    .setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+                    .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
                         @Override
-                        public void a(
+                        public void onPullUpToRefresh(
                                 PullToRefreshBase<ListView> refreshView) {
                             // Each page holds 20 orders, so a product of page and count above the
                             // loaded total means the last page came back short. For example, 15
@@ -157,7 +157,7 @@ public class Orders_Management_SuppliersFragment
                         }
 
                         @Override
-                        public void b(
+                        public void onPullDownToRefresh(
                                 PullToRefreshBase<ListView> refreshView) {
                             // The page resets and the current tab's list is cleared because
                             // bindOrders appends with addAll; without clearing, page 1 would be
@@ -188,9 +188,9 @@ public class Orders_Management_SuppliersFragment
                     });
         }
         pullRefreshList
-                .setOnLastItemVisibleListener(new PullToRefreshBase.e_2() {
+                .setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
                     @Override
-                    public void a() {
+                    public void onLastItemVisible() {
                     }
                 });
         // The kept rootView may still be attached to a previous container. Adding a view that
@@ -573,7 +573,7 @@ public class Orders_Management_SuppliersFragment
 
         @Override
         public void handleMessage(Message msg) {
-            refreshListView.h();
+            refreshListView.onRefreshComplete();
         }
     }
 

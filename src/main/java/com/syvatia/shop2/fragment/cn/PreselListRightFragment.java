@@ -31,7 +31,7 @@ import com.syvatia.shop2.model.cn.CrossBorderModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import http.client.request.HttpRequests;
+import c.a.a.HttpRequests;
 
 import java.util.HashMap;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.PhotoActivity;
 import com.syvatia.shop2.net.UrlConfig;
 import com.syvatia.shop2.model.syvatiaBean.ProductDtlImgBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -121,7 +121,7 @@ public class ProductBottomFragment extends BaseFragment {
         // height plus 50dp, e.g. 72px + 150px = 222px at density 3.
         int resourceId = getActivity().getResources().getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = getActivity().getResources().getDimensionPixelSize(resourceId);
-        topOffset = DensityUtils2.dp2px(context, 50.0F);
+        topOffset = ScreenUtils.dp2px(context, 50.0F);
         rootView.setPadding(0, statusBarHeight + topOffset, 0, 0);
         // Selects the first tab when the view is created, which also loads the left page.
         onClick(tabLayout1);

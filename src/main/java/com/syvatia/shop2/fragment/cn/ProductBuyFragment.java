@@ -47,7 +47,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.CalendarReminder;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.CountdownTimer;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.DateUtils3;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
@@ -243,18 +243,18 @@ public class ProductBuyFragment extends BaseFragment {
                 if (!"1".equals(productDetails.ifBuyLimit) && !"1".equals(productDetails.ifRegion)) {
                     PermissionHelper.checkCustomerServicePermission((Activity) context, productDetails);
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
-                    ToastUtil2.show("当前身份不能使用此功能");
+                    ToastUtils.show("当前身份不能使用此功能");
                 } else {
-                    ToastUtil2.show("您所在的区域不能购买此商品");
+                    ToastUtils.show("您所在的区域不能购买此商品");
                 }
                 break;
             case R.id.cartBtn:  //购物车
                 if (!"1".equals(productDetails.ifBuyLimit) && !"1".equals(productDetails.ifRegion)) {
                     CartActivity.start(context);
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
-                    ToastUtil2.show("当前身份不能使用此功能");
+                    ToastUtils.show("当前身份不能使用此功能");
                 } else {
-                    ToastUtil2.show("您所在的区域不能购买此商品");
+                    ToastUtils.show("您所在的区域不能购买此商品");
                 }
                 break;
             case R.id.storeBtn: //店铺
@@ -267,9 +267,9 @@ public class ProductBuyFragment extends BaseFragment {
                         storeBtnIntent.putExtras(bundle);
                         startActivity(storeBtnIntent);
                     } else if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能使用此功能");
+                        ToastUtils.show("当前身份不能使用此功能");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 }
                 break;
@@ -291,9 +291,9 @@ public class ProductBuyFragment extends BaseFragment {
                         showSkuDialog();
                     }
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
-                    ToastUtil2.show("当前身份不能购买此商品");
+                    ToastUtils.show("当前身份不能购买此商品");
                 } else {
-                    ToastUtil2.show("您所在的区域不能购买此商品");
+                    ToastUtils.show("您所在的区域不能购买此商品");
                 }
                 break;
             case R.id.collectBtn: //收藏
@@ -305,9 +305,9 @@ public class ProductBuyFragment extends BaseFragment {
                         // loading dialog shown just above, on success and on failure.
                         toggleCollect(!productDetails.collect.equals("1"));
                     } else if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能使用此功能");
+                        ToastUtils.show("当前身份不能使用此功能");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 }
                 break;
@@ -336,15 +336,15 @@ public class ProductBuyFragment extends BaseFragment {
                     ShareHelper.getInstance().shareGoodsDetail((Activity) context, shareMerchandiseBean);
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 } else if ("1".equals(productDetails.ifRegion)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 } else {
                     // userLimitFlag "1" leaves the click without effect.
@@ -362,15 +362,15 @@ public class ProductBuyFragment extends BaseFragment {
                 // identity message when both flags are "1".
                 if ("1".equals(productDetails.ifRegion)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 } else {
                     if (TextUtils.isEmpty(productDetails.userLimitFlag) || !"1".equals(productDetails.userLimitFlag)) {
@@ -383,9 +383,9 @@ public class ProductBuyFragment extends BaseFragment {
             case R.id.buyNowButton:  //立即购买
                 if ("1".equals(productDetails.ifBuyLimit) || "1".equals(productDetails.ifRegion)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
                 } else {
                     if (TextUtils.isEmpty(productDetails.userLimitFlag) || !"1".equals(productDetails.userLimitFlag)) {
@@ -400,16 +400,16 @@ public class ProductBuyFragment extends BaseFragment {
                 // 商品限购判断
                 if ("1".equals(productDetails.ifRegion)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
 
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
                     if ("1".equals(productDetails.ifBuyLimit)) {
-                        ToastUtil2.show("当前身份不能购买此商品");
+                        ToastUtils.show("当前身份不能购买此商品");
                     } else {
-                        ToastUtil2.show("您所在的区域不能购买此商品");
+                        ToastUtils.show("您所在的区域不能购买此商品");
                     }
 
                 } else {
@@ -440,9 +440,9 @@ public class ProductBuyFragment extends BaseFragment {
                         showGroupSkuDialog();
                     }
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
-                    ToastUtil2.show("当前身份不能购买此商品");
+                    ToastUtils.show("当前身份不能购买此商品");
                 } else {
-                    ToastUtil2.show("您所在的区域不能购买此商品");
+                    ToastUtils.show("您所在的区域不能购买此商品");
                 }
                 break;
             case R.id.spellGroupRemindLayout: //开团提醒
@@ -473,7 +473,7 @@ public class ProductBuyFragment extends BaseFragment {
                             }
                         }, 300);
                     } else {
-                        ToastUtil2.show("当前身份不能设置提醒");
+                        ToastUtils.show("当前身份不能设置提醒");
                     }
                 }
                 break;
@@ -541,9 +541,9 @@ public class ProductBuyFragment extends BaseFragment {
                         showSkuDialog();
                     }
                 } else if ("1".equals(productDetails.ifBuyLimit)) {
-                    ToastUtil2.show("当前身份不能购买此商品");
+                    ToastUtils.show("当前身份不能购买此商品");
                 } else {
-                    ToastUtil2.show("您所在的区域不能购买此商品");
+                    ToastUtils.show("您所在的区域不能购买此商品");
                 }
                 break;
         }
@@ -1105,7 +1105,7 @@ public class ProductBuyFragment extends BaseFragment {
                 }
                 // A null body stops here, so a failed load never loops back into another request.
                 if (attrBean == null) {
-                    ToastUtil2.show(R.string.resource_lost);
+                    ToastUtils.show(R.string.resource_lost);
                     return;
                 }
                 // purchaseMode at response time picks the cache. Showing the dialog again then
@@ -1241,7 +1241,7 @@ public class ProductBuyFragment extends BaseFragment {
      * @param enabled true 收藏, false 取消收藏
      */
     public void toggleCollect(final boolean enabled) {
-        SharedPreferences userPreference = ImageLoaderApplication.getUserPreferences();
+        SharedPreferences userPreference = ImageLoaderApplication.getSharedPreferences();
         Map<String, String> optMap = new HashMap<>();
         optMap.put("objectId", productDetails.goodsId);
         optMap.put("type", "1");
@@ -1252,7 +1252,7 @@ public class ProductBuyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil2.showMessage("请求失败");
+                        ToastUtils.showMessage("请求失败");
                         if (enabled) {
                             productDetails.collect = "0";
                         } else {
@@ -1270,10 +1270,10 @@ public class ProductBuyFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (enabled) {
-                            ToastUtil2.showMessage("收藏成功！");
+                            ToastUtils.showMessage("收藏成功！");
                             productDetails.collect = "1";
                         } else {
-                            ToastUtil2.showMessage("取消收藏！");
+                            ToastUtils.showMessage("取消收藏！");
                             productDetails.collect = "0";
                         }
                         updateCollectIcon(enabled);
@@ -1316,7 +1316,7 @@ public class ProductBuyFragment extends BaseFragment {
                 if (informationDateTop.getReturn_code().equals("SUCCESS")) {
                     addPurchase(productList);
                 } else {
-                    ToastUtil2.show("亲未达到起购量!");
+                    ToastUtils.show("亲未达到起购量!");
                 }
             }
         });
@@ -1481,7 +1481,7 @@ public class ProductBuyFragment extends BaseFragment {
                         } else {
                             // buyType "1" ends with this toast; nothing else is called after the
                             // purchase record is created.
-                            ToastUtil2.show("已加入购物车");
+                            ToastUtils.show("已加入购物车");
                         }
                     }
                 }

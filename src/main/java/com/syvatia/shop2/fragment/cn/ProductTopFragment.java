@@ -1435,9 +1435,9 @@ public class ProductTopFragment extends BaseFragment {
                 startActivity(kjIntent);
                 break;
             case R.id.presellRuleBtn:
-                String token = ImageLoaderApplication.getPreferences().getString("longToken", "");
+                String token = ImageLoaderApplication.getSharedPreferences().getString("longToken", "");
                 String userId =
-                        ImageLoaderApplication.getPreferences().getString("userId", "");
+                        ImageLoaderApplication.getSharedPreferences().getString("userId", "");
                 Intent mIntent = new Intent(context, Home_webActivity.class);
                 // The token and user id go into the page URL as query parameters. The log line
                 // that follows carries only the channel id.
@@ -1611,7 +1611,7 @@ public class ProductTopFragment extends BaseFragment {
     private void loadProductInfo(String productId, String actId) {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", productId);
-        params.put("userId", ImageLoaderApplication.getUserId());
+        params.put("userId", ImageLoaderApplication.getUid());
         if (!FormatUtils.isEmpty(actId)) {
             params.put("actid", actId);
         }
@@ -2136,10 +2136,10 @@ public class ProductTopFragment extends BaseFragment {
             // The presell block is shown only when presellPayType is "1".
             if(productDetails.presellPayType.equals("1")){
                 presellLayout.setVisibility(View.VISIBLE);
-                String mins = "¥ "+ NumberUtils.formatPriceText(productDetails.minEarnestAmount);
+                String mins = "¥ "+ NumberUtils.formatPrice(productDetails.minEarnestAmount);
                 MoneyTextUtils.setMoneyText(presellMinBookingMoneyTv, mins);
 
-                String mins2 = "¥ "+ NumberUtils.formatPriceText(productDetails.minTotalAmount);
+                String mins2 = "¥ "+ NumberUtils.formatPrice(productDetails.minTotalAmount);
                 MoneyTextUtils.setMoneyText(presellMinCountMoneyTv, mins2);
                 presellPayTimeTv.setText(String.format("付尾款时间：%s ～ %s", productDetails.finalPaymentStartDate, productDetails.finalPaymentDate));
                 presellDeliverTimeTv.setText(String.format("付尾款后的%s天内发货", productDetails.presellDeliveryDay));
@@ -2168,7 +2168,7 @@ public class ProductTopFragment extends BaseFragment {
                 // Each group's end time is converted from a server-relative value to the device
                 // clock. For example, a systemDate of 12:00:00 and an endTime of 12:30:00 give a
                 // difference of 1,800,000 ms, which is added to System.currentTimeMillis().
-                long currentTimeMillis =  DateUtils3.getDiffMillis(productDetails.groupBuyApp.nowGroupList.get(i).systemDate, productDetails.groupBuyApp.nowGroupList.get(i).endTime);
+                long currentTimeMillis =  DateUtils3.getTimeDifference(productDetails.groupBuyApp.nowGroupList.get(i).systemDate, productDetails.groupBuyApp.nowGroupList.get(i).endTime);
                 productDetails.groupBuyApp.nowGroupList.get(i).customEndTime = currentTimeMillis+ System.currentTimeMillis();
                 allGroupList.add(productDetails.groupBuyApp.nowGroupList.get(i));
                 productDetails.groupBuyApp.nowGroupList.get(i).mCommodityProductDetails = productDetails;
@@ -2341,7 +2341,7 @@ public class ProductTopFragment extends BaseFragment {
             kjAreaTv3.setText(productDetails.defaultRecieveCity);
 
             kjTaxTv.setText(
-                    String.format("进口税预计最少%s元", NumberUtils.formatPriceText(productDetails.importTax)));
+                    String.format("进口税预计最少%s元", NumberUtils.formatPrice(productDetails.importTax)));
             if (!TextUtils.isEmpty(productDetails.arrivalDay) && !productDetails.arrivalDay.equals("0")) {
                 String days = String.format("至广州市16:00前付款预计%s天内送达", productDetails.arrivalDay);
                 Spannable spannable = new SpannableString(days);

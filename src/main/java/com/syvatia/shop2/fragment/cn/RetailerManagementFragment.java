@@ -27,8 +27,8 @@ import com.syvatia.shop2.event.AddressAction;
 import com.syvatia.shop2.model.cn.RetailerManagement;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -90,7 +90,7 @@ public class RetailerManagementFragment extends BaseFragment{
          }else {
              params.put("companyUserId",userId);
          }
-        LogUtil.logError("FDfdgfff",
+        Logger.logError("FDfdgfff",
                 params);
         b_2 requestBuilder = a_2.b(loadUrl);
         requestBuilder.a(params);
@@ -112,7 +112,7 @@ public class RetailerManagementFragment extends BaseFragment{
                     // An empty later page leaves the list and the empty view unchanged, so rows
                     // already shown stay visible.
                     if (pageCount > 1) {
-                        ToastUtil2.removeStringPrefKey("已经到底了");
+                        ToastUtils.removeStringPrefKey("已经到底了");
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -161,11 +161,11 @@ public class RetailerManagementFragment extends BaseFragment{
       }
 
         noneText.setText("无相关记录");
-        LogUtil.logError("cvdsfffdfgf",pageType);
+        Logger.logError("cvdsfffdfgf",pageType);
         sharedPreferences =context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
         userType =    sharedPreferences.getString("userType", "");
         userId =    sharedPreferences.getString("userId", "");
-        LogUtil.logError("dfdfdsfddfsfds",
+        Logger.logError("dfdfdsfddfsfds",
                 userType +"---------" +userId);
         // A new list is made for each view. loadData and the refresh handler change it and then
         // notify the adapter.

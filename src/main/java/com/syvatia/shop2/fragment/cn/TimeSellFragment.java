@@ -28,8 +28,8 @@ import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.model.cn.TimeSell;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -99,7 +99,7 @@ public class TimeSellFragment extends BaseFragment{
                             // ToastUtil2 instead of sending a request.
                             if (timeSells == null || timeSells.isEmpty()) {
                                 hasMore = false;
-                                ToastUtil2.removeStringPrefKey("已经到底了");
+                                ToastUtils.removeStringPrefKey("已经到底了");
 
                             }
                         }
@@ -157,7 +157,7 @@ public class TimeSellFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         // Read here rather than in onCreate, so fragmentType stays 0 until the view exists.
         fragmentType = getArguments().getInt("fragment_type");
-        LogUtil.logError("gfgfddgdfgsd",fragmentType);
+        Logger.logError("gfgfddgdfgsd",fragmentType);
         PullToRefreshHeader pullToRefreshHeader = new PullToRefreshHeader(context);
         ptrClassicFrameLayout.setHeaderView(pullToRefreshHeader);
         ptrClassicFrameLayout.a(pullToRefreshHeader);
@@ -197,7 +197,7 @@ public class TimeSellFragment extends BaseFragment{
                     pageIndex++;
                     loadData();
                 } else {
-                    ToastUtil2.removeStringPrefKey("已经到底了");
+                    ToastUtils.removeStringPrefKey("已经到底了");
                 }
             }
 

@@ -67,8 +67,8 @@ public class TopPresellFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        minBookPicTv.setPriceText(NumberUtils.formatPriceText(productDetails.minEarnestAmount));
-        minSellPicTv.setPriceText(NumberUtils.formatPriceText(productDetails.minTotalAmount));
+        minBookPicTv.setPriceText(NumberUtils.formatPrice(productDetails.minEarnestAmount));
+        minSellPicTv.setPriceText(NumberUtils.formatPrice(productDetails.minTotalAmount));
 
         // Pay type "1" shows the final-payment window as "start~end". Any other value hides the
         // line with GONE, so it takes no space.

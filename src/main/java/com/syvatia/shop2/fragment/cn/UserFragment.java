@@ -37,7 +37,7 @@ import com.syvatia.shop2.model.cn.UserTop;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NotificationUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -181,8 +181,8 @@ public class UserFragment extends Fragment {
                         } else {
                             loadUserData("None");
                         }
-                        LogUtil.logError("tttop", "None-------------");
-                        LogUtil.logError("tttop", isTerminalUser);
+                        Logger.logError("tttop", "None-------------");
+                        Logger.logError("tttop", isTerminalUser);
                     } else {
                         if (isTerminalUser)
                         {
@@ -190,7 +190,7 @@ public class UserFragment extends Fragment {
                         } else {
                             loadUserData("None");
                         }
-                        LogUtil.logError("tttop", "Change-------------");
+                        Logger.logError("tttop", "Change-------------");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class UserFragment extends Fragment {
         // unregisters.
         EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.fragment_usernew, container, false);
-        LogUtil.logError("ffgfdgffd", ImageLoaderApplication.getInstance());
+        Logger.logError("ffgfdgffd", ImageLoaderApplication.getAppContext());
         // Order matters: the response callback uses topItems, headImage and topGridView, so these
         // are set up before setupHeader starts a load.
         initHeadAndTopGrid();
@@ -331,8 +331,8 @@ public class UserFragment extends Fragment {
                 }
 
                 walletText.setText(beans.get(0).walletBalance); // 钱包余额
-                LogUtil.logError("cddfdfdfdff", beans.get(0).getTicketFullNum());
-                LogUtil.logError("cddfdfdfdff", beans.get(0).walletBalance);
+                Logger.logError("cddfdfdfdff", beans.get(0).getTicketFullNum());
+                Logger.logError("cddfdfdfdff", beans.get(0).walletBalance);
                 // Five counts in this order: unpaid, not delivered, not received, then not
                 // commented (terminal) or finished (supplier), then refund. Index i pairs each
                 // count with the label and icon arrays below, so those need at least five entries.
@@ -384,7 +384,7 @@ public class UserFragment extends Fragment {
                     item.put("text1", list.get(i));
 
                     topItems.add(item);
-                    LogUtil.logError("fddfffd", topItems.size());
+                    Logger.logError("fddfffd", topItems.size());
                 }
                 // The adapters are rebuilt on every response rather than notified.
                 topAdapter = new UserCenterOrderAdapter(getActivity(), R.layout.gridview_item_usertop, topItems);

@@ -14,7 +14,7 @@ import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.model.cn.WholesaleBean;
 import com.syvatia.shop2.utils.common.CalendarReminder;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
      * 请求批发商品列表
      */
     private void requestList() {
-        LogUtil.logError("wholesale", categoryId + "------");
+        Logger.logError("wholesale", categoryId + "------");
         Map<String, String> params = new HashMap<>();
         params.put("current", categoryType + "");
         params.put("page", pageNumber + "");
@@ -89,7 +89,7 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
                     if (wholesaleBean.list.size() == 0) {
                         showEmptyView();
                     }
-                    LogUtil.logError("opeee", "ttttttt");
+                    Logger.logError("opeee", "ttttttt");
                     refreshView.setNewData(wholesaleBean.list, wholesaleBean.list.size() > 0);
                 } else {
                     refreshView.addData(wholesaleBean.list, wholesaleBean.list.size() > 0);

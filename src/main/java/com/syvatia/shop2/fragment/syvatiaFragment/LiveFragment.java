@@ -42,8 +42,8 @@ import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
@@ -139,7 +139,7 @@ public class LiveFragment
             }
         } catch (Exception e) {
             // Any exception is logged and falls through to return true.
-            LogUtil.logDebug("QCS", "异常:" + e.getMessage());
+            Logger.logDebug("QCS", "异常:" + e.getMessage());
         }
         return true;
 
@@ -215,7 +215,7 @@ public class LiveFragment
             }
         } else {
             // The flag defaults to true, so a user who has never stored it still gets the request.
-            if (ImageLoaderApplication.getPreferences().getBoolean("noLoginRedPacket", true)) {
+            if (ImageLoaderApplication.getSharedPreferences().getBoolean("noLoginRedPacket", true)) {
                 // Cancelling a running countdown fires requestNoLoginRedPacket from onCancelled,
                 // in addition to the request below.
                 if (redPacketTask != null) {
@@ -232,7 +232,7 @@ public class LiveFragment
      */
     @Override
     public void showRewardMessage(String redPacketCount) {
-        LogUtil.logError("MyAsyncTask", "onLiveRedPacket");
+        Logger.logError("MyAsyncTask", "onLiveRedPacket");
 
         redPacketTask = new RedPacketTask(redPacketCount);
         redPacketTask.execute();
@@ -255,7 +255,7 @@ public class LiveFragment
         protected String doInBackground(String... strings) {
 
             //模拟耗时操作
-            LogUtil.logError("MyAsyncTask", "doInBackground");
+            Logger.logError("MyAsyncTask", "doInBackground");
             // Cancellation is checked only before the sleep. cancel(true) interrupts the sleep
             // instead, which lands in the catch below.
             if (isCancelled()) {
@@ -274,7 +274,7 @@ public class LiveFragment
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            LogUtil.logError("MyAsyncTask", "onPostExecute" + " aVoid=" + result);
+            Logger.logError("MyAsyncTask", "onPostExecute" + " aVoid=" + result);
             try {
                 // A login during the wait suppresses the dialog. The fragment must also still be
                 // attached and visible.
@@ -297,7 +297,7 @@ public class LiveFragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            LogUtil.logError("MyAsyncTask", "onPreExecute");
+            Logger.logError("MyAsyncTask", "onPreExecute");
 
         }
 
@@ -308,7 +308,7 @@ public class LiveFragment
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            LogUtil.logError("MyAsyncTask", "onCancelled");
+            Logger.logError("MyAsyncTask", "onCancelled");
             redPacketManager.requestNoLoginRedPacket();
         }
 
@@ -316,7 +316,7 @@ public class LiveFragment
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            LogUtil.logError("MyAsyncTask", "onProgressUpdate");
+            Logger.logError("MyAsyncTask", "onProgressUpdate");
         }
 
         @Override
@@ -513,7 +513,7 @@ public class LiveFragment
         // The image spans the screen width minus 20 dp and keeps a 355:54 ratio. On a 1080 px
         // screen at 3x density that is 1080 - 60 = 1020 px wide and 1020 * 54 / 355 = 155 px high
         // (integer division).
-        int imageWidth = ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 20f);
+        int imageWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20f);
         ViewGroup.LayoutParams layoutParams = headImage.getLayoutParams();
         layoutParams.width = imageWidth;
         layoutParams.height = imageWidth * 54 / 355;
@@ -528,7 +528,7 @@ public class LiveFragment
         tabAdapter = new LiveTabAdapter(context, new ArrayList<>());
         tabRecyclerView.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener(LiveFragment.this);
-        itemSpacing = DensityUtils2.dp2px(context, 22f);
+        itemSpacing = ScreenUtils.dp2px(context, 22f);
 
         loadLivePage();
         // Must be created before refreshRedPacketState, which dereferences it.
@@ -572,7 +572,7 @@ public class LiveFragment
                 View firstView = tabLayoutManager.findViewByPosition(position);
                 if (firstView != null) {
                     tabLayoutManager.scrollToPositionWithOffset(position,
-                                                                (ScreenUtils.getDisplayWidth() -
+                                                                (ScreenUtils.getScreenWidth() -
                                                                         firstView.getWidth()) /
                                                                         2);
                 }
@@ -678,7 +678,7 @@ public class LiveFragment
             viewPager.setCurrentItem(position);
             tabAdapter.setSelectPosition(position);
             tabLayoutManager.scrollToPositionWithOffset(position,
-                                                        (ScreenUtils.getDisplayWidth() -
+                                                        (ScreenUtils.getScreenWidth() -
                                                                 view.getWidth()) / 2);
         }
     }
@@ -735,11 +735,11 @@ public class LiveFragment
         for (int index = 0; index < tabLayoutManager.getChildCount(); index++) {
             View firstView = tabLayoutManager.findViewByPosition(index);
             itemWidthSum += firstView.getWidth();
-            LogUtil.logError("4854848", firstView.getWidth() + "---");
+            Logger.logError("4854848", firstView.getWidth() + "---");
         }
-        LogUtil.logError("4854848", itemWidthSum + "---");
+        Logger.logError("4854848", itemWidthSum + "---");
 
-        int leaveSpacing = ScreenUtils.getDisplayWidth() - itemWidthSum -
+        int leaveSpacing = ScreenUtils.getScreenWidth() - itemWidthSum -
                 itemSpacingUp * (tabLayoutManager.getChildCount() + 1);
 
         if (leaveSpacing > 0) {

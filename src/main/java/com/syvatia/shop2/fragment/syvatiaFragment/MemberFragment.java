@@ -57,7 +57,7 @@ import com.syvatia.shop2.model.syvatiaBean.vip.GiftBean;
 import com.syvatia.shop2.model.syvatiaBean.vip.IncomeBean;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.banner.BannerViewHolder;
@@ -412,7 +412,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				}
 				// The threshold is the spacer height plus 68 dp. Example: a 75 px spacer with 68
 				// dp at 204 px (density 3) shows the sticky header after 279 px of scroll.
-				if (recommendScrollY >= (vipScrollTopView.getHeight() + DensityUtils2.dp2px(context, 68.0f))) {
+				if (recommendScrollY >= (vipScrollTopView.getHeight() + ScreenUtils.dp2px(context, 68.0f))) {
 					// The visibility checks limit status bar changes to the moment of the switch,
 					// instead of every scroll event.
 					if (vipScrollGroup.getVisibility() == View.GONE) {
@@ -1020,7 +1020,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 						bannerMemberTitleText.setTextColor(getActivity().getResources().getColor(R.color.white));
 						headerGroup.setBackgroundResource(0);
 
-						ImageLoader2.loadBackgroundImage(vipBgImgUrl, bannerImage);
+						ImageLoader2.loadImage(vipBgImgUrl, bannerImage);
 						// parseColor throws on a bad color string after vipBgImgUrl and the header
 						// are already changed. Those changes stay, and the catch below swallows
 						// the error.

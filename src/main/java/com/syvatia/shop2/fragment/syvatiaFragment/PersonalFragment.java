@@ -55,7 +55,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.SelectableRoundedImageView;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
@@ -388,7 +388,7 @@ public class PersonalFragment extends BaseFragment {
             public void onScrolled(int scrollY) {
                 // The floating header appears once the page has scrolled 20dp past topView. For
                 // example, a 300px topView at density 3 gives a threshold of 300 + 60 = 360px.
-                boolean use = scrollY >= (topView.getHeight() + DensityUtils2.dipToPx(context, 20));
+                boolean use = scrollY >= (topView.getHeight() + ScreenUtils.dp2px(context, 20));
                 if (use) {
                     // Acts only when visibility actually changes, so the status bar is not reset
                     // on every scroll step.
@@ -492,7 +492,7 @@ public class PersonalFragment extends BaseFragment {
             case R.id.personal_browsing_balance_of://账户余额
 
                 if (UserPreferences.ensureLogin(context)) {
-                    SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+                    SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                     editor.putString("jumptype", "2");
                     editor.putBoolean("jump", true);
                     editor.commit();
@@ -565,9 +565,9 @@ public class PersonalFragment extends BaseFragment {
                 // activityUrl already holds.
                 int type = wholesaleType;
                 if (type == 2) {
-                    activityUrl = "activity/pages/purchasing/purchasing?supplyUserId=" + ImageLoaderApplication.getSupplyUserId();
+                    activityUrl = "activity/pages/purchasing/purchasing?supplyUserId=" + ImageLoaderApplication.getUid();
                 } else if (type == 3) {
-                    activityUrl = "activity/pages/authorization/authorization?supplyUserId=" + ImageLoaderApplication.getSupplyUserId();
+                    activityUrl = "activity/pages/authorization/authorization?supplyUserId=" + ImageLoaderApplication.getUid();
                 }
                 // Share title and image come from the last successful loadMyStoreHead.
                 DialogHelper.showShareListDialog(getActivity(), activityUrl, shareTitle, shareImgUrl);
@@ -598,8 +598,8 @@ public class PersonalFragment extends BaseFragment {
 
         int code = action.code;
         if (code == 1) {//头像、昵称更新
-            ImageLoader2.loadAvatar(UserPreferences.getAvatarUrl(), personalAvatarImage);
-            ImageLoader2.loadAvatar(UserPreferences.getAvatarUrl(), personalAvatarWhiteImage);
+            ImageLoader2.loadCircleImage(UserPreferences.getAvatarUrl(), personalAvatarImage);
+            ImageLoader2.loadCircleImage(UserPreferences.getAvatarUrl(), personalAvatarWhiteImage);
 
             personalUserNameTextView.setText(UserPreferences.getUserName());
 
@@ -755,8 +755,8 @@ public class PersonalFragment extends BaseFragment {
                 personalMyCollectionTextView.setText(result.collectNum);
                 personalBrowsingHistoryTextView.setText(result.browseNum);
                 personalUserNameTextView.setText(result.userName);
-                ImageLoader2.loadAvatar(result.userImg, personalAvatarImage);
-                ImageLoader2.loadAvatar(result.userImg, personalAvatarWhiteImage);
+                ImageLoader2.loadCircleImage(result.userImg, personalAvatarImage);
+                ImageLoader2.loadCircleImage(result.userImg, personalAvatarWhiteImage);
                 personal_inviteCode.setText("邀请码：" + UserPreferences.getInviteCode());
 
                 // An empty gradeCode or "none" means no grade, and the members entry is shown
@@ -920,8 +920,8 @@ public class PersonalFragment extends BaseFragment {
                             personalMyServiceRecyclerView.getLocationOnScreen(location);
                             // The guide point is 6dp from the left and 70 − 63 = 7dp below the top
                             // of the service grid on screen.
-                            int x = ScreenUtils.dipToPx(context, 6);
-                            int y = location[1] + ScreenUtils.dipToPx(context, 70 - 63);
+                            int x = ScreenUtils.dp2px(context, 6);
+                            int y = location[1] + ScreenUtils.dp2px(context, 70 - 63);
                             // Visibility is checked again because the fragment may have been
                             // hidden during the 500ms delay.
                             if (visibleToUser) {
@@ -995,7 +995,7 @@ public class PersonalFragment extends BaseFragment {
                 if (result != null) {
                     String target = result.getTarget();
                     String id = result.getCpActivityId();
-                    SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+                    SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                     editor.putString("target", target);
                     editor.putString("cpActivityId", id);
                     editor.commit();

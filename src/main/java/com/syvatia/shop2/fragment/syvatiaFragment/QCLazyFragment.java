@@ -36,7 +36,7 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.NoticeBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SortBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
@@ -340,7 +340,7 @@ public class QCLazyFragment extends BaseOneLoadFragment implements PullToRefresh
             adapter.setOnItemClickListener(this);
             refreshView.setAdapter(adapter, manager);
             refreshView.setOnRefreshAndLoadMoreListener(this);
-            refreshView.getRecyclerView().addItemDecoration(new GoodsItemDecoration(DensityUtils2.dp2px(context, 16.0F)));
+            refreshView.getRecyclerView().addItemDecoration(new GoodsItemDecoration(ScreenUtils.dp2px(context, 16.0F)));
 
             HomePagePullToRefreshHeader header = new HomePagePullToRefreshHeader(context);
             refreshView.getPtrClassicFrameLayout().setHeaderView(header);

@@ -72,7 +72,7 @@ public class AnchorMenuAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(menus.get(i).getIconUrl())){
             ImageLoader2.loadImage(menus.get(i).getIconUrl(),holder.icon);
         }else {
-            ImageLoader2.loadImageResource(menus.get(i).getIcon(),holder.icon);
+            ImageLoader2.loadResource(menus.get(i).getIcon(),holder.icon);
         }
         return view;
     }

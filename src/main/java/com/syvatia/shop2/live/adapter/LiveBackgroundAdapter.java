@@ -10,7 +10,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.model.syvatiaBean.live.CreditCard;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class LiveBackgroundAdapter extends BaseRecyclerAdapter<CreditCard> {
         tvLiveThemeAction.setText(c.content);
         if (c.firstColor != null)
             tvLiveThemeAction.setTextColor(Color.parseColor(c.thirdColor));
-        LogUtil.logError("dssdasddadsa2",selectedPosition);
+        Logger.logError("dssdasddadsa2",selectedPosition);
 
         if (mode == 0) {
             // Compared with the adapter position, so a selectedPosition outside the list, e.g. -1,
@@ -75,7 +75,7 @@ public class LiveBackgroundAdapter extends BaseRecyclerAdapter<CreditCard> {
                 holder.getView(R.id.orderCreateBt).setSelected(false);
             }
         } else {
-            LogUtil.logError("qqqqqqqqqqqqqqqq",c.isLiveType);
+            Logger.logError("qqqqqqqqqqqqqqqq",c.isLiveType);
             // Here selection comes from the data, so setSelectedPosition changes nothing visible.
             holder.getView(R.id.orderCreateBt).setSelected(c.isLiveType);
         }

@@ -3,8 +3,8 @@ package com.syvatia.shop2.live.adapter;
 import android.content.Context;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.adapter.cn.common.BaseGridAdapter;
-import com.syvatia.shop2.adapter.cn.common.CommonViewHolder;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.BaseGridAdapter;
+import com.syvatia.shop2.adapter.cn.listAdapterHelper.CommonViewHolder;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.syvatia.shop2.customview.qincaoview.GoodsTitleView;
 import com.syvatia.shop2.customview.qincaoview.StrikeThroughTextView;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveGoodManagerDialogBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveProductDetailBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.LiveGoodsPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -54,7 +54,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         layout_params.width = imageSize;
         layout_params.height = imageSize;
         icon.setLayoutParams(layout_params);
-        ImageLoader2.displayImage(item.getGoodsImg(), icon);
+        ImageLoader2.loadImage(item.getGoodsImg(), icon);
         //角标
         TextView indexText =  holder.getView(R.id.select_good_sortNumber);
         // Main goods (mainStatus 1) show the main icon in place of the sort number.
@@ -123,7 +123,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         // One LayoutParams instance is shared by three buttons, so changing it changes all three.
         // ticketText does not get this 5dp right margin.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)stateText.getLayoutParams();
-        layoutParams.setMargins(0,0, DensityUtils2.dp2px(mContext,5),0);
+        layoutParams.setMargins(0,0, ScreenUtils.dp2px(mContext,5),0);
         stateText.setLayoutParams(layoutParams);
         explainText.setLayoutParams(layoutParams);
         sendText.setLayoutParams(layoutParams);
@@ -229,7 +229,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             holder.setVisible(R.id.select_good_recommendLayout,true);
             holder.setVisible(R.id.select_good_recommendLogo,true);
             ImageView logoImage = holder.getView(R.id.select_good_recommendLogo);
-            ImageLoader2.displayGif(R.drawable.live_gif_right_icon,logoImage);
+            ImageLoader2.loadResource(R.drawable.live_gif_right_icon,logoImage);
         }else {
             holder.setVisible(R.id.select_good_recommendLayout,false);
         }

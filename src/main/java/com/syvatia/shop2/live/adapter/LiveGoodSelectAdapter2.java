@@ -19,8 +19,8 @@ import com.syvatia.shop2.d.LiveGoodSelectListener;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveGoodSelectBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveProductDetailBean;
 import com.syvatia.shop2.adapter.home2.TagViewFactory;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.syvatiaUtils.display.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -205,7 +205,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
         // btn1 and btn2 get this same LayoutParams object. Both therefore have a 10dp right
         // margin, and any later change to it affects both buttons.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) btn1.getLayoutParams();
-        params1.setMargins(0, 0, DensityUtils2.dp2px(mContext, 10), 0);
+        params1.setMargins(0, 0, ScreenUtils.dp2px(mContext, 10), 0);
         // This row type always hides the fourth button.
         btn4.setVisibility(View.GONE);
 

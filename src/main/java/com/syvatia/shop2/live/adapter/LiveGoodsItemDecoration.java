@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 public class LiveGoodsItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,9 +20,9 @@ public class LiveGoodsItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item gets 10dp of space above and 12dp on each side, with no gap below. At density
         // 3 that is 30px on top and 36px on the sides.
-        outRect.top = DensityUtils2.dp2px(context, 10);
-        outRect.left = DensityUtils2.dp2px(context, 12);
-        outRect.right = DensityUtils2.dp2px(context, 12);
+        outRect.top = ScreenUtils.dp2px(context, 10);
+        outRect.left = ScreenUtils.dp2px(context, 12);
+        outRect.right = ScreenUtils.dp2px(context, 12);
         outRect.bottom = 0;
     }
 }

@@ -30,7 +30,7 @@ public class LiveInfoCardAdapter extends BaseRecyclerAdapter<LiveRoomInfo.Activi
         super(context, R.layout.adapter_live_info_card_item, data);
         // Cards are one third of the display width, and their height is that width plus 21dp. For
         // example, 1080 px at density 3 gives 360 x 423.
-        itemWidth = ScreenUtils.getDisplayWidth(context) / 3;
+        itemWidth = ScreenUtils.getScreenWidth(context) / 3;
         itemHeight = itemWidth + ScreenUtils.dp2px(context, 21);
 
         this.listener = listener;

@@ -16,7 +16,7 @@ import com.syvatia.shop2.customview.cn.SelectableRoundedImageView;
 import com.syvatia.shop2.listener.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageInfo;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -47,7 +47,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         attentionImageSize = w * 12 / 25;
         // Two columns share the width after 10dp margins on each side and a 5dp gap. If 10dp is 30
         // px and 5dp is 15 px, a 1080 px screen gives (1080 - 60 - 15) / 2 = 502 px.
-        otherImageSize = (w - DensityUtils2.dip2px(mContext, 10.0f) * 2 - DensityUtils2.dip2px(mContext, 5.0f)) / 2;
+        otherImageSize = (w - ScreenUtils.dp2px(mContext, 10.0f) * 2 - ScreenUtils.dp2px(mContext, 5.0f)) / 2;
         // The no-argument Handler binds to the looper of the constructing thread, so the adapter
         // has to be built on a looper thread.
         handler = new Handler();
@@ -175,7 +175,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
         if (livePageInfo.getStatus() == 0) {
-            layoutParams.width = DensityUtils2.dip2px(mContext, 26);
+            layoutParams.width = ScreenUtils.dp2px(mContext, 26);
             tvLiveLayout.setLayoutParams(layoutParams);
             viewHolder.setVisible(R.id.tvLiveLogo, false);
             viewHolder.setVisible(R.id.tvLiveYuGao, true);
@@ -187,14 +187,14 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
             // Not-started rows hide the heart layout and, with no listener added, get no hearts.
             favorLayout.setVisibility(View.GONE);
         } else {
-            layoutParams.width = DensityUtils2.dip2px(mContext, 16);
+            layoutParams.width = ScreenUtils.dp2px(mContext, 16);
             tvLiveLayout.setLayoutParams(layoutParams);
             ImageView ivLiveLogo = (ImageView) viewHolder.getView(R.id.tvLiveLogo);
             viewHolder.setVisible(R.id.tvLiveLogo, true);
             viewHolder.setVisible(R.id.tvLiveYuGao, false);
             viewHolder.setVisible(R.id.rightLayout, true);
             viewHolder.setText(R.id.tvLiveLazyNumber, livePageInfo.getViewCountText() + "观看");
-            ImageLoader2.loadGif(R.drawable.live_gif_right_icon, ivLiveLogo);
+            ImageLoader2.loadResource(R.drawable.live_gif_right_icon, ivLiveLogo);
 
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_ff000d);
             favorLayout.addOnAttachStateChangeListener(attachStateListener);
@@ -204,7 +204,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         viewHolder.setText(R.id.ivLiveLazyTitle, livePageInfo.getTitle());
         viewHolder.setText(R.id.ivLiveLazyNick_Name, livePageInfo.getNickName());
         ImageView head = (ImageView) viewHolder.getView(R.id.ivLiveLazyNick_headImg);
-        ImageLoader2.loadHeadImage(livePageInfo.getHeadImgUrl(), head);
+        ImageLoader2.loadCircleImage(livePageInfo.getHeadImgUrl(), head);
         viewHolder.setText(R.id.tvNumberLiveLazySmallPicTwo, "" + livePageInfo.getCount());
         ImageView banner1 = (ResizableImageView) viewHolder.getView(R.id.ivLiveLazySmallPicOneImg);
         ImageView banner3 = (ResizableImageView) viewHolder.getView(R.id.ivLiveLazySmallPicTwoImg);
@@ -218,14 +218,14 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         // The number of loaded thumbnails follows the product list size, and only the first
         // product's price is shown. An empty list hides both thumbnails and the price.
         if (livePageInfo.getProductList().size() > 1) {
-            ImageLoader2.loadCornerImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
-            ImageLoader2.loadCornerImage(((MerchandiseBean) livePageInfo.getProductList().get(1)).getGoodsImg(), 3, banner3);
+            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
+            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(1)).getGoodsImg(), 3, banner3);
             viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + ((MerchandiseBean) livePageInfo.getProductList().get(0)).getMinPrice());
             banner1.setVisibility(View.VISIBLE);
             banner3.setVisibility(View.VISIBLE);
             viewHolder.setVisible(R.id.tvLiveLazySmallPicOne, true);
         } else if (livePageInfo.getProductList().size() == 1) {
-            ImageLoader2.loadCornerImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
+            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
             viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + ((MerchandiseBean) livePageInfo.getProductList().get(0)).getMinPrice());
             banner1.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the thumbnail's space, so the row height does not change with the
@@ -254,7 +254,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
         if (livePageInfo.getStatus() == 0) {
-            layoutParams.width = DensityUtils2.dip2px(mContext, 26);
+            layoutParams.width = ScreenUtils.dp2px(mContext, 26);
             tvLiveLayout.setLayoutParams(layoutParams);
             viewHolder.setVisible(R.id.tvLiveLogo, false);
             viewHolder.setVisible(R.id.tvLiveYuGao, true);
@@ -264,14 +264,14 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_148fee);
             favorLayout.setVisibility(View.GONE);
         } else {
-            layoutParams.width = DensityUtils2.dip2px(mContext, 16);
+            layoutParams.width = ScreenUtils.dp2px(mContext, 16);
             tvLiveLayout.setLayoutParams(layoutParams);
             ImageView ivLiveLogo = (ImageView) viewHolder.getView(R.id.tvLiveLogo);
             viewHolder.setVisible(R.id.tvLiveLogo, true);
             viewHolder.setVisible(R.id.tvLiveYuGao, false);
             viewHolder.setVisible(R.id.rightLayout, true);
             viewHolder.setText(R.id.tvLiveLazyNumber, livePageInfo.getViewCountText() + "观看");
-            ImageLoader2.loadGif(R.drawable.live_gif_right_icon, ivLiveLogo);
+            ImageLoader2.loadResource(R.drawable.live_gif_right_icon, ivLiveLogo);
 
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_ff000d);
             favorLayout.addOnAttachStateChangeListener(attachStateListener);
@@ -281,7 +281,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         viewHolder.setText(R.id.ivLiveLazyTitle, livePageInfo.getTitle());
         viewHolder.setText(R.id.ivLiveLazyNick_Name, livePageInfo.getNickName());
         ImageView head = (ImageView) viewHolder.getView(R.id.ivLiveLazyNick_headImg);
-        ImageLoader2.loadHeadImage(livePageInfo.getHeadImgUrl(), head);
+        ImageLoader2.loadCircleImage(livePageInfo.getHeadImgUrl(), head);
     }
 
     /**

@@ -46,7 +46,7 @@ public class LiveManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ManagerViewHolder holder = (ManagerViewHolder) viewHolder;
             //头像
             if (!TextUtils.isEmpty(liveManagerBean.getManagerUserIcon())) {
-                ImageLoader2.displayImage(liveManagerBean.getManagerUserIcon(), holder.headerImage);
+                ImageLoader2.loadImage(liveManagerBean.getManagerUserIcon(), holder.headerImage);
             }
             //昵称
             holder.nameText.setText(liveManagerBean.getManagerNickName());

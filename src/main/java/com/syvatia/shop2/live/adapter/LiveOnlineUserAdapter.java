@@ -57,7 +57,7 @@ public class LiveOnlineUserAdapter extends BaseRecyclerAdapter<LiveOnlineUserBea
 
         // The bean is stored as the tag so the shared listener can tell which user was tapped.
         ivOnlineUserIcon.setTag(onlineBean);
-        ImageLoader2.displayImageWithPlaceholder(onlineBean.getHeadImgUrl(), R.mipmap.myportraiticon, ivOnlineUserIcon);
+        ImageLoader2.loadWithPlaceholder(onlineBean.getHeadImgUrl(), R.mipmap.myportraiticon, ivOnlineUserIcon);
         ivOnlineUserIcon.setOnClickListener(listener);
         // This is reset before the check because recycled rows may still show the previous user's
         // badge.

@@ -12,7 +12,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseMultiItemAdapte
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveNoticeInfoBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveProductDetailBean;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.qcxiaozhibo.common.widget.like.TCHeartLayout;
@@ -92,13 +92,13 @@ public class LiveRecommendAdapter extends BaseMultiItemAdapter<LiveNoticeInfoBea
     private class HeartAttachStateListener implements View.OnAttachStateChangeListener {
         @Override
         public void onViewAttachedToWindow(View v) {
-            LogUtil.logDebug("QCS","加入");
+            Logger.logDebug("QCS","加入");
             heartLayouts.add((TCHeartLayout) v);
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            LogUtil.logDebug("QCS","移除");
+            Logger.logDebug("QCS","移除");
             TCHeartLayout heartLayout = (TCHeartLayout) v;
             // Clears the animation before dropping the view so a detached, recycled card stops
             // playing it.
@@ -201,7 +201,7 @@ public class LiveRecommendAdapter extends BaseMultiItemAdapter<LiveNoticeInfoBea
             goodsImageLeft.setVisibility(View.VISIBLE);
             String goodsImg = leftGoods.getGoodsImg();
             String minPrice = leftGoods.getMinPrice();
-            ImageLoader2.load(goodsImg,mIvImageLeft);
+            ImageLoader2.loadImage(goodsImg,mIvImageLeft);
             // Example: minPrice "9.9" shows ¥9.9.
             mTvPrice.setText("¥"+minPrice);
             // Removing the featured product means the right slot never repeats it. With a single
@@ -217,7 +217,7 @@ public class LiveRecommendAdapter extends BaseMultiItemAdapter<LiveNoticeInfoBea
                 if (count == 0){
                     count = productList.size();
                 }
-                ImageLoader2.load(rightGoodsImg,mIvImageRight);
+                ImageLoader2.loadImage(rightGoodsImg,mIvImageRight);
                 mTvNumber.setText(count+"");
             }
             // Clicks are wired only for cards that have at least one product.

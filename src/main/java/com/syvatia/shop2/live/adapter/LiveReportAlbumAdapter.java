@@ -73,7 +73,7 @@ public class LiveReportAlbumAdapter extends BaseMultiItemAdapter<LiveReportAlbum
         // A null or empty originUrl loads the placeholder drawable, which also replaces any
         // picture left on a recycled view.
         if (!TextUtils.isEmpty(item.getOriginUrl())) {
-            ImageLoader2.load(item.getOriginUrl(), ivliveReportSelectPic);
+            ImageLoader2.loadImage(item.getOriginUrl(), ivliveReportSelectPic);
         } else {
             ImageLoader2.loadResource(R.drawable.image, ivliveReportSelectPic);
         }

@@ -12,7 +12,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.live.adapter.AnchorMenuAdapter;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.model.syvatiaBean.live.AuchorMenuBean;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -244,7 +244,7 @@ public class LiveAnchorMenuDialog {
                             // State "1" leaves mirrorOn unchanged and only shows the toast;
                             // cameraState must be non-null before the mirror item is clicked.
                             if(cameraState.equals("1")){
-                                ToastUtil2.show("只有前置摄像头状态时镜像功能才有效");
+                                ToastUtils.show("只有前置摄像头状态时镜像功能才有效");
                             }else {
                                 if (mirrorOn) {
                                     mirrorOn = false;

@@ -11,7 +11,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.DeviceUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.TokenRefresher;
 import com.syvatia.shop2.utils.syvatiaUtils.init.SensorsDataHelper;
 
@@ -97,12 +97,12 @@ public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
      * effect on the next request.
      */
     public static Map<String, String> getPublicParam() {
-        Context context = ImageLoaderApplication.getContext();
-        String userId = ImageLoaderApplication.getPreferences().getString("userId", "");
-        String RegistrationID = ImageLoaderApplication.getPreferences().getString("RegistrationID", "");
-        String longToken = ImageLoaderApplication.getPreferences().getString("longToken", "");
-        String longExpire = ImageLoaderApplication.getPreferences().getString("longExpire", "");
-        String oaId = ImageLoaderApplication.getPreferences().getString("oaid", "");
+        Context context = ImageLoaderApplication.getAppContext();
+        String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
+        String RegistrationID = ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", "");
+        String longToken = ImageLoaderApplication.getSharedPreferences().getString("longToken", "");
+        String longExpire = ImageLoaderApplication.getSharedPreferences().getString("longExpire", "");
+        String oaId = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
         // Stays "0*0" if reading the screen size throws.
         String screen = "0*0";
         try {

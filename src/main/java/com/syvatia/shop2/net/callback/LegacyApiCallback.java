@@ -11,7 +11,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.DeviceUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.TokenRefresher;
 import com.syvatia.shop2.utils.syvatiaUtils.init.SensorsDataHelper;
 
@@ -114,13 +114,13 @@ public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
     public  static Map<String, String> getPublicParam() {
         // Unlike ApiCallback, no "uid" is sent, and a failure reading the screen size is not
         // caught, so it propagates out of onBefore.
-        final Context context = ImageLoaderApplication.getContext();
-        final String RegistrationID = ImageLoaderApplication.getPreferences().getString("RegistrationID", "");
-        final String longToken = ImageLoaderApplication.getPreferences().getString("longToken", "");
-        final String longExpire = ImageLoaderApplication.getPreferences().getString("longExpire", "");
+        final Context context = ImageLoaderApplication.getAppContext();
+        final String RegistrationID = ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", "");
+        final String longToken = ImageLoaderApplication.getSharedPreferences().getString("longToken", "");
+        final String longExpire = ImageLoaderApplication.getSharedPreferences().getString("longExpire", "");
         // Gives for example "1080*1920", width first.
         final String screen = ScreenUtils.getScreenWidth(context) + "*" + ScreenUtils.getScreenHeight(context);
-        final String oaId = ImageLoaderApplication.getPreferences().getString("oaid", "");
+        final String oaId = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
         final Map<String, String> publicParam = new HashMap<>();
         publicParam.put("uuid",oaId);
         publicParam.put("channelId", "11510000000000");

@@ -59,12 +59,12 @@ public class ActivityManager2 {
      * 是否是栈顶
      */
     public static boolean isTopActivity(Class<?> c) {
-        LogUtil.logError("utils.ActivityManager", activities.size() + "");
+        Logger.logError("utils.ActivityManager", activities.size() + "");
         // The list must not be empty, or get throws. The match is on the exact class, so
         // subclasses do not count.
         Activity a = (Activity) activities.get(activities.size() - 1).get();
         if (a != null && c == a.getClass()) {
-            LogUtil.logError("1111", a.getClass().getName() + "=====" + c.getName());
+            Logger.logError("1111", a.getClass().getName() + "=====" + c.getName());
             return true;
         } else return false;
     }
@@ -73,7 +73,7 @@ public class ActivityManager2 {
      * 结束栈顶activity并向下有num个activity
      */
     public static void finishTop(int num) {
-        LogUtil.logError("utils.ActivityManager", activities.size() + "");
+        Logger.logError("utils.ActivityManager", activities.size() + "");
         // Finishes the last num entries, counting back from the end, without removing them. num
         // must be between 0 and size. Example: with size 5 and num 2, indices 4 and 3 are
         // finished.
@@ -93,12 +93,12 @@ public class ActivityManager2 {
      */
     public static boolean containsActivity(Class<?> c) {
         Activity a;
-        LogUtil.logError("utils.ActivityManager", activities.size() + "");
+        Logger.logError("utils.ActivityManager", activities.size() + "");
         // Returns true on the first live activity whose exact class equals c.
         for (WeakReference<Activity> act : activities) {
             a = (Activity) act.get();
             if (a != null && c == a.getClass()) {
-                LogUtil.logError("1111", a.getClass().getName() + "=====" + c.getName());
+                Logger.logError("1111", a.getClass().getName() + "=====" + c.getName());
                 return true;
             }
         }

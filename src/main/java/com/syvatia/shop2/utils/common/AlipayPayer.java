@@ -57,17 +57,17 @@ public class AlipayPayer {
 		this.orderSource = activityTag;
 		this.payType = payType;
 		this.liveType = liveType;
-		LogUtil.logError("sadaddsad",liveType);
+		Logger.logError("sadaddsad",liveType);
 	}
 
 	public void startPayment(String orderId, String amount, String payMode) {
 		Map<String, String> payParam = new HashMap<>();
-		LogUtil.logError("utils.Alipay", payMode);
+		Logger.logError("utils.Alipay", payMode);
 		this.orderId = payMode;
 		this.amount=amount;
 
-		LogUtil.logError("dsadssddsdsasda", payType);
-		LogUtil.logError("dsasdasddsa", orderSource);
+		Logger.logError("dsadssddsdsasda", payType);
+		Logger.logError("dsasdasddsa", orderSource);
 
 		ApiRequest.postJson("alipay/v4/payment", orderId, new DialogApiBeanCallback<PayIsSuccess>(context, PayIsSuccess.class) {
 			@Override
@@ -196,15 +196,15 @@ public class AlipayPayer {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 10001: {
-					LogUtil.logError("dssaddsadsad",msg.what);
-					LogUtil.logError("dsasdsaddsa","00003");
+					Logger.logError("dssaddsadsad",msg.what);
+					Logger.logError("dsasdsaddsa","00003");
 
 					PayResult payResult = new PayResult((String) msg.obj);
 					payResult.getResult();
 					String resultStatus = payResult.getResultStatus();
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {
-						ToastUtil2.show(context, "支付成功");
+						ToastUtils.show(context, "支付成功");
 
 						if (TextUtils.isEmpty(liveType)) {
 							if (payType.equals("3")|| payType.equals("wholeSale")) {
@@ -321,11 +321,11 @@ public class AlipayPayer {
 						// 判断resultStatus 为非"9000"则代表可能支付失败
 						// "8000"代表支付结果还在等待确认
 						if (TextUtils.equals(resultStatus, "8000")) {
-							ToastUtil2.show(context, "支付结果确认中,订单生成可能需要一段时间等待");
+							ToastUtils.show(context, "支付结果确认中,订单生成可能需要一段时间等待");
 
 						} else {
 							// 其他值判断为支付失败
-							ToastUtil2.show(context, "支付失败");
+							ToastUtils.show(context, "支付失败");
 						}
 						if (payType.equals("cpActivity") || payType.equals("cpActivityMore")){
 							MyOrderpayActivity.instance.finish();
@@ -336,7 +336,7 @@ public class AlipayPayer {
 							i.putExtra("kind", "Franchisee");
 							i.putExtra("sign", 1);
 							if(!TextUtils.isEmpty(liveType)){
-								LogUtil.logError("dsasdsaddsa","0000000");
+								Logger.logError("dsasdsaddsa","0000000");
 								i.putExtra("isLiveType",liveType);
 							}
 							context.startActivity(i);
@@ -346,12 +346,12 @@ public class AlipayPayer {
 				break;
 				case 10002: {
 					ToastUtils.show(context, "检查结果为：" + msg.obj);
-					LogUtil.logError("dssaddsadsad",msg.what);
+					Logger.logError("dssaddsadsad",msg.what);
 
 					break;
 				}
 				default:
-					LogUtil.logError("dssaddsadsad",msg.what);
+					Logger.logError("dssaddsadsad",msg.what);
 
 					break;
 			}

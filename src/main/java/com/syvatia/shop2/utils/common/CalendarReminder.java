@@ -30,7 +30,7 @@ public class CalendarReminder {
         // -1.
         int calId = queryCalendarId(context);
         if (calId < 0) {
-            ToastUtil2.showToast("请先在手机日历上添加账号，登录后再操作");
+            ToastUtils.showToast("请先在手机日历上添加账号，登录后再操作");
         } else {
             return calId;
         }
@@ -118,12 +118,12 @@ public class CalendarReminder {
                         // toast.
                         if (rows == -1) {
                             //事件删除失败
-                            ToastUtil2.showToast("取消提醒失败");
+                            ToastUtils.showToast("取消提醒失败");
                             return;
                         }
 
                         //事件删除成功
-                        ToastUtil2.showToast("取消提醒成功");
+                        ToastUtils.showToast("取消提醒成功");
 
                         return;
                     }
@@ -152,7 +152,7 @@ public class CalendarReminder {
         // getCalendarId already shows its own toast, so a missing calendar shows two toasts.
         if (getCalendarId(context) < 0) {
             //获取日历失败提醒
-            ToastUtil2.showToast("添加日历事件失败,请先登录日历账号");
+            ToastUtils.showToast("添加日历事件失败,请先登录日历账号");
             return false;
         }
 
@@ -167,12 +167,12 @@ public class CalendarReminder {
                 int deleteId = userCursor.getInt(userCursor.getColumnIndex("deleted"));
                 String desc = userCursor.getString(userCursor.getColumnIndex("description"));
 
-                LogUtil.logError("opeee", "deleteId==" + deleteId);
+                Logger.logError("opeee", "deleteId==" + deleteId);
 
                 if (description != null && description.equals(desc) && timeNew == time && deleteId != 1) {
                     isNew = false;
                     if (showToast) {
-                        ToastUtil2.showToast("已添加过日历提醒");
+                        ToastUtils.showToast("已添加过日历提醒");
                     }
                     break;
                 }
@@ -257,7 +257,7 @@ public class CalendarReminder {
         Uri newEvent = context.getContentResolver().insert(Uri.parse(eventsUri), event);
         if (newEvent == null) {
             //日历事件添加失败
-            ToastUtil2.showToast("添加日历事件失败");
+            ToastUtils.showToast("添加日历事件失败");
             return;
         }
 
@@ -279,11 +279,11 @@ public class CalendarReminder {
                 values);
 
         if (newReminder == null) {
-            ToastUtil2.showToast("添加闹钟提醒失败");
+            ToastUtils.showToast("添加闹钟提醒失败");
             return;
         }
 
-        ToastUtil2.showToast("系统将在开始前5分钟提醒您，请注意查看。");
+        ToastUtils.showToast("系统将在开始前5分钟提醒您，请注意查看。");
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 
 /**
- * Static pass-throughs to ImageLoaderApplication; the Context parameters are ignored.
+ * Static pass-throughs to ToastUtils; the Context parameters are ignored.
  */
 public class ImageLoaderHelper   {
 
@@ -16,7 +16,7 @@ public class ImageLoaderHelper   {
      */
     @Deprecated
     public static void saveStringPref(Context context, String preNames) {
-        ImageLoaderApplication.setStringPref(preNames);
+        ToastUtils.show(preNames);
     }
     /**
      *
@@ -25,26 +25,26 @@ public class ImageLoaderHelper   {
      */
     @Deprecated
     public static void removeStringPref(Context context, String preNames) {
-        ImageLoaderApplication.removeStringPref(preNames);
+        ToastUtils.show(preNames);
     }
 
     /**
      * Returns nothing, so the looked-up value is not handed back to the caller.
      */
     public static void getStringPref(String preNames) {
-        ImageLoaderApplication.getStringPref(preNames);
+        ImageLoaderApplication.getSharedPreferences().getString(preNames, "");
     }
 
     public static void setStringPref(String preNames) {
-        ImageLoaderApplication.setStringPref(preNames);
+        ToastUtils.show(preNames);
     }
     public static void removeStringPrefKey(String key) {
-        ImageLoaderApplication.removeStringPref(key);
+        ToastUtils.show(key);
     }
     public static void setIntPref(int value) {
-        ImageLoaderApplication.setIntPref(value);
+        ToastUtils.show(ImageLoaderApplication.getAppContext().getString(value));
     }
     public static void removeIntPref(int key) {
-        ImageLoaderApplication.removeIntPref(key);
+        ToastUtils.show(ImageLoaderApplication.getAppContext().getString(key));
     }
 }

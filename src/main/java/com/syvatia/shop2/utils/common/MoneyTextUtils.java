@@ -1,5 +1,7 @@
 package com.syvatia.shop2.utils.common;
 
+
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -64,7 +66,7 @@ public class MoneyTextUtils {
      */
     public static void setMoneyText(TextView textView, String moneyStr){
         // Converted to dp because the spans are built with dip set to true.
-        int orginalSize= DensityUtils2.px2dp(ImageLoaderApplication.getAppContext(),textView.getTextSize());
+        int orginalSize= ScreenUtils.px2dp(ImageLoaderApplication.getAppContext(),textView.getTextSize());
         // 70% of the original size, so 20dp gives 14.
         int smallSize=Math.round(orginalSize * 0.7f);
         textView.setText(buildMoneySpannable(moneyStr, orginalSize, smallSize,-1));

@@ -116,7 +116,7 @@ public class ShareHelper2 {
                         Toast.makeText(context, "您还未安装微信客户端，请先安装.", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ToastUtil2.showToast("正在打开微信....");
+                    ToastUtils.showToast("正在打开微信....");
                     // A flag of 0 means friend or chat and 1 means timeline or zone, as in the
                     // shareToPlatform doc.
                     shareToPlatform(0, "", "wchat", shareType, imageUrl);
@@ -126,7 +126,7 @@ public class ShareHelper2 {
                         Toast.makeText(context, "您还未安装微信客户端，请先安装.", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ToastUtil2.showToast("正在打开微信朋友圈....");
+                    ToastUtils.showToast("正在打开微信朋友圈....");
                     shareToPlatform(1, "微信分享朋友圈的说明", "wchat", shareType, imageUrl);
 
                 } else if (position == 2) {
@@ -135,7 +135,7 @@ public class ShareHelper2 {
                         Toast.makeText(context, "您还未安装QQ客户端，请先安装.", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ToastUtil2.showToast("正在打开QQ....");
+                    ToastUtils.showToast("正在打开QQ....");
                     shareToPlatform(0, "QQ好友分享的说明", "qq", shareType, imageUrl);
 
                 } else if (position == 3) {
@@ -144,7 +144,7 @@ public class ShareHelper2 {
                         Toast.makeText(context, "您还未安装QQ空间客户端，请先安装.", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ToastUtil2.showMessage("正在打开QQ空间....");
+                    ToastUtils.showMessage("正在打开QQ空间....");
                     shareToPlatform(1, "QQ空间分享的说明", "qq_zone", shareType, imageUrl);
 
                 } else if (position == 4) {
@@ -152,7 +152,7 @@ public class ShareHelper2 {
                     // The success toast and dismiss happen before any download starts. Each image
                     // is saved on its own background thread, so a failed download is never shown
                     // to the user.
-                    ToastUtil2.showMessage("保存图片成功");
+                    ToastUtils.showMessage("保存图片成功");
                     shareDialog.dismiss();
                     if (shareType == 3) {
                         for (int n = 0; n < goods.carouselImages.size(); n++) {

@@ -51,4 +51,13 @@ public class StatusBarUtils {
             }
         }
     }
+
+    /** Dark status bar icons when dark is true; fullScreen keeps the content drawn under the bar. */
+    public static void setStatusBarDarkMode(Activity activity, boolean dark, boolean fullScreen) {
+        int flags = fullScreen ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : 0;
+        if (dark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+    }
 }

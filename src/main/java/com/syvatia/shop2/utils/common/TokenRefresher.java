@@ -26,7 +26,7 @@ public class TokenRefresher {
 
         // The flag is persisted: it is set before the request, then becomes 0 on success and 1 on
         // error.
-        int isLoading = ImageLoaderApplication.getPreferences().getInt("isLoadingToken",0);
+        int isLoading = ImageLoaderApplication.getSharedPreferences().getInt("isLoadingToken",0);
         Logger.logError("tag", "isLoading---" + isLoading);
         // 20191111 表示请求正在进行，避免重复请求
         if (isLoading!=20191111){
@@ -39,14 +39,14 @@ public class TokenRefresher {
                 map.put("uid", longUid);
                 // The flag is written before the request is sent; apply() updates the in-memory
                 // value at once, so a second call made right away sees it.
-                SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+                SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
                 edit.putInt("isLoadingToken",20191111);
                 edit.apply();
                 Logger.logError("tag", "loadingToken");
                 ApiRequest.getWithParams("login/autoLogin", map, new ApiBeanCallback<User>(User.class) {
                     @Override
                     public void onSuccess(User user, Call call, Response response) {
-                        SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+                        SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
                         edit.putString("longToken", user.apiToken);
                         edit.putString("longExpire", user.expire);
                         edit.putInt("isLoadingToken",0);
@@ -59,7 +59,7 @@ public class TokenRefresher {
                         // The flag must be reset before retrying, or the recursive call would see
                         // the in-progress value and return.
                         super.onError(call, response, e);
-                        SharedPreferences.Editor edit = ImageLoaderApplication.getPreferences().edit();
+                        SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
                         edit.putInt("isLoadingToken",1);
                         edit.apply();
                         Logger.logError("tag", "onError");

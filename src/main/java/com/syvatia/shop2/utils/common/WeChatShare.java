@@ -37,7 +37,7 @@ public class WeChatShare {
                                  String remainingCount, String groupPrice, String groupName) {
         // Returns before anything is built or loaded when WeChat is not installed.
         if (!ShareImageUtils.isAppInstalled(context, "com.tencent.mm")) {
-            ToastUtil2.showToast("您还未安装微信客户端，请先安装.");
+            ToastUtils.showToast("您还未安装微信客户端，请先安装.");
             return;
         }
         // refUserId and invitationUserId are appended independently, and both carry the current
@@ -75,7 +75,7 @@ public class WeChatShare {
                     @Override
                     public void onSuccess(Bitmap bitmap, Call call, Response response) {
                         if (bitmap == null) {
-                            ToastUtil2.showToast("加载图片失败");
+                            ToastUtils.showToast("加载图片失败");
                         } else {
                             if (bitmap != null) {
                                 WechatShare.getInstance().shareMiniProgram(context, bitmap, path, groupTitle, "");
@@ -85,7 +85,7 @@ public class WeChatShare {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        ToastUtil2.showToast("加载图片失败");
+                        ToastUtils.showToast("加载图片失败");
                     }
                 });
     }

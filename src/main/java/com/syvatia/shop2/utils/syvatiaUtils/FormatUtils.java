@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Map;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -184,6 +185,10 @@ public class FormatUtils {
             result = String.valueOf(count);
         }
         return result;
+    }
+
+    public static String format(Map<String, String> params) {
+        return toJson(params);
     }
 
     public static String toJson(Object obj) {

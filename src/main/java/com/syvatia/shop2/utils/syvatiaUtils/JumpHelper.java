@@ -18,7 +18,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.goods.SupplyChainListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.AssmbleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SearchBannerKeyWordActivity;
@@ -43,7 +43,7 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.adapter.home2.ActivityJumper;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.common.WeChatShare;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
@@ -334,7 +334,7 @@ public class JumpHelper {
                     } else if (flag == 2) {
                         // Flag 2 holds the application context, which cannot show a dialog window,
                         // so a toast is shown instead of VipPromptDialog.
-                        ToastUtil2.showMessage("成为平台尊贵VIP才可以发视频赚钱哦！");
+                        ToastUtils.showMessage("成为平台尊贵VIP才可以发视频赚钱哦！");
                     } else {
                         new VipPromptDialog(contextRef.get()).showUpgrade();
                     }
@@ -350,7 +350,7 @@ public class JumpHelper {
                 break;
             case 16:
                 //跳去视频详情页
-                intent = new Intent(contextRef.get(), FunVideoDetailActivity.class);
+                intent = new Intent(contextRef.get(), VideoDetailActivity.class);
                 intent.putExtra("status", 3);
                 intent.putExtra("infoId", jumpBean.getJumpObject());
                 contextRef.get().startActivity(intent);
@@ -373,7 +373,7 @@ public class JumpHelper {
                         }
                         contextRef.get().startActivity(intent);
                     } else {
-                        ToastUtil2.showToast("您不是vip用户，请升级vip!");
+                        ToastUtils.showToast("您不是vip用户，请升级vip!");
                     }
                 }
                 break;
@@ -396,7 +396,7 @@ public class JumpHelper {
                         }
                         contextRef.get().startActivity(intent);
                     } else {
-                        ToastUtil2.showToast("您不是vip用户，请升级vip!");
+                        ToastUtils.showToast("您不是vip用户，请升级vip!");
 
                     }
                 }
@@ -486,7 +486,7 @@ public class JumpHelper {
 
                 // commit writes synchronously, so "jumptype" and "jump" are stored before the web
                 // page starts.
-                SharedPreferences.Editor editor = ImageLoaderApplication.getAppPreferences().edit();
+                SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                 editor.putString("jumptype", "2");
                 editor.putBoolean("jump", true);
                 editor.commit();
@@ -501,7 +501,7 @@ public class JumpHelper {
                 if (!UserPreferences.checkLogin(contextRef.get())) return;
                 // editor is declared under case 30. All cases share one switch scope, so the name
                 // is visible here but must be assigned again before use.
-                editor = ImageLoaderApplication.getAppPreferences().edit();
+                editor = ImageLoaderApplication.getSharedPreferences().edit();
                 editor.putString("jumptype", "1");
                 editor.putBoolean("jump", true);
                 editor.commit();
@@ -644,7 +644,7 @@ public class JumpHelper {
                 // A logged-out user is sent as uid "-1", and a logged-in user's stored userId
                 // defaults to "" when absent.
                 if (UserPreferences.isLoggedIn()) {
-                    map.put("uid", ImageLoaderApplication.getAppPreferences().getString("userId", ""));
+                    map.put("uid", ImageLoaderApplication.getSharedPreferences().getString("userId", ""));
                 } else {
                     map.put("uid", "-1");
                 }

@@ -23,7 +23,7 @@ import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.polarization.PolarizationHelper;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
@@ -272,7 +272,7 @@ public class OneClickLoginManager {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // Pushes the alternative-login row 350dp down from the top of the auth page.
-        params.setMargins(0, DensityUtils2.dpToPx(activityRef.get(), 350.0F), 0, 0);
+        params.setMargins(0, ScreenUtils.dp2px(activityRef.get(), 350.0F), 0, 0);
         otherLoginView.setLayoutParams(params);
         otherLoginView.getWeChatView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,31 +22,31 @@ public class UserPreferences {
         }
     }
     public static String  getCpStatus(){
-        return ImageLoaderApplication.c().getString("cpStatus","");
+        return ImageLoaderApplication.getSharedPreferences().getString("cpStatus","");
     }
     public static String getUserDes() {
-        return ImageLoaderApplication.c().getString("user_des","");
+        return ImageLoaderApplication.getSharedPreferences().getString("user_des","");
     }
     public static String getUserHeadBgm() {
-        return ImageLoaderApplication.c().getString("user_head_bgm","");
+        return ImageLoaderApplication.getSharedPreferences().getString("user_head_bgm","");
     }
     public static String getHeadImgUrl() {
-        return ImageLoaderApplication.c().getString("headImgUrl","");
+        return ImageLoaderApplication.getSharedPreferences().getString("headImgUrl","");
     }
     public static String getIsVip() {
-        return ImageLoaderApplication.c().getString("is_vip","");
+        return ImageLoaderApplication.getSharedPreferences().getString("is_vip","");
     }
     public static String getOpenId() {
-        return ImageLoaderApplication.c().getString("openId","");
+        return ImageLoaderApplication.getSharedPreferences().getString("openId","");
     }
     /**
      * Returns 0 when no parent user sn is stored.
      */
     public static int getParentUserSn() {
-        if(ImageLoaderApplication.c().getInt("parentUserSn",0)==0){
+        if(ImageLoaderApplication.getSharedPreferences().getInt("parentUserSn",0)==0){
             return 0;
         }else{
-            return ImageLoaderApplication.c().getInt("parentUserSn",0);
+            return ImageLoaderApplication.getSharedPreferences().getInt("parentUserSn",0);
         }
     }
     /**
@@ -54,8 +54,8 @@ public class UserPreferences {
      * returned page.
      */
     public static SignPage getSignPage() {
-        String target=ImageLoaderApplication.c().getString("target","");
-        String cpActivityId=ImageLoaderApplication.c().getString("cpActivityId","");
+        String target=ImageLoaderApplication.getSharedPreferences().getString("target","");
+        String cpActivityId=ImageLoaderApplication.getSharedPreferences().getString("cpActivityId","");
         if(!TextUtils.isEmpty(target)){
             SignPage signPage=new SignPage();
             signPage.setTarget(target);
@@ -66,7 +66,7 @@ public class UserPreferences {
         }
     }
     public static String getLongToken() {
-        return ImageLoaderApplication.c().getString("longToken","");
+        return ImageLoaderApplication.getSharedPreferences().getString("longToken","");
     }
 
     /**
@@ -75,29 +75,29 @@ public class UserPreferences {
     public static String getUserId() {
         // "-1" is returned when no user id is stored, so callers check against "-1", not an empty
         // string.
-        return ImageLoaderApplication.c().getString("userId","-1");
+        return ImageLoaderApplication.getSharedPreferences().getString("userId","-1");
     }
 
     public static String getUserName() {
-        return ImageLoaderApplication.c().getString("userName","");
+        return ImageLoaderApplication.getSharedPreferences().getString("userName","");
     }
 
     /**
      * 返回当前登录用户的帐号
      */
     public static String getUserAccount() {
-        return ImageLoaderApplication.c().getString("userAccount","");
+        return ImageLoaderApplication.getSharedPreferences().getString("userAccount","");
     }
 
     public static String getUsersn() {
-        return ImageLoaderApplication.c().getString("usersn","");
+        return ImageLoaderApplication.getSharedPreferences().getString("usersn","");
     }
     public static boolean isVip() {
         // Empty and "none" both count as not VIP; any other stored value counts as VIP.
         return !TextUtils.isEmpty(getIsVip()) && !getIsVip().equals("none");
     }
     public static boolean isUserLoading() {
-        if( ImageLoaderApplication.c().getBoolean("userLoading",false)){
+        if( ImageLoaderApplication.getSharedPreferences().getBoolean("userLoading",false)){
             return true;
         }else{
             return false;
@@ -105,6 +105,6 @@ public class UserPreferences {
     }
 
     public static String getCountry() {
-        return ImageLoaderApplication.c().getString("country","");
+        return ImageLoaderApplication.getSharedPreferences().getString("country","");
     }
 }

@@ -19,6 +19,7 @@ import c.d.a.b.c_2;
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.ijk.player.VideoPlayer;
 import com.syvatia.shop2.R;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoGoodsListActivity;
 import com.syvatia.shop2.app.goods.detail.GoodsNavigator;
 import com.syvatia.shop2.common.base.UserSession;
 import com.syvatia.shop2.common.base.share.MiniProgramShare;
@@ -26,14 +27,14 @@ import com.syvatia.shop2.common.base.ui.ScreenUtil;
 import com.syvatia.shop2.event.PostEvent;
 import com.syvatia.shop2.model.syvatiaBean.Personal.BrowsingHistory;
 import com.syvatia.shop2.model.syvatiaBean.Personal.CollectionGoods;
-import com.syvatia.shop2.net.HttpHelper;
+import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.JsonCallback;
 import com.syvatia.shop2.net.callback.JsonListCallback;
 import com.syvatia.shop2.net.callback.StringResultCallback;
-import com.syvatia.shop2.utils.cn.ActivityCollector;
-import com.syvatia.shop2.utils.cn.LoadingDialog;
-import com.syvatia.shop2.utils.cn.StatusBarUtil;
-import com.syvatia.shop2.utils.cn.ToastUtil;
+import com.syvatia.shop2.utils.common.ActivityManager2;
+import com.syvatia.shop2.utils.common.LoadingDialogHelper;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.video.adapter.VideoDetailAdapter;
 import com.syvatia.shop2.video.bean.PostDetailBean;
 import com.syvatia.shop2.video.bean.PostListBean;
@@ -74,15 +75,31 @@ public class VideoDetailActivity extends Activity {
     private int pageSize = 20;
     private boolean hasMore = true;
     private ShareDialog sharePopup;
-    private LoadingDialog loadingDialog = new LoadingDialog();
+    private LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
     private boolean skipFirstRelease = true;
+
+    /** Opens the screen on the given videos at position; paging goes on from pageCount. */
+    public static void start(Context context, ArrayList<PostListBean> videoList, int position, int pageSize, int pageCount) {
+        start(context, 0, null, videoList, position, pageSize, pageCount);
+    }
+
+    /** As above for the list of the given status; this screen does not use the id. */
+    public static void start(Context context, int status, String id, ArrayList<PostListBean> videoList, int position, int pageSize, int pageCount) {
+        Intent intent = new Intent(context, VideoDetailActivity.class);
+        intent.putExtra("status", status);
+        intent.putExtra("videoList", videoList);
+        intent.putExtra("position", position);
+        intent.putExtra("pageSize", pageSize);
+        intent.putExtra("pageCount", pageCount);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_detail);
-        StatusBarUtil.setTranslucent(this);
-        ActivityCollector.add(this);
+        StatusBarUtils.setTranslucentStatusBar(this);
+        ActivityManager2.addActivity(this);
         // This registration is paired with the unregister in onDestroy. Without it, onEvent never
         // receives VideoDetailEvent.
         EventBus.getDefault().register(this);
@@ -240,7 +257,7 @@ public class VideoDetailActivity extends Activity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageCount", "" + page);
         paramMap.put("pageSize", "" + pageSize);
-        HttpHelper.post("bbsinfo/getMultiInfoList", paramMap, new JsonListCallback<PostListBean>(PostListBean.class) {
+        ApiRequest.postWithParams("bbsinfo/getMultiInfoList", paramMap, new JsonListCallback<PostListBean>(PostListBean.class) {
             @Override
             public void a(List<PostListBean> videoList, Exception e) {
                 super.a(videoList, e);
@@ -318,7 +335,7 @@ public class VideoDetailActivity extends Activity {
         // The type value here matches the one toggleCollect sends, so this list shows the same
         // kind of collection that the toggle changes.
         paramMap.put("type", "" + 4);
-        HttpHelper.get("bbscollectnew/getMyCollectInfoList", paramMap, new JsonCallback<CollectionGoods>(CollectionGoods.class) {
+        ApiRequest.getWithParams("bbscollectnew/getMyCollectInfoList", paramMap, new JsonCallback<CollectionGoods>(CollectionGoods.class) {
             @Override
             public void a(CollectionGoods bean, Exception e) {
                 super.a(bean, e);
@@ -401,7 +418,7 @@ public class VideoDetailActivity extends Activity {
         paramMap.put("pageCount", "" + page);
         paramMap.put("pageSize", "" + pageSize);
         paramMap.put("browseType", "4");
-        HttpHelper.get("bbsbrowselog/getMyBrowseLogInfoList", paramMap, new JsonCallback<BrowsingHistory>(BrowsingHistory.class) {
+        ApiRequest.getWithParams("bbsbrowselog/getMyBrowseLogInfoList", paramMap, new JsonCallback<BrowsingHistory>(BrowsingHistory.class) {
             @Override
             public void a(BrowsingHistory bean, Exception e) {
                 super.a(bean, e);
@@ -494,7 +511,7 @@ public class VideoDetailActivity extends Activity {
         // The parameter is copied to a final local so the anonymous callback can capture it. Its
         // fields are updated in place, so the adapter's list entry changes too.
         final PostDetailBean post = postBean;
-        HttpHelper.post("bbsinfo/getInfoDetail", paramMap, new JsonCallback<PostDetailBean>(PostDetailBean.class) {
+        ApiRequest.postWithParams("bbsinfo/getInfoDetail", paramMap, new JsonCallback<PostDetailBean>(PostDetailBean.class) {
             @Override
             public void a(PostDetailBean bean, Exception e) {
                 super.a(bean, e);
@@ -549,7 +566,7 @@ public class VideoDetailActivity extends Activity {
         final PostDetailBean post = postBean;
         // A toStatus of 1 likes the post, and any other value unlikes it.
         String httpPath = toStatus == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";
-        HttpHelper.post(httpPath, paramMap, new c_2() {
+        ApiRequest.postWithParams(httpPath, paramMap, new c_2() {
             @Override
             public void a(String response, Exception e) {
                 super.a(response, e);
@@ -591,7 +608,7 @@ public class VideoDetailActivity extends Activity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("infoId", infoId);
         paramMap.put("userId", prefs.getString("userId", ""));
-        HttpHelper.post("bbsinfo/getInfoDetail", paramMap, new JsonCallback<PostDetailBean>(PostDetailBean.class) {
+        ApiRequest.postWithParams("bbsinfo/getInfoDetail", paramMap, new JsonCallback<PostDetailBean>(PostDetailBean.class) {
             @Override
             public void a(PostDetailBean bean, Exception e) {
                 super.a(bean, e);
@@ -643,7 +660,7 @@ public class VideoDetailActivity extends Activity {
         loadingDialog.show(context);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("infoId", post.getId());
-        HttpHelper.post("bbsinfo/updateShareNum", paramMap, new JsonCallback<Map<String, Double>>((Type) Map.class) {
+        ApiRequest.postWithParams("bbsinfo/updateShareNum", paramMap, new JsonCallback<Map<String, Double>>((Type) Map.class) {
             @Override
             public void a(Map<String, Double> map, Exception e) {
                 super.a(map, e);
@@ -777,7 +794,7 @@ public class VideoDetailActivity extends Activity {
         final PostDetailBean post = postBean;
         // A toStatus of 1 collects the post, and any other value removes it from the collection.
         String httpPath = toStatus == 1 ? "bbscollectnew/collectInfo" : "bbscollectnew/unCollectInfo";
-        HttpHelper.post(httpPath, paramMap, new StringResultCallback() {
+        ApiRequest.postWithParams(httpPath, paramMap, new StringResultCallback() {
             @Override
             public void a(String response, Exception e) {
                 super.a(response, e);
@@ -880,7 +897,7 @@ public class VideoDetailActivity extends Activity {
             // toPostDetailList never sets the audit status, so a feed item can only be shared once
             // its detail has been fetched.
             if (post.getAuditStatus() != 1) {
-                ToastUtil.show("审核通过视频才能分享");
+                ToastUtils.show("审核通过视频才能分享");
                 return;
             }
             // The single dialog is reused, and its listener is replaced on each tap so that it
@@ -949,7 +966,7 @@ public class VideoDetailActivity extends Activity {
 
         @Override
         public void onOpenGoodsList(int position, PostDetailBean post) {
-            Intent intent = new Intent(context, VideoGoodsListActivity.class);
+            Intent intent = new Intent(context, FunVideoGoodsListActivity.class);
             intent.putExtra("goodsList", post.getGoodsList());
             context.startActivity(intent);
         }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.aliyun.svideo.common.utils.NotchScreenUtil;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.dialog.ProgressDialogHelper;
-import com.syvatia.shop2.utils.common.AppActivityManager;
+import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.tencent.player.OnPlayerListener;
 import com.tencent.player.SuperPlayerModel;
 import com.tencent.player.SuperPlayerView;
@@ -39,7 +39,7 @@ public class VideoPlayerActivity extends Activity {
         // Keeps the screen on for as long as this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_player);
-        AppActivityManager.addActivity(this);
+        ActivityManager2.addActivity(this);
         // If any step throws, the remaining steps are skipped without notice and later fields stay
         // null, which is why onDestroy checks for null.
         try {

@@ -28,15 +28,16 @@ import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunGoodsCollectListActivity;
 import com.syvatia.shop2.common.utils.JsonUtils;
 import com.syvatia.shop2.common.utils.upload.UploadManager;
 import com.syvatia.shop2.event.PostEvent;
-import com.syvatia.shop2.http.ApiClient;
+import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.http.callback.StringResponseCallback;
-import com.syvatia.shop2.utils.cn.ImmersiveUtils;
-import com.syvatia.shop2.utils.cn.KeyboardUtils;
-import com.syvatia.shop2.utils.cn.LoadingDialog;
-import com.syvatia.shop2.utils.cn.ToastUtils;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
+import com.syvatia.shop2.utils.common.KeyboardUtils;
+import com.syvatia.shop2.utils.common.LoadingDialogHelper;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.video.adapter.VideoGoodsAdapter;
 import com.syvatia.shop2.video.bean.VideoGoodsBean;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
@@ -59,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.Response;
 
 /**
  * Screen for publishing a recorded short video. The video path comes in through the "videoPath"
@@ -83,7 +84,7 @@ public class VideoPublishActivity extends Activity {
     private VideoGoodsBean addGoods;
     private String videoUrl;
     private String coverUrl;
-    private LoadingDialog loadingHelper = new LoadingDialog();
+    private LoadingDialogHelper loadingHelper = new LoadingDialogHelper();
     private File cacheDir;
 
     @Override
@@ -124,13 +125,13 @@ public class VideoPublishActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        KeyboardUtils.hideSoftInput(etDesc);
+        KeyboardUtils.hideKeyboard(etDesc);
         super.onDestroy();
         mediaFile = null;
     }
 
     private void initView() {
-        ImmersiveUtils.setImmersive(this);
+        StatusBarUtils.setTranslucentStatusBar(this);
         prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
         saveDir = Environment.getExternalStorageDirectory().toString() + "/syvatia/";
         videoPath = getIntent().getStringExtra("videoPath");
@@ -274,7 +275,7 @@ public class VideoPublishActivity extends Activity {
         params.put("coverStatic", coverStatic);
         params.put("videoStatic", videoStatic);
         JsonUtils.toJson(params);
-        ApiClient.post("bbsinfo/saveDetail", JsonUtils.toJson(params), new StringResponseCallback() {
+        ApiRequest.postJson("bbsinfo/saveDetail", JsonUtils.toJson(params), new StringResponseCallback() {
 
             @Override
             public void onError(String errorMsg, Exception e) {
@@ -284,7 +285,7 @@ public class VideoPublishActivity extends Activity {
             }
 
             @Override
-            public void onSuccess(String result, okhttp3.e_2 call, z response) {
+            public void onSuccess(String result, okhttp3.Call call, Response response) {
                 // On success a refresh event is posted before this screen closes, so listening
                 // screens can reload.
                 ToastUtils.showToast("发布成功");
@@ -336,7 +337,7 @@ public class VideoPublishActivity extends Activity {
                     selectedList.add(bean);
                 }
             }
-            Intent intent = new Intent(context, VideoGoodsCollectListActivity.class);
+            Intent intent = new Intent(context, FunGoodsCollectListActivity.class);
             intent.putExtra("selectedList", selectedList);
             startActivityForResult(intent, 1002);
         }

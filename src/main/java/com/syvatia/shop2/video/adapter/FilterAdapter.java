@@ -65,7 +65,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemVi
             String imgUrl = folderPath + "/icon.png";
             holder.nameView.setText(name);
             String imgUrlLog = "imgUrl->" + imgUrl;
-            ImageLoader2.loadStyledImage(imgUrl, 4, holder.iconView);
+            ImageLoader2.loadRoundedImage(imgUrl, 4, holder.iconView);
             // The click passes the position and bean captured at bind time. With no listener the
             // click is only tracked.
             holder.borderView.setOnClickListener(new View.OnClickListener() {

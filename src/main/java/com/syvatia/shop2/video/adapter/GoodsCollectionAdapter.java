@@ -45,7 +45,7 @@ public class GoodsCollectionAdapter extends BaseRecyclerAdapter<VideoGoodsBean> 
             add.setText("添加");
             add.setBackgroundResource(R.drawable.bg_video_goods_collection_add);
         }
-        ImageLoader2.loadStyledImage(goods.getGoodsImg(), 3, image);
+        ImageLoader2.loadRoundedImage(goods.getGoodsImg(), 3, image);
         name.setText(goods.getGoodsName());
         price.setText(goods.getMinPrice());
         // Same commission rule as the other goods adapters. Here only the amount is set, and the

@@ -48,7 +48,7 @@ public class GoodsDetailAdapter extends BaseRecyclerAdapter<VideoGoodsBean> {
         TextView money = (TextView) holder.getView(R.ViewIds.mTvMakeMoney);
         Button buy = (Button) holder.getView(R.ViewIds.mBtnBuy);
 
-        ImageLoader2.loadStyledImage(goods.getGoodsImg(), 3, image);
+        ImageLoader2.loadRoundedImage(goods.getGoodsImg(), 3, image);
         name.setText(goods.getGoodsName());
         // A null or empty sub name explicitly sets "", so a recycled row doesn't keep the previous
         // goods' spec.

@@ -24,9 +24,9 @@ import com.syvatia.shop2.model.syvatiaBean.fun.FunAtUserBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunPublishBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunVideoStaticBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -70,7 +70,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Two columns share the screen width less 15dp of gaps; if 15dp comes to 45px on a 1080px
         // screen, each item is (1080 - 45) / 2 = 517px wide, with the integer division dropping
         // the half pixel.
-        itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils2.dip2px(context, 15.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 15.0F)) / 2;
         this.itemListener = itemListener;
 
         operationHelper = new VideoMoreDialog(context);
@@ -108,7 +108,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerViewHolder.banner.setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
-                        ImageLoader2.loadUrl((String) path, imageView);
+                        ImageLoader2.loadImage((String) path, imageView);
                     }
                 });
                 bannerViewHolder.banner.a(new com.youth.banner.d.b_2() {
@@ -220,7 +220,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             videoViewHolder.coverLayout.requestLayout();
 
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader2.loadUrl(url, videoViewHolder.coverImage);
+                ImageLoader2.loadImage(url, videoViewHolder.coverImage);
             } else {
                 ImageLoader2.loadResource(R.drawable.image_9_to_16_icon, videoViewHolder.coverImage);
             }
@@ -243,7 +243,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             videoViewHolder.avatarImage.setOnClickListener(new ItemClickListener(position, item));
             videoViewHolder.nicknameText.setOnClickListener(new ItemClickListener(position, item));
             if (!TextUtils.isEmpty(item.getUserIcon())) {
-                ImageLoader2.loadUrlWithPlaceholder(item.getUserIcon(), R.mipmap.myportraiticon, videoViewHolder.avatarImage);
+                ImageLoader2.loadWithPlaceholder(item.getUserIcon(), R.mipmap.myportraiticon, videoViewHolder.avatarImage);
             } else {
                 ImageLoader2.loadResource(R.mipmap.myportraiticon, videoViewHolder.avatarImage);
             }
@@ -317,7 +317,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     url = publishBean.mPostBean.getCoverStatic().getUrl();
                 }
-                ImageLoader2.loadUrl(url, uploadViewHolder.coverImage);
+                ImageLoader2.loadImage(url, uploadViewHolder.coverImage);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) uploadViewHolder.coverImage.getLayoutParams();
             layoutParams.width = imageWidth;
@@ -339,7 +339,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Upload rows always show the current user's icon and nickname and a like count of 0,
             // whatever the item holds.
             if (!TextUtils.isEmpty(UserPreferences.getUserIcon())) {
-                ImageLoader2.loadUrlWithPlaceholder(UserPreferences.getUserIcon(), R.mipmap.myportraiticon, uploadViewHolder.avatarImage);
+                ImageLoader2.loadWithPlaceholder(UserPreferences.getUserIcon(), R.mipmap.myportraiticon, uploadViewHolder.avatarImage);
             } else {
                 ImageLoader2.loadResource(R.mipmap.myportraiticon, uploadViewHolder.avatarImage);
             }
@@ -558,7 +558,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only video rows attach this listener to mClickView, so upload rows never reach
                 // onItemClick.
                 case R.id.mClickView:
-                    LogUtil.logDebug("QCS", "onItemClick");
+                    Logger.logDebug("QCS", "onItemClick");
                     itemListener.onItemClick(position, postBean);
                     break;
                 default:

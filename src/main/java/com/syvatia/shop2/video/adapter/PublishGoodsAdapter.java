@@ -54,7 +54,7 @@ public class PublishGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Item type 0 is a goods entry, 1 is the entry that opens the collection
         if (item.getItemType() == 0) {
             GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
-            ImageLoader2.loadStyledImage(item.getGoodsImg(), 3, goodsHolder.image);
+            ImageLoader2.loadRoundedImage(item.getGoodsImg(), 3, goodsHolder.image);
             goodsHolder.name.setText(item.getGoodsName());
             goodsHolder.price.setText(item.getMinPrice());
             // mainStatus 1 draws the recommend checkbox as checked. Any other value draws it

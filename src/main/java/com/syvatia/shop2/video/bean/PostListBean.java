@@ -1,6 +1,6 @@
 package com.syvatia.shop2.video.bean;
 
-import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.g.MultiItemEntity;
+import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.entity.MultiItemEntity;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunAtUserBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunPublishBean;

@@ -21,7 +21,7 @@ import com.bilibili.boxing_impl.adapter.BoxingImageAdapter;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunImageCropActivity;
 import com.syvatia.shop2.event.FunEvent;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 
 import de.greenrobot.event.EventBus;
@@ -49,7 +49,7 @@ public class BoxingImageFragment extends AbsBoxingViewFragment {
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
-        int spacing = DensityUtils2.dp2px(context, 5.0F);
+        int spacing = ScreenUtils.dp2px(context, 5.0F);
         recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, 4));
         // The adapter is built from mediaList, so setMediaList must be called before onCreateView
         // to take effect.

@@ -17,7 +17,7 @@ import com.bilibili.boxing.model.entity.impl.VideoMedia;
 import com.bilibili.boxing_impl.adapter.BoxingVideoAdapter;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.event.FunEvent;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.video.activity.VideoPlayerActivity;
 
@@ -46,7 +46,7 @@ public class BoxingVideoFragment extends AbsBoxingViewFragment {
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
-        int spacing = DensityUtils2.dp2px(context, 5.0F);
+        int spacing = ScreenUtils.dp2px(context, 5.0F);
         recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, 4));
         // Built from mediaList, so setMediaList only counts if called before onCreateView.
         adapter = new BoxingVideoAdapter(context, mediaList);

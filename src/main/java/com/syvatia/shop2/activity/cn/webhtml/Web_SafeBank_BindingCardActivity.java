@@ -25,7 +25,7 @@ public class Web_SafeBank_BindingCardActivity extends BaseWebActivity {
     }
     @Override
     protected String setOrientationUnspecified() {
-        final String userId = ImageLoaderApplication.getSharedPrefs().getString("userId", "");
+        final String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
         return AppConstants.baseUrl+"bankpay/bindCard?uid="+userId;
     }
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})

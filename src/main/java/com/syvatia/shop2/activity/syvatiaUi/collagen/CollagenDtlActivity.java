@@ -49,7 +49,7 @@ import com.syvatia.shop2.model.syvatiaBean.vip.InviterItemBean;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.DateUtils3;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LivePalyerView;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
@@ -150,7 +150,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
             iv_collagen_LinearLayout.setVisibility(View.VISIBLE);
             setStatusBarColor();
         } else {
-            LogUtil.logError("dsaasasdasdads", sendCpActivity);
+            Logger.logError("dsaasasdasdads", sendCpActivity);
             if (sendCpActivity.equals("1") || sendCpActivity.equals("10")) {
                 iv_collagen_finish.setVisibility(View.VISIBLE);
                 iv_collagen_LinearLayout.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
                 Intent intent = new Intent(CollagenDtlActivity.this, WebViewActivity.class);
                 intent.putExtra("URL", AppConstants.h5Url + "signExplain?opType=3&cpid=" + cpActivityId + "&type=2");
                 startActivity(intent);
-                LogUtil.logError("dsdsdsadsa", AppConstants.h5Url + "signExplain?opType=3&cpid=" + cpActivityId + "&type=2");
+                Logger.logError("dsdsdsadsa", AppConstants.h5Url + "signExplain?opType=3&cpid=" + cpActivityId + "&type=2");
                 break;
             default:
                 break;

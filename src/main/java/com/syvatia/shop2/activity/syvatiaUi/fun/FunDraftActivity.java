@@ -22,8 +22,8 @@ import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.net.callback.ApiStringCallback;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.bean.PostListBean;
@@ -126,7 +126,7 @@ public class FunDraftActivity extends ActivityBase {
 			mNoDataView.setVisibility(View.GONE);
 			reloadList();
 		} catch (Exception e) {
-			LogUtil.logDebug("QCS", "异常->" + e.getMessage());
+			Logger.logDebug("QCS", "异常->" + e.getMessage());
 			e.printStackTrace();
 		}
 	}
@@ -335,7 +335,7 @@ public class FunDraftActivity extends ActivityBase {
 				@Override
 				public void onError(Call call, Response response, Exception e) {
 					super.onError(call, response, e);
-					ToastUtil2.showToast("删除失败");
+					ToastUtils.showToast("删除失败");
 				}
 
 				@Override
@@ -347,8 +347,8 @@ public class FunDraftActivity extends ActivityBase {
 				@Override
 				public void onSuccess(String s, Call call, Response response) {
 
-					LogUtil.logDebug("QCS", "删除草稿");
-					ToastUtil2.showToast("删除成功");
+					Logger.logDebug("QCS", "删除草稿");
+					ToastUtils.showToast("删除成功");
 					// Reloads rather than removing the row locally, so the list and paging restart
 					// at page 1.
 					reloadList();

@@ -24,7 +24,7 @@ import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.KeyboardUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.video.adapter.GoodsCollectionAdapter;
@@ -316,7 +316,7 @@ public class FunGoodsCollectListActivity extends Activity {
 				goodsAdapter.notifyItemRangeChanged(position, 1);
 				returnSelectedGoods(goods);
 			} else {
-				ToastUtil2.showToast("已经添加了相同的商品");
+				ToastUtils.showToast("已经添加了相同的商品");
 			}
 		}
 	}

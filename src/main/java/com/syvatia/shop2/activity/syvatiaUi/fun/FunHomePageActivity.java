@@ -71,7 +71,7 @@ import com.zhenyi.syvatiaFrame.statusbar.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 
-import http.client.request.HttpClient;
+import c.a.a.HttpClient;
 
 import io.github.iamyours.flingappbarlayout.AppBarLayout;
 
@@ -446,7 +446,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                 if (!TextUtils.isEmpty(bean.getShopTips())) {
                     // The text is stored whenever it is non-empty, before the view check, so it is
                     // kept even if the views are gone.
-                    ImageLoaderApplication.getPreferences().edit().putString("showPublishHintText", bean.getShopTips()).commit();
+                    ImageLoaderApplication.getSharedPreferences().edit().putString("showPublishHintText", bean.getShopTips()).commit();
                     // The binder nulls this field on unbind, and the response can arrive after
                     // that.
                     if (mFunVideoHintView == null) {
@@ -720,7 +720,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
             // event.visible is used directly as a View visibility constant.
             ivPublish.setVisibility(event.visible);
             // 是否显示发布视频提示
-            boolean showPublishHint = ImageLoaderApplication.getPreferences().getBoolean("showPublishHint", true);
+            boolean showPublishHint = ImageLoaderApplication.getSharedPreferences().getBoolean("showPublishHint", true);
             if (showPublishHint) {
                 mFunVideoHintView.setVisibility(event.visible);
             }

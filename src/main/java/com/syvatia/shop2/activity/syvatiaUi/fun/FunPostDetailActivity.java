@@ -18,7 +18,7 @@ import com.syvatia.shop2.activity.cn.ActivityBase;
 import com.syvatia.shop2.customview.qincaoview.CommentDialog;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCommentBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunMultiBean;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.widget.RefreshRecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -97,7 +97,7 @@ public class FunPostDetailActivity extends ActivityBase {
         } catch (Exception e) {
             // Any failure is only logged. The screen stays up with whatever setup finished before
             // it.
-            LogUtil.logDebug("QCS", "异常->" + e.getMessage());
+            Logger.logDebug("QCS", "异常->" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.ActivityBase;
-import com.syvatia.shop2.utils.syvatiaUtils.ScreenUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.fragment.VideoGoodsListFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

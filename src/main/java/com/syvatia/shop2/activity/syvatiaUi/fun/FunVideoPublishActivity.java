@@ -63,8 +63,8 @@ import com.syvatia.shop2.net.callback.FileCallback;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.KeyboardUtils;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -159,7 +159,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        LogUtil.log("QCS", "视频发布页面被销毁");
+        Logger.logDebug("QCS", "视频发布页面被销毁");
         KeyboardUtils.hideKeyboard(descEdit);
         super.onDestroy();
         if (thumbnailFetcher != null) {
@@ -285,7 +285,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         if (sourceType == 0) {   //来源页面。0是相册剪辑界面
             projectJsonPath = getIntent().getStringExtra("project_json_path");
             thumbnailPath = getIntent().getStringExtra("svideo_thumbnail");
-            LogUtil.log("QCS", "mThumbnailPath->" + thumbnailPath);
+            Logger.logDebug("QCS", "mThumbnailPath->" + thumbnailPath);
             videoWidth = getIntent().getIntExtra("key_param_video_width", 0);
             videoHeight = getIntent().getIntExtra("key_param_video_height", 0);
 
@@ -303,7 +303,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
 
             String time = DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis());
             outputPath = Constants.SDCardConstants.getDir(this) + time + "-compose.mp4";
-            LogUtil.log("QCS", "mOutputPath->" + outputPath);
+            Logger.logDebug("QCS", "mOutputPath->" + outputPath);
 
             //执行视频合成，启动以后等待composeCallback回调
             int result = composer.compose(projectJsonPath, outputPath, composeCallback);
@@ -357,7 +357,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 // Global layout fires on every layout pass. keyboardShown makes each branch act
                 // only once per open or close.
                 if (!keyboardShown) {
-                    LogUtil.log("QCS", "软键盘弹出");
+                    Logger.logDebug("QCS", "软键盘弹出");
                     keyboardShown = true;
                     commentView.setVisibility(View.VISIBLE);
                     publishButton.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil2.showError("数据获取失败");
+                ToastUtils.showError("数据获取失败");
                 closeActivities();
             }
 
@@ -558,7 +558,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 if (loadingDialog != null) {
                     loadingDialog.setProgress(100);
                 }
-                ToastUtil2.show("更新草稿成功");
+                ToastUtils.show("更新草稿成功");
                 EventBus.getDefault().post(new FunEvent("refreshDraftList"));
                 closeActivities();
             }
@@ -570,7 +570,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             thumbnailPath = data.getStringExtra("thumbnail");  //封面数据的文件路径
-            LogUtil.log("QCS", "mThumbnailPath->" + thumbnailPath);
+            Logger.logDebug("QCS", "mThumbnailPath->" + thumbnailPath);
             if (!TextUtils.isEmpty(thumbnailPath)) {    //显示封面图
                 // A newly chosen cover clears the uploaded address and MD5, so the next save
                 // uploads this file instead.
@@ -600,10 +600,10 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                         }
                         goodsList.add(bean);
                     } else {
-                        ToastUtil2.showError("已经添加了相同的商品");
+                        ToastUtils.showError("已经添加了相同的商品");
                     }
                 } else {
-                    ToastUtil2.showError("只允许添加3个商品");
+                    ToastUtils.showError("只允许添加3个商品");
                 }
 
                 if (goodsList.size() < 3) {
@@ -929,7 +929,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     loadingDialog.dismiss();
-                    ToastUtil2.showError("合成失败");
+                    ToastUtils.showError("合成失败");
                 }
             });
         }
@@ -1086,7 +1086,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         @Override
         public void onError(int errorCode) {
             String message = "fetcher onError " + errorCode;
-            ToastUtil2.showError("获取封面图失败，请重新选择");
+            ToastUtils.showError("获取封面图失败，请重新选择");
         }
 
         @Override
@@ -1157,7 +1157,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            ToastUtil2.show("图片上传失败");
+            ToastUtils.show("图片上传失败");
         }
 
         @Override
@@ -1182,7 +1182,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil2.show("图片上传失败");
+                    ToastUtils.show("图片上传失败");
                 }
             } catch (Exception e) {
                 String msg = "异常->" + e.getMessage();
@@ -1217,7 +1217,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            ToastUtil2.show("视频上传失败");
+            ToastUtils.show("视频上传失败");
         }
 
         /**
@@ -1276,7 +1276,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 if (f.exists()) {
                     String fileName = f.getName();
                     if (f.delete()) {
-                        LogUtil.log("FUN-QCS", "删除视频缓存文件[" + fileName + "]");
+                        Logger.logDebug("FUN-QCS", "删除视频缓存文件[" + fileName + "]");
                     }
                 }
             }
@@ -1286,7 +1286,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 if (f.exists()) {
                     String fileName = f.getName();
                     if (f.delete()) {
-                        LogUtil.log("FUN-QCS", "删除封面图缓存文件[" + fileName + "]");
+                        Logger.logDebug("FUN-QCS", "删除封面图缓存文件[" + fileName + "]");
                     }
                 }
             }
@@ -1300,7 +1300,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 for (File f : files) {
                     String fileName = f.getName();
                     if (f.delete()) {
-                        LogUtil.log("FUN-QCS", "删除视频缓存文件[" + fileName + "]");
+                        Logger.logDebug("FUN-QCS", "删除视频缓存文件[" + fileName + "]");
                     }
                 }
             }
@@ -1421,9 +1421,9 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 deleteCacheFiles();
                 if (type == 0) {
                     EventBus.getDefault().post(new FunEvent("refreshDraftList"));
-                    ToastUtil2.show("视频保存草稿成功");
+                    ToastUtils.show("视频保存草稿成功");
                 } else if (type == 1) {
-                    ToastUtil2.show("发布成功");
+                    ToastUtils.show("发布成功");
                 }
 
                 //通知刷新帖子
@@ -1473,22 +1473,22 @@ public class FunVideoPublishActivity extends AppCompatActivity {
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(outputPath) && TextUtils.isEmpty(videoUrl)) {
-            ToastUtil2.showWarning("视频路径不能为空");
+            ToastUtils.showWarning("视频路径不能为空");
             return false;
         } else if (TextUtils.isEmpty(thumbnailPath) && TextUtils.isEmpty(coverUrl)) {
-            ToastUtil2.showWarning("封面图路径不能为空");
+            ToastUtils.showWarning("封面图路径不能为空");
             return false;
         } else if (!TextUtils.isEmpty(outputPath) && !new File(outputPath).exists()) {
-            ToastUtil2.showWarning("视频文件不存在");
+            ToastUtils.showWarning("视频文件不存在");
             return false;
         } else if (!TextUtils.isEmpty(thumbnailPath) && !new File(thumbnailPath).exists()) {
-            ToastUtil2.showWarning("封面图文件不存在");
+            ToastUtils.showWarning("封面图文件不存在");
             return false;
         } else if (TextUtils.isEmpty(descEdit.getText().toString())) {
-            ToastUtil2.showError("请填写描述哦~");
+            ToastUtils.showError("请填写描述哦~");
             return false;
         } else if (descLength > 100) {
-            ToastUtil2.showWarning("字数不能多于100");
+            ToastUtils.showWarning("字数不能多于100");
             return false;
         }
         return true;
@@ -1526,13 +1526,13 @@ public class FunVideoPublishActivity extends AppCompatActivity {
 
         File file = new File(dir, fileName);
         if (file.exists()) {
-            LogUtil.log("QCS", "视频存在");
+            Logger.logDebug("QCS", "视频存在");
             outputPath = file.getAbsolutePath();
             mediaInfos.clear();
             mediaInfos.add(buildComposeMediaInfo());
             editInputParam.setMediaInfos(mediaInfos);
         } else {
-            LogUtil.log("QCS", "视频文件不存在, 则下载");
+            Logger.logDebug("QCS", "视频文件不存在, 则下载");
             // The dialog may already be showing from an earlier step; it is only set up here if it
             // is not.
             if (!loadingDialog.isShowing()) {
@@ -1542,12 +1542,12 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             }
             loadingDialog.setProgress(0);
 
-            LogUtil.log("QCS", "下载url->" + url);
+            Logger.logDebug("QCS", "下载url->" + url);
             ApiRequest.getWithCallback(url, new FileCallback(dir, fileName) {
 
                 @Override
                 public void onSuccess(File file, Call call, Response response) {
-                    LogUtil.log("QCS", "视频下载成功");
+                    Logger.logDebug("QCS", "视频下载成功");
                     if (loadingDialog != null) {
                         if (loadingDialog.isShowing()) {
                             videoLayout.postDelayed(() -> {
@@ -1567,7 +1567,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                     super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                     // progress runs from 0 to 1, so 0.42 is shown as 42.
                     int percent = (int) (progress * 100);
-                    LogUtil.log("QCS", "下载进度->" + percent);
+                    Logger.logDebug("QCS", "下载进度->" + percent);
                     if (loadingDialog != null) {
                         loadingDialog.setProgress(percent);
                     }
@@ -1579,7 +1579,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil2.showError("下载失败");
+                    ToastUtils.showError("下载失败");
                     // The draft cannot be edited without its video, so a failed download closes
                     // this page and the pages closed by closeActivities.
                     closeActivities();

@@ -26,7 +26,7 @@ import com.syvatia.shop2.event.syvatiaEvent.ManageReceivingAddressEvent;
 import com.syvatia.shop2.model.syvatiaBean.Personal.AddressManageBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -111,7 +111,7 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
                 // until it is replaced below.
                 addressList = new ArrayList<>();
                 addressList.clear();
-                LogUtil.logError("dssadsdasdsad", result.size());
+                Logger.logError("dssadsdasdsad", result.size());
                 // A null, empty or "0" DeliverId means no address is currently selected, so the
                 // header stays hidden and every address goes into the list.
                 if (TextUtils.isEmpty(deliverId) || deliverId.equals("0")) {
@@ -186,7 +186,7 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
         // This is null when the extra is absent; the check in setOrientationUnspecified treats
         // that the same as "0".
         deliverId = getIntent().getStringExtra("DeliverId");
-        LogUtil.logError("11111111", deliverId);
+        Logger.logError("11111111", deliverId);
         setOrientationUnspecified();
         isWindowTranslucent();
     }

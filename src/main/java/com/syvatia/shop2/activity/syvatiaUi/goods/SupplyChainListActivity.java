@@ -37,10 +37,9 @@ import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.customview.cn.PullToRefreshScrollView;
 import com.syvatia.shop2.model.syvatiaBean.goods.SupplyChain;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
 import com.zhenyi.syvatiaFrame.utils.StatusBarUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -107,7 +106,7 @@ public class SupplyChainListActivity extends ActivityBase {
                 // Past 48dp the compact scrollHead replaces mTitleView1. The visibility checks
                 // make each swap, and its status bar change, happen once per crossing rather than
                 // on every scroll event.
-                if (scrollY >= DensityUtils2.dp2px(context, 48f)) {
+                if (scrollY >= ScreenUtils.dp2px(context, 48f)) {
                     if (scrollHead.getVisibility() == View.GONE) {
                         scrollHead.setVisibility(View.VISIBLE);
                         mTitleView1.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class SupplyChainListActivity extends ActivityBase {
         // bar, which the transparent title depends on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            StatusBarUtil.setTransparentStatusBar(this);
+            com.syvatia.shop2.utils.common.StatusBarUtils.setTranslucentStatusBar(this);
         }
         setContentView(R.layout.activity_supply_chain_list);
         // This must run before any use of the bound views below.
@@ -209,7 +208,7 @@ public class SupplyChainListActivity extends ActivityBase {
                 // there is only one row.
                 if (parent.getAdapter().getItemCount() > 1) {
                     if (parent.getChildAdapterPosition(view) != 0) {
-                        outRect.top = DensityUtils2.dp2px(context, 10f);
+                        outRect.top = ScreenUtils.dp2px(context, 10f);
                     }
                 }
             }
@@ -222,7 +221,7 @@ public class SupplyChainListActivity extends ActivityBase {
         supplyRecyclerView.setNestedScrollingEnabled(false);
         supplyRecyclerView.setHasFixedSize(true);
         supplyRecyclerView.setFocusable(false);
-        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             // A page holds up to 20 goods. If fewer than page*20 are loaded, the last page was
             // short, so only the no-more task runs. For example, page 2 with 35 goods gives 40 >
             // 35 and stops, while 40 goods moves on to page 3.

@@ -15,7 +15,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.customview.qincaoview.MerchandiseDetailRecommendHeadView;
 import com.syvatia.shop2.model.cn.CommodityProductDetails;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.MerchandiseView;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.GoodsAssociatedPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
@@ -59,7 +59,7 @@ public class MerchandiseDetailsRecommendActivity extends SimplePullToRefreshActi
                 // getChildAdapterPosition returns NO_POSITION (-1) for views being removed, so
                 // those views get no top space.
                 int childLayoutPosition = parent.getChildAdapterPosition(view);
-                int space = DensityUtils2.dp2px(context, 10.0F);
+                int space = ScreenUtils.dp2px(context, 10.0F);
                 // Every item gets the space below it, and only position 0 also gets it above. Gaps
                 // between items are therefore a single space.
                 outRect.bottom = space;

@@ -23,7 +23,7 @@ import com.syvatia.shop2.customview.cn.PageNumView;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshHeader;
 import com.syvatia.shop2.customview.qincaoview.GoodClassifiedTitleView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.LoadCallback;
@@ -230,7 +230,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         titleView = findViewById(R.id.head_classTitleView);
 
         initSearchBar();
-        itemSpacing = DensityUtils2.dp2px(context, 10.0F);
+        itemSpacing = ScreenUtils.dp2px(context, 10.0F);
         // This mirrors setRefreshing. Keep both branches in step when changing either layout.
         if (columnCount == 2) {
             gridView.setNumColumns(columnCount);

@@ -15,7 +15,7 @@ import com.syvatia.shop2.activity.cn.base.SimplePullToRefreshActivity;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.MerchandiseView;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.GoodsSearchPresenter;
@@ -75,7 +75,7 @@ public class SearchBannerKeyWordActivity extends SimplePullToRefreshActivity<Mer
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only adapter position 0 gets space below it. Every other item gets no offset.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.bottom = DensityUtils2.dp2px(context, 10.0F);
+                    outRect.bottom = ScreenUtils.dp2px(context, 10.0F);
                 }
             }
         });

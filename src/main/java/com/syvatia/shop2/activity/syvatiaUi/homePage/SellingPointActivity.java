@@ -20,8 +20,8 @@ import com.syvatia.shop2.customview.qincaoview.SellingPointHeadView;
 import com.syvatia.shop2.model.syvatiaBean.ShareMerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.DtosBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SellingPointBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.TranslucentUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.ShareHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.SellingPointView;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.SellingPointPresenter;
@@ -83,7 +83,7 @@ public class SellingPointActivity extends SimplePullToRefreshActivity<DtosBean> 
         // Read before super.onCreate, so it is set before any base-class code runs.
         activityTypeId = getIntent().getStringExtra("activityTypeId");
         super.onCreate(savedInstanceState);
-        TranslucentUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setTranslucentStatusBar(this);
         titleBar = findViewById(R.id.mTitleBar);
         titleView1 = findViewById(R.id.mTitleView1);
         layoutBack = findViewById(R.id.mLayoutBack);
@@ -118,7 +118,7 @@ public class SellingPointActivity extends SimplePullToRefreshActivity<DtosBean> 
                 // Every item except adapter position 0 gets a 10dp top gap. A list with a single
                 // item gets no gap.
                 if (parent.getAdapter().getItemCount() > 1 && parent.getChildAdapterPosition(view) != 0) {
-                    outRect.top = DensityUtils2.dp2px(context, 10.0F);
+                    outRect.top = ScreenUtils.dp2px(context, 10.0F);
                 }
             }
         });

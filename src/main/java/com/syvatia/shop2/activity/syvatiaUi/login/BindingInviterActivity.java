@@ -51,7 +51,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.account.DeviceCollector;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.LoginEvents;
 import com.syvatia.shop2.utils.syvatiaUtils.AppChannelUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.tencent.player.SuperPlayerView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -209,7 +209,7 @@ public class BindingInviterActivity extends ActivityBase {
 
         // Falls back to an empty string when no oaid has been stored; the value is MD5-hashed
         // before sending.
-        String oaId = ImageLoaderApplication.getPreferences().getString("oaid", "");
+        String oaId = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
 
         map.put("accessToken", accessToken);
         map.put("type", "2");
@@ -219,7 +219,7 @@ public class BindingInviterActivity extends ActivityBase {
             map.put("userSn", inviteCodeEditText.getText().toString());
         }
         map.put("deviceId1", Md5Utils.md5(oaId));
-        map.put("deviceId2", DeviceUtils.getDeviceId(context));
+        map.put("deviceId2", DeviceUtils.getAndroidId(context));
         map.put("ip", DeviceUtils.getIpAddress(context));
         map.put("mac", DeviceUtils.getMacAddress(context));
         Logger.logError("111111111111", "11111111111111111" + channelName);
@@ -294,7 +294,7 @@ public class BindingInviterActivity extends ActivityBase {
 
         Map<String, String> map = new HashMap<>();
 
-        String oaId = ImageLoaderApplication.getPreferences().getString("oaid", "");
+        String oaId = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
 
         map.put("countryCode", countryCode);
         map.put("loginPhone", phoneNumber);
@@ -305,7 +305,7 @@ public class BindingInviterActivity extends ActivityBase {
         map.put("code", authCode);
         map.put("type", "2");
         map.put("deviceId1", Md5Utils.md5(oaId));
-        map.put("deviceId2", DeviceUtils.getDeviceId(context));
+        map.put("deviceId2", DeviceUtils.getAndroidId(context));
         map.put("ip", DeviceUtils.getIpAddress(context));
         map.put("mac", DeviceUtils.getMacAddress(context));
         Logger.logError("111111111111", "11111111111111111" + channelName);
@@ -500,8 +500,8 @@ public class BindingInviterActivity extends ActivityBase {
         window.addFlags(bits);
         setContentView(R.layout.activity_login_and_registered);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setTransparentStatusBar(this);
-            StatusBarUtil.setStatusBarDarkMode(this, true, true);
+            StatusBarUtils.setTranslucentStatusBar(this);
+            StatusBarUtils.setStatusBarDarkMode(this, true, true);
         }
         // Must follow setContentView, because the bound views have to exist in the inflated
         // layout.

@@ -40,7 +40,7 @@ import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.syvatiaUtils.account.LoginVideoPlayer;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.LoginEvents;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.player.SuperPlayerView;
@@ -165,8 +165,8 @@ public class ForgotSetPasswordActivity extends ActivityBase {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //>=23
-            StatusBarUtil.setTransparentStatusBar(this);
-            StatusBarUtil.setStatusBarDarkMode(this, true, true);
+            StatusBarUtils.setTranslucentStatusBar(this);
+            StatusBarUtils.setStatusBarDarkMode(this, true, true);
         }
         ButterKnife.bind(this);
         phone = getIntent().getStringExtra("loginAllLoginPhone");

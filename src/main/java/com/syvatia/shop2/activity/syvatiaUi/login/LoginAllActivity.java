@@ -41,7 +41,7 @@ import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.model.syvatiaBean.vip.InviterItemBean;
 import com.syvatia.shop2.polarization.PolarizationHelper;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.common.DeviceUtils;
@@ -51,7 +51,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.account.LoginVideoPlayer;
 import com.syvatia.shop2.utils.syvatiaUtils.account.SessionSaver;
 import com.syvatia.shop2.utils.syvatiaUtils.AppChannelUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.PostLoginHelper;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.init.SensorsDataHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.LoginEvents;
 import com.syvatia.shop2.utils.syvatiaUtils.AgreementSpanHelper;
@@ -216,7 +216,7 @@ public class LoginAllActivity extends ActivityBase {
         // channel sends no such key.
         String packageName = AppChannelUtil.getChannelName(this);
         // Read from preferences with an empty default, and only ever sent as its MD5 hash.
-        String oaid = ImageLoaderApplication.getPrefs().getString("oaid", "");
+        String oaid = ImageLoaderApplication.getSharedPreferences().getString("oaid", "");
         params.put("userSn", inviteCodeEditText.getText().toString());//无邀请人则传空
         params.put("countryCode", countryCode);
         params.put("loginPhone", loginPhone);
@@ -224,7 +224,7 @@ public class LoginAllActivity extends ActivityBase {
         params.put("deviceId1", Md5Utils.md5(oaid));
         params.put("deviceId2", DeviceUtils.getAndroidId(context));
         params.put("ip", DeviceUtils.getIpAddress(context));
-        params.put("mac", DeviceUtils.getMacAddress2(context));
+        params.put("mac", DeviceUtils.getMacAddress(context));
         if ("电信".equals(packageName) || "移动".equals(packageName) || "联通".equals(packageName) || "短信".equals(packageName)) {
             params.put("androidChannelName", packageName);
         }
@@ -394,7 +394,7 @@ public class LoginAllActivity extends ActivityBase {
 
                 passwordVisible = !passwordVisible;
                 loginEditText.postInvalidate();
-                LogUtil.logError("dsadsdsadsdd", "111111111111111");
+                Logger.logError("dsadsdsadsdd", "111111111111111");
             }
         });
 
@@ -552,8 +552,8 @@ public class LoginAllActivity extends ActivityBase {
 
         setContentView(R.layout.activity_login_and_registered);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setTransparentStatusBar(this);
-            StatusBarUtil.setStatusBarDarkMode(this, true, true);
+            StatusBarUtils.setTranslucentStatusBar(this);
+            StatusBarUtils.setStatusBarDarkMode(this, true, true);
         }
         // Views must be bound and the extras read before initView, because it uses the bound views
         // and branches on loginType.
@@ -569,7 +569,7 @@ public class LoginAllActivity extends ActivityBase {
 
         // Starts disabled; only LoginTextWatcher enables it once the input is valid.
         loginAndRegisteredNext.setClickable(false);
-        LogUtil.logError("dsasdaddsa", loginType);
+        Logger.logError("dsasdaddsa", loginType);
 
         initView();
     }
@@ -582,7 +582,7 @@ public class LoginAllActivity extends ActivityBase {
             return;
         }
 
-        LogUtil.logError("saddsadsa", event.choose);
+        Logger.logError("saddsadsa", event.choose);
 
         // Only events whose chooseCountriesRegions is "4" fill the invite code. That field must
         // not be null.
@@ -594,7 +594,7 @@ public class LoginAllActivity extends ActivityBase {
 
     public void updateNextButton(boolean isEnable) {
 
-        LogUtil.logError("dssdasdsdasd", isEnable);
+        Logger.logError("dssdasdsdasd", isEnable);
         if (isEnable) {
 
             loginAndRegisteredNext.setBackgroundResource(R.drawable.login_and_registered_phone_is_select);

@@ -41,7 +41,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.AgreementSpanHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.account.InviterChecker;
 import com.syvatia.shop2.utils.syvatiaUtils.account.LoginVideoPlayer;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.wechat.WechatShare;
 import com.tencent.player.SuperPlayerView;
 
@@ -387,8 +387,8 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 		}
 		if (Build.VERSION.SDK_INT >= 23) {
 			//全屏代码
-			StatusBarUtil.setTransparentStatusBar(this);
-			StatusBarUtil.setStatusBarDarkMode(this, true, true);
+			StatusBarUtils.setTranslucentStatusBar(this);
+			StatusBarUtils.setStatusBarDarkMode(this, true, true);
 		}
 		ButterKnife.bind(this);
 		// Must follow bind: setting the click listener marks the view clickable, so Next starts

@@ -21,7 +21,7 @@ import com.syvatia.shop2.chat.ChatMessageHelper;
 import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.syvatiaBean.event.CenterMessageUpdateEvent;
 import com.syvatia.shop2.model.syvatiaBean.message.CenterMessage;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
@@ -92,7 +92,7 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
                 if (pos == centerMessages.size() - 1) {
                     outRect.bottom = 0;
                 } else {
-                    outRect.bottom = DensityUtils2.dp2px(context, 0.5f);
+                    outRect.bottom = ScreenUtils.dp2px(context, 0.5f);
                 }
             }
         });

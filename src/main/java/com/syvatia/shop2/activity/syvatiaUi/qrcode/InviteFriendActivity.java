@@ -24,7 +24,7 @@ import com.syvatia.shop2.model.syvatiaBean.InviteItemBean;
 import com.syvatia.shop2.model.syvatiaBean.qrcode.InvitePosterBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
-import com.syvatia.shop2.utils.common.ToastUtil;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.image.ImageSaver;
@@ -221,7 +221,7 @@ public class InviteFriendActivity extends ActivityBase {
                     ImageSaver.saveImageWithIndex(this,inviteItems.get(currentIndex).getImg_url(),0);
                     // The toast is on a fixed 600 ms timer and is not tied to when the save
                     // finishes.
-                    new Handler().postDelayed(() -> ToastUtil.show("保存完成"),600);
+                    new Handler().postDelayed(() -> ToastUtils.show("保存完成"),600);
                     break;
             }
         }

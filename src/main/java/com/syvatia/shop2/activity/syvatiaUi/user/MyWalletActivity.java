@@ -189,7 +189,7 @@ public class MyWalletActivity extends ActivityBase {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         optionAdapter = new MyWalletOptionAdapter(context, optionBeans, new OptionItemClickListener());
         mRecyclerView.setLayoutManager(layoutManager);
-        int space = ScreenUtils.dpToPx(context, 1);
+        int space = ScreenUtils.dp2px(context, 1);
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(space, 2));
         mRecyclerView.setAdapter(optionAdapter);
         optionAdapter.notifyDataSetChanged();

@@ -176,7 +176,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
         action.imageUrl = user.getDescription();
         action.imagePaht = user.getDescription();
 
-        SharedPreferences preferences = ImageLoaderApplication.getPreferences();
+        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_des", user.getDescription());
         editor.apply();
@@ -198,7 +198,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
         action.imageUrl = map;
         action.imagePaht = map;
 
-        SharedPreferences preferences = ImageLoaderApplication.getPreferences();
+        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_des", map);
         editor.apply();

@@ -107,7 +107,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        ImageLoader2.load(bgUrl, ivHome);
+        ImageLoader2.loadImage(bgUrl, ivHome);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
             case 6:
                 //背景
                 imagePath = userSettingAction.imagePaht;
-                ImageLoader2.load(imagePath, ivHome);
+                ImageLoader2.loadImage(imagePath, ivHome);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
         action.imageUrl = user.getBgImgUrl();
         action.imagePaht = imagePath;
 
-        SharedPreferences preferences = ImageLoaderApplication.getPreferences();
+        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_head_bgm", user.getBgImgUrl());
         editor.apply();
@@ -182,7 +182,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
         action.imageUrl = map;
         action.imagePaht = imagePath;
 
-        SharedPreferences preferences = ImageLoaderApplication.getPreferences();
+        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_head_bgm", map);
         editor.apply();

@@ -25,7 +25,7 @@ import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
 import com.syvatia.shop2.adapter.collection.UserSetUpAdapter;
-import com.syvatia.shop2.customview.cn.ConfirmDialog;
+import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
 import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.model.cn.Vsion;
@@ -39,7 +39,7 @@ import com.syvatia.shop2.utils.common.CacheUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SessionManager;
 import com.syvatia.shop2.utils.common.ToastUtils;
-import com.syvatia.shop2.utils.cn.permission.PermissionUtils;
+import com.syvatia.shop2.utils.permission.PermissionUtils2;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.VersionPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.VersionView;
@@ -153,8 +153,8 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
      * still showing.
      */
     public void checkStoragePermission() {
-        if (!PermissionUtils.hasPermissions(this, PermissionUtils.storagePermissions)) {
-            PermissionUtils.requestPermissions(this, "为了正常使用升级更新功能，请允许读写权限!", 112, PermissionUtils.storagePermissions);
+        if (!PermissionUtils2.hasPermissions(this, PermissionUtils2.storagePermissions)) {
+            PermissionUtils2.requestPermissions(this, "为了正常使用升级更新功能，请允许读写权限!", 112, PermissionUtils2.storagePermissions);
         } else {
             if (updateDialog != null && updateDialog.isShowing()) {
                 updateDialog.startDownload();
@@ -200,7 +200,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.user_set_btnSign_out) {
-            ConfirmDialog confirmDialog = new ConfirmDialog();
+            AddressPickerDialog confirmDialog = new AddressPickerDialog();
             confirmDialog.showTextDialog(this, "确定要退出当前账号？")
                     .setOnClickListener(new LogoutClickListener(confirmDialog));
         }
@@ -340,10 +340,10 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
         });
     }
 
-    private class LogoutClickListener extends ConfirmDialog.DismissClickListener {
+    private class LogoutClickListener extends AddressPickerDialog.DismissClickListener {
 
-        public LogoutClickListener(ConfirmDialog dialog) {
-            // The superclass is an inner class of ConfirmDialog, so its constructor needs the
+        public LogoutClickListener(AddressPickerDialog dialog) {
+            // The superclass is an inner class of AddressPickerDialog, so its constructor needs the
             // dialog as the enclosing instance.
             dialog.super();
         }
@@ -364,7 +364,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
 
     //清除缓存提示
     public void showClearCacheDialog(String message, final int position) {
-        ConfirmDialog confirmDialog = new ConfirmDialog();
+        AddressPickerDialog confirmDialog = new AddressPickerDialog();
         confirmDialog.showTextDialog(context, message).setOnClickListener(confirmDialog.new DismissClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -402,7 +402,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
         // The download starts only when every storage permission arrived in this grant. For
         // example, if storagePermissions holds two entries and only one is granted, nothing
         // happens.
-        if (perms.size() == PermissionUtils.storagePermissions.length) {
+        if (perms.size() == PermissionUtils2.storagePermissions.length) {
             if (updateDialog != null && updateDialog.isShowing()) {
                 updateDialog.startDownload();
             }

@@ -45,7 +45,7 @@ public class UserSetUpModifyNickNameActivity extends ActivityBase implements Fun
         UserSettingAction userSettingAction=new UserSettingAction(1);
         userSettingAction.imageUrl=message;
         userSettingAction.imagePaht=message;
-        SharedPreferences sharedPreferences=ImageLoaderApplication.getPreferences();
+        SharedPreferences sharedPreferences=ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("userName",message);
         // Saved before the event is posted and before the screen closes.
@@ -152,7 +152,7 @@ public class UserSetUpModifyNickNameActivity extends ActivityBase implements Fun
         UserSettingAction userSettingAction=new UserSettingAction(1);
         userSettingAction.imageUrl=userInfoBean.getNickName();
         userSettingAction.imagePaht=userInfoBean.getNickName();
-        SharedPreferences sharedPreferences=ImageLoaderApplication.getPreferences();
+        SharedPreferences sharedPreferences=ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("userName",userInfoBean.getNickName());
         editor.apply();

@@ -39,9 +39,9 @@ import com.syvatia.shop2.model.syvatiaBean.Personal.MyUser;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunUserInfoBean;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.AppMarketHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SessionManager;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.permission.PermissionUtils2;
 import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -353,13 +353,13 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
 
     @Override
     public void showUpdateDialog() {
-        ToastUtil2.showToast("已经是最新版本");
+        ToastUtils.showToast("已经是最新版本");
     }
 
     private void refreshProfile() {
         // Reads everything from UserPreferences, not from userInfo, so userInfo and bgImageUrl are
         // left unchanged.
-        ImageLoader2.loadImageWithPlaceholder(UserPreferences.getUserIcon(), R.mipmap.myportraiticon, mIvHeader);
+        ImageLoader2.loadWithPlaceholder(UserPreferences.getUserIcon(), R.mipmap.myportraiticon, mIvHeader);
         mTvName.setText(UserPreferences.getNickName());
         // Unbound: the row is clickable and the bind arrow is shown. Bound: the arrow is
         // INVISIBLE, keeping its space, and clicks are removed.
@@ -413,7 +413,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
             @Override
             public void onSuccess(MyUser myUser, Call call, Response response) {
                 passwordStatus = myUser.hasNotPassword;
-                LogUtil.logError("dsdsasdasadsd",passwordStatus);
+                Logger.logError("dsdsasdasadsd",passwordStatus);
                 if ("1".equals(myUser.hasNotPassword)) {
                     passwordTextView.setText("设置密码");
                 } else {
@@ -453,9 +453,9 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
             } else if (userSettingAction.code == 5) {// 设置背景图
                 // Updated so the next background click passes the new URL to the edit screen.
                 bgImageUrl = UserPreferences.getBgImgUrl();
-                ImageLoader2.loadBackgroundImage(UserPreferences.getBgImgUrl(), mIvtHomeBg);
+                ImageLoader2.loadImage(UserPreferences.getBgImgUrl(), mIvtHomeBg);
             } else if (userSettingAction.code == 7) {
-                LogUtil.logError("sdsasdsadsada","1111111111111");
+                Logger.logError("sdsasdsadsada","1111111111111");
                 setStatusBarColor();
             }
 
@@ -471,7 +471,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtil.logError("permiss","onRequestPermissionsResult");
+        Logger.logError("permiss","onRequestPermissionsResult");
         // Passes the result on to EasyPermissions with this activity as the receiver.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
@@ -484,7 +484,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
             builder.b("请设置存储权限").a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置").a().a();
         } else {
-            ToastUtil2.showToast("必须开取存储权限才可以下载更新App!");
+            ToastUtils.showToast("必须开取存储权限才可以下载更新App!");
         }
     }
 
@@ -573,7 +573,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         bgImageUrl = funUserInfoBean.getBgImgUrl();
 
         // bgImageUrl above must stay in step with the image shown here.
-        ImageLoader2.loadBackgroundImage(funUserInfoBean.getBgImgUrl(), mIvtHomeBg);
+        ImageLoader2.loadImage(funUserInfoBean.getBgImgUrl(), mIvtHomeBg);
     }
 
     // 设置密码

@@ -154,7 +154,7 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
             cb_commercial_college.a(new a_2() {
                 @Override
                 public b_2 a(View itemView) {
-                    return new BannerViewHolder(ImageLoaderApplication.getInstance(), itemView);
+                    return new BannerViewHolder(ImageLoaderApplication.getAppContext(), itemView);
                 }
 
                 @Override

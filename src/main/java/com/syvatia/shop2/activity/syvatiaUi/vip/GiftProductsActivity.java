@@ -299,7 +299,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
         ButterKnife.bind(this);
         tv_title.setText("邀请VIP");
         tv_gift_sncode.setText(UserPreferences.getSncode());
-        ImageLoader2.loadAvatar(UserPreferences.getAvatarUrl(), civ_header_avatar);
+        ImageLoader2.loadCircleImage(UserPreferences.getAvatarUrl(), civ_header_avatar);
         initViews();
         loadBackground();
         loadGifts();

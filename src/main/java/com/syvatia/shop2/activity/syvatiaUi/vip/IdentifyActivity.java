@@ -128,12 +128,12 @@ public class IdentifyActivity extends ActivityBase {
                             // A page opens only when "jump" is true and "jumptype" is "1"
                             // (cashWithdrawal) or "2" (wallet). Any other value just finishes.
                             // Both URLs carry opType=1 and the current uid.
-                            if (ImageLoaderApplication.getPreferences().getBoolean("jump",false)){
-                                if ("1".equals(ImageLoaderApplication.getPreferences().getString("jumptype",""))){
+                            if (ImageLoaderApplication.getSharedPreferences().getBoolean("jump",false)){
+                                if ("1".equals(ImageLoaderApplication.getSharedPreferences().getString("jumptype",""))){
                                     Intent intent = new Intent(IdentifyActivity.this, WebViewActivity.class);
                                     intent.putExtra("URL", AppConstants.h5Url + "cashWithdrawal?opType=1&uid="+ UserPreferences.getUid());
                                     startActivity(intent);
-                                }else if ("2".equals(ImageLoaderApplication.getPreferences().getString("jumptype",""))){
+                                }else if ("2".equals(ImageLoaderApplication.getSharedPreferences().getString("jumptype",""))){
                                     Intent intent = new Intent(IdentifyActivity.this, WebViewActivity.class);
                                     intent.putExtra("URL", AppConstants.h5Url + "wallet?opType=1&uid="+ UserPreferences.getUid());
                                     startActivity(intent);
@@ -239,10 +239,10 @@ public class IdentifyActivity extends ActivityBase {
                     // A later upload for the same side replaces the stored URL and the preview.
                     if (pickingFront) {
                         frontImageUrl = url;
-                        ImageLoader2.displayImage(frontImageUrl, iv_identify_idcard_front);
+                        ImageLoader2.loadImage(frontImageUrl, iv_identify_idcard_front);
                     } else {
                         backImageUrl = url;
-                        ImageLoader2.displayImage(backImageUrl, iv_identify_idcard_back);
+                        ImageLoader2.loadImage(backImageUrl, iv_identify_idcard_back);
                     }
                 } else {
                     loadingDialog.dismiss();

@@ -68,7 +68,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.image.ImageSaver;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
 import com.syvatia.shop2.utils.syvatiaUtils.wechat.WechatShare;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -563,7 +563,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public final void go2BindWeChat() {
             DialogHelper.showNoTitleNoticeDialog(QCWebViewActivity.this, "请绑定需要提现的微信", R.string.cancel, R.string.bind_now, view -> {
-                ImageLoaderApplication.getPreferences().edit().putBoolean("jump", false).commit();
+                ImageLoaderApplication.getSharedPreferences().edit().putBoolean("jump", false).commit();
                 WechatShare.getInstance().login(context);
             });
         }
@@ -624,7 +624,7 @@ public class QCWebViewActivity extends ActivityBase {
                         if (bean != null) {
                             String target = bean.getTarget();
                             String cpActivityId = bean.getCpActivityId();
-                            SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+                            SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                             editor.putString("target", target);
                             editor.putString("cpActivityId", cpActivityId);
                             editor.commit();
@@ -1061,9 +1061,9 @@ public class QCWebViewActivity extends ActivityBase {
 
     private void setStatusBarStyle(int style) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setTransparentStatusBar(this);
+            StatusBarUtils.setTranslucentStatusBar(this);
             if (style == 1) {
-                StatusBarUtil.setStatusBarDarkMode(this, true, true);
+                StatusBarUtils.setStatusBarDarkMode(this, true, true);
             }
         }
     }

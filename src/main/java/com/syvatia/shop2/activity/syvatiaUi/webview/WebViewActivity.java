@@ -659,7 +659,7 @@ public class WebViewActivity extends ActivityBase {
                                 if (retBean != null) {
                                     String target = retBean.getTarget();
                                     String cpActivityId = retBean.getCpActivityId();
-                                    SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+                                    SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                                     editor.putString("target", target);
                                     editor.putString("cpActivityId", cpActivityId);
                                     editor.commit();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
 import com.syvatia.shop2.customview.qincaoview.FeedRootRecyclerView;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -92,7 +92,7 @@ public class PullToRefreshRecyclerView extends LinearLayout {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                LogUtil.logError("onRefreshListener", "onRefreshListener");
+                Logger.logError("onRefreshListener", "onRefreshListener");
                 // If both listeners are set, both are notified of the same refresh.
                 if (onRefreshListener != null) {
                     onRefreshListener.onRefresh();

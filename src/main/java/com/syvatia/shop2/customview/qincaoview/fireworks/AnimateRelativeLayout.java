@@ -310,7 +310,7 @@ public class AnimateRelativeLayout extends RelativeLayout {
             for (int i2 = 0; i2 < i; i2++) {
                 // x lies between 20 dp from the left edge and 20 dp from the right edge. Launch is
                 // from the bottom of the screen.
-                this.fireworks.add(new Firework(context, ScreenUtils.dip2px(context, 20) + ((int) (Math.random() * ((double) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 40)))))
+                this.fireworks.add(new Firework(context, ScreenUtils.dp2px(context, 20) + ((int) (Math.random() * ((double) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40)))))
                         , ScreenUtils.getScreenHeight(context)));
             }
         }
@@ -319,7 +319,7 @@ public class AnimateRelativeLayout extends RelativeLayout {
     private void addPetals(int count, boolean animationStart) {
         if (stopping) return;
         for (int i = 0; i < count; i++) {
-            int x = ScreenUtils.dip2px(context, 20) + ((int) (Math.random() * ((double) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 40)))));
+            int x = ScreenUtils.dp2px(context, 20) + ((int) (Math.random() * ((double) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40)))));
             int y = 0;
             if (animationStart) {
                 // On the first batch the petals are spread over the top half of the screen, so the

@@ -38,13 +38,13 @@ public class Firework {
 		green = Integer.parseInt(rgbs[1]);
 		blue = Integer.parseInt(rgbs[2]);
 		argb = Color.argb(255, red, green, blue);
-		radius = ScreenUtils.dip2px(context, 5);
+		radius = ScreenUtils.dp2px(context, 5);
 		sparks = new ArrayList<>();
 		this.x = x;
 		this.y = y;
 		// The apex is between 40 dp and 3/5 of the screen height plus 40 dp, measured from the
 		// top.
-		apexY = (int) (ScreenUtils.getScreenHeight(context) * 3/5f * Math.random()) + ScreenUtils.dip2px(context, 40);
+		apexY = (int) (ScreenUtils.getScreenHeight(context) * 3/5f * Math.random()) + ScreenUtils.dp2px(context, 40);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.style.ReplacementSpan;
 
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 /**
  * Draws its own text in a fixed color in place of the spanned characters. The characters under the
@@ -35,7 +35,7 @@ public class ColorTextSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        LogUtil.logDebug("QCS","x->"+x);
+        Logger.logDebug("QCS","x->"+x);
         paint.setColor(color);
         // Drawn at the given baseline y, so it lines up with the surrounding text.
         canvas.drawText(this.text, x, y , paint);

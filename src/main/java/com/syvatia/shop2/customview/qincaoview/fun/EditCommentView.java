@@ -23,7 +23,7 @@ import com.syvatia.shop2.adapter.home.fun.EmojiPagerAdapter;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunIndexBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunUserBean;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.EmojiIcons;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -131,7 +131,7 @@ public class EditCommentView extends FrameLayout {
 
         // The usable width is the screen width minus 90dp. On a 1080px screen at density 3, that
         // is 1080 - 270 = 810px.
-        inputWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 90.0F);
+        inputWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 90.0F);
 
         // 每页 20 个表情
         int positionIndex = 0;
@@ -333,9 +333,9 @@ public class EditCommentView extends FrameLayout {
                         // the following delete removes the entire mention.
                         editInput.setSelection(removeItem.start, removeItem.end);
                         String str = editInput.getText().toString();
-                        LogUtil.logDebug("QCS", "删除之前的内容->" + str);
-                        LogUtil.logDebug("QCS", "将要删除的索引[" + removeItem.start + "," + removeItem.end + "]");
-                        LogUtil.logDebug("QCS", "将要删除的内容->" + str.substring(removeItem.start, removeItem.end));
+                        Logger.logDebug("QCS", "删除之前的内容->" + str);
+                        Logger.logDebug("QCS", "将要删除的索引[" + removeItem.start + "," + removeItem.end + "]");
+                        Logger.logDebug("QCS", "将要删除的内容->" + str.substring(removeItem.start, removeItem.end));
                         funIndexes.remove(removeItem);
                     } else {
                         editInput.setSelection(startType);
@@ -371,9 +371,9 @@ public class EditCommentView extends FrameLayout {
                         editInput.setSelection(deleteStart, deleteEnd);
                         for (FunIndexBean fun : removeItem) {
                             String str = editInput.getText().toString();
-                            LogUtil.logDebug("QCS", "删除之前的内容->" + str);
-                            LogUtil.logDebug("QCS", "将要删除的索引[" + fun.start + "," + fun.end + "]");
-                            LogUtil.logDebug("QCS", "将要删除的内容->" + str.substring(fun.start, fun.end));
+                            Logger.logDebug("QCS", "删除之前的内容->" + str);
+                            Logger.logDebug("QCS", "将要删除的索引[" + fun.start + "," + fun.end + "]");
+                            Logger.logDebug("QCS", "将要删除的内容->" + str.substring(fun.start, fun.end));
                             funIndexes.remove(fun);
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
@@ -165,17 +165,17 @@ public class FunVideoCropSeekBar extends RelativeLayout {
         rightHandle = view.findViewById(R.id.handler_right);
         seekBar = view.findViewById(R.id.mSeekBar);
 
-        handleWidth = DensityUtils2.dp2px(context, 15.0F);
+        handleWidth = ScreenUtils.dp2px(context, 15.0F);
 
         // The width is taken from the screen, not from measurement. It assumes the control spans
         // the screen minus 30dp on each side. Example: 1080 px screen at 3x density gives 1080 -
         // 90*2 = 900 px.
-        totalWidth = ScreenUtils.getScreenWidth(context) - DensityUtils2.dp2px(context, 30.0F) * 2;
+        totalWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30.0F) * 2;
 
         // Largest leftMargin the right handle may take while still fitting inside totalWidth.
         maxRightX = totalWidth - handleWidth;
 
-        handlePadding = DensityUtils2.dp2px(context, 6.0F);
+        handlePadding = ScreenUtils.dp2px(context, 6.0F);
         frameList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

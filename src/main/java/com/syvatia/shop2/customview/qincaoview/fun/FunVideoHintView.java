@@ -99,8 +99,8 @@ public class FunVideoHintView extends FrameLayout {
      * and bobUp call each other in an endless loop.
      */
     private void bobDown(){
-        int startTranslateY = ScreenUtils.dpToPx(context, offsetY)-ScreenUtils.dpToPx(context, 5);
-        int endTranslateY = ScreenUtils.dpToPx(context, offsetY);
+        int startTranslateY = ScreenUtils.dp2px(context, offsetY)-ScreenUtils.dp2px(context, 5);
+        int endTranslateY = ScreenUtils.dp2px(context, offsetY);
         bobDownAnimator = new ObjectAnimator();
         bobDownAnimator = ObjectAnimator.ofFloat(this, "translationY", startTranslateY, endTranslateY);
         bobDownAnimator.setDuration(800);
@@ -132,8 +132,8 @@ public class FunVideoHintView extends FrameLayout {
      * bobDown.
      */
     private void bobUp(){
-        int startTranslateY = ScreenUtils.dpToPx(context, offsetY);
-        int endTranslateY = ScreenUtils.dpToPx(context, offsetY)-ScreenUtils.dpToPx(context, 5);
+        int startTranslateY = ScreenUtils.dp2px(context, offsetY);
+        int endTranslateY = ScreenUtils.dp2px(context, offsetY)-ScreenUtils.dp2px(context, 5);
         bobUpAnimator = new ObjectAnimator();
         bobUpAnimator = ObjectAnimator.ofFloat(this, "translationY", startTranslateY, endTranslateY);
         bobUpAnimator.setDuration(800);
@@ -163,8 +163,8 @@ public class FunVideoHintView extends FrameLayout {
      * 显示气泡提示信息
      */
      public void showHint() {
-        String showPublishHintText = ImageLoaderApplication.getPreferences().getString("showPublishHintText", "");
-        boolean showPublishHint = ImageLoaderApplication.getPreferences().getBoolean("showPublishHint", true);
+        String showPublishHintText = ImageLoaderApplication.getSharedPreferences().getString("showPublishHintText", "");
+        boolean showPublishHint = ImageLoaderApplication.getSharedPreferences().getBoolean("showPublishHint", true);
         // The hint needs non-empty text and the flag. The flag defaults to true, so only
         // hideHint(true) turns it off for good.
         if (TextUtils.isEmpty(showPublishHintText)|| !showPublishHint) {
@@ -189,8 +189,8 @@ public class FunVideoHintView extends FrameLayout {
                 if(bobUpAnimator!=null){
                     bobUpAnimator.removeAllListeners();
                 }
-                int startTranslateY = ScreenUtils.dpToPx(context, 0);
-                int endTranslateY = ScreenUtils.dpToPx(context, offsetY);
+                int startTranslateY = ScreenUtils.dp2px(context, 0);
+                int endTranslateY = ScreenUtils.dp2px(context, offsetY);
                 ObjectAnimator translateY = new ObjectAnimator();
                 translateY = ObjectAnimator.ofFloat(this, "translationY", startTranslateY, endTranslateY);
                
@@ -237,7 +237,7 @@ public class FunVideoHintView extends FrameLayout {
         if (hideForever) {
             // commit() writes the flag synchronously. After this, every showHint call makes the
             // view GONE.
-            SharedPreferences.Editor editor = ImageLoaderApplication.getPreferences().edit();
+            SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
             editor
                     .putBoolean("showPublishHint", false)
                     .commit();
@@ -256,8 +256,8 @@ public class FunVideoHintView extends FrameLayout {
             if(bobUpAnimator!=null){
                 bobUpAnimator.removeAllListeners();
             }
-            int startTranslateY = ScreenUtils.dpToPx(context, offsetY);
-            int endTranslateY = ScreenUtils.dpToPx(context, 0);
+            int startTranslateY = ScreenUtils.dp2px(context, offsetY);
+            int endTranslateY = ScreenUtils.dp2px(context, 0);
             ObjectAnimator translateY = new ObjectAnimator();
             translateY = ObjectAnimator.ofFloat(this, "translationY", startTranslateY, endTranslateY);
           

@@ -17,7 +17,7 @@ import com.syvatia.shop2.adapter.home2.RightSpacingDecoration;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.AssmbleListActivity;
 import com.syvatia.shop2.model.cn.WholesaleBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.HighlightText;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.HomeEvents;
@@ -63,7 +63,7 @@ public class HomePageAssmbleView extends FrameLayout {
         adapter = new HomeGoodsAdapter(context, goodList);
         goodRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         goodRecyclerView.setAdapter(adapter);
-        int space = DensityUtils2.dp2px(context, 10.0F);
+        int space = ScreenUtils.dp2px(context, 10.0F);
         // The padding here and the spacing decoration use the same 10dp value.
         goodRecyclerView.setPadding(space, 0, 0, space);
         goodRecyclerView.addItemDecoration(new RightSpacingDecoration(space));

@@ -12,7 +12,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.home2.HomeActivityAdapter;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.HomeEvents;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class HomePageBrandView extends FrameLayout {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int space10 = DensityUtils2.dp2px(context, 10.0F);
+                int space10 = ScreenUtils.dp2px(context, 10.0F);
                 // Every item but the last gets a 10dp gap below it, so the list ends flush with
                 // its bottom edge.
                 if (parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {

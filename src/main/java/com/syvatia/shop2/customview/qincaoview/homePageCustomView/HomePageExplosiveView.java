@@ -13,7 +13,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.adapter.home2.ExplosiveAdapter;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.RecommendBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.HomeEvents;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class HomePageExplosiveView extends FrameLayout {
                 if (parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
                     outRect.bottom = 0;
                 } else {
-                    outRect.bottom =  DensityUtils2.dp2px(context, 10.0F);
+                    outRect.bottom =  ScreenUtils.dp2px(context, 10.0F);
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.syvatia.shop2.customview.qincaoview.recyclerviewpager.LoopRecyclerVie
 import com.syvatia.shop2.customview.qincaoview.recyclerviewpager.RecyclerViewPager;
 import com.syvatia.shop2.listener.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.HomeLiveBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
@@ -98,7 +98,7 @@ public class HomePageLiveView extends FrameLayout implements OnItemClickListener
                         ImageView dotImageView = new ImageView(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         dotImageView.setImageResource(R.drawable.select_livepage_boot_icon);
-                        params.setMargins(0, 0, DensityUtils2.dp2px(context, 8.0F), 0);
+                        params.setMargins(0, 0, ScreenUtils.dp2px(context, 8.0F), 0);
                         dotImageView.setLayoutParams(params);
                         dotLayout.addView(dotImageView);
                     }
@@ -122,7 +122,7 @@ public class HomePageLiveView extends FrameLayout implements OnItemClickListener
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     ImageView dotImage = (ImageView) dotLayout.getChildAt(j);
                     dotImage.setSelected(actualCurrentPosition == j ? true : false);
-                    params.setMargins(0, 0, DensityUtils2.dp2px(context, 8.0F), 0);
+                    params.setMargins(0, 0, ScreenUtils.dp2px(context, 8.0F), 0);
                     dotImage.setLayoutParams(params);
                 }
             }
@@ -143,7 +143,7 @@ public class HomePageLiveView extends FrameLayout implements OnItemClickListener
         // Example at 1080px wide with 12dp = 36px: the item width is 648 and the right padding is
         // 1080 - 648 - 36 = 396, so the item sits at the left with room for the next.
         int adapterReceiver = screenWidth * 3 / 5;
-        paddingLeft = DensityUtils2.dp2px(context, 12.0F);
+        paddingLeft = ScreenUtils.dp2px(context, 12.0F);
         paddingRight = screenWidth - adapterReceiver - paddingLeft;
         viewPager.setPadding(paddingLeft, 0, paddingRight, 0);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -249,7 +249,7 @@ public class HomePageLiveView extends FrameLayout implements OnItemClickListener
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         ImageView dotImage = (ImageView) dotLayout.getChildAt(j);
                         dotImage.setSelected(actualCurrentPosition == j ? true : false);
-                        params.setMargins(0, 0, DensityUtils2.dp2px(context, 8.0F), 0);
+                        params.setMargins(0, 0, ScreenUtils.dp2px(context, 8.0F), 0);
                         dotImage.setLayoutParams(params);
                     }
                 }

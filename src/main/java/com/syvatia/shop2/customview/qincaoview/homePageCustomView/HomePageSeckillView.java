@@ -21,7 +21,7 @@ import com.syvatia.shop2.customview.qincaoview.SeckillTitleCustomView;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.DtosBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
 import com.syvatia.shop2.utils.common.CountdownTimer;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.HomeEvents;
 
@@ -63,7 +63,7 @@ public class HomePageSeckillView extends FrameLayout {
      */
     public void setBackStyle(boolean hasSeckill){
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) countdownLayout.getLayoutParams();
-        int a = DensityUtils2.dp2px(context, 12.0F);
+        int a = ScreenUtils.dp2px(context, 12.0F);
         if (hasSeckill) {
             lp.setMargins(a, 0, a, 0);
         } else {

@@ -195,7 +195,7 @@ public class LiveGoodsManagerDialog extends BaseNiceDialog
     }
 
     @Override
-    public void initView(DialogViewHolder holder, BaseNiceDialog dialog) {
+    public void convertView(DialogViewHolder holder, BaseNiceDialog dialog) {
         countText = (TextView) holder.getView(R.id.goodNumberText);
         recyclerView = (PullToRefreshRecyclerView) holder.getView(R.id.goodManagerRecyclerView);
         // Starts empty; rows arrive through showManagedGoods.

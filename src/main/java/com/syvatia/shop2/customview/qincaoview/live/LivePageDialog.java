@@ -18,12 +18,12 @@ import com.syvatia.shop2.activity.cn.LoginActivity;
 import com.syvatia.shop2.activity.cn.MyCouponActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
 import com.syvatia.shop2.customview.cn.nicedialog.BaseNiceDialog;
-import com.syvatia.shop2.customview.cn.nicedialog.ViewHolder;
+import com.syvatia.shop2.customview.cn.nicedialog.DialogViewHolder;
 import com.syvatia.shop2.customview.qincaoview.CustomPriceView;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageReward;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.LiveAuthPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -95,12 +95,12 @@ public class LivePageDialog extends BaseNiceDialog {
     }
 
     @Override
-    public int intLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_main_live_page;
     }
 
     @Override
-    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+    public void convertView(DialogViewHolder holder, final BaseNiceDialog dialog) {
 
         /**
          * 控件
@@ -110,7 +110,7 @@ public class LivePageDialog extends BaseNiceDialog {
         // Every branch shares this params object. The width set here only takes effect once a
         // branch sets its height and calls setLayoutParams.
         ViewGroup.LayoutParams layoutParams = bg.getLayoutParams();
-        layoutParams.width = (int) DensityUtils2.dip2px(getContext(),250);
+        layoutParams.width = (int) ScreenUtils.dp2px(getContext(),250);
 
         //红包
         LinearLayout packetLayout = holder.getView(R.id.live_packet_layout);
@@ -136,7 +136,7 @@ public class LivePageDialog extends BaseNiceDialog {
         if (watchStatus == 1){
             //如果为未登陆领取红包
             bg.setBackgroundResource(R.mipmap.live_no_login_redpacket_icon);
-            layoutParams.height =DensityUtils2.dip2px(getContext(),270);
+            layoutParams.height =ScreenUtils.dp2px(getContext(),270);
             bg.setLayoutParams(layoutParams);
 
             packetLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class LivePageDialog extends BaseNiceDialog {
                         startActivity(new Intent(getContext(), LoginActivity.class));
                     }
                     //修改未登录的标识
-                    SharedPreferences preferences = ImageLoaderApplication.getAppPreferences();
+                    SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putBoolean("noLoginRedPacket", false);
                     edit.apply();
@@ -169,7 +169,7 @@ public class LivePageDialog extends BaseNiceDialog {
                 @Override
                 public void onClick(View v) {
                     //修改未登录的标识
-                    SharedPreferences preferences = ImageLoaderApplication.getAppPreferences();
+                    SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
                     // Closing clears noLoginRedPacket the same way as the button, so both exits
                     // leave it false.
                     SharedPreferences.Editor edit = preferences.edit();
@@ -200,7 +200,7 @@ public class LivePageDialog extends BaseNiceDialog {
             //判断是否为领取完新人卡片后的领取红包
             if (reward.getWatchStatus() == 1){
                 //如果为已经领取
-                layoutParams.height =DensityUtils2.dip2px(getContext(),310);
+                layoutParams.height =ScreenUtils.dp2px(getContext(),310);
                 bg.setLayoutParams(layoutParams);
 
                 // This branch runs when the reward's own getWatchStatus() is 1, which is separate
@@ -237,7 +237,7 @@ public class LivePageDialog extends BaseNiceDialog {
                     @Override
                     public void onClick(View v) {
                         //点击我的钱包，改变标识
-                        SharedPreferences preferences = ImageLoaderApplication.getAppPreferences();
+                        SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("jumptype", "2");
                         editor.putBoolean("jump", true);
@@ -252,7 +252,7 @@ public class LivePageDialog extends BaseNiceDialog {
 
             } else {
                 //未领取
-                layoutParams.height =DensityUtils2.dip2px(getContext(),280);
+                layoutParams.height =ScreenUtils.dp2px(getContext(),280);
                 bg.setLayoutParams(layoutParams);
 
                 packetBtn.setText("立即领取");

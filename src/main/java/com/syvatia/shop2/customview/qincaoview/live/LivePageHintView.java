@@ -103,8 +103,8 @@ public class LivePageHintView extends FrameLayout {
             upAnimator.removeAllListeners();
         }
 
-        int start = ScreenUtils.dip2px(context, 0);
-        int end = ScreenUtils.dip2px(context, offsetY);
+        int start = ScreenUtils.dp2px(context, 0);
+        int end = ScreenUtils.dp2px(context, offsetY);
 
         ObjectAnimator translateAnimator = new ObjectAnimator();
         translateAnimator = ObjectAnimator.ofFloat(this, "translationY", start, end);
@@ -163,8 +163,8 @@ public class LivePageHintView extends FrameLayout {
                 upAnimator.removeAllListeners();
             }
 
-            int start = ScreenUtils.dip2px(context, offsetY);
-            int end = ScreenUtils.dip2px(context, 0);
+            int start = ScreenUtils.dp2px(context, offsetY);
+            int end = ScreenUtils.dp2px(context, 0);
 
             ObjectAnimator translateAnimator = new ObjectAnimator();
             translateAnimator = ObjectAnimator.ofFloat(this, "translationY", start, end);
@@ -204,10 +204,10 @@ public class LivePageHintView extends FrameLayout {
     }
 
     private void animateUp() {
-        int animStartY = ScreenUtils.dip2px(context, offsetY);
+        int animStartY = ScreenUtils.dp2px(context, offsetY);
         // The bob range runs from offsetY to 5 dp further up, roughly -185 to -190 dp with the
         // default offset.
-        int animEndY = ScreenUtils.dip2px(context, offsetY) - ScreenUtils.dip2px(context, 5);
+        int animEndY = ScreenUtils.dp2px(context, offsetY) - ScreenUtils.dp2px(context, 5);
 
         upAnimator = new ObjectAnimator();
         upAnimator = ObjectAnimator.ofFloat(this, "translationY", animStartY, animEndY);
@@ -240,8 +240,8 @@ public class LivePageHintView extends FrameLayout {
 
     private void animateDown() {
         // Mirror of animateUp, moving from the upper point back to offsetY.
-        int animEndY = ScreenUtils.dip2px(context, offsetY) - ScreenUtils.dip2px(context, 5);
-        int animStartY = ScreenUtils.dip2px(context, offsetY);
+        int animEndY = ScreenUtils.dp2px(context, offsetY) - ScreenUtils.dp2px(context, 5);
+        int animStartY = ScreenUtils.dp2px(context, offsetY);
 
         downAnimator = new ObjectAnimator();
         downAnimator = ObjectAnimator.ofFloat(this, "translationY", animEndY, animStartY);

@@ -151,7 +151,7 @@ public class LivecouponsDialog extends Dialog {
              */
             if (liveRoomInfo != null) {
                 if (ivOnlineUserIcon != null) {
-                    ImageLoader2.load(liveRoomInfo.getHeadImgUrl(), ivOnlineUserIcon);
+                    ImageLoader2.loadImage(liveRoomInfo.getHeadImgUrl(), ivOnlineUserIcon);
                 }
                 if (livePopupWindowFocusImageView != null) {
                     // An isFollow of 1 hides the follow button; any other value shows it.

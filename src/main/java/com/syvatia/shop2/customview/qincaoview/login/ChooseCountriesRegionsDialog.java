@@ -24,7 +24,7 @@ import com.syvatia.shop2.customview.qincaoview.QuickSlideBarTipsView;
 import com.syvatia.shop2.customview.qincaoview.QuickSlideBarView;
 import com.syvatia.shop2.event.ChooseCountriesEvent;
 import com.syvatia.shop2.model.cn.ChooseCountriesRegions;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -169,12 +169,12 @@ public class ChooseCountriesRegionsDialog extends BaseBottomDialog {
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        LogUtil.logError("dssasdasadd","jkjjkjkjhjkh");
+                        Logger.logError("dssasdasadd","jkjjkjkjhjkh");
                         // Taps on header rows fall through with no effect, because only type-100
                         // rows carry a value.
                         if (items.get(position).getItemType()==100){
                             ChooseCountriesRegions.ListBean bean= (ChooseCountriesRegions.ListBean) items.get(position);
-                            LogUtil.logError("dssasdasadd",bean.value);
+                            Logger.logError("dssasdasadd",bean.value);
                             EventBus.getDefault().post(new ChooseCountriesEvent(bean.value,"1"));
                             ChooseCountriesRegionsDialog.this.dismiss();
                         }

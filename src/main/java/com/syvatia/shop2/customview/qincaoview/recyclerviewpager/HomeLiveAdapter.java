@@ -16,8 +16,8 @@ import com.syvatia.shop2.customview.cn.RoundImageView;
 import com.syvatia.shop2.customview.qincaoview.image.CircleImageView;
 import com.syvatia.shop2.d.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.HomeLiveBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.qcxiaozhibo.common.widget.like.TCHeartLayout;
@@ -110,7 +110,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
             if (handler != null) {
                 handler.postDelayed(heartRunnable, 300);
             }
-            LogUtil.logError("onHiddenChanged", "adapterReStar");
+            Logger.logError("onHiddenChanged", "adapterReStar");
         }
     }
 
@@ -145,7 +145,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
             }
         });
 
-        holder.image.setRadius(DensityUtils2.dpToPx(context, 5.0F));
+        holder.image.setRadius(ScreenUtils.dp2px(context, 5.0F));
         ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
         int height = itemWidth;
         // A single item fills itemWidth at a 35:21 ratio, e.g. 350 px wide gives 350 * 21 / 35 =
@@ -162,7 +162,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
         holder.title.setText(liveBean.getTitle());
         holder.headName.setText(liveBean.getNickName());
         holder.praiseCount.setText(liveBean.getLikeNumText());
-        ImageLoader2.loadImageView(liveBean.getHeadImgUrl(), holder.headImg);
+        ImageLoader2.loadImage(liveBean.getHeadImgUrl(), holder.headImg);
         // Removing before any re-add keeps a recycled holder from carrying the listener twice.
         // Booking rows leave it off, so their heart layout is never collected for the heart tick.
         // The listener fires only on later attach or detach events.
@@ -172,7 +172,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
         // badge with a view count and hearts.
         if (liveBean.getStatus() == 0) {
             //预约
-            layoutParams.width = DensityUtils2.dpToPx(context, 26.0F);
+            layoutParams.width = ScreenUtils.dp2px(context, 26.0F);
             holder.markLayout.setLayoutParams(layoutParams);
             holder.logo.setVisibility(View.GONE);
             holder.yuGaoText.setVisibility(View.VISIBLE);
@@ -182,14 +182,14 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
             holder.rightLayout.setVisibility(View.GONE);
         } else {
             //直播
-            layoutParams.width = DensityUtils2.dpToPx(context, 16.0F);
+            layoutParams.width = ScreenUtils.dp2px(context, 16.0F);
             holder.markLayout.setLayoutParams(layoutParams);
             holder.logo.setVisibility(View.VISIBLE);
             holder.yuGaoText.setVisibility(View.GONE);
             holder.numberText.setText(liveBean.getViewCountText() + "观看");
             holder.rightLayout.setVisibility(View.VISIBLE);
             holder.heartLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImageView(R.drawable.live_gif_right_icon, holder.logo);
+            ImageLoader2.loadResource(R.drawable.live_gif_right_icon, holder.logo);
             holder.heartLayout.addOnAttachStateChangeListener(attachListener);
             holder.markLayout.setBackgroundResource(R.drawable.shape_mark_live_ff000d);
         }
@@ -222,13 +222,13 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.LiveVi
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            LogUtil.logDebug("QCS", "加入");
+            Logger.logDebug("QCS", "加入");
             heartLayouts.add(((TCHeartLayout) v));
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            LogUtil.logDebug("QCS", "移除");
+            Logger.logDebug("QCS", "移除");
             TCHeartLayout tcHeartLayout = (TCHeartLayout) v;
             // Clears the heart animation when the view leaves the window, then stops tracking it.
             tcHeartLayout.clearAnimation();

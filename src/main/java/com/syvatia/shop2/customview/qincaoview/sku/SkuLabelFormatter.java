@@ -13,7 +13,7 @@ public final class SkuLabelFormatter implements LabelsView.LabelTextProvider {
     @Override
     public CharSequence getLabelText(TextView textView, int position, Object data) {
            // Each label's data must be a String; any other type throws ClassCastException here.
-           ProductSkuDialog.access$10300(textView,position,(String)data);
+           ProductSkuDialog.styleLabel(textView,position,(String)data);
            return (String)data;
     }
 }

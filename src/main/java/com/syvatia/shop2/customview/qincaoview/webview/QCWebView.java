@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 
 /**
  * Every constructor runs initSettings, so each instance gets the same settings and client however
@@ -67,7 +67,7 @@ public class QCWebView extends WebView {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.logDebug("QCS", "url->" + url);
+            Logger.logDebug("QCS", "url->" + url);
             view.loadUrl(url);
             return true;
         }

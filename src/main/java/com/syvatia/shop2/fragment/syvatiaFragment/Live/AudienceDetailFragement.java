@@ -1169,7 +1169,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         networkTipView = (TextView) rootView.findViewById(R.id.tvAudienceNoWifa);
         networkTipView.setVisibility(View.GONE);
         logoView = (ImageView) rootView.findViewById(R.id.header_log);
-        ImageLoader2.load(R.mipmap.live_lodding, logoView);
+        ImageLoader2.loadImage(R.mipmap.live_lodding, logoView);
         anchorVideoView = (TXCloudVideoView) rootView.findViewById(R.id.anchor_video_view);
         anchorVideoView.setLogMargin(10, 10, 45, 55);
         pagerView = (ViewPager) rootView.findViewById(R.id.viewpager);
@@ -2186,7 +2186,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 activityImage.setVisibility(View.GONE);
             } else {
                 activityImage.setVisibility(View.VISIBLE);
-                ImageLoader2.load(info.getActivity().getImg(), activityImage);
+                ImageLoader2.loadImage(info.getActivity().getImg(), activityImage);
                 activityImage.setOnClickListener(v -> {
                     if (info.getActivity().getHerf() != null) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);

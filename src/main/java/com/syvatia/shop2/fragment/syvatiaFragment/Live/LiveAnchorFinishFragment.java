@@ -150,7 +150,7 @@ public class LiveAnchorFinishFragment extends Fragment {
                 // The jumptype "2" and jump=true flags are written before the wallet page starts.
                 // commit() writes synchronously, so the values are stored by the time the activity
                 // launches.
-                SharedPreferences sp = ImageLoaderApplication.getPreferences();
+                SharedPreferences sp = ImageLoaderApplication.getSharedPreferences();
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putString("jumptype", "2");
                 edit.putBoolean("jump", true);

@@ -19,7 +19,7 @@ import com.aliyun.svideo.common.utils.DensityUtils;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunAtActivity;
 import com.syvatia.shop2.event.live.LiveAudienceEvent;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -181,7 +181,7 @@ public class LiveCommentFragment extends Fragment {
                 }, 500);
             }
         } catch (Exception e) {
-            LogUtil.logDebug("QCS", "异常->" + e.getMessage());
+            Logger.logDebug("QCS", "异常->" + e.getMessage());
             e.printStackTrace();
         }
     }

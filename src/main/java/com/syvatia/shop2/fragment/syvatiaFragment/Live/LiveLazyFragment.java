@@ -26,8 +26,8 @@ import com.syvatia.shop2.d.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageEffflashview;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageInfo;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.DensityUtils2;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.PagedScrollListener;
@@ -108,7 +108,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         super.onDestroy();
         if (adapter != null){
         adapter.release();}
-        LogUtil.logError("onDestroy", "onDestroy");
+        Logger.logError("onDestroy", "onDestroy");
     }
 
     @Override
@@ -117,11 +117,11 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         this.isHidden = hidden;
         if (hidden) {
             resumeContent();
-            LogUtil.logError("onHiddenChanged", "不可见");
+            Logger.logError("onHiddenChanged", "不可见");
         } else {
             pauseContent();
             refresh();
-            LogUtil.logError("onHiddenChanged", "可见");
+            Logger.logError("onHiddenChanged", "可见");
         }
     }
 
@@ -167,7 +167,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         if ("1".equals(classifyId)) {
             // Grid spacing is 10 dp side padding, a 5 dp top gap per item, and half of 5 dp on
             // each side of the column split. At 3x density the half is 15 / 2 = 7 px.
-            int itemDecoration = DensityUtils2.dip2px(getActivity(), 5);
+            int itemDecoration = ScreenUtils.dp2px(getActivity(), 5);
             recyclerLayout.setPadding(itemDecoration * 2, itemDecoration, itemDecoration * 2, 0);
             staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerLayout.setAdapter(adapter, staggeredLayoutManager);
@@ -190,7 +190,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
                 }
             });
         } else {
-            int itemDecoration = DensityUtils2.dip2px(getActivity(), 10);
+            int itemDecoration = ScreenUtils.dp2px(getActivity(), 10);
             recyclerLayout.setAdapter(adapter, new LinearLayoutManager(getActivity()));
             recyclerLayout.getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -238,7 +238,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
                 if (scrollListener != null) {
                     scrollListener.onScrolled(recyclerView, dx, dy);
                 }
-                LogUtil.logError("liveLazyListener", "dy====" + dy);
+                Logger.logError("liveLazyListener", "dy====" + dy);
             }
         });
         recyclerLayout.getPtrClassicFrameLayout().a(new in.srain.cube.views.ptr.e_2() {
@@ -304,7 +304,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
             return;
         } else {
             resumeContent();
-            LogUtil.logError("onHiddenChanged", "onPause");
+            Logger.logError("onHiddenChanged", "onPause");
         }
     }
 
@@ -316,7 +316,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         if (this.isLoaded() && !isHidden && !isFirstResume) {
             pauseContent();
             refresh();
-            LogUtil.logError("onHiddenChanged", "onRestart");
+            Logger.logError("onHiddenChanged", "onRestart");
         }
         isFirstResume = false;
     }
@@ -353,7 +353,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
 
     @Override
     public void showLivePages(List<LivePageInfo> livePageInfos, int pageNo, int nullType) {
-        LogUtil.logError("fffff", "livePageInfosfff" + livePageInfos.size());
+        Logger.logError("fffff", "livePageInfosfff" + livePageInfos.size());
         // Page 1 replaces the list and later pages append to it. Load more stays on after page 1
         // only if more than 5 items came back, so exactly 5 turns it off. After later pages it
         // stays on while a page is non-empty.
@@ -400,11 +400,11 @@ public class LiveLazyFragment extends BaseOneLoadFragment
             ImageView none_image = (ImageView) emptyView.findViewById(R.id.none_image);
             android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) empty
                     .getLayoutParams();
-            layoutParams.setMargins(0, DensityUtils2.dip2px(context, 48), 0, 0);
+            layoutParams.setMargins(0, ScreenUtils.dp2px(context, 48), 0, 0);
             empty.setLayoutParams(layoutParams);
             none_image.setVisibility(View.GONE);
             action.setVisibility(View.VISIBLE);
-            Drawable no_more_bomb = ImageLoaderApplication.getInstance().getDrawable(R.mipmap.notification_right_earnings);
+            Drawable no_more_bomb = ImageLoaderApplication.getAppContext().getDrawable(R.mipmap.notification_right_earnings);
             no_more_bomb.setBounds(0, 0, no_more_bomb.getMinimumWidth(), no_more_bomb.getMinimumHeight());
             action.setCompoundDrawables(null, null, no_more_bomb, null);
             adapter.attachEmptyView(adapter.getHeaderViewsCount() != 0, emptyView);
@@ -413,7 +413,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
             empty = (TextView) emptyView.findViewById(R.id.none_text);
             action = (TextView) emptyView.findViewById(R.id.none_btn);
         }
-        LogUtil.logError("empty", "empty---" + nullType);
+        Logger.logError("empty", "empty---" + nullType);
         switch (nullType) {
             case 0:
                 action.setText("去关注");
@@ -487,10 +487,10 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         if (visible) {
             pauseContent();
             refresh();
-            LogUtil.logError("onHiddenChanged", "onFragmentVisibleChange"+"onRestart");
+            Logger.logError("onHiddenChanged", "onFragmentVisibleChange"+"onRestart");
         } else {
             resumeContent();
-            LogUtil.logError("onHiddenChanged", "onFragmentVisible"+"onPause");
+            Logger.logError("onHiddenChanged", "onFragmentVisible"+"onPause");
         }
     }
 }

@@ -21,7 +21,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunImageEditActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.dialog.RatioDialog;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -106,7 +106,7 @@ public class CameraFragment extends Fragment
                 int popupViewWidth = v.getMeasuredWidth();
                 // 165dp is taken as the popup's width. Half of it is subtracted from the button's
                 // horizontal centre.
-                int popupX = location[0] + popupViewWidth / 2 - DensityUtils2.dp2px(context, 165.0F) / 2;
+                int popupX = location[0] + popupViewWidth / 2 - ScreenUtils.dp2px(context, 165.0F) / 2;
                 // getLocationOnScreen includes the status bar, so its height is taken away to get
                 // window coordinates.
                 int popupY = location[1] + v.getMeasuredHeight() - ScreenUtils.getStatusBarHeight(context);

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import lib.http.callback.base.StringCallback;
+import c.a.a.b.StringCallback;
 
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
 import com.aliyun.svideo.base.Constants;
@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.event.FunEvent;
 import com.syvatia.shop2.event.PostEvent;
@@ -36,10 +36,10 @@ import com.syvatia.shop2.model.syvatiaBean.qrcode.CommonQRCodeBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.net.callback.ApiStringCallback;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -289,7 +289,7 @@ public class FunCareFragment extends BaseFragment {
 
         // Converts 5 dp to pixels; at density 3 this gives 15 px, so the outer edges get 15 px and
         // each column's inner side 7 px.
-        int spacing = DensityUtils2.dp2px(context, 5.0F);
+        int spacing = ScreenUtils.dp2px(context, 5.0F);
         recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, 2));
         // Without an item animator, the frequent notifyItemChanged calls from upload progress
         // redraw rows in place with no change animation.
@@ -418,7 +418,7 @@ public class FunCareFragment extends BaseFragment {
                 // Progress only reaches 100 here; VideoUploadCallback caps it at 99.
                 post.setUpload_progress(100);
                 recyclerView.getAdapter().notifyItemChanged(position);
-                ToastUtil2.showInfo("发布成功");
+                ToastUtils.showInfo("发布成功");
                 {
                     // Removing the post from publishingList keeps the next page-1 reload from
                     // adding it to the top again.
@@ -529,7 +529,7 @@ public class FunCareFragment extends BaseFragment {
                     recyclerView.getAdapter().notifyItemChanged(position);
                     uploading = false;
 
-                    ToastUtil2.showInfo("图片上传失败");
+                    ToastUtils.showInfo("图片上传失败");
                 }
             } catch (Exception e) {
                 String log2 = "异常->" + e.getMessage();
@@ -544,7 +544,7 @@ public class FunCareFragment extends BaseFragment {
         @Override
         public void onFailure(String objectKey, String msg) {
             loadingTracker.dismiss();
-            ToastUtil2.showInfo("图片上传失败");
+            ToastUtils.showInfo("图片上传失败");
 
             post.setPublish_status(4);
             recyclerView.getAdapter().notifyItemChanged(position);
@@ -604,11 +604,11 @@ public class FunCareFragment extends BaseFragment {
             final int progress = (int) (currentSize * 1.0f / totalSize * 99);
 
             String log = "progress->" + progress;
-            LogUtil.logDebug("QCS-UPLOAD", log);
+            Logger.logDebug("QCS-UPLOAD", log);
             log = "currentSize->" + currentSize;
-            LogUtil.logDebug("QCS-UPLOAD", log);
+            Logger.logDebug("QCS-UPLOAD", log);
             log = "totalSize->" + totalSize;
-            LogUtil.logDebug("QCS-UPLOAD", log);
+            Logger.logDebug("QCS-UPLOAD", log);
 
             // The update runs on the main thread through the view's message queue, whatever thread
             // reports progress.
@@ -624,7 +624,7 @@ public class FunCareFragment extends BaseFragment {
         @Override
         public void onFailure(String objectKey, String msg) {
             loadingTracker.dismiss();
-            ToastUtil2.showInfo("视频上传失败");
+            ToastUtils.showInfo("视频上传失败");
 
             post.setPublish_status(4);
             recyclerView.getAdapter().notifyItemChanged(position);
@@ -693,7 +693,7 @@ public class FunCareFragment extends BaseFragment {
                                     rootView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtil2.showToast("图片已保存到手机相册");
+                                            ToastUtils.showToast("图片已保存到手机相册");
                                         }
                                     });
                                 }
@@ -705,7 +705,7 @@ public class FunCareFragment extends BaseFragment {
                                     rootView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtil2.showToast("图片下载失败");
+                                            ToastUtils.showToast("图片下载失败");
                                         }
                                     });
                                 }
@@ -806,7 +806,7 @@ public class FunCareFragment extends BaseFragment {
             }
 
             if (!videoList.isEmpty()) {
-                FunVideoDetailActivity.startVideoList(context,
+                VideoDetailActivity.start(context,
                         4, null, videoList, newPosition, pageSize, pageIndex);
             }
         }
@@ -843,7 +843,7 @@ public class FunCareFragment extends BaseFragment {
      */
     final void startUpload() {
         String log = "开始准备新的上传";
-        LogUtil.logDebug("QCS", log);
+        Logger.logDebug("QCS", log);
 
         if (!publishingList.isEmpty() && !hasUploadingPost()) {
             PostListBean bean = null;
@@ -858,7 +858,7 @@ public class FunCareFragment extends BaseFragment {
             if (bean != null) {
                 bean.setPublish_status(2);
                 log = "设置数据开始上传";
-                LogUtil.logDebug("QCS", log);
+                Logger.logDebug("QCS", log);
             }
         }
 
@@ -906,7 +906,7 @@ public class FunCareFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     String log = "删除草稿";
-                    LogUtil.logDebug("QCS", log);
+                    Logger.logDebug("QCS", log);
                 }
             }, null);
         }
@@ -915,7 +915,7 @@ public class FunCareFragment extends BaseFragment {
     private void likePost(final int action, final int position, final PostListBean bean) {
         // Only posts with audit status 1 can be liked.
         if (bean.getAuditStatus() != 1) {
-            ToastUtil2.showToast("视频未过审，不允许点赞");
+            ToastUtils.showToast("视频未过审，不允许点赞");
             return;
         }
 
@@ -1017,7 +1017,7 @@ public class FunCareFragment extends BaseFragment {
                             startUpload();
                         } else {
                             String log = "已经有相同的数据了";
-                            LogUtil.logDebug("QCS", log);
+                            Logger.logDebug("QCS", log);
                         }
                     }
 
@@ -1137,7 +1137,7 @@ public class FunCareFragment extends BaseFragment {
         Map<String, Object> coverStatic = new HashMap<>();
         coverStatic.put("url", publishBean.imgUrl);
         String log = "图片contentMD5->" + publishBean.imgContentMd5;
-        LogUtil.logDebug("QCS", log);
+        Logger.logDebug("QCS", log);
         coverStatic.put("contentMd5", publishBean.imgContentMd5);
         coverStatic.put("sort", 0);
         coverStatic.put("time", 0);
@@ -1151,7 +1151,7 @@ public class FunCareFragment extends BaseFragment {
         videoStatic.put("contentMd5", publishBean.videoContentMd5);
 
         log = "视频contentMD5->" + publishBean.videoContentMd5;
-        LogUtil.logDebug("QCS", log);
+        Logger.logDebug("QCS", log);
 
         videoStatic.put("width", publishBean.videoWidth);
         videoStatic.put("height", publishBean.videoHeight);
@@ -1210,7 +1210,7 @@ public class FunCareFragment extends BaseFragment {
                         boolean ret = file.delete();//删除该文件
                         if (ret) {
                             String log = "删除视频缓存文件[" + filename + "]";
-                            LogUtil.logDebug("FUN-QCS", log);
+                            Logger.logDebug("FUN-QCS", log);
                         }
                     }
                 }
@@ -1223,7 +1223,7 @@ public class FunCareFragment extends BaseFragment {
                         boolean ret = file.delete();//删除该文件
                         if (ret) {
                             String log = "删除封面图缓存文件[" + filename + "]";
-                            LogUtil.logDebug("FUN-QCS", log);
+                            Logger.logDebug("FUN-QCS", log);
                         }
                     }
                 }
@@ -1242,7 +1242,7 @@ public class FunCareFragment extends BaseFragment {
                         boolean ret = file.delete();//删除该文件
                         if (ret) {
                             String log = "删除视频缓存文件[" + filename + "]";
-                            LogUtil.logDebug("FUN-QCS", log);
+                            Logger.logDebug("FUN-QCS", log);
                         }
                     }
                 }
@@ -1299,16 +1299,16 @@ public class FunCareFragment extends BaseFragment {
                                         .getMeasuredHeight() - ScreenUtils.getStatusBarHeight(context);
 
                                 String log = "屏幕有效高->" + shareDialogH;
-                                LogUtil.logDebug("QCS", log);
+                                Logger.logDebug("QCS", log);
 
                                 log = "屏幕高->" + ScreenUtils.getScreenHeight(context);
-                                LogUtil.logDebug("QCS", log);
+                                Logger.logDebug("QCS", log);
 
                                 shareDialog.height = shareDialogH;
                                 shareDialog.show();
-                                ImageLoader2.display(qrCodeUrl, posterImage);
+                                ImageLoader2.loadImage(qrCodeUrl, posterImage);
                             } else {
-                                ToastUtil2.showError("海报生成失败");
+                                ToastUtils.showError("海报生成失败");
                             }
                         }
                     }

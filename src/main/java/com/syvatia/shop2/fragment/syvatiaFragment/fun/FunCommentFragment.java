@@ -946,7 +946,7 @@ public class FunCommentFragment extends Fragment {
                 int page = parent.getPage() + 1;
                 parent.setPage(page);
                 // Drops any in-flight child request before asking for the next page.
-                ApiRequest.cancelTag("queryChildComment");
+                ApiRequest.cancel("queryChildComment");
                 loadChildComments(page, currentComment, parent, subCommentPosition);
             }
         }

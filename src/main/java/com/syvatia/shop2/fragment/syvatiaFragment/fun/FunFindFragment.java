@@ -29,7 +29,7 @@ import com.syvatia.shop2.fragment.cn.BaseFragment;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunBannerBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunClassifyBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.ContentJumpBean;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.JumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
@@ -147,7 +147,7 @@ public class FunFindFragment extends BaseFragment {
                     showBanner = false;
                 } else {
                     //显示头部
-                    ((AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams()).height = ScreenUtils.dip2px(context, 160);
+                    ((AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams()).height = ScreenUtils.dp2px(context, 160);
                     collapsingToolbar.requestLayout();
                     showBanner = true;
                 }
@@ -304,7 +304,7 @@ public class FunFindFragment extends BaseFragment {
                     viewPager.setCurrentItem(validPosition);
 
                     //Tab之间的间隔之和
-                    int tabSpaceWidth = classifyList.size() * ScreenUtils.dip2px(context, 20);
+                    int tabSpaceWidth = classifyList.size() * ScreenUtils.dp2px(context, 20);
                     //文字总宽度
                     int textWidth = 0;
                     tabTextViews.clear();
@@ -420,8 +420,8 @@ public class FunFindFragment extends BaseFragment {
             // Positions beyond the current list get no page.
             if (classifyList.size() > position) {
                 FunFindTabFragment f = new FunFindTabFragment();
-                LogUtil.logDebug("QCS", "创建fragment[" + position + "]的hashcode->" + f.hashCode());
-                LogUtil.logDebug("QCS", "创建fragment[" + position + "]classifyId->" + classifyList.get(position).getId());
+                Logger.logDebug("QCS", "创建fragment[" + position + "]的hashcode->" + f.hashCode());
+                Logger.logDebug("QCS", "创建fragment[" + position + "]classifyId->" + classifyList.get(position).getId());
                 Bundle args = new Bundle();
                 args.putString("classifyId", classifyList.get(position).getId());
                 args.putInt("position", position);

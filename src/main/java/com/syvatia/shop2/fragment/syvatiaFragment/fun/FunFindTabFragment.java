@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.base.LazyFragment;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.event.FunEvent;
 import com.syvatia.shop2.event.GuideEvent;
 import com.syvatia.shop2.event.PostEvent;
@@ -23,10 +23,10 @@ import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.adapter.PostListAdapter;
@@ -124,8 +124,8 @@ public class FunFindTabFragment extends LazyFragment {
             showTabLayout = args.getBoolean("isShowTabLayout");
             showBanner = args.getBoolean("isShowBanner");
 
-            LogUtil.logDebug("QCS", "onAttach:classifyId->" + classifyId);
-            LogUtil.logDebug("QCS", "onAttach:position->" + position);
+            Logger.logDebug("QCS", "onAttach:classifyId->" + classifyId);
+            Logger.logDebug("QCS", "onAttach:position->" + position);
         }
     }
 
@@ -272,9 +272,9 @@ public class FunFindTabFragment extends LazyFragment {
      * @param type = 0 为刷新，type = 1 为加载更多
      */
     private void loadPosts(final int type) {
-        LogUtil.logDebug("QCS", "请求fragment的hashcode->" + hashCode());
-        LogUtil.logDebug("QCS", "getPostList:classifyId->" + classifyId);
-        LogUtil.logDebug("QCS", "getPostList:position->" + position);
+        Logger.logDebug("QCS", "请求fragment的hashcode->" + hashCode());
+        Logger.logDebug("QCS", "getPostList:classifyId->" + classifyId);
+        Logger.logDebug("QCS", "getPostList:position->" + position);
 
         Map<String, String> params = new HashMap<>();
         params.put("classifyId", classifyId);
@@ -291,12 +291,12 @@ public class FunFindTabFragment extends LazyFragment {
 
 
                 // 是否首次打开该页面
-                boolean firstTime = ImageLoaderApplication.getPreferences().getBoolean("isFirstOpenFun", true);
+                boolean firstTime = ImageLoaderApplication.getSharedPreferences().getBoolean("isFirstOpenFun", true);
                 if (firstTime) {
 
                     // The flag is written before the empty-response and null-cover returns, so if
                     // the first response has no usable cover the guide is never shown.
-                    ImageLoaderApplication.getPreferences().edit().putBoolean("isFirstOpenFun", false).commit();
+                    ImageLoaderApplication.getSharedPreferences().edit().putBoolean("isFirstOpenFun", false).commit();
 
                     // 显示引导页
                     int[] location = new int[2]; // 只需要长度为 2
@@ -340,7 +340,7 @@ public class FunFindTabFragment extends LazyFragment {
                         y += ScreenUtils.dp2px(context, 38.0F) + ScreenUtils.dp2px(context, 14.0F);
                     }
 
-                    LogUtil.logDebug("QCS-TEST", "y->" + y);
+                    Logger.logDebug("QCS-TEST", "y->" + y);
 
                     GuideEvent event = new GuideEvent("showFunGuide", guideItemX, y, w, h);
                     EventBus.getDefault().post(event);
@@ -441,7 +441,7 @@ public class FunFindTabFragment extends LazyFragment {
         this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(this.layoutManager);
-        int spacing = DensityUtils2.dp2px(context, 5F);
+        int spacing = ScreenUtils.dp2px(context, 5F);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, 2));
 
         recyclerView.setItemAnimator(null);
@@ -493,7 +493,7 @@ public class FunFindTabFragment extends LazyFragment {
                 if (postInfo.getVideoStatic() != null) {
                     if (!TextUtils.isEmpty(postInfo.getVideoStatic().getUrl())) {
                         // 一般的视频的点击跳转跳转
-                        new Intent(context, FunVideoDetailActivity.class);
+                        new Intent(context, VideoDetailActivity.class);
                         ArrayList<PostListBean> list = new ArrayList<>();
                         int i = 0;
                         int index = 0;
@@ -514,7 +514,7 @@ public class FunFindTabFragment extends LazyFragment {
                         }
 
                         if (!list.isEmpty()) {
-                            FunVideoDetailActivity.startWithList(context,0,classifyId, list, index, pageSize, pageCount);
+                            VideoDetailActivity.start(context,0,classifyId, list, index, pageSize, pageCount);
                         }
 
 
@@ -610,7 +610,7 @@ public class FunFindTabFragment extends LazyFragment {
     private void likePost(final int likeType, final int position, final PostListBean bean) {
         // Only posts with audit status 1 can be liked.
         if (bean.getAuditStatus() != 1) {
-            ToastUtil2.showToast("视频未过审，不允许点赞");
+            ToastUtils.showToast("视频未过审，不允许点赞");
             return;
         }
 

@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.base.LazyFragment;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.entity.MultiItemEntity;
 import com.syvatia.shop2.event.FunEvent;
 import com.syvatia.shop2.event.PostEvent;
 import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
-import com.syvatia.shop2.utils.common.ToastUtil;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.video.adapter.PostListAdapter;
 import com.syvatia.shop2.video.bean.PostBannerBean;
@@ -302,7 +302,7 @@ public class FunHomePageNoteFragment extends LazyFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         int spacingDp = 5; // 间隔大小（以dp为单位）
-        int spacing = DensityUtils2.dpToPx(context, spacingDp);
+        int spacing = ScreenUtils.dp2px(context, spacingDp);
 
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, 2));
         // No item animator, so like-count updates rebind rows without a change animation.
@@ -483,7 +483,7 @@ public class FunHomePageNoteFragment extends LazyFragment {
                     if (i == 0) {
                         flag = 5;
                     }
-                    FunVideoDetailActivity.start(context, flag, viewUserId, videoList, currentPosition, pageSize, page);
+                    VideoDetailActivity.start(context, flag, viewUserId, videoList, currentPosition, pageSize, page);
                 }
             }
 
@@ -551,7 +551,7 @@ public class FunHomePageNoteFragment extends LazyFragment {
         // Only posts with audit status 1 may be liked; any other status shows a toast and sends no
         // request.
         if (bean.getAuditStatus() != 1) {
-            ToastUtil.show("视频未过审，不允许点赞");
+            ToastUtils.show("视频未过审，不允许点赞");
             return;
         }
         String url = flag == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";

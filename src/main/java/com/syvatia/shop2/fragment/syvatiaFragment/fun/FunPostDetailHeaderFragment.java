@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.home.fun.VideoGoodsAdapter;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.video.bean.VideoGoodsBean;
@@ -124,7 +124,7 @@ public class FunPostDetailHeaderFragment extends Fragment {
             goodsAdapter.notifyDataSetChanged();
             mTvCare.setOnClickListener(new CareClickListener());
         } catch (Exception e) {
-            LogUtil.logDebug("QCS", "异常->" + e.getMessage());
+            Logger.logDebug("QCS", "异常->" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.base.LazyFragment;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.entity.MultiItemEntity;
 import com.syvatia.shop2.event.FunEvent;
 import com.syvatia.shop2.event.PostEvent;
 import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiListCallback;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -239,7 +239,7 @@ public class FunSearchNoteFragment extends LazyFragment {
             // Only type 1 items open the video page; every post loaded here is tagged type 1.
             if (bean.getItemType() == 1) {
                 if (bean.getVideoStatic() != null && !TextUtils.isEmpty(bean.getVideoStatic().getUrl())) {
-                    Intent intent = new Intent(context, FunVideoDetailActivity.class);
+                    Intent intent = new Intent(context, VideoDetailActivity.class);
                     ArrayList<PostListBean> videos = new ArrayList<>();
                     int index = 0;
                     int videoCount = 0;
@@ -376,7 +376,7 @@ public class FunSearchNoteFragment extends LazyFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // 间 距
-        int spacing = DensityUtils2.dp2px(context, 5.0F);
+        int spacing = ScreenUtils.dp2px(context, 5.0F);
         recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, 2));
         recyclerView.setItemAnimator(null);
         adapter = new PostListAdapter(context, posts, new PostItemClickListener());

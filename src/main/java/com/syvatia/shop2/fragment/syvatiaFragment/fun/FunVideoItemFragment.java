@@ -245,7 +245,7 @@ public class FunVideoItemFragment extends LazyFragment {
 
             if (msg.what == 0) {
                 String key = (String) msg.obj;
-                SharedPreferences.Editor editor = ImageLoaderApplication.c().edit();
+                SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
                 editor.putBoolean(key, false).commit();
                 mHintView2.setVisibility(View.VISIBLE);
             }
@@ -581,7 +581,7 @@ public class FunVideoItemFragment extends LazyFragment {
             return;
         }
 
-        SharedPreferences configSp = ImageLoaderApplication.c();
+        SharedPreferences configSp = ImageLoaderApplication.getSharedPreferences();
 
         boolean firstOpenFun = configSp.getBoolean("isFirstOpenFunVideoDetail", true);
         String sp = "showVideoDetailHint2_" + FormatUtils.formatNow("yyyyMMdd");
@@ -589,7 +589,7 @@ public class FunVideoItemFragment extends LazyFragment {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         String yesterdaySp = "showVideoDetailHint2_" + FormatUtils.formatDate(calendar.getTime().getTime(), "yyyyMMdd");
 
-        SharedPreferences.Editor editor = ImageLoaderApplication.c().edit();
+        SharedPreferences.Editor editor = ImageLoaderApplication.getSharedPreferences().edit();
         // 删除昨日数据
         editor.remove(yesterdaySp).commit();
 
@@ -612,7 +612,7 @@ public class FunVideoItemFragment extends LazyFragment {
             return;
         }
 
-        SharedPreferences configSp = ImageLoaderApplication.c();
+        SharedPreferences configSp = ImageLoaderApplication.getSharedPreferences();
 
         boolean firstOpenFun = configSp.getBoolean("isFirstOpenFunVideoDetail", true);
         boolean isOwner = !TextUtils.isEmpty(UserPreferences.getUserId()) && UserPreferences.getUserId().equals(postDetail.getUserId());
@@ -1031,7 +1031,7 @@ public class FunVideoItemFragment extends LazyFragment {
         }
 
         if (!TextUtils.isEmpty(postDetail.getUserIcon())) {
-            ImageLoader2.loadUrl(postDetail.getUserIcon(), mIvHeader);
+            ImageLoader2.loadImage(postDetail.getUserIcon(), mIvHeader);
         } else {
             ImageLoader2.loadResource(R.drawable.image_1_to_1_icon, mIvHeader);
         }
@@ -1079,7 +1079,7 @@ public class FunVideoItemFragment extends LazyFragment {
                 hasGoods = true;
                 Logger.logDebug("QCS", "有商品");
 
-                ImageLoader2.loadUrl(selectedGoods.getGoodsImg(), mIvGoodsImage);
+                ImageLoader2.loadImage(selectedGoods.getGoodsImg(), mIvGoodsImage);
                 mTvGoodsName.setText(selectedGoods.getGoodsName());
                 mTvPrice.setText(FormatUtils.pricePrefix() + selectedGoods.getMinPrice());
 
@@ -1537,7 +1537,7 @@ public class FunVideoItemFragment extends LazyFragment {
         String des = "";
         String url = type == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";
 
-        ApiRequest.postWithParams(url, params, new c.a.a.b.c() {
+        ApiRequest.postWithParams(url, params, new c.a.a.b.c_2() {
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);

@@ -46,7 +46,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoEditorActivity;
 import com.syvatia.shop2.customview.qincaoview.fun.FunVideoRecordView;
 import com.syvatia.shop2.event.FunEvent;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.video.fragment.BoxingAudioFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -396,7 +396,7 @@ public class RecordVideoFragment extends Fragment {
     }
 
     public void handleRestart() {
-        LogUtil.logDebug("QCS", "onRestart");
+        Logger.logDebug("QCS", "onRestart");
         if (phoneCalling) {
             toast = FixedToastUtils.show(context, getResources().getString(R.string.alivc_recorder_record_tip_phone_state_calling));
         }
@@ -533,7 +533,7 @@ public class RecordVideoFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        LogUtil.logDebug("QCS", "onDestroy");
+        Logger.logDebug("QCS", "onDestroy");
         // The recorder is released and the bus unregistered before the background tasks are
         // cancelled.
         recordView.destroyRecorder();
@@ -567,7 +567,7 @@ public class RecordVideoFragment extends Fragment {
 
     @Override
     public void onPause() {
-        LogUtil.logDebug("QCS", "onPause");
+        Logger.logDebug("QCS", "onPause");
         super.onPause();
         recordView.pauseRecord();
         recordView.stopPreview();
@@ -614,7 +614,7 @@ public class RecordVideoFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onResume() {
-        LogUtil.logDebug("QCS", "onResume");
+        Logger.logDebug("QCS", "onResume");
         super.onResume();
         initRecordListeners();
         
@@ -623,14 +623,14 @@ public class RecordVideoFragment extends Fragment {
 
     @Override
     public void onStart() {
-        LogUtil.logDebug("QCS", "onStart");
+        Logger.logDebug("QCS", "onStart");
         super.onStart();
         registerPhoneStateListener();
     }
 
     @Override
     public void onStop() {
-        LogUtil.logDebug("QCS", "onStop");
+        Logger.logDebug("QCS", "onStop");
         super.onStop();
         if (phoneStateManager != null) {
             // The callback is cleared before unregistering so that no state change reaches

@@ -14,7 +14,7 @@ import com.syvatia.shop2.model.cn.WholesaleBean;
 import com.syvatia.shop2.model.syvatiaBean.ShareMerchandiseBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.ShareHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -167,7 +167,7 @@ public class AssmbleListFrgment extends SimplePullToRefreshFragment<WholesaleBea
                 // Each item gets a 10dp top gap only while the adapter holds more than one item,
                 // so a single item sits flush.
                 if (parent.getAdapter().getItemCount() > 1) {
-                    outRect.top = DensityUtils2.dp2px(context, 10.0F);
+                    outRect.top = ScreenUtils.dp2px(context, 10.0F);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.syvatia.shop2.adapter.home2.SeckillSampleAdapter;
 import com.syvatia.shop2.model.syvatiaBean.ShareMerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.DtosBean;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.SeckillBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.syvatiaUtils.ShareHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -96,7 +96,7 @@ public class SecondsListFragment extends SimplePullToRefreshFragment<DtosBean> i
                 super.getItemOffsets(outRect, view, parent, state);
                 // The 10dp top gap is applied only when the adapter holds more than one item.
                 if (parent.getAdapter().getItemCount() > 1) {
-                    outRect.top = DensityUtils2.dp2px(context, 10.0F);
+                    outRect.top = ScreenUtils.dp2px(context, 10.0F);
                 }
             }
         });

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.entity.MultiItemEntity;
 import com.syvatia.shop2.adapter.collection.BrowsingHistoryAdapter;
@@ -34,7 +34,7 @@ import com.syvatia.shop2.fragment.cn.BaseFragment;
 import com.syvatia.shop2.model.syvatiaBean.Personal.BrowsingHistory;
 import com.syvatia.shop2.model.syvatiaBean.qrcode.CommonQRCodeBean;
 import com.syvatia.shop2.model.syvatiaBean.vip.material.MaterialImgBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.LoadingDialog;
@@ -150,10 +150,10 @@ public class BrowsingHistoryFragment extends BaseFragment {
         // lists with 10dp spacing. The decoration holds dataList itself, so it sees items added
         // later.
         if ("4".equals(type)) {
-            int itemOffset = DensityUtils2.dip2px(context, 5.0F);
+            int itemOffset = ScreenUtils.dp2px(context, 5.0F);
             recyclerView.addItemDecoration(new ItemSpacingDecoration(1, dataList, itemOffset, 2));
         } else {
-            int itemOffset = DensityUtils2.dip2px(context, 10.0F);
+            int itemOffset = ScreenUtils.dp2px(context, 10.0F);
             recyclerView.addItemDecoration(new ItemSpacingDecoration(0, dataList, itemOffset, 1));
         }
 
@@ -616,7 +616,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                 if (!postList.isEmpty()) {
                     // Passes the current paging state so the detail screen can continue from the
                     // page already loaded here.
-                    FunVideoDetailActivity.start(context, postList, postIndex, pageSize, pageIndex);
+                    VideoDetailActivity.start(context, postList, postIndex, pageSize, pageIndex);
                 }
             }
         }

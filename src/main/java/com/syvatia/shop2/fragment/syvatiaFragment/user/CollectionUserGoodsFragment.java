@@ -20,7 +20,7 @@ import com.syvatia.shop2.adapter.collection.CollectionAdapter;
 import com.syvatia.shop2.adapter.home2.ActivityJumper;
 import com.syvatia.shop2.activity.cn.base.SimplePullToRefreshFragment;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
-import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialPhotoActivity;
 import com.syvatia.shop2.net.RawHttpClient;
@@ -30,9 +30,9 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.model.syvatiaBean.Personal.CollectionGoods;
 import com.syvatia.shop2.model.syvatiaBean.qrcode.CommonQRCodeBean;
 import com.syvatia.shop2.model.syvatiaBean.vip.material.MaterialImgBean;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.image.ImageSaver;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -141,7 +141,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             if (result.list.size() == 0) {
                                 showEmptyView();
                             }
-                            LogUtil.logError("opeee", "ttttttt");
+                            Logger.logError("opeee", "ttttttt");
                             refreshView.resetItems(result.list, result.list.size() > 0);
                         }
                     } else {
@@ -210,7 +210,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
         } else if (collectionType.equals("4")) {
             layoutResId = R.layout.adapter_post_video_item;
             // A 5 dp gap between grid cells, for example 10 px at density 2.0.
-            int spci = DensityUtils2.dip2px(context, 5.0F);
+            int spci = ScreenUtils.dp2px(context, 5.0F);
             refreshView.getRecyclerView().addItemDecoration(GridSpacingHelper.create(spci, 2));
             // With no item animator, notifyItemChanged after a collect toggle redraws the card
             // without a change animation.
@@ -218,7 +218,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
         }
 
         if (collectionType.equals("2")) {
-            LogUtil.logError("DSasdsdsdsdasad0", layoutResId == R.layout.item_material);
+            Logger.logError("DSasdsdsdsdasad0", layoutResId == R.layout.item_material);
             // Only materials get a row click handler. materialsAppDTO.type "0" is an image set
             // shown in the photo viewer, and any other type is played as a video from
             // videoStatic.url.
@@ -542,7 +542,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                     if (!allVideoPlayList.isEmpty()) {
                         // 20 is the same page size loadData requests. The current pageIndex lets
                         // the video screen continue from the pages already loaded.
-                        FunVideoDetailActivity.startWithVideoList(context, allVideoPlayList, clickPosition, 20, pageIndex);
+                        VideoDetailActivity.start(context, allVideoPlayList, clickPosition, 20, pageIndex);
                     }
                 }
             }

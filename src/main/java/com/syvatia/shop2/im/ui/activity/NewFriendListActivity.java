@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import net.http.client.callback.HttpCallback;
-import net.http.client.request.HttpRequest;
+import c.a.a.b.HttpCallback;
+import c.a.a.f.HttpRequest;
 
 import com.google.gson.Gson;
 import com.netease.nim.uikit.cache.TeamDataCache;
@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.im.api.FriendApi;
 import com.syvatia.shop2.im.ui.model.ApiResult;
-import com.syvatia.shop2.utils.cn.ToastUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

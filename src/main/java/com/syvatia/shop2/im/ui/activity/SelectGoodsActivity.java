@@ -13,14 +13,14 @@ import com.netease.nim.uikit.model.GoodsChatDto;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
-import com.syvatia.shop2.http.ApiClient;
-import com.syvatia.shop2.http.callback.ListCallback;
+import com.syvatia.shop2.net.ApiRequest;
+import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.customview.cn.PullToRefreshListView;
 import com.syvatia.shop2.im.adapter.goods.GoodsAdapter;
 import com.syvatia.shop2.im.ui.model.GoodsItem;
 import com.syvatia.shop2.model.cn.FactoryGoods;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.cn.ToastUtils;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.zhenyi.syvatiaFrame.util.SoftInputUtils;
 
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // A pull requests currentPage with the saved search text, so it continues the same query.
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 /**
                  * 刷新
                  */
@@ -81,7 +81,7 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -165,13 +165,13 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
     private void loadGoods(String companyID,int page,String searchContent){
         // Stored before sending, so onSuccess can tell whether this reply is for the first page.
         this.currentPage = page;
-        String userType = ImageLoaderApplication.getUserPreferences().getString("userType", "");
+        String userType = ImageLoaderApplication.getSharedPreferences().getString("userType", "");
         Map<String,String> params = new HashMap<>();
         if("1".equals(userType)){
             params.put("supplierAccId", companyID);
-            params.put("userAccId","winwu-"+ImageLoaderApplication.getUserId());
+            params.put("userAccId","winwu-"+ImageLoaderApplication.getUid());
         }else{
-            params.put("supplierAccId","winwu-"+ImageLoaderApplication.getUserId());
+            params.put("supplierAccId","winwu-"+ImageLoaderApplication.getUid());
             params.put("userAccId", companyID);
         }
         params.put("userType", userType);
@@ -180,12 +180,12 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
         params.put("limit", "20");
         params.put("searchContent", searchContent);
 
-        ApiClient.sendRequest("esSearch/im", params,
-                new ListCallback<FactoryGoods>(this, FactoryGoods.class){
+        ApiRequest.request("esSearch/im", params,
+                new DialogApiListCallback<FactoryGoods>(this, FactoryGoods.class){
                     @Override
                     public void onAfter(List<FactoryGoods> parseArray, Exception exception) {
                         super.onAfter(parseArray, exception);
-                        refreshListView.h();
+                        refreshListView.onRefreshComplete();
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception exception) {
                         super.onError(call, response, exception);
-                        refreshListView.h();
+                        refreshListView.onRefreshComplete();
                     }
                 },null);
     }

@@ -23,7 +23,7 @@ public class ResourceUtil {
 
     // internal
     public static String getInternalDownloadDir() {
-        String path = ImageLoaderApplication.b().getFilesDir().getPath() + File.separator + "com.syvatia.shop2/load" + File.separator;
+        String path = ImageLoaderApplication.getAppContext().getFilesDir().getPath() + File.separator + "com.syvatia.shop2/load" + File.separator;
         return path;
     }
 

@@ -16,7 +16,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveNewUserTicketBean;
-import com.syvatia.shop2.utils.common.LogUtil;
+import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -62,7 +62,7 @@ public class LiveActionView extends FrameLayout implements View.OnClickListener 
             switch (msg.what) {
                 case 100:
                     if (hiddenViewTime > 0) {
-                        LogUtil.logError("dsadssda111", "111111");
+                        Logger.logError("dsadssda111", "111111");
                         hiddenViewTime--;
                         // A tick already being handled when stop() runs would otherwise queue
                         // another message after the queue was cleared.
@@ -141,7 +141,7 @@ public class LiveActionView extends FrameLayout implements View.OnClickListener 
                 remainingTime = remainTime;
                 if (liveActionBack != null) {
                     liveActionBack.liveActionTimeFinishBack(remainingTime);
-                    LogUtil.logError("dsdsadsadsa", remainingTime);
+                    Logger.logError("dsdsadsadsa", remainingTime);
                 }
 
             }
@@ -149,7 +149,7 @@ public class LiveActionView extends FrameLayout implements View.OnClickListener 
         timeCountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                LogUtil.logDebug("QCS", "onEnd()");
+                Logger.logDebug("QCS", "onEnd()");
                 if (liveActionBack != null)
                     liveActionBack.onTimeCountdownEnd();
                 // The hide ticker starts only when a ticket list was set and is empty. A list that

@@ -24,8 +24,8 @@ import com.syvatia.shop2.adapter.home.fun.EmojiPagerAdapter;
 import com.syvatia.shop2.customview.qincaoview.fun.TouchEditText;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunIndexBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunUserBean;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.AtTextUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.EmojiIcons;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -181,7 +181,7 @@ public class LiveEditCommentView extends FrameLayout {
                             mEditInput.setSelection(nowSelectStart);
                         }
                     } else {
-                        ToastUtil2.showToast("字数不能超过" + maxNumber);
+                        ToastUtils.showToast("字数不能超过" + maxNumber);
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class LiveEditCommentView extends FrameLayout {
                 AtTextUtils.refreshInput(context, mEditInput, mTvNumber, builderIndex.toString(), uid, mMesureWidth, mIndexList, mAtData, maxNumber, mListener);
             }
         } else {
-            ToastUtil2.showToast("字数不能超过" + maxNumber);
+            ToastUtils.showToast("字数不能超过" + maxNumber);
         }
     }
 
@@ -441,9 +441,9 @@ public class LiveEditCommentView extends FrameLayout {
                     if (isAtData) {//需要在EditText中选中即将要删除的字符串
                         mEditInput.setSelection(targetIndex.start, targetIndex.end);
                         String content = mEditInput.getText().toString();
-                        LogUtil.logDebug("QCS", "删除之前的内容->" + content);
-                        LogUtil.logDebug("QCS", "将要删除的索引[" + targetIndex.start + "," + targetIndex.end + "]");
-                        LogUtil.logDebug("QCS", "将要删除的内容->" + content.substring(targetIndex.start, targetIndex.end));
+                        Logger.logDebug("QCS", "删除之前的内容->" + content);
+                        Logger.logDebug("QCS", "将要删除的索引[" + targetIndex.start + "," + targetIndex.end + "]");
+                        Logger.logDebug("QCS", "将要删除的内容->" + content.substring(targetIndex.start, targetIndex.end));
 
                         // Dropped from the list so the same range cannot be matched again by the
                         // next delete.
@@ -480,9 +480,9 @@ public class LiveEditCommentView extends FrameLayout {
                         mEditInput.setSelection(selectStart, selectEnd);
                         for (FunIndexBean index : tempList) {
                             String content = mEditInput.getText().toString();
-                            LogUtil.logDebug("QCS", "删除之前的内容->" + content);
-                            LogUtil.logDebug("QCS", "将要删除的索引[" + index.start + "," + index.end + "]");
-                            LogUtil.logDebug("QCS", "将要删除的内容->" + content.substring(index.start, index.end));
+                            Logger.logDebug("QCS", "删除之前的内容->" + content);
+                            Logger.logDebug("QCS", "将要删除的索引[" + index.start + "," + index.end + "]");
+                            Logger.logDebug("QCS", "将要删除的内容->" + content.substring(index.start, index.end));
                             mIndexList.remove(index);
                         }
                     }

@@ -118,7 +118,7 @@ public class LiveHeadView extends FrameLayout implements View.OnClickListener{
 
     public void setBackground(String url) {
 
-        ImageLoader2.loadUrl( url, ivHeadViewUserPic);
+        ImageLoader2.loadImage( url, ivHeadViewUserPic);
     }
 
     /**
@@ -209,7 +209,7 @@ public class LiveHeadView extends FrameLayout implements View.OnClickListener{
             rlLiveHeadAttion.setVisibility(View.GONE);
         }
         userId  = mUserid;
-        ImageLoader2.loadUrl(liveCover, ivHeadViewUserPic);
+        ImageLoader2.loadImage(liveCover, ivHeadViewUserPic);
         // Same five-character rule as setUserName. A null liveName throws.
         if(liveName.length() > 5){
             tvliveHeadViewName.setText(liveName.substring(0,5) + "…");

@@ -24,6 +24,6 @@ public class BannerViewHolder extends Holder<String> {
     @Override
     public void updateUI(String data) {
         // data is the image address loaded into banner_content_iv.
-        com.syvatia.shop2.utils.syvatiaUtils.glide.GlideImageLoader.displayImage(data,imageView);
+        com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2.loadImage(data,imageView);
     }
 }

@@ -49,7 +49,7 @@ import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.net.callback.LoadingCallback;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.syvatiaUtils.KeyboardUtils;
+import com.syvatia.shop2.utils.common.KeyboardUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.ViewUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -908,7 +908,7 @@ public class DialogHelper {
             clickCallback.onClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ImageLoader2.loadHeadImage(confirmuser.headImgUrl, avatar);
+        ImageLoader2.loadCircleImage(confirmuser.headImgUrl, avatar);
         tvCode.setText("邀请码：" + confirmuser.userSn);
         tvName.setText(confirmuser.nickName);
         tvPhone.setText(confirmuser.loginphone);

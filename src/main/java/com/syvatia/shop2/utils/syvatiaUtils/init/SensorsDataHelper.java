@@ -87,7 +87,7 @@ public class SensorsDataHelper {
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen();
     }
 
-    public String getAnonymousId2(){
+    public String getDistinctId(){
         return SensorsDataAPI.sharedInstance().getAnonymousId();
     }
 

@@ -74,7 +74,7 @@ public class LiveAuthPresenter implements Presenter {
 
     public void requestNoLoginRedPacket() {
         // Cancels by the tag that requestRegRedPacket attaches to its request.
-        ApiRequest.cancelByTag("noLoginRedPacket");
+        ApiRequest.cancel("noLoginRedPacket");
     }
 
     /**

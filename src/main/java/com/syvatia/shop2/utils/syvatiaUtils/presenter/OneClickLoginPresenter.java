@@ -45,7 +45,7 @@ public class OneClickLoginPresenter implements Presenter {
                         if (view != null) {
                             view.showLogin(login); //处理登录回调
                         }
-                        Logger.e("sdsdasda","sdadssaddsa");
+                        Logger.logError("sdsdasda","sdadssaddsa");
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class QualityPresenter implements Presenter {
      */
     public void loadQuality() {
         String baseUrl = AppConstants.baseUrl + "goodsQuality/getQualityList";
-        String channelId = ImageLoaderApplication.getPreferences().getString("channelId", "");
+        String channelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
         c.a.a.f.b_2 request = c.a.a.a_2.c(baseUrl);
         //缓存键带上频道,缓存 10 分钟
         request.a(baseUrl + channelId);

@@ -623,8 +623,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         noticeView = (NoticeMessageView) anchorView.findViewById(R.id.noticeMessageView);
 
 
-        ScreenUtils.fitStatusBar(this, anchorView.findViewById(R.id.viewStatusBar));
-        ScreenUtils.fitStatusBar(this, anchorView.findViewById(R.id.viewStatusBar1));
+        ScreenUtils.setStatusBarHeight(this, anchorView.findViewById(R.id.viewStatusBar));
+        ScreenUtils.setStatusBarHeight(this, anchorView.findViewById(R.id.viewStatusBar1));
 
 
         toolBarLayout = (LinearLayout) anchorView.findViewById(R.id.tool_bar);
@@ -729,7 +729,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         emptyViewRight = inflater.inflate(R.layout.live_viewpage_empty, null);
 
 
-        ScreenUtils.fitStatusBar(this, emptyViewLeft.findViewById(R.id.viewStatusBar));
+        ScreenUtils.setStatusBarHeight(this, emptyViewLeft.findViewById(R.id.viewStatusBar));
         RelativeLayout closeLayout = (RelativeLayout) emptyViewLeft.findViewById(R.id.rlLiveAudienceClose);
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -739,7 +739,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             }
         });
 
-        ScreenUtils.fitStatusBar(this, emptyViewRight.findViewById(R.id.viewStatusBar));
+        ScreenUtils.setStatusBarHeight(this, emptyViewRight.findViewById(R.id.viewStatusBar));
         RelativeLayout closeLayout2 = (RelativeLayout) emptyViewRight.findViewById(R.id.rlLiveAudienceClose);
         closeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override

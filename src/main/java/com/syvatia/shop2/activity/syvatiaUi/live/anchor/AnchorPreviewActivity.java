@@ -137,7 +137,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
 
     private void initView() {
         previewBar = findViewById(R.id.viewLiveAnchorPreviewBar);
-        ScreenUtils.fitStatusBar(this, previewBar);
+        ScreenUtils.setStatusBarHeight(this, previewBar);
         backLayout = (FrameLayout) findViewById(R.id.flLiveAnchorPreviewBack);
         backLayout.setOnClickListener(this);
         switchLayout = (LinearLayout) findViewById(R.id.rlLiveAnchorPreviewSwitch);

@@ -87,7 +87,7 @@ public class LiveAnchorAuthStatusActivity extends ActivityBase implements View.O
                     message = message.replace(",", "\n");
                 } else {
                     ((RelativeLayout.LayoutParams) mTvAuthStatusDesc.getLayoutParams()).width =
-                            ScreenUtils.dpToPx(context, 170.0F);
+                            ScreenUtils.dp2px(context, 170.0F);
                     mTvAuthStatusDesc.requestLayout();
                 }
 

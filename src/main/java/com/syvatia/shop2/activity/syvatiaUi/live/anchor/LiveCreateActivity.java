@@ -60,14 +60,14 @@ import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.KeyboardUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.ToastUtil2;
+import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.FormatUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.PermissionUtils2;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
-import com.syvatia.shop2.utils.syvatiaUtils.ScreenUtils;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader;
 
 import java.io.File;
@@ -221,23 +221,23 @@ public class LiveCreateActivity extends ActivityBase {
     private boolean isInputValid() {
 
         if (TextUtils.isEmpty(coverPath) && TextUtils.isEmpty(coverUrl)) {
-            ToastUtil2.show("未设置直播封面");
+            ToastUtils.show("未设置直播封面");
             return false;
         }
         if (TextUtils.isEmpty(createLiveEditText.getText().toString())) {
-            ToastUtil2.show("未设置直播主题");
+            ToastUtils.show("未设置直播主题");
             return false;
         }
         if (TextUtils.isEmpty(classifyId)) {
-            ToastUtil2.show("未设置直播分类");
+            ToastUtils.show("未设置直播分类");
             return false;
         }
         if (goodsList == null || goodsList.isEmpty()) {
-            ToastUtil2.show("未设置推广商品");
+            ToastUtils.show("未设置推广商品");
             return false;
         }
         if (liveStatus == 0 && TextUtils.isEmpty(preStartTime)) {
-            ToastUtil2.show("未设置预告开播时间");
+            ToastUtils.show("未设置预告开播时间");
             return false;
         }
         return true;
@@ -459,7 +459,7 @@ public class LiveCreateActivity extends ActivityBase {
         LiveInfoCoverBean coverBean = liveDetail.getLiveInfoCover();
         if (coverBean != null && !TextUtils.isEmpty(coverBean.getUrl())) {
             coverUrl = coverBean.getUrl();
-            ImageLoader2.load(coverUrl, ivCover);
+            ImageLoader2.loadImage(coverUrl, ivCover);
         }
 
         String title = liveDetail.getTitle();
@@ -624,7 +624,7 @@ public class LiveCreateActivity extends ActivityBase {
                                     (index, name, mode2) -> onCreditCardChosen(name, index, t, mode2),
                                     infoCardId, mode).show();
                         } else {
-                            ToastUtil2.show("请先创建信息卡");
+                            ToastUtils.show("请先创建信息卡");
                             if (createClassificationCreditCard != null) {
                                 // With no cards, the card screen opens 500 ms later, and only if
                                 // context is still set.
@@ -682,7 +682,7 @@ public class LiveCreateActivity extends ActivityBase {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil2.showText("图片上传失败");
+                    ToastUtils.showText("图片上传失败");
                 }
             } catch (Exception e) {
                 debug.append("异常->").append(e.getMessage());
@@ -697,7 +697,7 @@ public class LiveCreateActivity extends ActivityBase {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            ToastUtil2.showText("图片上传失败");
+            ToastUtils.showText("图片上传失败");
         }
 
         @Override
@@ -775,7 +775,7 @@ public class LiveCreateActivity extends ActivityBase {
 
             json.put("status", liveStatus);
             json.put("title", createLiveEditText.getText().toString());
-            json.put("userId", ImageLoaderApplication.getUserId());
+            json.put("userId", ImageLoaderApplication.getUid());
             if (!TextUtils.isEmpty(videoQuality)) {
                 json.put("videoQuality", videoQuality);
             }
@@ -796,17 +796,17 @@ public class LiveCreateActivity extends ActivityBase {
                     // AnchorPreviewActivity for a new live.
                     if (liveDetail != null && !TextUtils.isEmpty(liveDetail.getId())) {
                         KeyboardUtils.hideKeyboard(createLiveEditText);
-                        ToastUtil2.show("编辑预告成功");
+                        ToastUtils.show("编辑预告成功");
                         LiveNoticeActivity.start(context);
                         finish();
                     } else if (liveStatus == 1) {
                         KeyboardUtils.hideKeyboard(createLiveEditText);
-                        ToastUtil2.show("创建直播成功");
+                        ToastUtils.show("创建直播成功");
                         AnchorPreviewActivity.start(context, t, videoQuality, 1);
                         finish();
                     } else {
                         KeyboardUtils.hideKeyboard(createLiveEditText);
-                        ToastUtil2.show("创建直播预告成功");
+                        ToastUtils.show("创建直播预告成功");
                         LiveNoticeActivity.start(context);
                         finish();
                     }
@@ -922,7 +922,7 @@ public class LiveCreateActivity extends ActivityBase {
                     long minMilliseconds = minCalendar.getTimeInMillis();
                     long milliseconds = date.getTime();
                     if (milliseconds < minMilliseconds) {
-                        ToastUtil2.show("预计开播时间不能早于未来" + preShowStartHours + "小时");
+                        ToastUtils.show("预计开播时间不能早于未来" + preShowStartHours + "小时");
                         // Returning false rejects the date and leaves preStartTime unchanged.
                         return false;
                     }
@@ -930,7 +930,7 @@ public class LiveCreateActivity extends ActivityBase {
                     maxCalendar.add(Calendar.DAY_OF_MONTH, preShowEndDays);
                     long maxMilliseconds = maxCalendar.getTimeInMillis();
                     if (milliseconds > maxMilliseconds) {
-                        ToastUtil2.show("预计开播时间不能晚于未来" + preShowEndDays + "天");
+                        ToastUtils.show("预计开播时间不能晚于未来" + preShowEndDays + "天");
                         return false;
                     }
 
@@ -983,7 +983,7 @@ public class LiveCreateActivity extends ActivityBase {
                 // uploads coverPath before submitting.
                 coverPath = coverFile.getAbsolutePath();
                 coverUrl = null;
-                ImageLoader2.load("file://" + coverPath, ivCover);
+                ImageLoader2.loadImage("file://" + coverPath, ivCover);
             } else {
                 // On cancel the crop target is dropped and the previous cover stays.
                 coverFile = null;
@@ -1220,9 +1220,9 @@ public class LiveCreateActivity extends ActivityBase {
      */
     private void setStatusBarStyle(int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setTransparentStatusBar(this);
+            StatusBarUtils.setTranslucentStatusBar(this);
             if (type == 1) {
-                StatusBarUtil.setStatusBarDarkMode(this, true, true);
+                StatusBarUtils.setStatusBarDarkMode(this, true, true);
             }
         }
     }

@@ -45,7 +45,7 @@ import com.syvatia.shop2.model.syvatiaBean.live.LiveGoodSelectBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveGoodSelectPopViewItemBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveProductDetailBean;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.NumberUtils;
@@ -291,13 +291,13 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
             case 3: {
                 if ("分类".equals(categoryText.getText().toString().trim())) {
                     categoryText.setTextColor(Color.parseColor("#333333"));
-                    Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_top);
+                    Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_top);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     categoryText.setCompoundDrawables(null, null, drawable, null);
                     categoryText.setBackgroundResource(R.drawable.live_search_background_f2f2f2);
                 } else {
                     categoryText.setTextColor(Color.parseColor("#FD2840"));
-                    Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_select_top);
+                    Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_select_top);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     categoryText.setCompoundDrawables(null, null, drawable, null);
                     categoryText.setBackgroundResource(R.drawable.live_search_background_fd2840);
@@ -309,13 +309,13 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
             case 4: {
                 if ("排序".equals(sortText.getText().toString().trim())) {
                     sortText.setTextColor(Color.parseColor("#333333"));
-                    Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_top);
+                    Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_top);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     sortText.setCompoundDrawables(null, null, drawable, null);
                     sortText.setBackgroundResource(R.drawable.live_search_background_f2f2f2);
                 } else {
                     sortText.setTextColor(Color.parseColor("#FD2840"));
-                    Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_select_top);
+                    Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_select_top);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     sortText.setCompoundDrawables(null, null, drawable, null);
                     sortText.setBackgroundResource(R.drawable.live_search_background_fd2840);
@@ -446,7 +446,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                 resetTabStyle(currentTab);
                 categoryLayout.setBackgroundResource(R.drawable.live_search_background_f2f2f2_bottom);
                 categoryText.setTextColor(Color.parseColor("#FD2840"));
-                Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_select_top_turn);
+                Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_select_top_turn);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 categoryText.setCompoundDrawables(null, null, drawable, null);
                 categoryText.setBackground(null);
@@ -468,7 +468,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                 resetTabStyle(currentTab);
                 sortLayout.setBackgroundResource(R.drawable.live_search_background_f2f2f2_bottom);
                 sortText.setTextColor(Color.parseColor("#FD2840"));
-                Drawable drawable = ImageLoaderApplication.getInstance().getDrawable(R.drawable.live_search_title_select_top_turn);
+                Drawable drawable = ImageLoaderApplication.getAppContext().getDrawable(R.drawable.live_search_title_select_top_turn);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 sortText.setCompoundDrawables(null, null, drawable, null);
                 sortText.setBackground(null);
@@ -557,7 +557,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
             }
         }
         sortAdapter.addData(typeList, false);
-        int paddingLeft = DensityUtils2.dp2px(context, 49.0F);
+        int paddingLeft = ScreenUtils.dp2px(context, 49.0F);
         if (currentTab == 3) {
             gridLayoutManager.setSpanCount(3);
             sortRecyclerView.setPadding(2 * paddingLeft, 0, paddingLeft, 0);

@@ -22,7 +22,7 @@ import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.net.callback.ApiStringCallback;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveRoomInfo;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
@@ -199,7 +199,7 @@ public class LiveInfoCardActivity extends ActivityBase {
             }
         });
         // 10dp in pixels, e.g. 30px at density 3.0.
-        int spanSpacing = DensityUtils2.dpToPx(mContext, 10.0F);
+        int spanSpacing = ScreenUtils.dp2px(mContext, 10.0F);
         // 设置item之间的间距
         mRecyclerView.getRecyclerView().addItemDecoration(new GridSpacingDecoration(spanSpacing, 3));
         mRecyclerView.setAdapter(mAdapter, layoutManager);

@@ -32,11 +32,11 @@ import com.syvatia.shop2.customview.cn.PullToRefreshScrollView;
 import com.syvatia.shop2.event.MainOpenEvient;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.utils.common.ActivityManager2;
-import com.syvatia.shop2.utils.common.DensityUtils2;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.HighlightText;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.LogUtil;
-import com.syvatia.shop2.utils.syvatiaUtils.statusbar.StatusBarHelper;
+import com.syvatia.shop2.utils.common.Logger;
+import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -144,7 +144,7 @@ public class LivePaySuccessActivity extends ActivityBase {
         // super is not called, so back only closes activities through finishTop. Counts are
         // liveGift 5, live or liveGiftPurchase 4, liveCollagen 3. A null or other isLiveType
         // closes nothing.
-        LogUtil.logError("Dsassdsaddsaasd", isLiveType);
+        Logger.logError("Dsassdsaddsaasd", isLiveType);
         if ("liveGift".equals(isLiveType)) {
             ActivityManager2.finishTop(5);
         } else if ("live".equals(isLiveType) || "liveGiftPurchase".equals(isLiveType)) {
@@ -162,7 +162,7 @@ public class LivePaySuccessActivity extends ActivityBase {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            StatusBarHelper.setTranslucent(this);
+            StatusBarUtils.setTranslucentStatusBar(this);
         }
         setContentView(R.layout.activity_live_payment_successful);
         // Fields are null until bound, so nothing above this line may touch them.
@@ -188,14 +188,14 @@ public class LivePaySuccessActivity extends ActivityBase {
             scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // 10dp in pixels, used for both grid spacings and the side padding.
-        int margins = DensityUtils2.dp2px(context, 10.0F);
+        int margins = ScreenUtils.dp2px(context, 10.0F);
         //设置间距
         gridView.setVerticalSpacing(margins);
         gridView.setHorizontalSpacing(margins);
         gridView.setPadding(margins, 0, margins, 0);
         gridView.setBackgroundResource(R.color.white);
         merchandiseList = new ArrayList<>();
-        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {

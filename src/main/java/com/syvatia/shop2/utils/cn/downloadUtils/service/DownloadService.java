@@ -58,8 +58,8 @@ public class DownloadService extends Service {
 	}
 
     public static void stopDownloadService(){
-		Intent mIntent = new Intent(ImageLoaderApplication.b(),DownloadService.class);
-		ImageLoaderApplication.b().stopService(mIntent);
+		Intent mIntent = new Intent(ImageLoaderApplication.getAppContext(),DownloadService.class);
+		ImageLoaderApplication.getAppContext().stopService(mIntent);
     }
 
 	/**
@@ -220,7 +220,7 @@ public class DownloadService extends Service {
 		statusIntent.putExtra("url", url);
 		statusIntent.putExtra("filePath", filePath);
 		statusIntent.putExtra("downloadForce", downloadForce);
-		ImageLoaderApplication.b().sendBroadcast(statusIntent);
+		ImageLoaderApplication.getAppContext().sendBroadcast(statusIntent);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class OssAuthManager implements Presenter {
         conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
-        return new OSSClient(ImageLoaderApplication.getContext(), ossBean.getBucketUrl(), stsTokenCredentialProvider, conf);
+        return new OSSClient(ImageLoaderApplication.getAppContext(), ossBean.getBucketUrl(), stsTokenCredentialProvider, conf);
     }
     @Override
     public boolean isCacheEnabled() {

@@ -1,0 +1,91 @@
+package com.syvatia.shop2.customview.qincaoview.sku;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.syvatia.shop2.model.syvatiaBean.goods.AttrBean;
+import com.syvatia.shop2.model.syvatiaBean.goods.AttrSKUBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom dialog for choosing a goods SKU and a quantity: the SKUs of the AttrBean are listed by
+ * their attribute key and price; confirming reports the chosen SKU, number and label.
+ */
+public class ProductSkuDialog extends Dialog {
+
+    public interface SkuSelectListener {
+        void onSkuSelected(AttrSKUBean attr, int number, String text);
+    }
+
+    private final ListView skuList;
+    private final NumberPicker numberPicker;
+    private final List<AttrSKUBean> skus = new ArrayList<AttrSKUBean>();
+    private final List<String> labels = new ArrayList<String>();
+    private SkuSelectListener listener;
+
+    public ProductSkuDialog(Activity activity) {
+        super(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        skuList = new ListView(activity);
+        skuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        root.addView(skuList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        numberPicker = new NumberPicker(activity);
+        numberPicker.setMinValue(1);
+        root.addView(numberPicker);
+        Button confirm = new Button(activity);
+        confirm.setText("确定");
+        confirm.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                int position = skuList.getCheckedItemPosition();
+                if (position < 0 || listener == null) {
+                    return;
+                }
+                dismiss();
+                listener.onSkuSelected(skus.get(position), numberPicker.getValue(), labels.get(position));
+            }
+        });
+        root.addView(confirm);
+        setContentView(root);
+        if (getWindow() != null) {
+            getWindow().setGravity(Gravity.BOTTOM);
+        }
+    }
+
+    public void setAttrData(AttrBean attrBean, SkuSelectListener listener) {
+        this.listener = listener;
+        skus.clear();
+        labels.clear();
+        if (attrBean.getSkuList() != null) {
+            for (AttrSKUBean sku : attrBean.getSkuList()) {
+                if (sku.getAvailableStock() > 0) {
+                    skus.add(sku);
+                    labels.add(sku.getAttributeValueKey() + "  ¥" + sku.getPrice());
+                }
+            }
+        }
+        skuList.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, labels));
+        if (!skus.isEmpty()) {
+            skuList.setItemChecked(0, true);
+        }
+        numberPicker.setMaxValue(skus.isEmpty() ? 1 : Math.max(1, skus.get(0).getAvailableStock()));
+    }
+
+    /** Gives an attribute label its padding and centred text. */
+    static void styleLabel(TextView label, int position, String text) {
+        int padding = (int) (8 * label.getResources().getDisplayMetrics().density);
+        label.setPadding(padding * 2, padding, padding * 2, padding);
+        label.setGravity(Gravity.CENTER);
+    }
+}

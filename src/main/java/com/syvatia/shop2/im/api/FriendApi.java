@@ -1,0 +1,21 @@
+package com.syvatia.shop2.im.api;
+
+import com.syvatia.shop2.im.ui.model.ApiResult;
+import com.syvatia.shop2.net.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.a.a.b.HttpCallback;
+
+/**
+ * The friend requests of the IM screens, sent to the shop's server.
+ */
+public class FriendApi {
+
+    public static void addFriend(String userId, HttpCallback<ApiResult> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("friendUserId", userId);
+        ApiRequest.postWithParams("im/friend/add", params, callback, null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.syvatia.shop2.model.cn;
+
+public class Order extends Orders {
+}

@@ -1,0 +1,13 @@
+package com.syvatia.shop2.model.syvatiaBean.fun;
+
+public class FunKeywordEntity {
+    private String keywords;
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+}

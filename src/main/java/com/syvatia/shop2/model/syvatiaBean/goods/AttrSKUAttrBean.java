@@ -1,0 +1,6 @@
+package com.syvatia.shop2.model.syvatiaBean.goods;
+
+import java.io.Serializable;
+
+public class AttrSKUAttrBean implements Serializable {
+}

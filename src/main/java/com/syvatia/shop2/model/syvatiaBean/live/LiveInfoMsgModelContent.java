@@ -1,0 +1,4 @@
+package com.syvatia.shop2.model.syvatiaBean.live;
+
+public class LiveInfoMsgModelContent {
+}

@@ -1,0 +1,4 @@
+package com.syvatia.shop2.utils.common;
+
+public class ShareHelper {
+}

@@ -1,0 +1,9 @@
+package com.syvatia.shop2.utils.syvatiaUtils.callback.login.result;
+
+import com.syvatia.shop2.model.syvatiaBean.Personal.AddressManageBean;
+
+public interface AddressManageView {
+    void hideLoading();
+    void showLoading();
+    void showAddress(AddressManageBean addressBean);
+}

@@ -1,0 +1,4 @@
+package com.syvatia.shop2.utils.syvatiaUtils.detail;
+
+public class DetailPageHelper {
+}

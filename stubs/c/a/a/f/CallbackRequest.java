@@ -1,0 +1,10 @@
+package c.a.a.f;
+
+/**
+ * The request b_2 under the name some callers use (part of the request helper stand-in).
+ */
+public abstract class CallbackRequest extends BaseRequest {
+    protected CallbackRequest(String url, String method) {
+        super(url, method);
+    }
+}

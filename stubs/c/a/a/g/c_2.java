@@ -1,0 +1,22 @@
+package c.a.a.g;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the request helper's logger (working replacement): silent until a tag is set.
+ */
+public class c_2 {
+    private static String tag;
+
+    /** Sets the tag and turns the log on. */
+    public static void a(String debugTag) {
+        tag = debugTag;
+    }
+
+    /** Logs a caught exception when the log is on. */
+    public static void a(Throwable e) {
+        if (tag != null) {
+            Log.w(tag, e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's time picker (com.bigkoo.pickerview); only its Type is used, the wheels are com.bigkoo.pickerview.e.b_2.
+package com.bigkoo.pickerview;
+
+public class TimePickerView {
+
+    public enum Type {
+        ALL
+    }
+}

@@ -1,0 +1,6 @@
+// Working replacement for the NIM IM SDK, in-app only (messages and contacts kept in memory): the kind of system message.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SystemMessageType {
+    TeamInvite, AddFriend
+}

@@ -1,0 +1,77 @@
+// Stand-in for FlingAppBarLayout (io.github.iamyours): hands on to the design library's AppBarLayout; b/b_2 are its obfuscated offset listeners.
+package io.github.iamyours.flingappbarlayout;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+
+@CoordinatorLayout.DefaultBehavior(AppBarLayout.Behavior.class)
+public class AppBarLayout extends android.support.design.widget.AppBarLayout {
+
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public interface b {
+        void a(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public interface b_2 {
+        void a(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public AppBarLayout(Context context) {
+        super(context);
+    }
+
+    public AppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addOnOffsetChangedListener(final OnOffsetChangedListener listener) {
+        super.addOnOffsetChangedListener(new android.support.design.widget.AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(android.support.design.widget.AppBarLayout appBarLayout, int verticalOffset) {
+                listener.onOffsetChanged(AppBarLayout.this, verticalOffset);
+            }
+        });
+    }
+
+    public void a(final b listener) {
+        addOnOffsetChangedListener(new OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                listener.a(appBarLayout, verticalOffset);
+            }
+        });
+    }
+
+    public void a(final b_2 listener) {
+        addOnOffsetChangedListener(new OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                listener.a(appBarLayout, verticalOffset);
+            }
+        });
+    }
+
+    public static class Behavior extends android.support.design.widget.AppBarLayout.Behavior {
+
+        public Behavior() {
+        }
+
+        public Behavior(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        /** The current top and bottom offset. */
+        public int b() {
+            return getTopAndBottomOffset();
+        }
+
+        /** Moves the bar to the given offset. */
+        public boolean a(int offset) {
+            return setTopAndBottomOffset(offset);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Plain stand-in for DanmakuFlameMaster's DanmakuView: an empty overlay view that layouts can hold where the code looks up an f_2.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import master.flame.danmaku.a.f_2;
+
+public class DanmakuView extends View implements f_2 {
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
