@@ -4,7 +4,6 @@ package com.bilibili.boxing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.config.BoxingConfig;
@@ -33,10 +32,6 @@ public class Boxing {
 
     public void start(Activity activity, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public void start(Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(intent, requestCode);
     }
 
     /** The items chosen in the picker, or null. */

@@ -15,10 +15,23 @@ import java.util.List;
 
 public class EasyPermissions {
 
+    /** Implementers override either the named methods or their obfuscated forms c (granted) and a (denied). */
     public interface PermissionCallbacks {
-        void onPermissionsGranted(int requestCode, List<String> perms);
+        default void onPermissionsGranted(int requestCode, List<String> perms) {
+            c(requestCode, perms);
+        }
 
-        void onPermissionsDenied(int requestCode, List<String> perms);
+        default void onPermissionsDenied(int requestCode, List<String> perms) {
+            a(requestCode, perms);
+        }
+
+        /** Granted. */
+        default void c(int requestCode, List<String> perms) {
+        }
+
+        /** Denied. */
+        default void a(int requestCode, List<String> perms) {
+        }
     }
 
     public static boolean hasPermissions(Context context, String... perms) {

@@ -237,40 +237,11 @@ public class ApiRequest {
         c.a.a.a_2.b(url).a(tag).a(fileCallback);
     }
 
+        /**
+         * The same GET with any other callback: the url is a path under the base URL.
+         */
         public static <T> void getWithCallback(String url, c.a.a.b.a_2<T> stringCallBack, Object tag) {
             getWithoutParams(url, stringCallBack, tag);
-        }
-
-        public static <T> void a(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            getWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void b(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void post(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void request(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void request(String url, c.a.a.b.a_2<T> stringCallBack) {
-            postWithoutParams(url, stringCallBack, null);
-        }
-
-        public static <T> void requestWithParams(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void requestList(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
-        }
-
-        public static <T> void requestBean(String url, Map<String, String> params, c.a.a.b.a_2<T> stringCallBack) {
-            postWithParams(url, params, stringCallBack, null);
         }
 
         /**

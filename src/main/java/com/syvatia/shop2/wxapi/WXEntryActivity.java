@@ -14,7 +14,7 @@ import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
-import com.syvatia.shop2.polarization.PolarizationHelper;
+import com.syvatia.shop2.polarization.DeviceIdProvider;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
@@ -81,7 +81,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
                             EventBus.getDefault().post(new UserSettingAction(3));
                         }else {
                             LoginAndRegisteredActivity.currentInstance.finish();
-                          PolarizationHelper.onLogin( login.loginPhone);
+                          DeviceIdProvider.setLoginPhone( login.loginPhone);
                           LiveMangerUtil.getInstance().getImConfiguration(null);//登录后获取IM配置
                             DeviceCollector.reportDeviceId();
                             //  保存数据后上报设备码
@@ -92,7 +92,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
                         EventBus.getDefault().post(new LoginEvent(true));
                         OneClickLoginManager.getInstance().onLoginSuccess();
                         LiveMangerUtil.getInstance().getImConfiguration(null);//登录后获取IM配置
-                          PolarizationHelper.onLogin( login.loginPhone);
+                          DeviceIdProvider.setLoginPhone( login.loginPhone);
                             // 保存数据后上报设备码
                         DeviceCollector.reportDeviceId();
 }

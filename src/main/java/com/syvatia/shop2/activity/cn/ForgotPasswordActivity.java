@@ -145,7 +145,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		Map<String, String> param = new HashMap<>();
 		param.put("callType", "android");
 		param.put("userSn", inviteCodeEditText.getText().toString().trim());
-		ApiRequest.a("introduction/getByUserSn", param, new DialogApiBeanCallback<InviterItemBean>(context, InviterItemBean.class) {
+		ApiRequest.getWithParams("introduction/getByUserSn", param, new DialogApiBeanCallback<InviterItemBean>(context, InviterItemBean.class) {
 			@Override
 			public void onSuccess(InviterItemBean response, Call call, Response response2) {
 				if (response != null) {
@@ -335,7 +335,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 				|| "\u8054\u901a".equals(channelName)|| "\u77ed\u4fe1".equals(channelName)) {
 			param.put("androidChannelName", channelName);
 		}
-		ApiRequest.b(apiPath, param, new DialogApiBeanCallback<Login>(this.context, Login.class) {
+		ApiRequest.postWithParams(apiPath, param, new DialogApiBeanCallback<Login>(this.context, Login.class) {
 			@Override
 			public void onSuccess(Login response, Call call, Response response2) {
 				SessionSaver.saveLoginSession(ForgotPasswordActivity.this.context, response);
@@ -380,7 +380,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 				}
 				apiPath = "user/register";
 			}
-			ApiRequest.b(apiPath, param, new DialogApiBeanCallback<Login>(this.context, Login.class) {
+			ApiRequest.postWithParams(apiPath, param, new DialogApiBeanCallback<Login>(this.context, Login.class) {
 				@Override
 				public void onSuccess(Login response, Call call, Response response2) {
 					SensorsDataHelper.getInstance().login2(response.userId);
@@ -698,7 +698,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		param.put("sms", sms);
 		param.put("countryCode", countryCode);
 
-		ApiRequest.b("user/sms/code", param, new DialogStringCallback(this.context) {
+		ApiRequest.postWithParams("user/sms/code", param, new DialogStringCallback(this.context) {
 			@Override
 			public void onSuccess(String response, Call call, Response response2) {
 					countdown = 60;

@@ -267,7 +267,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 //发送登录事件
                 EventBus.getDefault().post(new LoginEvent(true));
                 //设备指纹信息
-                DeviceIdProvider.collect(login.loginPhone);
+                DeviceIdProvider.setLoginPhone(login.loginPhone);
                 LiveMangerUtil.getInstance().getImConfiguration(null);
                 DeviceCollector.reportDeviceId();
                 finish();

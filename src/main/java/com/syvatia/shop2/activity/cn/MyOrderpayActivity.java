@@ -55,7 +55,7 @@ import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.common.UnionpayPayer;
+import com.syvatia.shop2.utils.common.UnionPayHelper;
 import com.syvatia.shop2.utils.common.WeixinPay;
 import com.syvatia.shop2.utils.syvatiaUtils.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -498,8 +498,8 @@ public class MyOrderpayActivity extends ActivityBase {
                 Logger.logError("Gghghghgh", buildPayParams(orderId));
                 break;
             case "银联":
-                UnionpayPayer unionpayPayer = new UnionpayPayer(context);
-                unionpayPayer.payWithUnionpay(orderId, "1");
+                UnionPayHelper unionpayPayer = new UnionPayHelper(context);
+                unionpayPayer.payOrder(orderId);
                 Logger.logError("Gghghghgh", "dsasdsadssad");
                 break;
             case "钱包":

@@ -190,7 +190,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
             @Override
             public void onClick(View view) {
                 String phone = phoneInput.getText().toString();
-                if (!ValidationUtil.isMobile(phone)) {
+                if (!ValidationUtil.isMobileNumber(phone)) {
                     ImageLoaderHelper.removeStringPrefKey("请输入正确的手机号码");
                     return;
                 }
@@ -313,7 +313,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                 String[] phoneList = introducerPhoneEdit.getText().toString().split(",");
                 if (introducerPhoneEdit.getText().toString().length() > 0) {
                     for (int i = 0; i < phoneList.length; i++) {
-                        if (!ValidationUtil.isMobile(phoneList[i])) {
+                        if (!ValidationUtil.isMobileNumber(phoneList[i])) {
                             ImageLoaderHelper.removeStringPrefKey("请输入正确的手机号码");
                             return;
                         }

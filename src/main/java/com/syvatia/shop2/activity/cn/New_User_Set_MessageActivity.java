@@ -124,7 +124,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
 
 
     public void setOrientationUnspecified(){
-        ApiRequest.request("message/getMessageSet", new ApiListCallback<PersonalMessageBean>(PersonalMessageBean.class) {
+        ApiRequest.postWithoutParams("message/getMessageSet", new ApiListCallback<PersonalMessageBean>(PersonalMessageBean.class) {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -343,7 +343,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
 
         params.put("messageLimitId",messageBean.getMessageLimitId());
 
-        ApiRequest.requestWithParams("message/messageSetOffAndOn", params, new ApiListCallback<PersonalMessageBean>(PersonalMessageBean.class) {
+        ApiRequest.postWithParams("message/messageSetOffAndOn", params, new ApiListCallback<PersonalMessageBean>(PersonalMessageBean.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);

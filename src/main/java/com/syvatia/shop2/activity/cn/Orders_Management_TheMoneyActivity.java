@@ -62,7 +62,7 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         b_2 b_ = a_2.c(AppConstants.baseUrl + "order/showrefundMess");
         b_.a(map);
         e_2 postRequest = (e_2) b_;
-        postRequest.a(new DialogApiListCallback<MoneyGo>(activity, MoneyGo.class) {
+        postRequest.a(new DialogApiListCallback<MoneyGo>(context, MoneyGo.class) {
             @Override
             public void onSuccess(final List<MoneyGo> moneyGo, Call call, Response response) {
                 Log.e("xx", response.toString());

@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Callback whose success handler does nothing; null is passed straight to the superclass
  * constructor.
  */
-class PlaceholderComponent extends DialogStringCallback<String> {
+class PlaceholderComponent extends DialogStringCallback {
     protected PlaceholderComponent() {
         super(null);
     }
@@ -18,7 +18,7 @@ class PlaceholderComponent extends DialogStringCallback<String> {
      * Success results are ignored; nothing is read from the response.
      */
     @Override
-    public void onSuccess(Call call, Response response, String errMsg) {
+    public void onSuccess(String errMsg, Call call, Response response) {
 
     }
 }

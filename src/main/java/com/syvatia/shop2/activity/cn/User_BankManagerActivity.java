@@ -129,7 +129,7 @@ public class User_BankManagerActivity extends ActivityBase implements PullToRefr
                 // Every row except position 0 and the last row gets a bottom offset of -80, so it
                 // overlaps the next row. With one header and 3 cards, positions 1 and 2 overlap.
                 if (parent.getChildPosition(view) != 0
-                        && parent.getChildPosition(view) != (bankCards.size() + adapter.getHeaderCount()) - 1) {
+                        && parent.getChildPosition(view) != (bankCards.size() + adapter.getHeaderLayoutCount()) - 1) {
                     // -80 is raw pixels, not dp, so the overlap changes with screen density.
                     outRect.bottom = -80;
                 }

@@ -28,7 +28,7 @@ import com.syvatia.shop2.utils.permission.PermissionUtils2;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.VersionPresenter;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.VersionView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhenyi.syvatiaFrame.utils.StatusBarUtils;
+import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

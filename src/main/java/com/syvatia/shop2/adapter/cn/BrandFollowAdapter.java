@@ -79,7 +79,7 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 		// The position comes from indexOf at bind time, and the brand is fetched again from data
 		// on click. The list must keep its order between bind and click.
 		BrandFollowClickListener brandFollowClickListener = new BrandFollowClickListener();
-		brandFollowClickListener.setPosition(data.indexOf(item));
+		brandFollowClickListener.setPosition(mData.indexOf(item));
 		followView.setOnClickListener(brandFollowClickListener);
 		relativeLayout.setOnClickListener(brandFollowClickListener);
 

@@ -79,7 +79,7 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         ItemLongClickListener itemLongClickListener = new ItemLongClickListener();
         // Positions are looked up when the row is bound and read again when the row is clicked.
         // indexOf returns the first equal item in data.
-        clickListener.setPosition(data.indexOf(item));
+        clickListener.setPosition(mData.indexOf(item));
         itemLongClickListener.setPosition(data.indexOf(item));
         switch (item.getItemType()) {
             case 1://title

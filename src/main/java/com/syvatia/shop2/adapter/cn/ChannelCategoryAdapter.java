@@ -58,6 +58,11 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
         });
     }
 
+    /** Redraws the rows after the selected channel id has changed. */
+    public void refreshSelection() {
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, Category item) {
         TextView sideSlip_tv = (TextView) holder.getView(R.ViewIds.sideSlip_tv_item);

@@ -37,7 +37,7 @@ class ClearCacheClickListener extends AddressPickerDialog.DismissClickListener {
 
         super.onClick(view);
         FileUtils.deleteFile(ResourceUtil.getCacheDirPath());
-        FileUtils.deleteFile(ResourceUtil.getDownloadDirPath());
+        FileUtils.deleteFile(ResourceUtil.getExternalDownloadDir());
         FileUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/share").getAbsolutePath());
 
         // Recreates the cache directories just deleted, so later writes find them.

@@ -59,9 +59,9 @@ public class CouponAdapter3 extends BaseMultiItemAdapter<MultiItemEntity> {
                 itemCouponsPrice.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 itemCouponsPrice.setTextValueColor("#CCCCCC");
                 itemCouponsFull.setText("满" + coupon.conditionMoney + "元使用");
-                itemCouponsFull.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+                itemCouponsFull.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 itemCouponsName.setText(coupon.ticketRemark);
-                itemCouponsName.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                itemCouponsName.setTextColor(context.getResources().getColor(R.color.color_999999));
                 itemCouponsPartial.setText(coupon.useKnow);
                 // Dashes become dots and only the part before the first space is kept. For example
                 // "Y-M-D hh:mm" gives "Y.M.D", and the range reads "start-end". A null time
@@ -75,7 +75,7 @@ public class CouponAdapter3 extends BaseMultiItemAdapter<MultiItemEntity> {
                 // The same string is set through the helper and then directly on the view.
                 helper.setText(R.id.itemCouponsTime,(CharSequence) stringBuilderTime.toString());
                 itemCouponsTime.setText(stringBuilderTime.toString());
-                itemCouponsTime.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                itemCouponsTime.setTextColor(context.getResources().getColor(R.color.color_999999));
 
                 itemCouponsUseThe.setVisibility(View.GONE);
                 itemCouponsOutImageView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class CouponAdapter3 extends BaseMultiItemAdapter<MultiItemEntity> {
                 itemCouponsUseThe1.setOnClickListener(v -> {
                     // Jumps according to skipType, using ticketId and goodsId; "1" is passed as it
                     // stands.
-                    CouponUtils.jumpByType(mContext, coupon1.ticketId, coupon1.skipType, coupon1.goodsId, "1");
+                    CouponUtils.jumpByType(context, coupon1.ticketId, coupon1.skipType, coupon1.goodsId, "1");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 break;

@@ -78,7 +78,7 @@ public class RetailerManagementAdapter extends BaseRecyclerAdapter<RetailerManag
                         @Override
                         public void onClick(View v) {
                     // Opens the consent dialog for this relation with its tid and store name.
-                    new SupplierConsentDialog(mContext,true,item.tid,item.storeName,"1").show();
+                    new SupplierConsentDialog(context,true,item.tid,item.storeName,"1").show();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });

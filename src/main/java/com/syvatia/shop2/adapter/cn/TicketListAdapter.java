@@ -83,10 +83,10 @@ public class TicketListAdapter extends BaseRecyclerAdapter<Cart.Ticket> {
 
             // Each branch sets the fullText, price, name and time colors, so a recycled row does
             // not keep the other state's colors.
-            fullText.setTextColor(mContext.getResources().getColor(R.color.color_D0021B));
+            fullText.setTextColor(context.getResources().getColor(R.color.color_D0021B));
             priceView.setTextValueColor("#D0021B");
-            validityPeriod.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-            idCouponsTimes.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+            validityPeriod.setTextColor(context.getResources().getColor(R.color.color_999999));
+            idCouponsTimes.setTextColor(context.getResources().getColor(R.color.color_999999));
 
         } else {
             if (ticket.ticketType == 1) {
@@ -101,9 +101,9 @@ public class TicketListAdapter extends BaseRecyclerAdapter<Cart.Ticket> {
             priceView.setTextValueColor("#CCCCCC");
 
 
-            validityPeriod.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-            idCouponsTimes.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-            fullText.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+            validityPeriod.setTextColor(context.getResources().getColor(R.color.color_999999));
+            idCouponsTimes.setTextColor(context.getResources().getColor(R.color.color_999999));
+            fullText.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
 
 
         }

@@ -46,10 +46,10 @@ public class TimeSellAdapter2 extends TimeSellAdapter {
         } else {
             holder.getView(R.ViewIds.flag_imageView).setVisibility(View.VISIBLE);
             name_tv.setPadding(5, 0, 0, 0);
-            holder.loadFlagImage(R.ViewIds.flag_imageView, item.countryUrl);
+            holder.setImageUrl(R.ViewIds.flag_imageView, item.countryUrl);
         }
         //图片
-        holder.loadImage(R.ViewIds.icon, item.secondsGoosImg);
+        holder.setImageUrl(R.ViewIds.icon, item.secondsGoosImg);
 
         //商品名称
         holder.setText(R.ViewIds.name_tv, item.secondsGoodName);

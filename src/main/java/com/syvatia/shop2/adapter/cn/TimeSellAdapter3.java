@@ -32,12 +32,12 @@ public class TimeSellAdapter3 extends TimeSellAdapter {
         // those cases hide it with GONE, so the view takes no space.
         if (!TextUtils.isEmpty(seller.countryUrl) && !seller.countryUrl.equals("null")) {
             helper.getView(R.ViewIds.flag_imageView).setVisibility(View.VISIBLE);
-            helper.loadImage(R.ViewIds.flag_imageView, seller.countryUrl);
+            helper.setImageUrl(R.ViewIds.flag_imageView, seller.countryUrl);
         } else {
             helper.getView(R.ViewIds.flag_imageView).setVisibility(View.GONE);
         }
 
-        helper.loadImage(R.ViewIds.icon, seller.secondsGoosImg);
+        helper.setImageUrl(R.ViewIds.icon, seller.secondsGoosImg);
 
         helper.setText(R.ViewIds.name_tv, seller.secondsGoodName);
         // Minimum order label is the wholesale count, then the unit, then "起订". For example, 10

@@ -218,7 +218,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
                 // The nested grid shows a fixed set of images and never pages.
-                adapter2.setEnableLoadMore(false);
+                adapter2.setLoadMoreEnabled(false);
                 // Column count follows the image count: 1 image gives 1 column, 2 or 4 give 2
                 // columns (four become 2x2), and any other count, including 0 or 3, gives 3. A new
                 // layout manager is set on every bind.

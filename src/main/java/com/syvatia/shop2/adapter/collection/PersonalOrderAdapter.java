@@ -62,7 +62,7 @@ public class PersonalOrderAdapter extends BaseRecyclerAdapter<PersonalMyOrder> {
         // the previous item left behind.
         holder.setText(R.id.user_text, personalMyOrder.paymentStatus);// 文本
         // 图片资源
-        holder.setImage(R.id.noload_iva, personalMyOrder.paymentPicture);
+        holder.setImageResource(R.id.noload_iva, personalMyOrder.paymentPicture);
         // 详情文本(订单号and状态)
         if ("1".equals(orderType)) {
             holder.setVisible(R.id.user_cpStates, false);

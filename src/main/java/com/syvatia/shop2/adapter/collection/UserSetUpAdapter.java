@@ -28,7 +28,7 @@ public class UserSetUpAdapter extends BaseRecyclerAdapter<UserSetUp> {
         holder.setVisible(R.id.user_set_listView_monitor, holder.getAdapterPosition() != 1);
         // The image is loaded only when the value is non-empty.
         if (holder.getAdapterPosition() == 1 && !TextUtils.isEmpty(userSetUp.titleValue)) {
-            holder.setImage(R.id.user_set_portrait, userSetUp.titleValue);//加载头像
+            holder.setImageUrl(R.id.user_set_portrait, userSetUp.titleValue);//加载头像
         }
         ImageView switchImageView = holder.getView(R.id.user_set_listView_right);
         // The right-hand arrow depends on position. It is always hidden at 4. At 3 it shows only

@@ -30,13 +30,13 @@ public class ExplosiveAdapter extends BaseRecyclerAdapter<RecommendBean> {
         LinearLayout fourLayout = (LinearLayout) holder.getView(R.id.four_goodLayout);
         // Cleared first so recycled rows do not keep earlier products.
         fourLayout.removeAllViews();
-        int margin = ScreenUtils.dp2px(mContext, 11);
+        int margin = ScreenUtils.dp2px(context, 11);
         // Padding is always set here and uses 11dp with no top padding. Brand rows use 10dp and
         // only set it when products exist.
         fourLayout.setPadding(0, 0, margin, margin);
         for (RecommendBean.ProductListBean productListBean : item.getProductList()) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            FrameLayout frameLayout = new HomePagerActiveGoodView(mContext, productListBean,true);
+            FrameLayout frameLayout = new HomePagerActiveGoodView(context, productListBean,true);
             layoutParams.setMargins(margin, 0, 0, 0);
             frameLayout.setLayoutParams(layoutParams);
             fourLayout.addView(frameLayout);

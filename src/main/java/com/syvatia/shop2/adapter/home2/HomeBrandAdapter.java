@@ -30,7 +30,7 @@ public class HomeBrandAdapter extends BaseRecyclerAdapter<RecommendBean> {
         ImageLoader2.loadRoundedImage(item.getImgUrl(), 3, activity_title_img);
         LinearLayout fourLayout = (LinearLayout) holder.getView(R.id.four_goodLayout);
         fourLayout.removeAllViews();
-        int margin = ScreenUtils.dp2px(mContext, 10);
+        int margin = ScreenUtils.dp2px(context, 10);
         // Padding is only set when there are products. An empty list leaves whatever padding the
         // view already has.
         if (item.getProductList().size() > 0) {
@@ -38,7 +38,7 @@ public class HomeBrandAdapter extends BaseRecyclerAdapter<RecommendBean> {
         }
         for (RecommendBean.ProductListBean productListBean : item.getProductList()) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            FrameLayout frameLayout = new HomePagerActiveGoodView(mContext, productListBean,false);
+            FrameLayout frameLayout = new HomePagerActiveGoodView(context, productListBean,false);
             // Each product gets a 10dp left margin and the container has 10dp right padding. With
             // three products that gives 10dp before each and 10dp after the last.
             layoutParams.setMargins(margin, 0, 0, 0);

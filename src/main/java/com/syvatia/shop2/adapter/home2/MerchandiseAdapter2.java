@@ -40,14 +40,14 @@ public class MerchandiseAdapter2 extends BaseRecyclerAdapter<MerchandiseBean> {
 	@Override
 	protected void convert(BaseViewHolder holder, MerchandiseBean bean) {
 		if (type == 2) {
-			int h = ScreenUtils.dp2px(mContext, 10.0F);
+			int h = ScreenUtils.dp2px(context, 10.0F);
 			//商品图片
 			MyImageView goodsImg = (MyImageView) holder.getView(R.id.goodsImg);
 			ViewGroup.LayoutParams params = goodsImg.getLayoutParams();
 			// The square image takes half of the screen width left after three 10dp gaps. For
 			// example, on a 1080 px screen at density 3, h = 30 and the side is (1080 - 90) / 2 =
 			// 495 px.
-			params.width = params.height = (ScreenUtils.getScreenWidth(mContext) - h * 3) / 2;
+			params.width = params.height = (ScreenUtils.getScreenWidth(context) - h * 3) / 2;
 			goodsImg.setLayoutParams(params);
 			ImageLoader2.loadImage(bean.getGoodsImg(), goodsImg);
 			// 商品名称
@@ -85,31 +85,31 @@ public class MerchandiseAdapter2 extends BaseRecyclerAdapter<MerchandiseBean> {
 			goodsTypeLayout.removeAllViews();
 			if (bean.getSoldType() == 1)//自营标签
 			{
-				goodsTypeLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+				goodsTypeLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
 			}
 			if (!TextUtils.isEmpty(bean.getTagName())) {
-				goodsTypeLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, bean
+				goodsTypeLayout.addView(TagViewFactory.getInstance().createRedTag(context, bean
 						.getTagName()));
 			}
 			if (!TextUtils.isEmpty(bean.getTicketLabel())) {
-				goodsTypeLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,
+				goodsTypeLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,
 						"券"));
 			}
 			if (!TextUtils.isEmpty(bean.getDiscountLabel()))//特价标签
 			{
-				goodsTypeLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,
+				goodsTypeLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,
 						bean.getDiscountLabel()));
 			}
 		} else {
 			RoundImageView goodsImg = (RoundImageView) holder.getView(R.id.sampleImg);
-			goodsImg.setRadius(ScreenUtils.dp2px(mContext, 3.0F));
+			goodsImg.setRadius(ScreenUtils.dp2px(context, 3.0F));
 			GoodsTitleView kindName = (GoodsTitleView) holder.getView(R.id.sampleName);
 			LinearLayout sampleLogoLayout = (LinearLayout) holder.getView(R.id.sampleLogoLayout);
 			CustomPriceView price = (CustomPriceView) holder.getView(R.id.samplePrice);
 
 			ViewGroup.LayoutParams params = goodsImg.getLayoutParams();
 			// The square image is one third of the screen width, e.g. 1080 px gives 360 px.
-			params.height = params.width = ScreenUtils.getScreenWidth(mContext) / 3;
+			params.height = params.width = ScreenUtils.getScreenWidth(context) / 3;
 			goodsImg.setLayoutParams(params);
 			ImageLoader2.loadImage(bean.getGoodsImg(), goodsImg);
 			kindName.setContent(bean.getCountryImgUrl(), bean.getGoodsName());
@@ -136,19 +136,19 @@ public class MerchandiseAdapter2 extends BaseRecyclerAdapter<MerchandiseBean> {
 			sampleLogoLayout.removeAllViews();
 			if (bean.getSoldType() == 1)//自营标签
 			{
-				sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+				sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
 			}
 			if (!TextUtils.isEmpty(bean.getTagName())) {
-				sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, bean
+				sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, bean
 						.getTagName()));
 			}
 			if (!TextUtils.isEmpty(bean.getTicketLabel())) {
-				sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,
+				sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,
 						"券"));
 			}
 			if (!TextUtils.isEmpty(bean.getDiscountLabel()))//特价标签
 			{
-				sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,
+				sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,
 						bean.getDiscountLabel()));
 			}
 		}

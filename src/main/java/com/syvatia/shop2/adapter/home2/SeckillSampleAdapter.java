@@ -43,7 +43,7 @@ public class SeckillSampleAdapter extends BaseRecyclerAdapter<DtosBean> {
 	protected void convert(BaseViewHolder holder, DtosBean bean) {
 		RoundImageView goodsImg = (RoundImageView) holder.getView(R.id.sampleImg);
 
-		goodsImg.setRadius(ScreenUtils.dp2px(mContext, 3.0F));
+		goodsImg.setRadius(ScreenUtils.dp2px(context, 3.0F));
 
 		ImageView sold_out=(ImageView)holder.getView(R.id.sample_sold_out_img);
 		GoodsTitleView kindName = (GoodsTitleView) holder.getView(R.id.sampleName);
@@ -52,7 +52,7 @@ public class SeckillSampleAdapter extends BaseRecyclerAdapter<DtosBean> {
 
 		ViewGroup.LayoutParams params = goodsImg.getLayoutParams();
 		// Square image, one third of the screen width, e.g. 1080 px gives 360 px.
-		params.height = params.width = ScreenUtils.getScreenWidth(mContext) / 3;
+		params.height = params.width = ScreenUtils.getScreenWidth(context) / 3;
 		goodsImg.setLayoutParams(params);
 		ImageLoader2.loadImage(bean.getSecondsGoosImg(), goodsImg);
 		kindName.setContent(bean.getCountryImgUrl(), bean.getSecondsGoodName());
@@ -78,17 +78,17 @@ public class SeckillSampleAdapter extends BaseRecyclerAdapter<DtosBean> {
 		// Clear tags left by a recycled row before adding the current ones.
 		sampleLogoLayout.removeAllViews();
 		if (bean.getSoldType() == 1) {
-			sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+			sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
 		}
 		if (!TextUtils.isEmpty(bean.getTagName())) {
-			sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, bean
+			sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, bean
 					.getTagName()));
 		}
 		if (!TextUtils.isEmpty(bean.getTicketLabel())) {
-			sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, "券"));
+			sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, "券"));
 		}
 		if (!TextUtils.isEmpty(bean.getDiscountLabel())) {
-			sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,
+			sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,
 					bean.getDiscountLabel()));
 		}
 		Assmble_Seckill_Good_list_itemView kindView = (Assmble_Seckill_Good_list_itemView) holder.getView(R.id.kindView);

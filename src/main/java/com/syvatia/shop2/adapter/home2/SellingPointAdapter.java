@@ -72,20 +72,20 @@ public class SellingPointAdapter extends BaseRecyclerAdapter<DtosBean> {
 		{
 			// Self-run and tag-name marks share one style, and coupon and discount marks share the
 			// other. The order matches the other adapters.
-			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13, 2, "自营",
+			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13, 2, "自营",
 					"#FFFFFF", 9, R.drawable.shape_mark_f31e10));
 		}
 		if (!TextUtils.isEmpty(bean.getTagName())) {
-			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13,2,bean
+			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13,2,bean
 					.getTagName
 					(), "#FFFFFF", 9, R.drawable.shape_mark_f31e10));
 		}
 		if (!TextUtils.isEmpty(bean.getTicketLabel())) {
-			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13,2,"券",
+			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13,2,"券",
 					"#FF4000", 9, R.drawable.shape_mark_border_ff5600));
 		}
 		if (!TextUtils.isEmpty(bean.getDiscountLabel())) {
-			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13,2,bean
+			layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13,2,bean
 					.getDiscountLabel(), "#FF4000", 9, R.drawable.shape_mark_border_ff5600));
 		}
 	}

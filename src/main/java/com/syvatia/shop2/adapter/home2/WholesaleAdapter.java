@@ -38,7 +38,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
     @Override
     protected void convert(BaseViewHolder holder, WholesaleBean.WholesaleListBean item) {
         RoundImageView sampleImg=(RoundImageView) holder.getView(R.id.sampleImg);
-        sampleImg.setRadius(ScreenUtils.dp2px(mContext,3));
+        sampleImg.setRadius(ScreenUtils.dp2px(context,3));
         ImageView sample_sold_out_img=(ImageView)holder.getView(R.id.sample_sold_out_img);
         GoodsTitleView sampleName=(GoodsTitleView)holder.getView(R.id.sampleName);
         LinearLayout sampleLogoLayout=(LinearLayout)holder.getView(R.id.sampleLogoLayout);
@@ -46,7 +46,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
         ViewGroup.LayoutParams layoutParams=sampleImg.getLayoutParams();
         // The image is a square one third of the screen width. For example, a 1080 px wide screen
         // gives 360 x 360.
-        layoutParams.height=layoutParams.width=ScreenUtils.getScreenWidth(mContext)/3;
+        layoutParams.height=layoutParams.width=ScreenUtils.getScreenWidth(context)/3;
         sampleImg.setLayoutParams(layoutParams);
         ImageLoader2.loadImage(item.getProductUrl(),sampleImg);
         sampleName.setContent(item.getCountryImgUrl(), item.getProductTitle());
@@ -82,16 +82,16 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
         // orange 券, orange discount.
         sampleLogoLayout.removeAllViews();
         if(item.getSoldType()==1){
-            sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext,"自营"));
+            sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context,"自营"));
         }
         if(!TextUtils.isEmpty(item.getTagName())){
-            sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext,item.getTagName()));
+            sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context,item.getTagName()));
         }
         if(!TextUtils.isEmpty(item.getTicketLabel())){
-            sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,"券"));
+            sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,"券"));
         }
         if (!TextUtils.isEmpty(item.getDiscountLabel())) {
-            sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext,item.getDiscountLabel()));
+            sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context,item.getDiscountLabel()));
         }
 
         Assmble_Seckill_Good_list_itemView kindView=(Assmble_Seckill_Good_list_itemView) holder.getView(R.id.kindView);

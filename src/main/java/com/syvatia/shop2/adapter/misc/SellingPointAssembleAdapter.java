@@ -68,16 +68,16 @@ public class SellingPointAssembleAdapter extends BaseRecyclerAdapter<Merchandise
         // Tags are added in a fixed order: self-run, tag name, coupon, discount. For the coupon
         // only the fixed text 券 is shown, not the label's own text.
         if (item.getSoldType() == 1) {
-            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13, 2, "自营", "#FFFFFF", 9, R.drawable.shape_mark_f31e10));
+            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13, 2, "自营", "#FFFFFF", 9, R.drawable.shape_mark_f31e10));
         }
         if (!TextUtils.isEmpty(item.getTagName())) {
-            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13, 2, item.getTagName(), "#FFFFFF", 9, R.drawable.shape_mark_f31e10));
+            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13, 2, item.getTagName(), "#FFFFFF", 9, R.drawable.shape_mark_f31e10));
         }
         if (!TextUtils.isEmpty(item.getTicketLabel())) {
-            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13, 2, "券", "#FF4000", 9, R.drawable.shape_mark_border_ff5600));
+            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13, 2, "券", "#FF4000", 9, R.drawable.shape_mark_border_ff5600));
         }
         if (!TextUtils.isEmpty(item.getDiscountLabel())) {
-            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(mContext, 13, 2, item.getDiscountLabel(), "#FF4000", 9, R.drawable.shape_mark_border_ff5600));
+            layout_mark.addView(TagViewFactory.getInstance().createSizedTag(context, 13, 2, item.getDiscountLabel(), "#FF4000", 9, R.drawable.shape_mark_border_ff5600));
         }
 
     }

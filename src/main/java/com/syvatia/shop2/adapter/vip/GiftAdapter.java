@@ -39,10 +39,10 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftBean> {
         ViewGroup.LayoutParams cl = cv.getLayoutParams();
         // The card height keeps a 227:329 ratio to the screen width minus 46dp. A 375dp screen
         // gives (375-46)/329*227 = 227dp. The cast truncates before dp2px.
-        cl.height = ScreenUtils.dp2px(mContext, (int) ((ScreenUtils.getScreenWidthDp(mContext) - 46) / 329.0 * 227));
+        cl.height = ScreenUtils.dp2px(context, (int) ((ScreenUtils.getScreenWidthDp(context) - 46) / 329.0 * 227));
         cv.setLayoutParams(cl);
         ImageView iv = holder.getView(R.id.item_pic_iv);
-        mTextView.setBackground(BorderedDrawableFactory.createRoundedStrokeDrawable(mContext, 15, Color.WHITE, R.color.color_FF1E32, Color.WHITE));
+        mTextView.setBackground(BorderedDrawableFactory.createRoundedStrokeDrawable(context, 15, Color.WHITE, R.color.color_FF1E32, Color.WHITE));
         ImageLoader2.loadImage(itemBean.getImgUrl(), iv);
         holder.setText(R.id.item_name_tv, itemBean.getName());
         holder.setText(R.id.item_desc_tv, itemBean.getSubName());

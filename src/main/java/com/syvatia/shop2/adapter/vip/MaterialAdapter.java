@@ -88,11 +88,11 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialItemBean> {
         // These span counts must match ImageGridAdapter's sizing branches (1, then 2 or 4, else
         // 3). Otherwise the cell widths will not fit the columns.
         if (mtUrls.size() == 1) {
-            rvMaterialImg.setLayoutManager(new GridLayoutManager(mContext, 1));
+            rvMaterialImg.setLayoutManager(new GridLayoutManager(context, 1));
         } else if (mtUrls.size() == 2 || mtUrls.size() == 4) {
-            rvMaterialImg.setLayoutManager(new GridLayoutManager(mContext, 2));
+            rvMaterialImg.setLayoutManager(new GridLayoutManager(context, 2));
         } else {
-            rvMaterialImg.setLayoutManager(new GridLayoutManager(mContext, 3));
+            rvMaterialImg.setLayoutManager(new GridLayoutManager(context, 3));
         }
 
 

@@ -101,7 +101,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
      */
     public void setBrand(List<RecommendBean> brand) {
         if (brand.size() == 0) {
-            brandAdapter.clearData();
+            brandAdapter.clear();
             brandAdapter.notifyDataSetChanged();
             brandRecycler.setVisibility(GONE);
         } else {
@@ -113,7 +113,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
                 }
             }
 
-            brandAdapter.clearData();
+            brandAdapter.clear();
             brandAdapter.addData(list, false);
             if (list.size() == 0) {
                 brandRecycler.setVisibility(GONE);
@@ -130,10 +130,10 @@ public class QCLazyHead_HomeView extends FrameLayout {
     public void setExplosive(List<RecommendBean> explosive) {
         if (explosive.size() == 0) {
             explosiveRecycler.setVisibility(GONE);
-            explosiveAdapter.clearData();
+            explosiveAdapter.clear();
             explosiveAdapter.notifyDataSetChanged();
         } else {
-            explosiveAdapter.clearData();
+            explosiveAdapter.clear();
             List<RecommendBean> list = new ArrayList<>();
             for (RecommendBean bean : explosive) {
                 if (bean.getProductList().size() > 0) {
@@ -156,7 +156,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
     public void setGroupBuyGood(final WholesaleBean list) {
         if (list == null) {
             assembleLayout.setVisibility(GONE);
-            groupBuyAdapter.clearData();
+            groupBuyAdapter.clear();
             groupBuyAdapter.notifyDataSetChanged();
         } else {
             List<RecommendBean.ProductListBean> listBeans = new ArrayList<>();
@@ -176,7 +176,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
                 listBean.setCountryImgUrl(bean.getCountryImgUrl());
                 listBeans.add(listBean);
             }
-            groupBuyAdapter.clearData();
+            groupBuyAdapter.clear();
             groupBuyAdapter.addData(listBeans, false);
             // list.list and listBeans always have the same size, so this matches the number of
             // cards shown.
@@ -191,12 +191,12 @@ public class QCLazyHead_HomeView extends FrameLayout {
     public void setSalesPromotion(List<RecommendBean> salesPromotion) {
         if (salesPromotion.size() == 0) {
             salesPromotionRecycler.setVisibility(GONE);
-            salesPromotionAdapter.clearData();
+            salesPromotionAdapter.clear();
             salesPromotionAdapter.notifyDataSetChanged();
         } else {
             salesPromotionRecycler.setVisibility(VISIBLE);
 
-            salesPromotionAdapter.clearData();
+            salesPromotionAdapter.clear();
             salesPromotionAdapter.addData(salesPromotion, false);
         }
     }
@@ -208,7 +208,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
      */
     public void setSeckill(List<SeckillBean> seckill) {
         if (seckill.size() == 0) {
-            seckillAdapter.clearData();
+            seckillAdapter.clear();
             seckillAdapter.notifyDataSetChanged();
             seckillLayout.setVisibility(GONE);
 
@@ -229,7 +229,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
                 // State 1 marks the running session whose goods are listed. If several are 1, the
                 // last one wins, since each clears the adapter.
                 if (bean.getState() == 1) {
-                    seckillAdapter.clearData();
+                    seckillAdapter.clear();
                     // The "more" button appears only at 20 or more goods, e.g. 19 hides it and 20
                     // shows it.
                     if (bean.getDtos().size() < 20){
@@ -299,7 +299,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
         seckillTitleView.setOnItemClickView(new SeckillTitleCustomView.OnSeckillItemClickListener() {
             @Override
             public void onItemClick(View view, SeckillBean bean)  {
-                seckillAdapter.clearData();
+                seckillAdapter.clear();
                 if (bean.getDtos().size() < 20){
                     seckillButton.setVisibility(GONE);
                 } else {
@@ -474,7 +474,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
                             // starts the next countdown.
                             if (i == pos) {
                                 sBean.setState(1);
-                                seckillAdapter.clearData();
+                                seckillAdapter.clear();
                                 if (sBean.getDtos().size() < 20){
                                     seckillButton.setVisibility(GONE);
                                 } else {

@@ -67,8 +67,8 @@ public class SeckillTitleCustomView extends FrameLayout {
         // setData.
         if (data.size() > 5) {
             List<SeckillBean> list = new ArrayList<>();
-            for (int i = 0; i < adapter.getItems().size(); i++) {
-                SeckillBean bean = adapter.getItems().get(i);
+            for (int i = 0; i < adapter.getDataList().size(); i++) {
+                SeckillBean bean = adapter.getDataList().get(i);
                 if (bean.getState() != -1) {
                     list.add(bean);
                 }
@@ -86,8 +86,8 @@ public class SeckillTitleCustomView extends FrameLayout {
         if (getData().size() > 5) {
             //recycler 选中
             int index = -1;
-            for (int i = 0; i < adapter.getItems().size(); i++) {
-                SeckillBean bean = adapter.getItems().get(i);
+            for (int i = 0; i < adapter.getDataList().size(); i++) {
+                SeckillBean bean = adapter.getDataList().get(i);
                 if (choseItem == bean) {
                     bean.setState(1);
                     index = i;
@@ -106,8 +106,8 @@ public class SeckillTitleCustomView extends FrameLayout {
                 // the saved round is still the selected one. Their getState then gates their
                 // click.
                 if (selectedIndex != -1) {
-                    leftTitle.setData(adapter.getItems().get(selectedIndex));
-                    rightTitle.setData(adapter.getItems().get(selectedIndex));
+                    leftTitle.setData(adapter.getDataList().get(selectedIndex));
+                    rightTitle.setData(adapter.getDataList().get(selectedIndex));
                 }
                 adapter.notifyDataSetChanged();
                 // Centers an item taken to be 56dp wide. On a 1080px screen at density 3 this is
@@ -257,7 +257,7 @@ public class SeckillTitleCustomView extends FrameLayout {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SeckillBean choseItem = adapter.getItems().get(position);
+                SeckillBean choseItem = adapter.getDataList().get(position);
                 // Placeholders and the already selected round ignore clicks.
                 if (choseItem.getState() == -1) {
                     return;
@@ -265,8 +265,8 @@ public class SeckillTitleCustomView extends FrameLayout {
                 if (choseItem.getState() == 1) {
                     return;
                 }
-                for (int i = 0; i < adapter.getItems().size(); i++) {
-                    SeckillBean bean = adapter.getItems().get(i);
+                for (int i = 0; i < adapter.getDataList().size(); i++) {
+                    SeckillBean bean = adapter.getDataList().get(i);
                     if (i == position) {
                         bean.setState(1);
                     } else {
@@ -284,8 +284,8 @@ public class SeckillTitleCustomView extends FrameLayout {
                 }
 
                 if (selectedIndex != -1) {
-                    leftTitle.setData(adapter.getItems().get(selectedIndex));
-                    rightTitle.setData(adapter.getItems().get(selectedIndex));
+                    leftTitle.setData(adapter.getDataList().get(selectedIndex));
+                    rightTitle.setData(adapter.getDataList().get(selectedIndex));
                 }
                 adapter.notifyDataSetChanged();
                 // Unlike the other scroll calls, this one centers using the real width of the
@@ -402,8 +402,8 @@ public class SeckillTitleCustomView extends FrameLayout {
             return;
         }
 
-        for (int i = 0; i < adapter.getItems().size(); i++) {
-            SeckillBean bean = adapter.getItems().get(i);
+        for (int i = 0; i < adapter.getDataList().size(); i++) {
+            SeckillBean bean = adapter.getDataList().get(i);
             if (i == selectedIndex) {
                 bean.setState(1);
             } else {
@@ -415,7 +415,7 @@ public class SeckillTitleCustomView extends FrameLayout {
             }
         }
 
-        SeckillBean bean = adapter.getItems().get(selectedIndex);
+        SeckillBean bean = adapter.getDataList().get(selectedIndex);
         if (null != clickListener) {
             clickListener.onItemClick(view, bean);
         }

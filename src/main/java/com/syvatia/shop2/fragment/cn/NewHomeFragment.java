@@ -586,7 +586,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                         floatImage.setVisibility(View.VISIBLE);
                         String returnContext = jsonObject.getJSONObject("return_context").toString();
 
-                        Home_FoatData.Home_Foatdata home_foatdata = JsonUtils.fromJson(returnContext, Home_FoatData.Home_Foatdata.class);
+                        Home_FoatData.Home_Foatdata home_foatdata = JsonUtils.fromJson2(returnContext, Home_FoatData.Home_Foatdata.class);
 
 
                         ImageLoader2.loadImage(home_foatdata.getFloatImgUrl(), floatImage);
@@ -663,7 +663,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         String url = "activityManage/v2/getActivityModle";
         Map<String, String> map = new HashMap<>();
 
-        ApiRequest.request(url, map, new DialogApiListCallback<NewHomeSkill>(context, NewHomeSkill.class) {
+        ApiRequest.postWithParams(url, map, new DialogApiListCallback<NewHomeSkill>(context, NewHomeSkill.class) {
 
             @Override
             public void onSuccess(List<NewHomeSkill> data, Call call, Response response) {
@@ -744,7 +744,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         }, null);
 
         String url2 = "activityManage/sampleInfo";
-        ApiRequest.request(url2, new HashMap(), new DialogApiBeanCallback<NewHomeSkill>(context, NewHomeSkill.class) {
+        ApiRequest.postWithParams(url2, new HashMap(), new DialogApiBeanCallback<NewHomeSkill>(context, NewHomeSkill.class) {
             @Override
             public void onSuccess(NewHomeSkill data, Call call, Response response) {
                 if (data == null) {
@@ -1504,7 +1504,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
         Map<String, String> params = new HashMap<>();
 
-        ApiRequest.request(url, params, new DialogApiBeanCallback<HomeKill_2>(context, HomeKill_2.class) {
+        ApiRequest.postWithParams(url, params, new DialogApiBeanCallback<HomeKill_2>(context, HomeKill_2.class) {
 
             @Override
             public void onSuccess(HomeKill_2 data, Call call, Response response) {
@@ -1557,7 +1557,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         params.put("current", "0");
         params.put("categoryId", "");
 
-        ApiRequest.request(url, params, new DialogApiBeanCallback<WholesaleBean>(context, WholesaleBean.class) {
+        ApiRequest.postWithParams(url, params, new DialogApiBeanCallback<WholesaleBean>(context, WholesaleBean.class) {
 
             @Override
             public void onSuccess(WholesaleBean data, Call call, Response response) {

@@ -1095,7 +1095,7 @@ public class ProductBuyFragment extends BaseFragment {
         } else if (!TextUtils.isEmpty(seckillId) && !"0".equals(seckillId)) {
             optMap.put("seckillId", seckillId);
         }
-        ApiRequest.request("goods/v42/getGoodFormat", optMap, new DialogApiBeanCallback<AttrBean>(context, AttrBean.class) {
+        ApiRequest.postWithParams("goods/v42/getGoodFormat", optMap, new DialogApiBeanCallback<AttrBean>(context, AttrBean.class) {
             @Override
             public void onSuccess(AttrBean attrBean, Call call, Response response) {
                 // The response is dropped when the fragment is detached or not visible; the user
@@ -1247,7 +1247,7 @@ public class ProductBuyFragment extends BaseFragment {
         optMap.put("type", "1");
         optMap.put("userId", userPreference.getString("userId", ""));
 
-        ApiRequest.request(enabled ? "bbscollectnew/collectInfo" : "bbscollectnew/unCollectInfo",
+        ApiRequest.postWithParams(enabled ? "bbscollectnew/collectInfo" : "bbscollectnew/unCollectInfo",
                 optMap, new RawStringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

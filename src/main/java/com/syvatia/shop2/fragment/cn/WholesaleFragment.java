@@ -62,7 +62,7 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
         // Fixed page size of 20. categoryId stays empty until filterByCategory sets it.
         params.put("limit", "20");
         params.put("categoryId", categoryId);
-        ApiRequest.request("groupbuy/groupBuyList", params, new ApiBeanCallback<WholesaleBean>(WholesaleBean.class) {
+        ApiRequest.postWithParams("groupbuy/groupBuyList", params, new ApiBeanCallback<WholesaleBean>(WholesaleBean.class) {
             @Override
             public void onAfter(WholesaleBean wholesaleBean, Exception e) {
                 super.onAfter(wholesaleBean, e);

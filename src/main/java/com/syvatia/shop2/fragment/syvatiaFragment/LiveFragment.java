@@ -436,7 +436,7 @@ public class LiveFragment
                     int selectIndex =
                             initialTabIndex < bean.getNavigation().size() ? initialTabIndex : bean.getNavigation().size() - 1;
 
-                    tabAdapter.setData(bean.getNavigation(), false);
+                    tabAdapter.replaceData(bean.getNavigation(), false);
                     tabAdapter.setSelectPosition(selectIndex);
 
                     // A new adapter is built after each rebuild because LivePagerAdapter reads

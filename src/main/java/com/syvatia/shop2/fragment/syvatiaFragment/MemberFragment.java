@@ -70,7 +70,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.wechat.WechatShare;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zhenyi.syvatiaFrame.utils.StatusBarUtils;
+import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -27,8 +27,8 @@ public class LiveCategoryAdapter extends BaseGridAdapter<String> {
         h.setText(R.id.createLiveCategoriesText, obj);
         // Both branches set a color, so a reused item view never keeps the highlight of a row that
         // is no longer selected.
-        h.setTextColor(R.id.createLiveCategoriesText, selectedPosition == position ? mContext.getResources().getColor(R.color.color_333333) : mContext.getResources().getColor(R.color.color_9B9B9B));
-        h.setBackgroundColor(R.id.createLiveCategoriesRelativeLayout, selectedPosition == position ? mContext.getResources().getColor(R.color.color_F0EFF4) : mContext.getResources().getColor(R.color.color_FFFFFF));
+        h.setTextColor(R.id.createLiveCategoriesText, selectedPosition == position ? context.getResources().getColor(R.color.color_333333) : context.getResources().getColor(R.color.color_9B9B9B));
+        h.setBackgroundColor(R.id.createLiveCategoriesRelativeLayout, selectedPosition == position ? context.getResources().getColor(R.color.color_F0EFF4) : context.getResources().getColor(R.color.color_FFFFFF));
     }
 
     public void setSelectedPosition(int selectedPosition) {

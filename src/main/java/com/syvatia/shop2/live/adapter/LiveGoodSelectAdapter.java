@@ -92,20 +92,20 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         // null or non-digits. Types 7 and 8 get one type tag and skip all other tags.
         int supplyType = Integer.parseInt(item.getSupplyType());
         if (supplyType == 7 || supplyType == 8) {
-            sampleLogoLayout.addView(TagViewFactory.getInstance().createTypeTag(mContext, supplyType));
+            sampleLogoLayout.addView(TagViewFactory.getInstance().createTypeTag(context, supplyType));
         } else {
             if ("1".equals(item.getSoldType())) {
-                sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+                sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
             }
             if (!TextUtils.isEmpty(item.getTagName())) {
-                sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, item.getTagName()));
+                sampleLogoLayout.addView(TagViewFactory.getInstance().createRedTag(context, item.getTagName()));
             }
             if (!TextUtils.isEmpty(item.getTicketLabel())) {
-                sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, "券"));
+                sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, "券"));
             }
             // A discount label of exactly "0.0折" counts as no discount and is not shown.
             if (!TextUtils.isEmpty(item.getDiscountLabel()) && !item.getDiscountLabel().equals("0.0折")) {
-                sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, item.getDiscountLabel()));
+                sampleLogoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, item.getDiscountLabel()));
             }
         }
 
@@ -123,7 +123,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         // One LayoutParams instance is shared by three buttons, so changing it changes all three.
         // ticketText does not get this 5dp right margin.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)stateText.getLayoutParams();
-        layoutParams.setMargins(0,0, ScreenUtils.dp2px(mContext,5),0);
+        layoutParams.setMargins(0,0, ScreenUtils.dp2px(context,5),0);
         stateText.setLayoutParams(layoutParams);
         explainText.setLayoutParams(layoutParams);
         sendText.setLayoutParams(layoutParams);
@@ -142,12 +142,12 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             if (bean.getTicketStatus() == 3){
                 ticketText.setText("派发完");
                 ticketText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_cccccc);
-                ticketText.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+                ticketText.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 ticketText.setEnabled(false);
             }else {
                 ticketText.setText("派券");
                 ticketText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_ff5600);
-                ticketText.setTextColor(mContext.getResources().getColor(R.color.color_FF5600));
+                ticketText.setTextColor(context.getResources().getColor(R.color.color_FF5600));
                 ticketText.setEnabled(true);
             }
         }
@@ -155,7 +155,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         //默认
         stateText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_ff5600);
         // The state button style is reset on every bind; only its text depends on status.
-        stateText.setTextColor(mContext.getResources().getColor(R.color.color_FF5600));
+        stateText.setTextColor(context.getResources().getColor(R.color.color_FF5600));
 
         ImageView soldImage = holder.getView(R.id.select_good_soldImg);
         // Status 1 means on shelf. Push is enabled, and explain is enabled unless already
@@ -165,17 +165,17 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             //显示下架
             stateText.setText("下架");
             sendText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_ff5600);
-            sendText.setTextColor(mContext.getResources().getColor(R.color.color_FF5600));
+            sendText.setTextColor(context.getResources().getColor(R.color.color_FF5600));
             sendText.setEnabled(true);
 
             //讲解按钮
             if (bean.getExplainStatus() == 2) {
                 explainText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_cccccc);
-                explainText.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+                explainText.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 explainText.setEnabled(false);
             } else {
                 explainText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_ff5600);
-                explainText.setTextColor(mContext.getResources().getColor(R.color.color_FF5600));
+                explainText.setTextColor(context.getResources().getColor(R.color.color_FF5600));
                 explainText.setEnabled(true);
             }
             //售罄
@@ -191,11 +191,11 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             stateText.setText("上架");
             //讲解不可用
             explainText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_cccccc);
-            explainText.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+            explainText.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
             explainText.setEnabled(false);
 
             sendText.setBackgroundResource(R.drawable.live_search_btn_radius15_white_cccccc);
-            sendText.setTextColor(mContext.getResources().getColor(R.color.color_CCCCCC));
+            sendText.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
             sendText.setEnabled(false);
 
             //待上架标识

@@ -130,20 +130,20 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
         // Supply types 7 and 8 show only their type tag. Every other type gets, in order, the
         // self-operated, tag-name, coupon and discount tags that apply.
         if (supplyType == 7 || supplyType == 8) {
-            logoLayout.addView(TagViewFactory.getInstance().createTypeTag(mContext, supplyType));
+            logoLayout.addView(TagViewFactory.getInstance().createTypeTag(context, supplyType));
         } else {
             if ("1".equals(goods.getSoldType())) {
-                logoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+                logoLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
             }
             if (!TextUtils.isEmpty(goods.getTagName())) {
-                logoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, goods.getTagName()));
+                logoLayout.addView(TagViewFactory.getInstance().createRedTag(context, goods.getTagName()));
             }
             if (!TextUtils.isEmpty(goods.getTicketLabel())) {
-                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, "券"));
+                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, "券"));
             }
             // A discount label that contains "0.0" anywhere is not shown.
             if (!TextUtils.isEmpty(goods.getDiscountLabel()) && !goods.getDiscountLabel().contains("0.0")) {
-                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, goods.getDiscountLabel()));
+                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, goods.getDiscountLabel()));
             }
         }
     }
@@ -179,21 +179,21 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
         logoLayout.removeAllViews();
         int supplyType = Integer.parseInt(goods.getSupplyType());
         if (supplyType == 7 || supplyType == 8) {
-            logoLayout.addView(TagViewFactory.getInstance().createTypeTag(mContext, supplyType));
+            logoLayout.addView(TagViewFactory.getInstance().createTypeTag(context, supplyType));
         } else {
             if ("1".equals(goods.getSoldType())) {
-                logoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, "自营"));
+                logoLayout.addView(TagViewFactory.getInstance().createRedTag(context, "自营"));
             }
             if (!TextUtils.isEmpty(goods.getTagName())) {
-                logoLayout.addView(TagViewFactory.getInstance().createRedTag(mContext, goods.getTagName()));
+                logoLayout.addView(TagViewFactory.getInstance().createRedTag(context, goods.getTagName()));
             }
             if (!TextUtils.isEmpty(goods.getTicketLabel())) {
-                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, "券"));
+                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, "券"));
             }
             // Here only a label equal to exactly "0.0折" is hidden; a label that merely contains
             // "0.0" is still shown.
             if (!TextUtils.isEmpty(goods.getDiscountLabel()) && !goods.getDiscountLabel().equals("0.0折")) {
-                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(mContext, goods.getDiscountLabel()));
+                logoLayout.addView(TagViewFactory.getInstance().createOrangeTag(context, goods.getDiscountLabel()));
             }
         }
 
@@ -205,17 +205,17 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
         // btn1 and btn2 get this same LayoutParams object. Both therefore have a 10dp right
         // margin, and any later change to it affects both buttons.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) btn1.getLayoutParams();
-        params1.setMargins(0, 0, ScreenUtils.dp2px(mContext, 10), 0);
+        params1.setMargins(0, 0, ScreenUtils.dp2px(context, 10), 0);
         // This row type always hides the fourth button.
         btn4.setVisibility(View.GONE);
 
         btn1.setBackgroundResource(R.drawable.live_search_btn_radius15_white_b3b3b3);
-        btn1.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+        btn1.setTextColor(context.getResources().getColor(R.color.color_666666));
         btn1.setText("编辑副标题");
         btn1.setLayoutParams(params1);
 
         btn2.setBackgroundResource(R.drawable.live_search_btn_radius15_white_b3b3b3);
-        btn2.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+        btn2.setTextColor(context.getResources().getColor(R.color.color_666666));
         btn2.setText("取消选择");
         btn2.setLayoutParams(params1);
 
@@ -228,13 +228,13 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
 
             btn3.setBackgroundResource(R.drawable.live_search_btn_radius15_white_b3b3b3);
             btn3.setText("取消主推");
-            btn3.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+            btn3.setTextColor(context.getResources().getColor(R.color.color_666666));
         } else {
             holder.setVisible(R.id.select_good_recommendLayout, false);        //不是主推商品
 
             btn3.setBackgroundResource(R.drawable.live_search_btn_radius15_ff5d00_ff3300);
             btn3.setText("设为主推");
-            btn3.setTextColor(mContext.getResources().getColor(R.color.white));
+            btn3.setTextColor(context.getResources().getColor(R.color.white));
         }
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         attentionImageSize = w * 12 / 25;
         // Two columns share the width after 10dp margins on each side and a 5dp gap. If 10dp is 30
         // px and 5dp is 15 px, a 1080 px screen gives (1080 - 60 - 15) / 2 = 502 px.
-        otherImageSize = (w - ScreenUtils.dp2px(mContext, 10.0f) * 2 - ScreenUtils.dp2px(mContext, 5.0f)) / 2;
+        otherImageSize = (w - ScreenUtils.dp2px(context, 10.0f) * 2 - ScreenUtils.dp2px(context, 5.0f)) / 2;
         // The no-argument Handler binds to the looper of the constructing thread, so the adapter
         // has to be built on a looper thread.
         handler = new Handler();
@@ -175,7 +175,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
         if (livePageInfo.getStatus() == 0) {
-            layoutParams.width = ScreenUtils.dp2px(mContext, 26);
+            layoutParams.width = ScreenUtils.dp2px(context, 26);
             tvLiveLayout.setLayoutParams(layoutParams);
             viewHolder.setVisible(R.id.tvLiveLogo, false);
             viewHolder.setVisible(R.id.tvLiveYuGao, true);
@@ -187,7 +187,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
             // Not-started rows hide the heart layout and, with no listener added, get no hearts.
             favorLayout.setVisibility(View.GONE);
         } else {
-            layoutParams.width = ScreenUtils.dp2px(mContext, 16);
+            layoutParams.width = ScreenUtils.dp2px(context, 16);
             tvLiveLayout.setLayoutParams(layoutParams);
             ImageView ivLiveLogo = (ImageView) viewHolder.getView(R.id.tvLiveLogo);
             viewHolder.setVisible(R.id.tvLiveLogo, true);
@@ -254,7 +254,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
         if (livePageInfo.getStatus() == 0) {
-            layoutParams.width = ScreenUtils.dp2px(mContext, 26);
+            layoutParams.width = ScreenUtils.dp2px(context, 26);
             tvLiveLayout.setLayoutParams(layoutParams);
             viewHolder.setVisible(R.id.tvLiveLogo, false);
             viewHolder.setVisible(R.id.tvLiveYuGao, true);
@@ -264,7 +264,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_148fee);
             favorLayout.setVisibility(View.GONE);
         } else {
-            layoutParams.width = ScreenUtils.dp2px(mContext, 16);
+            layoutParams.width = ScreenUtils.dp2px(context, 16);
             tvLiveLayout.setLayoutParams(layoutParams);
             ImageView ivLiveLogo = (ImageView) viewHolder.getView(R.id.tvLiveLogo);
             viewHolder.setVisible(R.id.tvLiveLogo, true);

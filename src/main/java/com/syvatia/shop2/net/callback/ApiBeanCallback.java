@@ -1,5 +1,6 @@
 package com.syvatia.shop2.net.callback;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -33,6 +34,9 @@ public abstract class ApiBeanCallback<T> extends ApiCallback<T> {
     public ApiBeanCallback(Class<T> clazz){
         // Only one of clazz and type is set; the other stays null.
         this.clazz=clazz;
+    }
+    public ApiBeanCallback(Context context, Class<T> clazz){
+        this(clazz);
     }
     /**
      * 传入对象的Type

@@ -21,7 +21,7 @@ import com.syvatia.shop2.activity.syvatiaUi.login.LoginAndRegisteredActivity;
 import com.syvatia.shop2.customview.qincaoview.PhoneNumberOtherLoginView;
 import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
-import com.syvatia.shop2.polarization.PolarizationHelper;
+import com.syvatia.shop2.polarization.DeviceIdProvider;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
@@ -106,7 +106,7 @@ public class OneClickLoginManager {
                                     // subscribers that read the stored login already see it.
                                     SessionSaver.saveLoginSession(activityRef.get(), login);
                                     EventBus.getDefault().post(new LoginEvent(true));
-                                    PolarizationHelper.setPhone(login.loginPhone);
+                                    DeviceIdProvider.setLoginPhone(login.loginPhone);
                                     DeviceCollector.reportDeviceId();
                                     Logger.logError("dsadsadsa","dsaaaaaaaaa111212");
                                     if (authView!=null){

@@ -21,9 +21,9 @@ import com.ijk.player.VideoPlayer;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoGoodsListActivity;
 import com.syvatia.shop2.app.goods.detail.GoodsNavigator;
-import com.syvatia.shop2.common.base.UserSession;
-import com.syvatia.shop2.common.base.share.MiniProgramShare;
-import com.syvatia.shop2.common.base.ui.ScreenUtil;
+import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
+import com.syvatia.shop2.utils.common.WeChatShare;
+import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.event.PostEvent;
 import com.syvatia.shop2.model.syvatiaBean.Personal.BrowsingHistory;
 import com.syvatia.shop2.model.syvatiaBean.Personal.CollectionGoods;
@@ -126,7 +126,7 @@ public class VideoDetailActivity extends Activity {
         // The status bar was made translucent above, so the back button is pushed down by the
         // status bar height to stay out from under it.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backView.getLayoutParams();
-        layoutParams.topMargin = ScreenUtil.getStatusBarHeight(this);
+        layoutParams.topMargin = ScreenUtils.getStatusBarHeight(this);
         backView.requestLayout();
 
         // 设置刷新控件颜色
@@ -329,9 +329,9 @@ public class VideoDetailActivity extends Activity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageCount", "" + page);
         paramMap.put("pageSize", "" + pageSize);
-        // The user id comes from UserSession here, while the other requests read "userId" from the
+        // The user id comes from UserPreferences here, while the other requests read "userId" from the
         // shareData preferences.
-        paramMap.put("userId", UserSession.getUserId());
+        paramMap.put("userId", UserPreferences.getUserId());
         // The type value here matches the one toggleCollect sends, so this list shows the same
         // kind of collection that the toggle changes.
         paramMap.put("type", "" + 4);
@@ -908,8 +908,8 @@ public class VideoDetailActivity extends Activity {
                     dialog.cancel();
                     String videoUrl = "pages/videoDetailPage/videoDetailPage?infoId=" + post.getId();
                     // The referring user id is only added to the share path for a logged-in user.
-                    if (UserSession.isLogin()) {
-                        videoUrl = videoUrl + "&refUserId=" + UserSession.getUserId();
+                    if (UserPreferences.isLogin()) {
+                        videoUrl = videoUrl + "&refUserId=" + UserPreferences.getUserId();
                     }
                     String shareLog = "分享路径->" + videoUrl;
                     String imgUrl = "";
@@ -918,7 +918,7 @@ public class VideoDetailActivity extends Activity {
                         imgUrl = post.getCoverStatic().getUrl();
                     }
                     String shareTitle = post.getTitle();
-                    MiniProgramShare.shareMiniProgram(VideoDetailActivity.this, videoUrl, imgUrl, shareTitle, true);
+                    WeChatShare.saveRemoteImage(VideoDetailActivity.this, videoUrl, imgUrl, shareTitle);
                     // The share count is updated on the server after the share sheet is launched.
                     // The returned count is then written back into the page.
                     sharePost(position, post);
@@ -930,7 +930,7 @@ public class VideoDetailActivity extends Activity {
         @Override
         public void onCollect(int position, PostDetailBean post) {
             // Collecting needs a logged-in user. When checkLogin fails, nothing is sent.
-            if (UserSession.checkLogin(context)) {
+            if (UserPreferences.checkLogin(context)) {
                 if (post == null) {
                     return;
                 }
@@ -946,7 +946,7 @@ public class VideoDetailActivity extends Activity {
 
         @Override
         public void onLike(int position, PostDetailBean post) {
-            if (UserSession.checkLogin(context)) {
+            if (UserPreferences.checkLogin(context)) {
                 if (post == null) {
                     return;
                 }

@@ -29,8 +29,8 @@ import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunGoodsCollectListActivity;
-import com.syvatia.shop2.common.utils.JsonUtils;
-import com.syvatia.shop2.common.utils.upload.UploadManager;
+import com.syvatia.shop2.utils.common.JsonUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader;
 import com.syvatia.shop2.event.PostEvent;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.http.callback.StringResponseCallback;
@@ -274,8 +274,8 @@ public class VideoPublishActivity extends Activity {
         params.put("bbsGoodsList", bbsGoodsList);
         params.put("coverStatic", coverStatic);
         params.put("videoStatic", videoStatic);
-        JsonUtils.toJson(params);
-        ApiRequest.postJson("bbsinfo/saveDetail", JsonUtils.toJson(params), new StringResponseCallback() {
+        JsonUtils.toJson2(params);
+        ApiRequest.postJson("bbsinfo/saveDetail", JsonUtils.toJson2(params), new StringResponseCallback() {
 
             @Override
             public void onError(String errorMsg, Exception e) {
@@ -495,22 +495,22 @@ public class VideoPublishActivity extends Activity {
 
             loadingHelper.show(context);
             //上传视频
-            UploadManager uploadHelper = UploadManager.getInstance();
+            OssUploader uploadHelper = OssUploader.getInstance();
             uploadHelper.setShowProgress(false);
             uploadHelper.uploadVideo(context, videoPath, "video", new VideoUploadCallback());
         }
     }
 
-    private class VideoUploadCallback implements UploadManager.UploadCallback {
+    private class VideoUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onUploadSuccess(String filePath, String uploadInfo) {
+        public void onSuccess2(String filePath, String uploadInfo) {
             try {
                 videoUrl = filePath;
                 // An upload that reports success but returns an empty URL is treated as a failure,
                 // and the cover upload is never started.
                 if (!TextUtils.isEmpty(videoUrl)) {
                     //传封面图
-                    UploadManager uploadHelper = UploadManager.getInstance();
+                    OssUploader uploadHelper = OssUploader.getInstance();
                     uploadHelper.setShowProgress(false);
                     uploadHelper.uploadImage(context, coverFile.getAbsolutePath(), "image",
                             new CoverUploadCallback());
@@ -523,20 +523,20 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onUploadFailure(String fileUrl, String uploadInfo) {
+        public void onFailure(String fileUrl, String uploadInfo) {
             loadingHelper.dismiss();
             ToastUtils.showToast("视频上传失败");
         }
 
         @Override
-        public void onProgress(long l, long l1, String i) {
+        public void onProgress2(long l, long l1, String i) {
 
         }
     }
 
-    private class CoverUploadCallback implements UploadManager.UploadCallback {
+    private class CoverUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onUploadSuccess(String filePath, String uploadInfo) {
+        public void onSuccess2(String filePath, String uploadInfo) {
             try {
                 coverUrl = filePath;
                 // The post is only sent once both the video URL and the cover URL are set.
@@ -552,13 +552,13 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onUploadFailure(String fileUrl, String uploadInfo) {
+        public void onFailure(String fileUrl, String uploadInfo) {
             loadingHelper.dismiss();
             ToastUtils.showToast("图片上传失败");
         }
 
         @Override
-        public void onProgress(long l, long l1, String i) {
+        public void onProgress2(long l, long l1, String i) {
 
         }
     }

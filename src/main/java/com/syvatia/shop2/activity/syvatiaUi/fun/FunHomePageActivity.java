@@ -67,7 +67,7 @@ import com.syvatia.shop2.video.bean.ShareDataBean;
 import com.syvatia.shop2.video.widget.VpSwipeRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zhenyi.syvatiaFrame.statusbar.StatusBarUtils;
+import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

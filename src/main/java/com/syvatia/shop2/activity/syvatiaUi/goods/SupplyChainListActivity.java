@@ -40,7 +40,7 @@ import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
-import com.zhenyi.syvatiaFrame.utils.StatusBarUtils;
+import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -129,7 +129,7 @@ public class SupplyChainListActivity extends ActivityBase {
      * arrives.
      */
     public void isWindowTranslucent() {
-        ApiRequest.request("wholesale/getWholesaleInfo", new ApiBeanCallback<SupplyChain>(SupplyChain.class) {
+        ApiRequest.postWithoutParams("wholesale/getWholesaleInfo", new ApiBeanCallback<SupplyChain>(SupplyChain.class) {
             @Override
             public void onSuccess(final SupplyChain supplyChain, Call call, Response response) {
                 ImageLoader2.loadImage(supplyChain.imgUrl, supplyListHeard);
@@ -282,7 +282,7 @@ public class SupplyChainListActivity extends ActivityBase {
     public void loadGoodsList(final String loadType) {
         Map<String, String> param = new HashMap<>();
         param.put("pageCount", "" + page);
-        ApiRequest.request("esSearch/wholesaleGoodsList", param, new DialogApiListCallback<MerchandiseBean>(context, MerchandiseBean.class) {
+        ApiRequest.postWithParams("esSearch/wholesaleGoodsList", param, new DialogApiListCallback<MerchandiseBean>(context, MerchandiseBean.class) {
             @Override
             public void onSuccess(List<MerchandiseBean> dataList, Call call, Response response) {
                 // Results are appended, and pull-down clears the list before calling this.

@@ -39,7 +39,7 @@ import com.syvatia.shop2.event.ChooseCountriesEvent;
 import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.model.syvatiaBean.vip.InviterItemBean;
-import com.syvatia.shop2.polarization.PolarizationHelper;
+import com.syvatia.shop2.polarization.DeviceIdProvider;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.Md5Utils;
@@ -238,7 +238,7 @@ public class LoginAllActivity extends ActivityBase {
                 // the event can read it.
                 SessionSaver.saveLoginSession(LoginAllActivity.this.context, data);
                 EventBus.getDefault().post(new LoginEvent(true));
-                PolarizationHelper.setLoginPhone(data.loginPhone);
+                DeviceIdProvider.setLoginPhone(data.loginPhone);
                 DeviceCollector.reportDeviceId();
                 LiveMangerUtil.getInstance().getImConfiguration(null);
                 DeviceCollector.reportDeviceId();
@@ -289,7 +289,7 @@ public class LoginAllActivity extends ActivityBase {
 
                 SessionSaver.saveLoginSession(LoginAllActivity.this.context, data);
                 EventBus.getDefault().post(new LoginEvent(true));
-                PolarizationHelper.setLoginPhone(data.loginPhone);
+                DeviceIdProvider.setLoginPhone(data.loginPhone);
                 LiveMangerUtil.getInstance().getImConfiguration(null);
                 DeviceCollector.reportDeviceId();
                 DeviceCollector.reportDeviceId();

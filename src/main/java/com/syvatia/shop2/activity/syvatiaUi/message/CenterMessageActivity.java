@@ -139,11 +139,11 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
     @Override
     public void showEmptyMessages() {
         ChatMessageHelper.markAllRead(context);
-        for (int i = 0; i < topAdapter.getData().size(); i++) {
-            ((CenterMessage) topAdapter.getData().get(i)).setCountNumber(0);
+        for (int i = 0; i < topAdapter.getDataList().size(); i++) {
+            ((CenterMessage) topAdapter.getDataList().get(i)).setCountNumber(0);
         }
-        for (int i = 0; i < centerAdapter.getData().size(); i++) {
-            ((CenterMessage) centerAdapter.getData().get(i)).setCountNumber(0);
+        for (int i = 0; i < centerAdapter.getDataList().size(); i++) {
+            ((CenterMessage) centerAdapter.getDataList().get(i)).setCountNumber(0);
         }
 
         topAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
                     jumpHelper.navigateWithLoginCheck(context, 1);
                 }
             });
-            centerAdapter.setEmptyView(centerAdapter.getHeaderCount() != 0, empty);
+            centerAdapter.setEmptyView(centerAdapter.getHeaderLayoutCount() != 0, empty);
         }
         centerAdapter.addData(messages, false);
     }

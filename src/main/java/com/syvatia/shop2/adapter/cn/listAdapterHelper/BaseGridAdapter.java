@@ -14,12 +14,12 @@ import java.util.List;
  */
 public abstract class BaseGridAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
+    protected Context context;
     protected List<T> mData;
     protected int mLayoutResId;
 
     public BaseGridAdapter(Context context, int layoutResId, List<T> data) {
-        this.mContext = context;
+        this.context = context;
         this.mLayoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
     }
@@ -45,7 +45,7 @@ public abstract class BaseGridAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+            convertView = LayoutInflater.from(context).inflate(mLayoutResId, parent, false);
             holder = new CommonViewHolder(convertView);
         } else {
             holder = (CommonViewHolder) convertView.getTag();

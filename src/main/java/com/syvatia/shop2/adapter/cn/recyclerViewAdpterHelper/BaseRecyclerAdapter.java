@@ -24,7 +24,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public static final int FOOTER_VIEW = 819;
     public static final int EMPTY_VIEW = 1365;
 
-    protected Context mContext;
+    protected Context context;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -40,10 +40,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     protected OnItemClickListener onItemClickListener;
     protected OnItemLongClickListener onItemLongClickListener;
+    protected OnItemChildClickListener onItemChildClickListener;
+    private boolean itemClickEnabled = true;
     private RequestLoadMoreListener mRequestLoadMoreListener;
 
     public BaseRecyclerAdapter(Context context, int layoutResId, List<T> data) {
-        this.mContext = context;
+        this.context = context;
         this.mLayoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
         this.mLayoutInflater = LayoutInflater.from(context);
@@ -56,7 +58,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     /** Binds one item to its row. */
     protected abstract void convert(BaseViewHolder holder, T item);
 
-    public List<T> getData() {
+    public List<T> getDataList() {
         return mData;
     }
 
@@ -64,14 +66,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return mData.get(position);
     }
 
-    public void setNewData(List<T> data) {
+    public void setItems(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         mLoadingMore = false;
         notifyDataSetChanged();
     }
 
     /** Appends a page; hasMore says whether the load-more row stays on. */
-    public void appendData(List<T> data, boolean hasMore) {
+    public void addData(List<T> data, boolean hasMore) {
         if (data != null) {
             mData.addAll(data);
         }
@@ -80,9 +82,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyDataSetChanged();
     }
 
-    public void clearData() {
+    public void clear() {
         mData.clear();
         notifyDataSetChanged();
+    }
+
+    /** Replaces the data with a first page. */
+    public void replaceData(List<T> data, boolean hasMore) {
+        mData.clear();
+        addData(data, hasMore);
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     public int getHeaderLayoutCount() {
@@ -132,6 +145,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.mHeadAndEmptyEnable = isHeadAndEmpty;
         this.mEmptyView = emptyView;
         notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return mEmptyView;
     }
 
     public void setLoadMoreView(View loadingView) {
@@ -211,7 +228,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                     @Override
                     public void onClick(View v) {
                         int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-                        if (onItemClickListener != null && position >= 0) {
+                        if (itemClickEnabled && onItemClickListener != null && position >= 0) {
                             onItemClickListener.onItemClick(v, position);
                         }
                     }
@@ -262,12 +279,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.onItemClickListener = onItemClickListener;
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener onItemChildClickListener) {
+        this.onItemChildClickListener = onItemChildClickListener;
+    }
+
+    /** With false, a tap on a row itself is not reported; taps on its child views still are. */
+    public void setItemClickEnabled(boolean itemClickEnabled) {
+        this.itemClickEnabled = itemClickEnabled;
+    }
+
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
@@ -279,8 +309,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
-     * Click listener for a child view of a row: it reports the row's data position to the
-     * adapter's OnItemClickListener with the clicked child view.
+     * Click listener for a child view of a row: it reports the clicked child view and the row's
+     * data position to the OnItemChildClickListener, or without one to the OnItemClickListener.
      */
     public class RecyclerClickListener implements View.OnClickListener {
         @Override
@@ -289,12 +319,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
-            if (!(row.getParent() instanceof RecyclerView) || onItemClickListener == null) {
+            if (!(row.getParent() instanceof RecyclerView)) {
                 return;
             }
             RecyclerView.ViewHolder holder = ((RecyclerView) row.getParent()).getChildViewHolder(row);
             int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-            if (position >= 0) {
+            if (position < 0) {
+                return;
+            }
+            if (onItemChildClickListener != null) {
+                onItemChildClickListener.onItemChildClick(BaseRecyclerAdapter.this, v, position);
+            } else if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, position);
             }
         }

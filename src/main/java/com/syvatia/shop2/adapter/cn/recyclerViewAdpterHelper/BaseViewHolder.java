@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
+
 /**
  * Row holder of BaseRecyclerAdapter: finds and caches the row's views by id.
  */
@@ -48,6 +50,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder setImageUrl(int viewId, String url) {
+        ImageView view = getView(viewId);
+        ImageLoader2.loadImage(url, view);
         return this;
     }
 

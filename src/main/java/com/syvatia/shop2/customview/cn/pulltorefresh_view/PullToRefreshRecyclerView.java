@@ -161,7 +161,7 @@ public class PullToRefreshRecyclerView extends LinearLayout {
         if (!hasMore && adapter.getHeaderLayout() == null) {
             addHeaderView(footView);
         }
-        adapter.appendData(mList, hasMore);
+        adapter.addData(mList, hasMore);
 
 
     }
@@ -185,12 +185,12 @@ public class PullToRefreshRecyclerView extends LinearLayout {
         // The refresh state changes 150 ms later, after the list below has already been cleared
         // and refilled.
         stopRefreshing();
-        adapter.clearData();
+        adapter.clear();
         // Unlike setItems, an empty list adds no placeholder.
         if (!hasMore && adapter.getHeaderLayout() == null && mList.size() > 0) {
             addHeaderView(footView);
         }
-        adapter.appendData(mList,hasMore);
+        adapter.addData(mList,hasMore);
     }
 
 

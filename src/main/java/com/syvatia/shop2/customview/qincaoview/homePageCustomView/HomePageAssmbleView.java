@@ -92,7 +92,7 @@ public class HomePageAssmbleView extends FrameLayout {
     public void setGroupBuyGood(WholesaleBean wholesaleBean) {
         if (wholesaleBean == null) {
             headerView.setVisibility(GONE);
-            adapter.clearData();
+            adapter.clear();
             adapter.notifyDataSetChanged();
         } else {
             // Each group-buy entry is mapped onto the goods bean the grid renders. The group-buy
@@ -115,7 +115,7 @@ public class HomePageAssmbleView extends FrameLayout {
             }
             // Clearing first makes each call replace the previous items instead of appending to
             // them.
-            adapter.clearData();
+            adapter.clear();
             adapter.addData(productList, false);
             if (wholesaleBean.list.size() == 0) {
                 headerView.setVisibility(GONE);

@@ -49,12 +49,12 @@ public class HomePageExplosiveView extends FrameLayout {
     public void setExplosive(List<RecommendBean> data) {
         if (data.size() == 0) {
             recyclerView.setVisibility(GONE);
-            adapter.clearData();
+            adapter.clear();
             adapter.notifyDataSetChanged();
         } else {
             // Only entries that have products are shown. If filtering leaves none, the list is
             // hidden even though data was non-empty.
-            adapter.clearData();
+            adapter.clear();
             List<RecommendBean> showAdapterList=new ArrayList<>();
             for (RecommendBean recommendBean : data) {
                 if(recommendBean.getProductList().size()>0){

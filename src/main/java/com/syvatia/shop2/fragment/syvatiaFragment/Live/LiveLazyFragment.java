@@ -407,7 +407,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
             Drawable no_more_bomb = ImageLoaderApplication.getAppContext().getDrawable(R.mipmap.notification_right_earnings);
             no_more_bomb.setBounds(0, 0, no_more_bomb.getMinimumWidth(), no_more_bomb.getMinimumHeight());
             action.setCompoundDrawables(null, null, no_more_bomb, null);
-            adapter.attachEmptyView(adapter.getHeaderViewsCount() != 0, emptyView);
+            adapter.setEmptyView(adapter.getHeaderLayoutCount() != 0, emptyView);
         } else {
             View emptyView = adapter.getEmptyView();
             empty = (TextView) emptyView.findViewById(R.id.none_text);

@@ -549,7 +549,7 @@ public class FunCommentFragment extends Fragment {
         params.put("pageSize", 10 + "");
         params.put("viewUSerId", UserPreferences.getUserId());
         List<String> childNotInIds = parent.getChildNotInIds();// 子评论 ID列表
-        ApiRequest.post("bbscomment/queryComments", params, new ApiBeanCallback<FunCommentInfoBean>(FunCommentInfoBean.class) {
+        ApiRequest.postWithParams("bbscomment/queryComments", params, new ApiBeanCallback<FunCommentInfoBean>(FunCommentInfoBean.class) {
             @Override
             public void onAfter(FunCommentInfoBean response, Exception e) {
                 super.onAfter(response, e);
@@ -647,7 +647,7 @@ public class FunCommentFragment extends Fragment {
         params.put("type", "2");//like type 1：文章like；2：评论like
         // isLike 1 calls like, anything else calls unlike. The local count changes only on success
         // and never drops below 0.
-        ApiRequest.post(isLike == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo", params, new c_2() {
+        ApiRequest.postWithParams(isLike == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo", params, new c_2() {
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);
@@ -725,7 +725,7 @@ public class FunCommentFragment extends Fragment {
         }
         param.put("userId", UserPreferences.getUserId());
 
-        ApiRequest.post("bbscomment/saveDetail", param, new ApiBeanCallback<FunCommentBean>(FunCommentBean.class) {
+        ApiRequest.postWithParams("bbscomment/saveDetail", param, new ApiBeanCallback<FunCommentBean>(FunCommentBean.class) {
             @Override
             public void onAfter(FunCommentBean response, Exception e) {
                 super.onAfter(response, e);

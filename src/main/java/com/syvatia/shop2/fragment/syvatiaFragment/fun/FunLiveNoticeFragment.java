@@ -81,7 +81,7 @@ public class FunLiveNoticeFragment extends LazyFragment {
         loadingHelper.show(context);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("beViewUserId", userId);
-        ApiRequest.b("bbsuser/queryUserLiveInfo", paramsMap, new ApiListCallback<LiveNoticeBean>(LiveNoticeBean.class) {
+        ApiRequest.postWithParams("bbsuser/queryUserLiveInfo", paramsMap, new ApiListCallback<LiveNoticeBean>(LiveNoticeBean.class) {
             @Override
             public void onAfter(List<LiveNoticeBean> result, Exception exception) {
                 super.onAfter(result, exception);
@@ -145,7 +145,7 @@ public class FunLiveNoticeFragment extends LazyFragment {
         paramsMap.put("uid", UserPreferences.getUserId());
         // Callback is built with context, so it must be set before the publish button can be
         // clicked.
-        ApiRequest.a("liveAuth/checkStartLive", paramsMap, new DialogApiBeanCallback<LiveCheckStartBean>(context, LiveCheckStartBean.class) {
+        ApiRequest.getWithParams("liveAuth/checkStartLive", paramsMap, new DialogApiBeanCallback<LiveCheckStartBean>(context, LiveCheckStartBean.class) {
             @Override
             public void onAfter(LiveCheckStartBean result, Exception exception) {
                 super.onAfter(result, exception);
@@ -335,7 +335,7 @@ public class FunLiveNoticeFragment extends LazyFragment {
         loadingHelper.show(context);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("liveInfoId", liveNotice.getLiveInfo().getId());
-        ApiRequest.b("liveInfo/followAndRemind", paramsMap, new ApiStringCallback() {
+        ApiRequest.postWithParams("liveInfo/followAndRemind", paramsMap, new ApiStringCallback() {
             @Override
             public void onAfter(String result, Exception exception) {
                 super.onAfter(result, exception);

@@ -21,7 +21,7 @@ import com.syvatia.shop2.im.ui.model.GoodsItem;
 import com.syvatia.shop2.model.cn.FactoryGoods;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.ToastUtils;
-import com.zhenyi.syvatiaFrame.util.SoftInputUtils;
+import com.syvatia.shop2.utils.common.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_search:
-                SoftInputUtils.hide(this);
+                KeyboardUtils.hideKeyboard(this);
                 // The search text is saved so later page loads reuse it. Resetting the page makes
                 // the results replace the list rather than append to it.
                 searchContent = searchEdit.getText().toString();
@@ -180,7 +180,7 @@ public class SelectGoodsActivity extends BaseUIActivity implements View.OnClickL
         params.put("limit", "20");
         params.put("searchContent", searchContent);
 
-        ApiRequest.request("esSearch/im", params,
+        ApiRequest.postWithParams("esSearch/im", params,
                 new DialogApiListCallback<FactoryGoods>(this, FactoryGoods.class){
                     @Override
                     public void onAfter(List<FactoryGoods> parseArray, Exception exception) {

@@ -36,6 +36,10 @@ public class ResourceUtil {
         return rst;
     }
 
+    public static String getCacheDirPath() {
+        return ImageLoaderApplication.getAppContext().getCacheDir().getPath();
+    }
+
     public static String getExternalDownloadDir() {
         String rootPath = "";
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();

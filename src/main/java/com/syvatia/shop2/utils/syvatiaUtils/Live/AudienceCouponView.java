@@ -67,7 +67,7 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
         mParams.put("pageSize", "" + pagesize);
         mParams.put("liveId",liveRoomInfo.getId());
         mParams.put("uid", UserPreferences.getUserId());
-        ApiRequest.requestList("liveAuth/liveUserTicketList", mParams, new ApiListCallback<LiveAnchorCouponBean>(LiveAnchorCouponBean.class) {
+        ApiRequest.postWithParams("liveAuth/liveUserTicketList", mParams, new ApiListCallback<LiveAnchorCouponBean>(LiveAnchorCouponBean.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -90,7 +90,7 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
         Map<String, String> mParams = new HashMap<>();
         mParams.put("ticketId", ticketId);
         mParams.put("uid", UserPreferences.getUserId());
-        ApiRequest.requestBean("liveAuth/liveGetTicket", mParams, new DialogApiBeanCallback<LiveCouponsResultBean>(context, LiveCouponsResultBean.class) {
+        ApiRequest.postWithParams("liveAuth/liveGetTicket", mParams, new DialogApiBeanCallback<LiveCouponsResultBean>(context, LiveCouponsResultBean.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

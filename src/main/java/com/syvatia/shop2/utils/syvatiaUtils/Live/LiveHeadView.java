@@ -172,7 +172,7 @@ public class LiveHeadView extends FrameLayout implements View.OnClickListener{
         map.put("byUserId", beViewUserId);
         map.put("type", "1");
         map.put("userId", UserPreferences.getUserId());
-        ApiRequest.requestWithParams("bbsstar/starUser"
+        ApiRequest.postWithParams("bbsstar/starUser"
                 , map
                 , new ApiStringCallback() {
 

@@ -48,7 +48,7 @@ public class LiveMangerUtil {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", UserPreferences.getUserId());
 
-        ApiRequest.request("liveTy/getAppLiveInitInfo"
+        ApiRequest.postWithoutParams("liveTy/getAppLiveInitInfo"
                 , new ApiBeanCallback<ImConfigInfoModel>(ImConfigInfoModel.class) {
 
                     @Override

@@ -389,7 +389,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                     // the search results. The decoration removed for tab 2 is added back here.
                     if (currentTab == 2) {
                         refreshView.getRecyclerView().addItemDecoration(itemDecoration);
-                        selectedAdapter.clearData();
+                        selectedAdapter.clear();
                         if (searchResults.size() == 0) {
                             refreshView.setEmpty();
                         }else {
@@ -416,7 +416,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                     threeLayout.setVisibility(View.GONE);
                     backLayout2.setVisibility(View.VISIBLE);
                     refreshView.getRecyclerView().removeItemDecoration(itemDecoration);
-                    selectedAdapter.clearData();
+                    selectedAdapter.clear();
 
                     if (selectedGoods.size() == 0) {
                         refreshView.setEmpty();
@@ -549,7 +549,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
      * The sort grid has 2 columns with 98 dp on both sides.
      */
     private void showSortPopup(List<LiveGoodSelectPopViewItemBean> typeList, String selectText) {
-        sortAdapter.clearData();
+        sortAdapter.clear();
         setPopSelectPosition(0);
         for (int i = 0; i < typeList.size(); i++) {
             if (typeList.get(i).getTextStr().equals(selectText)) {

@@ -110,7 +110,7 @@ public class LiveInfoCardActivity extends ActivityBase {
                     public void onSuccess(List<LiveRoomInfo.ActivityCardBean> response, Call call, Response response1) {
                         // The adapter data is emptied and redrawn first, so no earlier card stays
                         // next to the new response.
-                        mAdapter.getData().clear();
+                        mAdapter.getDataList().clear();
                         mAdapter.notifyDataSetChanged();
                         // Only the count comes from the response and 30 is fixed text, e.g. 12
                         // cards give "直播信息卡(12/30)".

@@ -31,7 +31,7 @@ import com.syvatia.shop2.fragment.syvatiaFragment.Live.AudienceDetailFragement;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveVideoDetailBean;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.zhenyi.syvatiaFrame.utils.StatusBarUtils;
+import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 
