@@ -74,6 +74,9 @@ public class ShopServer {
             text = readAll(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         data = new JsonParser().parse(text.replace("{root}", root)).getAsJsonObject();
+        for (JsonElement line : table("cartItems")) {
+            line.getAsJsonObject().addProperty("lineId", newId());
+        }
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -220,6 +223,146 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : deleteCartLines(user, p);
             case "purchase/v4/isGoodsUnderOrNotStock":
                 return user == null ? fail("请先登录") : checkStock(user, p);
+            // search and goods lists
+            case "goods/searchGoods":
+                return ok(goodsList(p, value(p, "searchcontent", ""), null));
+            case "goods/getClassitfyProductlist":
+                return ok(goodsList(p, "", null));
+            case "goods/getGoodsByBrandMess":
+                return ok(goodsList(p, "", value(p, "brandNissen", "")));
+            // addresses
+            case "address/list":
+                return user == null ? fail("请先登录") : ok(addresses(user));
+            case "address/getById":
+                return user == null ? fail("请先登录") : address(user, p.get("id"));
+            case "address/add":
+            case "address/update":
+                return user == null ? fail("请先登录") : saveAddress(user, p, endpoint.endsWith("add"));
+            case "address/setDefaultSign":
+                return user == null ? fail("请先登录") : defaultAddress(user, p.get("id"));
+            case "address/delete":
+                return user == null ? fail("请先登录") : deleteAddress(user, p.get("id"));
+            // goods details
+            case "goods/v41/getProductInfo":
+            case "goods/v4/getProductInfo":
+                return productInfo(user, p);
+            case "goods/v42/getGoodFormat":
+            case "goods/v41/getGoodFormat":
+            case "goods/v2/getGoodFormat":
+                return goodsFormat(p);
+            case "esSearch/goodsAssociated":
+                return associated(p.get("goodsId"));
+            case "comment/getComments":
+                return ok(reviews(p.get("goodsId"), Math.max(1, intValue(p, "pageCount", 1))));
+            case "goods/getGoodsBySupplierId":
+                return ok(supplierGoods(p.get("supplierId")));
+            // check-out and pay
+            case "order/purchases":
+                return user == null ? fail("请先登录") : orderPreview(user, p);
+            case "order/v2/createOrder":
+                return user == null ? fail("请先登录") : createOrder(user, p);
+            case "order/v3/findPayStatus":
+                return user == null ? fail("请先登录") : payKinds(user, p);
+            case "walletpay/payment":
+            case "alipay/v4/payment":
+            case "wxpay/v4/payment":
+            case "wxpay/v3/paymentWallet":
+            case "bankpay/v2/payment":
+            case "bankpay/v3/paymentWallet":
+            case "bankpay/wxpayh5":
+            case "agbank/payOrder":
+                return user == null ? fail("请先登录") : fail("支付未完成，订单仍待付款");
+            case "order/editIdentityDatas":
+                return user == null ? fail("请先登录") : ok(identityOf(user));
+            case "order/saveIdentityDatas":
+                return user == null ? fail("请先登录") : saveIdentity(user, p);
+            case "order/getIdentityByOrderId":
+                return user == null ? fail("请先登录") : orderIdentity(user, p.get("orderId"));
+            // my orders
+            case "order/v41/getOrderList":
+                return user == null ? fail("请先登录") : ok(orderList(user, p));
+            case "order/v41/getOrderDetail":
+                return user == null ? fail("请先登录") : orderDetail(user, p.get("orderId"));
+            case "order/v41/cancelorder":
+            case "order/v3/cancelorder":
+            case "order/v2/cancelorder":
+            case "order/cancelorder":
+                return user == null ? fail("请先登录") : cancelOrder(user, p);
+            case "order/v3/deleteOrder":
+                return user == null ? fail("请先登录") : deleteOrder(user, p);
+            case "order/comfirmorder":
+                return user == null ? fail("请先登录") : confirmReceipt(user, p.get("orderId"));
+            case "order/reminddelivery":
+                return user == null ? fail("请先登录") : remindDelivery(user, p.get("orderId"));
+            case "order/delaydelivery":
+                return user == null ? fail("请先登录") : delayDelivery(user, p);
+            case "order/showlogistics":
+                return user == null ? fail("请先登录") : logistics(user, p.get("orderId"));
+            case "order/v41/buyAgain":
+                return user == null ? fail("请先登录") : buyAgain(user, p.get("orderId"));
+            case "order/getorderProductComment":
+                return user == null ? fail("请先登录") : reviewForm(user, p.get("orderId"));
+            case "order/commentproduct":
+                return user == null ? fail("请先登录") : review(user, p);
+            // register, reset password, inviters
+            case "user/register":
+                return register(p);
+            case "user/resetpwd":
+                return resetPassword(p);
+            case "user/reset/pwd":
+                return user == null ? fail("请先登录") : changePassword(user, p);
+            case "introduction/getByUserSn":
+                return inviter(p.get("userSn"));
+            case "introduction/list":
+                return ok(inviters(p));
+            // coupons
+            case "ticket/getTicketList":
+                return ok(ticketCenter(user, p));
+            case "ticket/getTicketInGoodsInfo":
+                return ok(goodsTickets(user, p));
+            case "ticket/addUserTicket":
+                return user == null ? fail("请先登录") : takeTicket(user, p.get("ticketId"));
+            case "ticket/getUserTicketList":
+                return user == null ? fail("请先登录") : ok(myTickets(user, value(p, "ticketType", "1")));
+            case "ticket/getTicketById":
+                return ticketDetail(user, p);
+            case "promoact/supplierFulls":
+                return ok(new JsonArray());
+            // favourites and browsing history
+            case "bbscollectnew/collectInfo":
+                return user == null ? fail("请先登录") : collect(user, value(p, "type", "1"), p.get("objectId"));
+            case "bbscollectnew/unCollectInfo":
+                return user == null ? fail("请先登录") : uncollect(user, value(p, "type", "1"), p.get("objectId"));
+            case "usercollect/brandAndCompanyNoCollect":
+                return user == null ? fail("请先登录") : uncollect(user, value(p, "type", "1"), p.get("contentId"));
+            case "bbscollectnew/getMyCollectInfoList":
+                return user == null ? fail("请先登录") : ok(favourites(user, p));
+            case "esSearch/collect":
+                return user == null ? fail("请先登录") : ok(favouriteGoods(user));
+            case "bbsbrowselog/getMyBrowseLogInfoList":
+                return user == null ? fail("请先登录") : ok(history(user, p));
+            case "bbsbrowselog/unBrowseLogInfoByBrowseType":
+                return user == null ? fail("请先登录") : clearHistory(user, value(p, "browseType", "1"));
+            // refunds
+            case "v_3_2/refund/refundReasons":
+                return ok(refundReasons());
+            case "v_4_1/refund/orderProductList":
+                return user == null ? fail("请先登录") : refundableLines(user, p.get("orderId"));
+            case "v_3_2/refund/calculateRefundFee":
+                return user == null ? fail("请先登录") : refundFee(user, p);
+            case "v_3_2/refund/apply":
+            case "v_3_2/refund/modify":
+                return user == null ? fail("请先登录") : applyRefund(user, p, endpoint.endsWith("apply"));
+            case "v_3_2/refund/modifyRefundDetail":
+                return user == null ? fail("请先登录") : refundForm(user, p.get("refundId"));
+            case "v_3_2/refund/refundButtonList":
+                return user == null ? fail("请先登录") : refundButtons(user, p);
+            case "v_3_2/refund/cancel":
+                return user == null ? fail("请先登录") : cancelRefund(user, p.get("refundId"));
+            case "v_3_2/refund/message":
+                return user == null ? fail("请先登录") : refundMessage(user, p);
+            case "v_4_1/refund/terminalRefundList":
+                return user == null ? fail("请先登录") : ok(refundList(user, p));
             default:
                 return null;
         }
@@ -1064,6 +1207,146 @@ public class ShopServer {
         return null;
     }
 
+    // ---- search and goods lists ----
+
+    /**
+     * Goods whose name, sub name, brand or category holds the words, filtered by categoryId,
+     * brandId, brand name, ifRecommend, minprice and maxprice, sorted by sortType
+     * (1 as stored, 2 price high to low, 3 sales, 4 price low to high), by page (pageCount from 1).
+     */
+    private JsonArray goodsList(Map<String, String> p, String words, String brandName) {
+        List<JsonObject> chosen = new ArrayList<>();
+        double min = p.containsKey("minprice") ? parseDouble(p.get("minprice"), 0) : 0;
+        double max = p.containsKey("maxprice") ? parseDouble(p.get("maxprice"), Double.MAX_VALUE) : Double.MAX_VALUE;
+        for (JsonElement e : table("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject brand = find("brands", "brandId", g.get("brandId").getAsString());
+            JsonObject category = find("categories", "id", g.get("categoryId").getAsString());
+            String text = g.get("goodsName").getAsString() + " " + g.get("goodsSubName").getAsString() + " "
+                    + (brand == null ? "" : brand.get("name").getAsString()) + " "
+                    + (category == null ? "" : category.get("name").getAsString());
+            boolean match = true;
+            for (String word : words.trim().split("\\s+")) {
+                if (!word.isEmpty() && !text.contains(word)) {
+                    match = false;
+                }
+            }
+            if (!match
+                    || !matches(p.get("categoryId"), g.get("categoryId").getAsString())
+                    || !matches(p.get("brandId"), g.get("brandId").getAsString())
+                    || !matches(brandName, brand == null ? "" : brand.get("name").getAsString())
+                    || (p.containsKey("ifRecommend") && !contains(g.getAsJsonArray("recommend"), p.get("ifRecommend")))
+                    || g.get("price").getAsDouble() < min || g.get("price").getAsDouble() > max) {
+                continue;
+            }
+            chosen.add(g);
+        }
+        final String sort = value(p, "sortType", "1");
+        if ("3".equals(sort)) {
+            sortBySales(chosen);
+        } else if ("2".equals(sort) || "4".equals(sort)) {
+            java.util.Collections.sort(chosen, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    int c = Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble());
+                    return "2".equals(sort) ? -c : c;
+                }
+            });
+        }
+        return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+    }
+
+    private static boolean matches(String wanted, String actual) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(actual);
+    }
+
+    // ---- addresses ----
+
+    private JsonArray addresses(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : rowsOf("addresses", "userId", user.get("userId").getAsString())) {
+            out.add(addressBean(a));
+        }
+        return out;
+    }
+
+    private JsonObject address(JsonObject user, String id) {
+        JsonObject a = ownAddress(user, id);
+        return a == null ? fail("地址不存在") : ok(addressBean(a));
+    }
+
+    private JsonObject addressBean(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "consignee", "mobile", "province", "city", "area", "address"}) {
+            o.addProperty(key, a.get(key).getAsString());
+        }
+        o.addProperty("provinceName", a.get("province").getAsString());
+        o.addProperty("cityName", a.get("city").getAsString());
+        o.addProperty("areaName", a.get("area").getAsString());
+        o.addProperty("sign", a.get("sign").getAsInt());
+        return o;
+    }
+
+    /** Adds, or updates the user's address named by id; the first address becomes the default. */
+    private JsonObject saveAddress(JsonObject user, Map<String, String> p, boolean add) {
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "area", "address"}) {
+            if (value(p, key, "").trim().isEmpty()) {
+                return fail("填写信息不能为空");
+            }
+        }
+        String userId = user.get("userId").getAsString();
+        JsonObject a;
+        if (add) {
+            a = new JsonObject();
+            a.addProperty("id", newId());
+            a.addProperty("userId", userId);
+            a.addProperty("sign", rowsOf("addresses", "userId", userId).isEmpty() ? 1 : 0);
+            table("addresses").add(a);
+        } else {
+            a = ownAddress(user, p.get("id"));
+            if (a == null) {
+                return fail("地址不存在");
+            }
+        }
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "area", "address"}) {
+            a.addProperty(key, p.get(key).trim());
+        }
+        if ("1".equals(p.get("sign"))) {
+            defaultAddress(user, a.get("id").getAsString());
+        }
+        return ok(new JsonPrimitive(a.get("id").getAsString()));
+    }
+
+    private JsonObject defaultAddress(JsonObject user, String id) {
+        JsonObject chosen = ownAddress(user, id);
+        if (chosen == null) {
+            return fail("地址不存在");
+        }
+        for (JsonObject a : rowsOf("addresses", "userId", user.get("userId").getAsString())) {
+            a.addProperty("sign", a == chosen ? 1 : 0);
+        }
+        return ok(new JsonPrimitive(id));
+    }
+
+    /** Deletes the address; when it was the default, the user's first other address becomes it. */
+    private JsonObject deleteAddress(JsonObject user, String id) {
+        JsonObject a = ownAddress(user, id);
+        if (a == null) {
+            return fail("地址不存在");
+        }
+        table("addresses").remove(a);
+        List<JsonObject> rest = rowsOf("addresses", "userId", user.get("userId").getAsString());
+        if (a.get("sign").getAsInt() == 1 && !rest.isEmpty()) {
+            rest.get(0).addProperty("sign", 1);
+        }
+        return ok(new JsonPrimitive(id));
+    }
+
+    private JsonObject ownAddress(JsonObject user, String id) {
+        JsonObject a = find("addresses", "id", id);
+        return a != null && user.get("userId").getAsString().equals(a.get("userId").getAsString()) ? a : null;
+    }
+
     // ---- shared ----
 
     /** The user whose token the request carries, or null. */
@@ -1165,15 +1448,7 @@ public class ShopServer {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
-        JsonArray rows = data.getAsJsonArray(name);
-        if ("cartItems".equals(name)) {
-            for (JsonElement e : rows) {
-                if (!e.getAsJsonObject().has("lineId")) {
-                    e.getAsJsonObject().addProperty("lineId", newId());
-                }
-            }
-        }
-        return rows;
+        return data.getAsJsonArray(name);
     }
 
     private JsonObject find(String table, String key, String value) {
@@ -1278,6 +1553,14 @@ public class ShopServer {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    private static double parseDouble(String s, double fallback) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
         }
     }
 

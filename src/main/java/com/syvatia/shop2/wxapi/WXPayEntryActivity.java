@@ -81,15 +81,15 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                 case  0:
                     resultView.setText("支付成功");
                     ImageLoaderHelper.removeStringPref(context, "支付成功");
-                    Logger.logError("dsasdadsadsa", MyOrderpayActivity.payScene);
+                    Logger.logError("dsasdadsadsa", MyOrderpayActivity.kind);
                     if (TextUtils.isEmpty(MyOrderpayActivity. isLiveType) ){
-                        if(MyOrderpayActivity.payScene.equals("3") || MyOrderpayActivity.payScene.equals("wholeSale")){
+                        if(MyOrderpayActivity.kind.equals("3") || MyOrderpayActivity.kind.equals("wholeSale")){
                             Intent intent=new Intent(context, SinglePaymentSuccessfulActivity.class);
                             Logger.logError("dsasdadsadsa", MyOrderpayActivity.lastPayOrderId);
                             // 传订单id，方便跳转后获取订单
                             intent.putExtra("sourceId", MyOrderpayActivity.lastPayOrderId);
                             context.startActivity(intent);
-                        }else if((MyOrderpayActivity.payScene.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7) && !UserPreferences.isVip()){
+                        }else if((MyOrderpayActivity.kind.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7) && !UserPreferences.isVip()){
                                 SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("is_vip","vip");
@@ -99,9 +99,9 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 
                                 EventBus.getDefault().post(new MainOpenEvient(3));
                                 context.startActivity(new Intent(context, ThemeActivity.class));
-                        }  else if (MyOrderpayActivity.payScene.equals("TopUpOrderPay")||MyOrderpayActivity.payScene.equals("9")){
+                        }  else if (MyOrderpayActivity.kind.equals("TopUpOrderPay")||MyOrderpayActivity.kind.equals("9")){
                             RechargeSuccessActivity.start(context, "微信", MyOrderpayActivity.totalPayAmountCache);
-                        } else if(MyOrderpayActivity.payScene.equals("cpActivity")){
+                        } else if(MyOrderpayActivity.kind.equals("cpActivity")){
                             SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("cpStatus","1");
@@ -116,7 +116,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             i.putExtra("classify_back","classify_back");
                             i.putExtra("titlebar", true);
                             context.startActivity(i);
-                        }else if ("cpActivityMore".equals(MyOrderpayActivity.payScene)) {
+                        }else if ("cpActivityMore".equals(MyOrderpayActivity.kind)) {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("cpStatus", "1");
@@ -130,16 +130,16 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             i.putExtra("classify_back", "classify_back");
                             i.putExtra("titlebar", true);
                             context.startActivity(i);
-                        } else if ("GrassSign".equals(MyOrderpayActivity.payScene)){
+                        } else if ("GrassSign".equals(MyOrderpayActivity.kind)){
                             EventBus.getDefault().post(new WebViewEvent(true,""));
                             MyOrderpayActivity.instance.finish();
-                        } else if ("cloudPK".equals(MyOrderpayActivity.payScene)){
+                        } else if ("cloudPK".equals(MyOrderpayActivity.kind)){
                             EventBus.getDefault().post(new LoginEvent(true));
                             MyOrderpayActivity.instance.finish();
                         } else{
                             Intent intent1=new Intent(context, Orders_Management_NewActivity.class);
                             intent1.putExtra("kind","Franchisee");
-                            if (My_orderActivity.payResultSign||  New_Orders_Management_FranchiseeFragment.isPrlPay  ){
+                            if (My_orderActivity.isPrlOrder||  New_Orders_Management_FranchiseeFragment.isPrlPay  ){
                                 intent1.putExtra("sign",1);
                             }else {
                                 intent1.putExtra("sign",3);
@@ -147,7 +147,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             startActivity(intent1);
                         }
                     } else  {
-                            if(MyOrderpayActivity. payScene.equals("3") || MyOrderpayActivity. payScene.equals("wholeSale")){
+                            if(MyOrderpayActivity.kind.equals("3") || MyOrderpayActivity.kind.equals("wholeSale")){
                                 Intent intent=new Intent(context, SinglePaymentSuccessfulActivity.class);
                                 Logger.logError("dsasdadsadsa", MyOrderpayActivity.lastPayOrderId);
                                 // 传订单id，方便跳转后获取订单
@@ -155,7 +155,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                                 intent.putExtra("isLiveType", MyOrderpayActivity. isLiveType);
 
                                 context.startActivity(intent);
-                            }   else if(MyOrderpayActivity.payScene.equals("cpActivity")){
+                            }   else if(MyOrderpayActivity.kind.equals("cpActivity")){
                                 SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("cpStatus","1");
@@ -173,7 +173,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             i.putExtra("titlebar", true);
                             context.startActivity(i);
                         } else{
-                            if (MyOrderpayActivity.payScene.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7){
+                            if (MyOrderpayActivity.kind.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7){
                                 if (!UserPreferences.isVip()){
                                     SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -199,10 +199,10 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                 case -2:
                     resultView.setText("你已取消支付");
                     ImageLoaderHelper.removeStringPref(context, "你已取消支付");
-                        if(MyOrderpayActivity.payScene.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.payScene)){
-                            Logger.logError("dsasdsaddsaqqqq111",MyOrderpayActivity.payScene);
+                        if(MyOrderpayActivity.kind.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.kind)){
+                            Logger.logError("dsasdsaddsaqqqq111",MyOrderpayActivity.kind);
                             MyOrderpayActivity.instance.finish();
-                        } else if(!"GrassSign".equals(MyOrderpayActivity.payScene) && !"cloudPK".equals(MyOrderpayActivity.payScene)){
+                        } else if(!"GrassSign".equals(MyOrderpayActivity.kind) && !"cloudPK".equals(MyOrderpayActivity.kind)){
                             Intent intent1=new Intent(context, Orders_Management_NewActivity.class);
                             intent1.putExtra("kind","Franchisee");
                             intent1.putExtra("sign",1);
@@ -216,9 +216,9 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                 default:
                     resultView.setText("支付失败");
                     ImageLoaderHelper.removeStringPref(context, "支付失败");
-                    if(MyOrderpayActivity.payScene.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.payScene)){
+                    if(MyOrderpayActivity.kind.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.kind)){
                         MyOrderpayActivity.instance.finish();
-                    } else if(!"GrassSign".equals(MyOrderpayActivity.payScene) && !"cloudPK".equals(MyOrderpayActivity.payScene)){
+                    } else if(!"GrassSign".equals(MyOrderpayActivity.kind) && !"cloudPK".equals(MyOrderpayActivity.kind)){
                         Intent intent1=new Intent(context, Orders_Management_NewActivity.class);
                         intent1.putExtra("kind","Franchisee");
                         intent1.putExtra("sign",1);

@@ -42,6 +42,8 @@ public class ActivityBase extends FragmentActivity {
 
     // 该context提供给继承类使用，即上下文
     public Context context;
+    public Activity activity;
+    public Context mContext, activityContext;
 
 
     /**
@@ -164,6 +166,7 @@ public class ActivityBase extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         context = this;
+        activity = this; mContext = this; activityContext = this;
         setStatusBarColor();
 
         ActivityManager2.addActivity(this);

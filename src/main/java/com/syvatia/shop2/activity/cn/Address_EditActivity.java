@@ -142,4 +142,8 @@ public class Address_EditActivity extends ActivityBase implements View.OnClickLi
         sendBroadcast(intent);
         finish();
     }
+
+    @Override
+    public void showError(String msg) {
+    }
 }

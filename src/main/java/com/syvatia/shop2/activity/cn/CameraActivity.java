@@ -25,7 +25,7 @@ import java.util.List;
  * Camera screen that takes or picks a picture, uploads it and overlays the goods found for it. The
  * user can cancel or close to go back to the live preview.
  */
-public class CameraActivity extends ActivityBase implements CompressListener, RecognitionView.OnRecognitionListener {
+public class CameraActivity extends ActivityBase implements CompressListener, RecognitionView.CancelListener {
 
     FrameLayout cameraLayout;
     FrameLayout imageLayout;
@@ -179,8 +179,8 @@ public class CameraActivity extends ActivityBase implements CompressListener, Re
             searchPictureLayout.removeAllViews();
         }
         // Cached and temporary files are deleted when the screen goes away.
-        FileUtils.deleteFile(ResourceUtil.getCacheDir());
-        FileUtils.deleteFile(ResourceUtil.getTempDir());
+        FileUtils.deleteFile(ResourceUtil.getCacheDirPath());
+        FileUtils.deleteFile(ResourceUtil.getExternalDownloadDir());
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunUserInfoBean;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
-import com.syvatia.shop2.utils.common.FileUriUtil;
+import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.common.BitmapFileUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.FunUserView;
 import com.syvatia.shop2.utils.syvatiaUtils.presenter.UserInfoPresenter;
@@ -81,7 +81,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         if (filePath.equals("uri")) {
             String uriString = getIntent().getStringExtra("UriString");
             clipImageView.setImageURI(Uri.parse(uriString));
-            imagePath = FileUriUtil.getPathFromUri(context, Uri.parse(uriString));
+            imagePath = UriUtil.getPath(context, Uri.parse(uriString));
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at 1/4 width and height, 1/16 of the pixels. Example: 4000x3000 loads as

@@ -103,10 +103,10 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
                 this.listView.setVerticalFadingEdgeEnabled(false);
                 this.listView.setOverScrollMode(2);
                 registerForContextMenu(this.listView);
-                // viewCreated must be true before lazyLoad, which loads only when the view exists
+                // viewCreated must be true before loadData, which loads only when the view exists
                 // and the fragment is visible.
                 this.viewCreated = true;
-                lazyLoad();
+                loadData();
                 this.refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                     @Override
                     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
@@ -204,7 +204,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
 
         // Loads the first page once the view exists and the fragment is visible.
         @Override
-        protected void lazyLoad() {
+        protected void loadData() {
             // Each pass recreates this type's list and reloads in "None" mode, so a repeated call
             // starts over with a new adapter.
             if (this.viewCreated && this.visibleToUser) {

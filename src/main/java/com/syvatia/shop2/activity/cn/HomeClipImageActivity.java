@@ -55,7 +55,7 @@ public class HomeClipImageActivity extends ActivityBase implements View.OnClickL
 	}
 
 	@Override
-	public void showUploadError(String s) {
+	public void showError(String s) {
 		ToastUtils.show("上传头像失败");
 	}
 

@@ -19,7 +19,7 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.IdentityPhotoView;
 import com.syvatia.shop2.model.cn.IdInformation;
 import com.syvatia.shop2.utils.common.AppConstants;
-import com.syvatia.shop2.utils.common.FileUriUtil;
+import com.syvatia.shop2.utils.common.UriUtil;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -131,9 +131,9 @@ public class IdInformationActivity extends ActivityBase implements View.OnClickL
                 if (tag != null) {
                     String string = tag.toString();
                     // Any tag without "http" is treated as a path and passed through
-                    // FileUriUtil.fromPath before being handed to the viewer.
+                    // UriUtil.toUri before being handed to the viewer.
                     if (!string.contains("http")) {
-                        string = FileUriUtil.fromPath(string).toString();
+                        string = UriUtil.toUri(string).toString();
                     }
                     ArrayList<String> strings = new ArrayList<>();
                     strings.add(string);
@@ -147,7 +147,7 @@ public class IdInformationActivity extends ActivityBase implements View.OnClickL
                 if (tag2 != null) {
                     String string = tag2.toString();
                     if (!string.contains("http")) {
-                        string = FileUriUtil.fromPath(string).toString();
+                        string = UriUtil.toUri(string).toString();
                     }
                     ArrayList<String> strings = new ArrayList<>();
                     strings.add(string);

@@ -353,7 +353,7 @@ public class IdentityCompileActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize, String filePath) {
+            public void onProgress2(long currentSize, long totalSize, String filePath) {
 
             }
 
@@ -385,7 +385,7 @@ public class IdentityCompileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(long currentSize, long totalSize, String filePath) {
+                    public void onProgress2(long currentSize, long totalSize, String filePath) {
 
                     }
 
@@ -397,7 +397,7 @@ public class IdentityCompileActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize, String filePath) {
+            public void onProgress2(long currentSize, long totalSize, String filePath) {
 
             }
 
@@ -417,9 +417,9 @@ public class IdentityCompileActivity extends BaseActivity {
     protected void showImageSourceDialog(int viewId) {
         ListDialog dialog = new ListDialog(context);
         List<String> list = Arrays.asList("选择现有的照片", "拍照", "取消");
-        dialog.setItems(list);
+        dialog.updateItems(list);
         dialog.show();
-        dialog.setOnItemSelectListener(new BaseBottomDialog.ItemSelectListener() {
+        dialog.setListener(new BaseBottomDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 // Items are matched by text, so these strings must stay equal to the list above.

@@ -57,7 +57,7 @@ import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.UnionPayHelper;
 import com.syvatia.shop2.utils.common.WeixinPay;
-import com.syvatia.shop2.utils.syvatiaUtils.DialogHelper;
+import com.syvatia.shop2.utils.common.KeyboardUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -562,9 +562,9 @@ public class MyOrderpayActivity extends ActivityBase {
                                         resendCodeText = (TextView) holder.getView(R.id.purse_pay_time);
                                         Logger.logError("dsdsasd", walletPayInfo);
                                         holder.setOnClickListener(R.id.tv_dialog_cancel, view1 -> {
-                                            if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
+                                            if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
                                                 Logger.logError("d4445451", "dsadsaadsasad");
-                                                DialogHelper.hide(MyOrderpayActivity.this);
+                                                KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                             }
                                             baseNiceDialog.dismiss();
                                             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
@@ -581,8 +581,8 @@ public class MyOrderpayActivity extends ActivityBase {
                                         holder.setOnClickListener(R.id.tv_dialog_confirm, view1 -> {
                                             if (!TextUtils.isEmpty(smsCodeInput.getText().toString())) {
                                                 setOrientationUnspecified();
-                                                if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
-                                                    DialogHelper.hide(MyOrderpayActivity.this);
+                                                if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
+                                                    KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                                 }
                                                 baseNiceDialog.dismiss();
                                             } else {
@@ -861,8 +861,8 @@ public class MyOrderpayActivity extends ActivityBase {
                                     resendCodeText = (TextView) holder.getView(R.id.purse_pay_time);
                                     Logger.logError("dsdsasd", walletPayInfo);
                                     holder.setOnClickListener(R.id.tv_dialog_cancel, view1 -> {
-                                        if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
-                                            DialogHelper.hide(MyOrderpayActivity.this);
+                                        if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
+                                            KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                         }
                                         baseNiceDialog.dismiss();
                                         SensorsDataAutoTrackHelper.trackViewOnClick(view1);
@@ -875,8 +875,8 @@ public class MyOrderpayActivity extends ActivityBase {
                                     holder.setOnClickListener(R.id.tv_dialog_confirm, view1 -> {
                                         if (!TextUtils.isEmpty(smsCodeInput.getText().toString())) {
                                             setOrientationUnspecified();
-                                            if (DialogHelper.isShowing(MyOrderpayActivity.this)) {
-                                                DialogHelper.hide(MyOrderpayActivity.this);
+                                            if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
+                                                KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                             }
                                             baseNiceDialog.dismiss();
                                         } else {

@@ -609,7 +609,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
             case R.id.uploadImage1:
             case R.id.uploadImage2:
             case R.id.uploadImage3:
-                selectImage(v.getId());
+                showPhotoChooser(v.getId());
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -702,7 +702,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
     @Override
     protected void onUploadResult(int requestCode, boolean success, String message, String imageUrl) {
         Logger.logError("sadsdadsadsadsasda", imageUrl);
-        // requestCode is used as the view id of the tapped slot, matching selectImage(v.getId())
+        // requestCode is used as the view id of the tapped slot, matching showPhotoChooser(v.getId())
         // in onClick.
         CamearPhotoView camearPhotoView = (CamearPhotoView) findViewById(requestCode);
         showImage(camearPhotoView.getImageView(), message);

@@ -250,7 +250,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                 MyRefundServiceActivity.launch(context, refundId);
                 break;
             case "006":
-                MyRefundDeliverGoodsActivity.start(context, refundId);
+                MyRefundDeliverGoodsActivity.launch(context, refundId);
                 break;
             case "007":// 同意退款
                 showConfirmDialog("同意退款", "同意退款后，该订单将关闭，货款将退还给终端商，确认同意退款？", new DialogInterface.OnClickListener() {

@@ -95,7 +95,7 @@ public class MyRefundRejectActivity extends CameraPhotoActivityBase {
             case R.id.uploadImage1:
             case R.id.uploadImage2:
             case R.id.uploadImage3:
-                choosePhoto(v.getId());
+                showPhotoChooser(v.getId());
                 break;
         }
         // Runs after every handled click, whether submit or photo.

@@ -75,20 +75,20 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
     })
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // Each image slot passes its own view id to pickImage, so onUploadResult can find the same
+        // Each image slot passes its own view id to showPhotoChooser, so onUploadResult can find the same
         // slot again by that id.
         switch (view.getId()) {
             case R.id.sumbitBtn:
                 submitRefund(refundId, userType);
                 break;
             case R.id.uploadImage1:
-                pickImage(view.getId());
+                showPhotoChooser(view.getId());
                 break;
             case R.id.uploadImage2:
-                pickImage(view.getId());
+                showPhotoChooser(view.getId());
                 break;
             case R.id.uploadImage3:
-                pickImage(view.getId());
+                showPhotoChooser(view.getId());
                 break;
             default:
                 break;
@@ -135,7 +135,7 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
 
     @Override
     protected void onUploadResult(int viewId, boolean success, String url, String fileName) {
-        // viewId is the id given to pickImage, so the view found must be a CamearPhotoView.
+        // viewId is the id given to showPhotoChooser, so the view found must be a CamearPhotoView.
         CamearPhotoView photoView = (CamearPhotoView) findViewById(viewId);
         showImage(photoView.getImageView(), url);
         //noinspection ConstantConditions

@@ -76,10 +76,10 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
 
     /**
      * Static, so it is shared by every instance. It starts as the same list object as
-     * RefundAfterSaleSupplierAdapterNew.expressInfos. A fetched list replaces it here only, not in
+     * RefundAfterSaleSupplierAdapterNew.cachedExpressInfos. A fetched list replaces it here only, not in
      * the adapter.
      */
-    static ArrayList<ExpressInfoList.ExpressInfo> cachedExpressInfos = RefundAfterSaleSupplierAdapterNew.expressInfos;
+    static ArrayList<ExpressInfoList.ExpressInfo> cachedExpressInfos = RefundAfterSaleSupplierAdapterNew.cachedExpressInfos;
 
     private void getData() {
         // The list is fetched only when the cache is null or empty; otherwise the cached list is
@@ -216,8 +216,8 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // The slot's own view id goes to pickImage so onUploadResult can find the slot again.
-            pickImage(id);
+            // The slot's own view id goes to showPhotoChooser so onUploadResult can find the slot again.
+            showPhotoChooser(id);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
@@ -230,7 +230,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
 
     @Override
     protected void onUploadResult(int viewId, boolean success, String url, String fileName) {
-        // viewId comes from pickImage, so the view found must be a CamearPhotoView.
+        // viewId comes from showPhotoChooser, so the view found must be a CamearPhotoView.
         CamearPhotoView photoView = (CamearPhotoView) findViewById(viewId);
         showImage(photoView.getImageView(), url);
         //noinspection ConstantConditions

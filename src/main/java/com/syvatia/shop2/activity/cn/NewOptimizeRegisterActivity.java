@@ -172,7 +172,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
 
             @Override
             public void onClick(View view) {
-                selectPhoto(view.getId());
+                showPhotoChooser(view.getId());
                 Logger.logError("dsadsadsdsad", "222222222222222");
             }
         });
@@ -181,7 +181,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
 
             @Override
             public void onClick(View view) {
-                selectPhoto(view.getId());
+                showPhotoChooser(view.getId());
                 Logger.logError("dsadsadsdsad", "11111111111111");
             }
         });
@@ -513,7 +513,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                         addressPopup=new AddressPickerDialog(context);
                         addressPopup.loadAddressData(addressInput);
                     }
-                    addressPopup.showPicker();
+                    addressPopup.show();
                     Logger.logValue("1101", "touch");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -1879,7 +1879,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 case "申请退款": {
                     OrdersManagmentLDetailsNew order = orderDetailList.get(0);
                     if (order.orderStatus == 1) {
-                        MyRefundApplyActivity.start(OrdersDetailsActivity.this.context, "", order.orderId, 2);
+                        MyRefundApplyActivity.startRefundWithStatus(OrdersDetailsActivity.this.context, "", order.orderId, 2);
                     } else {
                         MyRefundSelectApplyActivity.start(OrdersDetailsActivity.this.context, orderIdText.getText().toString());
                     }
@@ -1888,7 +1888,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 }
                 case "申请退定金": {
                     OrdersManagmentLDetailsNew order = orderDetailList.get(0);
-                    MyRefundApplyActivity.start(OrdersDetailsActivity.this.context, "", order.orderId, 2);
+                    MyRefundApplyActivity.startRefundWithStatus(OrdersDetailsActivity.this.context, "", order.orderId, 2);
                     Logger.logError("", "shenqing88888888");
                     break;
                 }

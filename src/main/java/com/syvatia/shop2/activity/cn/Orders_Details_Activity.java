@@ -332,7 +332,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     /*
     发送刷新广播
      */
-    private void sendRefreshBroadcast(String refreshField) {
+    void sendRefreshBroadcast(String refreshField) {
         // The action name is suffixed with the "status" extra so that only the list for that
         // status receives it. A missing extra makes the suffix the text "null". refreshField names
         // a boolean extra that is always sent as true.
@@ -349,7 +349,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     /*
    提交订单操作（提醒发货、删除订单、取消订单、确认收货、同意/拒绝退款、修改运费）
    */
-    private void updateOrderStatus(String action) {
+    void updateOrderStatus(String action) {
         // action is either a command ("Remind", "del", "Cancel", "Receipt", "Refund", "Refuse")
         // or, for any other value, the new freight amount as text. "Cancel" and "del" identify the
         // order by sourceId; everything else uses the displayed order number.

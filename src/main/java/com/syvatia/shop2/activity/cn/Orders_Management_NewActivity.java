@@ -155,13 +155,13 @@ public class Orders_Management_NewActivity extends ActivityBase implements View.
             for (int i = 0; i < AppConstants.supplierOrderFilters.length; i++) {
                 // Each page gets its tab index minus one: tab 0 gets -1, and tab 3 gets 2.
                 New_Orders_Management_FranchiseeFragment fragment = new New_Orders_Management_FranchiseeFragment(i - 1);
-                fragment.title = AppConstants.supplierOrderFilters[i];
+                fragment.searchTitle = AppConstants.supplierOrderFilters[i];
                 fragments.add(fragment);
             }
         }else{
             for (int i = 0; i < AppConstants.orderStatusFilters.length; i++) {
                 New_Orders_Management_SuppliersFragment fragment = new New_Orders_Management_SuppliersFragment(i - 1);
-                fragment.title = AppConstants.orderStatusFilters[i];
+                fragment.label = AppConstants.orderStatusFilters[i];
                 fragments.add(fragment);
             }
         }

@@ -45,7 +45,7 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
         a_2.b(url).a(new DialogApiListCallback<Evalution>(context, Evalution.class) {
             @Override
             public void onSuccess(List<Evalution> parsedData, Call call, Response response) {
-                // Page 1 goes through refreshComplete and later pages through loadMoreComplete.
+                // Page 1 goes through resetItems and later pages through setItems.
                 // The flag is true only when the page returned items, e.g. an empty page 3 passes
                 // false.
                 if (pageIndex == 1) {
@@ -54,9 +54,9 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
                         // false.
                         showEmptyViewWithText("暂无评价");
                     }
-                    refreshView.refreshComplete(parsedData, parsedData.size() > 0);
+                    refreshView.resetItems(parsedData, parsedData.size() > 0);
                 } else {
-                    refreshView.loadMoreComplete(parsedData, parsedData.size() > 0);
+                    refreshView.setItems(parsedData, parsedData.size() > 0);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 sends the result down the refreshComplete branch.
+        // Resetting to 1 sends the result down the resetItems branch.
         pageIndex = 1;
         loadEvaluations();
     }

@@ -380,7 +380,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                         addressDialog = new AddressPickerDialog(context51);
                         addressDialog.loadAddressData(addressEdit);
                     }
-                    addressDialog.showPicker();
+                    addressDialog.show();
                     Logger.logValue("1101", "touch");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -522,7 +522,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @SensorsDataInstrumented
             public void onClick(View v) {
                 final ListDialog dialog = new ListDialog(context51);
-                dialog.setItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
+                dialog.updateItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
                 dialog.show();
                 dialog.setListener(new BaseBottomDialog.ItemSelectListener() {
                     @Override
@@ -549,7 +549,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @SensorsDataInstrumented
             public void onClick(View v) {
                 final ListDialog dialog = new ListDialog(context51);
-                dialog.setItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
+                dialog.updateItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
                 dialog.show();
                 dialog.setListener(new BaseBottomDialog.ItemSelectListener() {
                     @Override
@@ -601,7 +601,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 recLen = 60;
                 Thread thread = new Thread(new MyThread());
                 thread.start();
-                ImageLoaderHelper.removeStringPref("获取验证码成功");
+                ImageLoaderHelper.removeStringPref(context51, "获取验证码成功");
             }
         });
     }

@@ -236,19 +236,19 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
                 downloadNotifier = new DownloadNotifier(activityContext);
             }
 
-            downloadManager.updateStatus(status, percent, msg, filePath);
+            downloadManager.updateNotification(status, percent, msg, filePath);
 
             switch (status) {
                 case 4: {
-                    downloadNotifier.showNotification(forceDownload);
+                    downloadNotifier.show(forceDownload);
                     break;
                 }
                 case 5: {
-                    downloadNotifier.updateProgress(percent);
+                    downloadNotifier.setProgress(percent);
                     break;
                 }
                 case 6: {
-                    downloadNotifier.cancelNotification();
+                    downloadNotifier.dismiss();
                     DownloadService.stopDownloadService();
                     ApkInstaller.install(activityContext, filePath);
                     new Handler().postDelayed(new Runnable() {
@@ -261,7 +261,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
                 }
                 case 7: {
                     ImageLoaderHelper.removeStringPrefKey(msg);
-                    downloadNotifier.cancelNotification();
+                    downloadNotifier.dismiss();
                     DownloadService.stopDownloadService();
                     if (forceDownload) {
                         finish();
@@ -270,7 +270,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
                 }
                 case 8: {
                     ImageLoaderHelper.removeStringPrefKey(msg);
-                    downloadNotifier.cancelNotification();
+                    downloadNotifier.dismiss();
                     DownloadService.stopDownloadService();
                     break;
                 }

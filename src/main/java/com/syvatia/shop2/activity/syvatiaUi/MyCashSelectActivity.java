@@ -71,7 +71,7 @@ public class MyCashSelectActivity extends ActivityBase {
             Logger.logError("Asddasdsadasdassd", platformTicketList);
             ticketAdapter = new CashCouponAdapter(context, platformTicketList);
             recyclerView.setAdapter(ticketAdapter);
-            PlatformTicketModel platformTicket = My_orderActivity.platformTicket;
+            PlatformTicketModel platformTicket = My_orderActivity.selectedPlatformTicket;
             if (platformTicket != null) {
                 final int can_cancel_platformTicket=platformTicket.can_cancel_platformTicket;
 

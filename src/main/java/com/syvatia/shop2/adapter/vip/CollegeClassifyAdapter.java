@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CollegeClassifyAdapter extends BaseRecyclerAdapter<CollegeClassifyBean> {
 
-    private OnItemClickListener itemClickListener;
+    private com.syvatia.shop2.d.OnItemClickListener itemClickListener;
     /**
      * The layout is always item_college_classify. setOnItemClickListener must be called before
      * rows can be tapped.
@@ -27,7 +27,7 @@ public class CollegeClassifyAdapter extends BaseRecyclerAdapter<CollegeClassifyB
         super(context, R.layout.item_college_classify, datas);
     }
 
-    public void setOnItemClickListener(OnItemClickListener clickListener) {
+    public void setOnItemClickListener(com.syvatia.shop2.d.OnItemClickListener clickListener) {
         itemClickListener = clickListener;
     }
 

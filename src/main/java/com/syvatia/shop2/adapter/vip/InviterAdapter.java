@@ -19,14 +19,14 @@ public class InviterAdapter extends BaseRecyclerAdapter<InviterItemBean> {
      * This is read on every bind, so a change applies when rows are rebound.
      */
     public int mode;
-    private OnItemClickListener selectClickListener;
+    private com.syvatia.shop2.d.OnItemClickListener selectClickListener;
 
     public InviterAdapter(Context context, int layoutId, List<InviterItemBean> datas, int mode) {
         super(context, layoutId, datas);
         this.mode = mode;
     }
 
-    public void setOnSelectClickListener(OnItemClickListener clickListener) {
+    public void setOnSelectClickListener(com.syvatia.shop2.d.OnItemClickListener clickListener) {
         this.selectClickListener = clickListener;
     }
 

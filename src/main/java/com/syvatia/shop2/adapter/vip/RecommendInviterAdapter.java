@@ -13,13 +13,13 @@ import java.util.List;
 
 public class RecommendInviterAdapter extends BaseRecyclerAdapter<RecommendInviterItemBean> {
 
-    private OnItemClickListener itemClickListener;
+    private com.syvatia.shop2.d.OnItemClickListener itemClickListener;
 
     public RecommendInviterAdapter(Context context, List<RecommendInviterItemBean> datas) {
         super(context, R.layout.item_recommend_inviter, datas);
     }
 
-    public void setOnItemClickListener(OnItemClickListener clickListener) {
+    public void setOnItemClickListener(com.syvatia.shop2.d.OnItemClickListener clickListener) {
         itemClickListener = clickListener;
     }
 

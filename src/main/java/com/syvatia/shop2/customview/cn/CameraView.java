@@ -133,13 +133,13 @@ public class CameraView extends FrameLayout {
                 }
             }
         });
-        // This button only signals onStart; it does not capture.
+        // This button only signals openAlbum; it does not capture.
         take_picture.setOnClickListener(new SafeClickListener() {
 
             @Override
             protected void onSafeClick(View v) {
                 if (callback != null) {
-                    callback.onStart();
+                    callback.openAlbum();
                 }
             }
 

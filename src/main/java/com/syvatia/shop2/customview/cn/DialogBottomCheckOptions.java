@@ -30,15 +30,6 @@ public class DialogBottomCheckOptions extends BaseBottomDialog
      */
     List<String> items;
     DialogSingleChoiceAdapter adapter;
-    ItemSelectListener listener;
-
-    public interface ItemSelectListener {
-        void onItemSelected(int position, String value);
-    }
-
-    public void setListener(ItemSelectListener listener) {
-        this.listener = listener;
-    }
 
     @Bind(R.id.listView)
     ListView listView;

@@ -201,6 +201,8 @@ public class LiveFragment
 
     }
 
+    public void refreshData() { refreshRedPacketState(); }
+
     /**
      * Requires redPacketManager to be set; setupViews creates it before the first call. Each call
      * also reloads the unread message badge.
@@ -325,6 +327,8 @@ public class LiveFragment
         }
     }
 
+
+    public void onLoginChanged() { updateShopTips(); }
 
     /**
      * Both tip strings stay null until loadLivePage succeeds.
@@ -471,6 +475,8 @@ public class LiveFragment
         }, null);
 
     }
+
+    public void updateMessageCount() { initRedPacketManager(); }
 
     /**
      * The presenter is created once; every call reloads the unread count.

@@ -1168,6 +1168,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		}
 	}
 
+	public void onLoginChanged() { refreshView(); }
+
 	public void refreshView() {
 		initView();
 

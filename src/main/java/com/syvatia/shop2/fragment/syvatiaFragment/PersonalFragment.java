@@ -278,6 +278,8 @@ public class PersonalFragment extends BaseFragment {
         }, null);
     }
 
+    public void refreshData() { reload(); }
+
     /**
      * Re-applies the login layout, then starts the whole load chain again.
      */
@@ -310,6 +312,8 @@ public class PersonalFragment extends BaseFragment {
         prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
         return view;
     }
+
+    public void updateMessageCount() { refreshUnreadCount(); }
 
     /*
     * 刷新未读消息数量
@@ -975,6 +979,8 @@ public class PersonalFragment extends BaseFragment {
         personalMyServiceRecyclerView.setHasFixedSize(true);
         personalMyServiceRecyclerView.setFocusable(false);
     }
+
+    public void setTabVisible(boolean visible) { setVisibleToUser(visible); }
 
     /**
      * Only records the flag. A deferred guide waits for the next setupServiceItems call.

@@ -55,7 +55,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
 
 
     @Override
-    protected void bindItem(BaseViewHolder holder, LiveGoodSelectBean bean) {
+    protected void convert(BaseViewHolder holder, LiveGoodSelectBean bean) {
         // Any other item type binds nothing and keeps the row as inflated.
         switch (bean.getItemType()) {
             case TYPE_CHECK_GOOD: //选品图列表

@@ -13,7 +13,7 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseMultiItemAdapte
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.cn.ResizableImageView;
 import com.syvatia.shop2.customview.cn.SelectableRoundedImageView;
-import com.syvatia.shop2.listener.OnItemClickListener;
+import com.syvatia.shop2.d.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageInfo;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -32,13 +32,13 @@ import java.util.Vector;
  * adds a heart to every attached TCHeartLayout while isRunning is true.
  */
 public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
-    private OnItemClickListener itemClickListener;
+    private com.syvatia.shop2.d.OnItemClickListener itemClickListener;
     public boolean isRunning = true;
     private int attentionImageSize, otherImageSize;
     private HeartTask heartTask;
     private Handler handler;
 
-    public LiveLazyAdapter(Context context, List<LivePageInfo> list, OnItemClickListener itemClickListener) {
+    public LiveLazyAdapter(Context context, List<LivePageInfo> list, com.syvatia.shop2.d.OnItemClickListener itemClickListener) {
         super(context, list);
         this.itemClickListener = itemClickListener;
         int w = ScreenUtils.getScreenWidth(context);

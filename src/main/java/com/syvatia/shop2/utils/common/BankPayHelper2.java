@@ -1,4 +1,74 @@
 package com.syvatia.shop2.utils.common;
 
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+
+import com.syvatia.shop2.activity.cn.SinglePaymentSuccessfulActivity;
+import com.syvatia.shop2.customview.cn.SafeBank_PayDialog;
+import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.a.a.a_2;
+import c.a.a.f.b_2;
+import c.a.a.f.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 银行卡快捷支付: sends the SMS code for paying an order with a bound card, asks for it in
+ * SafeBank_PayDialog and pays with it; a paid order opens SinglePaymentSuccessfulActivity.
+ */
 public class BankPayHelper2 {
+    private Context context;
+    private String sourceId;
+    private String cardId;
+
+    public BankPayHelper2(Context context, String sourceId, String cardId) {
+        this.context = context;
+        this.sourceId = sourceId;
+        this.cardId = cardId;
+    }
+
+    public void sendPayCode(final FragmentManager fragmentManager, final double payAmount) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sourceId", sourceId);
+        map.put("cardId", cardId);
+        b_2 request = a_2.c(AppConstants.baseUrl + "bankpay/v3/sendPayCode");
+        request.a(map);
+        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                SafeBank_PayDialog.newInstance(payAmount).setPayCallback(new SafeBank_PayDialog.PayCallback() {
+                    @Override
+                    public void onConfirm(String code) {
+                        pay(code);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show(fragmentManager);
+            }
+        });
+    }
+
+    private void pay(String smsCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sourceId", sourceId);
+        map.put("cardId", cardId);
+        map.put("smsCode", smsCode);
+        b_2 request = a_2.c(AppConstants.baseUrl + "bankpay/v3/payment");
+        request.a(map);
+        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                Intent intent = new Intent(context, SinglePaymentSuccessfulActivity.class);
+                intent.putExtra("sourceId", sourceId);
+                context.startActivity(intent);
+            }
+        });
+    }
 }

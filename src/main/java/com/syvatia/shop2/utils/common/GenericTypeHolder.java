@@ -1,6 +1,6 @@
 package com.syvatia.shop2.utils.common;
 
-public class GenericTypeHolder {
+public class GenericTypeHolder<T> {
 
     public GenericTypeHolder() {
         // The anonymous subclass records <String, String> in its generic interface; the created

@@ -4,9 +4,9 @@ package com.syvatia.shop2.utils.imagecompress;
 
 public interface CompressListener {
     /**
-     * Fired when the compression is started, override to handle in your own code
+     * Fired when the album button is tapped, override to handle in your own code
      */
-    public abstract void onStart();
+    public abstract void openAlbum();
 
     /**
      * Fired when a compression returns successfully, override to handle in your own code

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Process-wide singleton holding the one-click login SDK helper. init() must run before login() or
- * quitLoginPage(), because authHelper and loadingHelper stay null until then.
+ * onLoginSuccess(), because authHelper and loadingHelper stay null until then.
  */
 public class OneClickLoginManager {
     private PhoneNumberAuthHelper authHelper;
@@ -264,7 +264,7 @@ public class OneClickLoginManager {
         authHelper.setAuthUIConfig(config);
     }
 
-    public void quitLoginPage() {
+    public void onLoginSuccess() {
         authHelper.quitLoginPage();
     }
     private View createOtherLoginView() {

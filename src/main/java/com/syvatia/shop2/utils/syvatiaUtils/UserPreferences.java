@@ -107,4 +107,54 @@ public class UserPreferences {
     public static String getCountry() {
         return ImageLoaderApplication.getSharedPreferences().getString("country","");
     }
+
+    public static boolean isLogin() { return isUserLoading(); }
+    public static boolean isLoggedIn() { return isUserLoading(); }
+    public static boolean isLoggedIn(Context context) { return isUserLoading(); }
+    public static boolean isChatEnabled() { return isUserLoading(); }
+    public static boolean isInvitationEnabled() { return isUserLoading(); }
+    public static boolean isInvited() { return isUserLoading(); }
+    public static boolean ensureLogin(Context context) { return checkLogin(context); }
+    public static boolean startLogin(Context context) { return checkLogin(context); }
+    public static boolean isMember() { return isVip(); }
+    public static boolean isVipUser() { return isVip(); }
+    public static boolean isFullMode() { return isVip(); }
+    public static boolean isDistributor() { return isVip(); }
+    public static boolean canEarnCommission() { return isVip(); }
+    public static boolean isShowProfit() { return isVip(); }
+    public static boolean isCommissionVisible() { return isVip(); }
+    public static boolean isShowCommission() { return isVip(); }
+    public static boolean canShowCommission() { return isVip(); }
+    public static boolean isRefUserEnabled() { return isVip(); }
+    public static boolean hasReferrer() { return isVip(); }
+    public static String getGrade() { return getIsVip(); }
+    public static String getVipStatus() { return getIsVip(); }
+    public static String getUserStatus() { return getIsVip(); }
+    public static String getBuyStatus() { return getIsVip(); }
+    public static String getNickName() { return getUserName(); }
+    public static String getNickname() { return getUserName(); }
+    public static String getAvatar() { return getHeadImgUrl(); }
+    public static String getAvatarUrl() { return getHeadImgUrl(); }
+    public static String getUserIcon() { return getHeadImgUrl(); }
+    public static String getHeadImg() { return getHeadImgUrl(); }
+    public static String getBgImgUrl() { return getUserHeadBgm(); }
+    public static String getDescription() { return getUserDes(); }
+    public static String getLoginPhone() { return getUserAccount(); }
+    public static String getPhone() { return getUserAccount(); }
+    public static String getUserSn() { return getUsersn(); }
+    public static String getSncode() { return getUsersn(); }
+    public static String getSnCode() { return getUsersn(); }
+    public static String getInviteCode() { return getUsersn(); }
+    public static String getUid() { return getUserId(); }
+    public static String getLongUid() { return getUserId(); }
+    public static String getCountryCode() { return getCountry(); }
+    public static String getWxId() { return getOpenId(); }
+    public static String getWechatId() { return getOpenId(); }
+    public static String getUserType() {
+        return ImageLoaderApplication.getSharedPreferences().getString("userType","");
+    }
+    /** Real-name authorization, stored under is_auth at login. */
+    public static boolean isAuthorized(Context context) {
+        return !TextUtils.isEmpty(ImageLoaderApplication.getSharedPreferences().getString("is_auth",""));
+    }
 }

@@ -159,14 +159,14 @@ public class VideoDetailActivity extends Activity {
                 // page may have turned off.
                 page = 1;
                 recyclerView.setLoadMoreEnable(true);
-                recyclerView.stopLoadMore();
-                recyclerView.setLoadState(true, true);
+                recyclerView.finishLoading();
+                recyclerView.setLoadingState(true, true);
                 loadData(0);
             }
         });
 
         // 上拉加载
-        recyclerView.setOnLoadMoreListener(new RefreshRecyclerView.LoadMoreListener() {
+        recyclerView.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (hasMore) {
@@ -282,7 +282,7 @@ public class VideoDetailActivity extends Activity {
                         // A refresh replaces the list, while a load-more response is appended to
                         // it.
                         postList.clear();
-                        recyclerView.refreshComplete();
+                        recyclerView.refreshData();
                     }
                     // An empty or null page ends paging. On a refresh, the list has already been
                     // cleared above, so the screen shows nothing.
@@ -308,14 +308,14 @@ public class VideoDetailActivity extends Activity {
                             hasMore = validList.size() > 0;
                             postList.addAll(toPostDetailList(validList));
                             postList.get(0).setStartPlay(true);
-                            recyclerView.refreshComplete();
+                            recyclerView.refreshData();
                         } else {
                             hasMore = validList.size() > 0;
-                            recyclerView.stopLoadMore();
+                            recyclerView.finishLoading();
                             postList.addAll(toPostDetailList(validList));
-                            recyclerView.loadMoreComplete();
+                            recyclerView.notifyDataChanged();
                         }
-                        recyclerView.setHasMore(hasMore);
+                        recyclerView.updateFooter(hasMore);
                     }
                 } catch (Exception e) {
                     String errorMsg = "异常->" + e.getMessage();
@@ -356,7 +356,7 @@ public class VideoDetailActivity extends Activity {
                     swipeLayout.setRefreshing(false);
                     if (loadType == 0) {
                         postList.clear();
-                        recyclerView.refreshComplete();
+                        recyclerView.refreshData();
                     }
                     if (bean == null || bean.list == null || bean.list.isEmpty()) {
                         hasMore = false;
@@ -399,11 +399,11 @@ public class VideoDetailActivity extends Activity {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
                             postList.get(0).setStartPlay(true);
-                            recyclerView.refreshComplete();
+                            recyclerView.refreshData();
                         } else {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
-                            recyclerView.loadMoreComplete();
+                            recyclerView.notifyDataChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -439,7 +439,7 @@ public class VideoDetailActivity extends Activity {
                     swipeLayout.setRefreshing(false);
                     if (loadType == 0) {
                         postList.clear();
-                        recyclerView.refreshComplete();
+                        recyclerView.refreshData();
                     }
                     if (bean == null || bean.list == null || bean.list.isEmpty()) {
                         hasMore = false;
@@ -487,11 +487,11 @@ public class VideoDetailActivity extends Activity {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
                             postList.get(0).setStartPlay(true);
-                            recyclerView.refreshComplete();
+                            recyclerView.refreshData();
                         } else {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
-                            recyclerView.loadMoreComplete();
+                            recyclerView.notifyDataChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -864,9 +864,9 @@ public class VideoDetailActivity extends Activity {
      */
     private void finishLoading() {
         swipeLayout.setRefreshing(false);
-        recyclerView.stopLoadMore();
-        recyclerView.setHasMore(hasMore);
-        recyclerView.loadMoreComplete();
+        recyclerView.finishLoading();
+        recyclerView.updateFooter(hasMore);
+        recyclerView.notifyDataChanged();
     }
 
     //************* 回调事件 start */

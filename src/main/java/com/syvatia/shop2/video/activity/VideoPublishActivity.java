@@ -38,7 +38,7 @@ import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.common.KeyboardUtils;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.ToastUtils;
-import com.syvatia.shop2.video.adapter.VideoGoodsAdapter;
+import com.syvatia.shop2.video.adapter.PublishGoodsAdapter;
 import com.syvatia.shop2.video.bean.VideoGoodsBean;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
@@ -74,7 +74,7 @@ public class VideoPublishActivity extends Activity {
     private TextView tvFontNum;
     private RecyclerView recyclerView;
     private ArrayList<VideoGoodsBean> goodsList = new ArrayList<>();
-    private VideoGoodsAdapter goodsAdapter;
+    private PublishGoodsAdapter goodsAdapter;
     private Button btnPicture, btnPublish;
     private String videoPath;
     private String saveDir = null;
@@ -147,7 +147,7 @@ public class VideoPublishActivity extends Activity {
         addGoods.setItemType(1);
         goodsList.add(addGoods);
         recyclerView = findViewById(R.id.mRecyclerView);
-        goodsAdapter = new VideoGoodsAdapter(context, goodsList, new GoodsActionListener());
+        goodsAdapter = new PublishGoodsAdapter(context, goodsList, new GoodsActionListener());
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -296,10 +296,10 @@ public class VideoPublishActivity extends Activity {
         }, null);
     }
 
-    private class GoodsActionListener implements VideoGoodsAdapter.OnGoodsActionListener {
+    private class GoodsActionListener implements PublishGoodsAdapter.OnPublishActionListener {
 
         @Override
-        public void onRemove(VideoGoodsBean goodsBean) {
+        public void onRemoveGoods(int position, VideoGoodsBean goodsBean) {
             // Removing a good always leaves fewer than three, so the placeholder is put back at
             // the end if it is missing. The contains check stops a second copy.
             if (goodsList.contains(goodsBean)) {
@@ -312,7 +312,7 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onSetMain(VideoGoodsBean goodsBean) {
+        public void onRecommendGoods(VideoGoodsBean goodsBean) {
             // Only one good can be main: the chosen one is set to 1 and every other normal good to
             // 0. The placeholder's status is never touched.
             goodsBean.setMainStatus(1);
@@ -326,7 +326,7 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onCollect() {
+        public void onClickCollection() {
             //收藏的商品
             ArrayList<VideoGoodsBean> selectedList = new ArrayList<>();
             // Only normal goods are passed, so the picker opens with the current selection. Its

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.aliyun.svideo.common.utils.LanguageUtils;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
+import com.syvatia.shop2.video.adapter.k.ItemViewHolder;
 import com.syvatia.shop2.video.bean.VideoFilterBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -25,10 +26,10 @@ import org.json.JSONObject;
 /**
  * Lists the animated filters. Item 0 is always drawn as the "no effect" entry and never reads its
  * folder. Every other item takes its name and icon from files in its folder path. This reuses
- * FilterItemAdapter.ItemViewHolder, so the item layout has to supply the border, name and icon
+ * ItemViewHolder, so the item layout has to supply the border, name and icon
  * views bound here.
  */
-public class AnimFilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemViewHolder> {
+public class AnimFilterAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     private LayoutInflater inflater;
     private List<VideoFilterBean> filters;
@@ -48,7 +49,7 @@ public class AnimFilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(FilterItemAdapter.ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
         // Any exception while binding is only printed. Views not reached before it keep whatever
         // the recycled holder last showed.
         try {
@@ -98,9 +99,9 @@ public class AnimFilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.It
 
 
     @Override
-    public FilterItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_video_anim_filter_item, parent, false);
-        FilterItemAdapter.ItemViewHolder holder = new FilterItemAdapter.ItemViewHolder(view);
+        ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.aliyun.svideo.common.utils.LanguageUtils;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
+import com.syvatia.shop2.video.adapter.k.ItemViewHolder;
 import com.syvatia.shop2.video.bean.VideoFilterBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * Lists the plain filters. Unlike AnimFilterAdapter, no position is special: the first item also
  * reads its name and icon from its folder.
  */
-public class FilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     private LayoutInflater inflater;
     private List<VideoFilterBean> filters;
@@ -46,7 +47,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemVi
     }
 
     @Override
-    public void onBindViewHolder(FilterItemAdapter.ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
         // Any exception while binding is only printed. Views not reached before it keep whatever
         // the recycled holder last showed.
         try {
@@ -85,9 +86,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterItemAdapter.ItemVi
 
 
     @Override
-    public FilterItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_video_filter_item, parent, false);
-        FilterItemAdapter.ItemViewHolder holder = new FilterItemAdapter.ItemViewHolder(view);
+        ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
     }
 

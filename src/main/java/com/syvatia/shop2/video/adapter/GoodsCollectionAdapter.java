@@ -29,7 +29,7 @@ public class GoodsCollectionAdapter extends BaseRecyclerAdapter<VideoGoodsBean> 
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final VideoGoodsBean goods) {
+    protected void convert(BaseViewHolder holder, final VideoGoodsBean goods) {
         final View clickView = holder.getView(R.ViewIds.mClickView);
         ImageView image = (ImageView) holder.getView(R.ViewIds.mIvImage);
         TextView name = (TextView) holder.getView(R.ViewIds.mTvName);

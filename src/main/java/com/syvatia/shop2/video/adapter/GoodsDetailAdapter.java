@@ -39,7 +39,7 @@ public class GoodsDetailAdapter extends BaseRecyclerAdapter<VideoGoodsBean> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, VideoGoodsBean goods) {
+    protected void convert(BaseViewHolder holder, VideoGoodsBean goods) {
         View layout = holder.getView(R.ViewIds.mVideoLayout);
         ImageView image = (ImageView) holder.getView(R.ViewIds.mIvImage);
         TextView name = (TextView) holder.getView(R.ViewIds.mTvGoodsName);

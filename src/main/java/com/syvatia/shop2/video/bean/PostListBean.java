@@ -360,6 +360,24 @@ public class PostListBean extends MultiItemEntity implements Serializable {
         this.videoStatic = videoStatic;
     }
 
+    public String getVideoUrl() {
+        return videoStatic == null ? null : videoStatic.getUrl();
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        if (videoStatic == null) {
+            videoStatic = new FunVideoStaticBean();
+        }
+        videoStatic.setUrl(videoUrl);
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        if (coverStatic == null) {
+            coverStatic = new FunCoverStaticBean();
+        }
+        coverStatic.setUrl(coverUrl);
+    }
+
     /**
      * Returns the held banner list itself; null when never set.
      */

@@ -226,9 +226,9 @@ public class FunAtActivity extends ActivityBase {
      */
     private void finishLoading() {
         mRefreshLayout.setRefreshing(false);
-        mRecyclerView.stopLoadMore();
-        mRecyclerView.setHasMore(hasMore);
-        mRecyclerView.notifyMoreLoaded();
+        mRecyclerView.finishLoading();
+        mRecyclerView.updateFooter(hasMore);
+        mRecyclerView.notifyDataChanged();
     }
 
 
@@ -270,8 +270,8 @@ public class FunAtActivity extends ActivityBase {
         starRequesting = false;
         page = 1;
         mRecyclerView.setLoadMoreEnable(true);
-        mRecyclerView.stopLoadMore();
-        mRecyclerView.resetLoadMore(true, true);
+        mRecyclerView.finishLoading();
+        mRecyclerView.setLoadingState(true, true);
         // History is fetched first. The user request is chained from its onAfter so the history
         // row sits at index 0 before users are added.
         loadSearchHistory(keyword);
@@ -440,11 +440,11 @@ public class FunAtActivity extends ActivityBase {
                             hasMore = valueList.size() > 0;
                             // The append path stops the load-more spinner before adding rows, then
                             // reports the load as complete.
-                            mRecyclerView.stopLoadMore();
+                            mRecyclerView.finishLoading();
                             items.addAll(valueList);
-                            mRecyclerView.notifyMoreLoaded();
+                            mRecyclerView.notifyDataChanged();
                         }
-                        mRecyclerView.setHasMore(hasMore);
+                        mRecyclerView.updateFooter(hasMore);
                     } else {
                         // An empty or null page ends paging.
                         hasMore = false;
@@ -486,7 +486,7 @@ public class FunAtActivity extends ActivityBase {
                 if (items.isEmpty()) {
                     hasMore = false;
                     if (mRecyclerView != null) {
-                        mRecyclerView.setHasMore(false);
+                        mRecyclerView.updateFooter(false);
                     }
                 }
             }
@@ -533,11 +533,11 @@ public class FunAtActivity extends ActivityBase {
                             mRecyclerView.notifyDataChanged();
                         } else {
                             hasMore = valueList.size() > 0;
-                            mRecyclerView.stopLoadMore();
+                            mRecyclerView.finishLoading();
                             items.addAll(valueList);
-                            mRecyclerView.notifyMoreLoaded();
+                            mRecyclerView.notifyDataChanged();
                         }
-                        mRecyclerView.setHasMore(hasMore);
+                        mRecyclerView.updateFooter(hasMore);
                     } else {
                         hasMore = false;
                         finishLoading();

@@ -25,9 +25,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public static final int EMPTY_VIEW = 1365;
 
     protected Context context;
+    protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
+    /** The same list as mData. */
+    protected List<T> data;
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
@@ -46,8 +49,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     public BaseRecyclerAdapter(Context context, int layoutResId, List<T> data) {
         this.context = context;
+        this.mContext = context;
         this.mLayoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
+        this.data = mData;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -68,6 +73,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     public void setItems(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        this.data = mData;
         mLoadingMore = false;
         notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ import com.syvatia.shop2.customview.qincaoview.snap.GravitySnapHelper;
 import com.syvatia.shop2.customview.qincaoview.recyclerviewpager.HomeLiveAdapter;
 import com.syvatia.shop2.customview.qincaoview.recyclerviewpager.LoopRecyclerViewPager;
 import com.syvatia.shop2.customview.qincaoview.recyclerviewpager.RecyclerViewPager;
-import com.syvatia.shop2.listener.OnItemClickListener;
+import com.syvatia.shop2.d.OnItemClickListener;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.HomeLiveBean;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;

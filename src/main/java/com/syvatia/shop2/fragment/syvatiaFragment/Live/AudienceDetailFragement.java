@@ -568,7 +568,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         if (roomInfo.getStatus() == 0) {
             if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_LIVE_INFO_NOTICE_DEL_MSG) {
                 dismissDialogs();
-                LiveFinishActivity.start3(getContext(), 1, roomInfo.getId());
+                LiveFinishActivity.start(getContext(), 1, roomInfo.getId());
                 getActivity().finish();
             }
             return;
@@ -1374,7 +1374,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 couponsDialog.resumeCountdown();
                 couponsDialog.setCouponListener(new LivecouponsDialog.OnCouponUsedListener() {
                     @Override
-                    public void onUseCoupon() {
+                    public void onCouponUsed() {
                         showShoppingDialog();
                     }
                 });
@@ -1420,7 +1420,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             public void onClick(View shareView) {
 
                 if (roomInfo != null){
-                    DialogHelper.showShareDialog(getActivity(), roomInfo.getId(), roomInfo.getStatus(),
+                    DialogHelper.showLiveSharePoster(getActivity(), roomInfo.getId(), roomInfo.getStatus(),
                             new View.OnClickListener() {
                                 @Override
                                 @SensorsDataInstrumented
@@ -1590,22 +1590,22 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     public void showAnchorMenu(int userRole) {
         if (anchorMenuDialog != null) {
             anchorMenuDialog.switchMenu(userRole);
-            anchorMenuDialog.showMenu();
+            anchorMenuDialog.show();
         } else {
             anchorMenuDialog = new LiveAnchorMenuDialog(getActivity());
             anchorMenuDialog.setListener(this);
             anchorMenuDialog.switchMenu(userRole);
-            anchorMenuDialog.showMenu();
+            anchorMenuDialog.show();
         }
     }
 
     @Override
-    public void onReportUser(String userId) {
+    public void onReport(String userId) {
         ReportActivity.startWithUserAndLive(getActivity(), userId, roomInfo.getId());
     }
 
     @Override
-    public void onChooseDefinition() {//清晰度
+    public void onClarityClicked() {//清晰度
         List<String> mList = new ArrayList<>();
         mList.add("标清");
         mList.add("高清");
@@ -1614,39 +1614,39 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             // The three labels map in order to the default, SD and HD pull URLs, and each restarts
             // the pull into the same video view.
             if("标清".equals(value)){
-                liveRoom.QcStartPullRoom(roomInfo.getPullUrl(), anchorVideoView,new audienceJoinRoomCallbackOne(this) );
+                liveRoom.QcStartPullRoom(roomInfo.getPullUrl(), anchorVideoView,new EnterRoomCallbackOne(this) );
             }else if("高清".equals(value)){
-                liveRoom.QcStartPullRoom(roomInfo.getPullSdUrl(), anchorVideoView,new audienceJoinRoomCallbackTwo(this) );
+                liveRoom.QcStartPullRoom(roomInfo.getPullSdUrl(), anchorVideoView,new EnterRoomCallbackTwo(this) );
             }else {
-                liveRoom.QcStartPullRoom(roomInfo.getPullHdUrl(), anchorVideoView,new audienceJoinRoomCallbackthree(this) );
+                liveRoom.QcStartPullRoom(roomInfo.getPullHdUrl(), anchorVideoView,new EnterRoomCallbackThree(this) );
             }
         }).show();
     }
 
     @Override
-    public void onReportLive() {
+    public void onReportClicked() {
         //举报
         ReportActivity.startWithLiveInfo(getActivity(), roomInfo.getId());
     }
 
     @Override
-    public void onOpenUserHome(String userId) {
+    public void openFunHome(String userId) {
         FunHomePageActivity.start(getActivity(),userId);
 
     }
 
     @Override
-    public void onShoppingClicked() {
+    public void onShopping() {
         showShoppingDialog();
     }
 
     @Override
-    public void onManagerMenuClicked() {
+    public void onManageAnchor() {
         showAnchorMenu(userRole);
     }
 
     @Override
-    public void onEditNotice() {
+    public void onAnnounceClicked() {
         //编辑公告
         if(!TextUtils.isEmpty(roomInfo.getNotice())){
             showCommentInput(roomInfo.getNotice(),true);
@@ -1656,19 +1656,19 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     }
 
     @Override
-    public void onClearMessages() {
+    public void onCleanScreen() {
         liveMsgList.clear();
         msgAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMoreMenuClicked() {
+    public void onRoomManageClicked() {
         showAnchorMenu(userRole);
 
     }
 
     @Override
-    public void onUnfollow() {
+    public void onCancelCare() {
         roomInfo.setIsFollow(0);
 
         uiHandler.removeMessages(MSG_SHOW_ATTENTION);
@@ -1700,26 +1700,36 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     }
 
     @Override
-    public void onIncomeDetail() {//跳转到h5页面
+    public void onOrderClicked() {//跳转到h5页面
            Intent mIntent = new Intent(getActivity(), WebViewActivity.class);
             mIntent.putExtra("URL", AppConstants.h5Url + "incomeDetails?uid=" + UserPreferences.getUserId() + "&type=" + 3 + "&state="+2 + "&opType=1&liveId=" + roomInfo.getId() + "&anchorId=" + roomInfo.getUserId());
             startActivity(mIntent);
     }
 
     @Override
-    public void onGoodsManage() {
+    public void onGoodsManageClicked() {
         if (goodsManagerDialog != null) {
             goodsManagerDialog.refreshIfPending();
-            goodsManagerDialog.showDialog(getFragmentManager());
+            goodsManagerDialog.show(getFragmentManager());
         } else {
             goodsManagerDialog = LiveGoodsManagerDialog.newInstance(roomInfo);
-            goodsManagerDialog.showDialog(getFragmentManager());
+            goodsManagerDialog.show(getFragmentManager());
         }
     }
 
     @Override
     public void onCouponClicked() {
         showCreditCardDialog();
+    }
+
+    @Override
+    public void onInfoCardClicked() {
+        showCreditCardDialog();
+    }
+
+    @Override
+    public void onMessage() {
+        onSendMessage();
     }
 
     public void setupView(View view) {
@@ -1774,12 +1784,12 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }
         if (onlineUserDialog != null) {
             onlineUserDialog.setRoom(role, roomInfo);
-            onlineUserDialog.showDialog();
+            onlineUserDialog.show();
         } else {
             onlineUserDialog = new OnlineUserDialog(getContext());
             onlineUserDialog.setUserIconListener(this);
             onlineUserDialog.setRoom(role, roomInfo);
-            onlineUserDialog.showDialog();
+            onlineUserDialog.show();
         }
     }
     public void addJoinMessage(LiveInfoMsgModel liveInfoMsgModel) {
@@ -1787,7 +1797,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         joinMessageView.addView(liveInfoMsgModel);
     }
     @Override
-    public void onFollowed() {
+    public void onUsed() {
         roomInfo.setIsFollow(1);
         attentionView.hideAnimator();
         uiHandler.removeMessages(MSG_HIDE_ATTENTION);
@@ -1911,7 +1921,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             } else {
                 goodsDialog.setTabType(2);
             }
-            goodsDialog.showDialog();
+            goodsDialog.show();
         } else {
             goodsDialog = new LiveGoodsDialog(getActivity(), roomInfo,this,shoppingNumberView);
             if (roomInfo.getStatus() == 0) {
@@ -1920,7 +1930,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             } else {
                 goodsDialog.setTabType(2);
             }
-            goodsDialog.showDialog();
+            goodsDialog.show();
         }
     }
 
@@ -2041,7 +2051,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }
         ToastDialog dialog = new ToastDialog(getActivity());
         dialog.show();
-        dialog.setupConfirm("确定退出直播吗？", v -> {
+        dialog.setupSingleButton("确定退出直播吗？", v -> {
             dialog.dismiss();
             getActivity().finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2077,7 +2087,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                     // with type 0, and any other value uses type 1.
                     if (data.getDeleteFlag() == 1) {
                         dismissDialogs();
-                        LiveFinishActivity.start3(getContext(), 1, roomInfo.getId());
+                        LiveFinishActivity.start(getContext(), 1, roomInfo.getId());
                         getActivity().finish();
                     } else if (data.getStatus() == 0) {
                         liveRoom.QcJionIMRoom(data.getGroupId(), new IMLVBLiveRoomListener.EnterRoomCallback() {
@@ -2105,13 +2115,13 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                         });
                     } else if (data.getStatus() == 2) {
                         dismissDialogs();
-                        LiveFinishActivity.start3(getContext(), 0, roomInfo.getId());
+                        LiveFinishActivity.start(getContext(), 0, roomInfo.getId());
                         getActivity().finish();
                     } else if (data.getStatus() == 1) {
                         bindRoom(data);
                     } else {
                         dismissDialogs();
-                        LiveFinishActivity.start3(getContext(), 1, roomInfo.getId());
+                        LiveFinishActivity.start(getContext(), 1, roomInfo.getId());
                         getActivity().finish();
                     }
                 } else {
@@ -2327,7 +2337,6 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
     }
 
-    @Override
     public void onShare() {
         showShareDialog();
     }
@@ -2341,7 +2350,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     }
 
     @Override
-    public void onGoShopping() {
+    public void onReceived() {
         showShoppingDialog();
     }
 
@@ -2677,13 +2686,12 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
 
     }
 
-    @Override
     public void onRecordClicked() {
 
     }
 
     @Override
-    public void onCameraClicked() {
+    public void onSwitchCameraClicked() {
 
     }
 
@@ -2817,7 +2825,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }else if(countdownFlag == 2 && roomInfo.getStatus()!=1){
             ToastUtils.show("主播异常迟到，关播啦");
             dismissDialogs();
-            LiveFinishActivity.start3(getContext(), 1, roomInfo.getId());
+            LiveFinishActivity.start(getContext(), 1, roomInfo.getId());
             getActivity().finish();
         }
     }

@@ -161,7 +161,7 @@ public class LiveCommentFragment extends Fragment {
                 @Override
                 public void onDeleteNotic() {
                     if (listener != null) {
-                        listener.onDeleteNotic();
+                        listener.onDeleteNotice();
                     }
                 }
             });
@@ -247,7 +247,7 @@ public class LiveCommentFragment extends Fragment {
     public interface CommentListener {
         void onSend(Context context, View view, String content, Map<String, String> params);
 
-        void onDeleteNotic();
+        void onDeleteNotice();
     }
 
     @Override

@@ -13,6 +13,10 @@ public class FunCoverStaticBean implements Serializable {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getContentMd5() {
         return contentMd5;
     }

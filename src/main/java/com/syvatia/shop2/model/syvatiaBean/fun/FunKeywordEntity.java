@@ -1,6 +1,6 @@
 package com.syvatia.shop2.model.syvatiaBean.fun;
 
-public class FunKeywordEntity {
+public class FunKeywordEntity implements java.io.Serializable {
     private String keywords;
 
     public String getKeywords() {

@@ -3,7 +3,7 @@ package com.syvatia.shop2.model.syvatiaBean.fun;
 /**
  * A row of the fun lists; its view type picks the row layout.
  */
-public class FunMultiBean {
+public class FunMultiBean implements java.io.Serializable {
     private int viewType;
 
     public int getViewType() {

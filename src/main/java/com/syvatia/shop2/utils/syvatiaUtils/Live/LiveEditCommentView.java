@@ -499,8 +499,8 @@ public class LiveEditCommentView extends FrameLayout {
             // All limits here are counted on display text, where each uid token is shown as its
             // nickname, not on the raw characters in the field.
             String show = mEditInput.getText().toString();
-            StringBuilder showBuilder = AtTextUtils.toDisplayText(context, show, mAtData);
-            StringBuilder sourceBuilder = AtTextUtils.toDisplayText(context, source + "", mAtData);
+            StringBuilder showBuilder = AtTextUtils.buildAtText(context, show, mAtData);
+            StringBuilder sourceBuilder = AtTextUtils.buildAtText(context, source + "", mAtData);
             int showLength = showBuilder.length();
             // An empty dest while the field still holds text is what TextView.setText passes to
             // filters, because the whole text is replaced at once. Such a set is accepted
@@ -567,6 +567,6 @@ public class LiveEditCommentView extends FrameLayout {
 
     public int getFontNumber(){
         // This counts display characters, with each uid token counted as its shown nickname.
-        return AtTextUtils.toDisplayText(context, mEditInput.getText().toString(), mAtData).length();
+        return AtTextUtils.buildAtText(context, mEditInput.getText().toString(), mAtData).length();
     }
 }

@@ -32,6 +32,14 @@ public class ImageLoader2 {
         }
     }
 
+    public static void loadImage(String url, int placeholder, ImageView view) {
+        loadWithPlaceholder(url, placeholder, view);
+    }
+
+    public static void loadImage(int resId, ImageView view) {
+        loadResource(resId, view);
+    }
+
     public static void loadResource(int resId, ImageView view) {
         Glide.with(view.getContext()).load(resId).into(view);
     }

@@ -1,6 +1,8 @@
 package com.syvatia.shop2.utils.syvatiaUtils.callback.login.result;
 
-public interface AddressEmptyView {
+import com.syvatia.shop2.utils.syvatiaUtils.mvp.contract.error.ErrorView;
+
+public interface AddressEmptyView extends ErrorView {
     void showEmpty();
     void showError(String errorMsg);
     void showLoading();
