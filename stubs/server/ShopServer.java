@@ -43,6 +43,12 @@ public class ShopServer {
 
     /** The path of the API under the server root, as in the app's default base URLs. */
     private static final String API_PATH = "controller/app/";
+    /** Import duty on cross-border goods, of their price. */
+    private static final double DUTY_RATE = 0.091;
+    /** The code the check-out answers with when the user has no delivery address. */
+    private static final String NO_ADDRESS = "NOT_SET_THE_DEFAULT_ADDRESS";
+    private static final int REFUND_WAITING = 11;
+    private static final int REFUND_CLOSED = 17;
 
     private final HttpServer http;
     private final String root;
@@ -117,6 +123,11 @@ public class ShopServer {
                 send(exchange, 200, "image/png", image(path));
             } else if (path.startsWith("/apk/")) {
                 send(exchange, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/html/") || path.equals("/" + API_PATH + "v_3_2/refund/detail")) {
+                Map<String, String> params = params(exchange);
+                String page = path.startsWith("/html/") ? goodsPage(path.substring(6)) : refundPage(params.get("refundId"), params.get("apiToken"));
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "no such page " + path : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/" + API_PATH)) {
                 Map<String, String> params = params(exchange);
                 JsonObject answer = answer(path.substring(API_PATH.length() + 1), params);
@@ -837,39 +848,45 @@ public class ShopServer {
 
     // ---- mine tab ----
 
-    /** The user's order counters, coupon counts and wallet, counted from the data. */
+    /** The user's order counters (by order status: 0 to pay ... 3 to review), coupons, favourites and wallet. */
     private JsonObject userTop(JsonObject user) {
         String userId = user.get("userId").getAsString();
+        closeExpired();
         int[] counts = new int[5];
-        int finished = 0;
-        for (JsonElement e : table("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!userId.equals(o.get("userId").getAsString())) {
-                continue;
-            }
+        int refunds = 0;
+        for (JsonObject o : rowsOf("orders", "userId", userId)) {
             int status = o.get("status").getAsInt();
-            if (status >= 1 && status <= 4) {
-                counts[status - 1]++;
-            } else if (status == 5) {
-                finished++;
+            if (!o.get("deleted").getAsBoolean() && status >= 0 && status < counts.length) {
+                counts[status]++;
+            }
+        }
+        for (JsonObject r : rowsOf("refunds", "userId", userId)) {
+            refunds += i(r, "status") == REFUND_WAITING ? 1 : 0;
+        }
+        int coupons = 0;
+        int cash = 0;
+        for (JsonObject ut : rowsOf("userTickets", "userId", userId)) {
+            if (useStatus(ut) == 0) {
+                coupons++;
+                cash += i(ticketOf(ut), "ticketType") == 2 ? 1 : 0;
             }
         }
         JsonObject out = new JsonObject();
         out.addProperty("notPay", String.valueOf(counts[0]));
         out.addProperty("notDelivery", String.valueOf(counts[1]));
         out.addProperty("notReceive", String.valueOf(counts[2]));
-        out.addProperty("notRefund", String.valueOf(counts[3]));
+        out.addProperty("notComment", String.valueOf(counts[3]));
+        out.addProperty("notRefund", String.valueOf(refunds));
         out.addProperty("notGroupBuy", "0");
-        out.addProperty("notComment", "0");
-        out.addProperty("finishOrder", String.valueOf(finished));
+        out.addProperty("finishOrder", String.valueOf(counts[4]));
         out.addProperty("userImg", user.get("headImgUrl").getAsString());
         out.addProperty("vipLevel", user.get("grade").getAsString());
         out.addProperty("walletBalance", user.get("walletBalance").getAsString());
         out.addProperty("signNum", "0");
-        out.addProperty("collectNum", "0");
-        out.addProperty("discountNum", "0");
-        out.addProperty("discountCoumponNum", "0");
-        out.addProperty("discountCashNum", "0");
+        out.addProperty("collectNum", String.valueOf(rowsOf("collects", "userId", userId).size()));
+        out.addProperty("discountNum", String.valueOf(coupons));
+        out.addProperty("discountCoumponNum", String.valueOf(coupons - cash));
+        out.addProperty("discountCashNum", String.valueOf(cash));
         out.addProperty("ticketFullNum", "0");
         out.addProperty("userAddressStatus", rowsOf("addresses", "userId", userId).isEmpty() ? "0" : "1");
         return out;
@@ -902,28 +919,12 @@ public class ShopServer {
     /** Logs in with the SMS code; a phone not yet known becomes a new user. */
     private JsonObject codeLogin(Map<String, String> p) {
         String phone = p.get("loginPhone");
-        String code = phone == null ? null : smsCodes.get(phone);
-        if (code == null || !code.equals(p.get("validCode"))) {
+        if (phone == null || !takeSmsCode(phone, p.get("validCode"))) {
             return fail("验证码错误");
         }
-        smsCodes.remove(phone);
         JsonObject user = find("users", "loginPhone", phone);
         if (user == null) {
-            JsonObject inviter = find("users", "userSn", p.get("userSn"));
-            user = new JsonObject();
-            user.addProperty("userId", newId());
-            user.addProperty("userSn", String.valueOf(880000 + table("users").size() + 1));
-            user.addProperty("loginPhone", phone);
-            user.addProperty("countryCode", value(p, "countryCode", "86"));
-            user.addProperty("passWord", "");
-            user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            user.addProperty("headImgUrl", root + "img/avatar-new.png");
-            user.addProperty("grade", "0");
-            user.addProperty("walletBalance", "0.00");
-            if (inviter != null) {
-                user.addProperty("parentId", inviter.get("userId").getAsString());
-            }
-            table("users").add(user);
+            user = newUser(phone, value(p, "countryCode", "86"), "", find("users", "userSn", p.get("userSn")));
         }
         return ok(session(user));
     }
@@ -1347,7 +1348,1769 @@ public class ShopServer {
         return a != null && user.get("userId").getAsString().equals(a.get("userId").getAsString()) ? a : null;
     }
 
+    // ---- goods details ----
+
+    /**
+     * The goods as the details page reads it: prices and stock over its specs, shop, freight, tags,
+     * services, the activity it is in, review rate, the user's address and favourite; logs the view.
+     */
+    private JsonObject productInfo(JsonObject user, Map<String, String> p) {
+        JsonObject g = find("goods", "goodsId", p.get("goodsId"));
+        if (g == null) {
+            return fail("商品已下架");
+        }
+        String goodsId = s(g, "goodsId");
+        JsonObject supplier = find("suppliers", "supplierId", s(g, "supplierId"));
+        JsonObject country = find("countries", "countryId", s(g, "countryId"));
+        JsonObject o = goodsCard(g);
+        double[] range = priceRange(g);
+        int stock = stockOf(g);
+        JsonObject prices = obj("price", money(range[0]), "orderNum", 1, "minPrice", money(range[0]),
+                "maxPrice", range[1] > range[0] ? money(range[1]) : "0");
+        JsonArray colors = new JsonArray();
+        JsonArray sizes = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            addOnce(colors, s(e.getAsJsonObject(), "color"));
+            addOnce(sizes, s(e.getAsJsonObject(), "size"));
+        }
+        JsonObject activity = null;
+        for (JsonElement e : table("activities")) {
+            if (contains(e.getAsJsonObject().getAsJsonArray("goodsIds"), goodsId)) {
+                activity = e.getAsJsonObject();
+            }
+        }
+        JsonObject address = deliverAddress(user, p.get("deliverId"));
+        boolean crossBorder = g.has("crossBorder");
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            images.add(i == 1 ? image(g) : root + "img/goods-" + goodsId + "-" + i + ".png");
+        }
+        put(o, "id", goodsId, "goodStatus", "6", "ifDelete", "0", "supplyType", "1", "soldType", "1",
+                "stockNum", String.valueOf(stock), "availableStockNum", String.valueOf(stock),
+                "minPrice", money(range[0]), "actPrice", money(range[0]), "saleNum", s(g, "saleNum"),
+                "companyId", s(g, "supplierId"), "companyName", supplier == null ? "" : s(supplier, "name"),
+                "companyImg", root + "img/shop-" + s(g, "supplierId") + ".png", "brandId", s(g, "brandId"),
+                "deliverProvice", "", "deliverCity", supplier == null ? "" : s(supplier, "city"),
+                "deliveryArea", supplier == null ? "" : s(supplier, "city"),
+                "ifFreePost", "0", "freightAmount", freightText(supplier), "videoUrl", "", "carouselImages", images,
+                "goodsDetailUrl", "html/goods-" + goodsId + "-detail.html",
+                "goodsAttributeUrl", "html/goods-" + goodsId + "-attr.html",
+                "orderNumAndPrice", prices, "orderNumAndPriceBySku", prices.deepCopy(),
+                "pNameColor", colors, "pNameSize", sizes, "goodsTagList", goodsTags(g, supplier),
+                "goodsServiceList", services(crossBorder),
+                "goodsOnGoingActivityApp", activity == null ? obj("activityTypeId", "0", "record", "")
+                        : obj("activityTypeId", s(activity, "activitiesId"), "record", s(activity, "title") + "：" + s(activity, "subTitle")),
+                "goodCommentLevel", goodRate(goodsId), "liveInfoId", "0", "noticeId", "0",
+                "ifBuyLimit", "0", "ifRegion", "0", "userLimitFlag", "0", "userLimitAttr", "", "presellPayType", "0",
+                "collect", user != null && collectRow(user, "1", goodsId) != null ? "1" : "0",
+                "ifImport", crossBorder ? "1" : "0", "crossBorderType", crossBorder ? g.get("crossBorder").getAsInt() : 0,
+                "nativeCountry", country == null ? "" : s(country, "countryName"),
+                "importTax", crossBorder ? money(range[0] * DUTY_RATE) : "0", "arrivalDay", crossBorder ? "5" : "0",
+                "defaultRecieveCity", address == null ? "" : s(address, "city"),
+                "deliverId", address == null ? "0" : s(address, "id"),
+                "deliverAddress", address == null ? "" : fullAddress(address),
+                "ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"),
+                "giftPackageId", "", "actId", "", "tagName", "", "discountLabel", "", "systemTime", now(),
+                "publishDate", now());
+        if (user != null) {
+            logView(user, goodsId);
+        }
+        return ok(o);
+    }
+
+    /** The goods' specs as SKUs, with the colour and size attributes they are made of. */
+    private JsonObject goodsFormat(Map<String, String> p) {
+        JsonObject g = find("goods", "goodsId", p.get("goodsId"));
+        if (g == null) {
+            return fail("商品已下架");
+        }
+        double[] range = priceRange(g);
+        JsonArray colorNames = new JsonArray();
+        JsonArray sizeNames = new JsonArray();
+        JsonArray colors = new JsonArray();
+        JsonArray sizes = new JsonArray();
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            JsonObject spec = e.getAsJsonObject();
+            if (addOnce(colorNames, s(spec, "color"))) {
+                colors.add(obj("attributeValue", s(spec, "color"), "attributeValueId", "c" + colorNames.size(), "imageUrl", image(g)));
+            }
+            if (addOnce(sizeNames, s(spec, "size"))) {
+                sizes.add(obj("attributeValue", s(spec, "size"), "attributeValueId", "s" + sizeNames.size(), "imageUrl", ""));
+            }
+            skus.add(obj("skuId", s(spec, "specId"), "skuStockPriceId", s(spec, "specId"),
+                    "attributeValueKey", s(spec, "color") + " " + s(spec, "size"), "price", money(d(spec, "price")),
+                    "availableStock", i(spec, "stock"), "totalStock", i(spec, "stock"), "saleNum", "0", "attributeList", new JsonArray()));
+        }
+        JsonArray attributes = new JsonArray();
+        attributes.add(obj("attributeName", "颜色", "attributeNameId", "1", "subAttributeList", colors));
+        attributes.add(obj("attributeName", "规格", "attributeNameId", "2", "subAttributeList", sizes));
+        JsonObject country = find("countries", "countryId", s(g, "countryId"));
+        return ok(obj("goodsName", s(g, "goodsName"), "supplyType", "1", "soldType", "1",
+                "suggestedPrice", money(d(g, "suggestedPrice")), "ifImport", g.has("crossBorder") ? "1" : "0",
+                "countryImgUrl", country == null ? "" : s(country, "countryImg"), "goodsTagList", goodsTags(g, null),
+                "priceQuoteFlag", "0", "actid", "", "giftPackageId", "", "groupBuyId", "", "groupId", "", "seckillId", "",
+                "objectStartTime", "", "objectEndTime", "",
+                "orderNumAndPrice", obj("minPrice", money(range[0]), "maxPrice", money(range[1]), "orderNum", "1", "orderTo", ""),
+                "attributeList", attributes, "skuList", skus));
+    }
+
+    /**
+     * Other goods to recommend, in pages of six (the body is read whole, a list of pages): same
+     * category first, then same brand, then the rest, each by sales.
+     */
+    private JsonObject associated(String goodsId) {
+        JsonObject g = find("goods", "goodsId", goodsId);
+        if (g == null) {
+            return fail("商品已下架");
+        }
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement e : table("goods")) {
+            if (!s(e.getAsJsonObject(), "goodsId").equals(goodsId)) {
+                others.add(e.getAsJsonObject());
+            }
+        }
+        sortBySales(others);
+        final String category = s(g, "categoryId");
+        final String brand = s(g, "brandId");
+        java.util.Collections.sort(others, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return rank(a) - rank(b);
+            }
+
+            private int rank(JsonObject x) {
+                return s(x, "categoryId").equals(category) ? 0 : s(x, "brandId").equals(brand) ? 1 : 2;
+            }
+        });
+        JsonArray pages = new JsonArray();
+        for (int i = 0; i < others.size() && i < 12; i++) {
+            if (i % 6 == 0) {
+                pages.add(new JsonArray());
+            }
+            JsonObject card = goodsCard(others.get(i));
+            put(card, "supplyType", "1", "id", s(others.get(i), "goodsId"), "companUserId", s(others.get(i), "supplierId"));
+            pages.get(pages.size() - 1).getAsJsonArray().add(card);
+        }
+        return ok(pages);
+    }
+
+    /** The goods' reviews, newest first, ten a page. */
+    private JsonArray reviews(String goodsId, int pageNo) {
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("reviews", "goodsId", goodsId);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject r = rows.get(i);
+            JsonObject u = find("users", "userId", s(r, "userId"));
+            all.add(obj("commentContent", s(r, "content"), "commentDate", s(r, "date"), "commentLevel", s(r, "level"),
+                    "franchiseePhone", u == null ? "" : maskPhone(s(u, "loginPhone")),
+                    "storeImg", u == null ? "" : s(u, "headImgUrl"), "storeName", u == null ? "" : s(u, "nickName")));
+        }
+        return pageOf(all, pageNo, 10, "currPage", pageNo).getAsJsonArray("list");
+    }
+
+    private JsonArray supplierGoods(String supplierId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : rowsOf("goods", "supplierId", supplierId)) {
+            out.add(goodsCard(g));
+        }
+        return out;
+    }
+
+    /** The pages the details' lower half shows: the description with pictures, or the attributes. */
+    private String goodsPage(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("goods-(\\w+)-(detail|attr)\\.html").matcher(name);
+        JsonObject g = m.matches() ? find("goods", "goodsId", m.group(1)) : null;
+        if (g == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(s(g, "goodsName"))).append("</title></head><body>");
+        if (m.group(2).equals("detail")) {
+            html.append("<h3>").append(escape(s(g, "goodsName"))).append("</h3><p>").append(escape(s(g, "goodsSubName"))).append("</p>");
+            for (int i = 1; i <= 3; i++) {
+                html.append("<img width=\"100%\" src=\"").append(i == 1 ? image(g) : root + "img/goods-" + s(g, "goodsId") + "-" + i + ".png").append("\"/>");
+            }
+        } else {
+            JsonObject brand = find("brands", "brandId", s(g, "brandId"));
+            JsonObject country = find("countries", "countryId", s(g, "countryId"));
+            html.append("<table>");
+            String[][] rows = {{"品牌", brand == null ? "" : s(brand, "name")}, {"产地", country == null ? "" : s(country, "countryName")},
+                    {"单位", s(g, "unit")}, {"品质", s(g, "quality")}};
+            for (String[] row : rows) {
+                html.append("<tr><td>").append(row[0]).append("</td><td>").append(escape(row[1])).append("</td></tr>");
+            }
+            for (JsonElement e : g.getAsJsonArray("specs")) {
+                JsonObject spec = e.getAsJsonObject();
+                html.append("<tr><td>规格</td><td>").append(escape(s(spec, "color") + " " + s(spec, "size")))
+                        .append(" ¥").append(money(d(spec, "price"))).append("</td></tr>");
+            }
+            html.append("</table>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static double[] priceRange(JsonObject g) {
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            min = Math.min(min, d(e.getAsJsonObject(), "price"));
+            max = Math.max(max, d(e.getAsJsonObject(), "price"));
+        }
+        return new double[]{min == Double.MAX_VALUE ? d(g, "price") : min, Math.max(max, min == Double.MAX_VALUE ? d(g, "price") : min)};
+    }
+
+    private static int stockOf(JsonObject g) {
+        int stock = 0;
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            stock += i(e.getAsJsonObject(), "stock");
+        }
+        return stock;
+    }
+
+    private static String freightText(JsonObject supplier) {
+        return supplier == null ? "" : "运费 ¥" + money(d(supplier, "freight")) + "，满 ¥" + money(d(supplier, "freeFrom")) + " 包邮";
+    }
+
+    private static JsonArray goodsTags(JsonObject g, JsonObject supplier) {
+        JsonArray tags = new JsonArray();
+        tags.add(s(g, "quality"));
+        if (supplier != null) {
+            tags.add("满" + money(d(supplier, "freeFrom")) + "包邮");
+        }
+        return tags;
+    }
+
+    private static JsonArray services(boolean crossBorder) {
+        JsonArray out = new JsonArray();
+        out.add(obj("name", "正品保证", "description", "100%正品", "ifOpen", "1"));
+        out.add(obj("name", "七天无理由退货", "description", "签收后七天内可退货", "ifOpen", crossBorder ? "0" : "1"));
+        out.add(obj("name", "极速发货", "description", "付款后48小时内发货", "ifOpen", "1"));
+        return out;
+    }
+
+    /** The share of reviews with four or five stars, e.g. "98%"; "0" without reviews. */
+    private String goodRate(String goodsId) {
+        List<JsonObject> rows = rowsOf("reviews", "goodsId", goodsId);
+        int good = 0;
+        for (JsonObject r : rows) {
+            if (i(r, "level") >= 4) {
+                good++;
+            }
+        }
+        return rows.isEmpty() ? "0" : (good * 100 / rows.size()) + "%";
+    }
+
+    // ---- check-out and pay ----
+
+    /** What a check-out of some cart lines comes to. */
+    private static class Settlement {
+        String error;
+        String errorCode = "FAIL";
+        final List<Shop> shops = new ArrayList<>();
+        final List<JsonObject> platformTickets = new ArrayList<>();
+        JsonObject platformTicket;
+        JsonObject address;
+        double platformDiscount;
+        double payAmount;
+        int skuNum;
+        int styleNum;
+        boolean haveImport;
+    }
+
+    /** One shop's part of a check-out: its cart lines (line, goods, spec), coupons and amounts. */
+    private static class Shop {
+        JsonObject supplier;
+        final List<JsonObject[]> lines = new ArrayList<>();
+        final List<JsonObject> tickets = new ArrayList<>();
+        JsonObject ticket;
+        String use = "Y";
+        String wanted = "";
+        String remark = "";
+        double goodsAmount;
+        double freight;
+        double duties;
+        double discount;
+        int skuNum;
+        boolean haveImport;
+    }
+
+    /**
+     * Prices the cart lines named in the groups ([{purchaseid, purchaseProudct: [{purchaseProductid}],
+     * userTicketId, useTicket, remark}]) shop by shop: goods, freight (free from the shop's amount),
+     * import duties, the chosen or best shop coupon, then the chosen or best platform coupon, and the
+     * delivery address (deliverId, else the default one).
+     */
+    private Settlement settle(JsonObject user, String groupsJson, Map<String, String> p) {
+        Settlement st = new Settlement();
+        JsonArray groups;
+        try {
+            groups = new JsonParser().parse(groupsJson == null ? "" : groupsJson).getAsJsonArray();
+        } catch (RuntimeException e) {
+            st.error = "参数错误";
+            return st;
+        }
+        String userId = s(user, "userId");
+        Map<String, Shop> bySupplier = new LinkedHashMap<>();
+        List<String> goodsIds = new ArrayList<>();
+        for (JsonElement ge : groups) {
+            JsonObject group = ge.getAsJsonObject();
+            JsonArray ids = group.has("purchaseProudct") ? group.getAsJsonArray("purchaseProudct") : new JsonArray();
+            Shop shop = null;
+            for (JsonElement ie : ids) {
+                String lineId = s(ie.getAsJsonObject(), "purchaseProductid");
+                JsonObject line = null;
+                for (JsonObject l : rowsOf("cartItems", "userId", userId)) {
+                    if (s(l, "lineId").equals(lineId)) {
+                        line = l;
+                    }
+                }
+                JsonObject[] found = line == null ? null : spec(s(line, "specId"));
+                if (found == null) {
+                    st.error = "购物车商品已失效，请刷新后重试";
+                    return st;
+                }
+                if (i(line, "num") > i(found[1], "stock")) {
+                    st.error = s(found[0], "goodsName") + " 库存不足";
+                    return st;
+                }
+                String supplierId = s(found[0], "supplierId");
+                shop = bySupplier.get(supplierId);
+                if (shop == null) {
+                    shop = new Shop();
+                    shop.supplier = find("suppliers", "supplierId", supplierId);
+                    bySupplier.put(supplierId, shop);
+                }
+                shop.lines.add(new JsonObject[]{line, found[0], found[1]});
+                double amount = d(found[1], "price") * i(line, "num");
+                shop.goodsAmount = add(shop.goodsAmount, amount);
+                shop.skuNum += i(line, "num");
+                if (found[0].has("crossBorder")) {
+                    shop.haveImport = true;
+                    shop.duties = add(shop.duties, amount * DUTY_RATE);
+                }
+                if (!goodsIds.contains(s(found[0], "goodsId"))) {
+                    goodsIds.add(s(found[0], "goodsId"));
+                }
+            }
+            if (shop != null) {
+                shop.remark = s(group, "remark");
+                shop.use = group.has("useTicket") ? s(group, "useTicket") : "Y";
+                shop.wanted = s(group, "userTicketId");
+            }
+        }
+        if (bySupplier.isEmpty()) {
+            st.error = "请选择要结算的商品";
+            return st;
+        }
+        double afterShops = 0;
+        for (Map.Entry<String, Shop> e : bySupplier.entrySet()) {
+            Shop shop = e.getValue();
+            shop.tickets.addAll(usableTickets(user, e.getKey(), shop.goodsAmount, shop.lines));
+            shop.ticket = chooseTicket(shop.use, shop.wanted, shop.tickets);
+            st.shops.add(shop);
+        }
+        for (Shop shop : st.shops) {
+            shop.discount = shop.ticket == null ? 0 : Math.min(d(ticketOf(shop.ticket), "ticketMoney"), shop.goodsAmount);
+            shop.freight = shop.supplier == null || shop.goodsAmount >= d(shop.supplier, "freeFrom") ? 0 : d(shop.supplier, "freight");
+            afterShops = add(afterShops, shop.goodsAmount - shop.discount);
+            st.skuNum += shop.skuNum;
+            st.haveImport |= shop.haveImport;
+        }
+        st.styleNum = goodsIds.size();
+        List<JsonObject[]> allLines = new ArrayList<>();
+        for (Shop shop : st.shops) {
+            allLines.addAll(shop.lines);
+        }
+        st.platformTickets.addAll(usableTickets(user, "", afterShops, allLines));
+        st.platformTicket = chooseTicket(value(p, "platformUseTicket", "Y"), value(p, "platformUserTicketId", ""), st.platformTickets);
+        st.platformDiscount = st.platformTicket == null ? 0 : Math.min(d(ticketOf(st.platformTicket), "ticketMoney"), afterShops);
+        double pay = 0;
+        for (Shop shop : st.shops) {
+            pay = add(pay, shop.goodsAmount + shop.freight + shop.duties - shop.discount);
+        }
+        st.payAmount = add(pay, -st.platformDiscount);
+        st.address = deliverAddress(user, p.get("deliverId"));
+        return st;
+    }
+
+    /** "N" takes none; a usable coupon named by id is taken; otherwise the one worth most. */
+    private JsonObject chooseTicket(String use, String userTicketId, List<JsonObject> usable) {
+        if ("N".equals(use)) {
+            return null;
+        }
+        JsonObject best = null;
+        for (JsonObject t : usable) {
+            if (s(t, "userTicketId").equals(userTicketId)) {
+                return t;
+            }
+            if (best == null || d(ticketOf(t), "ticketMoney") > d(ticketOf(best), "ticketMoney")) {
+                best = t;
+            }
+        }
+        return best;
+    }
+
+    /** The user's unused, current coupons of the shop ("" for the platform) that the lines reach. */
+    private List<JsonObject> usableTickets(JsonObject user, String supplierId, double amount, List<JsonObject[]> lines) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ut : rowsOf("userTickets", "userId", s(user, "userId"))) {
+            JsonObject t = ticketOf(ut);
+            if (t == null || ut.get("used").getAsBoolean() || !s(t, "supplierId").equals(supplierId)
+                    || now().compareTo(s(ut, "validEnd")) > 0 || amount < d(t, "conditionMoney")) {
+                continue;
+            }
+            boolean reaches = t.getAsJsonArray("goodsIds").size() == 0;
+            for (JsonObject[] line : lines) {
+                reaches |= contains(t.getAsJsonArray("goodsIds"), s(line[1], "goodsId"));
+            }
+            if (reaches) {
+                out.add(ut);
+            }
+        }
+        return out;
+    }
+
+    /** The order preview the confirm screen shows (NewMyOrder). */
+    private JsonObject orderPreview(JsonObject user, Map<String, String> p) {
+        Settlement st = settle(user, p.get("purchaseidList"), p);
+        if (st.error != null) {
+            return fail(st.error);
+        }
+        JsonArray companies = new JsonArray();
+        double goods = 0;
+        double freight = 0;
+        double duties = 0;
+        double discount = 0;
+        for (Shop shop : st.shops) {
+            String supplierId = s(shop.supplier, "supplierId");
+            JsonArray goodsInfo = new JsonArray();
+            JsonArray skuInfo = new JsonArray();
+            Map<String, JsonArray> byGoods = new LinkedHashMap<>();
+            for (JsonObject[] line : shop.lines) {
+                String goodsId = s(line[1], "goodsId");
+                String ifImport = line[1].has("crossBorder") ? "1" : "0";
+                if (!byGoods.containsKey(goodsId)) {
+                    byGoods.put(goodsId, new JsonArray());
+                    skuInfo.add(byGoods.get(goodsId));
+                    goodsInfo.add(obj("firstImg", image(line[1]), "goodsId", goodsId, "objectId", goodsId, "ifImport", ifImport, "orderPresell", "1"));
+                }
+                JsonObject country = find("countries", "countryId", s(line[1], "countryId"));
+                byGoods.get(goodsId).add(obj("skuId", s(line[2], "specId"), "purchaseProductId", s(line[0], "lineId"),
+                        "goodsId", goodsId, "objectId", goodsId, "goodsName", s(line[1], "goodsName"),
+                        "size", s(line[2], "color") + " " + s(line[2], "size"), "num", i(line[0], "num"),
+                        "goodsAmount", money(d(line[2], "price")), "orderPresell", 1, "ifImport", ifImport,
+                        "countryIcon", "1".equals(ifImport) && country != null ? s(country, "countryImg") : "", "firstImg", image(line[1])));
+            }
+            JsonArray tickets = new JsonArray();
+            for (JsonObject ut : shop.tickets) {
+                tickets.add(ticketChoice(ut, ut == shop.ticket));
+            }
+            companies.add(obj("purchaseId", supplierId, "supplierUserId", supplierId, "supplierName", s(shop.supplier, "name"),
+                    "ticketNum", String.valueOf(shop.tickets.size()), "isUse", shop.ticket == null ? "N" : "Y",
+                    "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
+                    "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", "0", "freight", money(shop.freight),
+                    "goodsInfoList", goodsInfo, "skuInfoList", skuInfo, "skuNum", shop.skuNum, "styleNum", byGoods.size(),
+                    "remark", shop.remark, "tickerList", tickets, "dutiesAmount", money(shop.duties), "goodsAmount", money(shop.goodsAmount),
+                    "fullList", new JsonArray(), "fullTotalAmount", "0", "haveImportGoods", shop.haveImport ? "1" : "0"));
+            goods = add(goods, shop.goodsAmount);
+            freight = add(freight, shop.freight);
+            duties = add(duties, shop.duties);
+            discount = add(discount, shop.discount);
+        }
+        JsonArray platform = new JsonArray();
+        for (JsonObject ut : st.platformTickets) {
+            platform.add(ticketChoice(ut, ut == st.platformTicket));
+        }
+        JsonObject identity = find("identities", "userId", s(user, "userId"));
+        return ok(obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
+                "platformTickerTotalAmount", st.platformDiscount == 0 ? "0" : money(st.platformDiscount),
+                "platformFullList", new JsonArray(), "platformFullTotalAmount", "0",
+                "goodsAmount", money(goods), "freightAmount", money(freight), "dutiesAmount", money(duties),
+                "discountAmount", money(add(discount, st.platformDiscount)), "payAmount", money(st.payAmount),
+                "skuNum", String.valueOf(st.skuNum), "styleNum", String.valueOf(st.styleNum),
+                "haveImportGoods", st.haveImport ? "1" : "0", "identityCard", identity == null ? "" : s(identity, "identityCard"),
+                "deliverId", st.address == null ? "0" : s(st.address, "id"),
+                "deliverConsignee", st.address == null ? "" : s(st.address, "consignee"),
+                "deliverMobile", st.address == null ? "" : s(st.address, "mobile"),
+                "deliverAddress", st.address == null ? "" : fullAddress(st.address), "billInfo", "0", "exchangeId", ""));
+    }
+
+    private JsonObject ticketChoice(JsonObject userTicket, boolean selected) {
+        JsonObject t = ticketOf(userTicket);
+        return obj("id", s(userTicket, "userTicketId"), "conditionMoney", money(d(t, "conditionMoney")), "couponMoney", money(d(t, "ticketMoney")),
+                "discountMoney", money(d(t, "ticketMoney")), "activityName", s(t, "ticketName"),
+                "activityType", s(t, "supplierId").isEmpty() ? "3" : "1", "startTime", s(userTicket, "validStart"),
+                "endTime", s(userTicket, "validEnd"), "remark", s(t, "useKnow"), "ticketRemark", s(t, "useKnow"),
+                "promoRemark", s(t, "useKnow"), "selectedFlag", selected);
+    }
+
+    /**
+     * Places the check-out as one unpaid order per shop under one pay number: takes the stock, the
+     * cart lines and the coupons. The amount the screen showed (totalAmount) must still hold.
+     */
+    private JsonObject createOrder(JsonObject user, Map<String, String> p) {
+        Settlement st = settle(user, p.get("purchaseidList"), p);
+        if (st.error != null) {
+            return fail(st.error);
+        }
+        st.address = ownAddress(user, p.get("deliverId"));
+        if (st.address == null) {
+            return failCode(NO_ADDRESS, "请先设置收货地址");
+        }
+        JsonObject identity = find("identities", "userId", s(user, "userId"));
+        if (st.haveImport && identity == null) {
+            return fail("跨境商品需填写身份证信息");
+        }
+        if (p.containsKey("totalAmount") && Math.abs(parseDouble(p.get("totalAmount"), -1) - st.payAmount) > 0.005) {
+            return fail("订单金额有变化，请重新确认订单");
+        }
+        String sourceId = newId();
+        String time = now();
+        double platformLeft = st.platformDiscount;
+        double afterShops = 0;
+        for (Shop shop : st.shops) {
+            afterShops = add(afterShops, shop.goodsAmount - shop.discount);
+        }
+        List<String> orderIds = new ArrayList<>();
+        for (int k = 0; k < st.shops.size(); k++) {
+            Shop shop = st.shops.get(k);
+            double share = k == st.shops.size() - 1 ? platformLeft
+                    : new BigDecimal(st.platformDiscount * (shop.goodsAmount - shop.discount) / afterShops).setScale(2, RoundingMode.HALF_UP).doubleValue();
+            platformLeft = add(platformLeft, -share);
+            JsonArray lines = new JsonArray();
+            for (JsonObject[] line : shop.lines) {
+                int num = i(line[0], "num");
+                line[2].addProperty("stock", i(line[2], "stock") - num);
+                table("cartItems").remove(line[0]);
+                lines.add(obj("lineId", newId(), "goodsId", s(line[1], "goodsId"), "specId", s(line[2], "specId"),
+                        "color", s(line[2], "color"), "size", s(line[2], "size"), "num", num, "price", d(line[2], "price"),
+                        "reviewed", false, "refundId", ""));
+            }
+            String orderId = newId();
+            orderIds.add(orderId);
+            JsonObject order = obj("orderId", orderId, "sourceId", sourceId, "userId", s(user, "userId"),
+                    "supplierId", s(shop.supplier, "supplierId"), "status", 0, "createTime", time, "expireTime", later(24),
+                    "lines", lines, "goodsAmount", shop.goodsAmount, "freight", shop.freight, "duties", shop.duties,
+                    "discount", shop.discount, "platformDiscount", share,
+                    "payAmount", add(shop.goodsAmount + shop.freight + shop.duties - shop.discount, -share),
+                    "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
+                    "platformUserTicketId", k == 0 && st.platformTicket != null ? s(st.platformTicket, "userTicketId") : "",
+                    "remark", shop.remark, "isNeedInvoice", value(p, "isNeedInvoice", ""), "address", st.address.deepCopy(),
+                    "payTime", "", "deliverTime", "", "receiveTime", "", "finishTime", "", "cancelTime", "", "cancelCause", "",
+                    "remindTime", "", "delayDelivery", "", "deleted", false);
+            if (shop.haveImport) {
+                order.add("identity", identity.deepCopy());
+            }
+            table("orders").add(order);
+            for (JsonObject ut : new JsonObject[]{shop.ticket, k == 0 ? st.platformTicket : null}) {
+                if (ut != null) {
+                    put(ut, "used", true, "orderId", orderId);
+                }
+            }
+        }
+        return ok(obj("orderid", join(orderIds), "payOrderId", sourceId, "totalPayAmount", money(st.payAmount), "money", money(st.payAmount)));
+    }
+
+    /**
+     * The pay kinds for an unpaid order (sourceId) or a check-out about to be placed (orderjson):
+     * the total, and wallet (with its balance), WeChat, Alipay and UnionPay; WeChat is preselected.
+     */
+    private JsonObject payKinds(JsonObject user, Map<String, String> p) {
+        double total;
+        String sourceId = p.get("sourceId");
+        if (sourceId != null && !sourceId.isEmpty()) {
+            List<JsonObject> orders = ordersOf(user, sourceId);
+            if (orders.isEmpty()) {
+                return fail("订单不存在");
+            }
+            total = 0;
+            for (JsonObject o : orders) {
+                if (i(o, "status") != 0) {
+                    return fail(i(o, "status") == 5 ? "订单已关闭" : "订单已支付");
+                }
+                total = add(total, d(o, "payAmount"));
+            }
+        } else {
+            Settlement st = settle(user, p.get("orderjson"), p);
+            if (st.error != null) {
+                return fail(st.error);
+            }
+            total = st.payAmount;
+        }
+        double balance = parseDouble(s(user, "walletBalance"), 0);
+        JsonArray kinds = new JsonArray();
+        String[][] rows = {{"4", "钱包", "可用余额 ¥" + money(balance)}, {"3", "微信", "微信安全支付"}, {"1", "支付宝", "支付宝安全支付"}, {"2", "银联", "银联在线支付"}};
+        for (String[] row : rows) {
+            boolean wallet = row[0].equals("4");
+            kinds.add(obj("payId", row[0], "payName", row[1], "payInfo", row[2], "payLogoUrl", root + "img/pay-" + row[0] + ".png",
+                    "payAmount", money(wallet ? Math.min(balance, total) : total), "ifCheckBox", "0",
+                    "ifDefaultSelect", row[0].equals("3") ? "1" : "0", "businessAllowed", wallet && balance < total ? "0" : "1"));
+        }
+        return ok(obj("totalPayAmount", money(total), "ifAllowPay", total > 0 ? "1" : "0",
+                "promptMessage", total > 0 ? "" : "订单金额有误", "payList", kinds));
+    }
+
+    private JsonObject identityOf(JsonObject user) {
+        JsonObject id = find("identities", "userId", s(user, "userId"));
+        return id == null ? obj("userId", s(user, "userId"), "name", "", "identityCard", "", "beginTimes", "", "endTimes", "",
+                "identityImgFace", "", "identityImgBack", "", "status", "0")
+                : obj("id", s(id, "id"), "userId", s(id, "userId"), "name", s(id, "name"), "identityCard", s(id, "identityCard"),
+                "beginTimes", s(id, "beginTime"), "endTimes", s(id, "endTime"), "identityImgFace", s(id, "identityImgFace"),
+                "identityImgBack", s(id, "identityImgBack"), "status", "1");
+    }
+
+    /** Stores the user's identity for cross-border orders: a name and a 15 or 18 character ID number. */
+    private JsonObject saveIdentity(JsonObject user, Map<String, String> p) {
+        String name = value(p, "name", "").trim();
+        String card = value(p, "identityCard", "").trim();
+        if (name.isEmpty() || !card.matches("\\d{15}|\\d{17}[\\dXx]")) {
+            return fail("请填写正确的姓名和身份证号码");
+        }
+        JsonObject id = find("identities", "userId", s(user, "userId"));
+        if (id == null) {
+            id = obj("id", newId(), "userId", s(user, "userId"));
+            table("identities").add(id);
+        }
+        put(id, "name", name, "identityCard", card, "beginTime", value(p, "beginTime", ""), "endTime", value(p, "endTime", ""),
+                "identityImgFace", value(p, "identityImgFace", ""), "identityImgBack", value(p, "identityImgBack", ""));
+        return ok(new JsonPrimitive(s(id, "id")));
+    }
+
+    /** The identity the order was placed with. */
+    private JsonObject orderIdentity(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null || !o.has("identity")) {
+            return fail("该订单没有身份证信息");
+        }
+        JsonObject id = o.getAsJsonObject("identity");
+        return ok(obj("name", s(id, "name"), "identityCard", s(id, "identityCard"), "beginTime", s(id, "beginTime"),
+                "endTime", s(id, "endTime"), "identityImgFace", s(id, "identityImgFace"), "identityImgBack", s(id, "identityImgBack")));
+    }
+
+    // ---- my orders ----
+
+    /**
+     * The user's orders, newest first, leaving out deleted ones: by orderStatus, or by either of
+     * orderStatus1 and orderStatus2, and by myTitle in a goods name or the order number; by page.
+     */
+    private JsonArray orderList(JsonObject user, Map<String, String> p) {
+        closeExpired();
+        String status = value(p, "orderStatus", "");
+        String either1 = value(p, "orderStatus1", "");
+        String either2 = value(p, "orderStatus2", "");
+        String words = value(p, "myTitle", "").trim();
+        JsonArray all = new JsonArray();
+        List<JsonObject> orders = rowsOf("orders", "userId", s(user, "userId"));
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            JsonObject o = orders.get(k);
+            String st = s(o, "status");
+            if (o.get("deleted").getAsBoolean() || (!status.isEmpty() && !status.equals(st))
+                    || (status.isEmpty() && !(either1 + either2).isEmpty() && !st.equals(either1) && !st.equals(either2))) {
+                continue;
+            }
+            StringBuilder text = new StringBuilder(s(o, "orderId"));
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                JsonObject g = find("goods", "goodsId", s(le.getAsJsonObject(), "goodsId"));
+                text.append(' ').append(g == null ? "" : s(g, "goodsName"));
+            }
+            if (!words.isEmpty() && !text.toString().contains(words)) {
+                continue;
+            }
+            all.add(orderBean(o, false));
+        }
+        return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10), "currPage", 0).getAsJsonArray("list");
+    }
+
+    private JsonObject orderDetail(JsonObject user, String orderId) {
+        closeExpired();
+        JsonObject o = ownOrder(user, orderId);
+        return o == null || o.get("deleted").getAsBoolean() ? fail("订单不存在") : ok(orderBean(o, true));
+    }
+
+    /** An order in the shape of the list's beans, and with detail the fields the details page reads. */
+    private JsonObject orderBean(JsonObject o, boolean detail) {
+        JsonArray products = new JsonArray();
+        int count = 0;
+        boolean refunding = false;
+        JsonObject address = o.getAsJsonObject("address");
+        JsonObject shipper = o.has("shipper") ? o.getAsJsonObject("shipper") : new JsonObject();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            JsonObject country = g == null ? null : find("countries", "countryId", s(g, "countryId"));
+            boolean crossBorder = g != null && g.has("crossBorder");
+            boolean lineRefunding = refundOpen(line);
+            refunding |= lineRefunding;
+            count += i(line, "num");
+            double total = d(line, "price") * i(line, "num");
+            JsonArray specs = new JsonArray();
+            specs.add(obj("color", s(line, "color"), "size", s(line, "size"), "productNumber", i(line, "num"),
+                    "productPrice", money(d(line, "price"))));
+            JsonObject product = obj("orderDetailId", s(line, "lineId"), "orderType", "1", "productId", s(line, "goodsId"),
+                    "objectId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
+                    "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", i(line, "num"),
+                    "productTotalPrice", money(total), "productAttribute", s(line, "color") + " " + s(line, "size"),
+                    "specDetail", specs, "secondsId", "", "refundFlag", lineRefunding ? "1" : "0", "importGoods", crossBorder ? 1 : 0,
+                    "ifImport", crossBorder ? "1" : "0", "customsTax", money(crossBorder ? total * DUTY_RATE : 0),
+                    "nationalFlagImage", crossBorder && country != null ? s(country, "countryImg") : "");
+            if (detail) {
+                put(product, "color", s(line, "color"), "size", s(line, "size"), "detailDescriptionText", g == null ? "" : s(g, "goodsSubName"),
+                        "productDesc", g == null ? "" : s(g, "goodsSubName"), "sign", line.get("reviewed").getAsBoolean() ? "1" : "0",
+                        "ifSevenRefund", "1", "isUnder", "0", "isNotEnouphStock", "0", "ticketTitle", "", "pTitles", new JsonArray(),
+                        "orderdeliver", obj("deliverId", s(address, "id"), "userId", s(o, "userId"), "consignee", s(address, "consignee"),
+                                "orderdress", fullAddress(address), "phone", s(address, "mobile"), "deliverycorp", s(shipper, "corp"),
+                                "trackingno", s(shipper, "trackingNo"), "shipnum", s(shipper, "trackingNo"), "deliverydate", s(o, "deliverTime")));
+            }
+            products.add(product);
+        }
+        JsonObject userTicket = find("userTickets", "userTicketId", s(o, "userTicketId"));
+        String ticketTitle = userTicket == null ? "" : s(ticketOf(userTicket), "ticketName");
+        String refundId = "";
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            refundId = refundOpen(le.getAsJsonObject()) ? s(le.getAsJsonObject(), "refundId") : refundId;
+        }
+        double discount = add(d(o, "discount"), d(o, "platformDiscount"));
+        boolean crossBorder = o.has("identity") || d(o, "duties") > 0;
+        JsonObject out = obj("orderId", s(o, "orderId"), "sourceId", s(o, "sourceId"), "supplierId", s(o, "supplierId"),
+                "orderStatus", detail ? (Object) i(o, "status") : s(o, "status"), "orderPresell", "1", "presellPayType", "0",
+                "orderTime", s(o, "createTime"), "expireTime", s(o, "expireTime"), "ticketTitle", ticketTitle,
+                "discountAmount", detail ? (Object) money(discount) : discount, "payAmount", detail ? (Object) money(d(o, "payAmount")) : d(o, "payAmount"),
+                "productTotalPrice", detail ? (Object) money(d(o, "goodsAmount")) : d(o, "goodsAmount"),
+                "freight", detail ? (Object) money(d(o, "freight")) : d(o, "freight"), "totalPrice", money(d(o, "goodsAmount")),
+                "orderProductNumber", count, "lastOrder", true, "ifOld", "0", "oldDescription", "", "orderSource", "0",
+                "paymentmethodid", i(o, "status") == 0 || s(o, "payTime").isEmpty() ? "0" : "3", "delayDelivery", s(o, "delayDelivery"),
+                "refundStatus", refunding ? 1 : 0, "refundId", refundId, "balancePayment", "0", "earnestMoney", "0",
+                "haveImportGoods", crossBorder ? "1" : "0", "totalDuties", detail ? (Object) money(d(o, "duties")) : d(o, "duties"),
+                "sourceHaveImportGoods", crossBorder ? "1" : "0", "sourceOrderFreight", money(d(o, "freight")),
+                "sourceOrderDuties", money(d(o, "duties")), "sourceOrderProductNum", String.valueOf(count),
+                "sourceOrderPayMent", money(d(o, "payAmount")), "orderProductlist", products);
+        if (detail) {
+            JsonObject supplier = find("suppliers", "supplierId", s(o, "supplierId"));
+            put(out, "supplierName", supplier == null ? "" : s(supplier, "name"), "storename", supplier == null ? "" : s(supplier, "name"),
+                    "consignee", s(address, "consignee"), "mobile", s(address, "mobile"), "loginphone", s(address, "mobile"),
+                    "province", s(address, "province"), "city", s(address, "city"), "area", s(address, "area"), "street", s(address, "address"),
+                    "payorderId", s(o, "sourceId"), "buyTime", s(o, "createTime"), "payTime", s(o, "payTime"), "payDate", s(o, "payTime"),
+                    "supplierdeliveryTime", s(o, "deliverTime"), "finishTime", s(o, "receiveTime"), "commentTime", s(o, "finishTime"),
+                    "commentDate", s(o, "finishTime"), "refundTime", "", "refundFee", "0", "refundRemark", "", "remark", s(o, "remark"),
+                    "isNeedInvoice", s(o, "isNeedInvoice"), "sellerDiscountAmount", money(d(o, "discount")),
+                    "platformDiscountAmount", money(d(o, "platformDiscount")), "ticketId", s(o, "userTicketId"),
+                    "crossBorderStatus", o.has("identity") ? "1" : "0", "sevenRefundStatus", "3", "earnestRefundFlag", "0",
+                    "earnestMoneyPayStatus", "0", "balanceMoneyPayStatus", "0", "earnestMoneyPayTime", "", "balancePaymentPayTime", "",
+                    "seckillEndTime", "", "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
+                    "presellPayStatus", obj("earnest_money", "0", "earnest_sum", "0", "balance_payment", "0", "balance_payment_pay", "0",
+                            "earnest_money_pay", "0", "presellDeliveryDay", "0", "finalPaymentStartDate", "", "finalPaymentDate", ""),
+                    "orderTimes", obj("orderId", s(o, "orderId"), "buyTime", s(o, "createTime"), "payTime", s(o, "payTime"),
+                            "remindTime", s(o, "remindTime"), "delayTime", s(o, "delayDelivery"), "commentTime", s(o, "finishTime"),
+                            "supplierdeliveryTime", s(o, "deliverTime"), "isNeedInvoice", s(o, "isNeedInvoice"), "remark", s(o, "remark")),
+                    "deliverAddress", obj("id", s(address, "id"), "consignee", s(address, "consignee"), "mobile", s(address, "mobile"),
+                            "province", s(address, "province"), "city", s(address, "city"), "area", s(address, "area"),
+                            "addressdetail", s(address, "address")),
+                    "usedTickets", new JsonArray(), "orderComment", new JsonArray());
+        }
+        return out;
+    }
+
+    /** Closes the unpaid orders whose time to pay has run out. */
+    private void closeExpired() {
+        String time = now();
+        for (JsonElement e : table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (i(o, "status") == 0 && time.compareTo(s(o, "expireTime")) > 0) {
+                close(o, "超时未支付");
+            }
+        }
+    }
+
+    /** Closes an unpaid order: stock and coupons go back. */
+    private void close(JsonObject o, String cause) {
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject[] found = spec(s(le.getAsJsonObject(), "specId"));
+            if (found != null) {
+                found[1].addProperty("stock", i(found[1], "stock") + i(le.getAsJsonObject(), "num"));
+            }
+        }
+        for (String key : new String[]{"userTicketId", "platformUserTicketId"}) {
+            JsonObject ut = find("userTickets", "userTicketId", s(o, key));
+            if (ut != null) {
+                put(ut, "used", false, "orderId", "");
+            }
+        }
+        put(o, "status", 5, "cancelTime", now(), "cancelCause", cause);
+    }
+
+    /** Cancels the unpaid orders of one payment (sourceId), or one order (orderId). */
+    private JsonObject cancelOrder(JsonObject user, Map<String, String> p) {
+        List<JsonObject> orders = p.containsKey("sourceId") ? ordersOf(user, p.get("sourceId")) : new ArrayList<JsonObject>();
+        if (orders.isEmpty() && ownOrder(user, p.get("orderId")) != null) {
+            orders.add(ownOrder(user, p.get("orderId")));
+        }
+        if (orders.isEmpty()) {
+            return fail("订单不存在");
+        }
+        for (JsonObject o : orders) {
+            if (i(o, "status") != 0) {
+                return fail("订单已支付或已关闭，不能取消");
+            }
+        }
+        for (JsonObject o : orders) {
+            close(o, value(p, "cancelCause", ""));
+        }
+        return ok(new JsonPrimitive(s(orders.get(0), "sourceId")));
+    }
+
+    /** Deletes finished or closed orders of one payment (sourceId) from the user's list. */
+    private JsonObject deleteOrder(JsonObject user, Map<String, String> p) {
+        closeExpired();
+        List<JsonObject> orders = ordersOf(user, p.get("sourceId"));
+        if (orders.isEmpty() && ownOrder(user, p.get("orderId")) != null) {
+            orders.add(ownOrder(user, p.get("orderId")));
+        }
+        if (orders.isEmpty()) {
+            return fail("订单不存在");
+        }
+        for (JsonObject o : orders) {
+            if (i(o, "status") != 4 && i(o, "status") != 5 && i(o, "status") != 8) {
+                return fail("进行中的订单不能删除");
+            }
+        }
+        for (JsonObject o : orders) {
+            o.addProperty("deleted", true);
+        }
+        return ok(new JsonPrimitive(String.valueOf(orders.size())));
+    }
+
+    private JsonObject confirmReceipt(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null || i(o, "status") != 2) {
+            return fail("订单不是待收货状态");
+        }
+        put(o, "status", 3, "receiveTime", now());
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            if (refundOpen(le.getAsJsonObject())) {
+                closeRefund(find("refunds", "refundId", s(le.getAsJsonObject(), "refundId")), "确认收货，退款关闭");
+            }
+        }
+        return ok(new JsonPrimitive(orderId));
+    }
+
+    /** Records that the user asked the shop to send a paid order; once a day. */
+    private JsonObject remindDelivery(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null || i(o, "status") != 1) {
+            return fail("订单不是待发货状态");
+        }
+        if (!s(o, "remindTime").isEmpty() && s(o, "remindTime").substring(0, 10).equals(now().substring(0, 10))) {
+            return fail("今天已经提醒过了");
+        }
+        o.addProperty("remindTime", now());
+        return ok(new JsonPrimitive(orderId));
+    }
+
+    /** Lengthens the time to receive a sent order, once. */
+    private JsonObject delayDelivery(JsonObject user, Map<String, String> p) {
+        JsonObject o = ownOrder(user, p.get("orderId"));
+        if (o == null || i(o, "status") != 2) {
+            return fail("订单不是待收货状态");
+        }
+        if (!s(o, "delayDelivery").isEmpty()) {
+            return fail("已经延时收货了");
+        }
+        o.addProperty("delayDelivery", value(p, "delayDelivery", "7天"));
+        return ok(new JsonPrimitive(orderId(o)));
+    }
+
+    /** The order's way so far, newest first, from its own times and the shipment. */
+    private JsonObject logistics(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        JsonObject shipper = o.has("shipper") ? o.getAsJsonObject("shipper") : new JsonObject();
+        JsonObject supplier = find("suppliers", "supplierId", s(o, "supplierId"));
+        JsonObject address = o.getAsJsonObject("address");
+        String[][] steps = {{"createTime", "订单已提交，等待付款"}, {"payTime", "订单已付款，等待商家发货"},
+                {"deliverTime", "商家已发货，" + s(shipper, "corp") + " 运单号 " + s(shipper, "trackingNo")
+                        + "，从" + (supplier == null ? "" : s(supplier, "city")) + "发往" + s(address, "city")},
+                {"receiveTime", "已签收，收货人：" + s(address, "consignee")}, {"cancelTime", "订单已关闭：" + s(o, "cancelCause")}};
+        JsonArray events = new JsonArray();
+        for (String[] step : steps) {
+            if (!s(o, step[0]).isEmpty()) {
+                JsonArray newer = new JsonArray();
+                newer.add(obj("AcceptTime", s(o, step[0]), "AcceptStation", step[1], "Remark", ""));
+                newer.addAll(events);
+                events = newer;
+            }
+        }
+        int count = 0;
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            count += i(le.getAsJsonObject(), "num");
+        }
+        JsonObject first = find("goods", "goodsId", s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "goodsId"));
+        JsonArray out = new JsonArray();
+        out.add(obj("orderId", orderId, "deliverId", s(address, "id"), "deliverycorp", s(shipper, "corp"),
+                "trackingno", s(shipper, "trackingNo"), "phone", s(shipper, "phone"), "deliverydate", s(o, "deliverTime"),
+                "productNum", String.valueOf(count), "productUint", "件", "imgSrc", first == null ? "" : image(first), "logistics", events));
+        return ok(out);
+    }
+
+    /** Puts the order's goods back into the cart, as far as the stock goes. */
+    private JsonObject buyAgain(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        String userId = s(user, "userId");
+        JsonArray products = new JsonArray();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject[] found = spec(s(line, "specId"));
+            JsonObject cart = cartLine(userId, s(line, "specId"));
+            int inCart = cart == null ? 0 : i(cart, "num");
+            int num = found == null ? 0 : Math.min(i(line, "num"), i(found[1], "stock") - inCart);
+            if (num <= 0) {
+                continue;
+            }
+            if (cart == null) {
+                cart = obj("userId", userId, "specId", s(line, "specId"), "num", 0, "lineId", newId());
+                table("cartItems").add(cart);
+            }
+            cart.addProperty("num", inCart + num);
+            products.add(obj("purchaseProductId", s(cart, "lineId"), "purchaseId", s(o, "supplierId"), "goodsId", s(line, "goodsId"),
+                    "productId", s(line, "goodsId"), "productName", s(found[0], "goodsName"), "productImg", image(found[0]),
+                    "color", s(line, "color"), "size", s(line, "size"), "productNumber", num, "productPrice", money(d(found[1], "price")),
+                    "stockNum", i(found[1], "stock"), "secondsId", "", "orderPresell", 1));
+        }
+        if (products.size() == 0) {
+            return fail("商品已下架或库存不足");
+        }
+        JsonObject supplier = find("suppliers", "supplierId", s(o, "supplierId"));
+        JsonArray out = new JsonArray();
+        out.add(obj("purchaseId", s(o, "supplierId"), "supplierId", s(o, "supplierId"), "userId", userId,
+                "supplierName", supplier == null ? "" : s(supplier, "name"), "orderPresell", "1", "purchaseProducts", products));
+        return ok(out);
+    }
+
+    /** The order's goods to review; sign 1 marks those already reviewed. */
+    private JsonObject reviewForm(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null || i(o, "status") < 3 || i(o, "status") > 4) {
+            return fail("订单完成后才能评价");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            products.add(obj("orderDetailId", s(line, "lineId"), "productId", s(line, "goodsId"), "productPrice", money(d(line, "price")),
+                    "productImg", g == null ? "" : image(g),
+                    "detailDescriptionText", (g == null ? "" : s(g, "goodsName")) + " " + s(line, "color") + " " + s(line, "size"),
+                    "sign", line.get("reviewed").getAsBoolean() ? 1 : 0));
+        }
+        JsonArray out = new JsonArray();
+        out.add(obj("orderId", orderId, "orderTime", s(o, "createTime"), "supplierId", s(o, "supplierId"), "orderProductlist", products));
+        return ok(out);
+    }
+
+    /**
+     * Stores a review of one received order line on its goods; when every line is reviewed the
+     * order is complete. Answers status "0", or "2" for text with emoji.
+     */
+    private JsonObject review(JsonObject user, Map<String, String> p) {
+        JsonObject o = ownOrder(user, p.get("orderId"));
+        JsonObject line = null;
+        for (JsonElement le : o == null ? new JsonArray() : o.getAsJsonArray("lines")) {
+            if (s(le.getAsJsonObject(), "lineId").equals(p.get("orderDetailId"))) {
+                line = le.getAsJsonObject();
+            }
+        }
+        String content = value(p, "commentContent", "").trim();
+        if (line == null || i(o, "status") != 3) {
+            return fail("该商品不能评价");
+        }
+        if (line.get("reviewed").getAsBoolean()) {
+            return fail("该商品已评价");
+        }
+        if (content.isEmpty()) {
+            return fail("请填写评价内容");
+        }
+        for (char c : content.toCharArray()) {
+            if (Character.isSurrogate(c)) {
+                JsonObject out = fail("暂不支持表情评价");
+                out.addProperty("status", "2");
+                return out;
+            }
+        }
+        int level = Math.max(1, Math.min(5, intValue(p, "commentLevel", 5)));
+        table("reviews").add(obj("goodsId", s(line, "goodsId"), "userId", s(user, "userId"), "level", level,
+                "content", content, "date", now(), "orderId", orderId(o)));
+        line.addProperty("reviewed", true);
+        boolean all = true;
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            all &= le.getAsJsonObject().get("reviewed").getAsBoolean();
+        }
+        if (all) {
+            put(o, "status", 4, "finishTime", now());
+        }
+        JsonObject out = ok(new JsonPrimitive(s(line, "lineId")));
+        out.addProperty("status", "0");
+        return out;
+    }
+
+    private JsonObject ownOrder(JsonObject user, String orderId) {
+        JsonObject o = find("orders", "orderId", orderId);
+        return o != null && s(o, "userId").equals(s(user, "userId")) ? o : null;
+    }
+
+    /** The user's orders paid together under the pay number. */
+    private List<JsonObject> ordersOf(JsonObject user, String sourceId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rowsOf("orders", "sourceId", sourceId)) {
+            if (s(o, "userId").equals(s(user, "userId"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String orderId(JsonObject o) {
+        return s(o, "orderId");
+    }
+
+    /** Stands for the payment service's notice: the unpaid orders with this order or pay number are paid. */
+    public synchronized int markPaid(String orderOrPayNumber) {
+        int paid = 0;
+        for (JsonElement e : table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (i(o, "status") == 0 && (s(o, "orderId").equals(orderOrPayNumber) || s(o, "sourceId").equals(orderOrPayNumber))) {
+                put(o, "status", 1, "payTime", now());
+                for (JsonElement le : o.getAsJsonArray("lines")) {
+                    JsonObject[] found = spec(s(le.getAsJsonObject(), "specId"));
+                    if (found != null) {
+                        found[0].addProperty("saleNum", i(found[0], "saleNum") + i(le.getAsJsonObject(), "num"));
+                    }
+                }
+                paid++;
+            }
+        }
+        return paid;
+    }
+
+    /** Stands for the shop sending a paid order: it becomes "to receive" with a tracking number. */
+    public synchronized boolean ship(String orderId) {
+        JsonObject o = find("orders", "orderId", orderId);
+        if (o == null || i(o, "status") != 1) {
+            return false;
+        }
+        put(o, "status", 2, "deliverTime", now(), "shipper", obj("corp", "顺丰速运", "trackingNo", "SF" + (1000000000L + Long.parseLong(orderId)),
+                "phone", "95338"));
+        return true;
+    }
+
+    // ---- register, password, inviters ----
+
+    /** Registers a phone not yet known, with its SMS code, a password and an optional inviter code. */
+    private JsonObject register(Map<String, String> p) {
+        String phone = value(p, "loginPhone", "");
+        if (find("users", "loginPhone", phone) != null) {
+            return fail("该手机号已注册，请直接登录");
+        }
+        if (value(p, "passWord", "").isEmpty()) {
+            return fail("请输入密码");
+        }
+        JsonObject inviter = find("users", "userSn", p.get("userSn"));
+        if (!value(p, "userSn", "").isEmpty() && inviter == null) {
+            return fail("邀请码不存在");
+        }
+        if (!takeSmsCode(phone, p.get("validCode"))) {
+            return fail("验证码错误");
+        }
+        return ok(session(newUser(phone, value(p, "countryCode", "86"), p.get("passWord").toLowerCase(), inviter)));
+    }
+
+    /** Sets a new password for a known phone with its SMS code, and logs in. */
+    private JsonObject resetPassword(Map<String, String> p) {
+        JsonObject user = find("users", "loginPhone", p.get("loginPhone"));
+        if (user == null) {
+            return fail("该手机号尚未注册");
+        }
+        if (value(p, "passWord", "").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        if (!takeSmsCode(s(user, "loginPhone"), p.get("validCode"))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("passWord", p.get("passWord").toLowerCase());
+        return ok(session(user));
+    }
+
+    /** Changes the logged-in user's password, given the old one. */
+    private JsonObject changePassword(JsonObject user, Map<String, String> p) {
+        if (!s(user, "passWord").equalsIgnoreCase(value(p, "passWord", ""))) {
+            return fail("原密码错误");
+        }
+        if (value(p, "newPwd", "").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        user.addProperty("passWord", p.get("newPwd").toLowerCase());
+        return ok(new JsonPrimitive(""));
+    }
+
+    private JsonObject inviter(String userSn) {
+        JsonObject u = find("users", "userSn", userSn);
+        return u == null ? fail("邀请码不存在") : ok(inviterBean(u));
+    }
+
+    /** The users who may invite (members above grade 0), newest first, by page. */
+    private JsonArray inviters(Map<String, String> p) {
+        JsonArray all = new JsonArray();
+        JsonArray users = table("users");
+        for (int k = users.size() - 1; k >= 0; k--) {
+            JsonObject u = users.get(k).getAsJsonObject();
+            if (!"0".equals(s(u, "grade"))) {
+                all.add(inviterBean(u));
+            }
+        }
+        return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
+    }
+
+    private static JsonObject inviterBean(JsonObject u) {
+        return obj("userSn", s(u, "userSn"), "nickName", s(u, "nickName"), "headImgUrl", s(u, "headImgUrl"),
+                "loginphone", maskPhone(s(u, "loginPhone")), "weixinAccount", "");
+    }
+
+    /** Whether the code is the one last sent to the phone; a code serves once. */
+    private boolean takeSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private JsonObject newUser(String phone, String countryCode, String password, JsonObject inviter) {
+        JsonObject user = obj("userId", newId(), "userSn", String.valueOf(880000 + table("users").size() + 1), "loginPhone", phone,
+                "countryCode", countryCode, "passWord", password, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                "headImgUrl", root + "img/avatar-new.png", "grade", "0", "walletBalance", "0.00");
+        if (inviter != null) {
+            user.addProperty("parentId", s(inviter, "userId"));
+        }
+        table("users").add(user);
+        return user;
+    }
+
+    // ---- coupons ----
+
+    /** The coupons to take, of one shop (companyUserId) or all, with the user's take state. */
+    private JsonArray ticketCenter(JsonObject user, Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("tickets")) {
+            JsonObject t = e.getAsJsonObject();
+            if (matches(p.get("companyUserId"), s(t, "supplierId"))) {
+                out.add(ticketBean(t, user, null));
+            }
+        }
+        return out;
+    }
+
+    /** The coupons that reach the goods: its shop's and the platform's. */
+    private JsonArray goodsTickets(JsonObject user, Map<String, String> p) {
+        JsonObject g = find("goods", "goodsId", p.get("goodsId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject t : g == null ? new ArrayList<JsonObject>() : ticketsOfGoods(g)) {
+            list.add(ticketBean(t, user, null));
+        }
+        JsonArray out = new JsonArray();
+        out.add(obj("type", 1, "typeName", "优惠券", "promoDescription", list.size() + "张可领", "actFullInfo", "",
+                "promoDescriptionList", new JsonArray(), "list", list));
+        return out;
+    }
+
+    private List<JsonObject> ticketsOfGoods(JsonObject g) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table("tickets")) {
+            JsonObject t = e.getAsJsonObject();
+            if ((s(t, "supplierId").isEmpty() || s(t, "supplierId").equals(s(g, "supplierId")))
+                    && (t.getAsJsonArray("goodsIds").size() == 0 || contains(t.getAsJsonArray("goodsIds"), s(g, "goodsId")))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** Gives the user a coupon, within what is left of it and the per-user limit; valid from now for its days. */
+    private JsonObject takeTicket(JsonObject user, String ticketId) {
+        JsonObject t = find("tickets", "ticketId", ticketId);
+        if (t == null) {
+            return fail("优惠券不存在");
+        }
+        if (takenCount(t, null) >= i(t, "total")) {
+            return fail("优惠券已抢光");
+        }
+        if (takenCount(t, user) >= i(t, "limit")) {
+            return fail("已达领取上限");
+        }
+        JsonObject ut = obj("userTicketId", newId(), "ticketId", ticketId, "userId", s(user, "userId"), "takeTime", now(),
+                "validStart", now(), "validEnd", later(24 * i(t, "days")), "used", false, "orderId", "");
+        table("userTickets").add(ut);
+        return ok(new JsonPrimitive(s(ut, "userTicketId")));
+    }
+
+    /** The user's coupons: 1 usable, 2 used or expired, 3 used; soonest to expire first. */
+    private JsonArray myTickets(JsonObject user, String state) {
+        List<JsonObject> rows = rowsOf("userTickets", "userId", s(user, "userId"));
+        java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(a, "validEnd").compareTo(s(b, "validEnd"));
+            }
+        });
+        JsonArray out = new JsonArray();
+        for (JsonObject ut : rows) {
+            int use = useStatus(ut);
+            if (("1".equals(state) && use == 0) || ("2".equals(state) && use != 0) || ("3".equals(state) && use == 1)) {
+                out.add(ticketBean(ticketOf(ut), user, ut));
+            }
+        }
+        return out;
+    }
+
+    /** One coupon, by the user's userTicketId or by ticketId. */
+    private JsonObject ticketDetail(JsonObject user, Map<String, String> p) {
+        JsonObject ut = find("userTickets", "userTicketId", p.get("userTicketId"));
+        if (ut != null && user != null && s(ut, "userId").equals(s(user, "userId"))) {
+            return ok(ticketBean(ticketOf(ut), user, ut));
+        }
+        JsonObject t = find("tickets", "ticketId", p.get("ticketId"));
+        return t == null ? fail("优惠券不存在") : ok(ticketBean(t, user, null));
+    }
+
+    /**
+     * A coupon in the shape of the coupon beans; with the user's coupon, its own dates and use state
+     * (0 unused, 1 used, 2 expired); take state 1 can take, 2 taken, 3 none left.
+     */
+    private JsonObject ticketBean(JsonObject t, JsonObject user, JsonObject ut) {
+        int taken = takenCount(t, null);
+        int mine = user == null ? 0 : takenCount(t, user);
+        JsonObject supplier = find("suppliers", "supplierId", s(t, "supplierId"));
+        int get = mine > 0 ? 2 : taken >= i(t, "total") ? 3 : 1;
+        return obj("ticketId", s(t, "ticketId"), "ticketName", s(t, "ticketName"), "ticketRemark", s(t, "ticketName"),
+                "ticketType", i(t, "ticketType"), "ticketMoney", money(d(t, "ticketMoney")), "conditionMoney", money(d(t, "conditionMoney")),
+                "conditionObject", 1, "useKnow", s(t, "useKnow"), "ticketNum", i(t, "total"), "alreadyGetNum", taken,
+                "limitEveryoneNum", i(t, "limit"), "userTicketNum", mine, "ticketSource", supplier == null ? 1 : 2,
+                "supplierName", supplier == null ? "平台通用" : s(supplier, "name"), "byType", 1, "goodType", 1,
+                "goodsId", t.getAsJsonArray("goodsIds").size() == 1 ? t.getAsJsonArray("goodsIds").get(0).getAsString() : "",
+                "skipType", t.getAsJsonArray("goodsIds").size() == 1 ? "1" : "0", "ticketStatus", 1, "ticketDefaultStatus", 2,
+                "freeExpressStatus", 0, "fullCouponType", 0, "moreStatus", 0, "ifActivity", 0, "createUser", "", "newDate", now(),
+                "ticketImgUrl", root + "img/ticket-" + s(t, "ticketId") + ".png", "ticketUserGetStatus", get,
+                "userTicketId", ut == null ? "" : s(ut, "userTicketId"),
+                "validStartTime", ut == null ? now() : s(ut, "validStart"), "validEndTime", ut == null ? later(24 * i(t, "days")) : s(ut, "validEnd"),
+                "validEndTimeStr", ut == null ? "" : s(ut, "validEnd").substring(0, 10), "ticketUseStatus", ut == null ? 0 : useStatus(ut));
+    }
+
+    private static int useStatus(JsonObject ut) {
+        return ut.get("used").getAsBoolean() ? 1 : now().compareTo(s(ut, "validEnd")) > 0 ? 2 : 0;
+    }
+
+    /** How many of the coupon were taken, by everyone or by the user. */
+    private int takenCount(JsonObject t, JsonObject user) {
+        int n = 0;
+        for (JsonObject ut : rowsOf("userTickets", "ticketId", s(t, "ticketId"))) {
+            if (user == null || s(ut, "userId").equals(s(user, "userId"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject ticketOf(JsonObject userTicket) {
+        return find("tickets", "ticketId", s(userTicket, "ticketId"));
+    }
+
+    // ---- favourites and browsing history ----
+
+    /** Adds a favourite of the kind (1 goods, 2 article, 3 material, 4 post); goods must exist. */
+    private JsonObject collect(JsonObject user, String type, String objectId) {
+        if (objectId == null || objectId.isEmpty() || ("1".equals(type) && find("goods", "goodsId", objectId) == null)) {
+            return fail("收藏的内容不存在");
+        }
+        if (collectRow(user, type, objectId) == null) {
+            table("collects").add(obj("collectId", newId(), "userId", s(user, "userId"), "type", type, "objectId", objectId, "time", now()));
+        }
+        return ok(new JsonPrimitive("1"));
+    }
+
+    private JsonObject uncollect(JsonObject user, String type, String objectId) {
+        JsonObject row = collectRow(user, type, objectId);
+        if (row == null) {
+            return fail("未收藏");
+        }
+        table("collects").remove(row);
+        return ok(new JsonPrimitive("0"));
+    }
+
+    private JsonObject collectRow(JsonObject user, String type, String objectId) {
+        for (JsonObject row : rowsOf("collects", "userId", s(user, "userId"))) {
+            if (s(row, "type").equals(type) && s(row, "objectId").equals(objectId)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The user's favourites of a kind, newest first, by page; goods come with their card. */
+    private JsonObject favourites(JsonObject user, Map<String, String> p) {
+        String type = value(p, "type", "1");
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("collects", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject row = rows.get(k);
+            JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
+            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null : true)) {
+                all.add(obj("id", s(row, "collectId"), "goodsNum", g == null ? 0 : 1, "goods", g == null ? null : favouriteCard(g, row)));
+            }
+        }
+        int pageNo = Math.max(1, intValue(p, "pageCount", 1));
+        return pageOf(all, pageNo, intValue(p, "pageSize", 20), "currPage", pageNo);
+    }
+
+    /** The user's favourite goods, newest first, as the older favourites screen reads them. */
+    private JsonArray favouriteGoods(JsonObject user) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> rows = rowsOf("collects", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject g = "1".equals(s(rows.get(k), "type")) ? find("goods", "goodsId", s(rows.get(k), "objectId")) : null;
+            if (g != null) {
+                out.add(favouriteCard(g, rows.get(k)));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject favouriteCard(JsonObject g, JsonObject row) {
+        JsonObject card = goodsCard(g);
+        put(card, "collectId", s(row, "collectId"), "sourceId", s(g, "goodsId"), "ifDelete", 0, "goodStatus", 6,
+                "limitFlag", 0, "lastUpdateTime", s(row, "time"), "systemTime", now());
+        return card;
+    }
+
+    /** Notes that the user looked at the goods now; an earlier look at it is dropped. */
+    private void logView(JsonObject user, String goodsId) {
+        for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
+            if (s(row, "type").equals("1") && s(row, "objectId").equals(goodsId)) {
+                table("browseLogs").remove(row);
+            }
+        }
+        table("browseLogs").add(obj("id", newId(), "userId", s(user, "userId"), "type", "1", "objectId", goodsId, "time", now()));
+    }
+
+    /** What the user looked at (browseType 1 goods), newest first, grouped by day, by page. */
+    private JsonObject history(JsonObject user, Map<String, String> p) {
+        String type = value(p, "browseType", "1");
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("browseLogs", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject row = rows.get(k);
+            JsonObject g = find("goods", "goodsId", s(row, "objectId"));
+            if (s(row, "type").equals(type) && g != null) {
+                all.add(obj("id", s(row, "id"), "time", s(row, "time").substring(0, 10), "goodsNum", 1, "goods", favouriteCard(g, row)));
+            }
+        }
+        JsonArray page = pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
+        JsonArray days = new JsonArray();
+        for (JsonElement e : page) {
+            JsonObject item = e.getAsJsonObject();
+            String day = s(item, "time");
+            if (days.size() == 0 || !s(days.get(days.size() - 1).getAsJsonObject(), "time").equals(day)) {
+                days.add(obj("time", day, "list", new JsonArray()));
+            }
+            days.get(days.size() - 1).getAsJsonObject().getAsJsonArray("list").add(item);
+        }
+        return obj("list", days);
+    }
+
+    private JsonObject clearHistory(JsonObject user, String type) {
+        int removed = 0;
+        for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
+            if (s(row, "type").equals(type)) {
+                table("browseLogs").remove(row);
+                removed++;
+            }
+        }
+        return ok(new JsonPrimitive(String.valueOf(removed)));
+    }
+
+    // ---- refunds ----
+
+    private JsonObject refundReasons() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("refundReasons")) {
+            JsonObject r = e.getAsJsonObject();
+            out.add(obj("refundReasonId", s(r, "id"), "refundReasonDesc", s(r, "desc"), "refundType", s(r, "refundType"),
+                    "deliveryCommitments", "", "orderStatus", ""));
+        }
+        return obj("refundReasons", out);
+    }
+
+    /** The paid order's lines with what is left to refund of each. */
+    private JsonObject refundableLines(JsonObject user, String orderId) {
+        JsonObject o = ownOrder(user, orderId);
+        if (o == null || i(o, "status") < 1 || i(o, "status") > 3) {
+            return fail("该订单不能退款");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            JsonArray specs = new JsonArray();
+            specs.add(obj("orderProdId", s(line, "lineId"), "color", s(line, "color"), "size", s(line, "size"),
+                    "skuId", s(line, "specId"), "productNumber", String.valueOf(i(line, "num"))));
+            products.add(obj("orderId", orderId, "orderProductId", s(line, "lineId"), "orderType", "1", "productId", s(line, "goodsId"),
+                    "productImg", g == null ? "" : image(g), "productName", g == null ? "" : s(g, "goodsName"),
+                    "productPrice", money(d(line, "price")), "productNumber", i(line, "num"), "selectNumber", 0, "skuId", s(line, "specId"),
+                    "importGoods", g != null && g.has("crossBorder") ? "1" : "0", "productAttribute", s(line, "color") + " " + s(line, "size"),
+                    "customsTax", "0", "nationalFlagImage", "", "specDetail", specs));
+        }
+        return ok(obj("orderProducts", products));
+    }
+
+    private JsonObject refundFee(JsonObject user, Map<String, String> p) {
+        JsonObject o = ownOrder(user, p.get("orderId"));
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        double[] fee = refundAmount(o, value(p, "refundProds", ""));
+        return fee == null ? fail("请选择退款商品") : ok(obj("refundFee", money(fee[0]), "refundDuties", money(fee[1])));
+    }
+
+    /**
+     * What the chosen lines ([{orderProdId, refundQuantity}]) were paid, after the order's coupon
+     * share, and their duties; null when none is chosen or a number is more than the line holds.
+     */
+    private static double[] refundAmount(JsonObject o, String prods) {
+        JsonArray chosen;
+        try {
+            chosen = new JsonParser().parse(prods).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        double goods = 0;
+        double duties = 0;
+        for (JsonElement ce : chosen) {
+            JsonObject c = ce.getAsJsonObject();
+            int qty = i(c, "refundQuantity");
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                JsonObject line = le.getAsJsonObject();
+                if (s(line, "lineId").equals(s(c, "orderProdId"))) {
+                    if (qty > i(line, "num")) {
+                        return null;
+                    }
+                    goods = add(goods, d(line, "price") * qty);
+                    duties = add(duties, d(o, "duties") * d(line, "price") * qty / d(o, "goodsAmount"));
+                }
+            }
+        }
+        if (goods <= 0) {
+            return null;
+        }
+        double paidShare = (d(o, "goodsAmount") - d(o, "discount") - d(o, "platformDiscount")) / d(o, "goodsAmount");
+        return new double[]{new BigDecimal(goods * paidShare).setScale(2, RoundingMode.HALF_UP).doubleValue(),
+                new BigDecimal(duties).setScale(2, RoundingMode.HALF_UP).doubleValue()};
+    }
+
+    /**
+     * Applies for (or, with refundId, changes) a refund of a paid order: before shipping the whole
+     * order, after it the chosen lines (plus freight up to the order's); the amount may not pass
+     * what was paid. The refund then waits for the shop.
+     */
+    private JsonObject applyRefund(JsonObject user, Map<String, String> p, boolean apply) {
+        JsonObject r = apply ? null : find("refunds", "refundId", p.get("refundId"));
+        if (!apply && (r == null || !s(r, "userId").equals(s(user, "userId")) || i(r, "status") != REFUND_WAITING)) {
+            return fail("该退款不能修改");
+        }
+        JsonObject o = ownOrder(user, apply ? p.get("orderId") : s(r, "orderId"));
+        if (o == null || i(o, "status") < 1 || i(o, "status") > 3) {
+            return fail("该订单不能退款");
+        }
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            if (apply && refundOpen(le.getAsJsonObject())) {
+                return fail("该订单已有进行中的退款");
+            }
+        }
+        JsonObject reason = find("refundReasons", "id", p.get("refundReasonId"));
+        if (reason == null) {
+            return fail("请选择退款原因");
+        }
+        boolean shipped = i(o, "status") >= 2;
+        String prods = value(p, "refundProds", "");
+        double max;
+        if (!shipped && prods.isEmpty()) {
+            JsonArray all = new JsonArray();
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                all.add(obj("orderProdId", s(le.getAsJsonObject(), "lineId"), "refundQuantity", i(le.getAsJsonObject(), "num")));
+            }
+            prods = all.toString();
+            max = d(o, "payAmount");
+        } else {
+            double[] fee = refundAmount(o, prods);
+            if (fee == null) {
+                return fail("请选择退款商品");
+            }
+            max = add(fee[0] + fee[1], Math.min(parseDouble(value(p, "deliveryFee", "0"), 0), d(o, "freight")));
+        }
+        double fee = parseDouble(value(p, "refundFee", ""), -1);
+        if (fee <= 0 || fee > max + 0.005) {
+            return fail("退款金额不能超过 ¥" + money(max));
+        }
+        if (r == null) {
+            r = obj("refundId", newId(), "userId", s(user, "userId"), "orderId", orderId(o), "supplierId", s(o, "supplierId"),
+                    "status", REFUND_WAITING, "createTime", now(), "messages", new JsonArray());
+            table("refunds").add(r);
+        }
+        JsonArray images = new JsonArray();
+        try {
+            images = new JsonParser().parse(value(p, "refundImgs", "[]").isEmpty() ? "[]" : p.get("refundImgs")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            images = new JsonArray();
+        }
+        put(r, "applyService", "1".equals(p.get("applyService")) ? "1" : "2", "shippingStatus", shipped ? "1" : "0",
+                "refundReasonId", s(reason, "id"), "refundReasonDesc", s(reason, "desc"), "msgDesc", value(p, "msgDesc", ""),
+                "refundImgs", images, "refundFee", fee, "deliveryFee", parseDouble(value(p, "deliveryFee", "0"), 0),
+                "refundDeliveryFee", parseDouble(value(p, "refundDeliveryFee", "0"), 0), "duties", parseDouble(value(p, "duties", "0"), 0),
+                "prods", new JsonParser().parse(prods), "updateTime", now());
+        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", (apply ? "发起了" : "修改了") + ("1".equals(s(r, "applyService"))
+                ? "退货退款" : "仅退款") + "申请，金额 ¥" + money(fee) + "，原因：" + s(reason, "desc")));
+        for (JsonElement ce : r.getAsJsonArray("prods")) {
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                if (s(le.getAsJsonObject(), "lineId").equals(s(ce.getAsJsonObject(), "orderProdId"))) {
+                    le.getAsJsonObject().addProperty("refundId", s(r, "refundId"));
+                }
+            }
+        }
+        return ok(obj("refundId", s(r, "refundId")));
+    }
+
+    /** The refund as the change form reads it. */
+    private JsonObject refundForm(JsonObject user, String refundId) {
+        JsonObject r = ownRefund(user, refundId);
+        if (r == null) {
+            return fail("退款不存在");
+        }
+        JsonObject o = find("orders", "orderId", s(r, "orderId"));
+        JsonArray goods = new JsonArray();
+        int size = 0;
+        for (JsonElement ce : r.getAsJsonArray("prods")) {
+            JsonObject c = ce.getAsJsonObject();
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                JsonObject line = le.getAsJsonObject();
+                if (s(line, "lineId").equals(s(c, "orderProdId"))) {
+                    JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+                    JsonArray specs = new JsonArray();
+                    specs.add(obj("orderProdId", s(line, "lineId"), "color", s(line, "color"), "size", s(line, "size"),
+                            "skuId", s(line, "specId"), "productNumber", s(c, "refundQuantity")));
+                    goods.add(obj("productId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
+                            "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "refundId", refundId,
+                            "ticketTitle", "", "specDetail", specs));
+                    size += i(c, "refundQuantity");
+                }
+            }
+        }
+        return ok(obj("refundId", refundId, "orderId", s(r, "orderId"), "applyService", s(r, "applyService"),
+                "shippingStatus", s(r, "shippingStatus"), "refundGoodsStatus", s(r, "shippingStatus"), "refundReasonId", s(r, "refundReasonId"),
+                "refundReasonDesc", s(r, "refundReasonDesc"), "msgDesc", s(r, "msgDesc"), "refundFee", money(d(r, "refundFee")),
+                "deliveryFee", money(d(r, "deliveryFee")), "refundDeliveryFee", money(d(r, "refundDeliveryFee")), "duties", money(d(r, "duties")),
+                "crossBorderStatus", o.has("identity") ? "1" : "0", "productSize", String.valueOf(size),
+                "productAllSize", String.valueOf(o.getAsJsonArray("lines").size()), "refundImgs", r.getAsJsonArray("refundImgs"),
+                "refundProds", goods));
+    }
+
+    /** What the buyer may do with the refund now: change, cancel or leave a message while it waits. */
+    private JsonObject refundButtons(JsonObject user, Map<String, String> p) {
+        JsonObject r = ownRefund(user, p.get("refundId"));
+        if (r == null) {
+            return fail("退款不存在");
+        }
+        JsonArray buttons = new JsonArray();
+        if ("0".equals(value(p, "userType", "0")) && i(r, "status") == REFUND_WAITING) {
+            buttons.add(obj("buttonCode", "003", "buttonName", "填写留言", "buttonFlag", "Y"));
+            buttons.add(obj("buttonCode", "002", "buttonName", "撤销退款", "buttonFlag", "Y"));
+            buttons.add(obj("buttonCode", "001", "buttonName", "修改退款", "buttonFlag", "Y"));
+        }
+        return ok(obj("buttonList", buttons));
+    }
+
+    private JsonObject cancelRefund(JsonObject user, String refundId) {
+        JsonObject r = ownRefund(user, refundId);
+        if (r == null || i(r, "status") != REFUND_WAITING) {
+            return fail("该退款不能撤销");
+        }
+        closeRefund(r, "买家撤销了退款申请");
+        return ok(new JsonPrimitive(refundId));
+    }
+
+    private JsonObject refundMessage(JsonObject user, Map<String, String> p) {
+        JsonObject r = ownRefund(user, p.get("refundId"));
+        String text = value(p, "msgDesc", "").trim();
+        if (r == null) {
+            return fail("退款不存在");
+        }
+        if (text.isEmpty()) {
+            return fail("请填写留言");
+        }
+        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", text));
+        return ok(new JsonPrimitive(s(r, "refundId")));
+    }
+
+    /** The user's refunds, newest first, in the list's shape; pageStart counts from 1. */
+    private JsonArray refundList(JsonObject user, Map<String, String> p) {
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("refunds", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject r = rows.get(k);
+            JsonObject o = find("orders", "orderId", s(r, "orderId"));
+            JsonArray products = new JsonArray();
+            int count = 0;
+            for (JsonElement ce : r.getAsJsonArray("prods")) {
+                JsonObject c = ce.getAsJsonObject();
+                for (JsonElement le : o.getAsJsonArray("lines")) {
+                    JsonObject line = le.getAsJsonObject();
+                    if (s(line, "lineId").equals(s(c, "orderProdId"))) {
+                        JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+                        JsonArray specs = new JsonArray();
+                        specs.add(obj("orderProdId", s(line, "lineId"), "color", s(line, "color"), "size", s(line, "size"),
+                                "productNumber", s(c, "refundQuantity")));
+                        products.add(obj("refundId", s(r, "refundId"), "productId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
+                                "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", s(c, "refundQuantity"),
+                                "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", "0", "customsTax", "0",
+                                "nationalFlagImage", "", "specDetail", specs));
+                        count += i(c, "refundQuantity");
+                    }
+                }
+            }
+            all.add(obj("refundId", s(r, "refundId"), "orderId", s(r, "orderId"), "refundStatus", s(r, "status"), "orderStatus", s(o, "status"),
+                    "shippingStatus", s(r, "shippingStatus"), "applyService", s(r, "applyService"), "refundFee", money(d(r, "refundFee")),
+                    "orderPresell", "1", "orderProductNumber", String.valueOf(count), "lastOrder", true,
+                    "haveImportGoods", o.has("identity") ? "1" : "0", "orderProductlist", products));
+        }
+        return pageOf(all, Math.max(1, intValue(p, "pageStart", 1)), intValue(p, "pageSize", 5), "currPage", 0).getAsJsonArray("list");
+    }
+
+    /** The refund's page: its state, amounts, goods and messages. */
+    private String refundPage(String refundId, String apiToken) {
+        String userId = tokens.get(apiToken == null ? "" : apiToken);
+        JsonObject r = find("refunds", "refundId", refundId);
+        if (r == null || !s(r, "userId").equals(userId)) {
+            return null;
+        }
+        String state = i(r, "status") == REFUND_WAITING ? "等待商家处理" : i(r, "status") == REFUND_CLOSED ? "退款关闭" : "处理中";
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>退款详情</title></head><body>")
+                .append("<h3>").append(state).append("</h3>")
+                .append("<p>退款编号：").append(refundId).append("</p><p>订单编号：").append(s(r, "orderId")).append("</p>")
+                .append("<p>退款类型：").append("1".equals(s(r, "applyService")) ? "退货退款" : "仅退款").append("</p>")
+                .append("<p>退款金额：¥").append(money(d(r, "refundFee"))).append("</p>")
+                .append("<p>退款原因：").append(escape(s(r, "refundReasonDesc"))).append("</p><ul>");
+        for (JsonElement e : r.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            html.append("<li>").append(s(m, "time")).append(" ").append(s(m, "who")).append("：").append(escape(s(m, "text"))).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    private void closeRefund(JsonObject r, String why) {
+        if (r != null) {
+            put(r, "status", REFUND_CLOSED, "updateTime", now());
+            r.getAsJsonArray("messages").add(obj("time", now(), "who", "系统", "text", why));
+        }
+    }
+
+    /** Whether the line has a refund that is still going on. */
+    private boolean refundOpen(JsonObject line) {
+        JsonObject r = find("refunds", "refundId", s(line, "refundId"));
+        return r != null && i(r, "status") != REFUND_CLOSED;
+    }
+
+    private JsonObject ownRefund(JsonObject user, String refundId) {
+        JsonObject r = find("refunds", "refundId", refundId);
+        return r != null && s(r, "userId").equals(s(user, "userId")) ? r : null;
+    }
+
     // ---- shared ----
+
+    /** The user's address with that id, else the default one, else the first; null without any. */
+    private JsonObject deliverAddress(JsonObject user, String id) {
+        if (user == null) {
+            return null;
+        }
+        JsonObject chosen = ownAddress(user, id);
+        List<JsonObject> all = rowsOf("addresses", "userId", s(user, "userId"));
+        for (JsonObject a : all) {
+            if (chosen == null && i(a, "sign") == 1) {
+                chosen = a;
+            }
+        }
+        return chosen != null ? chosen : all.isEmpty() ? null : all.get(0);
+    }
+
+    private static String fullAddress(JsonObject a) {
+        return s(a, "province") + s(a, "city") + s(a, "area") + s(a, "address");
+    }
+
+    /** A JSON object from key, value pairs; values are strings, numbers, booleans, JSON or null. */
+    private static JsonObject obj(Object... keysAndValues) {
+        return put(new JsonObject(), keysAndValues);
+    }
+
+    private static JsonObject put(JsonObject o, Object... keysAndValues) {
+        for (int k = 0; k + 1 < keysAndValues.length; k += 2) {
+            String key = (String) keysAndValues[k];
+            Object v = keysAndValues[k + 1];
+            if (v instanceof JsonElement) {
+                o.add(key, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(key, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(key, (Boolean) v);
+            } else {
+                o.addProperty(key, (String) v);
+            }
+        }
+        return o;
+    }
+
+    /** The field as text; "" when absent. */
+    private static String s(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static double d(JsonObject o, String key) {
+        return parseDouble(s(o, key), 0);
+    }
+
+    private static int i(JsonObject o, String key) {
+        return parseInt(s(o, key));
+    }
+
+    /** Adds the text unless the array holds it; whether it was added. */
+    private static boolean addOnce(JsonArray array, String text) {
+        if (contains(array, text)) {
+            return false;
+        }
+        array.add(text);
+        return true;
+    }
+
+    private static String join(List<String> parts) {
+        StringBuilder out = new StringBuilder();
+        for (String part : parts) {
+            out.append(out.length() == 0 ? "" : ",").append(part);
+        }
+        return out.toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
 
     /** The user whose token the request carries, or null. */
     private JsonObject user(Map<String, String> p) {
@@ -1503,6 +3266,12 @@ public class ShopServer {
         out.addProperty("return_msg", msg);
         out.addProperty("return_mes_type", "1");
         out.addProperty("return_date", now());
+        return out;
+    }
+
+    private static JsonObject failCode(String code, String msg) {
+        JsonObject out = fail(msg);
+        out.addProperty("return_code", code);
         return out;
     }
 

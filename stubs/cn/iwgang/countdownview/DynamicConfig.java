@@ -15,6 +15,11 @@ public class DynamicConfig extends d_2 {
             return this;
         }
 
+        /** setShowDay under its shrunk name. */
+        public Builder a(Boolean showDay) {
+            return setShowDay(showDay);
+        }
+
         public DynamicConfig build() {
             return new DynamicConfig(showDay);
         }

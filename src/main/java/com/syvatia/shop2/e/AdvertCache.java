@@ -2,7 +2,7 @@ package com.syvatia.shop2.e;
 
 import android.text.TextUtils;
 
-import com.syvatia.shop2.MyApplication;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.model.syvatiaBean.homeBean.AdvertistingBean;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
@@ -20,7 +20,7 @@ public class AdvertCache {
     /**
      * Computed when the class loads, so the application context must exist before first use.
      */
-    public static final String VIDEO_CACHE_DIR = MyApplication.getGlobalContext().getCacheDir().toString() + "/" + "videos";
+    public static final String VIDEO_CACHE_DIR = ImageLoaderApplication.getAppContext().getCacheDir().toString() + "/" + "videos";
 
     /**
      * 得到需要下载的缓存文件路径，已缓存或无需缓存时返回null

@@ -99,7 +99,7 @@ public class Member_Login_Activity extends ActivityBase{
     private NetworkMonitorBinder logger;
     private void isWindowTranslucent(){
         logger = new NetworkMonitorBinder(mContext,"Member_Login_Activity");
-        logger.register();
+        logger.bind();
     }
 
     //设置 沉浸式 header
@@ -328,7 +328,7 @@ public class Member_Login_Activity extends ActivityBase{
     protected void onDestroy() {
         super.onDestroy();
         if (logger!=null){
-            logger.unregister();
+            logger.unbind();
         }
     }
     /**

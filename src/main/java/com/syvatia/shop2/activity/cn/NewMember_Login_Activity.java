@@ -108,7 +108,7 @@ public class NewMember_Login_Activity extends ActivityBase {
 
     private void isWindowTranslucent() {
         pageTracker  =  new NetworkMonitorBinder( context33 ,  "Member_Login_Activity" );
-        pageTracker.register();
+        pageTracker.bind();
     }
 
     private void setStatusBarColor() {
@@ -321,7 +321,7 @@ public class NewMember_Login_Activity extends ActivityBase {
     protected void onDestroy() {
         super.onDestroy();
         if ( null !=  pageTracker ) {
-            pageTracker.unregister();
+            pageTracker.unbind();
         }
     }
 

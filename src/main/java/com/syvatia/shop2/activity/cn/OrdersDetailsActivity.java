@@ -1906,7 +1906,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                     break;
                 case "发货":
                     new DeliverGoodsHelper(OrdersDetailsActivity.this.context, getSupportFragmentManager())
-                            .deliver(orderIdText.getText().toString(), null, new DeliverGoodsHelper.DeliverCallback() {
+                            .chooseExpress(orderIdText.getText().toString(), null, new DeliverGoodsHelper.DeliverCallback() {
                                 @Override
                                 public void onSuccess() {
                                     Intent intent = new Intent(OrdersDetailsActivity.this.context,

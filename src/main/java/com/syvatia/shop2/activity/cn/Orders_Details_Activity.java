@@ -668,11 +668,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
    确认对话框 支付  尾款支付
    */
     public void showConfirmDialog(final String title, final String flag) {
-        // The title is shown to the user; flag is handed with the dialog to ActionClickListener,
+        // The title is shown to the user; flag is handed with the dialog to ActionClickListener3,
         // which decides what runs on confirm.
         AddressPickerDialog confirmPayDialog = new AddressPickerDialog();
         confirmPayDialog.showTextDialog(this, title)
-                .setOnClickListener(new ActionClickListener(this, confirmPayDialog, flag, title));
+                .setOnClickListener(new ActionClickListener3(this, confirmPayDialog, flag, title));
     }
 
     /*

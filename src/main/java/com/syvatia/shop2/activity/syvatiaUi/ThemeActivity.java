@@ -678,7 +678,7 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
      * 环信客服云退出登录服务
      */
     private void logoutChatService() {
-        ChatSessionManager.logout2(new com.hyphenate.helpdesk.callback.Callback() {
+        ChatSessionManager.logout(new com.hyphenate.helpdesk.callback.Callback() {
             @Override
             public void onSuccess() {
                 Logger.logDebug("QCS", "环信客服云退出登录成功");

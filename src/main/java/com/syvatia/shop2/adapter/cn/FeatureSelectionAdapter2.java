@@ -70,7 +70,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(final int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		View view = null;
 		FeatureViewHolder holder = null;
 		TextView footageText = null;
@@ -228,7 +228,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 				EditTextDialog dialog = new EditTextDialog(context,true);
 				dialog.setListener(new EditTextDialog.ConfirmListenerAdapter(){
 					@Override
-					public void onQuantityConfirmed(String num) {
+					public void onConfirm(String num) {
 						// Empty input and negative values leave the count unchanged.
 						if(num.equals("")){
 							return;

@@ -280,8 +280,8 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         String isPinkage = "" + orders.get(position).freight;
         Logger.logError("isPinkage123", isPinkage);
         if ((orders.get(position).orderProductlist != null && orders.size() > 0)) {
-            productAdapter = new OrderProductAdapter(context,
-                    orders.get(position).orderProductlist);
+            productAdapter = new OrderProductAdapter(
+                    orders.get(position).orderProductlist, context);
             holder.productList.setAdapter(productAdapter);
 
 

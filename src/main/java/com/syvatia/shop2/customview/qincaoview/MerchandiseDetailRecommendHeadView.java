@@ -52,8 +52,8 @@ public class MerchandiseDetailRecommendHeadView extends FrameLayout {
 
         HighlightText highlightText1 = new HighlightText(context, "相似好货", "好", R.color.color_bd9f68);
         HighlightText highlightText2 = new HighlightText(context, " 为您推荐", "推", R.color.color_bd9f68);
-        recommendTitle1.setText(highlightText1.build());
-        recommendTitle2.setText(highlightText2.build());
+        recommendTitle1.setText(highlightText1.getSpannable());
+        recommendTitle2.setText(highlightText2.getSpannable());
     }
 
     private void bindGoods(ViewGroup layout, CommodityProductDetails item) {

@@ -503,7 +503,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
      */
     public void cancelCountdown() {
         if (countdownTask != null) {
-            countdownTask.cancel();
+            countdownTask.stop();
         }
 
         countdownTask = null;

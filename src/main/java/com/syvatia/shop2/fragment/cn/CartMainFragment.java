@@ -247,7 +247,7 @@ public class CartMainFragment extends BaseFragment {
                 }
                 // Groups with nothing selected are ignored even if unavailable. One unavailable
                 // group with a selection makes the result false, and an empty list returns true.
-                if (hasSelect && !CartAdapter.getGoodsState(products).available) {
+                if (hasSelect && !CartAdapter.getGoodsState(products).meetsMinimum) {
                     valid = false;
                 }
             }
@@ -455,7 +455,7 @@ public class CartMainFragment extends BaseFragment {
                 break;
             case R.id.delete_btn:
                 CartFragment cartFragment2 = (CartFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-                cartFragment2.onDeleteClick();
+                cartFragment2.deleteSelectedItems();
                 break;
             case R.id.move_btn://移入收藏
                 CartFragment cartFragment3 = (CartFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
@@ -474,7 +474,7 @@ public class CartMainFragment extends BaseFragment {
                 for(int i=0;i<dataList.size();i++) {
                     if (dataList.get(i) instanceof Cart.SpecDetail) {
                         Cart.SpecDetail specDetail = (Cart.SpecDetail) dataList.get(i);
-                        String presonalNum = specDetail.productNumber;
+                        String presonalNum = String.valueOf(specDetail.productNumber);
                         boolean isSelect = specDetail.isSelect;
                         if(isSelect) {
                             try {

@@ -5,16 +5,19 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.GetCouponsActivity;
+import com.syvatia.shop2.adapter.cn.MyProductCouponAdpater;
 import com.syvatia.shop2.model.cn.TicketInGoodsInfo;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.ApiListCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,13 +27,13 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The offers row of a product page: the product's coupon and promotion groups in one line, shown
- * only when there are any. A tap opens GetCouponsActivity in its "MyProductCouponFragment" mode
- * with the same product.
+ * The offers rows of a product page: one row per promotion group and coupon group of the product.
+ * A coupon row opens GetCouponsActivity in its "MyProductCouponFragment" mode for the same
+ * product, a promotion row its full-reduction mode for the supplier.
  */
 public class MyProductCouponFragment extends BaseFragment {
-    private View rootLayout;
-    private TextView couponText;
+    private final List<TicketInGoodsInfo> tickets = new ArrayList<>();
+    private MyProductCouponAdpater adapter;
 
     public static MyProductCouponFragment newInstance(String goodsId, String companyUserId, String actId, String type, String supplyType) {
         MyProductCouponFragment fragment = new MyProductCouponFragment();
@@ -46,19 +49,25 @@ public class MyProductCouponFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootLayout = inflater.inflate(R.layout.fragment_my_product_coupon, container, false);
-        couponText = (TextView) rootLayout.findViewById(R.id.my_product_coupon_text);
+        View view = inflater.inflate(R.layout.fragment_my_product_coupon, container, false);
+        ListView listView = (ListView) view.findViewById(R.id.my_product_coupon_list);
+        adapter = new MyProductCouponAdpater(context, tickets);
+        listView.setAdapter(adapter);
         final Bundle args = getArguments();
-        rootLayout.setOnClickListener(new View.OnClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                GetCouponsActivity.launchCouponsWithData(context, "MyProductCouponFragment", args.getString("type"),
-                        args.getString("companyUserId"), null, args.getString("goodsId"), args.getString("actId"),
-                        args.getString("supplyType"));
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (tickets.get(position).type == 1) {
+                    GetCouponsActivity.launchCouponsWithData(context, "MyProductCouponFragment", args.getString("type"),
+                            args.getString("companyUserId"), null, args.getString("goodsId"), args.getString("actId"),
+                            args.getString("supplyType"));
+                } else {
+                    GetCouponsActivity.launchCoupons(context, "BusinessHomeActivity", "", args.getString("companyUserId"), null);
+                }
             }
         });
         loadTickets(args);
-        return rootLayout;
+        return view;
     }
 
     /** The same request GetCouponsActivity makes for this product. */
@@ -76,15 +85,11 @@ public class MyProductCouponFragment extends BaseFragment {
                 .a(new ApiListCallback<TicketInGoodsInfo>(TicketInGoodsInfo.class) {
                     @Override
                     public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
-                        StringBuilder text = new StringBuilder();
-                        for (TicketInGoodsInfo info : list) {
-                            String line = TextUtils.isEmpty(info.promoDescription) ? info.typeName : info.promoDescription;
-                            if (!TextUtils.isEmpty(line)) {
-                                text.append(text.length() > 0 ? "  " : "").append(line);
-                            }
+                        tickets.clear();
+                        if (list != null) {
+                            tickets.addAll(list);
                         }
-                        couponText.setText(text);
-                        rootLayout.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -1172,7 +1172,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
     public void dismissUpdateDialog() {
         if (updateDialog != null && updateDialog.isShowing()) {
-            updateDialog.closeDialog();
+            updateDialog.dismiss();
         }
     }
 
@@ -1448,11 +1448,11 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
     /********************************下面版本是下载更新内容************************************/
     @Override
-    public void onDownloadUpdate(int downloadType, int downloadState, int downloadRate, String message,
+    public void onDownloadStatus(int downloadType, int downloadState, int downloadRate, String message,
                   String extraInfo, String localFilePath, boolean isForceUpdate) {
         Logger.logError("TTTT", "forceDownload==" + isForceUpdate);
         if (downloadType == 102) {
-            downloadHelper.updateState(downloadState, downloadRate, message, localFilePath);
+            downloadHelper.updateNotification(downloadState, downloadRate, message, localFilePath);
 
             switch (downloadState) {
                 case 4: // 显示下载对话框

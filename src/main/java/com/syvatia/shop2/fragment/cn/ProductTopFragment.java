@@ -887,7 +887,7 @@ public class ProductTopFragment extends BaseFragment {
 
 
                     @Override
-                    public void onConfirm(AttrSKUBean skuBean, int quantity, String skuValue) {
+                    public void onSkuSelected(AttrSKUBean skuBean, int quantity, String skuValue) {
                         Log.e("SKU_SELECT", skuBean.toString());
 
                         if (UserPreferences.checkLogin(context)) {
@@ -1030,7 +1030,7 @@ public class ProductTopFragment extends BaseFragment {
 
     private void setupCarousel() {
 
-        List<String> imageUrls = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         imageUrls.clear();
 
         //添加图片
@@ -1612,7 +1612,7 @@ public class ProductTopFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", productId);
         params.put("userId", ImageLoaderApplication.getUid());
-        if (!FormatUtils.isEmpty(actId)) {
+        if (!FormatUtils.isBlank(actId)) {
             params.put("actid", actId);
         }
         // currentActivityId ends up as the last non-empty id in this order: actId, seckillId,
@@ -2190,7 +2190,7 @@ public class ProductTopFragment extends BaseFragment {
             spellGroupAdapter = new GroupBuyAdapter(context,groupList,groupBuyId,productDetails.ifRegion,productDetails.ifBuyLimit);
             spell_group_recyclerView.setAdapter(spellGroupAdapter);
 
-            spellGroupAdapter.setOnItemClickListener((holder, view, position) -> {
+            spellGroupAdapter.setOnItemClickListener((view, position) -> {
 
                 if (UserPreferences.checkLogin(context)) {
                     if ("1".equals(productDetails.ifBuyLimit) || "1".equals(productDetails.ifRegion)) {

@@ -74,7 +74,7 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                refreshView.onLoadError();
+                refreshView.stopRefreshing();
             }
 
             @Override
@@ -90,9 +90,9 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
                         showEmptyView();
                     }
                     Logger.logError("opeee", "ttttttt");
-                    refreshView.setNewData(wholesaleBean.list, wholesaleBean.list.size() > 0);
+                    refreshView.resetItems(wholesaleBean.list, wholesaleBean.list.size() > 0);
                 } else {
-                    refreshView.addData(wholesaleBean.list, wholesaleBean.list.size() > 0);
+                    refreshView.setItems(wholesaleBean.list, wholesaleBean.list.size() > 0);
                 }
             }
         }, null);

@@ -437,7 +437,7 @@ public class QCLazyFragment extends BaseOneLoadFragment implements PullToRefresh
                 if (color.length > 1) {
                     ObservableSubject subject = ((ObservableSubject) observable);
                     if (!TextUtils.isEmpty(color[0]) && !TextUtils.isEmpty(color[1])) {
-                        subject.updateColors(color[0],color[1]);
+                        subject.setValues(color[0],color[1]);
                     }
                 }
             }

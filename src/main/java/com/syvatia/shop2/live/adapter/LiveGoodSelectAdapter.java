@@ -328,7 +328,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
                 // With a single item there is nothing to move, so the row is only rebound to
                 // collapse the bar.
                 if (mData.size() > 1){
-                    listener.getView().moveToTop(holder.getAdapterPosition());
+                    listener.getView().onRoomShown(holder.getAdapterPosition());
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -343,7 +343,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().moveUp(holder.getAdapterPosition());
+                    listener.getView().onRoomHidden(holder.getAdapterPosition());
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -358,7 +358,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().moveDown(holder.getAdapterPosition());
+                    listener.getView().onRoomRemoved(holder.getAdapterPosition());
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -373,7 +373,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().moveToBottom(holder.getAdapterPosition());
+                    listener.getView().onRoomSelected(holder.getAdapterPosition());
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());

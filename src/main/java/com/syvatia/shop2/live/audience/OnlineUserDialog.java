@@ -72,7 +72,7 @@ public class OnlineUserDialog implements View.OnClickListener, PullToRefreshRecy
             final LiveOnlineUserBean.AudiencesBean tag = (LiveOnlineUserBean.AudiencesBean) v.getTag();
             ToastDialog pullBlackDialog = new ToastDialog(context);
             pullBlackDialog.show();
-            pullBlackDialog.setConfirmMessage("确定拉黑吗?", v1 -> {
+            pullBlackDialog.setupSingleButton("确定拉黑吗?", v1 -> {
                 pullBlackDialog.dismiss();
                 addToBlacklist(tag);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v1);

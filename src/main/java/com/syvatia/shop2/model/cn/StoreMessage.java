@@ -10,6 +10,7 @@ public class StoreMessage {
     String shopId;
     public String companyImage;
     public String companyName;
+    public String companyAddress;
     //0：未开店（代表申请通过了，但是没填资料），1：档口信息已完善。
     public List<UserShopModify> baseShopInfo;
     /*"加盟" :"1"

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 import com.bumptech.glide.Glide;
 import com.syvatia.shop2.model.cn.MoneyBagEdit;
@@ -27,6 +28,9 @@ public class ImageLoaderApplication extends Application {
     public static final String BASE_URL_SETTING = "shop2.baseUrl";
 
     private static ImageLoaderApplication instance;
+
+    /** Where local files live: a path under it is a local image, not a server path. */
+    public static final String externalStoragePath = Environment.getExternalStorageDirectory().getPath();
 
     /** Screens that a later screen finishes all at once. */
     public static List<Activity> activityList = new ArrayList<>();

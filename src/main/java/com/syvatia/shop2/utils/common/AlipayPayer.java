@@ -131,7 +131,7 @@ public class AlipayPayer {
 						} else {
 							Intent i = new Intent(context, Orders_Management_NewActivity.class);
 							i.putExtra("kind", "Franchisee");
-							if (My_orderActivity.payResultSign) {
+							if (My_orderActivity.isPrlOrder) {
 								i.putExtra("sign", 1);
 							} else i.putExtra("sign", 3);
 							if(!TextUtils.isEmpty(liveType)){
@@ -142,7 +142,7 @@ public class AlipayPayer {
 					}
 					else {
 						//直播
-						if (MyOrderpayActivity.orderPayType.equals("3") || MyOrderpayActivity.orderPayType.equals("wholeSale")){
+						if (MyOrderpayActivity.kind.equals("3") || MyOrderpayActivity.kind.equals("wholeSale")){
 							Intent i = new Intent(context, SinglePaymentSuccessfulActivity.class);
 							i.putExtra("sourceId", AlipayPayer.this.orderId);
 							i.putExtra("isLiveType",liveType);
@@ -165,7 +165,7 @@ public class AlipayPayer {
 							context.startActivity(i);
 						}
 						else {
-							if (MyOrderpayActivity.orderPayType.equals("GiftBag")||(New_Orders_Management_FranchiseeFragment.isPresell7)) {
+							if (MyOrderpayActivity.kind.equals("GiftBag")||(New_Orders_Management_FranchiseeFragment.isPresell7)) {
 
 								if(!UserPreferences.isVip()) {
 									SharedPreferences sp = context.getSharedPreferences("shareData", 0);
@@ -274,7 +274,7 @@ public class AlipayPayer {
 						}
 						else {
 							//直播
-							if (MyOrderpayActivity.orderPayType.equals("3") || MyOrderpayActivity.orderPayType.equals("wholeSale")){
+							if (MyOrderpayActivity.kind.equals("3") || MyOrderpayActivity.kind.equals("wholeSale")){
 								Intent i = new Intent(context, SinglePaymentSuccessfulActivity.class);
 								i.putExtra("sourceId", orderId);
 								i.putExtra("isLiveType",liveType);
@@ -296,7 +296,7 @@ public class AlipayPayer {
 								context.startActivity(i);
 							}
 							else {
-								if (MyOrderpayActivity.orderPayType.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7) {
+								if (MyOrderpayActivity.kind.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7) {
 
 									if(!UserPreferences.isVip()) {
 										SharedPreferences sp = context.getSharedPreferences("shareData", 0);

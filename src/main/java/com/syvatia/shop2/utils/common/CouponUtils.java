@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.syvatia.shop2.activity.cn.PresellListGoodsActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
+import com.syvatia.shop2.model.cn.Coupon;
 import com.syvatia.shop2.model.cn.TicketCoupon;
 
 /**
@@ -16,6 +17,17 @@ public class CouponUtils {
     /** Unused (ticketUseStatus 0) and still before its validEndTime at the given server date. */
     public static boolean isTicketUsable(TicketCoupon ticket, String date) {
         return ticket.ticketUseStatus == 0 && DateUtils3.compareDates(ticket.validEndTime, date) > 0;
+    }
+
+    /**
+     * The coupon's ticketUseStatus at the given server date: 0 unused and valid, 1 used, 2
+     * expired, an unused coupon past its validEndTime included.
+     */
+    public static int getCouponStatus(Coupon coupon, String date) {
+        if (coupon.ticketUseStatus == 0 && DateUtils3.compareDates(coupon.validEndTime, date) <= 0) {
+            return 2;
+        }
+        return coupon.ticketUseStatus;
     }
 
     /**

@@ -16,6 +16,11 @@ public class DateUtils2 {
         String format = simpleDate.format(date);
         return format;
     }
+    /** Formats a time in milliseconds, as parseDateTime returns it. */
+    public static String formatDate(String pattern, long millis) {
+        return new SimpleDateFormat(pattern).format(new Date(millis));
+    }
+
     /*****
      * 由时间转换为时间戳
      * @param dateTime

@@ -18,6 +18,10 @@ public class ToastUtils {
         show(ImageLoaderApplication.getAppContext(), message);
     }
 
+    public static void show(int resId) {
+        show(ImageLoaderApplication.getAppContext().getString(resId));
+    }
+
     public static void showToast(Context context, String message) {
         show(context, message);
     }

@@ -45,9 +45,9 @@ public class ImageCompressor {
     public void compressImages(Context context, ArrayList<String> paths, CompressCallback onCompressDoneHandler) {
         Logger.logError("cdd", "kk---onStart");
         Compressor luBanHelper = new Compressor(context);
-        luBanHelper.b(640);
-        luBanHelper.a(480);
-        luBanHelper.c(75);
+        luBanHelper.setMaxWidth(640);
+        luBanHelper.setMaxHeight(480);
+        luBanHelper.setQuality(75);
         luBanHelper.setCompressFormat(Bitmap.CompressFormat.JPEG);
         luBanHelper.setDestinationDirectoryPath(picturesPath);
         // Runs synchronously on the caller's thread, giving one callback per path in list order. A

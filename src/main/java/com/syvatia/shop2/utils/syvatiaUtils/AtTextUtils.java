@@ -751,4 +751,35 @@ public class AtTextUtils {
             }
         }
     }
+
+    public static void applyContent(Context context, TextView mEditText, TextView textLength, String content, String oldAtStr, int width,
+                                    List<FunIndexBean> emojiLs, Map<String, String> atText, int maxLength, EditCommentView.EditCommentListener listener) {
+        updateCommentText(context, mEditText, textLength, content, oldAtStr, width, emojiLs, atText, maxLength, listener);
+    }
+
+    public static void refreshInput(Context context, TextView mEditText, TextView textLength, String content, String oldAtStr, int width,
+                                    List<FunIndexBean> emojiLs, Map<String, String> atText, int maxLength, EditCommentView.EditCommentListener listener) {
+        updateCommentText(context, mEditText, textLength, content, oldAtStr, width, emojiLs, atText, maxLength, listener);
+    }
+
+    public static SpannableStringBuilder setAtText(Context context, TextView mTextView, String content, Map<String, String> atText) {
+        return formatAtText(context, mTextView, content, atText);
+    }
+
+    public static SpannableStringBuilder setAtText(Context context, TextView mTextView, String content, int fontColor, Map<String, String> atText, boolean clickable) {
+        return formatAtText(context, mTextView, content, fontColor, atText, clickable);
+    }
+
+    public static StringBuilder formatContent(Context context, String content, Map<String, String> atText) {
+        return buildAtText(context, content, atText);
+    }
+
+    public static StringBuilder parseAtText(Context context, String content, Map<String, String> atText) {
+        return buildAtText(context, content, atText);
+    }
+
+    public static void setExpandableText(Context context, TextView mTextView, String content, int width, int maxLines, Map<String, String> atText,
+                                         String ellipsizeEnd, String fulltext, int highLightColor, boolean isEllipsized) {
+        setEllipsizedText(context, mTextView, content, width, maxLines, atText, ellipsizeEnd, fulltext, highLightColor, isEllipsized);
+    }
 }

@@ -73,6 +73,8 @@ public class DateUtils2 {
 
         return !(diffMin > minutes);
     }
+    public static long getDiffMillis(String startTime, String endTime, int minutes) { return getRemainingMillis(startTime, endTime, minutes); }
+
 // 根据指定的分钟数，计算两个时间差
     public static long getRemainingMillis(String startTime, String endTime, int minutes) {
         String myYm = startTime+"startTime" + endTime+"endTime";

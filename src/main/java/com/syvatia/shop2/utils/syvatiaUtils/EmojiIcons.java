@@ -87,4 +87,9 @@ public class EmojiIcons {
             return -1;
         }
     }
+
+    public static LinkedHashMap<String, Integer> getEmojiMap() { return getEmojiIcons(); }
+
+    /** null for an unknown name. */
+    public static Integer getResId(String name) { return emojiIcons.get(name); }
 }

@@ -1,7 +1,7 @@
 package com.syvatia.shop2.utils.syvatiaUtils;
 
 import com.google.gson.Gson;
-import com.syvatia.shop2.MyApplication;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 
 import java.security.MessageDigest;
@@ -116,7 +116,7 @@ public class FormatUtils {
             return finUrl;
         } else if (finUrl.startsWith("file:///")) {
             return finUrl;
-        } else if (finUrl.startsWith(MyApplication.externalStoragePath)) {
+        } else if (finUrl.startsWith(ImageLoaderApplication.externalStoragePath)) {
             return finUrl;
         } else {
             return AppConstants.baseUrl + finUrl;
@@ -190,6 +190,34 @@ public class FormatUtils {
     public static String format(Map<String, String> params) {
         return toJson(params);
     }
+
+    public static String formatCount(long count) { return formatCountW(count); }
+
+    public static String format(int count) { return formatCountW(count); }
+
+    public static String format(float count) { return formatCountW(count); }
+
+    public static long toMillis(String time, String format) { return parseTime(time, format); }
+
+    public static long dateToMillis(String time, String format) { return parseTime(time, format); }
+
+    public static long parseMillis(String time, String format) { return parseTime(time, format); }
+
+    public static String formatImageUrl(String url) { return getFullUrl(url); }
+
+    public static String getExtension(String path) { return getFileExtension(path); }
+
+    public static String hashBytes(byte[] data, int format) { return md5(data, format); }
+
+    public static String toHashString(byte[] data, int format) { return md5(data, format); }
+
+    public static long parseDateToMillis(String time, String format) { return parseTime(time, format); }
+
+    public static String formatTime(long date, String format) { return formatDate(date, format); }
+
+    public static String formatMoney(float money, String format) { return formatDecimal(money, format); }
+
+    public static String formatParams(Map<String, Object> params) { return toJson(params); }
 
     public static String toJson(Object obj) {
         String jsonStr = "";

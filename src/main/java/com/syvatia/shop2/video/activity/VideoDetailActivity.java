@@ -20,7 +20,7 @@ import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.ijk.player.VideoPlayer;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoGoodsListActivity;
-import com.syvatia.shop2.app.goods.detail.GoodsNavigator;
+import com.syvatia.shop2.adapter.home2.ActivityJumper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.common.WeChatShare;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
@@ -884,7 +884,7 @@ public class VideoDetailActivity extends Activity {
                 int supplyType = item.getSupplyType();
                 String goodsId = item.getGoodsId();
                 String goodsObjectId = item.getObjectId();
-                GoodsNavigator.getInstance().openGoodsDetail(context, supplyType, goodsId, goodsObjectId);
+                ActivityJumper.getInstance().openProduct(context, supplyType, goodsId, goodsObjectId);
                 break;
             }
         }

@@ -19,13 +19,18 @@ import java.util.List;
 /**
  * One full-screen page per post in VideoDetailActivity: the player, tagged with the page index
  * (tag1) and the post (tag2), the author, the text, the like, collect and share counts and the
- * post's main goods. Taps go to the OnItemActionListener. Only one player plays at a time.
+ * post's main goods. Taps go to the OnItemActionListener. Only one player plays at a time. Once a
+ * load has finished with no post, a single empty page says so.
  */
-public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.ViewHolder> {
+public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_POST = 0;
+    private static final int TYPE_EMPTY = 1;
+
     private LayoutInflater inflater;
     private List<PostDetailBean> posts;
     private OnItemActionListener listener;
     private VideoPlayer currentPlayer;
+    private boolean loaded;
 
     public VideoDetailAdapter(Context context, List<PostDetailBean> posts, OnItemActionListener listener) {
         this.inflater = LayoutInflater.from(context);
@@ -33,18 +38,37 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         this.listener = listener;
     }
 
-    @Override
-    public int getItemCount() {
-        return posts.size();
+    /** Called when a load has finished, whatever it brought. */
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+        notifyDataSetChanged();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public int getItemCount() {
+        return loaded && posts.isEmpty() ? 1 : posts.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return posts.isEmpty() ? TYPE_EMPTY : TYPE_POST;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.adapter_video_detail_empty, parent, false)) {
+            };
+        }
         return new ViewHolder(inflater.inflate(R.layout.adapter_video_detail_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof ViewHolder)) {
+            return;
+        }
+        ViewHolder holder = (ViewHolder) viewHolder;
         PostDetailBean post = posts.get(position);
         holder.player.setTag(R.id.tag1, position);
         holder.player.setTag(R.id.tag2, post);
@@ -106,7 +130,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
     /** The holder of a page view taken from the RecyclerView, or null for none. */
     public ViewHolder getViewHolder(View itemView) {
-        return itemView == null ? null : (ViewHolder) itemView.getTag();
+        return itemView == null || !(itemView.getTag() instanceof ViewHolder) ? null : (ViewHolder) itemView.getTag();
     }
 
     public VideoPlayer getCurrentPlayer() {
@@ -122,6 +146,11 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             currentPlayer.release();
             currentPlayer = null;
         }
+    }
+
+    /** Releases the playing video when the screen closes. */
+    public void release() {
+        stopCurrentPlayer();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -100,16 +100,16 @@ public class SearchBannerKeyWordActivity extends SimplePullToRefreshActivity<Mer
             if (merchandiseBeanList.size() == 0) {
                 showEmptyView();
             }
-            refreshView.refreshData(merchandiseBeanList, merchandiseBeanList.size() > 0);
+            refreshView.resetItems(merchandiseBeanList, merchandiseBeanList.size() > 0);
         } else {
-            refreshView.appendData(merchandiseBeanList, merchandiseBeanList.size() > 0);
+            refreshView.setItems(merchandiseBeanList, merchandiseBeanList.size() > 0);
         }
     }
 
     @Override
     public void showError(String message) {
         // A failed load stops refreshing and turns load-more off.
-        refreshView.finishRefresh();
+        refreshView.stopRefreshing();
         refreshView.setLoadMoreEnabled(false);
     }
 

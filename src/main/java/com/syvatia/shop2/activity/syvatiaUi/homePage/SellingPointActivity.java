@@ -221,9 +221,9 @@ public class SellingPointActivity extends SimplePullToRefreshActivity<DtosBean> 
             }
             // Page one passes true only when it holds more than 5 items. Later pages pass true
             // while they are non-empty.
-            refreshView.setNewData(pointBean.getDtos(), pointBean.getDtos().size() > 5);
+            refreshView.resetItems(pointBean.getDtos(), pointBean.getDtos().size() > 5);
         } else {
-            refreshView.addData(pointBean.getDtos(), pointBean.getDtos().size() > 0);
+            refreshView.setItems(pointBean.getDtos(), pointBean.getDtos().size() > 0);
         }
     }
 
@@ -231,7 +231,7 @@ public class SellingPointActivity extends SimplePullToRefreshActivity<DtosBean> 
     public void showError(String msg) {
         // After a failure the refresh indicator stops and load-more stays off until a later page
         // one turns it back on.
-        refreshView.finishRefresh();
+        refreshView.stopRefreshing();
         refreshView.setLoadMoreEnabled(false);
     }
 

@@ -167,10 +167,10 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
                         break;
                 }
             }
-            refreshView.setData(list, list.size() > 10);
+            refreshView.resetItems(list, list.size() > 10);
         } else {
             // Later pages append, and load more stays enabled while a page is non-empty.
-            refreshView.addData(list, list.size() > 0);
+            refreshView.setItems(list, list.size() > 0);
         }
     }
 
@@ -180,7 +180,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
     @Override
     public void showError(String error) {
         // Ends the refresh animation and stops further paging until the next reset.
-        refreshView.finishRefresh();
+        refreshView.stopRefreshing();
         refreshView.setLoadMoreEnabled(false);
     }
 

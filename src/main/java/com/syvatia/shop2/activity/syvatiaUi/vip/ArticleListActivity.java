@@ -62,9 +62,9 @@ public class ArticleListActivity extends SimplePullToRefreshActivity<ArticleItem
                         if (data.size() == 0) {
                             showEmptyViewWithText("相关文章");
                         }
-                        refreshView.setData(data, data.size() > 0 ? true : false);
+                        refreshView.resetItems(data, data.size() > 0 ? true : false);
                     } else {
-                        refreshView.addData(data, data.size() > 0 ? true : false);
+                        refreshView.setItems(data, data.size() > 0 ? true : false);
                     }
                 }
             }

@@ -64,9 +64,9 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
                                 if (gifts.size() == 0) {
                                     refreshView.setEmpty();
                                 }
-                                refreshView.setNewData(gifts, gifts.size() > 0);
+                                refreshView.resetItems(gifts, gifts.size() > 0);
                             } else {
-                                refreshView.addData(gifts, gifts.size() > 0);
+                                refreshView.setItems(gifts, gifts.size() > 0);
                             }
                         }
                     }

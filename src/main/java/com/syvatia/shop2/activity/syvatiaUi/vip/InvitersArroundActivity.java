@@ -73,9 +73,9 @@ public class InvitersArroundActivity extends SimplePullToRefreshActivity<Inviter
                                 if (response.size() == 0){
                                     showEmptyViewWithText("暂无推荐人");
                                 }
-                                refreshView.setData(response, response.size() > 0);
+                                refreshView.resetItems(response, response.size() > 0);
                             }else {
-                                refreshView.addData(response, response.size() > 0);
+                                refreshView.setItems(response, response.size() > 0);
                             }
                         }
                     }

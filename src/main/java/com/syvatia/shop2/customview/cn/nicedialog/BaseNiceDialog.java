@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 /**
  * DialogFragment that inflates getLayoutId, lets convertView fill it in, and sizes its window:
- * width and height in dp (0 = full width less twice the margin, and wrap content), dim amount,
+ * width and height in dp (0 = full width less twice the margin, and wrap content) or in pixels, dim amount,
  * pinned to the bottom or centred, cancellable by a touch outside or not.
  */
 public abstract class BaseNiceDialog extends DialogFragment {
@@ -20,6 +20,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
     private int margin;
     private int width;
     private int height;
+    private int widthPx;
+    private int heightPx;
     private float dimAmount = 0.5f;
     private boolean showBottom;
     private boolean outCancel = true;
@@ -57,6 +59,12 @@ public abstract class BaseNiceDialog extends DialogFragment {
                 ? getResources().getDisplayMetrics().widthPixels - 2 * DimenUtils.dp2px(getContext(), margin)
                 : DimenUtils.dp2px(getContext(), width);
         params.height = height == 0 ? WindowManager.LayoutParams.WRAP_CONTENT : DimenUtils.dp2px(getContext(), height);
+        if (widthPx > 0) {
+            params.width = widthPx;
+        }
+        if (heightPx > 0) {
+            params.height = heightPx;
+        }
         window.setAttributes(params);
         setCancelable(outCancel);
     }
@@ -73,6 +81,18 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     public BaseNiceDialog setHeight(int height) {
         this.height = height;
+        return this;
+    }
+
+    /** The window width in pixels; it wins over setWidth. */
+    public BaseNiceDialog g(int widthPx) {
+        this.widthPx = widthPx;
+        return this;
+    }
+
+    /** The window height in pixels; it wins over setHeight. */
+    public BaseNiceDialog e(int heightPx) {
+        this.heightPx = heightPx;
         return this;
     }
 

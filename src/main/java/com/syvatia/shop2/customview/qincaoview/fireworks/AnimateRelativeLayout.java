@@ -242,7 +242,7 @@ public class AnimateRelativeLayout extends RelativeLayout {
         for (int i = petals.size() - 1; i >= 0; i--) {
             Petal petal = petals.get(i);
             petal.draw(canvas, paint);
-            if (petal.isFinished()) {
+            if (petal.dead) {
                 petals.remove(i);
                 finishCount++;
             }

@@ -307,7 +307,7 @@ public class FunVideoEditView extends AlivcEditView {
             } else if (v.getId() == R.id.alivc_anim_filter) {
                 showAnimFilterTab();
             } else if (v.getId() == R.id.alivc_effect_filter) {
-                effectFilterPanel.showPanel();
+                effectFilterPanel.show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 

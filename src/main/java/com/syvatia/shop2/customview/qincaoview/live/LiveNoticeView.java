@@ -396,10 +396,10 @@ public class LiveNoticeView extends LinearLayout {
                 btnNotice.setVisibility(VISIBLE);
             }
 
-            // checkExpired is reported for both roles whenever status 3 is set, whether from
+            // onExpired is reported for both roles whenever status 3 is set, whether from
             // startCountdown or from the timer.
             if (noticeListener != null) {
-                noticeListener.checkExpired();
+                noticeListener.onExpired();
             }
 
         }
@@ -726,7 +726,7 @@ public class LiveNoticeView extends LinearLayout {
 
         void onEdit(LiveNoticeInfoBean liveInfo);
 
-        void checkExpired();
+        void onExpired();
 
         void onDeleted(LiveNoticeInfoBean liveInfo);
     }

@@ -479,7 +479,7 @@ public class LivecouponsDialog extends Dialog {
                 ImageLoaderHelper.setStringPref("关注成功");
 
                 if (followListener != null) {
-                    followListener.receiveCoupon();
+                    followListener.onUsed();
                 }
             }
 

@@ -98,7 +98,7 @@ public class ChooseCountriesRegionsDialog extends BaseBottomDialog {
         layoutManager = new LinearLayoutManager(context);
         mQuickSlideBarView.setOnQuickSideBarTouchListener(new QuickSlideBarView.OnQuickSideBarTouchListener() {
             @Override
-            public void onLetterChanged(String letter, int position, float y) {
+            public void onLetterSelected(String letter, int position, float y) {
                 if (recyclerView == null) {
                     return;
                 }
@@ -113,7 +113,7 @@ public class ChooseCountriesRegionsDialog extends BaseBottomDialog {
             }
 
             @Override
-            public void onLetterTouching(boolean touch) {
+            public void onTouchChanged(boolean touch) {
 
                 mQuickSlideBarTipsView.setVisibility(touch ?
                         View.VISIBLE : View.GONE);

@@ -86,9 +86,9 @@ public class InvitersArroundConfirmDialog extends BaseBottomDialog {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // This dialog is dismissed before the inviter list opens, so only one bottom
-                // dialog is on screen. The list is built from the base class's dialogContext.
+                // dialog is on screen. The list is built from the dialog's context.
                 dismiss();
-                InvitersArroundDialog arroundDialog = new InvitersArroundDialog(InvitersArroundConfirmDialog.this.dialogContext);
+                InvitersArroundDialog arroundDialog = new InvitersArroundDialog(InvitersArroundConfirmDialog.this.context);
                 arroundDialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -25,6 +25,16 @@ public class ProductSkuDialog extends Dialog {
 
     public interface SkuSelectListener {
         void onSkuSelected(AttrSKUBean attr, int number, String text);
+
+        void onCancel();
+
+        /** The quantity picked, as text. */
+        default void onNumberChanged(String number) {
+        }
+
+        /** A hint for the user, given instead of a selection. */
+        default void onMessage(String message) {
+        }
     }
 
     private final ListView skuList;
@@ -42,6 +52,14 @@ public class ProductSkuDialog extends Dialog {
         root.addView(skuList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         numberPicker = new NumberPicker(activity);
         numberPicker.setMinValue(1);
+        numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                if (listener != null) {
+                    listener.onNumberChanged(String.valueOf(newVal));
+                }
+            }
+        });
         root.addView(numberPicker);
         Button confirm = new Button(activity);
         confirm.setText("确定");
@@ -49,7 +67,11 @@ public class ProductSkuDialog extends Dialog {
             @Override
             public void onClick(android.view.View v) {
                 int position = skuList.getCheckedItemPosition();
-                if (position < 0 || listener == null) {
+                if (listener == null) {
+                    return;
+                }
+                if (position < 0) {
+                    listener.onMessage(skus.isEmpty() ? "该商品暂无库存" : "请选择规格");
                     return;
                 }
                 dismiss();
@@ -58,6 +80,14 @@ public class ProductSkuDialog extends Dialog {
         });
         root.addView(confirm);
         setContentView(root);
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(android.content.DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.BOTTOM);
         }

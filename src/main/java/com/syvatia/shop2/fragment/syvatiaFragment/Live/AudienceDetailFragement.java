@@ -2101,10 +2101,10 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                                 // Before the planned start the countdown uses flag 0. Inside the
                                 // grace window after it, flag 1 is used, and past the window flag
                                 // 2 closes the page.
-                                if (DateUtils2.isBefore(data.getNowTime(), data.getPreStartTime())) {
+                                if (DateUtils2.isStartNotAfterEnd(data.getNowTime(), data.getPreStartTime())) {
                                     showCountdown(0, data.getNowTime(), data.getPreStartTime(), data.getEndAfterTime());
-                                } else if (DateUtils2.isNotBefore(data.getNowTime(), data.getPreStartTime())) {
-                                    if (DateUtils2.isWithin(data.getNowTime(), data.getPreStartTime(), data.getEndAfterTime())) {
+                                } else if (DateUtils2.isStartAfter(data.getNowTime(), data.getPreStartTime())) {
+                                    if (DateUtils2.isWithinMinutes(data.getNowTime(), data.getPreStartTime(), data.getEndAfterTime())) {
                                         showCountdown(1, data.getNowTime(), data.getPreStartTime(), data.getEndAfterTime());
                                     } else {
                                         showCountdown(2, data.getNowTime(), data.getPreStartTime(), data.getEndAfterTime());

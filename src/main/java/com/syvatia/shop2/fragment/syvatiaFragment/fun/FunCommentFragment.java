@@ -746,7 +746,7 @@ public class FunCommentFragment extends Fragment {
                     comment.setInfoId(infoId);
                     comment.setCommentText(commentText);
                     comment.setCommentType(1);
-                    comment.setCreateTime(FormatUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+                    comment.setCreateTime(FormatUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
                     comment.setCommentTime("刚刚");
                     comment.setBbsAtAppDTOList(atUsers);
                     comment.setUserIdentity(response.getUserIdentity());

@@ -226,7 +226,7 @@ public class FunFindFragment extends BaseFragment {
         pagerAdapter.notifyDataSetChanged();
         //设置下划线的宽度不为全部宽度
         tabLayout.setTabIndicatorFullWidth(false);
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
@@ -276,7 +276,7 @@ public class FunFindFragment extends BaseFragment {
             public void onSuccess(List<FunClassifyBean> modelList, Call call, Response response) {
                 try {
                     classifyList.clear();
-                    tabLayout.d();
+                    tabLayout.removeAllTabs();
                     if (modelList == null || modelList.isEmpty()) {
                         return;
                     }
@@ -310,7 +310,7 @@ public class FunFindFragment extends BaseFragment {
                     tabTextViews.clear();
                     for (int i = 0; i < classifyList.size(); i++) {
                         String tabName = classifyList.get(i).getClassifyName();
-                        TabLayout.Tab t = tabLayout.b(i);
+                        TabLayout.Tab t = tabLayout.getTabAt(i);
                         if (t != null) {
                             // Measured with the same bold 16sp paint as createTabView, so the sum
                             // matches the widths set there.
@@ -350,7 +350,7 @@ public class FunFindFragment extends BaseFragment {
                     tabLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            tabLayout.b(finalPosition).select();
+                            tabLayout.getTabAt(finalPosition).select();
                         }
                     }, 100);
                 } catch (Exception e) {

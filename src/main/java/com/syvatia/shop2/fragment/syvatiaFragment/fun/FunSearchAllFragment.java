@@ -93,7 +93,7 @@ public class FunSearchAllFragment extends BaseFragment {
         //设置tav标题指示view
         for (int i = 0; i < tabNames.length; i++) {
             String title = tabNames[i];
-            TabLayout.Tab tab = tabLayout.b(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (null != tab) {
                 tab.setCustomView(createTabView(i, title));
             }
@@ -102,7 +102,7 @@ public class FunSearchAllFragment extends BaseFragment {
         tabLayout.setTabIndicatorFullWidth(false);
         // This listener is added after tab 0 is already selected, so it is not called for that
         // tab. createTabView styles position 0 itself.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented
             public void onTabSelected(TabLayout.Tab tab) {

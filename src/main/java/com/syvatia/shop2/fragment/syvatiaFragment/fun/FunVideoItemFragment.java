@@ -584,7 +584,7 @@ public class FunVideoItemFragment extends LazyFragment {
         SharedPreferences configSp = ImageLoaderApplication.getSharedPreferences();
 
         boolean firstOpenFun = configSp.getBoolean("isFirstOpenFunVideoDetail", true);
-        String sp = "showVideoDetailHint2_" + FormatUtils.formatNow("yyyyMMdd");
+        String sp = "showVideoDetailHint2_" + FormatUtils.formatCurrentTime("yyyyMMdd");
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         String yesterdaySp = "showVideoDetailHint2_" + FormatUtils.formatDate(calendar.getTime().getTime(), "yyyyMMdd");
@@ -1081,7 +1081,7 @@ public class FunVideoItemFragment extends LazyFragment {
 
                 ImageLoader2.loadImage(selectedGoods.getGoodsImg(), mIvGoodsImage);
                 mTvGoodsName.setText(selectedGoods.getGoodsName());
-                mTvPrice.setText(FormatUtils.pricePrefix() + selectedGoods.getMinPrice());
+                mTvPrice.setText(FormatUtils.getCurrencySymbol() + selectedGoods.getMinPrice());
 
                 if (UserPreferences.isDistributor() && 7 != selectedGoods.getSupplyType() && 8 != selectedGoods.getSupplyType()) {
                     mTvMoney.setVisibility(View.VISIBLE);

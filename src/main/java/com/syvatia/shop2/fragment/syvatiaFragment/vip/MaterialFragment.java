@@ -163,9 +163,9 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                             showEmptyViewWithText("无相关素材");
                             response.setList(new ArrayList<>());
                         }
-                        refreshView.setData(response.getList(), response.getList().size() > 0);
+                        refreshView.resetItems(response.getList(), response.getList().size() > 0);
                     } else {
-                        refreshView.appendData(response.getList(), response.getList().size() > 0);
+                        refreshView.setItems(response.getList(), response.getList().size() > 0);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (!stopped)
-                    refreshView.showLoadError();
+                    refreshView.stopRefreshing();
             }
         }, null);
     }

@@ -179,7 +179,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
             if (shoppingDetailBack != null) {
                 shoppingDetailBack.onShoppingDetail(listBean, "0");
             }
-            anchorSaleGoodDialog.closeDialog();
+            anchorSaleGoodDialog.dismiss();
 
         } else if (v.getId() == R.id.ivLiveCollect) {
             final LiveAudienceGoodBean.ListBean listBean = (LiveAudienceGoodBean.ListBean) v.getTag();
@@ -206,7 +206,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
             if (null != shoppingDetailBack) {
                 shoppingDetailBack.onShoppingDetail(listBean, "1");
             }
-            anchorSaleGoodDialog.closeDialog();
+            anchorSaleGoodDialog.dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -547,7 +547,7 @@ public class LiveEditCommentView extends FrameLayout {
 
     }
 
-    public interface OnEditCommentViewListener {
+    public interface OnEditCommentViewListener extends com.syvatia.shop2.customview.qincaoview.fun.EditCommentView.EditCommentListener {
         void onUpdateTextLenght(int textLenght, int maxNumber);
 
         void onTouchEditView(Context context, EditText EditInput);

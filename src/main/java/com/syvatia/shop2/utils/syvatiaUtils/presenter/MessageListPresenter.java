@@ -50,7 +50,7 @@ public class MessageListPresenter extends BasePagingPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // position and id are passed back unchanged so the view can update that row.
-                view.onMessageRead(position, id);
+                view.showTitle(position, id);
             }
         }, null);
     }
@@ -63,7 +63,7 @@ public class MessageListPresenter extends BasePagingPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Called only on success; the row to remove is identified by position and id.
-                view.onMessageDeleted(position, id);
+                view.showSubtitle(position, id);
             }
         }, null);
     }

@@ -139,7 +139,7 @@ public class OssUploader {
             putFileToOss(ossClient, ossClientProvider.getBucket(), ossClientProvider.getHeadUrl(), path, tag, type);
             Logger.logError("upload", "isSaveOssSharePreferences");
         } else {
-            ossClientProvider.attach(new OssAuthManager.Callback2() {
+            ossClientProvider.attach(new OssAuthManager.AuthCallback() {
                 @Override
                 public void onAuthReady() {
                     Logger.logError("upload", "nonono");

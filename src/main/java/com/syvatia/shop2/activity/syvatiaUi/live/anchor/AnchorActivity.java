@@ -597,7 +597,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         themeView = (LiveThemeView) anchorView.findViewById(R.id.liveThemeView);
         themeView.setCloseViewListener(new LiveThemeView.CloseViewListener() {
             @Override
-            public void closeList() {
+            public void onCloseViewListener() {
                 themeView.setVisibility(View.INVISIBLE);
             }
         });
@@ -683,11 +683,11 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             public void onClick(View v) {
                 if (goodsManagerDialog != null) {
                     goodsManagerDialog.refreshIfPending();
-                    goodsManagerDialog.showDialog(getSupportFragmentManager());
+                    goodsManagerDialog.show(getSupportFragmentManager());
 
                 } else {
                     goodsManagerDialog = LiveGoodsManagerDialog.newInstance(roomInfo);
-                    goodsManagerDialog.showDialog(getSupportFragmentManager());
+                    goodsManagerDialog.show(getSupportFragmentManager());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -1205,7 +1205,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                         toastDialog.show();
                         toastDialog.setCancelListener(new ToastDialog.CancelListener() {
                             @Override
-                            public void cancel() {
+                            public void onCancel() {
                                 toastDialog.dismiss();
                                 AnchorActivity.this.finish();
                             }
@@ -2037,7 +2037,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      */
 
     @Override
-    public void onClearScreen() {
+    public void onCleanScreen() {
         messageList.clear();
         messageAdapter.notifyDataSetChanged();
     }
@@ -2046,7 +2046,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      * 发送公告
      */
     @Override
-    public void announce() {
+    public void onAnnounceClicked() {
 
         if (!TextUtils.isEmpty(roomInfo.getNotice())) {
             showCommentInput(roomInfo.getNotice(), true);
@@ -2144,57 +2144,57 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
     }
 
     @Override
-    public void onMenuShown() {
+    public void onCouponClicked() {
 
     }
 
     @Override
-    public void onMenuDismissed() {
+    public void onOrderClicked() {
 
     }
 
     @Override
-    public void onFollowUser(String userId) {
+    public void openFunHome(String userId) {
 
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onGoodsManageClicked() {
 
     }
 
     @Override
-    public void onManagerClicked() {
+    public void onRoomManageClicked() {
 
     }
 
     @Override
-    public void onBlacklistClicked() {
+    public void onReportClicked() {
 
     }
 
     @Override
-    public void onMuteListClicked() {
+    public void onCare() {
 
     }
 
     @Override
-    public void onShareClicked() {
+    public void onCancelCare() {
 
     }
 
     @Override
-    public void onShoppingClicked() {
+    public void onShopping() {
 
     }
 
     @Override
-    public void onMusicClicked() {
+    public void onMessage() {
 
     }
 
     @Override
-    public void onLinkMicClicked() {
+    public void onManageAnchor() {
 
     }
 

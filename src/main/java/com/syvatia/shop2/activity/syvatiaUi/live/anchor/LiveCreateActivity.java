@@ -155,6 +155,8 @@ public class LiveCreateActivity extends ActivityBase {
     LinearLayout        createClassificationInstructions;
     @Bind(R.id.createClassificationSetTime)
     TextView            createClassificationSetTime;
+    @Bind(R.id.tv_select_goods)
+    TextView            tv_select_goods;
     private final static int REQUEST_PERMISSIONS_ALL           = 100;
     private String               classifyId;  // 直播分类id
     /**
@@ -1236,7 +1238,7 @@ public class LiveCreateActivity extends ActivityBase {
     /**
      * @param isLiveNotice true = 发布预告模式，false = 新建直播模式
      */
-    public static void startWithNotice(Context context, boolean isLiveNotice) {
+    public static void startCreate(Context context, boolean isLiveNotice) {
         Intent intent = new Intent(context, LiveCreateActivity.class);
         intent.putExtra("isLiveNotice", isLiveNotice);
         context.startActivity(intent);
@@ -1245,7 +1247,7 @@ public class LiveCreateActivity extends ActivityBase {
     /**
      * type 为 1 时进入编辑直播预告
      */
-    public static void startWithType(Context context, int type) {
+    public static void startEdit(Context context, int type) {
         Intent intent = new Intent(context, LiveCreateActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);

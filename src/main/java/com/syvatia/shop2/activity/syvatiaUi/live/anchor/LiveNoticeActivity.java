@@ -90,7 +90,7 @@ public class LiveNoticeActivity extends ActivityBase {
             public void onClick(View v) {
                 // finish() takes this screen off the back stack, so returning from publishing does
                 // not land here again.
-                LiveCreateActivity.startPublish(context, true);
+                LiveCreateActivity.startCreate(context, true);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -235,9 +235,9 @@ public class LiveNoticeActivity extends ActivityBase {
                     }
                 });
                 //预告
-                mLiveNoticeView.setPlaySeat(liveNotice, start, end,
+                mLiveNoticeView.startCountdown(liveNotice, start, end,
                         now, liveNotice.getPreTime(), liveNotice.getEndAfterTime());
-                mLiveNoticeView.bindNotice(liveNotice);
+                mLiveNoticeView.bindNoticeDefault(liveNotice);
             } else {
                 // An expired notice is deleted on the server and the result is not awaited. The
                 // publish layout is shown at once.

@@ -34,7 +34,6 @@ public class OssAuthManager implements Presenter {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
         return new OSSClient(ImageLoaderApplication.getAppContext(), ossBean.getBucketUrl(), stsTokenCredentialProvider, conf);
     }
-    @Override
     public boolean isCacheEnabled() {
         return false;
     }
