@@ -348,6 +348,8 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : uncollect(user, value(p, "type", "1"), p.get("contentId"));
             case "bbscollectnew/getMyCollectInfoList":
                 return user == null ? fail("请先登录") : ok(favourites(user, p));
+            case "purchase/v4/androidpurchaseProductToCollect":
+                return user == null ? fail("请先登录") : cartToFavourites(user, value(p, "purchaseProduct", "[]"));
             case "esSearch/collect":
                 return user == null ? fail("请先登录") : ok(favouriteGoods(user));
             case "bbsbrowselog/getMyBrowseLogInfoList":
@@ -1382,8 +1384,8 @@ public class ShopServer {
         JsonObject address = deliverAddress(user, p.get("deliverId"));
         boolean crossBorder = g.has("crossBorder");
         JsonArray images = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
-            images.add(i == 1 ? image(g) : root + "img/goods-" + goodsId + "-" + i + ".png");
+        for (int n = 1; n <= 3; n++) {
+            images.add(n == 1 ? image(g) : root + "img/goods-" + goodsId + "-" + n + ".png");
         }
         put(o, "id", goodsId, "goodStatus", "6", "ifDelete", "0", "supplyType", "1", "soldType", "1",
                 "stockNum", String.valueOf(stock), "availableStockNum", String.valueOf(stock),
@@ -1484,12 +1486,12 @@ public class ShopServer {
             }
         });
         JsonArray pages = new JsonArray();
-        for (int i = 0; i < others.size() && i < 12; i++) {
-            if (i % 6 == 0) {
+        for (int n = 0; n < others.size() && n < 12; n++) {
+            if (n % 6 == 0) {
                 pages.add(new JsonArray());
             }
-            JsonObject card = goodsCard(others.get(i));
-            put(card, "supplyType", "1", "id", s(others.get(i), "goodsId"), "companUserId", s(others.get(i), "supplierId"));
+            JsonObject card = goodsCard(others.get(n));
+            put(card, "supplyType", "1", "id", s(others.get(n), "goodsId"), "companUserId", s(others.get(n), "supplierId"));
             pages.get(pages.size() - 1).getAsJsonArray().add(card);
         }
         return ok(pages);
@@ -1499,8 +1501,8 @@ public class ShopServer {
     private JsonArray reviews(String goodsId, int pageNo) {
         JsonArray all = new JsonArray();
         List<JsonObject> rows = rowsOf("reviews", "goodsId", goodsId);
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject r = rows.get(i);
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject r = rows.get(k);
             JsonObject u = find("users", "userId", s(r, "userId"));
             all.add(obj("commentContent", s(r, "content"), "commentDate", s(r, "date"), "commentLevel", s(r, "level"),
                     "franchiseePhone", u == null ? "" : maskPhone(s(u, "loginPhone")),
@@ -1528,8 +1530,8 @@ public class ShopServer {
                 .append(escape(s(g, "goodsName"))).append("</title></head><body>");
         if (m.group(2).equals("detail")) {
             html.append("<h3>").append(escape(s(g, "goodsName"))).append("</h3><p>").append(escape(s(g, "goodsSubName"))).append("</p>");
-            for (int i = 1; i <= 3; i++) {
-                html.append("<img width=\"100%\" src=\"").append(i == 1 ? image(g) : root + "img/goods-" + s(g, "goodsId") + "-" + i + ".png").append("\"/>");
+            for (int n = 1; n <= 3; n++) {
+                html.append("<img width=\"100%\" src=\"").append(n == 1 ? image(g) : root + "img/goods-" + s(g, "goodsId") + "-" + n + ".png").append("\"/>");
             }
         } else {
             JsonObject brand = find("brands", "brandId", s(g, "brandId"));
@@ -1606,7 +1608,6 @@ public class ShopServer {
     /** What a check-out of some cart lines comes to. */
     private static class Settlement {
         String error;
-        String errorCode = "FAIL";
         final List<Shop> shops = new ArrayList<>();
         final List<JsonObject> platformTickets = new ArrayList<>();
         JsonObject platformTicket;
@@ -2079,7 +2080,7 @@ public class ShopServer {
                 "productTotalPrice", detail ? (Object) money(d(o, "goodsAmount")) : d(o, "goodsAmount"),
                 "freight", detail ? (Object) money(d(o, "freight")) : d(o, "freight"), "totalPrice", money(d(o, "goodsAmount")),
                 "orderProductNumber", count, "lastOrder", true, "ifOld", "0", "oldDescription", "", "orderSource", "0",
-                "paymentmethodid", i(o, "status") == 0 || s(o, "payTime").isEmpty() ? "0" : "3", "delayDelivery", s(o, "delayDelivery"),
+                "paymentmethodid", "0", "delayDelivery", s(o, "delayDelivery"),
                 "refundStatus", refunding ? 1 : 0, "refundId", refundId, "balancePayment", "0", "earnestMoney", "0",
                 "haveImportGoods", crossBorder ? "1" : "0", "totalDuties", detail ? (Object) money(d(o, "duties")) : d(o, "duties"),
                 "sourceHaveImportGoods", crossBorder ? "1" : "0", "sourceOrderFreight", money(d(o, "freight")),
@@ -2640,6 +2641,25 @@ public class ShopServer {
         return ok(new JsonPrimitive("1"));
     }
 
+    /** Moves cart lines ([{purchaseProductId}]) to the user's favourite goods. */
+    private JsonObject cartToFavourites(JsonObject user, String lines) {
+        int moved = 0;
+        try {
+            for (JsonElement e : new JsonParser().parse(lines).getAsJsonArray()) {
+                JsonObject line = find("cartItems", "lineId", s(e.getAsJsonObject(), "purchaseProductId"));
+                JsonObject[] found = line == null || !s(line, "userId").equals(s(user, "userId")) ? null : spec(s(line, "specId"));
+                if (found != null) {
+                    collect(user, "1", s(found[0], "goodsId"));
+                    table("cartItems").remove(line);
+                    moved++;
+                }
+            }
+        } catch (RuntimeException e) {
+            return fail("参数错误");
+        }
+        return moved == 0 ? fail("请选择要移入收藏的商品") : ok(new JsonPrimitive(String.valueOf(moved)));
+    }
+
     private JsonObject uncollect(JsonObject user, String type, String objectId) {
         JsonObject row = collectRow(user, type, objectId);
         if (row == null) {
@@ -2867,9 +2887,9 @@ public class ShopServer {
                     "status", REFUND_WAITING, "createTime", now(), "messages", new JsonArray());
             table("refunds").add(r);
         }
-        JsonArray images = new JsonArray();
+        JsonArray images;
         try {
-            images = new JsonParser().parse(value(p, "refundImgs", "[]").isEmpty() ? "[]" : p.get("refundImgs")).getAsJsonArray();
+            images = new JsonParser().parse(value(p, "refundImgs", "")).getAsJsonArray();
         } catch (RuntimeException e) {
             images = new JsonArray();
         }
@@ -2880,6 +2900,11 @@ public class ShopServer {
                 "prods", new JsonParser().parse(prods), "updateTime", now());
         r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", (apply ? "发起了" : "修改了") + ("1".equals(s(r, "applyService"))
                 ? "退货退款" : "仅退款") + "申请，金额 ¥" + money(fee) + "，原因：" + s(reason, "desc")));
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            if (s(le.getAsJsonObject(), "refundId").equals(s(r, "refundId"))) {
+                le.getAsJsonObject().addProperty("refundId", "");
+            }
+        }
         for (JsonElement ce : r.getAsJsonArray("prods")) {
             for (JsonElement le : o.getAsJsonArray("lines")) {
                 if (s(le.getAsJsonObject(), "lineId").equals(s(ce.getAsJsonObject(), "orderProdId"))) {

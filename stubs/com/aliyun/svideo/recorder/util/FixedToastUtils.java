@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 public class FixedToastUtils {
 
-    public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    public static Toast show(Context context, String text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 }

@@ -60,8 +60,8 @@ public class MyCouponSelectActivity extends ActivityBase {
         // The adapter is given this same list, so a click position indexes tickerList directly.
         adapter = new CouponsCashAdapter(context, tickerList);
         recyclerView.setAdapter(adapter);
-        if (My_orderActivity.platformTicket != null) {
-            if (My_orderActivity.platformTicket.can_cancel_platformTicket == 1) {
+        if (My_orderActivity.selectedPlatformTicket != null) {
+            if (My_orderActivity.selectedPlatformTicket.can_cancel_platformTicket == 1) {
 
             } else {
 

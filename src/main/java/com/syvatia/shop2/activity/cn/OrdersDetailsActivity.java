@@ -1798,7 +1798,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    newFreight = dialog.inputEdit.getText().toString();
+                    newFreight = dialog.editText.getText().toString();
                     if (!oldFreight.equals(newFreight)) {
                         if (newFreight.length() == 0) {
                             newFreight = "0";

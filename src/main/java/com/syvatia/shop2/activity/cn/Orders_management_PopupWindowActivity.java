@@ -27,6 +27,7 @@ import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.event.OderManageEvent;
 import com.syvatia.shop2.model.cn.Category;
 import com.syvatia.shop2.model.cn.Express;
+import com.syvatia.shop2.model.cn.ProvinceModeltwo;
 import com.syvatia.shop2.utils.common.ActivityManager2;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.Logger;
@@ -60,6 +61,12 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
     private String kind = "";
     String chosenText;//需要提交服务器的数据
     String chosenId = null;//需要提交服务器的数据
+    /**
+     * Provinces of area/areaAll and the city names under each province name, loaded once by
+     * loadAreas for the "province" and "city" kinds.
+     */
+    static List<ProvinceModeltwo> provinceList = new ArrayList<>();
+    static Map<String, ArrayList<String>> cityListMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,6 +245,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
                 break;
 
             case "province":
+                if (provinceList.isEmpty()) loadAreas();
                 for (int i = 0; i < provinceList.size(); i++) {
                     String provinceName = provinceList.get(i).getProvincename();
                     Map<String, Object> item = new HashMap<>();
@@ -264,6 +272,34 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
                 break;
         }
         return dataList;
+    }
+
+    /**
+     * Fills provinceList and cityListMap, then lists the provinces.
+     */
+    private void loadAreas() {
+        Map<String, String> params = new HashMap<>();
+        params.put("areaVersion", "0");
+        PostRequest request = HttpClient.post(AppConstants.baseUrl + "area/areaAll");
+        request.params(params);
+        request.execute(new DialogApiListCallback<ProvinceModeltwo>(activityContext, ProvinceModeltwo.class) {
+            @Override
+            public void onSuccess(List<ProvinceModeltwo> provinces, Call call, Response response) {
+                if (provinces.isEmpty()) return;
+                for (ProvinceModeltwo province : provinces) {
+                    ArrayList<String> cities = new ArrayList<>();
+                    if (province.getProvinceitem() != null) {
+                        for (ProvinceModeltwo.Provinceitem city : province.getProvinceitem()) {
+                            cities.add(city.getCityname());
+                        }
+                    }
+                    cityListMap.put(province.getProvincename(), cities);
+                }
+                provinceList.addAll(provinces);
+                loadOptions();
+                bindListView();
+            }
+        });
     }
 
     public void loadCategories(List<Map<String, Object>> dataList) {

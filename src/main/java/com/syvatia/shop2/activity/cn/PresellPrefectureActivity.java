@@ -196,7 +196,7 @@ public class PresellPrefectureActivity extends ActivityBase {
                     iconRes1 = R.mipmap.close_icon;
                     String url = AppConstants.baseUrl + "goodsQuality/getQualityList";
                     SupplierSortPopup2 supplierSortPopup2 = new SupplierSortPopup2(this, url);
-                    supplierSortPopup2.show(newGoodsGridViewTabLayout);
+                    supplierSortPopup2.showAt(newGoodsGridViewTabLayout);
                 }
                 Drawable drawable1 = context.getResources().getDrawable(iconRes1);
                 newGoodsQualityTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);

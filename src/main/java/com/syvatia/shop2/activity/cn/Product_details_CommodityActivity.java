@@ -672,7 +672,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     public void onSuccess(List<Detail_Parameter> lists, Call call, Response response) {
                     // Flattens every item's name list in order; an empty response gives an empty
                     // list.
-                    List<String> details = new ArrayList<>();
+                    List<Detail_Parameter.property> details = new ArrayList<>();
                     if (lists.size() > 0) {
                         for (int i = 0; i < lists.size(); i++) {
                             for (int i1 = 0; i1 < lists.get(i).getListPName().size(); i1++) {
@@ -699,7 +699,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     public void onSuccess(List<Detail_Image> lists, Call call, Response response) {
                     // Collects the image entries of all items in response order; an empty response
                     // leaves the list empty.
-                    List<String> bitmaps = new ArrayList<>();//显示图片
+                    List<Detail_Image.Parameter_imga> bitmaps = new ArrayList<>();//显示图片
                     if (lists.size() > 0) {
                         for (int i = 0; i < lists.size(); i++) {
                             for (int i1 = 0; i1 < lists.get(i).getImageDetails().size(); i1++) {

@@ -107,7 +107,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		spellGroupLayout.setVisibility(View.VISIBLE);
 		// Read before setOrientationUnspecified, which sends it as the request parameter.
 		sourceId = getIntent().getStringExtra("sourceId");
-		forMore.setText(new HighlightText(context, "为您推荐", "推", R.color.color_bd9f68).build());
+		forMore.setText(new HighlightText(context, "为您推荐", "推", R.color.color_bd9f68).getSpannable());
 		//ScrollView设置为上拉下拉均可刷新
 		scrollView.setScrollingWhileRefreshingEnabled(true);
 		scrollView.setEnabled(true);

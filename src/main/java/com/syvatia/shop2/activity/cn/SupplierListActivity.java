@@ -272,7 +272,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         SupplierSortPopup sortsPopup = new SupplierSortPopup(this, orderKey);
         if (!on) {
             Logger.logError("sdhghghbjkjkf", "tyyttyyt");
-            sortsPopup.show(mainBusinessLl);
+            sortsPopup.showPopup(mainBusinessLl);
             //箭头方向向上
             Drawable drawable1 = res.getDrawable(R.mipmap.close_icon);
             sortsTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);

@@ -571,7 +571,7 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		}
 		// Only code 1 is handled here. Every other code is ignored.
 		if (event.code == 1) {
-			UriUtil.handleImagePath(event.imagePaht);
+			ImageLoader2.loadImage(event.imagePaht, img);
 		}
 	}
 

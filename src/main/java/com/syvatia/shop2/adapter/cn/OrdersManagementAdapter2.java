@@ -92,7 +92,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
      * expanded.
      */
     private int[] expandStates;
-    private OrderProductAdapter productAdapter;
+    private OrdersManagementAdapter productAdapter;
 
     String remindDeliveryUrl = AppConstants.baseUrl + "order/reminddelivery";
     String confirmReceiptUrl = AppConstants.baseUrl + "order/comfirmorder";
@@ -280,8 +280,8 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         String isPinkage = "" + orders.get(position).freight;
         Logger.logError("isPinkage123", isPinkage);
         if ((orders.get(position).orderProductlist != null && orders.size() > 0)) {
-            productAdapter = new OrderProductAdapter(
-                    orders.get(position).orderProductlist, context);
+            productAdapter = new OrdersManagementAdapter(context,
+                    orders.get(position).orderProductlist);
             holder.productList.setAdapter(productAdapter);
 
 

@@ -38,7 +38,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+        /** A list that only refreshes from the top need not handle the pull from the end. */
+        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
+        }
     }
 
     public interface OnLastItemVisibleListener {
@@ -131,6 +133,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.onRefreshListener2 = listener;
         this.onRefreshListener = null;
+    }
+
+    public void setRefreshing() {
+        setRefreshing(true, Mode.PULL_FROM_START);
     }
 
     /** Shows the refreshing row of the given end and calls the listener, as a pull would. */

@@ -268,7 +268,7 @@ public class UserSetAdapter extends BaseAdapter
                             @Override
                             public void onDownload()
                             {
-                                ((User_SetActivity) context).requestDownload();
+                                ((User_SetActivity) context).checkUpdatePermission();
                             }
                         });
                         updateDialog.show();

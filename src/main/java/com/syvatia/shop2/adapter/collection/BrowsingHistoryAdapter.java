@@ -142,7 +142,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 goodsHolder.shareView.setOnClickListener(v -> {
                     // The share flow below runs whatever checkLogin returns, since its result is
                     // not checked.
-                    UserPreferences.checkLogin();
+                    UserPreferences.checkLogin(context);
 
                     BrowsingHistory.BrowsingHistoryBean.ListBean.GoodsBean goods = content.goods;
                     String goodsId = goods.goodsId;

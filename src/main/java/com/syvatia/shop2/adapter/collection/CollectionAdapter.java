@@ -119,9 +119,9 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 });
                 //分享
                 holder.setOnClickListener(R.id.collection_goods_share, v -> {
-                    // The share is recorded before the share sheet opens, whatever the user then
-                    // does.
-                    UserPreferences.recordShare();
+                    // Login is checked before the share sheet opens; the sheet opens whatever it
+                    // returns.
+                    UserPreferences.checkLogin(context);
                     String goodsId = item.goods.goodsId;
                     String shareTitle = item.goods.goodsName;
                     String shareUrl = item.goods.goodsImg;

@@ -79,10 +79,10 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
      * 设置监听
      */
     public void setlistener(LoadCallback listener) {
-        // onStart runs at once, so the first load starts when the listener is attached. Clicks
+        // onDefaultSort runs at once, so the first load starts when the listener is attached. Clicks
         // before this point have no listener to call.
         this.filterListener = listener;
-        this.filterListener.onStart();
+        this.filterListener.onDefaultSort();
         sortPopup.setQualityListener(listener);
     }
 
@@ -171,7 +171,7 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
         int drawable = R.mipmap.backup;
         if (viewId == R.ViewIds.goods_multiple_tv) {
             //综合点击事件
-            filterListener.onStart();
+            filterListener.onDefaultSort();
         }else if(viewId==R.ViewIds.goods_sell_tv){
             //销量点击事件
             filterListener.onComplete();

@@ -66,7 +66,7 @@ public class CollectionGoodsFragment extends BaseCollectionFragment<FactoryGoods
                     CollectionCancelDialog dialog = new CollectionCancelDialog(context, true);
                     dialog.setListener(new CollectionCancelDialog.CollectionCancelAdapter() {
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                             FactoryGoods goods = adapter4.getGoods(position);
                             if (goods != null) {
                                 // For supplyType 4 the collection is cancelled by secondsId with

@@ -38,7 +38,7 @@ public class CollectionInformationFragment extends BaseCollectionFragment<Inform
                     CollectionCancelDialog dialog = new CollectionCancelDialog(context, false);
                     dialog.setListener(new CollectionCancelDialog.CollectionCancelAdapter() {
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                             Information_Collection.Information information = adapter5
                                     .getInformation(position);
                             if (information != null) {

@@ -77,7 +77,7 @@ public class ManageHomeFragment extends BaseFragment {
                 for (int i = 0; i < data.size(); i++) {
                     titles.add(data.get(i).getCategoryName());
                     channelIds.add(data.get(i).getCategoryId());
-                    pagerAdapter.setTabs(titles, channelIds);
+                    pagerAdapter.setData(titles, channelIds);
                     viewPager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewPager);
                     // A limit equal to the tab count keeps every page alive once it has been

@@ -750,7 +750,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			edit.putString("jumptype", "1");
 			edit.putBoolean("jump", true);
 			edit.commit();
-			DialogHelper.showIdentityDialog(getActivity(), (DialogHelper.OnConfirmClickListener) view -> openIdentify());
+			DialogHelper.showIdentityDialog(getActivity(), (DialogHelper.ClickCallback) view -> openIdentify());
 		} else if (!weixinBound) {        // 未绑定微信授权AlertDialog
 			DialogHelper.showNoTitleNoticeDialog(getActivity(), "请绑定需要提现的微信", R.string.cancel, R.string.bind_now, view -> openWeixinBind());
 		} else {                        // 打开提现界面

@@ -14,7 +14,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.qincaoview.AddScrollChangeListenerScrollView;
 import com.syvatia.shop2.customview.qincaoview.RatioRelativeLayout;
 import com.syvatia.shop2.customview.qincaoview.image.CircleImageView;
-import com.syvatia.shop2.utils.syvatiaUtils.SelectableRoundedImageView;
+import com.syvatia.shop2.customview.cn.SelectableRoundedImageView;
 
 public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements ButterKnife.ViewBinder<T> {
     /**

@@ -56,7 +56,7 @@ import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
-import com.syvatia.shop2.utils.syvatiaUtils.SelectableRoundedImageView;
+import com.syvatia.shop2.customview.cn.SelectableRoundedImageView;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;

@@ -74,6 +74,7 @@ public class WholesaleBean {
         private String systemDate;
         private String tagName;
         private String ticketLabel;
+        private String discountLabel;
         private int totalStock;
         private String calcUnit;
         private int clusterNum;
@@ -188,6 +189,10 @@ public class WholesaleBean {
 
         public String getTagName() {
             return tagName;
+        }
+
+        public String getDiscountLabel() {
+            return discountLabel;
         }
 
         public String getTicketLabel() {

@@ -38,6 +38,14 @@ public class ImageLoaderHelper   {
     public static void setStringPref(String preNames) {
         ToastUtils.show(preNames);
     }
+
+    public static void showToast(String text) {
+        ToastUtils.show(text);
+    }
+
+    public static void showText(String text) {
+        ToastUtils.show(text);
+    }
     public static void removeStringPrefKey(String key) {
         ToastUtils.show(key);
     }

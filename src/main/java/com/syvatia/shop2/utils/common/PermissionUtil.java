@@ -21,6 +21,10 @@ public class PermissionUtil {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static boolean openCameraCheck() {
+        return hasCameraPermission();
+    }
+
     public static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.syvatia.shop2.utils.imagecompress.ImageCompressor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -57,7 +59,7 @@ public class ShareImageUtils{
             list.add(downloadHeadFile.getAbsolutePath());
             // img[0] is read as soon as compressImages returns, so the result is non-null only if
             // the callback has already run by then.
-            ImageCompressUtils.ImageCompressor.getInstance(). compressImages(context, list, new ImageCompressUtils.ImageCompressor.CompressCallback() {
+            ImageCompressor.getInstance(). compressImages(context, list, new ImageCompressor.CompressCallback() {
                 @Override
                 public void onCompressed(String s) {
                     img[0] =new File(s);

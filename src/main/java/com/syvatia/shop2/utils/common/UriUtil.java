@@ -7,12 +7,20 @@ import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.syvatiaUtils.UriUtils2;
+
 import java.io.File;
 
 /**
  * Local image files and the Uris that stand for them.
  */
 public class UriUtil {
+
+    /** The Uri a camera app may write the file through: a content Uri of the app's FileProvider from API 24. */
+    public static Uri getUri(File file) {
+        return UriUtils2.getFileUri(ImageLoaderApplication.getAppContext(), file);
+    }
 
     public static Uri toUri(String path) {
         return Uri.fromFile(new File(path));

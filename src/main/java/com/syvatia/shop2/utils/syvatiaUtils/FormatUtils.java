@@ -215,9 +215,11 @@ public class FormatUtils {
 
     public static String formatTime(long date, String format) { return formatDate(date, format); }
 
+    public static String formatTime(long time) { return formatRelativeTime(time); }
+
     public static String formatMoney(float money, String format) { return formatDecimal(money, format); }
 
-    public static String formatParams(Map<String, Object> params) { return toJson(params); }
+    public static String formatParams(Map<String, ?> params) { return toJson(params); }
 
     public static String toJson(Object obj) {
         String jsonStr = "";

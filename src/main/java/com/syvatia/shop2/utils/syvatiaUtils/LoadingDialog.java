@@ -54,6 +54,10 @@ public class LoadingDialog extends Dialog {
         messageText.invalidate();
     }
     
+    public static LoadingDialog create(Context context, int messageId, boolean cancelable, OnCancelListener listener) {
+        return createDialog(context, messageId, cancelable, listener);
+    }
+
     public static LoadingDialog createDialog(Context context, int messageId,
             boolean cancelable, OnCancelListener listener) {
         LoadingDialog dialog = new LoadingDialog(context, R.style.ProgressHUD);

@@ -202,7 +202,7 @@ public class VideoPublishActivity extends Activity {
         }
         //取视频第一帧作为默认封面
         Observable.create(new FrameEmitter(1080, 1920))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FrameObserver());
     }

@@ -16,6 +16,8 @@ import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.io.IOException;
+
 /**
  * 小视频 - 选封面: the seek bar picks a frame of the video in "vidseo_path"; 完成 crops it like the
  * publish screen does, saves it as a jpg and returns its path as "thumbnail".
@@ -103,6 +105,10 @@ public class FunCoverEditActivity extends ActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1039,7 +1039,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
         return null;

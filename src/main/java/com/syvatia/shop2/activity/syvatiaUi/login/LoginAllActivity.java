@@ -50,7 +50,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.account.DeviceCollector;
 import com.syvatia.shop2.utils.syvatiaUtils.account.LoginVideoPlayer;
 import com.syvatia.shop2.utils.syvatiaUtils.account.SessionSaver;
 import com.syvatia.shop2.utils.syvatiaUtils.AppChannelUtil;
-import com.syvatia.shop2.utils.syvatiaUtils.PostLoginHelper;
+import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.common.StatusBarUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.init.SensorsDataHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.tracking.LoginEvents;
@@ -265,7 +265,7 @@ public class LoginAllActivity extends ActivityBase {
                 // The post-login follow-up runs only when loginAllType is 0.
                 if(loginAllType == 0){
 
-                    PostLoginHelper.getInstance().onLoginSuccess();
+                    OneClickLoginManager.getInstance().onLoginSuccess();
                 }
 
             }
@@ -297,7 +297,7 @@ public class LoginAllActivity extends ActivityBase {
 
                 if(loginAllType == 0){
 
-                    PostLoginHelper.getInstance().onLoginSuccess();
+                    OneClickLoginManager.getInstance().onLoginSuccess();
                 }
             }
         }, null);

@@ -28,7 +28,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.callback.login.result.MessageCenterView;
 import com.syvatia.shop2.utils.syvatiaUtils.permission.PermissionHelper;
-import com.syvatia.shop2.utils.syvatiaUtils.presenter.CenterMessagePresenter;
+import com.syvatia.shop2.utils.syvatiaUtils.presenter.MessageCenterPresenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,7 +46,7 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
     private RecyclerView topRecyclerView;
     private CenterTopAdapter topAdapter;
     private CenterBottomAdapter centerAdapter;
-    private CenterMessagePresenter presenter;
+    private MessageCenterPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
      * 初始化view
      */
     private void initView() {
-        presenter = new CenterMessagePresenter(context, this);
+        presenter = new MessageCenterPresenter(context, this);
         topRecyclerView = (RecyclerView) findViewById(R.id.topRecyclerView);
         RecyclerView centerRecyclerView = (RecyclerView) findViewById(R.id.centerRecyclerView);
         initTitleBar("消息中心");

@@ -144,7 +144,7 @@ public class MyWalletActivity extends ActivityBase {
             DialogHelper.showIdentityDialog(this, view -> this.openIdentify());
         } else {
             if (!weixinBound) {
-                DialogHelper.showCommonNoticeDialog(this, "请绑定需要提现的微信",
+                DialogHelper.showNoTitleNoticeDialog(this, "请绑定需要提现的微信",
                         R.string.cancel,
                         R.string.bind_now, view -> loginWechat());
             } else {

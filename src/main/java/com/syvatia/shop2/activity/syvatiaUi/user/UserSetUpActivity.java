@@ -186,7 +186,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
 
 
     @Override
-    public void showNoNewVersion() {
+    public void showUpdateDialog() {
         ToastUtils.showToast("已经是最新版本");
     }
 
@@ -227,7 +227,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
 
         adapter.setOnItemClickListener(new UserSetUpAdapter.OnItemClickListener() {
             @Override
-            public void onRecyclerViewItemClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Position 4 (phone) has no case, so tapping it does nothing.
                 switch (position) {
                     case 0:

@@ -215,7 +215,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
                     showDialog();
                 } else {
                     AddressPickerDialog logoutDialog = new AddressPickerDialog();
-                    logoutDialog.showConfirm(UserSettingActivity.this, "确定要退出当前账号？").setOnClickListener(logoutDialog.new DismissClickListener() {
+                    logoutDialog.showTextDialog(UserSettingActivity.this, "确定要退出当前账号？").setOnClickListener(logoutDialog.new DismissClickListener() {
                         @SensorsDataInstrumented
                         @Override
                         public void onClick(View v) {
@@ -505,7 +505,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
      */
     public void showClearCacheDialog(String sring) {
         final AddressPickerDialog logoutDialog = new AddressPickerDialog();
-        logoutDialog.showConfirm(context, sring).setOnClickListener(new ClearCacheListener(this, logoutDialog));
+        logoutDialog.showTextDialog(context, sring).setOnClickListener(new ClearCacheListener(this, logoutDialog));
     }
 
     /**

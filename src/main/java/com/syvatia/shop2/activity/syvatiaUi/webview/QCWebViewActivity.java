@@ -993,7 +993,7 @@ public class QCWebViewActivity extends ActivityBase {
     private void downloadPoster(String url) {
         ImageSaver.saveImageWithCallback(this, url, 0, new ImageSaver.SaveCallback() {
             @Override
-            public void onError() {
+            public void onFailed() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1134,7 +1134,7 @@ public class QCWebViewActivity extends ActivityBase {
                     if (bean.shareUserStatus.equals("0")) {
                         jumpToOrderPay(bean.userId);
                     } else {
-                        DialogHelper.showIdentityDialog(QCWebViewActivity.this, (v, text) -> {
+                        DialogHelper.showBuyCollagenDialog(QCWebViewActivity.this, (v, text) -> {
                             if (TextUtils.isEmpty(text)) {
                                 jumpToOrderPay("");
                             } else {

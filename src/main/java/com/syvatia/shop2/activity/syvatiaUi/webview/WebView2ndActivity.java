@@ -409,7 +409,7 @@ public class WebView2ndActivity extends ActivityBase {
          */
         @JavascriptInterface
         public final void go2BindWeChat() {
-            DialogHelper.showConfirmDialog(WebView2ndActivity.this, "请绑定需要提现的微信",
+            DialogHelper.showNoTitleNoticeDialog(WebView2ndActivity.this, "请绑定需要提现的微信",
                     R.string.cancel, R.string.bind_now, view -> {
                 SharedPreferences.Editor editor = WebView2ndActivity.this.sharedPreferences.edit();
                 editor.putBoolean("jump", false);
@@ -610,7 +610,7 @@ public class WebView2ndActivity extends ActivityBase {
                 if (UserPreferences.isLogin()) {
                     path += "&invitationUserId=" + UserPreferences.getUserId();
                 }
-                DialogHelper.showMiniProgramShareDialog(WebView2ndActivity.this, path, title, img);
+                DialogHelper.shareExchangeCollagen(WebView2ndActivity.this, path, title, img);
                 Logger.logError("dsdssadsd22222", title);
             } else if (id == 2) {
                 String path = "pages/memberCenter/memberCenter?refUserId=" + UserPreferences.getUserId();
@@ -775,7 +775,7 @@ public class WebView2ndActivity extends ActivityBase {
                     if (bean.shareUserStatus.equals("0")) {
                         openOrderPay(bean.userId);//跳支付页面
                     } else {//弹框
-                        DialogHelper.showInviterSelectDialog(WebView2ndActivity.this,
+                        DialogHelper.showBuyCollagenDialog(WebView2ndActivity.this,
                                 (alertDialog, uid) -> {//选择邀请码用户
                                     if (TextUtils.isEmpty(uid)) {//没有选择要支付的邀请人
                                         openOrderPay("");
@@ -811,7 +811,7 @@ public class WebView2ndActivity extends ActivityBase {
         ApiRequest.getWithParams(isVip ? "cpActivity/queryHelpPay" : "cpActivity/queryPay", params, new ApiBeanCallback<ConfirmUser>(ConfirmUser.class) {
             @Override
             public void onSuccess(ConfirmUser bean, Call call, Response response) {
-                DialogHelper.showConfirmPayDialog(bean, isVip, WebView2ndActivity.this, v -> {
+                DialogHelper.showPayForOtherDialog(bean, isVip, WebView2ndActivity.this, v -> {
                     if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPay)) {
                         // 资源丢失了
                         ImageLoaderHelper.removeIntPref(R.string.resource_lost);

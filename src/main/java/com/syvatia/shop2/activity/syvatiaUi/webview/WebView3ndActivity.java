@@ -363,7 +363,7 @@ public class WebView3ndActivity extends ActivityBase {
                     if (user.shareUserStatus.equals("0")) { //未购买过合集
                         startOrderPay(user.userId);
                     } else { //已购买过合集，判断是否输入邀请码
-                        DialogHelper.showIdentityDialog(WebView3ndActivity.this, (dialog, value) -> {
+                        DialogHelper.showBuyCollagenDialog(WebView3ndActivity.this, (dialog, value) -> {
                             if (TextUtils.isEmpty(value)) {
                                 startOrderPay("");
                             } else {

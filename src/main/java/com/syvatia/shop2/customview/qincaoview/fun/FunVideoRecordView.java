@@ -101,7 +101,7 @@ public class FunVideoRecordView extends FrameLayout {
             @Override
             public void onRecordClick() {
                 if (isRecording()) {
-                    stopRecording();
+                    stopRecord();
                 } else {
                     startRecording();
                 }
@@ -238,7 +238,7 @@ public class FunVideoRecordView extends FrameLayout {
         isDelayingComplete = true;
         if (isRecording()) {
             isStopToCompleteDuration = true;
-            stopRecording();
+            stopRecord();
         }
     }
 
@@ -258,7 +258,11 @@ public class FunVideoRecordView extends FrameLayout {
         recorder.startRecording();
     }
 
-    private void stopRecording() {
+    /** Ends the clip being recorded, if any; the recorder then reports it through onComplete. */
+    public void stopRecord() {
+        if (!isRecording()) {
+            return;
+        }
         recordControl.setRecordState(RecordState.STOP);
         recordControl.setRecording(false);
         recorder.stopRecording();

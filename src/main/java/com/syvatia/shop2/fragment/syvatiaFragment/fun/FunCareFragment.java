@@ -700,7 +700,7 @@ public class FunCareFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onFailed() {
                                 if (rootView != null) {
                                     rootView.post(new Runnable() {
                                         @Override

@@ -172,13 +172,13 @@ public class FunCommentFragment extends Fragment {
                 // 打开文字键盘
                 replyTarget = null;
                 replyPosition = -1;
-                inputDialog.getEditView().editText.setHint("喜欢就和TA互动吧");
+                inputDialog.getEditView().editInput.setHint("喜欢就和TA互动吧");
                 inputDialog.setInputMode(0);
             } else if (v.getId() == R.id.mIvFace) {
                 // 打开表情
                 replyTarget = null;
                 replyPosition = -1;
-                inputDialog.getEditView().editText.setHint("喜欢就和TA互动吧");
+                inputDialog.getEditView().editInput.setHint("喜欢就和TA互动吧");
                 inputDialog.setInputMode(1);
             } else if (v.getId() == R.id.mIvAt) {
                 // 打开@
@@ -186,7 +186,7 @@ public class FunCommentFragment extends Fragment {
             } else if (v.getId() == R.id.mBtnSend) {
                 // 发送
                 if (checkInputValid()) {
-                    String inputString = inputDialog.getEditView().editText.getText().toString();
+                    String inputString = inputDialog.getEditView().editInput.getText().toString();
                     sendComment(mBtnSend, inputString, inputDialog.getEditView().getAtData());
                 }
             }
@@ -341,7 +341,7 @@ public class FunCommentFragment extends Fragment {
      * counts toward the length.
      */
     private boolean checkInputValid() {
-        String inputString = inputDialog.getEditView().editText.getText().toString();
+        String inputString = inputDialog.getEditView().editInput.getText().toString();
         if (TextUtils.isEmpty(inputString)) {
             ImageLoaderHelper.showToast("请输入至少5个字符");
             return false;
@@ -820,8 +820,8 @@ public class FunCommentFragment extends Fragment {
                 // Input and reply state reset on any success callback, even one without an id.
                 replyTarget = null;
                 replyPosition = -1;
-                inputDialog.getEditView().editText.setText("");
-                inputDialog.getEditView().editText.setHint("喜欢就和TA互动吧");
+                inputDialog.getEditView().editInput.setText("");
+                inputDialog.getEditView().editInput.setHint("喜欢就和TA互动吧");
                 inputDialog.getEditView().getAtData().clear();
                 mTvInput.setText("");
                 mTvInput.setHint("喜欢就和TA互动吧");
@@ -847,7 +847,7 @@ public class FunCommentFragment extends Fragment {
             // Re-applies the current mode so the dialog is open before the mention is added.
             int mode = inputDialog.getInputMode();
             inputDialog.setInputMode(mode);
-            inputDialog.getEditView().addAtUser(userBean);
+            inputDialog.getEditView().insertAtUser(userBean);
         }
     }
 
@@ -885,7 +885,7 @@ public class FunCommentFragment extends Fragment {
             replyTarget = comment;
             // Replies are inserted just below the tapped row.
             replyPosition = position + 1;
-            inputDialog.getEditView().editText.setHint("回复 @" + comment.getNickName() + "：");
+            inputDialog.getEditView().editInput.setHint("回复 @" + comment.getNickName() + "：");
             inputDialog.setInputMode(0);
         }
 

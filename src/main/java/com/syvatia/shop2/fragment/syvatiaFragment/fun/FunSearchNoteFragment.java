@@ -206,7 +206,7 @@ public class FunSearchNoteFragment extends LazyFragment {
 
     private class PostItemClickListener implements PostListAdapter.PostItemListener {
         @Override
-        public void onLikeClick(int position, PostListBean bean) {
+        public void onCollectClick(int position, PostListBean bean) {
             // 点 赞
             boolean hasLogin = UserPreferences.checkLogin(context);
             if (hasLogin) {
@@ -222,7 +222,7 @@ public class FunSearchNoteFragment extends LazyFragment {
         }
 
         @Override
-        public void onUserClick(int position, PostListBean bean) {
+        public void onHeaderClick(int position, PostListBean bean) {
             if (UserPreferences.isLoggedIn()) {
                 // Opens the author's home page, except for the logged-in user's own posts. When
                 // logged out, it always opens.

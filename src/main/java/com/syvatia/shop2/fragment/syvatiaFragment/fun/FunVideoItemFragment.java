@@ -1673,21 +1673,21 @@ public class FunVideoItemFragment extends LazyFragment {
                 AtTextUtils.parseAtText(context, postDetail.getContent(), infoMap);
 
                 if (dataBean.getTitle().equals("微信好友")) {
-                    DialogHelper.shareMiniProgram(getActivity(), path, imgUrl, infoStr, true);
+                    DialogHelper.shareImageWithCrop(getActivity(), path, imgUrl, infoStr, true);
                     updateShareNum();
                 } else if (dataBean.getTitle().equals("保存海报")) {
                     String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (ContextCompat.checkSelfPermission(getContext(), permission[0]) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), permission, 100);
                     } else {
-                        DialogHelper.sharePoster(getActivity(), "", postDetail.getId(), false);
+                        DialogHelper.shareBbsPoster(getActivity(), "", postDetail.getId(), false);
                     }
                 } else if (dataBean.getTitle().equals("朋友圈")) {
                     String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (ContextCompat.checkSelfPermission(getContext(), permission[0]) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), permission, 100);
                     } else {
-                        DialogHelper.sharePoster(getActivity(), "", postDetail.getId(), true);
+                        DialogHelper.shareBbsPoster(getActivity(), "", postDetail.getId(), true);
                     }
 
                     updateShareNum();

@@ -401,7 +401,7 @@ public class RecordVideoFragment extends Fragment {
             toast = FixedToastUtils.show(context, getResources().getString(R.string.alivc_recorder_record_tip_phone_state_calling));
         }
         if (audioFragment != null && audioFragment.isVisible()) {
-            audioFragment.onRestart();
+            audioFragment.resumePlayback();
         }
         // Calls onStart directly, so the phone listener is registered again after onStop has
         // cleared it.

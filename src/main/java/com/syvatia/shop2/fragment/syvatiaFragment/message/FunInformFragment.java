@@ -116,12 +116,12 @@ public class FunInformFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, Inform item) {
-            holder.setImageUrl(R.id.fun_inform_avatar, item.userIcon)
-                    .setText(R.id.fun_inform_name, item.nickName)
-                    .setText(R.id.fun_inform_content, item.content)
-                    .setVisible(R.id.fun_inform_content, item.content != null && !item.content.isEmpty())
-                    .setText(R.id.fun_inform_time, item.createTime)
-                    .setImageUrl(R.id.fun_inform_cover, item.coverUrl);
+            holder.setImageUrl(R.id.fun_inform_avatar, item.userIcon);
+            holder.setText(R.id.fun_inform_name, item.nickName);
+            holder.setText(R.id.fun_inform_content, item.content);
+            holder.setVisible(R.id.fun_inform_content, item.content != null && !item.content.isEmpty());
+            holder.setText(R.id.fun_inform_time, item.createTime);
+            holder.setImageUrl(R.id.fun_inform_cover, item.coverUrl);
         }
     }
 }

@@ -361,7 +361,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                                 coverStatic.url = miniqrUrl;
                             }
                         }
-                        DialogHelper.showMaterialDialog(getActivity(), materialsAppDTO.materialsImgList, (view, imgBeans) -> {
+                        DialogHelper.showBrowsingMaterialDialog(getActivity(), materialsAppDTO.materialsImgList, (view, imgBeans) -> {
                             List<String> selectedList = new ArrayList<String>();
                             for (MaterialImgBean imgBean : imgBeans) {
                                 if (imgBean.isSelected()) {

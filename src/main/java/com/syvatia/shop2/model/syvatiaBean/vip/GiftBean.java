@@ -9,7 +9,7 @@ public class GiftBean {
     private String suggestedPrice;
     private String subName;
     private String liveInfoId;
-    private String supplyType;
+    private int supplyType;
 
     public String getId() {
         return id;
@@ -43,7 +43,7 @@ public class GiftBean {
         return liveInfoId;
     }
 
-    public String getSupplyType() {
+    public int getSupplyType() {
         return supplyType;
     }
 }

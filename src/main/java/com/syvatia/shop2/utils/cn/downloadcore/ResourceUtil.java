@@ -3,6 +3,7 @@ package com.syvatia.shop2.utils.cn.downloadcore;
 import android.os.Environment;
 
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.utils.common.FileUtils;
 import com.syvatia.shop2.utils.common.Logger;
 
 import java.io.File;
@@ -45,5 +46,20 @@ public class ResourceUtil {
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         rootPath = rootPath + File.separator + "com.syvatia.shop2/load" + File.separator;
         return rootPath;
+    }
+
+    /** The folder an update is downloaded to when external storage has room. */
+    public static String getFile() {
+        return getExternalDownloadDir();
+    }
+
+    /** The folder an update is downloaded to otherwise. */
+    public static String getTempFile() {
+        return getInternalDownloadDir();
+    }
+
+    /** Deletes the file, or the folder with the finished and the ".temp" downloads it holds. */
+    public static void removeFile(String path) {
+        FileUtils.deleteFile(path);
     }
 }

@@ -5,7 +5,7 @@ package com.syvatia.shop2.utils.syvatiaUtils.callback;
  */
 public interface LoadCallback {
 
-    void onStart();
+    void onDefaultSort();
 
     void onError(String message);
 

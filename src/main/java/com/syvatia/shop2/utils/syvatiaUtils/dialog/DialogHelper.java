@@ -451,6 +451,21 @@ public class DialogHelper {
     }
 
     /**
+     * As showNoTitleNoticeDialog, but the cancel button closes the dialog and then runs
+     * cancelCallback.
+     */
+    public static Dialog showConfirmDialog(Activity mActivity, String message, int cancel, int confirm,
+                                           ClickCallback clickCallback, ClickCallback cancelCallback) {
+        Dialog dialog = showNoTitleNoticeDialog(mActivity, message, cancel, confirm, clickCallback);
+        dialog.findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> {
+            dialog.cancel();
+            cancelCallback.onClick(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        return dialog;
+    }
+
+    /**
      * Shares the image uncropped. The same empty-argument rule as shareImageWithCrop applies.
      */
     public static void shareImageByUrl(Activity mActivity, String path, String imageUrl, String title) {

@@ -36,6 +36,11 @@ public class ImageLoader2 {
         loadWithPlaceholder(url, placeholder, view);
     }
 
+    /** As loadRoundedImage, with the corner radius first. */
+    public static void loadImage(int radiusDp, String url, ImageView view) {
+        loadRoundedImage(url, radiusDp, view);
+    }
+
     public static void loadImage(int resId, ImageView view) {
         loadResource(resId, view);
     }

@@ -30,7 +30,7 @@ public class BorderedDrawableFactory {
         }
         // cornerRadius is in dp and converted here, while strokeWidth is applied as raw pixels. A
         // width of 0 or less draws no stroke.
-        drawable.setCornerRadius(DensityConverter.dpToPx(context, cornerRadius));
+        drawable.setCornerRadius(ScreenUtils.dp2px(context, cornerRadius));
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
         }

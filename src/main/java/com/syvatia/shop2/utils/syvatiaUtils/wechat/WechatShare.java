@@ -87,6 +87,9 @@ public class WechatShare {
     public void shareMiniProgram(Context context, Bitmap thumb, String id, String title, String transaction) {
         sendMiniProgram(context, thumb, null, id, title, transaction);
     }
+    public void shareMiniProgramToSession(Context context, Bitmap thumb, String id, String title, String transaction) {
+        shareMiniProgram(context, thumb, id, title, transaction);
+    }
     /**
      * thumbData wins over thumb; with both null the message has no thumbnail. shareMiniProgram
      * always passes null thumbData.

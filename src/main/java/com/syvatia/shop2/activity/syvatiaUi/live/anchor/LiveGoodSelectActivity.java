@@ -121,7 +121,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                         } else {
                             categoryText.setText(model.getTextStr());
                         }
-                        presenter.setCategoryType(model.getType());
+                        presenter.setSupplyType(model.getType());
                     } else {
                         if (position == 0) {
                             sortText.setText("排序");
@@ -130,7 +130,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                         }
                         presenter.setSortType(model.getType());
                     }
-                    presenter.refresh();
+                    presenter.reset();
                     if (sortPopup != null) {
                         sortPopup.dismiss();
                     }
@@ -244,8 +244,8 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     setOrientationUnspecified();
                     if (!TextUtils.isEmpty(searchText.getText().toString().trim())) {
-                        presenter.setKeyword(searchText.getText().toString().trim());
-                        presenter.refresh();
+                        presenter.setGoodsName(searchText.getText().toString().trim());
+                        presenter.reset();
                         Logger.logError("LiveGoodTag", "search");
                     }
                 }
@@ -521,7 +521,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                 if (currentTab == 2) {
                     refreshView.setLoadMoreEnabled(false);
                 } else {
-                    presenter.loadMore();
+                    presenter.nextPage();
                 }
             }
         }, 200);
@@ -534,7 +534,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
             public void run() {
                 Logger.logError("LiveGoodTag", "onRefresh+selectCard" + currentTab);
                 if (currentTab != 2) {
-                    presenter.refresh();
+                    presenter.reset();
                 }
                 // After the first refresh, pull-to-refresh is switched off. Later reloads come
                 // only from a search or a popup choice.
@@ -575,7 +575,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
      * @param position
      */
     @Override
-    public void onGoodMoved(int position) {
+    public void onGoodRemoved(int position) {
         // Moves a good down one place. The last good stays where it is.
         if (position != selectedGoods.size() - 1) {
             java.util.Collections.swap(selectedGoods, position, position + 1);
@@ -758,7 +758,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
      * @param position
      */
     @Override
-    public void onGoodMovedToTop(int position) {
+    public void onGoodMoved(int position) {
         for (int i = 0; i < selectedGoods.size(); i++) {
             LiveGoodSelectBean bean = selectedGoods.get(i);
             if (i == position) {

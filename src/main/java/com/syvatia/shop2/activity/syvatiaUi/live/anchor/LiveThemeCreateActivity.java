@@ -67,7 +67,6 @@ public class LiveThemeCreateActivity extends ActivityBase {
     private LiveRoomInfo.ActivityCardBean cardInfo;
     private LoadingDialogHelper loadingHelper;
 
-    @Override
     public void setOrientationUnspecified() {
         // Null means create mode. Non-null means edit mode, and the fields and the checked
         // background are pre-filled from it.

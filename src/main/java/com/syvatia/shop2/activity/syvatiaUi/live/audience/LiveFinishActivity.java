@@ -322,7 +322,7 @@ public class LiveFinishActivity extends AppCompatActivity {
             // A null or empty recommendation list leaves the current items untouched. Otherwise
             // every item gets item type 0 and replaces the list.
             if (tempList != null && tempList.size() != 0) {
-                noticeAdapter.getTopSellingProduct(null);
+                noticeAdapter.setItems(null);
                 for (LiveNoticeInfoBean bean : tempList) {
                     bean.setItemType(0);
                 }

@@ -18,7 +18,7 @@ import com.syvatia.shop2.customview.cn.ClipImageView;
 import com.syvatia.shop2.customview.cn.RectangleView;
 import com.syvatia.shop2.event.UserSettingAction;
 import com.syvatia.shop2.event.live.LiveReportImageEvent;
-import com.syvatia.shop2.utils.common.FileUriUtil;
+import com.syvatia.shop2.utils.common.UriUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -117,7 +117,7 @@ public class ReportImageActivity extends ActivityBase implements View.OnClickLis
             String uri = getIntent().getStringExtra("UriString");
             clipImageView.setImageURI(Uri.parse(uri));
             // Resolved to a file path so that save posts a path rather than a uri.
-            imagePath = FileUriUtil.getPathFromUri(context, Uri.parse(uri));
+            imagePath = UriUtil.getPath(context, Uri.parse(uri));
         } else {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // A sample size of 4 decodes at a quarter of the width and height, e.g. 4000×3000

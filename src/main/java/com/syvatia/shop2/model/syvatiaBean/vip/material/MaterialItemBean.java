@@ -2,11 +2,12 @@ package com.syvatia.shop2.model.syvatiaBean.vip.material;
 
 import com.syvatia.shop2.model.syvatiaBean.fun.FunCoverStaticBean;
 import com.syvatia.shop2.model.syvatiaBean.fun.FunVideoStaticBean;
-import com.syvatia.shop2.model.syvatiaBean.live.LiveProductDetailBean;
+import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 
 import java.util.List;
 
 public class MaterialItemBean {
+    private String id;
     private String content;
     private String userName;
     private String putOutTime;
@@ -17,7 +18,11 @@ public class MaterialItemBean {
     private FunCoverStaticBean coverStatic;
     private FunVideoStaticBean videoStatic;
     private int isCollect;
-    private LiveProductDetailBean goods;
+    private MerchandiseBean goods;
+
+    public String getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;
@@ -63,7 +68,7 @@ public class MaterialItemBean {
         this.isCollect = isCollect;
     }
 
-    public LiveProductDetailBean getGoods() {
+    public MerchandiseBean getGoods() {
         return goods;
     }
 }

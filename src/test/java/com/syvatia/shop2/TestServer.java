@@ -1,0 +1,75 @@
+package com.syvatia.shop2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import server.ShopServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * The server stand-in, started once for the test run (the app copies its base URL when its request class loads),
+ * and the app's base URL setting pointed at it; plus waiting for the app's answers on the main looper.
+ */
+public final class TestServer {
+
+    private static ShopServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ShopServer start() {
+        if (server == null) {
+            try {
+                server = new ShopServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+            System.setProperty("shop2.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on its own threads. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Whether a visible TextView under the view shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
