@@ -53,6 +53,8 @@ public class ShopServer {
     private final HttpServer http;
     private final String root;
     private final JsonObject data;
+    /** The community, live, VIP, chat and web page endpoints, on the same data; tests reach their hooks here. */
+    public final MediaApi media;
     /** Login tokens the server issued, to the user id they belong to. */
     private final Map<String, String> tokens = new HashMap<>();
     /** The last SMS code sent, by phone. */
@@ -89,6 +91,7 @@ public class ShopServer {
                 serve(exchange);
             }
         });
+        media = new MediaApi(data, root, http);
     }
 
     public void start() {
@@ -126,6 +129,10 @@ public class ShopServer {
             } else if (path.startsWith("/html/") || path.equals("/" + API_PATH + "v_3_2/refund/detail")) {
                 Map<String, String> params = params(exchange);
                 String page = path.startsWith("/html/") ? goodsPage(path.substring(6)) : refundPage(params.get("refundId"), params.get("apiToken"));
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "no such page " + path : page).getBytes(StandardCharsets.UTF_8));
+            } else if (PAGES.contains(path)) {
+                String page = webPage(path, params(exchange));
                 send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? "no such page " + path : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/" + API_PATH)) {
@@ -181,7 +188,7 @@ public class ShopServer {
             case "groupbuy/groupBuyList":
                 return ok(groupBuys(p));
             case "found/showInfos":
-                return ok(infos());
+                return ok(infos(p));
             case "esSearch/indexRecommend":
                 return ok(recommend(p));
             case "index/showAdImg":
@@ -297,8 +304,9 @@ public class ShopServer {
             case "order/v41/cancelorder":
             case "order/v3/cancelorder":
             case "order/v2/cancelorder":
-            case "order/cancelorder":
                 return user == null ? fail("请先登录") : cancelOrder(user, p);
+            case "order/cancelorder":
+                return user == null ? fail("请先登录") : closeOrder(user, p.get("orderId"), value(p, "cancelCause", ""));
             case "order/v3/deleteOrder":
                 return user == null ? fail("请先登录") : deleteOrder(user, p);
             case "order/comfirmorder":
@@ -338,7 +346,7 @@ public class ShopServer {
             case "ticket/getTicketById":
                 return ticketDetail(user, p);
             case "promoact/supplierFulls":
-                return ok(new JsonArray());
+                return ok(supplierFulls(p.get("companyUserId")));
             // favourites and browsing history
             case "bbscollectnew/collectInfo":
                 return user == null ? fail("请先登录") : collect(user, value(p, "type", "1"), p.get("objectId"));
@@ -376,8 +384,184 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : refundMessage(user, p);
             case "v_4_1/refund/terminalRefundList":
                 return user == null ? fail("请先登录") : ok(refundList(user, p));
+            // older log-in, register and password screens
+            case "users/loginMD5":
+                return oldLogin(p);
+            case "short/sendshortmsg":
+                return sendShortMessage(p);
+            case "users/checkIfRegist":
+                return find("users", "loginPhone", p.get("loginphone")) == null ? failCode("USER_NOT_REGISTERED", "该手机号尚未注册")
+                        : failCode("USER_REGISTERED", "该手机号已注册");
+            case "channel/getChannelsAndShopTypes":
+                return ok(obj("channels", primaryBusinesses(), "shopTypes", table("shopTypes")));
+            case "users/v2/regisuserMD5":
+                return registerShop(p);
+            case "users/v2/setNewPasswordMD5":
+                return resetDoubleHashed(p);
+            case "users/setnewpassMD5":
+                return user == null ? fail("请先登录") : changeDoubleHashed(user, jsonParam(p, "newpass"));
+            case "users/outLogin":
+                tokens.remove(value(p, "apiToken", ""));
+                return ok(new JsonPrimitive(""));
+            case "message/idCollect":
+            case "message/idRemove":
+                return user == null ? fail("请先登录") : deviceId(user, value(p, "deliverId", ""), endpoint.endsWith("Collect"));
+            // promotions
+            case "SecondsList/v2/findSecondslists":
+                return ok(seckillItems(value(p, "secondsStatus", "2"), Math.max(1, intValue(p, "PageCount", 1)), 10));
+            case "seckill/seckillListV2":
+                return ok(seckillItems("1".equals(p.get("status")) ? "13" : "2", Math.max(1, intValue(p, "pageCount", 1)), 10));
+            case "index/getHomeSeckillList":
+                return !s(data.getAsJsonObject("seckill"), "activitiesId").equals(p.get("activityTypeId")) ? ok(new JsonArray())
+                        : ok(seckillItems("123", Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20)));
+            case "goods/v41/getpresellProductlist":
+                return ok(presellGoods(p));
+            case "goodsQuality/getQualityList":
+                return ok(qualities());
+            case "goods/searchCategory":
+                return ok(groupBuyCategories());
+            case "ticket/getActFullById":
+                JsonObject full = find("fullReductions", "actFullId", p.get("actFullId"));
+                return full == null ? fail("活动不存在") : ok(fullReductionBean(full));
+            case "esSearch/getTicketAllGoods":
+            case "ticket/getTicketAllGoods":
+            case "ticket/v12/getTicketAllGoods":
+                return ok(ticketGoods(p));
+            case "cpActivity/queryActivityInfo":
+                return cpActivityInfo(user, p.get("cpActivityId"));
+            case "cpActivity/queryCpActivityPatterns":
+                return data.has("cpActivities") && table("cpActivities").size() > 0
+                        ? ok(obj("bgImg", s(table("cpActivities").get(0).getAsJsonObject(), "bgImg"))) : fail("暂无活动");
+            case "cpActivity/queryShareUserStatus":
+                return user == null ? fail("请先登录") : shareUserStatus(user, p.get("orderSourceUserId"));
+            case "cpActivity/queryPay":
+            case "cpActivity/queryHelpPay":
+                return user == null ? fail("请先登录") : payForUser(user, p.get("userSn"), endpoint.endsWith("HelpPay"));
+            // wallet
+            case "wallet/isHavePass":
+                return user == null ? fail("请先登录") : ok(new JsonPrimitive(s(user, "payPassword").isEmpty() ? "false" : "true"));
+            case "wallet/setPayPass":
+                return user == null ? fail("请先登录") : setPayPassword(user, value(p, "password", ""));
+            case "wallet/resetPayPass":
+                return user == null ? fail("请先登录") : resetPayPassword(user, p);
+            case "wallet/getWalletByUid":
+                return user == null ? fail("请先登录") : ok(wallet(user));
+            case "wallet/getWalletItemList":
+                return user == null ? fail("请先登录") : ok(walletItems(user, p));
+            case "wallet/v4/getWalletItemDetial":
+                return user == null ? fail("请先登录") : walletItemDetail(user, p.get("walletItemId"));
+            case "wallet/v4/getWalletRecAct":
+            case "wallet/v3/getWalletRecActList":
+                return ok(rechargeTiers());
+            case "wallet/v4/calculationMoney2":
+            case "wallet/v3/calculationMoney":
+                return rechargeCalculation(p.get("money"));
+            case "wallet/v41/createWalletItem":
+                return user == null ? fail("请先登录") : createRecharge(user, p);
+            case "wallet/v3/checkOrderAmount":
+                return user == null ? fail("请先登录") : unpaidAmount(user, p.get("sourceId"));
+            case "wallet/v4/getRechargeCashBackList":
+                return user == null ? fail("请先登录") : ok(rechargeGifts(user));
+            case "incomeQuery/getIncomeQueryTotalPrice":
+                return user == null ? fail("请先登录") : ok(incomeTotal(user));
+            case "incomeQuery/getIncomeQueryDetail":
+                return user == null ? fail("请先登录") : ok(incomeDetail(user));
+            case "bankpay/cardList":
+                return user == null ? fail("请先登录") : ok(bankCards(user));
+            case "order/v41/getuserordermess":
+            case "order/v3/getuserordermess":
+                return user == null ? fail("请先登录") : ok(single(userTop(user)));
+            case "user/queryMyStoreHead":
+            case "user/info":
+                return user == null ? fail("请先登录") : ok(put(myUser(user, media.answer("user/queryMyStoreHead", p, user)), "hasNotPassword",
+                        s(user, "passWord").isEmpty() && s(user, "passWordMD5").isEmpty() ? "1" : "0"));
+            // messages and news
+            case "message/getMessage":
+                return ok(messageCenter(user));
+            case "message/getMessageList":
+                return user == null ? fail("请先登录") : ok(messageList(user, p));
+            case "message/readMessage":
+            case "message/delete":
+            case "message/readall":
+                return user == null ? fail("请先登录") : touchMessages(user, p.get("id"), endpoint.substring(8));
+            case "message/messPublish":
+                return user == null ? fail("请先登录") : ok(messagesByDay(user, value(p, "messageClassification", "1")));
+            case "message/getMessageSet":
+                return user == null ? fail("请先登录") : ok(messageSettings(user));
+            case "message/messageSetOffAndOn":
+                return user == null ? fail("请先登录") : switchMessages(user, p);
+            case "found/showInfoCategorys":
+                return ok(infoCategories());
+            case "found/infoDetail":
+                return infoDetail(user, p.get("infoId"));
+            case "found/infoOperate":
+                return user == null ? fail("请先登录") : infoOperate(user, p.get("infoId"), value(p, "pattern", ""));
+            case "found/addInfoCommment":
+                return user == null ? fail("请先登录") : commentInfo(user, p.get("infoId"), value(p, "commentText", "").trim());
+            case "found/InfoCommmentList":
+                return ok(infoComments(p.get("infoId"), Math.max(1, intValue(p, "pageNumber", 1))));
+            case "found/showMainCategory":
+                return ok(primaryBusinesses());
+            case "found/showOtherCategory":
+                return ok(channelGroups(value(p, "cateId", "")));
+            // profile and settings
+            case "bbsuser/queryBbsUserInfo":
+                return user == null ? fail("请先登录") : ok(profile(user));
+            case "userfeedback/feedbackMess":
+                return user == null ? fail("请先登录") : feedback(user, jsonParam(p, "feedbackmess"));
+            case "helpcenter/getHelpTypeList":
+                return ok(helpTypes());
+            case "helpcenter/getHelpcenterList":
+                return ok(helpItems(value(p, "helptypeId", "")));
+            case "userSign/getUserSign":
+                return user == null ? fail("请先登录") : ok(signState(user));
+            case "userSign/sign":
+                return user == null ? fail("请先登录") : signIn(user);
+            case "picShare/info":
+                return user == null ? fail("请先登录") : ok(shareSettings(user));
+            case "picShare/update":
+                return user == null ? fail("请先登录") : updateShareSettings(user, p);
+            case "index/getMyImg":
+                return data.has("myAd") ? ok(data.get("myAd")) : ok(new JsonObject());
+            // supplier and store
+            case "goods/v2/getGoodsByLoginphoneAndStatus":
+                return user == null ? fail("请先登录") : ok(managedGoods(user, value(p, "status", "6")));
+            case "goods/v13/updateGoodsStatus":
+            case "goods/v13/deleteGoodsStatus":
+                return user == null ? fail("请先登录") : changeGoodsStatus(user, p.get("goodsId"), endpoint.contains("delete") ? "" : value(p, "goodStatus", ""));
+            case "order/v41/getSupplierOrderList":
+                return user == null ? fail("请先登录") : ok(supplierOrders(user, p));
+            case "v_3_2/express/expressInfos":
+                return ok(obj("expressInfos", table("expressCompanies")));
+            case "v_3_2/order/sendGoods":
+                return user == null ? fail("请先登录") : sendGoods(user, p.get("orderId"), s(find("expressCompanies", "expressId", p.get("expressId")), "expressCompany"),
+                        value(p, "deliveryId", "").trim());
+            case "order/getorderProducts":
+                return user == null ? fail("请先登录") : orderToShip(user, p.get("orderId"));
+            case "order/deliverylogistics":
+                return user == null ? fail("请先登录") : deliveryLogistics(user, jsonParam(p, "deliveryMess"));
+            case "order/getReadyUpdateproductmoney":
+                return user == null ? fail("请先登录") : priceForm(user, p.get("orderId"));
+            case "order/updateproductmoney":
+                return user == null ? fail("请先登录") : changePrice(user, jsonParam(p, "deliveryMess"));
+            case "order/v3/supplierDeleteOrder":
+                return user == null ? fail("请先登录") : supplierDeleteOrder(user, p.get("orderId"));
+            case "users/companyMess":
+                return user == null ? fail("请先登录") : ok(storeInfo(user, "1".equals(p.get("supplierType"))));
+            case "users/v2/personMess":
+                return user == null ? fail("请先登录") : ok(storeInfo(user, true));
+            case "users/updateUserMess":
+            case "users/v2/updateUserMess":
+                return user == null ? fail("请先登录") : updateStore(user, p);
+            case "activity/getAttendActivity":
+            case "activity/gethasAttendActivity":
+                return user == null ? fail("请先登录") : ok(enrolActivities(user, endpoint.contains("has")));
+            case "activity/getAttendActivityGoods":
+                return user == null ? fail("请先登录") : ok(enrolGoods(user, p.get("activicyId"), p.get("categoryId")));
+            case "activity/addActivityGoods":
+                return user == null ? fail("请先登录") : enrol(user, p.get("activicyId"), value(p, "couponGoods", "[]"));
             default:
-                return null;
+                return media.answer(endpoint, p, user);
         }
     }
 
@@ -614,13 +798,18 @@ public class ShopServer {
         return out;
     }
 
+    /** Group buys of the category: current 2 running, 1 not started, else all not over; by page and limit. */
     private JsonObject groupBuys(Map<String, String> p) {
         String categoryId = p.get("categoryId");
+        String current = value(p, "current", "0");
         JsonArray all = new JsonArray();
         for (JsonElement e : table("groupBuys")) {
             JsonObject gb = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", gb.get("goodsId").getAsString());
-            if (g == null || (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(g.get("categoryId").getAsString()))) {
+            String[] w = window(gb, i(gb, "startHours"), i(gb, "hours"));
+            boolean started = now().compareTo(w[0]) >= 0;
+            if (g == null || !onSale(g) || (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(g.get("categoryId").getAsString()))
+                    || now().compareTo(w[1]) >= 0 || ("2".equals(current) && !started) || ("1".equals(current) && started)) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -641,20 +830,24 @@ public class ShopServer {
             o.addProperty("saleNum", g.get("saleNum").getAsInt());
             o.addProperty("calcUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
-            o.addProperty("startTime", now());
+            o.addProperty("startTime", w[0]);
             o.addProperty("systemDate", now());
-            o.addProperty("endTime", later(gb.get("hours").getAsInt()));
+            o.addProperty("endTime", w[1]);
             o.addProperty("shelvesFlag", 1);
             all.add(o);
         }
-        int current = intValue(p, "current", 0);
-        return pageOf(all, current + 1, 10, "currPage", current);
+        int page = Math.max(1, intValue(p, "page", 1));
+        return pageOf(all, page, Math.max(1, intValue(p, "limit", 10)), "currPage", page);
     }
 
-    private JsonArray infos() {
+    /** The articles, of one category (categoryId) if given, twenty a page (pageNumber from 1). */
+    private JsonArray infos(Map<String, String> p) {
         JsonArray out = new JsonArray();
         for (JsonElement e : table("infos")) {
             JsonObject i = e.getAsJsonObject();
+            if (!matches(p.get("categoryId"), s(i, "categoryId"))) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("infoId", i.get("infoId").getAsString());
             o.addProperty("title", i.get("title").getAsString());
@@ -665,11 +858,11 @@ public class ShopServer {
             o.addProperty("createDate", i.get("createDate").getAsString());
             o.addProperty("goodNum", i.get("goodNum").getAsString());
             o.addProperty("readNum", i.get("readNum").getAsString());
-            o.addProperty("reviewNum", "0");
+            o.addProperty("reviewNum", String.valueOf(rowsOf("infoComments", "infoId", s(i, "infoId")).size()));
             o.addProperty("top", "0");
             out.add(o);
         }
-        return out;
+        return pageOf(out, Math.max(1, intValue(p, "pageNumber", 1)), 20, "currPage", 0).getAsJsonArray("list");
     }
 
     /** Goods flagged for the list named by ifRecommend, in the channel if one is given, by page. */
@@ -679,7 +872,7 @@ public class ShopServer {
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonElement e : table("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (!contains(g.getAsJsonArray("recommend"), list)) {
+            if (!contains(g.getAsJsonArray("recommend"), list) || !onSale(g)) {
                 continue;
             }
             if (channelId != null && !channelId.isEmpty() && !channelId.equals(channelOf(g))) {
@@ -884,7 +1077,7 @@ public class ShopServer {
         out.addProperty("userImg", user.get("headImgUrl").getAsString());
         out.addProperty("vipLevel", user.get("grade").getAsString());
         out.addProperty("walletBalance", user.get("walletBalance").getAsString());
-        out.addProperty("signNum", "0");
+        out.addProperty("signNum", String.valueOf(rowsOf("signs", "userId", userId).size()));
         out.addProperty("collectNum", String.valueOf(rowsOf("collects", "userId", userId).size()));
         out.addProperty("discountNum", String.valueOf(coupons));
         out.addProperty("discountCoumponNum", String.valueOf(coupons - cash));
@@ -912,7 +1105,7 @@ public class ShopServer {
         if (user == null) {
             return fail("该手机号尚未注册");
         }
-        if (!user.get("passWord").getAsString().equalsIgnoreCase(value(p, "passWord", ""))) {
+        if (!passwordIs(user, value(p, "passWord", ""))) {
             return fail("密码错误");
         }
         return ok(session(user));
@@ -1234,7 +1427,7 @@ public class ShopServer {
                     match = false;
                 }
             }
-            if (!match
+            if (!match || !onSale(g)
                     || !matches(p.get("categoryId"), g.get("categoryId").getAsString())
                     || !matches(p.get("brandId"), g.get("brandId").getAsString())
                     || !matches(brandName, brand == null ? "" : brand.get("name").getAsString())
@@ -1358,7 +1551,7 @@ public class ShopServer {
      */
     private JsonObject productInfo(JsonObject user, Map<String, String> p) {
         JsonObject g = find("goods", "goodsId", p.get("goodsId"));
-        if (g == null) {
+        if (g == null || !onSale(g)) {
             return fail("商品已下架");
         }
         String goodsId = s(g, "goodsId");
@@ -2377,9 +2570,12 @@ public class ShopServer {
         return s(o, "orderId");
     }
 
-    /** Stands for the payment service's notice: the unpaid orders with this order or pay number are paid. */
+    /**
+     * Stands for the payment service's notice: the unpaid orders with this order or pay number are paid,
+     * or the unpaid wallet top-up with this pay number is credited.
+     */
     public synchronized int markPaid(String orderOrPayNumber) {
-        int paid = 0;
+        int paid = creditRecharge(orderOrPayNumber);
         for (JsonElement e : table("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (i(o, "status") == 0 && (s(o, "orderId").equals(orderOrPayNumber) || s(o, "sourceId").equals(orderOrPayNumber))) {
@@ -2402,8 +2598,7 @@ public class ShopServer {
         if (o == null || i(o, "status") != 1) {
             return false;
         }
-        put(o, "status", 2, "deliverTime", now(), "shipper", obj("corp", "顺丰速运", "trackingNo", "SF" + (1000000000L + Long.parseLong(orderId)),
-                "phone", "95338"));
+        shipOrder(o, "顺丰速运", "SF" + (1000000000L + Long.parseLong(orderId)), "95338");
         return true;
     }
 
@@ -2446,7 +2641,7 @@ public class ShopServer {
 
     /** Changes the logged-in user's password, given the old one. */
     private JsonObject changePassword(JsonObject user, Map<String, String> p) {
-        if (!s(user, "passWord").equalsIgnoreCase(value(p, "passWord", ""))) {
+        if (!passwordIs(user, value(p, "passWord", ""))) {
             return fail("原密码错误");
         }
         if (value(p, "newPwd", "").isEmpty()) {
@@ -3057,6 +3252,1397 @@ public class ShopServer {
     private JsonObject ownRefund(JsonObject user, String refundId) {
         JsonObject r = find("refunds", "refundId", refundId);
         return r != null && s(r, "userId").equals(s(user, "userId")) ? r : null;
+    }
+
+    // ---- older log-in, register and password screens ----
+
+    /** login: {loginphone, loginpassword (md5 of md5)}; status "5" with the session, else the reason. */
+    private JsonObject oldLogin(Map<String, String> p) {
+        JsonObject form = jsonParam(p, "login");
+        JsonObject user = find("users", "loginPhone", s(form, "loginphone"));
+        JsonObject out = new JsonObject();
+        if (user == null || !doubleHashIs(user, s(form, "loginpassword"))) {
+            out.addProperty("status", "1");
+            out.add("return_message", obj("reason", user == null ? "该手机号尚未注册" : "密码错误", "remark", "请检查账号和密码"));
+            return out;
+        }
+        out.addProperty("status", "5");
+        out.add("return_message", put(session(user), "expire", later(24 * 30)));
+        return out;
+    }
+
+    /** Sends a code to mobile: type 1 (register) for a phone not yet known, other types for a known one. */
+    private JsonObject sendShortMessage(Map<String, String> p) {
+        String phone = value(p, "mobile", "");
+        boolean known = find("users", "loginPhone", phone) != null;
+        if ("1".equals(p.get("type")) == known) {
+            return fail(known ? "该手机号已注册，请直接登录" : "该手机号尚未注册");
+        }
+        Map<String, String> q = new HashMap<>();
+        q.put("loginPhone", phone);
+        return sendSms(q);
+    }
+
+    /**
+     * Registers a shop: regis {loginphone, matchcode, loginpassword (md5 of md5), storeName, provinceName,
+     * cityName, areaName, addressDetail, introducerPhone, userName, channelId}, shopInfo {shopTypeId,
+     * mainBrand, yearTurnover, shopSize, shopArea} and shopImages; the screen shows a failure's return_code.
+     */
+    private JsonObject registerShop(Map<String, String> p) {
+        JsonObject regis = jsonParam(p, "regis");
+        JsonObject shop = jsonParam(p, "shopInfo");
+        String phone = s(regis, "loginphone");
+        JsonObject inviter = find("users", "loginPhone", s(regis, "introducerPhone"));
+        String error = null;
+        if (find("users", "loginPhone", phone) != null) {
+            error = "该手机号已注册";
+        } else if (s(regis, "loginpassword").isEmpty() || s(regis, "storeName").trim().isEmpty()) {
+            error = "请填写完整的注册信息";
+        } else if (!s(regis, "introducerPhone").isEmpty() && inviter == null) {
+            error = "介绍人不存在";
+        } else if (!takeSmsCode(phone, s(regis, "matchcode"))) {
+            error = "验证码错误";
+        }
+        if (error != null) {
+            return failCode(error, error);
+        }
+        JsonArray images;
+        try {
+            images = new JsonParser().parse(value(p, "shopImages", "[]")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            images = new JsonArray();
+        }
+        JsonObject type = find("shopTypes", "shopType", s(shop, "shopTypeId"));
+        JsonObject user = newUser(phone, "86", "", inviter);
+        put(user, "passWordMD5", s(regis, "loginpassword").toLowerCase(), "store", obj("storeName", s(regis, "storeName").trim(),
+                "userName", s(regis, "userName"), "addressDetail", s(regis, "provinceName") + s(regis, "cityName") + s(regis, "areaName")
+                        + s(regis, "addressDetail"), "shopTypeId", s(shop, "shopTypeId"), "shopType", s(type, "shopTypeName"),
+                "shopSize", s(shop, "shopSize"), "shopArea", s(shop, "shopArea"), "mainBrand", s(shop, "mainBrand"),
+                "yearTurnover", s(shop, "yearTurnover"), "storeImg", images.size() > 0 ? images.get(0).getAsString() : "",
+                "channelIds", s(regis, "channelId")));
+        return ok(obj("userId", s(user, "userId")));
+    }
+
+    /** Sets a new password (md5 of md5) for a known phone with its SMS code. */
+    private JsonObject resetDoubleHashed(Map<String, String> p) {
+        JsonObject user = find("users", "loginPhone", p.get("loginphone"));
+        if (user == null) {
+            return fail("该手机号尚未注册");
+        }
+        if (value(p, "newpassword", "").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        if (!takeSmsCode(s(user, "loginPhone"), p.get("mobileCode"))) {
+            return fail("验证码错误");
+        }
+        put(user, "passWord", "", "passWordMD5", p.get("newpassword").toLowerCase());
+        return ok(new JsonPrimitive(""));
+    }
+
+    /** newpass: {loginpassword, newpassword}, both md5 of md5; the old one must be the user's. */
+    private JsonObject changeDoubleHashed(JsonObject user, JsonObject form) {
+        if (!doubleHashIs(user, s(form, "loginpassword"))) {
+            return fail("原密码错误");
+        }
+        if (s(form, "newpassword").isEmpty()) {
+            return fail("请输入新密码");
+        }
+        put(user, "passWord", "", "passWordMD5", s(form, "newpassword").toLowerCase());
+        return ok(new JsonPrimitive(""));
+    }
+
+    /** Records, or forgets, the device that receives the user's pushes. */
+    private JsonObject deviceId(JsonObject user, String deliverId, boolean add) {
+        if (deliverId.isEmpty()) {
+            return fail("设备号为空");
+        }
+        for (JsonObject d : rowsOf("devices", "deliverId", deliverId)) {
+            table("devices").remove(d);
+        }
+        if (add) {
+            table("devices").add(obj("deliverId", deliverId, "userId", s(user, "userId")));
+        }
+        return ok(new JsonPrimitive(""));
+    }
+
+    /** Whether md5 (the password once hashed, as the newer screens send it) is the user's password. */
+    private static boolean passwordIs(JsonObject user, String md5) {
+        return s(user, "passWord").isEmpty() ? !md5.isEmpty() && md5(md5.toLowerCase()).equals(s(user, "passWordMD5"))
+                : s(user, "passWord").equalsIgnoreCase(md5);
+    }
+
+    /** Whether md5md5 (the password twice hashed, as the older screens send it) is the user's password. */
+    private static boolean doubleHashIs(JsonObject user, String md5md5) {
+        String stored = s(user, "passWord").isEmpty() ? s(user, "passWordMD5") : md5(s(user, "passWord").toLowerCase());
+        return !stored.isEmpty() && stored.equalsIgnoreCase(md5md5);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A parameter that carries a JSON object; empty when it is absent or no object. */
+    private static JsonObject jsonParam(Map<String, String> p, String key) {
+        try {
+            JsonElement e = new JsonParser().parse(value(p, key, "{}"));
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** The channels as the first-level business categories. */
+    private JsonArray primaryBusinesses() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            out.add(obj("categoryId", s(c, "categoryId"), "categoryName", s(c, "categoryName"), "uploadImgPath", s(c, "imgUrl")));
+        }
+        return out;
+    }
+
+    /** The channel's categories, each a group holding itself, then a group (brandId "1") of its brands. */
+    private JsonArray channelGroups(String channelId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (s(c, "channelId").equals(channelId)) {
+                JsonArray leaf = new JsonArray();
+                leaf.add(obj("categoryId", s(c, "id"), "categoryName", s(c, "name"), "uploadImgPath", s(c, "img"), "brandId", "0"));
+                out.add(obj("categoryId", s(c, "id"), "categoryName", s(c, "name"), "brandId", "0", "categoryList", leaf));
+            }
+        }
+        JsonArray brands = new JsonArray();
+        for (JsonElement e : table("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (s(b, "channelId").equals(channelId)) {
+                brands.add(obj("categoryId", s(b, "brandId"), "categoryName", s(b, "name"), "uploadImgPath", s(b, "logo"), "brandId", s(b, "brandId")));
+            }
+        }
+        if (brands.size() > 0) {
+            out.add(obj("categoryId", "", "categoryName", "品牌", "brandId", "1", "categoryList", brands));
+        }
+        return out;
+    }
+
+    // ---- promotions ----
+
+    /** The row's [begin, end], fixed on first use from its start offset and its length in hours. */
+    private static String[] window(JsonObject row, int startHours, int hours) {
+        if (!row.has("beginTime")) {
+            put(row, "beginTime", later(startHours), "endTime", later(startHours + hours));
+        }
+        return new String[]{s(row, "beginTime"), s(row, "endTime")};
+    }
+
+    /** A sale item's state: 2 on sale now, 1 starting later today, 3 starting another day, 4 over. */
+    private int seckillStatus(JsonObject item) {
+        String[] w = window(item, i(item, "startHours"), i(data.getAsJsonObject("seckill"), "hours"));
+        String now = now();
+        return now.compareTo(w[1]) >= 0 ? 4 : now.compareTo(w[0]) >= 0 ? 2 : w[0].substring(0, 10).equals(now.substring(0, 10)) ? 1 : 3;
+    }
+
+    /** The sale items whose state is one of the digits in states, by page. */
+    private JsonArray seckillItems(String states, int pageNo, int pageSize) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("seckill").getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(item, "goodsId"));
+            if (g != null && onSale(g) && states.contains(String.valueOf(seckillStatus(item)))) {
+                all.add(seckillBean(item, g));
+            }
+        }
+        return pageOf(all, pageNo, pageSize, "currPage", 0).getAsJsonArray("list");
+    }
+
+    /** A sale item in the shape of the sale beans (SecKillGoods, TimeSell, DtosBean). */
+    private JsonObject seckillBean(JsonObject item, JsonObject g) {
+        int status = seckillStatus(item);
+        String begin = s(item, "beginTime");
+        String end = s(item, "endTime");
+        JsonObject supplier = find("suppliers", "supplierId", s(g, "supplierId"));
+        JsonObject country = find("countries", "countryId", s(g, "countryId"));
+        int stock = i(item, "stock");
+        int sold = i(item, "sold");
+        String img = image(g);
+        return obj("secondsId", s(item, "secondsId"), "secondsGoodId", s(g, "goodsId"), "goodsId", s(g, "goodsId"),
+                "supplierId", s(g, "supplierId"), "supplierUserId", s(g, "supplierId"), "companyName", s(supplier, "name"),
+                "secondsGoodName", s(g, "goodsName"), "secondsGoosImg", img, "secondsGoosImgtwo", img, "secondsGoosImgthree", img,
+                "seckillImg", img, "secondsPrice", money(d(item, "secondsPrice")), "wholesalePrice", money(d(g, "price")),
+                "suggestedPrice", money(d(g, "suggestedPrice")), "secondsStock", stock, "secondsNumber", sold, "surplusStock", stock - sold,
+                "hotSaleNum", sold, "saleShare", String.valueOf(stock == 0 ? 100 : sold * 100 / stock), "quotaNumber", i(item, "quota"),
+                "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"), "countryUrl", s(country, "countryImg"),
+                "countryImgUrl", s(country, "countryImg"), "beginTime", begin, "startTime", begin, "secondsBeginTime", begin,
+                "endTime", end, "secondsEndTime", end, "nowTime", now(), "secondsStatus", status, "secondsWholesale", 1, "collectStatus", 0,
+                "time", Math.max(0, millis(status == 2 ? end : begin) - System.currentTimeMillis()), "soldType", 1, "supplyType", 1,
+                "buyStatus", status == 2 && sold < stock ? "1" : "0", "seckillTitle", s(data.getAsJsonObject("seckill"), "title"),
+                "commissionPrice", "0");
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Presale goods of the supply type, of the quality, sorted by sortType (as goods lists), by page. */
+    private JsonArray presellGoods(Map<String, String> p) {
+        final Map<JsonObject, JsonObject> presellOf = new HashMap<>();
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : table("presells")) {
+            JsonObject ps = e.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(ps, "goodsId"));
+            if (g != null && onSale(g) && matches(p.get("supplyType"), s(ps, "supplyType")) && qualityMatches(g, p.get("qualityId"))) {
+                chosen.add(g);
+                presellOf.put(g, ps);
+            }
+        }
+        sortGoods(chosen, value(p, "sortType", "1"));
+        JsonArray out = new JsonArray();
+        int pageNo = Math.max(1, intValue(p, "pageCount", 1));
+        for (int k = (pageNo - 1) * 10; k < chosen.size() && k < pageNo * 10; k++) {
+            JsonObject g = chosen.get(k);
+            JsonObject ps = presellOf.get(g);
+            out.add(put(goodsCard(g), "minTotalAmount", money(d(ps, "presellPrice")), "minprice", money(d(ps, "presellPrice")),
+                    "minEarnestAmount", money(d(ps, "earnest")), "earnest", money(d(ps, "earnest")), "presellPayType", s(ps, "presellPayType"),
+                    "supplyType", s(ps, "supplyType"), "goodStatus", goodStatusOf(g), "totalStock", String.valueOf(stockOf(g)),
+                    "detailDescriptionText", s(g, "goodsSubName")));
+        }
+        return out;
+    }
+
+    /** Sorts goods by sortType: 2 price high to low, 3 sales, 4 price low to high, else as stored. */
+    private void sortGoods(List<JsonObject> goods, final String sort) {
+        if ("3".equals(sort)) {
+            sortBySales(goods);
+        } else if ("2".equals(sort) || "4".equals(sort)) {
+            java.util.Collections.sort(goods, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    int c = Double.compare(d(a, "price"), d(b, "price"));
+                    return "2".equals(sort) ? -c : c;
+                }
+            });
+        }
+    }
+
+    /** Whether the goods has the quality with that id; any quality for none or "0". */
+    private boolean qualityMatches(JsonObject g, String qualityId) {
+        return qualityId == null || qualityId.isEmpty() || "0".equals(qualityId)
+                || s(g, "quality").equals(s(find("qualities", "qualityId", qualityId), "qualityName"));
+    }
+
+    private JsonArray qualities() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("qualities")) {
+            JsonObject q = e.getAsJsonObject();
+            out.add(obj("qualityId", Long.parseLong(s(q, "qualityId")), "qualtyName", s(q, "qualityName")));
+        }
+        return out;
+    }
+
+    /** The categories that have goods in a group buy. */
+    private JsonArray groupBuyCategories() {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : table("groupBuys")) {
+            JsonObject g = find("goods", "goodsId", s(e.getAsJsonObject(), "goodsId"));
+            JsonObject c = g == null ? null : find("categories", "id", s(g, "categoryId"));
+            if (c != null && !seen.contains(s(c, "id"))) {
+                seen.add(s(c, "id"));
+                out.add(obj("categoryId", s(c, "id"), "categoryName", s(c, "name"), "uploadImgPath", s(c, "img")));
+            }
+        }
+        return out;
+    }
+
+    /** A full reduction in the shape of the coupon bean (Campaign_Act_lb), with its tiers. */
+    private JsonObject fullReductionBean(JsonObject f) {
+        JsonObject supplier = find("suppliers", "supplierId", s(f, "supplierId"));
+        String[] w = window(f, 0, i(f, "hours"));
+        JsonArray tiers = new JsonArray();
+        List<String> texts = new ArrayList<>();
+        for (JsonElement e : f.getAsJsonArray("tiers")) {
+            JsonObject t = e.getAsJsonObject();
+            texts.add("满" + money(d(t, "conditionMoney")) + "减" + money(d(t, "couponMoney")));
+            tiers.add(obj("id", s(f, "actFullId") + "-" + texts.size(), "promoActId", s(f, "actFullId"), "sort", String.valueOf(texts.size()),
+                    "conditionMoney", money(d(t, "conditionMoney")), "couponMoney", money(d(t, "couponMoney")),
+                    "useKnow", "(限" + s(f, "title") + "商品)", "eareStr", "", "conditionNewUserStatus", "0", "freeFreightStatus", "0",
+                    "sealRoofStatus", "0", "promoActFullFreights", new JsonArray()));
+        }
+        return obj("ticketId", s(f, "actFullId"), "ticketName", s(f, "title"), "ticketRemark", join(texts), "ticketType", "3",
+                "ticketSource", "2", "supplierName", s(supplier, "name"), "createUser", s(f, "supplierId"),
+                "ticketImgUrl", root + "img/shop-" + s(f, "supplierId") + ".png", "validStartTime", w[0], "validEndTime", w[1],
+                "useKnow", s(f, "useKnow"), "goodType", f.getAsJsonArray("goodsIds").size() == 0 ? "1" : "2", "goodsId", "", "skipType", "0",
+                "fullList", tiers, "promoActFullFreights", new JsonArray(), "byType", "1", "conditionObject", "1", "ticketStatus", "1",
+                "fullCouponType", "1", "freeExpressStatus", "0", "ticketUserGetStatus", "1", "ticketDefaultStatus", "1", "newDate", now(),
+                "ticketNum", 0, "alreadyGetNum", 0, "limitEveryoneNum", "0", "userTicketNum", "0");
+    }
+
+    /** The running full reductions of a shop (or all), as one group of the goods promotion beans. */
+    private JsonArray supplierFulls(String supplierId) {
+        JsonArray list = new JsonArray();
+        JsonArray texts = new JsonArray();
+        for (JsonElement e : table("fullReductions")) {
+            JsonObject f = e.getAsJsonObject();
+            if (matches(supplierId, s(f, "supplierId")) && now().compareTo(window(f, 0, i(f, "hours"))[1]) < 0) {
+                JsonObject bean = fullReductionBean(f);
+                list.add(bean);
+                texts.add(s(bean, "ticketRemark"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        if (list.size() > 0) {
+            out.add(obj("type", 2, "typeName", "满减", "promoDescription", texts.get(0).getAsString(), "actFullInfo", texts.get(0).getAsString(),
+                    "promoDescriptionList", texts, "list", list));
+        }
+        return out;
+    }
+
+    /** The goods a coupon (ticketId) or a full reduction (actFullId) reaches, of the quality, sorted, by page. */
+    private JsonArray ticketGoods(Map<String, String> p) {
+        JsonObject scope = find("fullReductions", "actFullId", p.get("actFullId"));
+        if (scope == null) {
+            scope = find("tickets", "ticketId", p.get("ticketId"));
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : scope == null ? new JsonArray() : table("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray ids = scope.getAsJsonArray("goodsIds");
+            if (onSale(g) && qualityMatches(g, p.get("qualityId")) && (ids.size() > 0 ? contains(ids, s(g, "goodsId"))
+                    : s(scope, "supplierId").isEmpty() || s(scope, "supplierId").equals(s(g, "supplierId")))) {
+                chosen.add(g);
+            }
+        }
+        sortGoods(chosen, value(p, "sortType", "1"));
+        return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+    }
+
+    /** The sign-in pass on sale (or the one asked for), its price now and the user's buy state. */
+    private JsonObject cpActivityInfo(JsonObject user, String id) {
+        JsonArray all = table("cpActivities");
+        JsonObject cp = id == null || id.isEmpty() ? (all.size() == 0 ? null : all.get(0).getAsJsonObject()) : find("cpActivities", "id", id);
+        if (cp == null) {
+            return fail("活动不存在");
+        }
+        JsonArray bought = new JsonArray();
+        for (JsonElement e : all) {
+            if (user != null && cpBought(user, e.getAsJsonObject())) {
+                bought.add(obj("id", s(e.getAsJsonObject(), "id")));
+            }
+        }
+        String adjustTime = window(cp, 0, i(cp, "priceAdjustHours"))[1];
+        boolean adjusted = now().compareTo(adjustTime) >= 0;
+        return ok(obj("id", s(cp, "id"), "title", s(cp, "title"), "price", adjusted ? s(cp, "priceAdjust") : money(d(cp, "price")),
+                "priceAdjust", adjusted ? "" : s(cp, "priceAdjust"), "priceAdjustTime", adjusted ? "" : adjustTime, "activityStatus", "1",
+                "buyStatus", user != null && cpBought(user, cp) ? "1" : "0", "bgImg", s(cp, "bgImg"), "cpActivityNum", all.size(),
+                "cpActivityOnlineId", s(cp, "id"), "cpActivityPurchaseList", bought, "exChangeDTOList", new JsonArray()));
+    }
+
+    /** Whether the user has a paid order for the pass. */
+    private boolean cpBought(JsonObject user, JsonObject cp) {
+        for (JsonObject o : rowsOf("orders", "cpActivityId", s(cp, "id"))) {
+            if (s(o, "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** "0" with the sharer's id when the buyer came through a sharer or has an inviter; "1" when not. */
+    private JsonObject shareUserStatus(JsonObject user, String orderSourceUserId) {
+        JsonObject sharer = find("users", "userId", orderSourceUserId);
+        if (sharer == null) {
+            sharer = find("users", "userId", s(user, "parentId"));
+        }
+        return ok(obj("shareUserStatus", sharer == null ? "1" : "0", "userId", sharer == null ? "" : s(sharer, "userId")));
+    }
+
+    /** The member with that code, who shares the pass (queryPay) or is paid for (queryHelpPay). */
+    private JsonObject payForUser(JsonObject user, String userSn, boolean helpPay) {
+        JsonObject other = find("users", "userSn", userSn);
+        if (other == null) {
+            return fail("会员不存在");
+        }
+        if (s(other, "userId").equals(s(user, "userId"))) {
+            return fail("不能填写自己的会员码");
+        }
+        return ok(obj("headImgUrl", s(other, "headImgUrl"), "ifVip", "0".equals(s(other, "grade")) ? "0" : "1",
+                "loginphone", maskPhone(s(other, "loginPhone")), "nickName", s(other, "nickName"), "userSn", s(other, "userSn"),
+                "weixinAccount", "", helpPay ? "childUserId" : "shareUserId", s(other, "userId")));
+    }
+
+    // ---- wallet ----
+
+    /** The user's wallet (Moneybag): balance, done income and spending, and whether it can pay (a pay password is set). */
+    private JsonObject wallet(JsonObject user) {
+        double income = 0;
+        double spent = 0;
+        for (JsonObject item : rowsOf("walletItems", "userId", s(user, "userId"))) {
+            if (i(item, "status") == 1 && i(item, "incexpType") == 0) {
+                income = add(income, d(item, "money") + d(item, "giveMoney"));
+            } else if (i(item, "status") == 1) {
+                spent = add(spent, d(item, "money"));
+            }
+        }
+        boolean canPay = !s(user, "payPassword").isEmpty();
+        return obj("id", s(user, "userId"), "userId", s(user, "userId"), "money", d(user, "walletBalance"), "incomeMoney", income,
+                "expMoney", spent, "updateTime", now(), "display", canPay ? "enable" : "disable", "tips", canPay ? "" : "请先设置支付密码");
+    }
+
+    /** The wallet with its done records, newest first: incexpType 0 income, 1 spending, 2 all; by page. */
+    private JsonObject walletItems(JsonObject user, Map<String, String> p) {
+        String type = value(p, "incexpType", "2");
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("walletItems", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject item = rows.get(k);
+            if (i(item, "status") == 1 && ("2".equals(type) || type.equals(s(item, "incexpType")))) {
+                all.add(walletItemBean(item));
+            }
+        }
+        return put(wallet(user), "itemsVo", pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0)
+                .getAsJsonArray("list"));
+    }
+
+    /** A wallet record; income counts its gift too. */
+    private JsonObject walletItemBean(JsonObject item) {
+        boolean income = i(item, "incexpType") == 0;
+        return obj("id", s(item, "walletItemId"), "walletItemId", s(item, "walletItemId"), "walletId", s(item, "userId"),
+                "money", income ? add(d(item, "money"), d(item, "giveMoney")) : d(item, "money"), "currentMoney", d(item, "currentMoney"),
+                "incexpType", i(item, "incexpType"), "incomeType", i(item, "incomeType"), "incomeTypeStr", income ? "余额充值" : "",
+                "incomePaymethod", 1, "expType", i(item, "expType"), "expTypeStr", income ? "" : "订单支付", "expPaymethod", 1,
+                "status", i(item, "status"), "createTime", s(item, "createTime"), "payId", s(item, "payId"), "payInstId", "");
+    }
+
+    private JsonObject walletItemDetail(JsonObject user, String walletItemId) {
+        JsonObject item = find("walletItems", "walletItemId", walletItemId);
+        if (item == null || !s(item, "userId").equals(s(user, "userId"))) {
+            return fail("记录不存在");
+        }
+        return ok(put(walletItemBean(item), "userId", s(user, "userId"), "userName", s(user, "nickName"),
+                "incomePaymethodStr", "在线支付", "expPaymethodStr", "钱包支付", "rechargeMoney", money(d(item, "money")),
+                "giveMoney", money(d(item, "giveMoney")), "totalMoney", money(d(item, "money") + d(item, "giveMoney")),
+                "currentMoney", money(d(item, "currentMoney")), "orderId", s(item, "orderId"), "refundId", "", "recActTypeStr", "充值赠送",
+                "itemGives", new JsonArray(), "trandTime", s(item, "createTime")));
+    }
+
+    /** The top-up tiers: amount, gift and the preselected one. */
+    private JsonObject rechargeTiers() {
+        JsonObject act = data.has("rechargeAct") ? data.getAsJsonObject("rechargeAct") : new JsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : act.has("items") ? act.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            items.add(obj("id", s(act, "recActId") + "-" + (items.size() + 1), "recActId", s(act, "recActId"), "money", d(t, "money"),
+                    "giveMoney", d(t, "giveMoney"), "defaultStatus", i(t, "defaultStatus"), "createTime", ""));
+        }
+        return obj("actImg", s(act, "actImg"), "otherMoneyStatus", i(act, "otherMoneyStatus"), "rechargeRuleImg", "",
+                "rechargeDescriptionImg", "", "actItems", items);
+    }
+
+    /** The gift of the highest tier the amount reaches. */
+    private double giftFor(double amount) {
+        double gift = 0;
+        JsonObject act = data.has("rechargeAct") ? data.getAsJsonObject("rechargeAct") : new JsonObject();
+        for (JsonElement e : act.has("items") ? act.getAsJsonArray("items") : new JsonArray()) {
+            if (amount >= d(e.getAsJsonObject(), "money")) {
+                gift = Math.max(gift, d(e.getAsJsonObject(), "giveMoney"));
+            }
+        }
+        return gift;
+    }
+
+    private JsonObject rechargeCalculation(String money) {
+        double amount = parseDouble(money == null ? "" : money, -1);
+        if (amount <= 0) {
+            return fail("请输入正确的金额");
+        }
+        double gift = giftFor(amount);
+        return ok(obj("setMoney", amount, "giveMoney", gift, "totalMoney", add(amount, gift), "installmentNum", "0", "fristGiveMoney", ""));
+    }
+
+    /** Creates an unpaid top-up (money, and the gift its tier brings) with its own pay number; markPaid credits it. */
+    private JsonObject createRecharge(JsonObject user, Map<String, String> p) {
+        double amount = parseDouble(value(p, "money", ""), -1);
+        JsonObject act = data.has("rechargeAct") ? data.getAsJsonObject("rechargeAct") : new JsonObject();
+        if (!value(p, "recActId", "").isEmpty() && !p.get("recActId").equals(s(act, "recActId"))) {
+            return failCode("WALLET_OVER", "活动已结束");
+        }
+        if (amount <= 0 || amount > 50000) {
+            return fail("充值金额需在 0.01 到 50000 元之间");
+        }
+        JsonObject item = obj("walletItemId", newId(), "userId", s(user, "userId"), "incexpType", 0, "incomeType", 1,
+                "money", new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).doubleValue(), "giveMoney", giftFor(amount),
+                "currentMoney", d(user, "walletBalance"), "status", 0, "payId", newId(), "createTime", now());
+        table("walletItems").add(item);
+        return ok(obj("id", s(item, "walletItemId"), "walletId", s(user, "userId"), "payId", s(item, "payId"), "payInstId", "",
+                "actRecId", s(act, "recActId"), "incexpType", "0", "incomeType", "1", "status", "0", "money", money(d(item, "money")),
+                "currentMoney", money(d(user, "walletBalance")), "createTime", s(item, "createTime")));
+    }
+
+    /** Credits the unpaid top-up with this pay number (amount and gift) to its wallet; how many it credited. */
+    private int creditRecharge(String payId) {
+        for (JsonElement e : table("walletItems")) {
+            JsonObject item = e.getAsJsonObject();
+            if (i(item, "status") == 0 && s(item, "payId").equals(payId)) {
+                JsonObject owner = find("users", "userId", s(item, "userId"));
+                double balance = add(d(owner, "walletBalance"), d(item, "money") + d(item, "giveMoney"));
+                owner.addProperty("walletBalance", money(balance));
+                put(item, "status", 1, "currentMoney", balance, "createTime", now());
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /** Sets the first pay password (md5 of md5). */
+    private JsonObject setPayPassword(JsonObject user, String password) {
+        if (!s(user, "payPassword").isEmpty()) {
+            return fail("已设置支付密码");
+        }
+        if (password.isEmpty()) {
+            return fail("请输入支付密码");
+        }
+        user.addProperty("payPassword", password.toLowerCase());
+        return ok(new JsonPrimitive("true"));
+    }
+
+    /** status 0: a new pay password given the old one; status 1: a new one with the SMS code sent to the user's phone. */
+    private JsonObject resetPayPassword(JsonObject user, Map<String, String> p) {
+        String next = value(p, "newPassword", "");
+        if (next.isEmpty()) {
+            return fail("请输入新的支付密码");
+        }
+        if ("1".equals(p.get("status"))) {
+            if (!takeSmsCode(s(user, "loginPhone"), p.get("mobileCode"))) {
+                return fail("验证码错误");
+            }
+        } else if (s(user, "payPassword").isEmpty() || !s(user, "payPassword").equalsIgnoreCase(value(p, "password", ""))) {
+            return fail("原支付密码错误");
+        }
+        user.addProperty("payPassword", next.toLowerCase());
+        return ok(new JsonPrimitive("true"));
+    }
+
+    /** What the user's unpaid orders of one payment come to. */
+    private JsonObject unpaidAmount(JsonObject user, String sourceId) {
+        closeExpired();
+        double total = 0;
+        List<JsonObject> orders = ordersOf(user, sourceId);
+        for (JsonObject o : orders) {
+            total = i(o, "status") == 0 ? add(total, d(o, "payAmount")) : total;
+        }
+        return orders.isEmpty() ? fail("订单不存在") : ok(new JsonPrimitive(money(total)));
+    }
+
+    /** The gifts the user's done top-ups brought (all given at once). */
+    private JsonArray rechargeGifts(JsonObject user) {
+        double gifts = 0;
+        JsonArray items = new JsonArray();
+        JsonObject act = data.has("rechargeAct") ? data.getAsJsonObject("rechargeAct") : new JsonObject();
+        for (JsonObject item : rowsOf("walletItems", "userId", s(user, "userId"))) {
+            if (i(item, "status") == 1 && i(item, "incexpType") == 0 && d(item, "giveMoney") > 0) {
+                gifts = add(gifts, d(item, "giveMoney"));
+                items.add(obj("id", s(item, "walletItemId"), "walletItemId", s(item, "walletItemId"), "recActId", s(act, "recActId"),
+                        "recActName", "充值赠送", "rechargeMoney", money(d(item, "money")), "money", money(d(item, "money")),
+                        "giveMoney", money(d(item, "giveMoney")), "givesMoney", money(d(item, "giveMoney")), "createTime", s(item, "createTime"),
+                        "payId", s(item, "payId"), "incomePaymethodStr", "在线支付", "installmentStatusStr", "已到账", "installmentTypeStr", "一次到账",
+                        "conditionObjectStr", "全部用户", "installmentType", "0", "installmentInterval", "0", "installmentNum", "1"));
+            }
+        }
+        return single(obj("hastotalBackMoney", money(gifts), "hasRechargeGiveMoney", money(gifts), "hasGiveMoney", money(gifts),
+                "WalletRecActItemVos", items));
+    }
+
+    /** The shop's takings: goods and freight of its paid orders, and its coupons' share. */
+    private JsonArray incomeTotal(JsonObject user) {
+        double takings = 0;
+        double coupons = 0;
+        for (JsonObject o : rowsOf("orders", "supplierId", s(user, "supplierId"))) {
+            if (i(o, "status") >= 1 && i(o, "status") <= 4) {
+                takings = add(takings, d(o, "goodsAmount") + d(o, "freight"));
+                coupons = add(coupons, d(o, "discount"));
+            }
+        }
+        return single(obj("totalPrice", money(takings), "pay", money(coupons)));
+    }
+
+    /** The shop's paid orders by month, newest first: each order's takings, and its coupons' share (sign 1). */
+    private JsonArray incomeDetail(JsonObject user) {
+        Map<String, JsonArray> byMonth = new LinkedHashMap<>();
+        List<JsonObject> orders = rowsOf("orders", "supplierId", s(user, "supplierId"));
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            JsonObject o = orders.get(k);
+            if (i(o, "status") < 1 || i(o, "status") > 4) {
+                continue;
+            }
+            String paid = s(o, "payTime");
+            if (paid.length() < 10) {
+                continue;
+            }
+            if (!byMonth.containsKey(paid.substring(0, 7))) {
+                byMonth.put(paid.substring(0, 7), new JsonArray());
+            }
+            JsonArray month = byMonth.get(paid.substring(0, 7));
+            month.add(obj("orderId", s(o, "orderId"), "day", paid.substring(5, 10), "price", money(d(o, "goodsAmount") + d(o, "freight")), "sign", "0"));
+            if (d(o, "discount") > 0) {
+                month.add(obj("orderId", s(o, "orderId"), "day", paid.substring(5, 10), "price", money(d(o, "discount")), "sign", "1"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) {
+            out.add(obj("year", e.getKey(), "month", e.getValue()));
+        }
+        return out;
+    }
+
+    private JsonArray bankCards(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : rowsOf("bankCards", "userId", s(user, "userId"))) {
+            String no = s(c, "accNo");
+            out.add(obj("cardId", s(c, "cardId"), "accNo", "**** **** **** " + no.substring(no.length() - 4), "lastNo", no.substring(no.length() - 4),
+                    "cardType", s(c, "cardType"), "bankName", s(c, "bankName"), "payLogoUrl", root + "img/bank-" + s(c, "cardId") + ".png",
+                    "businessAllowed", "1"));
+        }
+        return out;
+    }
+
+    /** The bank card form (uid), or with accNo the card bound to that user, who must hold a session. */
+    private String bindCardPage(Map<String, String> p) {
+        JsonObject user = find("users", "userId", p.get("uid"));
+        String head = "<html><head><meta charset=\"utf-8\"><title>绑定银行卡</title></head><body>";
+        if (user == null || !tokens.containsValue(s(user, "userId"))) {
+            return head + "<p>请先登录</p></body></html>";
+        }
+        String no = value(p, "accNo", "").replace(" ", "");
+        String error = "";
+        if (p.containsKey("accNo")) {
+            if (!no.matches("\\d{12,19}") || value(p, "bankName", "").trim().isEmpty()) {
+                error = "<p>请填写正确的卡号和开户银行</p>";
+            } else {
+                table("bankCards").add(obj("cardId", newId(), "userId", s(user, "userId"), "accNo", no, "cardType", "1".equals(p.get("cardType")) ? "1" : "2",
+                        "bankName", p.get("bankName").trim()));
+                return head + "<p>绑定成功</p><script>if (window.Web_SafeBank_BindingCardActivity) "
+                        + "Web_SafeBank_BindingCardActivity.bindingCardSuccess();</script></body></html>";
+            }
+        }
+        return head + error + "<form method=\"post\" action=\"bindCard\"><input type=\"hidden\" name=\"uid\" value=\"" + escape(s(user, "userId"))
+                + "\"/><p>卡号 <input name=\"accNo\"/></p><p>开户银行 <input name=\"bankName\"/></p><p><select name=\"cardType\">"
+                + "<option value=\"2\">借记卡</option><option value=\"1\">信用卡</option></select></p><button type=\"submit\">绑定</button></form></body></html>";
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray out = new JsonArray();
+        out.add(e);
+        return out;
+    }
+
+    /**
+     * The newer mine page's user (MyUser): the community part (head, the answer of media's store head)
+     * with the order counters of userTop and the wallet.
+     */
+    private JsonObject myUser(JsonObject user, JsonObject head) {
+        JsonObject out = userTop(user);
+        for (Map.Entry<String, JsonElement> e : (head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
+            out.add(e.getKey(), e.getValue());
+        }
+        return put(out, "cpStatus", "0", "historyMoney", money(d(wallet(user), "incomeMoney")), "currency", "0",
+                "browseNum", String.valueOf(rowsOf("browseLogs", "userId", s(user, "userId")).size()), "pkIsValid", 0, "isShowGuidePop", 0,
+                "wholesaleType", 0, "miniImgUrl", "", "miniShareTitle", "", "balanceShowText", new JsonArray(),
+                "shareOrderIndirectParentTextList", new JsonArray(), "optionList", new JsonArray());
+    }
+
+    // ---- messages and news ----
+
+    /** The message kinds with the user's unread count and newest message of each. */
+    private JsonArray messageCenter(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("messageTypes")) {
+            JsonObject t = e.getAsJsonObject();
+            int unread = 0;
+            JsonObject newest = null;
+            for (JsonObject m : user == null ? new ArrayList<JsonObject>() : rowsOf("messages", "userId", s(user, "userId"))) {
+                if (s(m, "typeId").equals(s(t, "id"))) {
+                    unread += m.get("read").getAsBoolean() ? 0 : 1;
+                    newest = newest == null || s(m, "date").compareTo(s(newest, "date")) >= 0 ? m : newest;
+                }
+            }
+            out.add(obj("id", s(t, "id"), "title", s(t, "title"), "imgUrl", root + "img/msg-" + s(t, "id") + ".png", "showType", i(t, "showType"),
+                    "sort", i(t, "sort"), "type", i(t, "showType"), "countNumber", unread, "messageTitle", s(newest, "title"),
+                    "messageDate", s(newest, "date"), "jumpJson", ""));
+        }
+        return out;
+    }
+
+    /** The user's messages of one kind (id), newest first, by page. */
+    private JsonArray messageList(JsonObject user, Map<String, String> p) {
+        JsonObject type = find("messageTypes", "id", p.get("id"));
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("messages", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject m = rows.get(k);
+            if (type != null && s(m, "typeId").equals(s(type, "id"))) {
+                all.add(obj("id", s(m, "id"), "messageTitle", s(m, "title"), "content", s(m, "content"), "imageUrl", s(m, "imageUrl"),
+                        "messageDate", s(m, "date"), "ifRead", m.get("read").getAsBoolean() ? 1 : 0, "jumpType", s(m, "jumpType"),
+                        "jumpObject", s(m, "jumpObject"), "messageLable", s(type, "title"), "messageClickLable", "查看详情",
+                        "type", s(m, "typeId"), "messageTemplateId", s(m, "typeId"), "headImgUrl", "", "nickName", "", "byUserId", "",
+                        "starStatus", 0, "activityStatus", 0));
+            }
+        }
+        return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
+    }
+
+    /** readMessage or delete one of the user's messages (id), or readall. */
+    private JsonObject touchMessages(JsonObject user, String id, String action) {
+        List<JsonObject> mine = rowsOf("messages", "userId", s(user, "userId"));
+        JsonObject m = find("messages", "id", id);
+        if (!"readall".equals(action) && (m == null || !mine.contains(m))) {
+            return fail("消息不存在");
+        }
+        if ("delete".equals(action)) {
+            table("messages").remove(m);
+        } else {
+            for (JsonObject each : "readall".equals(action) ? mine : java.util.Collections.singletonList(m)) {
+                each.addProperty("read", true);
+            }
+        }
+        return ok(new JsonPrimitive(""));
+    }
+
+    /** The user's messages of the kinds in one class (1 system, 2 activity, 3 trade), by day, newest first. */
+    private JsonArray messagesByDay(JsonObject user, String classification) {
+        Map<String, JsonArray> byDay = new LinkedHashMap<>();
+        List<JsonObject> rows = rowsOf("messages", "userId", s(user, "userId"));
+        java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(b, "date").compareTo(s(a, "date"));
+            }
+        });
+        for (JsonObject m : rows) {
+            if (!classification.equals(s(find("messageTypes", "id", s(m, "typeId")), "classification"))) {
+                continue;
+            }
+            String day = s(m, "date").substring(0, 10);
+            if (!byDay.containsKey(day)) {
+                byDay.put(day, new JsonArray());
+            }
+            byDay.get(day).add(obj("id", s(m, "id"), "messageTitle", s(m, "title"), "messageContent", s(m, "content"), "messageImg", s(m, "imageUrl"),
+                    "descriptionText", s(m, "content"), "goodImg", s(m, "imageUrl"), "activeId", "1".equals(s(m, "jumpType")) ? s(m, "jumpObject") : "",
+                    "activityName", s(m, "title"), "orderId", s(m, "orderId"), "orderStatus", s(m, "orderStatus")));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byDay.entrySet()) {
+            out.add(obj("time", e.getKey(), "data", e.getValue()));
+        }
+        return out;
+    }
+
+    /** The kinds of pushes and whether the user gets each (ifShow 0 on, 1 off). */
+    private JsonArray messageSettings(JsonObject user) {
+        JsonArray off = user.has("messageOff") ? user.getAsJsonArray("messageOff") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("messageSettings")) {
+            JsonObject m = e.getAsJsonObject();
+            out.add(obj("id", s(m, "id"), "title", s(m, "title"), "ifShow", contains(off, s(m, "id")) ? 1 : 0, "messageLimitId", s(m, "id")));
+        }
+        return out;
+    }
+
+    private JsonObject switchMessages(JsonObject user, Map<String, String> p) {
+        if (find("messageSettings", "id", p.get("id")) == null) {
+            return fail("设置项不存在");
+        }
+        if (!user.has("messageOff")) {
+            user.add("messageOff", new JsonArray());
+        }
+        JsonArray off = user.getAsJsonArray("messageOff");
+        if ("1".equals(p.get("ifShow"))) {
+            addOnce(off, p.get("id"));
+        } else {
+            off.remove(new JsonPrimitive(p.get("id")));
+        }
+        return ok(messageSettings(user));
+    }
+
+    /** Leaves a message for a user, newest last. */
+    private void addMessage(String userId, String typeId, String title, String content, String imageUrl, String orderId, String orderStatus) {
+        table("messages").add(obj("id", newId(), "userId", userId, "typeId", typeId, "title", title, "content", content, "imageUrl", imageUrl,
+                "date", now(), "read", false, "orderId", orderId, "orderStatus", orderStatus));
+    }
+
+    private JsonArray infoCategories() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("infoCategories")) {
+            out.add(obj("uuid", s(e.getAsJsonObject(), "uuid"), "context", s(e.getAsJsonObject(), "context"), "imgUrl", ""));
+        }
+        return out;
+    }
+
+    /** An article's counts and whether the user liked and kept it; each call counts a read. */
+    private JsonObject infoDetail(JsonObject user, String infoId) {
+        JsonObject info = find("infos", "infoId", infoId);
+        if (info == null) {
+            return fail("资讯不存在");
+        }
+        info.addProperty("readNum", i(info, "readNum") + 1);
+        boolean liked = user != null && infoLike(user, infoId) != null;
+        boolean kept = user != null && collectRow(user, "2", infoId) != null;
+        return ok(obj("infoId", infoId, "title", s(info, "title"), "author", s(info, "author"), "context", s(info, "context"),
+                "imgUrl", s(info, "img"), "categoryId", s(info, "categoryId"), "createDate", s(info, "createDate"), "top", "0",
+                "goodNum", s(info, "goodNum"), "readNum", s(info, "readNum"), "reviewNum", String.valueOf(rowsOf("infoComments", "infoId", infoId).size()),
+                "good", String.valueOf(liked), "favorite", String.valueOf(kept)));
+    }
+
+    private JsonObject infoLike(JsonObject user, String infoId) {
+        for (JsonObject l : rowsOf("infoLikes", "infoId", infoId)) {
+            if (s(l, "userId").equals(s(user, "userId"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** pattern giveGood / cancelGood / giveFavorite / cancelFavorite on an article. */
+    private JsonObject infoOperate(JsonObject user, String infoId, String pattern) {
+        JsonObject info = find("infos", "infoId", infoId);
+        if (info == null) {
+            return fail("资讯不存在");
+        }
+        JsonObject like = infoLike(user, infoId);
+        switch (pattern) {
+            case "giveGood":
+            case "cancelGood":
+                if ((like == null) != pattern.equals("giveGood")) {
+                    return fail(like == null ? "还没有点赞" : "已经点过赞了");
+                }
+                if (like == null) {
+                    table("infoLikes").add(obj("infoId", infoId, "userId", s(user, "userId")));
+                } else {
+                    table("infoLikes").remove(like);
+                }
+                info.addProperty("goodNum", i(info, "goodNum") + (like == null ? 1 : -1));
+                return ok(new JsonPrimitive(s(info, "goodNum")));
+            case "giveFavorite":
+                return collect(user, "2", infoId);
+            case "cancelFavorite":
+                return uncollect(user, "2", infoId);
+            default:
+                return fail("参数错误");
+        }
+    }
+
+    private JsonObject commentInfo(JsonObject user, String infoId, String text) {
+        if (find("infos", "infoId", infoId) == null) {
+            return fail("资讯不存在");
+        }
+        if (text.isEmpty()) {
+            return fail("请输入评论内容");
+        }
+        JsonObject c = obj("id", newId(), "infoId", infoId, "userId", s(user, "userId"), "commentText", text, "commentDate", now());
+        table("infoComments").add(c);
+        return ok(new JsonPrimitive(s(c, "id")));
+    }
+
+    /** An article's comments, newest first, ten a page. */
+    private JsonArray infoComments(String infoId, int pageNo) {
+        JsonArray all = new JsonArray();
+        List<JsonObject> rows = rowsOf("infoComments", "infoId", infoId == null ? "" : infoId);
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            JsonObject c = rows.get(k);
+            JsonObject u = find("users", "userId", s(c, "userId"));
+            all.add(put(c.deepCopy(), "storeName", s(u, "nickName"), "userImg", s(u, "headImgUrl")));
+        }
+        return pageOf(all, pageNo, 10, "currPage", 0).getAsJsonArray("list");
+    }
+
+    // ---- profile and settings ----
+
+    /** The user's profile; description, sex and background are kept in bbsProfiles (bbsuser/updateBbsUserInfo, MediaApi). */
+    private JsonObject profile(JsonObject user) {
+        JsonObject more = find("bbsProfiles", "userId", s(user, "userId"));
+        return obj("userId", s(user, "userId"), "nickName", s(user, "nickName"), "userIcon", s(user, "headImgUrl"),
+                "description", s(more, "description"), "sex", i(more, "sex"), "loginphone", s(user, "loginPhone"), "weixinAccount", "",
+                "bgImgUrl", s(more, "bgImgUrl"));
+    }
+
+    /** feedbackmess: {feedbackContent, feedbackProblem, userType}; kept with the user and the time. */
+    private JsonObject feedback(JsonObject user, JsonObject form) {
+        String content = s(form, "feedbackContent").trim();
+        if (content.isEmpty()) {
+            return fail("请填写反馈内容");
+        }
+        JsonObject f = obj("id", newId(), "userId", s(user, "userId"), "content", content, "problem", s(form, "feedbackProblem").trim(),
+                "userType", s(form, "userType"), "time", now());
+        table("feedbacks").add(f);
+        return ok(new JsonPrimitive(s(f, "id")));
+    }
+
+    private JsonArray helpTypes() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("helpTypes")) {
+            out.add(obj("helptypeId", s(e.getAsJsonObject(), "helptypeId"), "title", s(e.getAsJsonObject(), "title"), "url", ""));
+        }
+        return out;
+    }
+
+    /** The questions of one kind, each with the address of its answer page. */
+    private JsonArray helpItems(String helptypeId) {
+        JsonObject type = find("helpTypes", "helptypeId", helptypeId);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : type == null ? new JsonArray() : type.getAsJsonArray("items")) {
+            out.add(obj("helptypeId", helptypeId, "title", s(e.getAsJsonObject(), "title"),
+                    "url", root + API_PATH + "helpcenter/page?helptypeId=" + helptypeId + "&n=" + (out.size() + 1)));
+        }
+        return out;
+    }
+
+    /** The user's points, whether signed in today, and this week (Monday first) day by day. */
+    private JsonObject signState(JsonObject user) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        JsonArray stream = new JsonArray();
+        for (String name : names) {
+            String date = format.format(day.getTime());
+            JsonObject sign = signOn(user, date);
+            stream.add(obj("userId", s(user, "userId"), "signDate", date, "dayCh", date.equals(now().substring(0, 10)) ? "今天" : name,
+                    "hasSign", sign == null ? "0" : "1", "total", sign == null ? String.valueOf(i(data.getAsJsonObject(), "signPoints")) : s(sign, "points")));
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return obj("hasSign", signOn(user, now().substring(0, 10)) == null ? "0" : "1", "total", String.valueOf(i(user, "points")),
+                "signStream", stream);
+    }
+
+    private JsonObject signOn(JsonObject user, String date) {
+        for (JsonObject sign : rowsOf("signs", "userId", s(user, "userId"))) {
+            if (s(sign, "date").equals(date)) {
+                return sign;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in once a day for the day's points. */
+    private JsonObject signIn(JsonObject user) {
+        String today = now().substring(0, 10);
+        if (signOn(user, today) != null) {
+            return fail("今天已经签到过了");
+        }
+        int points = i(data.getAsJsonObject(), "signPoints");
+        table("signs").add(obj("userId", s(user, "userId"), "date", today, "points", points, "createTime", now()));
+        user.addProperty("points", i(user, "points") + points);
+        return ok(obj("userId", s(user, "userId"), "signDate", today, "hasSign", "1", "total", String.valueOf(points),
+                "createTime", now()));
+    }
+
+    /** How the user shares goods: shareType 1 composite, 2 one picture, 3 pictures; ifShare; increasePrice. */
+    private JsonObject shareSettings(JsonObject user) {
+        if (!user.has("share")) {
+            user.add("share", obj("shareType", "1", "ifShare", "1", "increasePrice", "0"));
+        }
+        return user.getAsJsonObject("share").deepCopy();
+    }
+
+    private JsonObject updateShareSettings(JsonObject user, Map<String, String> p) {
+        JsonObject share = shareSettings(user);
+        if (p.containsKey("shareType") && !p.get("shareType").matches("[123]") || p.containsKey("ifShare") && !p.get("ifShare").matches("[01]")) {
+            return fail("参数错误");
+        }
+        if (p.containsKey("increasePrice")) {
+            double price = parseDouble(p.get("increasePrice"), -1);
+            if (price < 0 || price > 9999) {
+                return fail("加价金额需在0到9999元之间");
+            }
+            share.addProperty("increasePrice", new BigDecimal(p.get("increasePrice").trim()).stripTrailingZeros().toPlainString());
+        }
+        put(share, "shareType", value(p, "shareType", s(share, "shareType")), "ifShare", value(p, "ifShare", s(share, "ifShare")));
+        user.add("share", share);
+        return ok(share.deepCopy());
+    }
+
+    // ---- supplier and store ----
+
+    /** The goods' shelf state: 6 on sale, 5 off the shelf, 2 under review, 0 deleted. */
+    private static String goodStatusOf(JsonObject g) {
+        return s(g, "goodStatus").isEmpty() ? "6" : s(g, "goodStatus");
+    }
+
+    private static boolean onSale(JsonObject g) {
+        return "6".equals(goodStatusOf(g));
+    }
+
+    /** The user's shop's goods in one shelf state. */
+    private JsonArray managedGoods(JsonObject user, String status) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : rowsOf("goods", "supplierId", s(user, "supplierId"))) {
+            if (!s(user, "supplierId").isEmpty() && goodStatusOf(g).equals(status)) {
+                out.add(put(goodsCard(g), "goodStatus", goodStatusOf(g), "totalStock", String.valueOf(stockOf(g)),
+                        "minprice", money(priceRange(g)[0]), "supplyType", "1", "detailDescriptionText", s(g, "goodsSubName")));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Moves one of the shop's goods: goodStatus 6 on the shelf, 4 off it, 1 to review; "" deletes it
+     * (one under review goes back off the shelf).
+     */
+    private JsonObject changeGoodsStatus(JsonObject user, String goodsId, String goodStatus) {
+        JsonObject g = find("goods", "goodsId", goodsId);
+        if (g == null || s(user, "supplierId").isEmpty() || !s(g, "supplierId").equals(s(user, "supplierId")) || "0".equals(goodStatusOf(g))) {
+            return fail("商品不存在");
+        }
+        String next = goodStatus.isEmpty() ? ("2".equals(goodStatusOf(g)) ? "5" : "0")
+                : "6".equals(goodStatus) ? "6" : "4".equals(goodStatus) ? "5" : "1".equals(goodStatus) ? "2" : null;
+        if (next == null) {
+            return fail("参数错误");
+        }
+        g.addProperty("goodStatus", next);
+        return ok(new JsonPrimitive(next));
+    }
+
+    /** The order when it is one of the user's shop's. */
+    private JsonObject ownSupplierOrder(JsonObject user, String orderId) {
+        JsonObject o = find("orders", "orderId", orderId);
+        return o != null && !s(user, "supplierId").isEmpty() && s(o, "supplierId").equals(s(user, "supplierId")) ? o : null;
+    }
+
+    /** The shop's orders, newest first, by orderStatus or either of orderStatus1 and orderStatus2, with the buyer; by page. */
+    private JsonArray supplierOrders(JsonObject user, Map<String, String> p) {
+        closeExpired();
+        String status = value(p, "orderStatus", "");
+        String either = "," + value(p, "orderStatus1", "") + "," + value(p, "orderStatus2", "") + ",";
+        JsonArray all = new JsonArray();
+        List<JsonObject> orders = rowsOf("orders", "supplierId", s(user, "supplierId"));
+        for (int k = orders.size() - 1; k >= 0 && !s(user, "supplierId").isEmpty(); k--) {
+            JsonObject o = orders.get(k);
+            String st = s(o, "status");
+            if (o.has("supplierDeleted") || (!status.isEmpty() && !status.equals(st))
+                    || (status.isEmpty() && !",,,".equals(either) && !either.contains("," + st + ","))) {
+                continue;
+            }
+            JsonObject buyer = find("users", "userId", s(o, "userId"));
+            JsonObject address = o.getAsJsonObject("address");
+            all.add(put(orderBean(o, false), "userName", s(buyer, "nickName"), "storename", s(buyer, "nickName"),
+                    "loginphone", s(address, "mobile"), "consignee", s(address, "consignee"), "orderNumber", s(o, "orderId"),
+                    "payorderId", s(o, "sourceId"), "payDate", s(o, "payTime"), "deliveryTime", s(o, "deliverTime"),
+                    "remind", s(o, "remindTime").isEmpty() ? "0" : "1", "logisticinfo", o.has("shipper")
+                            ? s(o.getAsJsonObject("shipper"), "corp") + " " + s(o.getAsJsonObject("shipper"), "trackingNo") : ""));
+        }
+        return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10), "currPage", 0).getAsJsonArray("list");
+    }
+
+    /** Sends a paid order of the user's shop with the express company and tracking number. */
+    private JsonObject sendGoods(JsonObject user, String orderId, String corp, String trackingNo) {
+        JsonObject o = ownSupplierOrder(user, orderId);
+        if (o == null || i(o, "status") != 1) {
+            return fail("订单不是待发货状态");
+        }
+        if (corp.trim().isEmpty()) {
+            return fail("请选择快递公司");
+        }
+        if (trackingNo.isEmpty()) {
+            return fail("请填写运单号");
+        }
+        shipOrder(o, corp.trim(), trackingNo, s(find("expressCompanies", "expressCompany", corp.trim()), "phone"));
+        return ok(new JsonPrimitive(orderId));
+    }
+
+    /** The order becomes "to receive" with its shipment, and its buyer gets a message. */
+    private void shipOrder(JsonObject o, String corp, String trackingNo, String phone) {
+        put(o, "status", 2, "deliverTime", now(), "shipper", obj("corp", corp, "trackingNo", trackingNo, "phone", phone));
+        JsonObject g = find("goods", "goodsId", s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "goodsId"));
+        addMessage(s(o, "userId"), "2002", "订单已发货", "订单 " + s(o, "orderId") + " 已由" + corp + "发出，运单号 " + trackingNo,
+                g == null ? "" : image(g), s(o, "orderId"), "2");
+    }
+
+    /** The order to send: its buyer's address and goods (LogisticsDetail). */
+    private JsonObject orderToShip(JsonObject user, String orderId) {
+        JsonObject o = ownSupplierOrder(user, orderId);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        JsonObject a = o.getAsJsonObject("address");
+        JsonArray lines = new JsonArray();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            lines.add(obj("orderDetailId", s(line, "lineId"), "productName", s(g, "goodsName"), "productImg", g == null ? "" : image(g),
+                    "productNumber", s(line, "num"), "productPrice", money(d(line, "price")), "detailDescriptionText", s(line, "color") + " " + s(line, "size")));
+        }
+        return ok(single(obj("orderId", s(o, "orderId"), "orderTime", s(o, "createTime"), "consignee", s(a, "consignee"), "mobile", s(a, "mobile"),
+                "province", s(a, "province"), "city", s(a, "city"), "area", s(a, "area"), "street", s(a, "address"), "deliverId", s(a, "id"),
+                "freight", money(d(o, "freight")), "orderProductlist", lines)));
+    }
+
+    /** deliveryMess: {orderId, deliverycorp, trackingno, ...}; sends the order as sendGoods does. */
+    private JsonObject deliveryLogistics(JsonObject user, JsonObject form) {
+        JsonObject sent = sendGoods(user, s(form, "orderId"), s(form, "deliverycorp"), s(form, "trackingno").trim());
+        return !"SUCCESS".equals(s(sent, "return_code")) ? sent : ok(single(obj("orderId", s(form, "orderId"), "deliverycorp", s(form, "deliverycorp"),
+                "trackingno", s(form, "trackingno").trim(), "consignee", s(form, "consignee"), "orderdress", s(form, "orderdress"),
+                "orderdressid", s(form, "orderdressid"), "phone", s(form, "phone"))));
+    }
+
+    /** An unpaid order of the shop as the change-price screen shows it (OrderChangePrice). */
+    private JsonObject priceForm(JsonObject user, String orderId) {
+        JsonObject o = ownSupplierOrder(user, orderId);
+        closeExpired();
+        if (o == null || i(o, "status") != 0) {
+            return fail("只有待付款的订单可以改价");
+        }
+        JsonObject a = o.getAsJsonObject("address");
+        JsonArray lines = new JsonArray();
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            lines.add(obj("orderDetailId", s(line, "lineId"), "productNumber", s(line, "num"), "productPrice", money(d(line, "price")),
+                    "productImg", g == null ? "" : image(g), "detailDescriptionText", s(g, "goodsName") + " " + s(line, "color") + " " + s(line, "size")));
+        }
+        return ok(single(obj("consignee", s(a, "consignee"), "mobile", s(a, "mobile"), "orderTime", s(o, "createTime"), "orderId", s(o, "orderId"),
+                "freight", money(d(o, "freight")), "totalPrice", money(d(o, "payAmount")), "orderProductlist", lines)));
+    }
+
+    /**
+     * deliveryMess: {orderid, freight, shop: [{detailid, price}]}: new unit prices and freight for an unpaid
+     * order of the shop; goods, duties, the coupons (up to the goods) and the amount to pay follow.
+     */
+    private JsonObject changePrice(JsonObject user, JsonObject form) {
+        JsonObject o = ownSupplierOrder(user, s(form, "orderid"));
+        closeExpired();
+        if (o == null || i(o, "status") != 0) {
+            return fail("只有待付款的订单可以改价");
+        }
+        double freight = form.has("freight") ? parseDouble(s(form, "freight"), -1) : d(o, "freight");
+        Map<JsonObject, Double> prices = new java.util.IdentityHashMap<>();
+        for (JsonElement e : form.has("shop") && form.get("shop").isJsonArray() ? form.getAsJsonArray("shop") : new JsonArray()) {
+            JsonObject change = e.getAsJsonObject();
+            JsonObject line = null;
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                line = s(le.getAsJsonObject(), "lineId").equals(s(change, "detailid")) ? le.getAsJsonObject() : line;
+            }
+            double price = parseDouble(s(change, "price"), -1);
+            if (line == null || price < 0) {
+                return fail("改价信息有误");
+            }
+            prices.put(line, price);
+        }
+        if (freight < 0) {
+            return fail("运费不能小于0");
+        }
+        double goods = 0;
+        double duties = 0;
+        for (JsonElement le : o.getAsJsonArray("lines")) {
+            JsonObject line = le.getAsJsonObject();
+            if (prices.containsKey(line)) {
+                line.addProperty("price", prices.get(line));
+            }
+            double amount = d(line, "price") * i(line, "num");
+            goods = add(goods, amount);
+            JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+            duties = g != null && g.has("crossBorder") ? add(duties, amount * DUTY_RATE) : duties;
+        }
+        double discount = Math.min(d(o, "discount"), goods);
+        double platform = Math.min(d(o, "platformDiscount"), goods - discount);
+        put(o, "goodsAmount", goods, "freight", add(freight, 0), "duties", duties, "discount", discount, "platformDiscount", platform,
+                "payAmount", add(goods + freight + duties - discount, -platform), "priceChangeTime", now());
+        return ok(single(orderBean(o, false)));
+    }
+
+    /** Closes an unpaid order for its buyer or its shop. */
+    private JsonObject closeOrder(JsonObject user, String orderId, String cause) {
+        JsonObject o = ownOrder(user, orderId);
+        boolean buyer = o != null;
+        o = buyer ? o : ownSupplierOrder(user, orderId);
+        closeExpired();
+        if (o == null || i(o, "status") != 0) {
+            return fail("订单已支付或已关闭，不能取消");
+        }
+        close(o, cause.isEmpty() ? (buyer ? "买家取消订单" : "商家关闭订单") : cause);
+        return ok(single(orderBean(o, false)));
+    }
+
+    /** Takes a finished or closed order off the shop's list. */
+    private JsonObject supplierDeleteOrder(JsonObject user, String orderId) {
+        JsonObject o = ownSupplierOrder(user, orderId);
+        closeExpired();
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (i(o, "status") != 4 && i(o, "status") != 5) {
+            return fail("进行中的订单不能删除");
+        }
+        o.addProperty("supplierDeleted", true);
+        return ok(new JsonArray());
+    }
+
+    /** The user's store (StoreMessage), or in supplier mode the user's shop. */
+    private JsonObject storeInfo(JsonObject user, boolean store) {
+        JsonObject supplier = find("suppliers", "supplierId", s(user, "supplierId"));
+        if (!store && supplier == null) {
+            return fail("您还不是供应商");
+        }
+        JsonObject st = user.has("store") ? user.getAsJsonObject("store") : new JsonObject();
+        JsonObject address = deliverAddress(user, null);
+        String name = s(st, "storeName").isEmpty() ? s(user, "nickName") : s(st, "storeName");
+        JsonArray types = new JsonArray();
+        for (JsonElement e : table("shopTypes")) {
+            JsonObject t = e.getAsJsonObject();
+            types.add(obj("channelId", s(t, "channelId"), "shopType", s(t, "shopType"), "shopTypeName", s(t, "shopTypeName")));
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonElement e : primaryBusinesses()) {
+            if (("," + s(st, "channelIds") + ",").contains("," + s(e.getAsJsonObject(), "categoryId") + ",")) {
+                channels.add(e);
+            }
+        }
+        return ok(obj("shopId", s(user, "userId"), "companyName", store ? name : s(supplier, "name"),
+                "companyAddress", store ? (address == null ? s(st, "addressDetail") : fullAddress(address)) : s(supplier, "city"),
+                "companyImage", store ? (s(st, "storeImg").isEmpty() ? s(user, "headImgUrl") : s(st, "storeImg")) : root + "img/shop-" + s(supplier, "supplierId") + ".png",
+                "storeName", name, "userName", s(st, "userName").isEmpty() ? s(user, "nickName") : s(st, "userName"), "storeImg", s(st, "storeImg"),
+                "addressDetail", s(st, "addressDetail"), "shopTypeId", s(st, "shopTypeId"), "shopType", s(st, "shopType"),
+                "shopSize", s(st, "shopSize"), "shopArea", s(st, "shopArea"), "mainBrand", s(st, "mainBrand"), "yearTurnover", s(st, "yearTurnover"),
+                "introducerPhone", s(find("users", "userId", s(user, "parentId")), "loginPhone"),
+                "shopTypeList", types, "categoryList", channels, "baseShopInfo", new JsonArray()));
+    }
+
+    /**
+     * Changes the store: name or storeName, userName, shopType (by name), shopSize, shopArea, mainBrand,
+     * yearTurnover; phone names the inviter by phone.
+     */
+    private JsonObject updateStore(JsonObject user, Map<String, String> p) {
+        if (!user.has("store")) {
+            user.add("store", new JsonObject());
+        }
+        JsonObject st = user.getAsJsonObject("store");
+        String name = p.containsKey("name") ? p.get("name") : value(p, "storeName", s(st, "storeName").isEmpty() ? s(user, "nickName") : s(st, "storeName"));
+        JsonObject type = find("shopTypes", "shopTypeName", value(p, "shopType", s(st, "shopType")));
+        JsonObject inviter = p.containsKey("phone") ? find("users", "loginPhone", p.get("phone")) : null;
+        if (name.trim().isEmpty() || value(p, "userName", "x").trim().isEmpty()) {
+            return fail("修改信息不能为空");
+        }
+        if (p.containsKey("phone") && (inviter == null || inviter == user)) {
+            return fail("介绍人不存在");
+        }
+        if (inviter != null) {
+            user.addProperty("parentId", s(inviter, "userId"));
+        }
+        put(st, "storeName", name.trim(), "userName", value(p, "userName", s(st, "userName")).trim(), "shopType", s(type, "shopTypeName"),
+                "shopTypeId", s(type, "shopType"), "shopSize", value(p, "shopSize", s(st, "shopSize")), "shopArea", value(p, "shopArea", s(st, "shopArea")),
+                "mainBrand", value(p, "mainBrand", s(st, "mainBrand")), "yearTurnover", value(p, "yearTurnover", s(st, "yearTurnover")));
+        return ok(single(storeInfo(user, true).get("return_context")));
+    }
+
+    /** Activities the shop can still enter, or (joined) those it has goods in. */
+    private JsonArray enrolActivities(JsonObject user, boolean joined) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s(user, "supplierId").isEmpty() ? new JsonArray() : table("enrolActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            String[] w = window(a, 0, i(a, "hours"));
+            boolean in = false;
+            for (JsonObject en : rowsOf("enrolments", "activicyId", s(a, "activicyId"))) {
+                in |= s(en, "supplierId").equals(s(user, "supplierId"));
+            }
+            if (joined ? in : now().compareTo(w[1]) < 0) {
+                out.add(obj("activicyId", s(a, "activicyId"), "activityName", s(a, "activityName"), "categoryName", s(a, "categoryName"),
+                        "lastCategoryId", s(a, "lastCategoryId"), "deadline", w[1], "publishdate", w[0], "indexImg", s(a, "indexImg"), "couponId", ""));
+            }
+        }
+        return out;
+    }
+
+    /** The shop's goods on sale in the activity's category that are not entered yet. */
+    private JsonArray enrolGoods(JsonObject user, String activityId, String categoryId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : rowsOf("goods", "supplierId", s(user, "supplierId"))) {
+            if (!s(user, "supplierId").isEmpty() && onSale(g) && s(g, "categoryId").equals(categoryId) && enrolment(activityId, s(g, "goodsId")) == null) {
+                out.add(put(goodsCard(g), "select", false, "supplyType", "1", "minprice", money(priceRange(g)[0]),
+                        "detailDescriptionText", s(g, "goodsName") + " " + s(g, "goodsSubName"), "totalStock", String.valueOf(stockOf(g))));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject enrolment(String activityId, String goodsId) {
+        for (JsonObject en : rowsOf("enrolments", "activicyId", activityId == null ? "" : activityId)) {
+            if (s(en, "goodsId").equals(goodsId)) {
+                return en;
+            }
+        }
+        return null;
+    }
+
+    /** couponGoods: [{goodsId}]: enters the shop's goods on sale of the activity's category, while it is open. */
+    private JsonObject enrol(JsonObject user, String activityId, String goodsJson) {
+        JsonObject a = find("enrolActivities", "activicyId", activityId);
+        if (a == null || now().compareTo(window(a, 0, i(a, "hours"))[1]) >= 0) {
+            return fail("活动已截止");
+        }
+        JsonArray list;
+        try {
+            list = new JsonParser().parse(goodsJson).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("参数错误");
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : list) {
+            JsonObject g = find("goods", "goodsId", s(e.getAsJsonObject(), "goodsId"));
+            if (g == null || !s(g, "supplierId").equals(s(user, "supplierId")) || !onSale(g) || !s(g, "categoryId").equals(s(a, "lastCategoryId"))) {
+                return fail("商品不能参加该活动");
+            }
+            chosen.add(g);
+        }
+        if (chosen.isEmpty()) {
+            return fail("请选择商品");
+        }
+        for (JsonObject g : chosen) {
+            if (enrolment(activityId, s(g, "goodsId")) == null) {
+                table("enrolments").add(obj("activicyId", activityId, "goodsId", s(g, "goodsId"), "supplierId", s(user, "supplierId"), "time", now()));
+            }
+        }
+        return ok(new JsonPrimitive(String.valueOf(chosen.size())));
+    }
+
+    // ---- web pages ----
+
+    /** The pages that answer with HTML rather than JSON. */
+    private static final List<String> PAGES = java.util.Arrays.asList("/" + API_PATH + "found/showInfoContent",
+            "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs");
+
+    /** The page at path (one of PAGES), or null when what it shows does not exist. */
+    private String webPage(String path, Map<String, String> p) {
+        String head = "<html><head><meta charset=\"utf-8\"><title>";
+        if (path.endsWith("bankpay/bindCard")) {
+            return bindCardPage(p);
+        } else if (path.endsWith("found/showInfoContent")) {
+            JsonObject info = find("infos", "infoId", p.get("id"));
+            return info == null ? null : head + escape(s(info, "title")) + "</title></head><body><h3>" + escape(s(info, "title")) + "</h3><p>"
+                    + escape(s(info, "author")) + " " + s(info, "createDate") + "</p><img width=\"100%\" src=\"" + s(info, "img") + "\"/><p>"
+                    + escape(s(info, "context")) + "</p></body></html>";
+        } else if (path.endsWith("helpcenter/page")) {
+            JsonObject type = find("helpTypes", "helptypeId", p.get("helptypeId"));
+            int n = intValue(p, "n", 0);
+            if (type == null || n < 1 || n > type.getAsJsonArray("items").size()) {
+                return null;
+            }
+            JsonObject item = type.getAsJsonArray("items").get(n - 1).getAsJsonObject();
+            return head + escape(s(item, "title")) + "</title></head><body><h3>" + escape(s(item, "title")) + "</h3><p>"
+                    + escape(s(item, "content")) + "</p></body></html>";
+        }
+        JsonObject about = data.has("about") ? data.getAsJsonObject("about") : null;
+        return about == null ? null : head + escape(s(about, "title")) + "</title></head><body><h3>" + escape(s(about, "title"))
+                + "</h3><p>" + escape(s(about, "text")) + "</p></body></html>";
     }
 
     // ---- shared ----

@@ -8,18 +8,14 @@ import java.io.IOException;
 
 public class BitmapUtil {
 
-    public static boolean generateFileFromBitmap(Bitmap bitmap, String path, String format) {
+    public static boolean generateFileFromBitmap(Bitmap bitmap, String path, String format) throws IOException {
         Bitmap.CompressFormat compressFormat = "png".equalsIgnoreCase(format)
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        FileOutputStream out = new FileOutputStream(path);
         try {
-            FileOutputStream out = new FileOutputStream(path);
-            try {
-                return bitmap.compress(compressFormat, 100, out);
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            return false;
+            return bitmap.compress(compressFormat, 100, out);
+        } finally {
+            out.close();
         }
     }
 }

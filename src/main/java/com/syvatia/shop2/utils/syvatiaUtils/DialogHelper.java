@@ -1,4 +1,0 @@
-package com.syvatia.shop2.utils.syvatiaUtils;
-
-public class DialogHelper {
-}
