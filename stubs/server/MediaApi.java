@@ -78,6 +78,19 @@ public class MediaApi {
         http.createContext("/oss/", pages);
     }
 
+    /**
+     * Stands for the anchor's own phone: starts a notice or preview room (live true), or ends a live
+     * room (live false), as liveInfo/startLive and liveInfo/closeLiveInfo do; whether the room changed.
+     */
+    public synchronized boolean anchorLive(String roomId, boolean live) {
+        JsonObject r = room(roomId);
+        if (r == null || (live ? i(r, "status") != 0 && i(r, "status") != 3 : i(r, "status") != 1)) {
+            return false;
+        }
+        put(r, "status", live ? 1 : 2, live ? "startTime" : "endTime", now());
+        return true;
+    }
+
     // ---- pages, QR images and stored files ----
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -172,8 +185,9 @@ public class MediaApi {
                 return ok(areas());
             case "found/showAreaBrands":
                 return ok(areaBrands(p));
+            case "found/showBrandInfo":
             case "found/showBrandInfo2":
-                return brandInfo(user, p.get("supplierId"));
+                return brandInfo(user, endpoint.endsWith("2") ? "supplierId" : "brandCompanyId", value(p, endpoint.endsWith("2") ? "supplierId" : "brandCompanyId", ""));
             case "usercollect/brandAndCompanyCollect":
                 return user == null ? fail("请先登录") : followBrand(user, value(p, "type", "2"), p.get("contentId"));
             // community: lists
@@ -231,6 +245,8 @@ public class MediaApi {
                 return user == null ? fail("请先登录") : ok(new JsonPrimitive(removeRows("bbsSearchLogs", "userId", s(user, "userId"))));
             case "bbsuser/queryBbsUserStoreHead":
                 return userHead(user, p.get("beViewUserId"));
+            case "bbsuser/updateBbsUserInfo":
+                return user == null ? fail("请先登录") : updateProfile(user, p);
             case "bbsMessage/getMessageList":
                 return user == null ? fail("请先登录") : ok(informs(user, p));
             case "bbsMessage/getTotalAndFollowCount":
@@ -362,6 +378,8 @@ public class MediaApi {
                 return ok(data.getAsJsonObject("vipBanner"));
             case "user/vip/queryBgImgUrl":
                 return ok(obj("color", s(data.getAsJsonObject("vipBanner"), "color"), "vipBgImgUrl", s(data.getAsJsonObject("vipBanner"), "bgImgUrl")));
+            case "withdraw/getCertificationInfo":
+                return user == null ? fail("请先登录") : ok(certification(user));
             case "withdraw/certification":
                 return user == null ? fail("请先登录") : certify(user, p);
             case "collegebanner/getBannerList":
@@ -378,6 +396,8 @@ public class MediaApi {
                 return ok(materials(user, p));
             case "introduction/rebind":
                 return user == null ? fail("请先登录") : rebind(user, p.get("userSn"));
+            case "user/queryMyStoreHead":
+                return user == null ? fail("请先登录") : ok(storeHead(user));
             // share posters and texts
             case "mini/qrnew/getInvitePic":
             case "mini/qrnew/getShareFriendPic":
@@ -455,12 +475,12 @@ public class MediaApi {
         return out;
     }
 
-    /** A shop's brand page: its company, its brands with their followers and goods. */
-    private JsonObject brandInfo(JsonObject user, String supplierId) {
+    /** A brand company's page (by brandCompanyId) or a shop's (by supplierId): the company, its brands with their followers and goods. */
+    private JsonObject brandInfo(JsonObject user, String key, String id) {
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement e : table("brandPages")) {
             JsonObject bp = e.getAsJsonObject();
-            if (s(bp, "supplierId").equals(supplierId)) {
+            if (s(bp, key).equals(id)) {
                 pages.add(bp);
             }
         }
@@ -902,7 +922,7 @@ public class MediaApi {
 
     /** A user in the shape of FunUserBean, with the viewer's follow state. */
     private JsonObject userBean(String userId, JsonObject viewer) {
-        JsonObject profile = profile(userId);
+        JsonObject profile = find("bbsProfiles", "userId", userId);
         int[] n = stats(userId);
         return obj("id", userId, "userId", userId, "nickName", nick(userId), "userIcon", icon(userId), "sex", i(profile, "sex"),
                 "description", s(profile, "description"), "bgImgUrl", s(profile, "bgImgUrl"), "fansNum", n[0], "starNum", n[1],
@@ -974,6 +994,26 @@ public class MediaApi {
         JsonObject bean = userBean(userId, viewer);
         return ok(put(bean, "ifLiving", livingRoom(userId) == null ? "0" : "1", "livePreNum", notices,
                 "shopTips", s(data.getAsJsonObject("bbsRules"), "shotTips"), "title", nick(userId) + "的主页", "imgUrl", icon(userId)));
+    }
+
+    /** Changes the user's nickname (1 to 16 characters) and icon, and the community profile: description, sex, background. */
+    private JsonObject updateProfile(JsonObject user, Map<String, String> p) {
+        String name = value(p, "nickName", s(user, "nickName")).trim();
+        int sex = intValue(p, "sex", i(find("bbsProfiles", "userId", s(user, "userId")), "sex"));
+        if (name.isEmpty() || name.length() > 16) {
+            return fail("昵称为1到16个字");
+        }
+        if (sex < 0 || sex > 2 || value(p, "userDesc", "").length() > 200) {
+            return fail("参数错误");
+        }
+        JsonObject profile = find("bbsProfiles", "userId", s(user, "userId"));
+        if (profile == null) {
+            profile = obj("userId", s(user, "userId"), "description", "", "sex", 0, "bgImgUrl", "");
+            table("bbsProfiles").add(profile);
+        }
+        put(user, "nickName", name, "headImgUrl", value(p, "userIcon", s(user, "headImgUrl")));
+        put(profile, "description", value(p, "userDesc", s(profile, "description")), "sex", sex, "bgImgUrl", value(p, "bgImgUrl", s(profile, "bgImgUrl")));
+        return ok(userBean(s(user, "userId"), user));
     }
 
     /** What others did to the user's posts: likes (messageType 1) or comments (2), newest first; reading clears the count. */
@@ -1208,7 +1248,7 @@ public class MediaApi {
                 others.add(roomCard(other));
             }
         }
-        return ok(obj("userId", anchor, "nickName", nick(anchor), "headImgUrl", icon(anchor), "sex", i(profile(anchor), "sex"),
+        return ok(obj("userId", anchor, "nickName", nick(anchor), "headImgUrl", icon(anchor), "sex", i(find("bbsProfiles", "userId", anchor), "sex"),
                 "isFollow", user != null && starRow(s(user, "userId"), anchor) != null ? 1 : 0, "likeNum", i(r, "likeNum"),
                 "viewCount", i(r, "viewCount"), "followNum", stats(anchor)[0], "recommendLiveInfos", others));
     }
@@ -1604,7 +1644,7 @@ public class MediaApi {
             }
         }
         long seconds = (millis(s(r, "endTime")) - millis(s(r, "startTime"))) / 1000;
-        return ok(obj("headImgUrl", icon(s(user, "userId")), "nickName", nick(s(user, "userId")), "sex", i(profile(s(user, "userId")), "sex"),
+        return ok(obj("headImgUrl", icon(s(user, "userId")), "nickName", nick(s(user, "userId")), "sex", i(find("bbsProfiles", "userId", s(user, "userId")), "sex"),
                 "liveDuration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60),
                 "viewCount", String.valueOf(i(r, "viewCount")), "likeNum", String.valueOf(i(r, "likeNum")), "followNum", String.valueOf(follows),
                 "saleMoney", money(amount), "saleNum", String.valueOf(pieces),
@@ -2031,6 +2071,15 @@ public class MediaApi {
                 "todaySettlementMoney", money(todaySettled), "todayUsableMoney", money(todaySettled));
     }
 
+    /** The user's real-name certification (the identity on record) and WeChat binding (the account given with a gift order). */
+    private JsonObject certification(JsonObject user) {
+        JsonObject id = find("identities", "userId", s(user, "userId"));
+        String sn = s(id, "identityCard");
+        return obj("realName", s(id, "name"), "authSn", sn.length() < 8 ? sn : sn.substring(0, 4) + "**********" + sn.substring(sn.length() - 4),
+                "certStatus", id == null ? 0 : 1, "weixinStatus", s(find("vipProfiles", "userId", s(user, "userId")), "weixinAccount").isEmpty() ? 0 : 1,
+                "phone", mask(s(user, "loginPhone")), "money", s(user, "walletBalance"));
+    }
+
     /** Real-name certification for withdrawals: name, a valid ID number and both card photos. */
     private JsonObject certify(JsonObject user, Map<String, String> p) {
         if (value(p, "realName", "").trim().isEmpty() || !idNumber(value(p, "authSn", ""))) {
@@ -2096,7 +2145,7 @@ public class MediaApi {
                 }
                 all.add(0, obj("id", s(m, "id"), "content", s(m, "content"), "userName", s(m, "author"), "userIcon", root + "img/author-" + s(m, "id") + ".png",
                         "putOutTime", s(m, "putOutTime"), "type", images.size() > 0 ? 1 : 2, "materialsImgList", images, "goodsId", s(m, "goodsId"),
-                        "coverStatic", obj("url", images.size() > 0 ? images.get(0).getAsString() : goodsImage(s(m, "goodsId"))),
+                        "coverStatic", obj("url", images.size() > 0 ? m.getAsJsonArray("images").get(0).getAsString() : goodsImage(s(m, "goodsId"))),
                         "isCollect", user == null ? 0 : collectors("3", s(m, "id"), user), "goods", g == null ? null : goodsBean(g)));
             }
         }
@@ -2117,6 +2166,16 @@ public class MediaApi {
         user.addProperty("parentId", s(inviter, "userId"));
         return ok(obj("userSn", s(inviter, "userSn"), "nickName", s(inviter, "nickName"), "headImgUrl", s(inviter, "headImgUrl"),
                 "loginphone", mask(s(inviter, "loginPhone")), "weixinAccount", s(find("vipProfiles", "userId", s(inviter, "userId")), "weixinAccount")));
+    }
+
+    /** The community and inviter part of the mine page's user (MyUser). */
+    private JsonObject storeHead(JsonObject user) {
+        JsonObject parent = find("users", "userId", s(user, "parentId"));
+        int[] n = stats(s(user, "userId"));
+        return obj("userId", s(user, "userId"), "userName", s(user, "nickName"), "userImg", s(user, "headImgUrl"),
+                "realName", s(find("identities", "userId", s(user, "userId")), "name"), "gradeCode", s(user, "grade"),
+                "parentUserSn", parent == null ? 0 : i(parent, "userSn"), "fansNum", String.valueOf(n[0]), "starNum", String.valueOf(n[1]),
+                "infoNum", String.valueOf(n[4]), "settlementMoney", s(user, "walletBalance"));
     }
 
     // ---- share posters ----
@@ -2282,17 +2341,6 @@ public class MediaApi {
             }
         }
         return null;
-    }
-
-    /** The community profile: what the user set (kept on the user), else the seeded one. */
-    private JsonObject profile(String userId) {
-        JsonObject u = find("users", "userId", userId);
-        JsonObject seeded = find("bbsProfiles", "userId", userId);
-        JsonObject out = new JsonObject();
-        for (String key : new String[]{"description", "sex", "bgImgUrl"}) {
-            out.addProperty(key, u != null && u.has(key) ? s(u, key) : s(seeded, key));
-        }
-        return out;
     }
 
     private String nick(String userId) {

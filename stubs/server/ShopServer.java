@@ -179,6 +179,15 @@ public class ShopServer {
                 return ok(campaigns());
             case "activityManage/v2/getActivityModle":
                 return ok(activityModules());
+            case "activityToday/showActivitiesTodayListTitle":
+                for (JsonElement e : campaigns()) {
+                    if (s(e.getAsJsonObject(), "activitiesId").equals(p.get("activitiesId"))) {
+                        return ok(put(e.getAsJsonObject(), "headUrl", ""));
+                    }
+                }
+                return fail("活动不存在");
+            case "activityToday/v12/showActivitiesTodayGoodsList":
+                return ok(activityGoods(p));
             case "activityManage/sampleInfo":
                 return ok(sample());
             case "seckill/getSecKillModle":
@@ -248,6 +257,24 @@ public class ShopServer {
                 return ok(goodsList(p, "", null));
             case "goods/getGoodsByBrandMess":
                 return ok(goodsList(p, "", value(p, "brandNissen", "")));
+            case "esSearch/indexSearch":
+            case "esSearch/category":
+                return ok(searchGoods(user, p));
+            case "activity/getkeyword":
+                return statusOk(table("hotKeywords"));
+            case "goods/keywordGoods":
+                return statusOk(user == null ? new JsonArray() : searchHistory(user));
+            case "goods/clearkeywordGoods":
+                if (user != null) {
+                    for (JsonObject row : rowsOf("searchHistory", "userId", s(user, "userId"))) {
+                        table("searchHistory").remove(row);
+                    }
+                }
+                return statusOk(new JsonArray());
+            case "activity/searchCategory":
+                return ok(suggestions(value(p, "searchcontent", "").trim()));
+            case "index/getSearchImg":
+                return ok(data.has("searchAd") ? data.get("searchAd") : new JsonObject());
             // addresses
             case "address/list":
                 return user == null ? fail("请先登录") : ok(addresses(user));
@@ -260,6 +287,8 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : defaultAddress(user, p.get("id"));
             case "address/delete":
                 return user == null ? fail("请先登录") : deleteAddress(user, p.get("id"));
+            case "area/areaAll":
+                return ok(table("regions"));
             // goods details
             case "goods/v41/getProductInfo":
             case "goods/v4/getProductInfo":
@@ -387,6 +416,8 @@ public class ShopServer {
             // older log-in, register and password screens
             case "users/loginMD5":
                 return oldLogin(p);
+            case "login/loginMD5":
+                return verifyLogin(p);
             case "short/sendshortmsg":
                 return sendShortMessage(p);
             case "users/checkIfRegist":
@@ -547,9 +578,9 @@ public class ShopServer {
             case "order/v3/supplierDeleteOrder":
                 return user == null ? fail("请先登录") : supplierDeleteOrder(user, p.get("orderId"));
             case "users/companyMess":
-                return user == null ? fail("请先登录") : ok(storeInfo(user, "1".equals(p.get("supplierType"))));
+                return user == null ? fail("请先登录") : storeInfo(user, "1".equals(p.get("supplierType")));
             case "users/v2/personMess":
-                return user == null ? fail("请先登录") : ok(storeInfo(user, true));
+                return user == null ? fail("请先登录") : storeInfo(user, true);
             case "users/updateUserMess":
             case "users/v2/updateUserMess":
                 return user == null ? fail("请先登录") : updateStore(user, p);
@@ -558,6 +589,10 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : ok(enrolActivities(user, endpoint.contains("has")));
             case "activity/getAttendActivityGoods":
                 return user == null ? fail("请先登录") : ok(enrolGoods(user, p.get("activicyId"), p.get("categoryId")));
+            case "wholesale/getWholesaleInfo":
+                return ok(supplyChain());
+            case "esSearch/wholesaleGoodsList":
+                return ok(supplyChainGoods(Math.max(1, intValue(p, "pageCount", 1))));
             case "activity/addActivityGoods":
                 return user == null ? fail("请先登录") : enrol(user, p.get("activicyId"), value(p, "couponGoods", "[]"));
             default:
@@ -697,6 +732,29 @@ public class ShopServer {
         return out;
     }
 
+    /**
+     * The goods of an activity (activitiesId), of the quality when sortType is 5, sorted by sortType (1 as stored,
+     * 2 price low to high, 3 sales, 4 price high to low), by page of 20.
+     */
+    private JsonArray activityGoods(Map<String, String> p) {
+        JsonObject a = find("activities", "activitiesId", p.get("activitiesId"));
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement id : a == null ? new JsonArray() : a.getAsJsonArray("goodsIds")) {
+            JsonObject g = find("goods", "goodsId", id.getAsString());
+            if (g != null && onSale(g) && (!"5".equals(p.get("sortType")) || qualityMatches(g, p.get("qualityId")))) {
+                chosen.add(g);
+            }
+        }
+        String sort = value(p, "sortType", "1");
+        sortGoods(chosen, "2".equals(sort) ? "4" : "4".equals(sort) ? "2" : sort);
+        JsonArray out = cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), 20);
+        for (JsonElement e : out) {
+            put(e.getAsJsonObject(), "actId", s(a, "activitiesId"), "actType", s(a, "type"), "earnest", "0",
+                    "isNewUser", a.has("newUsers") && a.get("newUsers").getAsBoolean() ? "yes" : "no");
+        }
+        return out;
+    }
+
     private JsonArray activityModules() {
         JsonArray out = new JsonArray();
         for (JsonElement e : table("activities")) {
@@ -740,7 +798,7 @@ public class ShopServer {
         for (JsonElement e : s.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", item.get("goodsId").getAsString());
-            if (g == null) {
+            if (g == null || seckillStatus(item) != 2) {
                 continue;
             }
             JsonObject supplier = find("suppliers", "supplierId", g.get("supplierId").getAsString());
@@ -759,10 +817,10 @@ public class ShopServer {
             o.addProperty("measurementUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
             o.addProperty("nowTime", now());
-            o.addProperty("beginTime", now());
-            o.addProperty("secondsBeginTime", now());
-            o.addProperty("endTime", info.get("activityEndTime").getAsString());
-            o.addProperty("secondsEndTime", info.get("activityEndTime").getAsString());
+            o.addProperty("beginTime", s(item, "beginTime"));
+            o.addProperty("secondsBeginTime", s(item, "beginTime"));
+            o.addProperty("endTime", s(item, "endTime"));
+            o.addProperty("secondsEndTime", s(item, "endTime"));
             o.addProperty("secondsStatus", 1);
             list.add(o);
         }
@@ -786,9 +844,12 @@ public class ShopServer {
         for (JsonElement e : s.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", item.get("goodsId").getAsString());
-            if (g != null) {
+            if (g != null && seckillStatus(item) == 2) {
                 JsonObject card = goodsCard(g);
                 card.addProperty("price", money(item.get("secondsPrice").getAsDouble()));
+                for (Map.Entry<String, JsonElement> f : seckillBean(item, g).entrySet()) {
+                    card.add(f.getKey(), f.getValue());
+                }
                 dtos.add(card);
             }
         }
@@ -1456,6 +1517,79 @@ public class ShopServer {
         return wanted == null || wanted.isEmpty() || wanted.equals(actual);
     }
 
+    /**
+     * The search screens' goods (esSearch): words in searchContent or a categoryId, of the quality, sorted by
+     * sortType (1 as stored, 2 price low to high, 3 sales, 4 price high to low), by page; each card carries the
+     * number of matches in totalCount. A logged-in user's first page is kept in the search history.
+     */
+    private JsonArray searchGoods(JsonObject user, Map<String, String> p) {
+        String words = value(p, "searchContent", "").trim();
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : table("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject brand = find("brands", "brandId", s(g, "brandId"));
+            String text = s(g, "goodsName") + " " + s(g, "goodsSubName") + " " + s(brand, "name") + " "
+                    + s(find("categories", "id", s(g, "categoryId")), "name");
+            boolean match = true;
+            for (String word : words.split("\\s+")) {
+                match &= text.contains(word);
+            }
+            if (match && onSale(g) && matches(p.get("categoryId"), s(g, "categoryId")) && qualityMatches(g, p.get("qualityId"))) {
+                chosen.add(g);
+            }
+        }
+        String sort = value(p, "sortType", "1");
+        sortGoods(chosen, "2".equals(sort) ? "4" : "4".equals(sort) ? "2" : sort);
+        int pageNo = Math.max(1, intValue(p, "pageCount", 1));
+        JsonArray out = cards(chosen, pageNo, intValue(p, "pageSize", 20));
+        for (JsonElement e : out) {
+            e.getAsJsonObject().addProperty("totalCount", chosen.size());
+        }
+        if (user != null && !words.isEmpty() && pageNo == 1) {
+            for (JsonObject row : rowsOf("searchHistory", "userId", s(user, "userId"))) {
+                if (s(row, "keyword").equals(words)) {
+                    table("searchHistory").remove(row);
+                }
+            }
+            table("searchHistory").add(obj("historyId", newId(), "userId", s(user, "userId"), "keyword", words));
+        }
+        return out;
+    }
+
+    /** The user's searches, the latest first. */
+    private JsonArray searchHistory(JsonObject user) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> rows = rowsOf("searchHistory", "userId", s(user, "userId"));
+        for (int k = rows.size() - 1; k >= 0; k--) {
+            out.add(obj("historyId", s(rows.get(k), "historyId"), "keyword", s(rows.get(k), "keyword")));
+        }
+        return out;
+    }
+
+    /** Names of goods on sale, brands and categories that hold the typed text, each once. */
+    private JsonArray suggestions(String text) {
+        List<String> names = new ArrayList<>();
+        for (String t : new String[]{"goods", "brands", "categories"}) {
+            for (JsonElement e : table(t)) {
+                JsonObject row = e.getAsJsonObject();
+                String name = t.equals("goods") ? s(row, "goodsName") : s(row, "name");
+                if (!text.isEmpty() && name.contains(text) && !names.contains(name) && (!t.equals("goods") || onSale(row))) {
+                    names.add(name);
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (String name : names) {
+            out.add(obj("categoryName", name));
+        }
+        return out;
+    }
+
+    /** The older {status, results} envelope that the search screen reads. */
+    private static JsonObject statusOk(JsonElement results) {
+        return obj("status", "0", "results", results);
+    }
+
     // ---- addresses ----
 
     private JsonArray addresses(JsonObject user) {
@@ -1479,6 +1613,7 @@ public class ShopServer {
         o.addProperty("provinceName", a.get("province").getAsString());
         o.addProperty("cityName", a.get("city").getAsString());
         o.addProperty("areaName", a.get("area").getAsString());
+        o.addProperty("streetName", "");
         o.addProperty("sign", a.get("sign").getAsInt());
         return o;
     }
@@ -1505,12 +1640,34 @@ public class ShopServer {
             }
         }
         for (String key : new String[]{"consignee", "mobile", "province", "city", "area", "address"}) {
-            a.addProperty(key, p.get(key).trim());
+            a.addProperty(key, regionName(p.get(key).trim()));
         }
         if ("1".equals(p.get("sign"))) {
             defaultAddress(user, a.get("id").getAsString());
         }
         return ok(new JsonPrimitive(a.get("id").getAsString()));
+    }
+
+    /** The name of the province, city or county with that id (as the city picker sends), else the value itself. */
+    private String regionName(String value) {
+        for (JsonElement pe : table("regions")) {
+            JsonObject province = pe.getAsJsonObject();
+            if (s(province, "provinceid").equals(value)) {
+                return s(province, "provincename");
+            }
+            for (JsonElement ce : province.getAsJsonArray("provinceitem")) {
+                JsonObject city = ce.getAsJsonObject();
+                if (s(city, "cityid").equals(value)) {
+                    return s(city, "cityname");
+                }
+                for (JsonElement ae : city.getAsJsonArray("cityitem")) {
+                    if (s(ae.getAsJsonObject(), "countyid").equals(value)) {
+                        return s(ae.getAsJsonObject(), "countyname");
+                    }
+                }
+            }
+        }
+        return value;
     }
 
     private JsonObject defaultAddress(JsonObject user, String id) {
@@ -1605,7 +1762,7 @@ public class ShopServer {
                 "deliverId", address == null ? "0" : s(address, "id"),
                 "deliverAddress", address == null ? "" : fullAddress(address),
                 "ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"),
-                "giftPackageId", "", "actId", "", "tagName", "", "discountLabel", "", "systemTime", now(),
+                "giftPackageId", "", "actId", "", "tagName", "", "discountLabel", "", "seckillStartTime", "", "seckillEndTime", "", "systemTime", now(),
                 "publishDate", now());
         if (user != null) {
             logView(user, goodsId);
@@ -2186,14 +2343,14 @@ public class ShopServer {
 
     /**
      * The user's orders, newest first, leaving out deleted ones: by orderStatus, or by either of
-     * orderStatus1 and orderStatus2, and by myTitle in a goods name or the order number; by page.
+     * orderStatus1 and orderStatus2, and by searchText in a goods name or the order number; by page.
      */
     private JsonArray orderList(JsonObject user, Map<String, String> p) {
         closeExpired();
         String status = value(p, "orderStatus", "");
         String either1 = value(p, "orderStatus1", "");
         String either2 = value(p, "orderStatus2", "");
-        String words = value(p, "myTitle", "").trim();
+        String words = value(p, "searchText", "").trim();
         JsonArray all = new JsonArray();
         List<JsonObject> orders = rowsOf("orders", "userId", s(user, "userId"));
         for (int k = orders.size() - 1; k >= 0; k--) {
@@ -2485,7 +2642,7 @@ public class ShopServer {
         return ok(out);
     }
 
-    /** The order's goods to review; sign 1 marks those already reviewed. */
+    /** The order's goods to review; sign 1 marks those not yet reviewed. */
     private JsonObject reviewForm(JsonObject user, String orderId) {
         JsonObject o = ownOrder(user, orderId);
         if (o == null || i(o, "status") < 3 || i(o, "status") > 4) {
@@ -2498,7 +2655,7 @@ public class ShopServer {
             products.add(obj("orderDetailId", s(line, "lineId"), "productId", s(line, "goodsId"), "productPrice", money(d(line, "price")),
                     "productImg", g == null ? "" : image(g),
                     "detailDescriptionText", (g == null ? "" : s(g, "goodsName")) + " " + s(line, "color") + " " + s(line, "size"),
-                    "sign", line.get("reviewed").getAsBoolean() ? 1 : 0));
+                    "sign", line.get("reviewed").getAsBoolean() ? 0 : 1));
         }
         JsonArray out = new JsonArray();
         out.add(obj("orderId", orderId, "orderTime", s(o, "createTime"), "supplierId", s(o, "supplierId"), "orderProductlist", products));
@@ -3271,6 +3428,20 @@ public class ShopServer {
         return out;
     }
 
+    /** login: as users/loginMD5, answered as VerifyUser: status "0" with the session, "1" unknown phone, "2" wrong password. */
+    private JsonObject verifyLogin(Map<String, String> p) {
+        JsonObject form = jsonParam(p, "login");
+        JsonObject user = find("users", "loginPhone", s(form, "loginphone"));
+        if (user == null || !doubleHashIs(user, s(form, "loginpassword"))) {
+            return ok(obj("status", user == null ? "1" : "2", "return_message", user == null ? "该手机号尚未注册" : "密码错误"));
+        }
+        JsonObject session = session(user);
+        JsonObject st = user.has("store") ? user.getAsJsonObject("store") : new JsonObject();
+        return ok(obj("status", "0", "apiToken", s(session, "apiToken"), "expire", later(24 * 30), "channelId", s(session, "channelId"),
+                "replenishShopInfo", 0, "results", single(obj("userid", s(user, "userId"), "type", s(session, "type"),
+                        "storeName", s(st, "storeName").isEmpty() ? s(user, "nickName") : s(st, "storeName")))));
+    }
+
     /** Sends a code to mobile: type 1 (register) for a phone not yet known, other types for a known one. */
     private JsonObject sendShortMessage(Map<String, String> p) {
         String phone = value(p, "mobile", "");
@@ -3953,7 +4124,7 @@ public class ShopServer {
      */
     private JsonObject myUser(JsonObject user, JsonObject head) {
         JsonObject out = userTop(user);
-        for (Map.Entry<String, JsonElement> e : (head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
+        for (Map.Entry<String, JsonElement> e : (head != null && head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
         return put(out, "cpStatus", "0", "historyMoney", money(d(wallet(user), "incomeMoney")), "currency", "0",
@@ -4319,11 +4490,15 @@ public class ShopServer {
         return o != null && !s(user, "supplierId").isEmpty() && s(o, "supplierId").equals(s(user, "supplierId")) ? o : null;
     }
 
-    /** The shop's orders, newest first, by orderStatus or either of orderStatus1 and orderStatus2, with the buyer; by page. */
+    /**
+     * The shop's orders, newest first, by orderStatus or either of orderStatus1 and orderStatus2, and by
+     * searchText in the order number or a goods name, with the buyer; by page.
+     */
     private JsonArray supplierOrders(JsonObject user, Map<String, String> p) {
         closeExpired();
         String status = value(p, "orderStatus", "");
         String either = "," + value(p, "orderStatus1", "") + "," + value(p, "orderStatus2", "") + ",";
+        String words = value(p, "searchText", "").trim();
         JsonArray all = new JsonArray();
         List<JsonObject> orders = rowsOf("orders", "supplierId", s(user, "supplierId"));
         for (int k = orders.size() - 1; k >= 0 && !s(user, "supplierId").isEmpty(); k--) {
@@ -4331,6 +4506,13 @@ public class ShopServer {
             String st = s(o, "status");
             if (o.has("supplierDeleted") || (!status.isEmpty() && !status.equals(st))
                     || (status.isEmpty() && !",,,".equals(either) && !either.contains("," + st + ","))) {
+                continue;
+            }
+            StringBuilder text = new StringBuilder(s(o, "orderId"));
+            for (JsonElement le : o.getAsJsonArray("lines")) {
+                text.append(' ').append(s(find("goods", "goodsId", s(le.getAsJsonObject(), "goodsId")), "goodsName"));
+            }
+            if (!text.toString().contains(words)) {
                 continue;
             }
             JsonObject buyer = find("users", "userId", s(o, "userId"));
@@ -4542,6 +4724,32 @@ public class ShopServer {
                 "shopTypeId", s(type, "shopType"), "shopSize", value(p, "shopSize", s(st, "shopSize")), "shopArea", value(p, "shopArea", s(st, "shopArea")),
                 "mainBrand", value(p, "mainBrand", s(st, "mainBrand")), "yearTurnover", value(p, "yearTurnover", s(st, "yearTurnover")));
         return ok(single(storeInfo(user, true).get("return_context")));
+    }
+
+    /** The supply chain page: its header goods and the recommended goods on sale. */
+    private JsonObject supplyChain() {
+        JsonObject sc = data.has("supplyChain") ? data.getAsJsonObject("supplyChain") : new JsonObject();
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : sc.has("recommend") ? sc.getAsJsonArray("recommend") : new JsonArray()) {
+            JsonObject g = find("goods", "goodsId", e.getAsString());
+            if (g != null && onSale(g)) {
+                recommend.add(obj("adGoodsId", s(g, "goodsId"), "adImg", image(g)));
+            }
+        }
+        return obj("imgUrl", s(sc, "img"), "goodsId", s(sc, "goodsId"), "recommendAppList", recommend);
+    }
+
+    /** The supply chain's goods on sale, ten a page. */
+    private JsonArray supplyChainGoods(int pageNo) {
+        List<JsonObject> chosen = new ArrayList<>();
+        JsonObject sc = data.has("supplyChain") ? data.getAsJsonObject("supplyChain") : new JsonObject();
+        for (JsonElement e : sc.has("goodsIds") ? sc.getAsJsonArray("goodsIds") : new JsonArray()) {
+            JsonObject g = find("goods", "goodsId", e.getAsString());
+            if (g != null && onSale(g)) {
+                chosen.add(g);
+            }
+        }
+        return cards(chosen, pageNo, 10);
     }
 
     /** Activities the shop can still enter, or (joined) those it has goods in. */

@@ -63,13 +63,15 @@ public abstract class b_2 {
         return this;
     }
 
-    /** Files sent under one key, by path. */
+    /** Files sent under one key, by path; with none, the body stays a plain form. */
     public b_2 a(String key, List<String> paths) {
         List<File> list = new ArrayList<>();
         for (String path : paths) {
             list.add(new File(path));
         }
-        files.put(key, list);
+        if (!list.isEmpty()) {
+            files.put(key, list);
+        }
         return this;
     }
 

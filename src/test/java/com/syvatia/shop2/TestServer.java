@@ -1,9 +1,16 @@
 package com.syvatia.shop2;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
+import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -35,6 +42,26 @@ public final class TestServer {
             System.setProperty("shop2.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Logs the seed user in through the app's password login screen, opened as LoginAllActivity.start4 opens it
+     * after LoginJumpHelper has set up the one-click login (which the stand-in SDK refuses).
+     */
+    public static void login() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
+        intent.putExtra("loginType", 2);
+        intent.putExtra("loginAllLoginPhone", "13800000001");
+        intent.putExtra("countryCode", "86");
+        LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
+        OneClickLoginManager.getInstance().init(screen);
+        screen.loginEditText.setText("123456");
+        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserPreferences.isUserLoading();
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, while the server answers on its own threads. */

@@ -191,7 +191,7 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (typeTag.equals("1")) {
+                if ("1".equals(typeTag)) {
                     adapter.onItemChanged(position);
                     adapter.notifyDataSetChanged();
                     Intent intent = new Intent();

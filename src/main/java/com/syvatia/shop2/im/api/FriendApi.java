@@ -2,8 +2,8 @@ package com.syvatia.shop2.im.api;
 
 import com.syvatia.shop2.im.ui.model.ApiResult;
 import com.syvatia.shop2.net.ApiRequest;
+import com.syvatia.shop2.net.callback.ApiCallback;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import c.a.a.b.HttpCallback;
@@ -14,7 +14,8 @@ import c.a.a.b.HttpCallback;
 public class FriendApi {
 
     public static void addFriend(String userId, HttpCallback<ApiResult> callback) {
-        Map<String, String> params = new HashMap<>();
+        // The public params carry the user's apiToken, which the server needs to know who adds.
+        Map<String, String> params = ApiCallback.getPublicParam();
         params.put("friendUserId", userId);
         ApiRequest.postWithParams("im/friend/add", params, callback, null);
     }

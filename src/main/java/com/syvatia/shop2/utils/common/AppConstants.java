@@ -33,7 +33,7 @@ public class AppConstants {
     public static String[] userCenterItems = {"收货地址", "我的收藏", "我的优惠券", "客服中心"};
     public static int[] myMenuIconsAlt = {R.mipmap.my_menu_store, R.mipmap.my_menu_goods,
             R.mipmap.my_menu_wallet, R.mipmap.my_menu_service};
-    public static String[] merchantItems = {"店铺管理", "商品管理", "我的钱包", "客服中心"};
+    public static String[] merchantItems = {"商品管理", "收支明细", "联系客服", "帮助中心"};
 
     public static int[] messageIcons = {R.mipmap.message_system, R.mipmap.message_order,
             R.mipmap.message_activity};
@@ -45,8 +45,8 @@ public class AppConstants {
 
     public static String[] serviceItems = {"常见问题", "联系客服", "意见反馈"};
 
-    public static String[] orderStatusFilters = {"全部", "待付款", "待发货", "待收货", "已完成"};
-    public static String[] supplierOrderFilters = {"全部", "待付款", "待发货", "已发货", "已完成"};
+    public static String[] orderStatusFilters = {"全部", "待付款", "待拼团", "待发货", "待收货", "待评价", "已完成"};
+    public static String[] supplierOrderFilters = {"全部", "待付款", "待拼团", "待发货", "待收货", "待评价"};
 
     public static String[] refundTypes = {"仅退款", "退货退款"};
     public static String[] receiveStatuses = {"未收到货", "已收到货"};

@@ -1,7 +1,6 @@
 package com.syvatia.shop2.customview.qincaoview.recyclerviewpager;
 
 import android.content.Context;
-import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal RecyclerView that settles one page (item) in the middle after each fling or drag and
+ * Horizontal RecyclerView whose flings are scaled (a snap helper attached by its user settles the pages) and
  * tells its OnPageChangedListeners when the middle page changes.
  */
 public class RecyclerViewPager extends RecyclerView {
@@ -34,7 +33,6 @@ public class RecyclerViewPager extends RecyclerView {
 
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new PagerSnapHelper().attachToRecyclerView(this);
     }
 
     public void setTriggerOffset(float triggerOffset) {

@@ -1,0 +1,61 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** The phone is on silent, so the scanner loads no beep (Robolectric's player can't read a resource's file). */
+    @Before
+    public void silent() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** Delivers a decoded code to the scan screen the way its decode handler does. */
+    static void decoded(Scan_QR_CodeActivity scan, String text) {
+        scan.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
+    }
+
+    /** J26: the home tab's scan icon opens the scanner; a goods code opens that goods' details. */
+    @Test
+    public void scanGoodsCodeOpensGoods() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_search_scan_icon).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Scan_QR_CodeActivity.class.getName(), intent.getComponent().getClassName());
+
+        Scan_QR_CodeActivity scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class, intent).setup().get();
+        decoded(scan, "goods:1004:11510000000000");
+        Intent product = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1004", product.getStringExtra("Good_Id"));
+        assertEquals(true, scan.isFinishing());
+    }
+}

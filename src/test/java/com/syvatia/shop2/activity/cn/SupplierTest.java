@@ -1,0 +1,99 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** The visible view showing the text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or the nearest of its parents that listens to clicks. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static void waitShows(final View root, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.shows(root, text);
+            }
+        });
+    }
+
+    /** J18: the mine tab in supplier mode opens goods management, where a goods on sale is taken off the shelf. */
+    @Test
+    public void supplierTakesGoodsOffShelf() {
+        TestServer.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_layout).performClick();
+        View root = main.getWindow().getDecorView();
+        waitShows(root, "切换至供应商");
+        click(root, "切换至供应商");
+        waitShows(root, "商品管理");
+        click(root, "商品管理");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Commodity_ManagementActivity.class.getName(), intent.getComponent().getClassName());
+
+        Commodity_ManagementActivity goods = Robolectric.buildActivity(Commodity_ManagementActivity.class, intent).setup().get();
+        View list = goods.getWindow().getDecorView();
+        waitShows(list, "50ml 深层补水");
+        click(list, "下架");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positive_btn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.shows(list, "50ml 深层补水");
+            }
+        });
+
+        goods.findViewById(R.id.title2).performClick();
+        waitShows(list, "50ml 深层补水");
+    }
+}
