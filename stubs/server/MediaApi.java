@@ -190,6 +190,8 @@ public class MediaApi {
                 return brandInfo(user, endpoint.endsWith("2") ? "supplierId" : "brandCompanyId", value(p, endpoint.endsWith("2") ? "supplierId" : "brandCompanyId", ""));
             case "usercollect/brandAndCompanyCollect":
                 return user == null ? fail("请先登录") : followBrand(user, value(p, "type", "2"), p.get("contentId"));
+            case "usercollect/brandAndCompanyCollectNY":
+                return user == null ? fail("请先登录") : put(ok(null), "return_code", collectors(value(p, "type", "2"), p.get("contentId"), user) > 0 ? "true" : "false");
             // community: lists
             case "bbsbanner/v2/getBannerList":
                 return ok(bbsBanners());

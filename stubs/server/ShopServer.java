@@ -257,6 +257,8 @@ public class ShopServer {
                 return ok(goodsList(p, "", null));
             case "goods/getGoodsByBrandMess":
                 return ok(goodsList(p, "", value(p, "brandNissen", "")));
+            case "esSearch/brand":
+                return ok(brandGoods(p));
             case "esSearch/indexSearch":
             case "esSearch/category":
                 return ok(searchGoods(user, p));
@@ -382,13 +384,13 @@ public class ShopServer {
             case "bbscollectnew/unCollectInfo":
                 return user == null ? fail("请先登录") : uncollect(user, value(p, "type", "1"), p.get("objectId"));
             case "usercollect/brandAndCompanyNoCollect":
-                return user == null ? fail("请先登录") : uncollect(user, value(p, "type", "1"), p.get("contentId"));
+                return user == null ? fail("请先登录") : uncollect(user, "4".equals(p.get("type")) ? "2" : value(p, "type", "1"), p.get("contentId"));
             case "bbscollectnew/getMyCollectInfoList":
                 return user == null ? fail("请先登录") : ok(favourites(user, p));
             case "purchase/v4/androidpurchaseProductToCollect":
                 return user == null ? fail("请先登录") : cartToFavourites(user, value(p, "purchaseProduct", "[]"));
             case "esSearch/collect":
-                return user == null ? fail("请先登录") : ok(favouriteGoods(user));
+                return user == null ? fail("请先登录") : ok(favouritesOfKind(user, value(p, "type", "1")));
             case "bbsbrowselog/getMyBrowseLogInfoList":
                 return user == null ? fail("请先登录") : ok(history(user, p));
             case "bbsbrowselog/unBrowseLogInfoByBrowseType":
@@ -745,8 +747,7 @@ public class ShopServer {
                 chosen.add(g);
             }
         }
-        String sort = value(p, "sortType", "1");
-        sortGoods(chosen, "2".equals(sort) ? "4" : "4".equals(sort) ? "2" : sort);
+        sortGoods(chosen, value(p, "sortType", "1"));
         JsonArray out = cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), 20);
         for (JsonElement e : out) {
             put(e.getAsJsonObject(), "actId", s(a, "activitiesId"), "actType", s(a, "type"), "earnest", "0",
@@ -1263,6 +1264,12 @@ public class ShopServer {
                 product.add("specDetail", new JsonArray());
                 product.add("pTitles", new JsonArray());
                 product.add("tickets", new JsonArray());
+                // priced by spec (priceQuoteFlag 2), one piece at least, no mixed batches
+                product.addProperty("priceQuoteFlag", "2");
+                product.addProperty("itemMixedFlag", "0");
+                product.addProperty("storeMixedFlag", "0");
+                product.addProperty("orderPresell", 1);
+                product.add("orderNumAndPrice", new JsonArray());
                 cart.getAsJsonArray("purchaseProducts").add(product);
                 byGoods.put(g.get("goodsId").getAsString(), product);
             }
@@ -1437,22 +1444,34 @@ public class ShopServer {
         return removed == 0 ? fail("请选择要删除的商品") : ok(new JsonPrimitive(String.valueOf(removed)));
     }
 
-    /** Fails naming the first of the user's cart lines (all, or those in purchaseProductIds) short of stock. */
+    /**
+     * Checks the cart lines about to be settled (purchaseProductlist: [{purchaseProductid, productNumber}]):
+     * status 1 when all can be bought, 2 when a line is no longer in the cart, 0 when one is off sale or short of stock.
+     */
     private JsonObject checkStock(JsonObject user, Map<String, String> p) {
-        String wanted = value(p, "purchaseProductIds", "");
-        for (JsonObject line : rowsOf("cartItems", "userId", user.get("userId").getAsString())) {
-            if (!wanted.isEmpty() && !("," + wanted + ",").contains("," + line.get("lineId").getAsString() + ",")) {
-                continue;
+        JsonArray wanted;
+        try {
+            wanted = new JsonParser().parse(value(p, "purchaseProductlist", "[]")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return ok(obj("status", 3));
+        }
+        List<JsonObject> lines = rowsOf("cartItems", "userId", user.get("userId").getAsString());
+        for (JsonElement e : wanted) {
+            JsonObject line = null;
+            for (JsonObject l : lines) {
+                if (l.get("lineId").getAsString().equals(s(e.getAsJsonObject(), "purchaseProductid"))) {
+                    line = l;
+                }
+            }
+            if (line == null) {
+                return ok(obj("status", 2));
             }
             JsonObject[] found = spec(line.get("specId").getAsString());
-            if (found == null) {
-                return fail("商品已下架");
-            }
-            if (line.get("num").getAsInt() > found[1].get("stock").getAsInt()) {
-                return fail(found[0].get("goodsName").getAsString() + " 库存不足");
+            if (found == null || line.get("num").getAsInt() > found[1].get("stock").getAsInt()) {
+                return ok(obj("status", 0));
             }
         }
-        return ok(new JsonPrimitive(""));
+        return ok(obj("status", 1));
     }
 
     private JsonObject cartLine(String userId, String specId) {
@@ -1513,6 +1532,30 @@ public class ShopServer {
         return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
     }
 
+    /** The goods on sale of a brand company's brand, of the quality asked for, by sales (sortType 3) or price (2 high first, 4 low first). */
+    private JsonArray brandGoods(Map<String, String> p) {
+        JsonObject brand = find("brands", "brandCompanyId", value(p, "brandCompanyId", ""));
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject g : rowsOf("goods", "brandId", s(brand, "brandId"))) {
+            if (brand != null && onSale(g) && qualityMatches(g, p.get("qualityId"))) {
+                chosen.add(g);
+            }
+        }
+        final String sort = value(p, "sortType", "1");
+        if ("3".equals(sort)) {
+            sortBySales(chosen);
+        } else if ("2".equals(sort) || "4".equals(sort)) {
+            java.util.Collections.sort(chosen, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    int c = Double.compare(d(a, "price"), d(b, "price"));
+                    return "2".equals(sort) ? -c : c;
+                }
+            });
+        }
+        return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+    }
+
     private static boolean matches(String wanted, String actual) {
         return wanted == null || wanted.isEmpty() || wanted.equals(actual);
     }
@@ -1538,8 +1581,7 @@ public class ShopServer {
                 chosen.add(g);
             }
         }
-        String sort = value(p, "sortType", "1");
-        sortGoods(chosen, "2".equals(sort) ? "4" : "4".equals(sort) ? "2" : sort);
+        sortGoods(chosen, value(p, "sortType", "1"));
         int pageNo = Math.max(1, intValue(p, "pageCount", 1));
         JsonArray out = cards(chosen, pageNo, intValue(p, "pageSize", 20));
         for (JsonElement e : out) {
@@ -2402,7 +2444,7 @@ public class ShopServer {
                     "objectId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
                     "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", i(line, "num"),
                     "productTotalPrice", money(total), "productAttribute", s(line, "color") + " " + s(line, "size"),
-                    "specDetail", specs, "secondsId", "", "refundFlag", lineRefunding ? "1" : "0", "importGoods", crossBorder ? 1 : 0,
+                    "specDetail", specs, "secondsId", "", "refundFlag", lineRefunding ? "1" : "0", "importGoods", crossBorder ? 1 : 0, "ticketTitle", "",
                     "ifImport", crossBorder ? "1" : "0", "customsTax", money(crossBorder ? total * DUTY_RATE : 0),
                     "nationalFlagImage", crossBorder && country != null ? s(country, "countryImg") : "");
             if (detail) {
@@ -3046,14 +3088,31 @@ public class ShopServer {
         return pageOf(all, pageNo, intValue(p, "pageSize", 20), "currPage", pageNo);
     }
 
-    /** The user's favourite goods, newest first, as the older favourites screen reads them. */
-    private JsonArray favouriteGoods(JsonObject user) {
+    /**
+     * The user's favourites of one kind of the older favourites screen, newest first: 1 goods, 2 brands, 3 companies
+     * (both brand pages), 4 articles (which found/infoOperate keeps under kind 2).
+     */
+    private JsonArray favouritesOfKind(JsonObject user, String kind) {
         JsonArray out = new JsonArray();
         List<JsonObject> rows = rowsOf("collects", "userId", s(user, "userId"));
         for (int k = rows.size() - 1; k >= 0; k--) {
-            JsonObject g = "1".equals(s(rows.get(k), "type")) ? find("goods", "goodsId", s(rows.get(k), "objectId")) : null;
+            JsonObject row = rows.get(k);
+            String id = s(row, "objectId");
+            JsonObject g = "1".equals(kind) && "1".equals(s(row, "type")) ? find("goods", "goodsId", id) : null;
+            JsonObject bp = ("2".equals(kind) || "3".equals(kind)) && kind.equals(s(row, "type")) ? find("brandPages", "brandCompanyId", id) : null;
+            JsonObject info = "4".equals(kind) && "2".equals(s(row, "type")) ? find("infos", "infoId", id) : null;
             if (g != null) {
-                out.add(favouriteCard(g, rows.get(k)));
+                out.add(favouriteCard(g, row));
+            } else if (bp != null) {
+                JsonObject brand = find("brands", "brandId", s(bp, "brandId"));
+                out.add(obj("brandCompanyId", id, "companyId", id, "brandId", s(bp, "brandId"), "brandName", s(brand, "name"),
+                        "companyName", s(bp, "companyName"), "logoImg", s(brand, "logo"), "approve", bp.get("approve").getAsBoolean(),
+                        "goodsQuantity", rowsOf("goods", "brandId", s(bp, "brandId")).size(), "intro", s(bp, "intro"),
+                        "address", s(bp, "address"), "serviceInfo", s(bp, "serviceInfo")));
+            } else if (info != null) {
+                out.add(obj("infoId", id, "title", s(info, "title"), "author", s(info, "author"), "context", s(info, "context"),
+                        "imgUrl", s(info, "img"), "categoryId", s(info, "categoryId"), "createDate", s(info, "createDate"),
+                        "goodNum", i(info, "goodNum"), "readNum", i(info, "readNum"), "favorite", true));
             }
         }
         return out;
@@ -3666,7 +3725,7 @@ public class ShopServer {
         }
     }
 
-    /** Presale goods of the supply type, of the quality, sorted by sortType (as goods lists), by page. */
+    /** Presale goods of the supply type, of the quality, sorted by sortType (as sortGoods), by page. */
     private JsonArray presellGoods(Map<String, String> p) {
         final Map<JsonObject, JsonObject> presellOf = new HashMap<>();
         List<JsonObject> chosen = new ArrayList<>();
@@ -3692,7 +3751,7 @@ public class ShopServer {
         return out;
     }
 
-    /** Sorts goods by sortType: 2 price high to low, 3 sales, 4 price low to high, else as stored. */
+    /** Sorts goods by sortType as the v41 and search screens send it: 2 price low to high, 3 sales, 4 price high to low. */
     private void sortGoods(List<JsonObject> goods, final String sort) {
         if ("3".equals(sort)) {
             sortBySales(goods);
@@ -3701,7 +3760,7 @@ public class ShopServer {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
                     int c = Double.compare(d(a, "price"), d(b, "price"));
-                    return "2".equals(sort) ? -c : c;
+                    return "4".equals(sort) ? -c : c;
                 }
             });
         }
@@ -3935,7 +3994,7 @@ public class ShopServer {
 
     private JsonObject rechargeCalculation(String money) {
         double amount = parseDouble(money == null ? "" : money, -1);
-        if (amount <= 0) {
+        if (amount < 0) {
             return fail("请输入正确的金额");
         }
         double gift = giftFor(amount);
@@ -4373,7 +4432,7 @@ public class ShopServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : type == null ? new JsonArray() : type.getAsJsonArray("items")) {
             out.add(obj("helptypeId", helptypeId, "title", s(e.getAsJsonObject(), "title"),
-                    "url", root + API_PATH + "helpcenter/page?helptypeId=" + helptypeId + "&n=" + (out.size() + 1)));
+                    "url", "helpcenter/page?helptypeId=" + helptypeId + "&n=" + (out.size() + 1)));
         }
         return out;
     }

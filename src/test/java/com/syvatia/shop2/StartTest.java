@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
 import com.syvatia.shop2.activity.cn.App_StartActivity;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
@@ -19,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,15 +73,25 @@ public class StartTest {
         screenshot(main, new File(System.getProperty("shot", "target/start.png")));
 
         main.findViewById(R.id.find_layout).performClick();
+        // the brand tab starts its refresh 200 ms after it is shown
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        final GridView brands = (GridView) main.findViewById(R.id.page_gridview);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return TestServer.shows(content, "品牌");
+                return brands.isShown() && brands.getAdapter() != null && brands.getAdapter().getCount() == 3;
             }
         });
         main.findViewById(R.id.message_layout).performClick();
+        // the QC tab's channel list loads first, then its page starts refreshing 150 ms later
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return TestServer.shows(content, "跨境");
+                return TestServer.shows(content, "美妆");
+            }
+        });
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(content, "丝绒口红");
             }
         });
         main.findViewById(R.id.menu_layout).performClick();

@@ -39,11 +39,12 @@ public class J123ProbeTest {
         main.findViewById(R.id.find_layout).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30); }
-        System.out.println("TREE ===== brand");
+        System.out.println("TREE ===== brand " + ((android.widget.GridView) main.findViewById(R.id.page_gridview)).getAdapter() + " " + ((android.widget.GridView) main.findViewById(R.id.gridView_stateLogo)).getAdapter());
+        android.widget.GridView st = (android.widget.GridView) main.findViewById(R.id.gridView_stateLogo);
+        if (st.getAdapter() != null) System.out.println("TREE count " + st.getAdapter().getCount() + " vis " + st.isShown() + " " + st.getWidth() + "x" + st.getHeight());
         walk(content, 0);
         main.findViewById(R.id.message_layout).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30); }
+                for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30); }
         System.out.println("TREE ===== qc");
         walk(content, 0);
     }

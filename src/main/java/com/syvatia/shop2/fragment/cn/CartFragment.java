@@ -305,13 +305,13 @@ public class CartFragment extends BaseLazyFragment {
             @Override
             public void onBefore(RequestBuilder2 request) {
                 super.onBefore(request);
-                loadingDialog.dismiss();
+                loadingDialog.show();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                loadingDialog.show();
+                loadingDialog.dismiss();
             }
 
             @Override

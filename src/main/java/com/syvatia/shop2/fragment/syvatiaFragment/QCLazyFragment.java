@@ -172,10 +172,10 @@ public class QCLazyFragment extends BaseOneLoadFragment implements PullToRefresh
                 headView.setInVisibleTitle(true);
             }
             refreshView.resetItems(data, data.size() > 0);
-            // The host must be a BaseThemeActivity, and for the popup path a ThemeActivity; any
-            // other host makes these casts throw.
-            BaseThemeActivity themeActivity = (BaseThemeActivity) context;
-            if (mainTab && themeActivity.updateDialogShown) {
+            // Only a BaseThemeActivity host shows its pending update dialog here; the popup path
+            // needs a ThemeActivity.
+            BaseThemeActivity themeActivity = context instanceof BaseThemeActivity ? (BaseThemeActivity) context : null;
+            if (mainTab && themeActivity != null && themeActivity.updateDialogShown) {
                 themeActivity.showUpdateDialog2();
             }
         }else {

@@ -47,7 +47,7 @@ public class MyCouponsTest {
         Activity mine = open(MyCouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class).putExtra("position", 1));
         waitShows(mine, "平台满99减10");
         dump(mine.getWindow().getDecorView(), "");
-        click(mine, "去使用");
+        click(mine, "立即使用");
         Intent use = started(mine, PresellListGoodsActivity.class);
         System.out.println("USE " + use.getExtras());
         Activity goods = open(PresellListGoodsActivity.class, use);

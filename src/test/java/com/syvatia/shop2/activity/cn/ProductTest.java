@@ -1,21 +1,30 @@
 package com.syvatia.shop2.activity.cn;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +74,70 @@ public class ProductTest {
         }
     }
 
-    /** J7: a goods of the home feed opens its details, which show its name, price and shop. */
+    /** The first view under root of the given class. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the details of the goods as a goods list does, with its id. */
+    static ProductActivity details(String goodsId) {
+        final ProductActivity product = open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("Good_Id", goodsId));
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return product.findViewById(R.id.buyBtn) != null;
+            }
+        });
+        return product;
+    }
+
+    /** Taps the details' buy button and gives the SKU dialog it opens. */
+    static ProductSkuDialog skuDialog(ProductActivity product, int button) {
+        product.findViewById(button).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog instanceof ProductSkuDialog && dialog.isShowing();
+            }
+        });
+        return (ProductSkuDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the spec and the number in the SKU dialog, confirms, and waits for the message that follows. */
+    static String choose(ProductSkuDialog dialog, int spec, int number) {
+        View root = dialog.getWindow().getDecorView();
+        ListView specs = first(root, ListView.class);
+        specs.performItemClick(null, spec, spec);
+        first(root, NumberPicker.class).setValue(number);
+        final int toasts = ShadowToast.shownToastCount();
+        click(root, "确定");
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Adds the number of a goods' spec to the logged-in user's cart as a user does, from the goods' details. */
+    public static void addToCart(String goodsId, int spec, int number) {
+        assertEquals("已加入购物车", choose(skuDialog(details(goodsId), R.id.buyBtn), spec, number));
+    }
+
+    /** J7: a goods of the home feed opens its details, which show its name and price range. */
     @Test
     public void homeGoodsOpensDetails() {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,5 +159,24 @@ public class ProductTest {
                 return TestServer.shows(root, "清泉保湿面霜") && TestServer.shows(root, "89.00起");
             }
         });
+    }
+
+    /**
+     * The SKU dialog lists only the specs in stock, with their prices, and lets no more than the chosen spec's stock be
+     * picked; the cart refuses what would go beyond the stock.
+     */
+    @Test
+    public void specChoiceIsLimitedByStock() {
+        TestServer.login();
+        ProductActivity product = details("1003");
+        ProductSkuDialog dialog = skuDialog(product, R.id.buyBtn);
+        ListView specs = first(dialog.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, specs.getAdapter().getCount());
+        assertEquals("正红 3.5g  ¥99.00", specs.getAdapter().getItem(0));
+        specs.performItemClick(null, 0, 0);
+        assertEquals(30, first(dialog.getWindow().getDecorView(), NumberPicker.class).getMaxValue());
+
+        assertEquals("已加入购物车", choose(dialog, 0, 30));
+        assertEquals("库存不足", choose(skuDialog(product, R.id.buyBtn), 0, 1));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -57,5 +58,21 @@ public class ScanTest {
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1004", product.getStringExtra("Good_Id"));
         assertEquals(true, scan.isFinishing());
+    }
+
+    /** A supplier's code opens its shop; any other text is shown on the result screen. */
+    @Test
+    public void scanOtherCodes() {
+        Scan_QR_CodeActivity scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class).setup().get();
+        decoded(scan, "供应商:502:11510000000000");
+        Intent shop = shadowOf(scan).getNextStartedActivity();
+        assertEquals(BusinessHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("502", shop.getStringExtra("companyId"));
+
+        scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class).setup().get();
+        decoded(scan, "邀请码 880001");
+        Intent result = shadowOf(scan).getNextStartedActivity();
+        Scan_QR_Code_resultActivity shown = Robolectric.buildActivity(Scan_QR_Code_resultActivity.class, result).setup().get();
+        assertEquals("邀请码 880001", ((TextView) shown.findViewById(R.id.text_result)).getText().toString());
     }
 }

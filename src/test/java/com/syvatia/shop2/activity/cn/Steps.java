@@ -51,12 +51,12 @@ final class Steps {
     }
 
     static void waitShows(final Activity a, final String text) {
-        waitFor(new Callable<Boolean>() {
+        try { waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return TestServer.shows(a.getWindow().getDecorView(), text);
             }
-        });
+        }); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
     }
 
     /** The visible view showing the text, or null. */
@@ -93,10 +93,11 @@ final class Steps {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
     }
 
-    /** The next screen the activity started of that class (others it started are passed over). */
+    /** The next screen of that class that the activity (or the app, for screens started from its context) started; others are passed over. */
     static Intent started(Activity from, Class<?> screen) {
         Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+        while ((i = shadowOf(from).getNextStartedActivity()) != null
+                || (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                 return i;
             }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -104,6 +105,7 @@ public class WalletTest {
             ((EditText) password.findViewById(R.id.money_password1)).setText(c[0]);
             ((EditText) password.findViewById(R.id.money_password2)).setText(c[1]);
             password.findViewById(R.id.moneyps_button).performClick();
+            ShadowLooper.idleMainLooper();
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(password.isFinishing());

@@ -1,23 +1,28 @@
 package com.syvatia.shop2.fragment.cn;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.MainActivity;
+import com.syvatia.shop2.activity.cn.ProductTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -28,26 +33,51 @@ public class CartTest {
         org.robolectric.shadows.ShadowLog.stream = System.out; com.syvatia.shop2.utils.common.Logger.enabled = true; // DEBUG
     }
 
-    /** J8: the cart tab lists the user's cart; selecting it and adding one more updates the total and the settle button. */
-    @Test
-    public void cartTabSelectsAndChangesQuantity() {
-        TestServer.login();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens the main screen's cart tab (the user is logged in) and waits until it lists the goods; gives the tab's view. */
+    public static View cartTab(String goodsName) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menu_layout).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the cart page loads half a second after it shows
-        final View content = main.findViewById(R.id.content);
-        try { Thread.sleep(3000); } catch (Exception e) { } ShadowLooper.idleMainLooper(); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); com.syvatia.shop2.activity.cn.J789ProbeTest.dump(content, ""); // DEBUG
+        View content = null;
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CartMainFragment) {
+                content = tab.getView();
+            }
+        }
+        waitForRow(content, goodsName);
+        return content;
+    }
+
+    static void waitForRow(final View content, final String goodsName) {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TestServer.shows(content, "清泉洁面乳");
+                return TestServer.shows(content.findViewById(R.id.recyclerView), goodsName);
             }
         });
-        content.findViewById(R.id.allSelectCheckBox).performClick();
+    }
+
+    /** The cart row of the goods (its name row), or the row the offset leads to from it: 1 is its first spec. */
+    public static View row(View content, String goodsName, int offset) {
+        RecyclerView rows = (RecyclerView) content.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestServer.shows(rows.getChildAt(i), goodsName)) {
+                return rows.getChildAt(i + offset);
+            }
+        }
+        return null;
+    }
+
+    /** J8: the cart tab lists the user's cart; selecting a line and adding one more updates the total and the settle button. */
+    @Test
+    public void cartTabSelectsAndChangesQuantity() {
+        TestServer.login();
+        final View content = cartTab("清泉洁面乳");
+        row(content, "清泉洁面乳", 1).findViewById(R.id.detail_check_box_image).performClick();
         final TextView total = (TextView) content.findViewById(R.id.total_price_tv);
         assertEquals("90.00", total.getText().toString());
 
-        content.findViewById(R.id.add_btn).performClick();
+        row(content, "清泉洁面乳", 1).findViewById(R.id.add_btn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -55,5 +85,63 @@ public class CartTest {
             }
         });
         assertEquals("结算\n(3)", ((TextView) content.findViewById(R.id.total_btn)).getText().toString());
+    }
+
+    static String click(View button) {
+        final int toasts = ShadowToast.shownToastCount();
+        button.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitForNoRow(final View content, final String goodsName) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.shows(content.findViewById(R.id.recyclerView), goodsName);
+            }
+        });
+    }
+
+    /** Adding stops at the spec's stock: the plus button then only tells the stock, and the number stays. */
+    @Test
+    public void quantityStopsAtStock() {
+        TestServer.login();
+        ProductTest.addToCart("1007", 0, 25);
+        View content = cartTab("暖居羊毛抱枕");
+        View line = row(content, "暖居羊毛抱枕", 1);
+        assertEquals("库存只有25件", click(line.findViewById(R.id.add_btn)));
+        assertEquals("25", ((TextView) line.findViewById(R.id.num_tx)).getText().toString());
+    }
+
+    /**
+     * In edit mode the selected lines are deleted or moved to favourites; with none selected the server's refusal is
+     * told and no loading dialog is left on the screen.
+     */
+    @Test
+    public void editModeDeletesAndMovesToFavourites() {
+        TestServer.login();
+        ProductTest.addToCart("1008", 0, 1);
+        ProductTest.addToCart("1004", 0, 1);
+        View content = cartTab("纯棉短袖T恤");
+        content.findViewById(R.id.titleEditBtn).performClick();
+        ShadowLooper.idleMainLooper(); // the buttons take the next click once this one is handled
+        assertEquals(View.VISIBLE, content.findViewById(R.id.editLayout).getVisibility());
+
+        assertEquals("请选择要移入收藏的商品", click(content.findViewById(R.id.move_btn)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        row(content, "纯棉短袖T恤", 1).findViewById(R.id.detail_check_box_image).performClick();
+        content.findViewById(R.id.delete_btn).performClick();
+        waitForNoRow(content, "纯棉短袖T恤");
+
+        row(content, "禾田坚果礼盒", 1).findViewById(R.id.detail_check_box_image).performClick();
+        content.findViewById(R.id.move_btn).performClick();
+        waitForNoRow(content, "禾田坚果礼盒");
     }
 }

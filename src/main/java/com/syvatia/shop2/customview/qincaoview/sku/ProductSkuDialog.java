@@ -50,6 +50,13 @@ public class ProductSkuDialog extends Dialog {
         skuList = new ListView(activity);
         skuList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         root.addView(skuList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        skuList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+                // no more than the chosen SKU's stock can be bought
+                numberPicker.setMaxValue(Math.max(1, skus.get(position).getAvailableStock()));
+            }
+        });
         numberPicker = new NumberPicker(activity);
         numberPicker.setMinValue(1);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

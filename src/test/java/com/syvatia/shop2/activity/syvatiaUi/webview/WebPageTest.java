@@ -68,4 +68,14 @@ public class WebPageTest {
         assertEquals(QCWebViewActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(AppConstants.h5Url + "cashWithdrawal?opType=1", withdraw.getStringExtra("url"));
     }
+
+    /** The user id goes on a page address once: after "?" or "&" as the address needs, never twice. */
+    @Test
+    public void uidOnPageAddress() {
+        UidUrlHelper helper = UidUrlHelper.getInstance();
+        assertEquals("http://h/h5/wallet?opType=1&uid=7", helper.appendUid("http://h/h5/wallet?opType=1", "7"));
+        assertEquals("http://h/h5/myFans?uid=7", helper.appendUid("http://h/h5/myFans", "7"));
+        assertEquals("http://h/h5/wallet?opType=1&uid=2", helper.appendUid("http://h/h5/wallet?opType=1&uid=2", "7"));
+        assertEquals("", helper.appendUid(null, "7"));
+    }
 }

@@ -1,0 +1,66 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: search from the home tab, see the matching goods, then sort them by price. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void searchFromHomeThenSortByPrice() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_search_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.autoText)).setText("清泉");
+        search.findViewById(R.id.search_icon).performClick();
+        intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(MerchandiseListActivity.class.getName(), intent.getComponent().getClassName());
+
+        MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, intent).setup().get();
+        final GridView grid = (GridView) list.findViewById(R.id.new_goods_gridView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉保湿面霜")
+                        && TestServer.shows(grid.getChildAt(1), "清泉洁面乳");
+            }
+        });
+
+        list.findViewById(R.id.goods_pic_click_layout).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
+                        && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
+            }
+        });
+    }
+}
