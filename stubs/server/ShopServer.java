@@ -188,6 +188,8 @@ public class ShopServer {
                 return fail("活动不存在");
             case "activityToday/v12/showActivitiesTodayGoodsList":
                 return ok(activityGoods(p));
+            case "index/showActivities":
+                return sellingPoint(p);
             case "activityManage/sampleInfo":
                 return ok(sample());
             case "seckill/getSecKillModle":
@@ -756,6 +758,32 @@ public class ShopServer {
         return out;
     }
 
+    /** An activity (activityTypeId) with its goods by page, in the shape of the selling point bean. */
+    private JsonObject sellingPoint(Map<String, String> p) {
+        JsonObject a = find("activities", "activitiesId", p.get("activityTypeId"));
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        String[] w = window(a, 0, i(a, "hours"));
+        JsonArray all = new JsonArray();
+        for (JsonElement id : a.getAsJsonArray("goodsIds")) {
+            JsonObject g = find("goods", "goodsId", id.getAsString());
+            if (g != null && onSale(g)) {
+                JsonObject country = find("countries", "countryId", s(g, "countryId"));
+                all.add(obj("secondsGoodId", s(g, "goodsId"), "secondsGoodName", s(g, "goodsName"), "secondsGoosImg", image(g),
+                        "seckillImg", image(g), "secondsPrice", money(d(g, "price")), "suggestedPrice", money(d(g, "suggestedPrice")),
+                        "hotSaleNum", i(g, "saleNum"), "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"),
+                        "countryImgUrl", s(country, "countryImg"), "supplierId", s(g, "supplierId"), "supplierUserId", s(g, "supplierId"),
+                        "soldType", 1, "supplyType", 1, "commissionPrice", "0", "startTime", w[0], "endTime", w[1], "nowTime", now(),
+                        "buyStatus", "1", "secondsStatus", "2", "secondsStock", stockOf(g), "surplusStock", stockOf(g)));
+            }
+        }
+        JsonArray dtos = pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
+        return ok(obj("id", s(a, "activitiesId"), "name", s(a, "title"), "headUrl", s(a, "img"), "imgUrl", s(a, "img"),
+                "startTime", w[0], "endTime", w[1], "startMillis", millis(w[0]), "endMillis", millis(w[1]),
+                "curentMillis", System.currentTimeMillis(), "dtos", dtos));
+    }
+
     private JsonArray activityModules() {
         JsonArray out = new JsonArray();
         for (JsonElement e : table("activities")) {
@@ -889,6 +917,7 @@ public class ShopServer {
             o.addProperty("groupBuyQuotaQty", gb.get("quota").getAsInt());
             o.addProperty("groupAvailableStock", gb.get("stock").getAsInt());
             o.addProperty("totalStock", gb.get("stock").getAsInt());
+            o.addProperty("saleShare", String.valueOf(i(gb, "stock") == 0 ? 1.0 : (double) i(gb, "sold") / i(gb, "stock")));
             o.addProperty("saleNum", g.get("saleNum").getAsInt());
             o.addProperty("calcUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
@@ -2912,12 +2941,14 @@ public class ShopServer {
     private JsonArray goodsTickets(JsonObject user, Map<String, String> p) {
         JsonObject g = find("goods", "goodsId", p.get("goodsId"));
         JsonArray list = new JsonArray();
+        JsonArray names = new JsonArray();
         for (JsonObject t : g == null ? new ArrayList<JsonObject>() : ticketsOfGoods(g)) {
             list.add(ticketBean(t, user, null));
+            names.add(s(t, "ticketName"));
         }
         JsonArray out = new JsonArray();
         out.add(obj("type", 1, "typeName", "优惠券", "promoDescription", list.size() + "张可领", "actFullInfo", "",
-                "promoDescriptionList", new JsonArray(), "list", list));
+                "promoDescriptionList", names, "list", list));
         return out;
     }
 

@@ -21,7 +21,7 @@ public class ApiRequest {
 
     /**
      * Every method except getWithCallback prefixes its url with one of these, so callers pass a
-     * relative path.
+     * relative path; getWithoutParams also takes a url that already starts with this one.
      */
     private static final String primaryBaseUrl = AppConstants.baseUrl;
 
@@ -110,7 +110,7 @@ public class ApiRequest {
      * @param <T>            泛型数据
      */
     public static <T> void getWithoutParams(String url, c.a.a.b.a_2<T> stringCallBack, Object tag) {
-        String requestPath = primaryBaseUrl + url;
+        String requestPath = url.startsWith(primaryBaseUrl) ? url : primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         c.a.a.a_2.b(requestPath).a(tag).a(stringCallBack);
     }

@@ -36,7 +36,7 @@ public class ProbeJ15Test {
         try {
             p = Robolectric.buildActivity(ProductActivity.class, i).setup().get();
             ProbeJ14Test.settle();
-            ProbeJ14Test.dump(p.getWindow().getDecorView(), "");
+            ProbeJ14Test.settle();
             p.findViewById(R.id.collectBtn).performClick();
             ProbeJ14Test.settle();
             System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
@@ -44,15 +44,17 @@ public class ProbeJ15Test {
             t.printStackTrace(System.out);
         }
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.mine_layout).performClick();
+            Activity m = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity.class).setup().get();
             ProbeJ14Test.settle();
-            ProbeJ14Test.dump(main.getWindow().getDecorView(), "");
-            main.findViewById(R.id.mycollect_text).performClick();
-            Intent n = shadowOf(main).getNextStartedActivity();
-            Activity c = Robolectric.buildActivity((Class<Activity>) Class.forName(n.getComponent().getClassName()), n).setup().get();
+            ProbeJ14Test.dump(m.getWindow().getDecorView(), "");
+            Activity h = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity.class).setup().get();
             ProbeJ14Test.settle();
-            ProbeJ14Test.dump(c.getWindow().getDecorView(), "");
+            ProbeJ14Test.dump(h.getWindow().getDecorView(), "");
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) h.findViewById(R.id.mRecyclerView);
+            System.out.println("RV items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " adapter=" + rv.getAdapter().getClass());
+            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println(" up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight());
+            for (int k = 0; k < rv.getAdapter().getItemCount(); k++) System.out.println(" type " + rv.getAdapter().getItemViewType(k));
+            for (int k = 0; k < rv.getChildCount(); k++) { View c = rv.getChildAt(k); System.out.println(" child " + c.getClass().getSimpleName() + " top=" + c.getTop() + " h=" + c.getHeight() + " vis=" + c.getVisibility()); }
         } catch (Throwable t) {
             t.printStackTrace(System.out);
         }

@@ -106,11 +106,11 @@ public class Orders_Management_NewActivity extends ActivityBase implements View.
                 onBackPressed();
                 break;
             case R.id.order_find:
-                // The query screen receives the index of the visible tab under "order_list".
+                // The query screen receives the visible tab's order type under "order_list": its index minus one, as the pages get.
                 int currentItem = viewPager.getCurrentItem();
                 if (orderKind.equals("Franchisee")) {
                     Intent queryIntent = new Intent(Orders_Management_NewActivity.this, OrderListInquireActivity.class);
-                    queryIntent.putExtra("order_list", currentItem);
+                    queryIntent.putExtra("order_list", currentItem - 1);
                     startActivity(queryIntent);
                 } else {
                     Intent queryIntent = new Intent(Orders_Management_NewActivity.this, SupplierOrderListInquireActivity.class);

@@ -71,9 +71,10 @@ public class ImageLoaderApplication extends Application {
         return getSharedPreferences().getString("channelId", "");
     }
 
-    /** userType "1" marks a supplier. */
+    /** userType "0" or "3" marks a supplier ("1" a store), as the mine tab reads it. */
     public static boolean isSupplier() {
-        return "1".equals(getSharedPreferences().getString("userType", ""));
+        String userType = getSharedPreferences().getString("userType", "");
+        return "0".equals(userType) || "3".equals(userType);
     }
 
     public static void initImageLoader() {

@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
-import com.google.gson.JsonObject;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,28 +24,34 @@ import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressesTest {
 
     @BeforeClass
-    public static void server() {
+    public static void start() {
         TestServer.start();
     }
 
-    @Before
-    public void debug() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.syvatia.shop2.utils.common.Logger.enabled = true;
+    /** The row of the address list that shows the text. */
+    private static View row(Activity manage, String text) {
+        return (View) find(manage.getWindow().getDecorView(), text).getParent();
     }
 
+    /** J12: the mine tab's 收货地址 lists my addresses; a new one, its region picked in the city picker, joins the list. */
     @Test
-    public void probeAdd() {
+    public void mineTabAddsAddressWithCityPicker() {
         TestServer.login();
-        final Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
-        waitShows(manage, "世纪大道 1 号");
-        dump(manage.getWindow().getDecorView(), "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_layout).performClick();
+        waitShows(main, "收货地址");
+        click(main, "收货地址");
+        final Address_ManageActivity manage = open(Address_ManageActivity.class, started(main, Address_ManageActivity.class));
+        waitShows(manage, "上海市上海市浦东新区世纪大道 1 号");
+
         manage.findViewById(R.id.address_manage_add).performClick();
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
         ((EditText) add.findViewById(R.id.address_modify_name)).setText("小红");
@@ -61,58 +68,70 @@ public class MyAddressesTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.city_picker_options1)).setValue(1);
         picker.findViewById(R.id.city_picker_submit).performClick();
-        dump(add.getWindow().getDecorView(), "");
+        assertEquals("浙江省 杭州市 西湖区", ((EditText) add.findViewById(R.id.address_modify_three)).getText().toString());
         add.findViewById(R.id.address_modify_save).performClick();
-        waitShows(manage, "文三路 8 号");
-        dump(manage.getWindow().getDecorView(), "");
-        System.out.println("ADDR " + api("address/list"));
+        waitShows(manage, "浙江省杭州市西湖区文三路 8 号");
     }
 
+    /** 编辑 saves the changed name, the mark makes an address the default, and 删除 (confirmed) removes it. */
     @Test
-    public void probeEditDefaultDeleteSelect() {
+    public void editMakeDefaultDelete() {
         TestServer.login();
-        api("address/add", "consignee", "老王", "mobile", "13900000003", "province", "370000", "city", "370200", "area", "370202", "address", "香港中路 9 号", "sign", "0");
+        api("address/add", "consignee", "老王", "mobile", "13900000003", "province", "370000", "city", "370200", "area", "370202",
+                "address", "香港中路 9 号", "sign", "0");
         final Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
-        waitShows(manage, "香港中路 9 号");
-        android.view.View row = find(manage.getWindow().getDecorView(), "老王");
-        android.view.ViewGroup item = (android.view.ViewGroup) row.getParent();
-        item.findViewById(R.id.address_manage_edit).performClick();
+        waitShows(manage, "山东省青岛市市南区香港中路 9 号");
+
+        row(manage, "老王").findViewById(R.id.address_manage_edit).performClick();
         Activity edit = open(Address_ModifyActivity.class, started(manage, Address_ModifyActivity.class));
-        dump(edit.getWindow().getDecorView(), "");
         ((EditText) edit.findViewById(R.id.address_modify_name)).setText("王师傅");
         edit.findViewById(R.id.address_modify_save).performClick();
         waitShows(manage, "王师傅");
-        System.out.println("ADDR " + api("address/list"));
-        item = (android.view.ViewGroup) find(manage.getWindow().getDecorView(), "王师傅").getParent();
-        item.findViewById(R.id.address_manage_image).performClick();
+
+        row(manage, "王师傅").findViewById(R.id.address_manage_image).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return api("address/list").toString().contains("\"consignee\":\"王师傅\",\"mobile\":\"13900000003\",\"province\":\"山东省\",\"city\":\"青岛市\",\"area\":\"市南区\",\"address\":\"香港中路 9 号\",\"provinceName\":\"山东省\",\"cityName\":\"青岛市\",\"areaName\":\"市南区\",\"streetName\":\"\",\"sign\":1");
+                return api("address/list").toString().contains("\"consignee\":\"王师傅\",\"mobile\":\"13900000003\",\"province\":\"山东省\"")
+                        && api("address/list").toString().contains("\"areaName\":\"市南区\",\"streetName\":\"\",\"sign\":1");
             }
         });
-        waitShows(manage, "王师傅");
-        dump(manage.getWindow().getDecorView(), "");
-        item = (android.view.ViewGroup) find(manage.getWindow().getDecorView(), "王师傅").getParent();
-        item.findViewById(R.id.address_manage_delete).performClick();
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(manage, "王师傅").findViewById(R.id.address_manage_chose).getVisibility() == View.VISIBLE;
+            }
+        });
+        row(manage, "王师傅").findViewById(R.id.address_manage_delete).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         confirm();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !api("address/list").toString().contains("王师傅");
+                return !api("address/list").toString().contains("王师傅") && find(manage.getWindow().getDecorView(), "王师傅") == null;
             }
         });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(manage.getWindow().getDecorView(), "王师傅") == null;
-            }
-        });
-        Address_ManageActivity select = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class).putExtra("typeTag", "1"));
-        waitShows(select, "世纪大道");
-        android.widget.ListView list = select.findViewById(R.id.manage_listview);
+    }
+
+    /** Opened to choose (typeTag "1", as check-out does) a tap answers with the address; opened from the mine tab a tap only stays. */
+    @Test
+    public void tapSelectsOnlyWhenChoosing() {
+        TestServer.login();
+        Address_ManageActivity choose = open(Address_ManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class).putExtra("typeTag", "1"));
+        waitShows(choose, "世纪大道 1 号");
+        ListView list = (ListView) choose.findViewById(R.id.manage_listview);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        System.out.println("RESULT " + shadowOf(select).getResultCode() + " " + shadowOf(select).getResultIntent().getExtras());
+        assertEquals(1001, shadowOf(choose).getResultCode());
+        assertEquals("3001", shadowOf(choose).getResultIntent().getStringExtra("addressId"));
+        assertEquals("上海市上海市浦东新区世纪大道 1 号", shadowOf(choose).getResultIntent().getStringExtra("address"));
+        assertTrue(choose.isFinishing());
+
+        Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
+        waitShows(manage, "世纪大道 1 号");
+        list = (ListView) manage.findViewById(R.id.manage_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(manage.isFinishing());
     }
 }

@@ -2,6 +2,9 @@ package com.syvatia.shop2.activity.cn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.customview.cn.ClickableViewPager;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 
 import org.junit.BeforeClass;
@@ -178,5 +182,37 @@ public class ProductTest {
 
         assertEquals("已加入购物车", choose(dialog, 0, 30));
         assertEquals("库存不足", choose(skuDialog(product, R.id.buyBtn), 0, 1));
+    }
+
+    /**
+     * The parts of the details: the goods' coupons are listed for a logged-in user, the recommendations page through
+     * goods of the same kind, a tap on an image opens the images, the shop button opens the shop, share offers a
+     * share sheet.
+     */
+    @Test
+    public void detailsPartsOpenTheirScreens() {
+        TestServer.login();
+        final ProductActivity product = details("1001");
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.shows(product.findViewById(R.id.couponLayout), "满99减10");
+            }
+        });
+        ViewPager recommend = (ViewPager) product.findViewById(R.id.salesViewPager);
+        assertTrue(recommend.getAdapter().getCount() > 0);
+        assertTrue(TestServer.shows(recommend, "清泉洁面乳"));
+
+        ClickableViewPager images = (ClickableViewPager) product.findViewById(R.id.goodsViewPager);
+        long now = SystemClock.uptimeMillis();
+        images.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        images.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(3, CheckoutTest.started(PhotoActivity.class).getStringArrayListExtra("list_img").size());
+
+        product.findViewById(R.id.storeBtn).performClick();
+        assertEquals("501", CheckoutTest.started(BusinessHomeActivity.class).getStringExtra("companyId"));
+
+        product.findViewById(R.id.title_share1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,8 +2,10 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -49,6 +51,37 @@ public class PromotionsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return TestServer.shows(pages, "禾田坚果礼盒") && TestServer.shows(pages, "¥99.00")
                         && TestServer.shows(pages, "剩余14盒") && TestServer.shows(pages, "清泉保湿面霜");
+            }
+        });
+    }
+
+    @Test
+    public void groupBuysFromHomeByStateAndCategory() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(main.findViewById(R.id.whole_Layout), "禾田海苔脆");
+            }
+        });
+        main.findViewById(R.id.whole_Layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WholesaleListActivity.class.getName(), intent.getComponent().getClassName());
+
+        WholesaleListActivity groupBuys = Robolectric.buildActivity(WholesaleListActivity.class, intent).setup().get();
+        final ViewPager pages = (ViewPager) groupBuys.findViewById(R.id.viewPager);
+        final ViewGroup categories = (ViewGroup) groupBuys.findViewById(R.id.wholesale_top_list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return TestServer.shows(pages.getChildAt(0), "禾田海苔脆") && !TestServer.shows(pages.getChildAt(0), "暖居羊毛抱枕")
+                        && TestServer.shows(pages.getChildAt(1), "暖居羊毛抱枕") && TestServer.shows(categories, "家居");
+            }
+        });
+        categories.getChildAt(2).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return !TestServer.shows(pages, "禾田海苔脆") && TestServer.shows(pages.getChildAt(1), "暖居羊毛抱枕");
             }
         });
     }

@@ -44,6 +44,7 @@ public class RefundsTest {
         final MyRefundApplyActivity apply = open(MyRefundApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundApplyActivity.class)
                 .putExtra("title", "").putExtra("orderId", orderId).putExtra("refundType", 1).putExtra("refundStatus", 2));
         waitShows(apply, "¥128.00");
+        loaded();
         dump(apply.getWindow().getDecorView(), "");
         apply.findViewById(R.id.reasonTv).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -66,10 +67,23 @@ public class RefundsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent di = started(apply, MyRefundDetailActivity.class);
         Activity detail = open(MyRefundDetailActivity.class, di);
-        waitShows(detail, "禾田坚果礼盒");
-        dump(detail.getWindow().getDecorView(), "");
+        waitShows(detail, "撤销退款");
         Activity mine = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
         waitShows(mine, "禾田坚果礼盒");
         dump(mine.getWindow().getDecorView(), "");
+        click(detail, "撤销退款");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !api("v_4_1/refund/terminalRefundList", "pageStart", "1").toString().contains("\"refundStatus\":\"11\"");
+            }
+        });
+        System.out.println("LIST " + api("v_4_1/refund/terminalRefundList", "pageStart", "1"));
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        loaded();
+        dump(detail.getWindow().getDecorView(), "");
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -60,6 +62,46 @@ public class SearchTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
+            }
+        });
+    }
+
+    @Test
+    public void suggestionsAndHistoryOfALoggedInUser() {
+        TestServer.login();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final ListView suggestions = (ListView) search.findViewById(R.id.search_list_view);
+        EditText box = (EditText) search.findViewById(R.id.autoText);
+        box.setText("坚果");
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return suggestions.getCount() == 2 && TestServer.shows(suggestions, "搜索  “坚果”")
+                        && TestServer.shows(suggestions, "禾田坚果礼盒");
+            }
+        });
+        suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals("禾田坚果礼盒", intent.getStringExtra("httpContent"));
+        final MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, intent).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return TestServer.shows(list.findViewById(R.id.new_goods_gridView), "禾田坚果礼盒");
+            }
+        });
+
+        box.setText("");
+        final ListView history = (ListView) search.findViewById(R.id.search_listView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return history.getCount() == 1 && TestServer.shows(history, "禾田坚果礼盒");
+            }
+        });
+        search.findViewById(R.id.clear_text_search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return history.getCount() == 0;
             }
         });
     }

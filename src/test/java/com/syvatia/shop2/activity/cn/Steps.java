@@ -88,21 +88,43 @@ final class Steps {
         v.performClick();
     }
 
+    /** Waits until the loading dialog of the screen's requests is gone. */
+    static void loaded() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return d == null || !d.isShowing();
+            }
+        });
+    }
+
     /** Confirms the app's yes/no dialog. */
     static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
     }
 
-    /** The next screen of that class that the activity (or the app, for screens started from its context) started; others are passed over. */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null
-                || (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
+    /**
+     * The next screen of that class that the activity (or the app, for screens started from its context) started,
+     * waiting for it while the server answers; others started before it are passed over.
+     */
+    static Intent started(final Activity from, final Class<?> screen) {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i;
+                while ((i = shadowOf(from).getNextStartedActivity()) != null
+                        || (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
             }
-        }
-        throw new AssertionError("not started: " + screen.getSimpleName());
+        });
+        return found[0];
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -91,7 +91,7 @@ public class SupplierTest {
         Commodity_ManagementActivity goods = Robolectric.buildActivity(Commodity_ManagementActivity.class, intent).setup().get();
         View list = goods.getWindow().getDecorView();
         waitShows(list, "50ml 深层补水");
-        click(list, "下架");
+        exact(list, "下架").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positive_btn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
@@ -103,7 +103,7 @@ public class SupplierTest {
 
         goods.findViewById(R.id.title2).performClick();
         waitShows(list, "50ml 深层补水");
-        click(list, "上架");
+        exact(list, "上架").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             @Override

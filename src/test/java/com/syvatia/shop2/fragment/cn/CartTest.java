@@ -30,7 +30,6 @@ public class CartTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.syvatia.shop2.utils.common.Logger.enabled = true; // DEBUG
     }
 
     /** Opens the main screen's cart tab (the user is logged in) and waits until it lists the goods; gives the tab's view. */

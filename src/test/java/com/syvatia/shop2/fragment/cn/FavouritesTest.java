@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -60,7 +61,7 @@ public class FavouritesTest {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class);
         details.putExtra("Good_Id", "1004");
         Activity goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
-        waitShows(goods.getWindow().getDecorView(), "已售560盒", true);
+        try { waitShows(goods.getWindow().getDecorView(), "已售560盒", true); } catch (Throwable t) { com.syvatia.shop2.probe.ProbeJ14Test.dump(goods.getWindow().getDecorView(), ""); throw t; }
         goods.findViewById(R.id.collectBtn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -70,6 +71,7 @@ public class FavouritesTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mine_layout).performClick();
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.mycollect_text).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         UserCollectionActivity favourites = Robolectric.buildActivity(UserCollectionActivity.class, open).setup().get();

@@ -1,6 +1,7 @@
 package com.syvatia.shop2.fragment.cn;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +87,7 @@ public class HomeFeedTest {
         final PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, intent).setup().get();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 View page = list.getWindow().getDecorView();
                 return TestServer.shows(page, "清泉保湿面霜") && TestServer.shows(page, "清泉洁面乳") && !TestServer.shows(page, "丝绒口红");
             }

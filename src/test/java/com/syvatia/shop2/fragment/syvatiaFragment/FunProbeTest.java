@@ -79,19 +79,23 @@ public class FunProbeTest {
         header.performClick();
         Intent intent = shadowOf(theme).getNextStartedActivity();
         System.out.println("NEXT " + intent);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         final com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity page = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity.class, intent).setup().get();
-        try { TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(page.getWindow().getDecorView(), "护肤心得分享");
-            }
-        }); } catch (Throwable t) { System.out.println("TIMEOUT"); }
+        System.out.println("W1 " + waitTicking(page.getWindow().getDecorView(), "护肤心得分享"));
+        System.out.println("W1b " + waitTicking(page.getWindow().getDecorView(), "办公室零食推荐"));
         page.findViewById(R.id.mTvCare).performClick();
-        try { TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.findViewById(R.id.mTvCareStatus).getVisibility() == View.VISIBLE;
-            }
-        }); } catch (Throwable t) { System.out.println("TIMEOUT2"); }
+        System.out.println("W2 " + waitTicking(page.getWindow().getDecorView(), "已关注"));
         dump(page.getWindow().getDecorView(), "");
+    }
+
+    static boolean waitTicking(View root, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (TestServer.shows(root, text)) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+        return false;
     }
 
     static void collect(View v, int id, java.util.List<View> out) {

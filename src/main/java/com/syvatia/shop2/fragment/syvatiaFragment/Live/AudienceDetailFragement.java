@@ -1871,7 +1871,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         Map<String,String> map = new HashMap<>();
         map.put("liveInfoId", roomInfo.getId());
         map.put("likeNum", ""+pendingLikeCount);
-        map.put("shareNum ", ""+pendingShareCount);
+        map.put("shareNum", ""+pendingShareCount);
         ApiRequest.postWithParams("liveInfo/syncCountByAudience", map, new ApiStringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -1898,7 +1898,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         Map<String,String> map = new HashMap<>();
         map.put("liveInfoId", roomInfo.getId());
         map.put("likeNum", ""+pendingLikeCount);
-        map.put("shareNum ", ""+pendingShareCount);
+        map.put("shareNum", ""+pendingShareCount);
         // This is a last flush without a callback. The counters are not reset because the fragment
         // is being destroyed.
         ApiRequest.postWithParams("liveInfo/syncCountByAudience", map, null, null);

@@ -98,6 +98,9 @@ public class LiveProbeTest {
         theme.findViewById(R.id.theme_cartLayout).performClick();
         View root = theme.getWindow().getDecorView();
         waitShows(root, "秋冬护肤直播");
+        theme.findViewById(R.id.ivLiveHintView).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowChoreographer.setPaused(false);
         item(find(root, "秋冬护肤直播")).performClick();
         Intent room = shadowOf(theme).getNextStartedActivity();
         System.out.println("ROOM " + room + " " + room.getExtras());
@@ -105,9 +108,19 @@ public class LiveProbeTest {
         View aroot = audience.getWindow().getDecorView();
         waitShows(aroot, "直播间严禁发布违规内容");
         audience.findViewById(R.id.rlSendMessage).performClick();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        for (android.support.v4.app.Fragment fr : audience.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + fr + " kids=" + fr.getChildFragmentManager().getFragments());
+        try { android.support.v4.app.Fragment cf = audience.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        for (String n : new String[]{"commentDialog", "shouldShowOnCreate", "rootView"}) { java.lang.reflect.Field fl = cf.getClass().getDeclaredField(n); fl.setAccessible(true); System.out.println("FIELD " + n + "=" + fl.get(cf)); }
+        System.out.println("VIEW " + cf.getView() + " attached=" + (cf.getView() != null && cf.getView().isAttachedToWindow()));
+        } catch (Exception e) { e.printStackTrace(); }
+        System.out.println("CLOCK " + android.os.SystemClock.uptimeMillis() + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        System.out.println("DECOR layoutReq=" + aroot.isLayoutRequested() + " " + aroot.getWidth());
+        View fl = audience.findViewById(R.id.frame_layout);
+        for (View p = fl; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("UP " + p + " req=" + p.isLayoutRequested());
+        try { Object vri = aroot.getParent(); for (String n : new String[]{"mTraversalScheduled", "mStopped", "mAppVisible", "mAdded", "mIsInTraversal", "mWillDrawSoon", "mLayoutRequested"}) { java.lang.reflect.Field fl2 = vri.getClass().getDeclaredField(n); fl2.setAccessible(true); System.out.println("VRI " + n + "=" + fl2.get(vri)); } } catch (Exception e) { e.printStackTrace(System.out); }
+        Dialog d = null;
+        for (Dialog x : ShadowDialog.getShownDialogs()) { System.out.println("DIALOG " + x + " " + x.isShowing()); if (x instanceof com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog) d = x; }
         ((TextView) d.findViewById(R.id.mEditInput)).setText("面霜好用吗");
         d.findViewById(R.id.mBtnSend).performClick();
         waitShows(aroot, "面霜好用吗");

@@ -277,7 +277,7 @@ public class AudienceActivity extends ActivityBase {
             if (fromStatus != 1) {
                 currentFragment.setDate(position, roomId, presenterId, coverUrl);
             }
-            currentFragment.setupView(viewPager);
+            currentFragment.setViewPager(viewPager);
             return currentFragment;
         }
 

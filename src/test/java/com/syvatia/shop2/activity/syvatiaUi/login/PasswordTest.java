@@ -1,0 +1,108 @@
+package com.syvatia.shop2.activity.syvatiaUi.login;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.MainActivity;
+import com.syvatia.shop2.activity.cn.User_SetActivity;
+import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
+import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
+import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
+import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: forgot password from the password login screen, then change it back under account security. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = TestServer.start();
+    }
+
+    /** The seed user resets a forgotten password by SMS code, logs in with it, and changes it back to 123456. */
+    @Test
+    public void forgotThenChangeBack() {
+        final LoginAllActivity login = passwordScreen();
+        login.findViewById(R.id.loginAndForgotPassword).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        final ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        forgot.codeEdit.setText(server.smsCode("13800000001"));
+        forgot.passwordEdit.setText("abc12345");
+        forgot.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return forgot.isFinishing();
+            }
+        });
+
+        LoginAllActivity again = passwordScreen();
+        again.loginEditText.setText("abc12345");
+        again.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserPreferences.isUserLoading();
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.edit_text).performClick();
+        User_SetActivity settings = Robolectric.buildActivity(User_SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((ListView) settings.findViewById(R.id.user_set_listView)).getChildAt(2).performClick();
+        User_Set_Account_SecurityActivity security = Robolectric.buildActivity(User_Set_Account_SecurityActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        security.findViewById(R.id.user_set_account_passwordLayout).performClick();
+        final User_Set_Login_PsActivity change = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) change.findViewById(R.id.user_loginps1)).setText("abc12345");
+        ((android.widget.EditText) change.findViewById(R.id.user_loginps2)).setText("123456");
+        ((android.widget.EditText) change.findViewById(R.id.user_loginps3)).setText("123456");
+        change.findViewById(R.id.user_login_button).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The password login screen as the phone screen opens it for the seed user, after the one-click login was set up. */
+    private static LoginAllActivity passwordScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
+        intent.putExtra("loginType", 2);
+        intent.putExtra("loginAllType", 0);
+        intent.putExtra("loginAllLoginPhone", "13800000001");
+        intent.putExtra("countryCode", "86");
+        intent.putExtra("isReferees", 0);
+        intent.putExtra("isIfNewUser", "0");
+        LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
+        OneClickLoginManager.getInstance().init(screen);
+        return screen;
+    }
+}

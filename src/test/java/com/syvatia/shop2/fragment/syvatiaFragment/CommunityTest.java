@@ -1,0 +1,96 @@
+package com.syvatia.shop2.fragment.syvatiaFragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.GuidancePageActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
+import com.syvatia.shop2.video.activity.VideoDetailTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: the community feed of the fun tab, an author's page from it, and following the author. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    static ThemeActivity funTab() {
+        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.buttons).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        theme.findViewById(R.id.theme_funLayout).performClick();
+        return theme;
+    }
+
+    /** Runs the main looper with the clock moving (the page's hint bobs without end) until the text shows. */
+    static void waitShows(final View root, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return TestServer.shows(root, text);
+            }
+        });
+    }
+
+    @Test
+    public void authorPageFromFeedAndFollow() {
+        TestServer.login();
+        ThemeActivity theme = funTab();
+        View feed = theme.getWindow().getDecorView();
+        waitShows(feed, "清泉面霜一周打卡");
+        VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header).performClick();
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(FunHomePageActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShadowChoreographer.setPaused(true);
+        FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitShows(root, "护肤心得分享");
+        waitShows(root, "办公室零食推荐");
+        // The seed user follows her: unfollow, then follow again.
+        waitShows(root, "已关注");
+        TextView fans = (TextView) page.findViewById(R.id.funFansTv);
+        assertEquals("1", fans.getText().toString());
+        page.findViewById(R.id.mTvCareStatus).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.mBtnOk).performClick();
+        final View care = page.findViewById(R.id.mTvCare);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return care.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("0", fans.getText().toString());
+        care.performClick();
+        waitShows(root, "已关注");
+        assertEquals("1", fans.getText().toString());
+        assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
+    }
+}
