@@ -1924,15 +1924,16 @@ public class MediaApi {
     /** Adds a friend by user id; answers {success, message} as the IM screens read it. */
     private JsonObject addFriend(JsonObject user, String friendUserId) {
         JsonObject friend = find("users", "userId", friendUserId);
+        if (user == null) {
+            return obj("success", false, "message", "请先登录");
+        }
         if (friend == null) {
             return obj("success", false, "message", "用户不存在");
         }
-        if (user != null) {
-            if (s(user, "userId").equals(friendUserId)) {
-                return obj("success", false, "message", "不能添加自己");
-            }
-            table("imFriends").add(obj("userId", s(user, "userId"), "friendUserId", friendUserId, "time", now()));
+        if (s(user, "userId").equals(friendUserId)) {
+            return obj("success", false, "message", "不能添加自己");
         }
+        table("imFriends").add(obj("userId", s(user, "userId"), "friendUserId", friendUserId, "time", now()));
         return obj("success", true, "message", "已添加" + s(friend, "nickName"));
     }
 

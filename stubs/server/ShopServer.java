@@ -112,6 +112,22 @@ public class ShopServer {
         return smsCodes.get(loginPhone);
     }
 
+    /** Publishes a newer app version, e.g. 331 "3.3.1"; the version check then offers it until it is withdrawn. */
+    public synchronized void publishVersion(int version, String versionName, String content) {
+        table("versions").add(obj("systemType", "1", "version", String.valueOf(version), "versionName", versionName,
+                "updateKind", "2", "content", content, "file", "shop2-" + versionName + ".apk"));
+    }
+
+    /** Withdraws the app versions published with that number. */
+    public synchronized void withdrawVersion(int version) {
+        JsonArray versions = table("versions");
+        for (int i = versions.size() - 1; i >= 0; i--) {
+            if (versions.get(i).getAsJsonObject().get("version").getAsString().equals(String.valueOf(version))) {
+                versions.remove(i);
+            }
+        }
+    }
+
     /** Runs the server until the process ends; prints its base URL. */
     public static void main(String[] args) throws IOException {
         ShopServer server = new ShopServer(args.length > 0 ? new File(args[0]) : null);

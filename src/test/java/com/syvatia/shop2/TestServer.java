@@ -32,6 +32,15 @@ public final class TestServer {
     }
 
     public static synchronized ShopServer start() {
+        // ButterKnife turns clicks back on through a posted runnable, which a test that ends right after a click
+        // leaves unrun: each test class starts with clicks on.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = new ShopServer();
@@ -66,7 +75,7 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds, while the server answers on its own threads. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();

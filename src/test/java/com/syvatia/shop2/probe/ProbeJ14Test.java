@@ -38,10 +38,24 @@ public class ProbeJ14Test {
         }
     }
 
-    static void settle() {
+    public static void rvs(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v;
+            String id = "";
+            try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+            System.out.println("RV " + id + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
+            for (int k = 0; k < rv.getChildCount(); k++) { View c = rv.getChildAt(k); String cid = ""; try { cid = c.getResources().getResourceEntryName(((android.view.ViewGroup) c).getChildAt(0).getId()); } catch (Exception e) { } System.out.println("   child " + k + " type=" + rv.getChildViewHolder(c).getItemViewType() + " top=" + c.getTop() + " h=" + c.getHeight() + " first=" + cid); }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) rvs(g.getChildAt(i));
+        }
+    }
+
+    public static void settle() {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(20); } catch (InterruptedException e) { }
         }
     }
@@ -73,6 +87,7 @@ public class ProbeJ14Test {
                 Activity a = Robolectric.buildActivity(c, new Intent(app, c)).setup().get();
                 settle();
                 dump(a.getWindow().getDecorView(), "");
+                rvs(a.getWindow().getDecorView());
                 a.finish();
                 settle();
                 Intent nx = shadowOf(a).getNextStartedActivity();

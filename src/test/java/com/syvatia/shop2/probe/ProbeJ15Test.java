@@ -34,9 +34,9 @@ public class ProbeJ15Test {
         i.putExtra("Good_Id", "1004");
         Activity p = null;
         try {
-            p = Robolectric.buildActivity(ProductActivity.class, i).setup().get();
-            ProbeJ14Test.settle();
-            ProbeJ14Test.settle();
+            synchronized (TestServer.start()) { p = Robolectric.buildActivity(ProductActivity.class, i).setup().get(); }
+            final Activity pp = p;
+            try { TestServer.waitFor(new java.util.concurrent.Callable<Boolean>() { public Boolean call() { return TestServer.shows(pp.getWindow().getDecorView(), "已售"); } }); } catch (Throwable t) { ProbeJ14Test.dump(pp.getWindow().getDecorView(), ""); throw t; }
             p.findViewById(R.id.collectBtn).performClick();
             ProbeJ14Test.settle();
             System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
@@ -47,6 +47,7 @@ public class ProbeJ15Test {
             Activity m = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity.class).setup().get();
             ProbeJ14Test.settle();
             ProbeJ14Test.dump(m.getWindow().getDecorView(), "");
+            ProbeJ14Test.rvs(m.getWindow().getDecorView());
             Activity h = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity.class).setup().get();
             ProbeJ14Test.settle();
             ProbeJ14Test.dump(h.getWindow().getDecorView(), "");

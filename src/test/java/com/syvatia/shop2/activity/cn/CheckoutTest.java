@@ -15,6 +15,7 @@ import com.syvatia.shop2.fragment.cn.CartTest;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class CheckoutTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
+    }
+
+    /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
+    @After
+    public void letClicksThrough() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits for the next screen the app starts of that class, passing over others. */

@@ -22,6 +22,7 @@ import server.ShopServer;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,10 +101,10 @@ public class MyOrdersTest {
     @Test
     public void remindThenLogisticsAndDetails() {
         TestServer.login();
-        String orderId = placeOrder("1007-1", 1);
+        String orderId = placeOrder("1008-1", 1);
         server.markPaid(orderId);
         Orders_Management_NewActivity toSend = myOrders(3);
-        waitShows(toSend, "暖居羊毛抱枕");
+        waitShows(toSend, "纯棉短袖T恤");
         click(toSend, "提醒发货");
         confirm();
         waitFor(new Callable<Boolean>() {
@@ -123,12 +124,12 @@ public class MyOrdersTest {
 
         server.ship(orderId);
         Orders_Management_NewActivity toReceive = myOrders(4);
-        waitShows(toReceive, "暖居羊毛抱枕");
+        waitShows(toReceive, "纯棉短袖T恤");
         click(toReceive, "查看物流");
         Activity logistics = open(Orders_Management_Logistics_InformationActivity.class,
                 started(toReceive, Orders_Management_Logistics_InformationActivity.class));
         waitShows(logistics, "物流单号: SF10000" + orderId);
-        click(toReceive, "暖居羊毛抱枕");
+        click(toReceive, "纯棉短袖T恤");
         Activity details = open(OrdersDetailsActivity.class, started(toReceive, OrdersDetailsActivity.class));
         waitShows(details, "上海市上海市浦东新区世纪大道 1 号");
     }
@@ -137,16 +138,16 @@ public class MyOrdersTest {
     @Test
     public void reviewThenBuyAgain() {
         TestServer.login();
-        final String orderId = placeOrder("1008-1", 1);
+        final String orderId = placeOrder("1001-1", 1);
         server.markPaid(orderId);
         server.ship(orderId);
         api("order/comfirmorder", "orderId", orderId);
         Orders_Management_NewActivity toReview = myOrders(5);
-        waitShows(toReview, "纯棉短袖T恤");
+        waitShows(toReview, "清泉保湿面霜");
         click(toReview, "去评价");
         Activity filling = open(Orders_Management_Evaluation_FillingActivity.class,
                 started(toReview, Orders_Management_Evaluation_FillingActivity.class));
-        waitShows(filling, "纯棉短袖T恤 白色 M");
+        waitShows(filling, "清泉保湿面霜 白色 50ml");
         click(filling, "评价");
         Activity report = open(Orders_Management_Evaluation_ReportActivity.class,
                 started(filling, Orders_Management_Evaluation_ReportActivity.class));
@@ -163,7 +164,9 @@ public class MyOrdersTest {
         waitShows(all, "交易完成");
         click(all, "再次购买");
         started(all, CartActivity.class);
-        assertTrue(api("purchase/v4/getPurchase").toString().contains("纯棉短袖T恤"));
+        String line = cartLine("1001");
+        assertNotNull(line);
+        api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");
     }
 
     /** The search of the 全部 tab finds orders of any state by goods name, and no others. */
@@ -172,7 +175,7 @@ public class MyOrdersTest {
         TestServer.login();
         String paid = placeOrder("1001-1", 1);
         server.markPaid(paid);
-        placeOrder("1003-1", 1);
+        placeOrder("1005-1", 1);
         Orders_Management_NewActivity all = myOrders(0);
         all.findViewById(R.id.order_find).performClick();
         OrderListInquireActivity search = open(OrderListInquireActivity.class, started(all, OrderListInquireActivity.class));
@@ -180,6 +183,6 @@ public class MyOrdersTest {
         words.setText("保湿面霜");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitShows(search, "清泉保湿面霜");
-        assertNull(find(search.getWindow().getDecorView(), "丝绒口红"));
+        assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
     }
 }

@@ -16,6 +16,7 @@ import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.customview.cn.ClickableViewPager;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -37,6 +39,12 @@ public class ProductTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
+    }
+
+    /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
+    @After
+    public void letClicksThrough() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The view showing the text, or null. */

@@ -3,15 +3,16 @@ package com.syvatia.shop2.activity.cn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,70 +21,85 @@ import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundsTest {
 
     @BeforeClass
-    public static void server() {
+    public static void start() {
         TestServer.start();
     }
 
-    @Before
-    public void debug() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.syvatia.shop2.utils.common.Logger.enabled = true;
-    }
-
-    @Test
-    public void probe() {
-        TestServer.login();
-        final String orderId = placeOrder("1004-1", 1);
-        TestServer.start().markPaid(orderId);
-        final MyRefundApplyActivity apply = open(MyRefundApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundApplyActivity.class)
+    /**
+     * Applies for a refund of a paid order not yet sent, on the screen the order details open for it
+     * (MyRefundApplyActivity.startRefundWithStatus(context, "", orderId, 2)); gives the refund's details screen.
+     */
+    private static Activity applyRefund(String orderId) {
+        MyRefundApplyActivity apply = open(MyRefundApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundApplyActivity.class)
                 .putExtra("title", "").putExtra("orderId", orderId).putExtra("refundType", 1).putExtra("refundStatus", 2));
-        waitShows(apply, "¥128.00");
+        waitShows(apply, "¥57.00");
         loaded();
-        dump(apply.getWindow().getDecorView(), "");
         apply.findViewById(R.id.reasonTv).performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        dump(reasons.getWindow().getDecorView(), "");
-        ListView list = (ListView) reasons.findViewById(R.id.listView);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        dump(reasons.getWindow().getDecorView(), "");
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        dump(apply.getWindow().getDecorView(), "");
+        ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
         apply.findViewById(R.id.sumbitBtn).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "申请成功") != null;
+                return d.isShowing() && find(d.getWindow().getDecorView(), "申请成功,待回复") != null;
             }
         });
-        dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent di = started(apply, MyRefundDetailActivity.class);
-        Activity detail = open(MyRefundDetailActivity.class, di);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = started(apply, MyRefundDetailActivity.class);
+        assertEquals(orderId, detail.getStringExtra("orderId"));
+        return open(MyRefundDetailActivity.class, detail);
+    }
+
+    /** J11: an applied refund offers the buyer's actions, and the mine tab's 退款/售后 lists it as pending, without the shop's buttons. */
+    @Test
+    public void applyThenMineTabListsRefund() {
+        TestServer.login();
+        String orderId = placeOrder("1008-1", 1);
+        TestServer.start().markPaid(orderId);
+        Activity detail = applyRefund(orderId);
         waitShows(detail, "撤销退款");
-        Activity mine = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
-        waitShows(mine, "禾田坚果礼盒");
-        dump(mine.getWindow().getDecorView(), "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_layout).performClick();
+        waitShows(main, "退款/售后");
+        click(main, "退款/售后");
+        Activity refunds = open(MyRefundActivity.class, started(main, MyRefundActivity.class));
+        waitShows(refunds, "订单编号：" + orderId);
+        waitShows(refunds, "共退1件，退款合计：￥57.00(含运费)");
+        waitShows(refunds, "待处理");
+        assertNull(find(refunds.getWindow().getDecorView(), "同意退款"));
+    }
+
+    /** 撤销退款, confirmed, closes the refund. */
+    @Test
+    public void cancelClosesRefund() {
+        TestServer.login();
+        final String orderId = placeOrder("1008-1", 1);
+        TestServer.start().markPaid(orderId);
+        Activity detail = applyRefund(orderId);
+        waitShows(detail, "撤销退款");
         click(detail, "撤销退款");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !api("v_4_1/refund/terminalRefundList", "pageStart", "1").toString().contains("\"refundStatus\":\"11\"");
+                return api("v_4_1/refund/terminalRefundList", "pageStart", "1", "pageSize", "50").toString()
+                        .contains("\"orderId\":\"" + orderId + "\",\"refundStatus\":\"17\"");
             }
         });
-        System.out.println("LIST " + api("v_4_1/refund/terminalRefundList", "pageStart", "1"));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        loaded();
-        dump(detail.getWindow().getDecorView(), "");
+        Activity refunds = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
+        waitShows(refunds, "退款关闭");
     }
 }

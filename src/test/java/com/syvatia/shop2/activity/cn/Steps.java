@@ -51,12 +51,12 @@ final class Steps {
     }
 
     static void waitShows(final Activity a, final String text) {
-        try { waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return TestServer.shows(a.getWindow().getDecorView(), text);
             }
-        }); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
+        });
     }
 
     /** The visible view showing the text, or null. */
@@ -153,21 +153,25 @@ final class Steps {
         }
     }
 
+    /** The id of the user's cart line of the goods, or null. */
+    static String cartLine(String goodsId) {
+        for (JsonElement shop : api("purchase/v4/getPurchase").getAsJsonObject("return_context").getAsJsonArray("results")) {
+            for (JsonElement goods : shop.getAsJsonObject().getAsJsonArray("purchaseProducts")) {
+                if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+                    return goods.getAsJsonObject().getAsJsonArray("specDetail").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Puts the spec into the cart and checks it out to address 3001 as the order confirm screen does; gives the order id. */
     static String placeOrder(String specId, int num) {
         String goodsId = specId.split("-")[0];
         api("purchase/v3/addPurchase", "productlist",
                 "[{\"productId\":\"" + goodsId + "\",\"skuStockPriceId\":\"" + specId + "\",\"productNumber\":" + num + "}]");
-        String lineId = null;
-        for (JsonElement shop : api("purchase/v4/getPurchase").getAsJsonObject("return_context").getAsJsonArray("results")) {
-            for (JsonElement goods : shop.getAsJsonObject().getAsJsonArray("purchaseProducts")) {
-                if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
-                    lineId = goods.getAsJsonObject().getAsJsonArray("specDetail").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
-                }
-            }
-        }
         JsonObject answer = api("order/v2/createOrder", "purchaseidList",
-                "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + lineId + "\"}],\"useTicket\":\"N\"}]",
+                "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + cartLine(goodsId) + "\"}],\"useTicket\":\"N\"}]",
                 "deliverId", "3001", "platformUseTicket", "N", "callType", "1");
         return answer.getAsJsonObject("return_context").get("orderid").getAsString();
     }
@@ -186,15 +190,5 @@ final class Steps {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Orders_Management_NewActivity.class)
                 .putExtra("kind", "Franchisee").putExtra("sign", sign);
         return open(Orders_Management_NewActivity.class, intent);
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }

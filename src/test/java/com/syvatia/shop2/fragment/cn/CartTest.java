@@ -9,6 +9,7 @@ import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.MainActivity;
 import com.syvatia.shop2.activity.cn.ProductTest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class CartTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
+    }
+
+    /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
+    @After
+    public void letClicksThrough() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the main screen's cart tab (the user is logged in) and waits until it lists the goods; gives the tab's view. */

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -60,8 +61,11 @@ public class FavouritesTest {
         TestServer.login();
         Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class);
         details.putExtra("Good_Id", "1004");
-        Activity goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
-        try { waitShows(goods.getWindow().getDecorView(), "已售560盒", true); } catch (Throwable t) { com.syvatia.shop2.probe.ProbeJ14Test.dump(goods.getWindow().getDecorView(), ""); throw t; }
+        Activity goods;
+        synchronized (TestServer.start()) {
+            goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
+        }
+        waitShows(goods.getWindow().getDecorView(), "已售560盒", true);
         goods.findViewById(R.id.collectBtn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -26,6 +26,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +94,38 @@ public class CommunityTest {
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
+    }
+
+    /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */
+    @Test
+    public void feedLikeNeedsLoginAndCountsOnce() {
+        ThemeActivity theme = funTab();
+        final View feed = theme.getWindow().getDecorView();
+        waitShows(feed, "办公室零食推荐");
+        VideoDetailTest.itemOf(feed, "办公室零食推荐").findViewById(R.id.tv_number).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        Intent login = shadowOf(theme).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("0", likes(feed, "办公室零食推荐"));
+
+        TestServer.login();
+        theme = funTab();
+        final View feed2 = theme.getWindow().getDecorView();
+        waitShows(feed2, "办公室零食推荐");
+        waitShows(feed2, "清泉面霜一周打卡");
+        assertEquals("1", likes(feed2, "清泉面霜一周打卡"));
+        VideoDetailTest.itemOf(feed2, "清泉面霜一周打卡").findViewById(R.id.tv_number).performClick();
+        VideoDetailTest.itemOf(feed2, "办公室零食推荐").findViewById(R.id.tv_number).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(likes(feed2, "办公室零食推荐"));
+            }
+        });
+        assertEquals("1", likes(feed2, "清泉面霜一周打卡"));
+        assertNull(shadowOf(theme).getNextStartedActivity());
+    }
+
+    static String likes(View feed, String title) {
+        return ((TextView) VideoDetailTest.itemOf(feed, title).findViewById(R.id.tv_number)).getText().toString();
     }
 }

@@ -58,8 +58,9 @@ public class ResourceUtil {
         return getInternalDownloadDir();
     }
 
-    /** Deletes the file, or the folder with the finished and the ".temp" downloads it holds. */
+    /** Deletes the folder with the finished and the ".temp" downloads it holds, and makes it anew for the next download. */
     public static void removeFile(String path) {
         FileUtils.deleteFile(path);
+        createDirectory(path);
     }
 }

@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.syvatiaUi.login;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.syvatia.shop2.R;
@@ -26,6 +27,8 @@ import java.util.concurrent.Callable;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3: forgot password from the password login screen, then change it back under account security. */
@@ -90,6 +93,35 @@ public class PasswordTest {
             }
         });
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Reset needs a 6-16 character password and the code that was sent: a wrong code is refused and the password stays. */
+    @Test
+    public void forgotRefusesWrongCode() {
+        final LoginAllActivity login = passwordScreen();
+        login.findViewById(R.id.loginAndForgotPassword).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        View save = forgot.findViewById(R.id.loginAndRegisteredNext);
+        forgot.codeEdit.setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
+        forgot.passwordEdit.setText("abc12");
+        assertFalse(save.isClickable());
+        forgot.passwordEdit.setText("abc12345");
+        assertTrue(save.isClickable());
+        save.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(forgot.isFinishing());
+        // the old password still logs in
+        TestServer.login();
     }
 
     /** The password login screen as the phone screen opens it for the seed user, after the one-click login was set up. */

@@ -85,6 +85,39 @@ public class LiveProbeTest {
         return v;
     }
 
+    static void idle(int ms) {
+        for (int t = 0; t < ms; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static Object appVis(View decor) {
+        try { java.lang.reflect.Field f = decor.getParent().getClass().getDeclaredField("mAppVisible"); f.setAccessible(true); return f.get(decor.getParent()); } catch (Exception e) { return e; }
+    }
+
+    @Test
+    public void finish() {
+        TestServer.login();
+        ShadowChoreographer.setPaused(true);
+        System.out.println("START " + TestServer.start().media.anchorLive("8002", true));
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_cartLayout).performClick();
+        View root = theme.getWindow().getDecorView();
+        waitShows(root, "零食试吃预告");
+        System.out.println("END " + TestServer.start().media.anchorLive("8002", false));
+        item(find(root, "零食试吃预告")).performClick();
+        Intent room = shadowOf(theme).getNextStartedActivity();
+        AudienceActivity audience = Robolectric.buildActivity(AudienceActivity.class, room).setup().get();
+        idle(200);
+        Intent fin = null;
+        for (int i = 0; i < 100 && fin == null; i++) { idle(40); fin = shadowOf(audience).getNextStartedActivity(); }
+        System.out.println("FIN " + fin + " " + (fin == null ? null : fin.getExtras()) + " finishing=" + audience.isFinishing());
+        Activity f = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.live.audience.LiveFinishActivity.class, fin).setup().get();
+        waitShows(f.getWindow().getDecorView(), "直播结束");
+        idle(500);
+        dump(f.getWindow().getDecorView(), "");
+    }
+
     @Test
     public void live() {
         TestServer.login();
@@ -98,31 +131,39 @@ public class LiveProbeTest {
         theme.findViewById(R.id.theme_cartLayout).performClick();
         View root = theme.getWindow().getDecorView();
         waitShows(root, "秋冬护肤直播");
-        theme.findViewById(R.id.ivLiveHintView).performClick();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        ShadowChoreographer.setPaused(false);
         item(find(root, "秋冬护肤直播")).performClick();
         Intent room = shadowOf(theme).getNextStartedActivity();
-        System.out.println("ROOM " + room + " " + room.getExtras());
         AudienceActivity audience = Robolectric.buildActivity(AudienceActivity.class, room).setup().get();
         View aroot = audience.getWindow().getDecorView();
         waitShows(aroot, "直播间严禁发布违规内容");
         audience.findViewById(R.id.rlSendMessage).performClick();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        for (android.support.v4.app.Fragment fr : audience.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + fr + " kids=" + fr.getChildFragmentManager().getFragments());
-        try { android.support.v4.app.Fragment cf = audience.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
-        for (String n : new String[]{"commentDialog", "shouldShowOnCreate", "rootView"}) { java.lang.reflect.Field fl = cf.getClass().getDeclaredField(n); fl.setAccessible(true); System.out.println("FIELD " + n + "=" + fl.get(cf)); }
-        System.out.println("VIEW " + cf.getView() + " attached=" + (cf.getView() != null && cf.getView().isAttachedToWindow()));
-        } catch (Exception e) { e.printStackTrace(); }
-        System.out.println("CLOCK " + android.os.SystemClock.uptimeMillis() + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle());
-        System.out.println("DECOR layoutReq=" + aroot.isLayoutRequested() + " " + aroot.getWidth());
-        View fl = audience.findViewById(R.id.frame_layout);
-        for (View p = fl; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("UP " + p + " req=" + p.isLayoutRequested());
-        try { Object vri = aroot.getParent(); for (String n : new String[]{"mTraversalScheduled", "mStopped", "mAppVisible", "mAdded", "mIsInTraversal", "mWillDrawSoon", "mLayoutRequested"}) { java.lang.reflect.Field fl2 = vri.getClass().getDeclaredField(n); fl2.setAccessible(true); System.out.println("VRI " + n + "=" + fl2.get(vri)); } } catch (Exception e) { e.printStackTrace(System.out); }
+        idle(1500);
         Dialog d = null;
-        for (Dialog x : ShadowDialog.getShownDialogs()) { System.out.println("DIALOG " + x + " " + x.isShowing()); if (x instanceof com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog) d = x; }
+        for (Dialog x : ShadowDialog.getShownDialogs()) { if (x instanceof com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog) d = x; }
         ((TextView) d.findViewById(R.id.mEditInput)).setText("面霜好用吗");
         d.findViewById(R.id.mBtnSend).performClick();
         waitShows(aroot, "面霜好用吗");
+        audience.findViewById(R.id.rlheat).performClick();
+        waitShows(aroot, "37");
+        audience.findViewById(R.id.rlliveShopping).performClick();
+        idle(500);
+        Dialog goods = ShadowDialog.getLatestDialog();
+        System.out.println("GOODS " + goods);
+        waitShows(goods.getWindow().getDecorView(), "清泉保湿面霜");
+        dump(goods.getWindow().getDecorView(), "");
+        goods.cancel();
+        audience.findViewById(R.id.ivLiveMore).performClick();
+        idle(300);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        dump(menu.getWindow().getDecorView(), "");
+        android.widget.GridView grid = (android.widget.GridView) menu.findViewById(R.id.gridViewAuchorMenu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) System.out.println("MENU " + i + " " + grid.getAdapter().getItem(i));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent rep = shadowOf(audience).getNextStartedActivity();
+        System.out.println("REPORT " + rep + " " + rep.getExtras());
+        Activity report = Robolectric.buildActivity(com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportActivity.class, rep).setup().get();
+        waitShows(report.getWindow().getDecorView(), "");
+        idle(500);
+        dump(report.getWindow().getDecorView(), "");
     }
 }

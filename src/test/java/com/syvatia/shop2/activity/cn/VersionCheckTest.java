@@ -1,0 +1,97 @@
+package com.syvatia.shop2.activity.cn;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
+import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: when the server has a newer version than the installed 330, the update is offered and downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckTest {
+
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() {
+        server.publishVersion(331, "3.3.1", "新增直播,修复已知问题");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the home tab checks once its float ad has loaded; the cart tab checks again, with the main screen's dialog
+            final Dialog homeDialog = waitForUpdateDialog(null);
+            assertEquals("V 3.3.1", ((VersionUpdateDialog) homeDialog).versionText.getText().toString());
+            assertEquals("1.新增直播\n\n2.修复已知问题\n", ((VersionUpdateDialog) homeDialog).contentText.getText().toString());
+            main.findViewById(R.id.menu_layout).performClick();
+            VersionUpdateDialog dialog = (VersionUpdateDialog) waitForUpdateDialog(homeDialog);
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            dialog.downloadButton.performClick();
+            Intent download = shadowOf(main).getNextStartedService();
+            while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+                download = shadowOf(main).getNextStartedService();
+            }
+            assertEquals(server.baseUrl().replace("controller/app/", "apk/shop2-3.3.1.apk"), download.getStringExtra("url"));
+            // a device with free storage
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+            Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return finished() != null;
+                }
+            });
+            assertTrue(new File(finished().getStringExtra("filePath")).length() > 0);
+        } finally {
+            server.withdrawVersion(331);
+        }
+    }
+
+    /** The download service's last "download finished" broadcast, or null. */
+    private static Intent finished() {
+        Intent done = null;
+        for (Intent status : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (status.getIntExtra("statusType", 0) == 6) {
+                done = status;
+            }
+        }
+        return done;
+    }
+
+    private static Dialog waitForUpdateDialog(final Dialog other) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof VersionUpdateDialog && d != other && d.isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+}

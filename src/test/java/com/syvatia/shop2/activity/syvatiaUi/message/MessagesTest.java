@@ -1,0 +1,94 @@
+package com.syvatia.shop2.activity.syvatiaUi.message;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** The row of the list that shows the text, once the list shows it (scrolled to it). */
+    private static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && TestServer.shows(holder.itemView, text)) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    private static String unread(View row) {
+        TextView count = (TextView) row.findViewById(R.id.numberText);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** From the cart tab's message button: a kind of message read there loses its unread count; "read all" clears the rest. */
+    @Test
+    public void readMessagesFromTheCentre() {
+        TestServer.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.home_message_btn_layout).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        final ActivityController<CenterMessageActivity> centreScreen = Robolectric.buildActivity(CenterMessageActivity.class, open).setup();
+        CenterMessageActivity centre = centreScreen.get();
+        final RecyclerView kinds = (RecyclerView) centre.findViewById(R.id.centerRecyclerView);
+        View activities = row(kinds, "活动消息");
+        assertEquals("1", unread(activities));
+
+        activities.performClick();
+        final ActivityController<AllMessageTypeActivity> listScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup();
+        RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
+        row(messages, "护肤专场开抢").performClick();
+        listScreen.get().onBackPressed();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return unread(row(kinds, "活动消息")).isEmpty();
+            }
+        });
+
+        assertEquals("1", unread(row(kinds, "系统通知")));
+        centre.findViewById(R.id.btn_tx_right).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return unread(row(kinds, "系统通知")).isEmpty();
+            }
+        });
+    }
+}

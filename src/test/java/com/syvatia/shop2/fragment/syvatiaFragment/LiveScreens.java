@@ -1,0 +1,108 @@
+package com.syvatia.shop2.fragment.syvatiaFragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
+import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Waiting on the live screens: their hint, hearts and countdowns animate without end, so frames are paused and the
+ * clock is moved on in 20 ms steps (one frame each) instead of idling the looper until nothing is left.
+ */
+public final class LiveScreens {
+
+    private LiveScreens() {
+    }
+
+    /** Logs a seed user in by phone as TestServer.login does, then pauses frames for the live screens. */
+    public static void login(String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
+        intent.putExtra("loginType", 2);
+        intent.putExtra("loginAllLoginPhone", phone);
+        intent.putExtra("countryCode", "86");
+        LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
+        OneClickLoginManager.getInstance().init(screen);
+        screen.loginEditText.setText("123456");
+        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserPreferences.isUserLoading();
+            }
+        });
+        ShadowChoreographer.setPaused(true);
+    }
+
+    public static void idle(int millis) {
+        for (int t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Waits until a visible TextView under root shows the text, then lets the screen lay out. */
+    public static void waitShows(final View root, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                return TestServer.shows(root, text);
+            }
+        });
+        idle(100);
+    }
+
+    /** The visible TextView under v that shows the text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The latest shown dialog of the class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = (T) d;
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,122 @@
+package com.syvatia.shop2.fragment.syvatiaFragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
+import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
+import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
+import com.syvatia.shop2.video.activity.VideoDetailTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: a VIP member opens the business college from the member tab and keeps an article. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** Logs in the seed VIP member (花花) through the password login screen, as TestServer.login does. */
+    static void loginVip() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
+        intent.putExtra("loginType", 2);
+        intent.putExtra("loginAllLoginPhone", "13800000002");
+        intent.putExtra("countryCode", "86");
+        LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
+        OneClickLoginManager.getInstance().init(screen);
+        screen.loginEditText.setText("123456");
+        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserPreferences.isUserLoading();
+            }
+        });
+    }
+
+    static View viewWithId(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vipReadsAndKeepsCollegeArticle() {
+        loginVip();
+        ThemeActivity theme = CommunityTest.funTab();
+        theme.findViewById(R.id.theme_memberLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        final View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "880002");
+        CommunityTest.waitShows(member, "商学院");
+        viewWithId(member, R.id.ll_vip_school).performClick();
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(CommercialCollegeActivity.class.getName(), intent.getComponent().getClassName());
+
+        CommercialCollegeActivity college = Robolectric.buildActivity(CommercialCollegeActivity.class, intent).setup().get();
+        View classifies = college.findViewById(R.id.rv_college_classify);
+        CommunityTest.waitShows(classifies, "新手入门");
+        VideoDetailTest.itemOf(classifies, "新手入门").performClick();
+        intent = shadowOf(college).getNextStartedActivity();
+        assertEquals(ArticleListActivity.class.getName(), intent.getComponent().getClassName());
+
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        CommunityTest.waitShows(root, "三步开始分享赚钱");
+        assertTrue(TestServer.shows(root, "56人已学"));
+        VideoDetailTest.itemOf(root, "三步开始分享赚钱").performClick();
+        intent = shadowOf(list).getNextStartedActivity();
+
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        final WebView page = (WebView) detail.findViewById(R.id.wv_article_detail_content);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(page).getLastLoadedUrl() != null;
+            }
+        });
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("h5/article?id=9301"));
+        final TextView favorite = (TextView) detail.findViewById(R.id.tv_article_detail_favorite);
+        assertEquals("收藏", favorite.getText().toString());
+        detail.findViewById(R.id.tbr_article_detail_favorite).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "取消收藏".equals(favorite.getText().toString());
+            }
+        });
+        // The server keeps it: the article opened again shows it kept.
+        ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        CommunityTest.waitShows(again.findViewById(R.id.tv_article_detail_favorite), "取消收藏");
+    }
+}

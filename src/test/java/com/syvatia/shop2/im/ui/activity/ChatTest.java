@@ -1,0 +1,91 @@
+package com.syvatia.shop2.im.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.netease.nim.uikit.session.activity.MessageActivity;
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24: from the recent chats (the IM's own entry: nothing in the app starts it, the IM notification does),
+ * the user adds a friend, opens a chat from the contacts and sends a message, which shows in the chat and
+ * in the recent list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = first(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addFriendAndSendMessage() {
+        TestServer.login();
+        final RecentChatActivity recent = Robolectric.buildActivity(RecentChatActivity.class).setup().get();
+        shadowOf(recent).clickMenuItem(R.id.id_action_add);
+        Intent intent = shadowOf(recent).getNextStartedActivity();
+        final AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, intent).setup().get();
+        first(add.getWindow().getDecorView(), EditText.class).setText("2002");
+        first(add.getWindow().getDecorView(), Button.class).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+
+        shadowOf(recent).clickMenuItem(R.id.id_action_contact);
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, shadowOf(recent).getNextStartedActivity()).setup().get();
+        View list = contacts.getWindow().getDecorView();
+        assertTrue(TestServer.shows(list, "winwu-2002"));
+        ListView listView = first(list, ListView.class);
+        ShadowLooper.idleMainLooper();
+        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        intent = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
+
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        View chatRoot = chat.getWindow().getDecorView();
+        first(chatRoot, EditText.class).setText("你好，在吗");
+        first(chatRoot, Button.class).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.shows(chatRoot, "你好，在吗"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.shows(recent.findViewById(R.id.fl_recent_chat), "你好，在吗"));
+    }
+}
