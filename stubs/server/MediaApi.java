@@ -1320,7 +1320,7 @@ public class MediaApi {
                         "conditionMoney", money(d(t, "conditionMoney")), "describe", s(t, "useKnow"), "goodType", 1,
                         "ticketNum", i(t, "total"), "alreadyGetNum", taken, "limitEveryoneNum", i(t, "limit"),
                         "ticketStatus", taken < i(t, "total") ? 1 : 0, "userGotTicketNum", mine,
-                        "userTicketStatus", mine == 0 ? 0 : mine < i(t, "limit") ? 1 : 2,
+                        "userTicketStatus", mine == 0 ? (taken < i(t, "total") ? 3 : 1) : mine < i(t, "limit") ? 1 : 2,
                         "validStartTime", now(), "validEndTime", later(24 * i(t, "days"))));
             }
         }
@@ -2176,7 +2176,7 @@ public class MediaApi {
         JsonObject parent = find("users", "userId", s(user, "parentId"));
         int[] n = stats(s(user, "userId"));
         return obj("userId", s(user, "userId"), "userName", s(user, "nickName"), "userImg", s(user, "headImgUrl"),
-                "realName", s(find("identities", "userId", s(user, "userId")), "name"), "gradeCode", s(user, "grade"),
+                "realName", s(find("identities", "userId", s(user, "userId")), "name"), "gradeCode", "0".equals(s(user, "grade")) ? "none" : "vip",
                 "parentUserSn", parent == null ? 0 : i(parent, "userSn"), "fansNum", String.valueOf(n[0]), "starNum", String.valueOf(n[1]),
                 "infoNum", String.valueOf(n[4]), "settlementMoney", s(user, "walletBalance"));
     }

@@ -1247,7 +1247,8 @@ public class ShopServer {
         out.addProperty("headImgUrl", user.get("headImgUrl").getAsString());
         out.addProperty("loginPhone", user.get("loginPhone").getAsString());
         out.addProperty("countryCode", user.get("countryCode").getAsString());
-        out.addProperty("grade", user.get("grade").getAsString());
+        // The app keeps the grade code; "none" is a member without a grade (UserPreferences.isVip).
+        out.addProperty("grade", "0".equals(user.get("grade").getAsString()) ? "none" : "vip");
         out.addProperty("channelId", "11510000000000");
         out.addProperty("auth", "0");
         out.addProperty("cpStatus", "0");

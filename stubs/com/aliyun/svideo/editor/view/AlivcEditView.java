@@ -1,5 +1,5 @@
-// Plain stand-in for the short-video editor view (not rebuilt): an empty frame with no preview, effects or
-// renderer. It keeps the project and the chosen effects, and on completion hands on the project and its settings.
+// Plain stand-in for the short-video editor view (not rebuilt): a frame with the editor's controls and no preview,
+// effects or renderer. It keeps the project and the chosen effects, and on completion hands on the project and its settings.
 package com.aliyun.svideo.editor.view;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -67,6 +68,8 @@ public class AlivcEditView extends FrameLayout {
         PATH_THUMBNAIL = new File(context.getCacheDir(), "thumbnail.jpg").getAbsolutePath();
         mPasterContainer = new FrameLayout(context);
         addView(mPasterContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The editor's own controls (back, complete, music, effects, filters), which its subclasses look up.
+        LayoutInflater.from(context).inflate(com.syvatia.shop2.R.layout.alivc_editor_view_controls, this, true);
         mAliyunIEditor = new AliyunIEditor() {
             private EffectBean filter;
 

@@ -1058,8 +1058,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 	 */
 	@Override
 	public void onIndexUpdated(int adapterPosition) {
-		// The position is shifted down by one before the gift lookup.
-		GiftBean item = giftAdapter.getItem(adapterPosition - 1);
+		// The position is shifted down by the rows above the gifts before the gift lookup.
+		GiftBean item = giftAdapter.getItem(adapterPosition - giftAdapter.getHeaderLayoutCount());
 		ActivityJumper.getInstance().openProduct(context, item.getSupplyType(), item.getGoodsId(), item.getId());
 		trackMemberCenter();
 	}

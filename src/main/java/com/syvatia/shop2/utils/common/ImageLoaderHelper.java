@@ -29,10 +29,10 @@ public class ImageLoaderHelper   {
     }
 
     /**
-     * Returns nothing, so the looked-up value is not handed back to the caller.
+     * Returns nothing: every caller passes a message for the user, which is shown.
      */
     public static void getStringPref(String preNames) {
-        ImageLoaderApplication.getSharedPreferences().getString(preNames, "");
+        ToastUtils.show(preNames);
     }
 
     public static void setStringPref(String preNames) {

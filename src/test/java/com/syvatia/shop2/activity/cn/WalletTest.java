@@ -3,8 +3,8 @@ package com.syvatia.shop2.activity.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.TestServer;
@@ -52,7 +52,7 @@ public class WalletTest {
         });
     }
 
-    /** Top-up from the home tab's float button: a pay password first, then an order that waits for payment. */
+    /** Top-up, opened as the home tab's float button opens it: a pay password first, then an order that waits for payment. */
     @Test
     public void topUpWaitsForPaymentAfterPayPassword() {
         TestServer.login();

@@ -55,7 +55,7 @@ public class FavouritesTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
-    /** Goods kept from their details page show in the mine tab's favourites and can be dropped there; the page viewed shows in the history. */
+    /** Goods kept from their details page show in the mine tab's favourites and can be dropped there; the page viewed shows in the history until it is cleared. */
     @Test
     public void keepShowAndDropFavouriteGoods() {
         TestServer.login();
@@ -99,5 +99,7 @@ public class FavouritesTest {
         Activity history = Robolectric.buildActivity(BrowsingHistoryActivity.class,
                 new Intent(main, BrowsingHistoryActivity.class)).setup().get();
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", true);
+        history.findViewById(R.id.btn_tx_right).performClick();
+        waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", false);
     }
 }

@@ -11,6 +11,7 @@ import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -40,18 +41,22 @@ public class CommunityTest {
         TestServer.start();
     }
 
-    static ThemeActivity funTab() {
+    /** The ThemeActivity funTab built last. */
+    public static ThemeActivity lastTheme;
+
+    public static ThemeActivity funTab() {
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         guide.findViewById(R.id.buttons).performClick();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         theme.findViewById(R.id.theme_funLayout).performClick();
+        lastTheme = theme;
         return theme;
     }
 
     /** Runs the main looper with the clock moving (the page's hint bobs without end) until the text shows. */
-    static void waitShows(final View root, final String text) {
+    public static void waitShows(final View root, final String text) {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -127,5 +132,44 @@ public class CommunityTest {
 
     static String likes(View feed, String title) {
         return ((TextView) VideoDetailTest.itemOf(feed, title).findViewById(R.id.tv_number)).getText().toString();
+    }
+
+    /** Publishing from one's own page needs a VIP: others are offered the membership instead. */
+    @Test
+    public void publishingNeedsVip() {
+        TestServer.login();
+        FunHomePageActivity page = ownPage("周末居家好物");
+        page.findViewById(R.id.iv_publish).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        offer.findViewById(R.id.mTvBuy).performClick();
+        assertEquals(ThemeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        MemberTest.loginVip();
+        page = ownPage("办公室零食推荐");
+        page.findViewById(R.id.iv_publish).performClick();
+        assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The logged-in user's own page, opened from the avatar on their post in the feed. Frames stay paused from
+     * here on (the page's publish hint bobs without end): waits move the clock.
+     */
+    public static FunHomePageActivity ownPage(String title) {
+        ThemeActivity theme = funTab();
+        View feed = theme.getWindow().getDecorView();
+        waitShows(feed, title);
+        VideoDetailTest.itemOf(feed, title).findViewById(R.id.iv_header).performClick();
+        ShadowChoreographer.setPaused(true);
+        FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        final View draft = page.findViewById(R.id.mIvDraft);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return draft.getVisibility() == View.VISIBLE;
+            }
+        });
+        return page;
     }
 }

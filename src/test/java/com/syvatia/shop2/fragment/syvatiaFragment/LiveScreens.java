@@ -31,8 +31,9 @@ public final class LiveScreens {
     private LiveScreens() {
     }
 
-    /** Logs a seed user in by phone as TestServer.login does, then pauses frames for the live screens. */
+    /** Pauses frames for the live screens, then logs a seed user in by phone as TestServer.login does. */
     public static void login(String phone) {
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
         intent.putExtra("loginType", 2);
         intent.putExtra("loginAllLoginPhone", phone);
@@ -43,10 +44,10 @@ public final class LiveScreens {
         screen.findViewById(R.id.loginAndRegisteredNext).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                idle(20);
                 return UserPreferences.isUserLoading();
             }
         });
-        ShadowChoreographer.setPaused(true);
     }
 
     public static void idle(int millis) {

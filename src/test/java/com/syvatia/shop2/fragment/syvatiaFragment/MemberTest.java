@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
@@ -40,7 +41,7 @@ public class MemberTest {
     }
 
     /** Logs in the seed VIP member (花花) through the password login screen, as TestServer.login does. */
-    static void loginVip() {
+    public static void loginVip() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
         intent.putExtra("loginType", 2);
         intent.putExtra("loginAllLoginPhone", "13800000002");
@@ -118,5 +119,24 @@ public class MemberTest {
         // The server keeps it: the article opened again shows it kept.
         ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         CommunityTest.waitShows(again.findViewById(R.id.tv_article_detail_favorite), "取消收藏");
+    }
+
+    /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
+    @Test
+    public void nonVipSeesGiftsToBuy() {
+        TestServer.login();
+        ThemeActivity theme = CommunityTest.funTab();
+        theme.findViewById(R.id.theme_memberLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "会员礼包·面霜");
+        View gift = VideoDetailTest.itemOf(member, "会员礼包·面霜");
+        assertTrue(TestServer.shows(gift, "79.00"));
+        TextView buy = (TextView) gift.findViewById(R.id.item_buy_tv);
+        assertEquals("立即购买", buy.getText().toString());
+        buy.performClick();
+        Intent goods = shadowOf(theme).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("Good_Id"));
     }
 }

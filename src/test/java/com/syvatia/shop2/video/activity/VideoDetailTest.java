@@ -75,6 +75,44 @@ public class VideoDetailTest {
         });
     }
 
+    /** A tap on a liked video takes the like back, down to the count before it; the next tap likes it again. */
+    @Test
+    public void likeTogglesOnDetail() {
+        TestServer.login();
+        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.buttons).performClick();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        theme.findViewById(R.id.theme_funLayout).performClick();
+        final View feed = theme.getWindow().getDecorView();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(feed, "清泉面霜一周打卡");
+            }
+        });
+        itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.mClickView).performClick();
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        final TextView like = (TextView) detail.findViewById(R.id.mTvLike);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return like.isSelected() && "1".equals(like.getText().toString());
+            }
+        });
+        like.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !like.isSelected() && "0".equals(like.getText().toString());
+            }
+        });
+        like.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return like.isSelected() && "1".equals(like.getText().toString());
+            }
+        });
+    }
+
     /** The row of a list that shows the text. */
     public static View itemOf(View root, String text) {
         if (root instanceof ViewGroup) {

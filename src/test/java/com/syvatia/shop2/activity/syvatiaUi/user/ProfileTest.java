@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syvatia.shop2.R;
@@ -15,22 +17,28 @@ import com.syvatia.shop2.activity.cn.ClipImageActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +51,18 @@ public class ProfileTest {
         if (System.getProperty("oss.store.dir") == null) {
             System.setProperty("oss.store.dir", java.nio.file.Files.createTempDirectory("oss").toString());
         }
+    }
+
+    /**
+     * FileProvider keeps the folders of the first run's app in a static cache, while each test gets new ones:
+     * the cache is emptied around the camera test so that no test finds another's folders.
+     */
+    @Before
+    @After
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static Intent next(final Activity from) {
@@ -85,7 +105,7 @@ public class ProfileTest {
         crop.findViewById(R.id.btn_save).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 return crop.isFinishing();
             }
         });
@@ -94,5 +114,29 @@ public class ProfileTest {
         assertNotEquals(before, icon);
         HttpURLConnection image = (HttpURLConnection) new URL(icon).openConnection();
         assertEquals(200, image.getResponseCode());
+    }
+
+    /** A nickname must not be empty and needs two characters or more; neither is sent. */
+    @Test
+    public void nicknameRules() {
+        TestServer.login();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
+            }
+        });
+        settings.findViewById(R.id.mLayoutName).performClick();
+        UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, next(settings)).setup().get();
+        EditText name = (EditText) nickname.findViewById(R.id.edit_name);
+        assertEquals("小明", name.getText().toString());
+        String[][] cases = {{"", "亲，昵称不能为空哦！"}, {"明", "亲，至少要两个字符哦！"}};
+        for (String[] c : cases) {
+            name.setText(c[0]);
+            nickname.findViewById(R.id.edit_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(nickname.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class LiveProbeTest {
         ShadowLog.stream = System.out;
     }
 
-    static void dump(View v, String ind) {
+    public static void dump(View v, String ind) {
         String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
         String id = "";
         try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }

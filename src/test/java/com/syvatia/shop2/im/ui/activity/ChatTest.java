@@ -8,20 +8,34 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.easemob.helpdeskdemo.ui.ChatActivity;
 import com.netease.nim.uikit.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.App_StartActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.message.CenterMessageActivity;
+import com.syvatia.shop2.chat.ChatMessageHelper;
+import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
+import com.syvatia.shop2.utils.permission.PermissionUtils2;
+import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +101,53 @@ public class ChatTest {
         assertTrue(TestServer.shows(chatRoot, "你好，在吗"));
         ShadowLooper.idleMainLooper();
         assertTrue(TestServer.shows(recent.findViewById(R.id.fl_recent_chat), "你好，在吗"));
+    }
+
+    /** The IM needs a logged-in user; a friend the server does not know is not added. */
+    @Test
+    public void imNeedsLoginAndKnownFriend() {
+        RecentChatActivity out = Robolectric.buildActivity(RecentChatActivity.class).setup().get();
+        assertEquals(App_StartActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(out.isFinishing());
+
+        TestServer.login();
+        final AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        first(add.getWindow().getDecorView(), EditText.class).setText("9999");
+        first(add.getWindow().getDecorView(), Button.class).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "添加失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(add.isFinishing());
+        assertFalse(NIMClient.getService(FriendService.class).isMyFriend("winwu-9999"));
+    }
+
+    /** The shop's service chat opens from the message center once the media and phone permissions are granted. */
+    @Test
+    public void shopServiceChatFromMessageCenter() {
+        TestServer.login();
+        ThemeActivity theme = CommunityTest.funTab();
+        ShadowLooper.idleMainLooper();
+        theme.findViewById(R.id.fun_messageLayout).performClick();
+        CenterMessageActivity center = Robolectric.buildActivity(CenterMessageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        View top = center.findViewById(R.id.topRecyclerView);
+        CommunityTest.waitShows(top, "客服消息");
+        VideoDetailTest.itemOf(top, "客服消息").performClick();
+        Intent asked = shadowOf(center).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        assertNull(shadowOf(center).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils2.mediaAndPhonePermissions);
+        VideoDetailTest.itemOf(top, "客服消息").performClick();
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View chatRoot = chat.getWindow().getDecorView();
+        first(chatRoot, EditText.class).setText("面霜有货吗");
+        first(chatRoot, Button.class).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.shows(chatRoot, "面霜有货吗"));
+        assertEquals("面霜有货吗", ChatMessageHelper.getLatestMessageSummary());
     }
 }

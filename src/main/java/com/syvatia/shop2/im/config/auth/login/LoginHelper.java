@@ -1,7 +1,6 @@
 package com.syvatia.shop2.im.config.auth.login;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -14,7 +13,7 @@ import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 public class LoginHelper {
 
     public static boolean isLoggedIn(Context context) {
-        return !TextUtils.isEmpty(UserPreferences.getUserId());
+        return UserPreferences.isLoggedIn(context);
     }
 
     /**
@@ -22,7 +21,7 @@ public class LoginHelper {
      */
     public static void loginIm() {
         String userId = UserPreferences.getUserId();
-        if (!TextUtils.isEmpty(userId)) {
+        if (UserPreferences.isLogin()) {
             NIMClient.getService(AuthService.class).login(new LoginInfo("winwu-" + userId, ""));
         }
     }

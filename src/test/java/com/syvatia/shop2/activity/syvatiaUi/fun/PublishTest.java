@@ -1,0 +1,141 @@
+package com.syvatia.shop2.activity.syvatiaUi.fun;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvatia.shop2.R;
+import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
+import com.syvatia.shop2.fragment.syvatiaFragment.MemberTest;
+import com.syvatia.shop2.video.activity.VideoDetailTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20/J23, publishing: a VIP picks a clip from the phone's album on their own page, passes the editor (a plain
+ * stand-in) and publishes it with a description; the note shows in the followed feed the app returns to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    /** The phone's media store, holding one 15 s clip. */
+    public static class PhoneMedia extends ContentProvider {
+        static String clipPath;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().contains("video")) {
+                cursor.addRow(new Object[]{"71", clipPath, 2048L, "15000", "周末vlog", "video/mp4"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoNoteFromAlbumIsPublished() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        PhoneMedia.clipPath = clip.getPath();
+        Robolectric.setupContentProvider(PhoneMedia.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        MemberTest.loginVip();
+
+        FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
+        ThemeActivity theme = (ThemeActivity) CommunityTest.lastTheme;
+        page.findViewById(R.id.iv_publish).performClick();
+        FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View album = create.getWindow().getDecorView();
+        CommunityTest.waitShows(album, "00:15");
+        shown(album, R.id.mCheckedView).performClick();
+        CommunityTest.waitShows(album, "视频总时长");
+        shown(album, R.id.mBtnSelected).performClick();
+
+        Intent intent = shadowOf(create).getNextStartedActivity();
+        FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
+        editor.findViewById(R.id.aliyun_complete).performClick();
+        CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
+        intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            intent = shadowOf(editor).getNextStartedActivity();
+        }
+        assertEquals(FunVideoPublishActivity.class.getName(), intent.getComponent().getClassName());
+
+        FunVideoPublishActivity publish = Robolectric.buildActivity(FunVideoPublishActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
+        publish.findViewById(R.id.mBtnPublish).performClick();
+        assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+
+        // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
+        View feed = theme.getWindow().getDecorView();
+        CommunityTest.waitShows(feed, "周末vlog：坚果开箱");
+        System.out.println("OK1");
+    }
+}
