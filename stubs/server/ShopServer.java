@@ -49,6 +49,8 @@ public class ShopServer {
     private static final String NO_ADDRESS = "NOT_SET_THE_DEFAULT_ADDRESS";
     private static final int REFUND_WAITING = 11;
     private static final int REFUND_CLOSED = 17;
+    /** The app id the payment parameters name, as the app registers it with the pay SDKs. */
+    private static final String PAY_APP_ID = "YOUR_WECHAT_APP_ID";
 
     private final HttpServer http;
     private final String root;
@@ -318,7 +320,8 @@ public class ShopServer {
             case "goods/v2/getGoodFormat":
                 return goodsFormat(p);
             case "esSearch/goodsAssociated":
-                return associated(p.get("goodsId"));
+                return associated(p.get("goodsId"), "all".equals(p.get("associatedFlag")) ? Math.max(1, intValue(p, "pageCount", 1)) : 0,
+                        intValue(p, "pageSize", 20));
             case "comment/getComments":
                 return ok(reviews(p.get("goodsId"), Math.max(1, intValue(p, "pageCount", 1))));
             case "goods/getGoodsBySupplierId":
@@ -331,13 +334,17 @@ public class ShopServer {
             case "order/v3/findPayStatus":
                 return user == null ? fail("请先登录") : payKinds(user, p);
             case "walletpay/payment":
+                return user == null ? fail("请先登录") : walletPay(user, p);
             case "alipay/v4/payment":
             case "wxpay/v4/payment":
+            case "agbank/payOrder":
+                return user == null ? fail("请先登录") : payParams(user, endpoint, p.get("sourceId"));
+            case "order/groupBuyPaySuccess":
+                return user == null ? fail("请先登录") : groupBuyPaid(user, p.get("sourceId"));
             case "wxpay/v3/paymentWallet":
             case "bankpay/v2/payment":
             case "bankpay/v3/paymentWallet":
             case "bankpay/wxpayh5":
-            case "agbank/payOrder":
                 return user == null ? fail("请先登录") : fail("支付未完成，订单仍待付款");
             case "order/editIdentityDatas":
                 return user == null ? fail("请先登录") : ok(identityOf(user));
@@ -1896,10 +1903,11 @@ public class ShopServer {
     }
 
     /**
-     * Other goods to recommend, in pages of six (the body is read whole, a list of pages): same
-     * category first, then same brand, then the rest, each by sales.
+     * Other goods to recommend: same category first, then same brand, then the rest, each by sales. For the
+     * goods page, up to twelve in pages of six (the body is read whole, a list of pages); for the whole list
+     * (pageNo from 1), one page of that list.
      */
-    private JsonObject associated(String goodsId) {
+    private JsonObject associated(String goodsId, int pageNo, int pageSize) {
         JsonObject g = find("goods", "goodsId", goodsId);
         if (g == null) {
             return fail("商品已下架");
@@ -1924,6 +1932,12 @@ public class ShopServer {
             }
         });
         JsonArray pages = new JsonArray();
+        if (pageNo > 0) {
+            for (int n = (pageNo - 1) * pageSize; n < others.size() && n < pageNo * pageSize; n++) {
+                pages.add(put(goodsCard(others.get(n)), "supplyType", "1"));
+            }
+            return ok(pages);
+        }
         for (int n = 0; n < others.size() && n < 12; n++) {
             if (n % 6 == 0) {
                 pages.add(new JsonArray());
@@ -2066,6 +2080,7 @@ public class ShopServer {
         String use = "Y";
         String wanted = "";
         String remark = "";
+        String groupId = "";
         double goodsAmount;
         double freight;
         double duties;
@@ -2134,6 +2149,7 @@ public class ShopServer {
             }
             if (shop != null) {
                 shop.remark = s(group, "remark");
+                shop.groupId = s(group, "groupId");
                 shop.use = group.has("useTicket") ? s(group, "useTicket") : "Y";
                 shop.wanted = s(group, "userTicketId");
             }
@@ -2335,7 +2351,7 @@ public class ShopServer {
                     "payAmount", add(shop.goodsAmount + shop.freight + shop.duties - shop.discount, -share),
                     "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
                     "platformUserTicketId", k == 0 && st.platformTicket != null ? s(st.platformTicket, "userTicketId") : "",
-                    "remark", shop.remark, "isNeedInvoice", value(p, "isNeedInvoice", ""), "address", st.address.deepCopy(),
+                    "remark", shop.remark, "groupId", shop.groupId, "isNeedInvoice", value(p, "isNeedInvoice", ""), "address", st.address.deepCopy(),
                     "payTime", "", "deliverTime", "", "receiveTime", "", "finishTime", "", "cancelTime", "", "cancelCause", "",
                     "remindTime", "", "delayDelivery", "", "deleted", false);
             if (shop.haveImport) {
@@ -2388,6 +2404,125 @@ public class ShopServer {
         }
         return ok(obj("totalPayAmount", money(total), "ifAllowPay", total > 0 ? "1" : "0",
                 "promptMessage", total > 0 ? "" : "订单金额有误", "payList", kinds));
+    }
+
+    /** Why the orders of a payment can't be paid now, or null when they all wait for payment. */
+    private String payRefusal(List<JsonObject> orders) {
+        closeExpired();
+        if (orders.isEmpty()) {
+            return "订单不存在";
+        }
+        for (JsonObject o : orders) {
+            if (i(o, "status") != 0) {
+                return i(o, "status") == 5 ? "订单已关闭" : "订单已支付";
+            }
+        }
+        return null;
+    }
+
+    private static double amountOf(List<JsonObject> orders) {
+        double total = 0;
+        for (JsonObject o : orders) {
+            total = add(total, d(o, "payAmount"));
+        }
+        return total;
+    }
+
+    /**
+     * Pays a payment's orders from the wallet: a pay password must be set, the SMS code sent for the
+     * payment must match and the balance must cover the amount; the balance falls and the spending is recorded.
+     */
+    private JsonObject walletPay(JsonObject user, Map<String, String> p) {
+        String sourceId = value(p, "sourceId", "");
+        List<JsonObject> orders = ordersOf(user, sourceId);
+        String refusal = payRefusal(orders);
+        if (refusal != null) {
+            return fail(refusal);
+        }
+        if (s(user, "payPassword").isEmpty()) {
+            return fail("请先设置支付密码");
+        }
+        if (!takeSmsCode(s(user, "loginPhone"), p.get("smsCode"))) {
+            return fail("验证码错误");
+        }
+        double total = amountOf(orders);
+        double balance = d(user, "walletBalance");
+        if (balance < total) {
+            return fail("钱包余额不足");
+        }
+        user.addProperty("walletBalance", money(add(balance, -total)));
+        List<String> orderIds = new ArrayList<>();
+        for (JsonObject o : orders) {
+            orderIds.add(s(o, "orderId"));
+        }
+        table("walletItems").add(obj("walletItemId", newId(), "userId", s(user, "userId"), "incexpType", 1, "expType", 1,
+                "money", total, "giveMoney", 0.0, "currentMoney", d(user, "walletBalance"), "status", 1, "payId", sourceId,
+                "orderId", join(orderIds), "createTime", now()));
+        markPaid(sourceId);
+        return ok(new JsonPrimitive(""));
+    }
+
+    /**
+     * What the app hands to the payment SDK for a payment's unpaid orders: Alipay's order string, WeChat's
+     * pay request or UnionPay's transaction number. Only the payment service's notice (markPaid) pays them.
+     */
+    private JsonObject payParams(JsonObject user, String endpoint, String sourceId) {
+        List<JsonObject> orders = ordersOf(user, sourceId);
+        String refusal = payRefusal(orders);
+        if (refusal != null) {
+            return "订单已支付".equals(refusal) && endpoint.startsWith("alipay") ? failCode("PAYMENT_SUCCESS", refusal) : fail(refusal);
+        }
+        String nonce = Long.toHexString(random.nextLong());
+        if (endpoint.startsWith("agbank")) {
+            return ok(new JsonPrimitive(sourceId + nonce));
+        }
+        String param;
+        if (endpoint.startsWith("alipay")) {
+            param = "app_id=" + PAY_APP_ID + "&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + now() + "&biz_content="
+                    + obj("out_trade_no", sourceId, "total_amount", money(amountOf(orders)), "subject", "订单" + sourceId);
+        } else {
+            JsonObject req = obj("appid", PAY_APP_ID, "partnerid", "shop2", "prepayid", "wx" + sourceId + nonce, "package", "Sign=WXPay",
+                    "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            param = put(req, "sign", Integer.toHexString(req.toString().hashCode()).toUpperCase()).toString();
+        }
+        return ok(obj("body", "订单" + sourceId, "payParam", param));
+    }
+
+    /**
+     * After a group-buy payment: the paid order, its goods and address, and its group. The group is led by the
+     * order whose id the others carry as groupId (an order with none leads its own); status 1 while members are
+     * still owed before the group's end, 2 once it is full, 0 for goods sold alone.
+     */
+    private JsonObject groupBuyPaid(JsonObject user, String sourceId) {
+        List<JsonObject> orders = ordersOf(user, sourceId);
+        if (orders.isEmpty() || i(orders.get(0), "status") == 0) {
+            return fail(orders.isEmpty() ? "订单不存在" : "订单未支付");
+        }
+        JsonObject o = orders.get(0);
+        JsonObject line = o.getAsJsonArray("lines").get(0).getAsJsonObject();
+        JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+        JsonObject gb = find("groupBuys", "goodsId", s(line, "goodsId"));
+        String leader = s(o, "groupId").isEmpty() ? s(o, "orderId") : s(o, "groupId");
+        JsonArray faces = new JsonArray();
+        String start = "";
+        for (JsonElement e : table("orders")) {
+            JsonObject m = e.getAsJsonObject();
+            if (i(m, "status") != 0 && i(m, "status") != 5 && (s(m, "orderId").equals(leader) || s(m, "groupId").equals(leader))) {
+                faces.add(s(find("users", "userId", s(m, "userId")), "headImgUrl"));
+                start = start.isEmpty() || s(m, "payTime").compareTo(start) < 0 ? s(m, "payTime") : start;
+            }
+        }
+        int owed = gb == null ? 0 : Math.max(0, i(gb, "clusterNum") - faces.size());
+        String end = gb == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(start) + i(gb, "hours") * 3600000L));
+        String status = gb == null ? "0" : owed > 0 && now().compareTo(end) < 0 ? "1" : "2";
+        JsonObject address = o.getAsJsonObject("address");
+        return ok(obj("orderId", s(o, "orderId"), "groupId", leader, "price", money(d(o, "payAmount")), "productPrice", money(d(line, "price")),
+                "oweMember", String.valueOf(owed), "status", status, "ifInvitePartner", "1".equals(status) ? "1" : "0",
+                "goodsImg", image(g), "goodsName", s(g, "goodsName"),
+                "description", "1".equals(status) ? "拼团中，成团后发货" : "支付成功，等待商家发货", "storeImgList", faces,
+                "deliverName", s(address, "consignee"), "deliverPhone", s(address, "mobile"),
+                "deliverAddress", s(address, "province") + s(address, "city") + s(address, "area") + s(address, "address"),
+                "systemTime", now(), "endTime", end));
     }
 
     private JsonObject identityOf(JsonObject user) {

@@ -1,6 +1,8 @@
 package com.syvatia.shop2.activity.cn;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,10 +10,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.MyCashSelectActivity;
-import com.syvatia.shop2.fragment.cn.CartTest;
+import com.syvatia.shop2.fragment.cn.CartMainFragment;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -22,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
+    private static ShopServer server;
+
     @BeforeClass
     public static void server() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
@@ -85,46 +94,153 @@ public class CheckoutTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Puts one spec of the goods in the cart, selects that line alone in the cart tab and settles it: the order confirmation. */
-    static My_orderActivity settle(String goodsId, String goodsName, int number) {
+    /**
+     * Puts one spec of the goods in the cart from its details, opens the cart from there, selects that line alone
+     * and settles it: the order confirmation.
+     */
+    static My_orderActivity settle(String goodsId, final String goodsName, int number) {
         TestServer.login();
-        ProductTest.addToCart(goodsId, 0, number);
-        View cart = CartTest.cartTab(goodsName);
-        CartTest.row(cart, goodsName, 1).findViewById(R.id.detail_check_box_image).performClick();
-        cart.findViewById(R.id.total_btn).performClick();
+        ProductActivity product = ProductTest.details(goodsId);
+        assertEquals("已加入购物车", ProductTest.choose(ProductTest.skuDialog(product, R.id.buyBtn), 0, number));
+        product.findViewById(R.id.cartBtn).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, started(CartActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the cart page loads half a second after it shows
+        View content = null;
+        for (Fragment page : cart.getSupportFragmentManager().getFragments()) {
+            content = page instanceof CartMainFragment ? page.getView() : content;
+        }
+        final RecyclerView rows = (RecyclerView) content.findViewById(R.id.recyclerView);
+        waitShows(rows, goodsName);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestServer.shows(rows.getChildAt(i), goodsName)) {
+                rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image).performClick();
+                break;
+            }
+        }
+        content.findViewById(R.id.total_btn).performClick();
         return Robolectric.buildActivity(My_orderActivity.class, started(My_orderActivity.class)).setup().get();
     }
 
-    /** Places the confirmed order and taps pay on the pay screen with its preselected kind: the pay screen. */
-    static MyOrderpayActivity placeAndPay(My_orderActivity confirm) {
+    /** The pay screen of the confirmed order, once it lists the pay kinds. */
+    static MyOrderpayActivity payScreen(My_orderActivity confirm) {
         confirm.findViewById(R.id.order_place_button).performClick();
         MyOrderpayActivity pay = Robolectric.buildActivity(MyOrderpayActivity.class, started(MyOrderpayActivity.class)).setup().get();
         waitShows(pay.getWindow().getDecorView(), "微信");
-        assertEquals("支付未完成，订单仍待付款", tap(pay.findViewById(R.id.order_payBtn)));
         return pay;
     }
 
+    /** Whether the orders of the pay number still wait for payment, as the pay screen asks the server. */
+    static boolean unpaid(String payNumber) {
+        return "SUCCESS".equals(Steps.api("order/v3/findPayStatus", "sourceId", payNumber).get("return_code").getAsString());
+    }
+
+    /** Adds money to the wallet: a top-up, paid by the payment service's notice. */
+    static void topUp(String money) {
+        JsonObject topUp = Steps.api("wallet/v41/createWalletItem", "money", money).getAsJsonObject("return_context");
+        assertEquals(1, server.markPaid(topUp.get("payId").getAsString()));
+    }
+
+    /** Sets the pay password as the account security's forgotten-password screen does, with the SMS code it sends. */
+    static void setPayPassword() {
+        final Password_Handling2_New_Activity screen = Robolectric.buildActivity(Password_Handling2_New_Activity.class).setup().get();
+        final String phone = ImageLoaderApplication.getLoginPhone();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.smsCode(phone) != null;
+            }
+        });
+        ((EditText) screen.findViewById(R.id.captchaEt)).setText(server.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
+        ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
+        screen.findViewById(R.id.commitBtn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+    }
+
+    /** Chooses the wallet on the pay screen, taps pay and gives the wallet dialog, which asks for the SMS code. */
+    static Dialog walletDialog(MyOrderpayActivity pay) {
+        RecyclerView kinds = (RecyclerView) pay.findViewById(R.id.order_activity_pay_RecyclerView);
+        View wallet = ProductTest.find(kinds, "钱包");
+        while (wallet.getParent() != kinds) {
+            wallet = (View) wallet.getParent();
+        }
+        wallet.performClick();
+        wallet.findViewById(R.id.order_pay_mode_bt).performClick();
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.purse_pay_text) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Pays from the wallet with the SMS code sent for it. */
+    static void payFromWallet(MyOrderpayActivity pay) {
+        Dialog dialog = walletDialog(pay);
+        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(server.smsCode(ImageLoaderApplication.getLoginPhone()));
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+
     /**
-     * J9: the cart's settle button leads to the order confirmation with the address and the total, placing the order
-     * leads to the pay screen, and paying there leaves the order unpaid: the pay screen says so.
+     * J9: the cart's settle button leads to the order confirmation with the address and the total; placing it opens
+     * the pay screen, where WeChat pays it: WeChat's answer is "cancelled" and the order stays unpaid, until the
+     * test sets WeChat paid (the app then opens the orders to ship) and the payment service's notice pays it.
      */
     @Test
-    public void cartSettlesIntoUnpaidOrder() {
+    public void weChatPaysOnlyWhenPaidAndNotified() {
         My_orderActivity confirm = settle("1005", "禾田海苔脆", 3);
         waitShows(confirm.findViewById(R.id.all_total_amount_all), "¥89.70");
         waitShows(confirm.findViewById(R.id.order_address_value), "世纪大道 1 号");
-        placeAndPay(confirm);
-        assertEquals(1, TestServer.start().markPaid(MyOrderpayActivity.lastPayOrderId));
-    }
+        MyOrderpayActivity pay = payScreen(confirm);
 
-    /** WeChat's answer that a payment was made opens the order list on the orders waiting for delivery. */
-    @Test
-    public void weChatPaidAnswerOpensOrdersToShip() {
-        placeAndPay(settle("1001", "清泉保湿面霜", 1));
+        pay.findViewById(R.id.order_payBtn).performClick();
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup().get();
+        assertEquals("你已取消支付", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
+        assertEquals(1, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
+        String payNumber = MyOrderpayActivity.lastPayOrderId;
+        assertEquals(true, unpaid(payNumber));
+
+        ShadowLooper.idleMainLooper();
         WXAPIFactory.setPaidForTest(true);
-        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        pay.findViewById(R.id.order_payBtn).performClick();
+        answer = Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup().get();
         assertEquals("支付成功", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
+        assertEquals(true, unpaid(payNumber));
+        assertEquals(1, server.markPaid(payNumber));
+        assertEquals(false, unpaid(payNumber));
+    }
+
+    /**
+     * Paying from the wallet takes the SMS code sent for it: a wrong code is refused and the order stays unpaid;
+     * the right one pays it and the app opens the orders to ship.
+     */
+    @Test
+    public void walletPaysWithTheSmsCode() {
+        TestServer.login();
+        setPayPassword();
+        topUp("100");
+        MyOrderpayActivity pay = payScreen(settle("1001", "清泉保湿面霜", 1));
+
+        Dialog dialog = walletDialog(pay);
+        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText("0");
+        assertEquals("验证码错误", tap(dialog.findViewById(R.id.tv_dialog_confirm)));
+        String payNumber = MyOrderpayActivity.lastPayOrderId;
+        assertEquals(true, unpaid(payNumber));
+
+        ShadowLooper.idleMainLooper();
+        payFromWallet(pay);
+        assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
+        assertEquals(false, unpaid(payNumber));
     }
 
     /** Cross-border goods carry import duty, and their order is not placed without the buyer's ID number. */
@@ -145,7 +261,7 @@ public class CheckoutTest {
 
     /**
      * The confirmation applies the best coupon the user holds (taken from the goods' details), and choosing not to
-     * use it in the coupon list brings the total back.
+     * use it in the coupon list brings the total back; the shop's coupon row opens the shop coupon choice.
      */
     @Test
     public void couponChoiceChangesTotal() {
@@ -174,5 +290,8 @@ public class CheckoutTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the list lays out its rows
         list.getChildAt(0).performClick();
         waitShows(total, "¥147.00");
+
+        ProductTest.click(root.findViewById(R.id.order_listView), "张可用");
+        started(MyCouponSelectActivity.class);
     }
 }

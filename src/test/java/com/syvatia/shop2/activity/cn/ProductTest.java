@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseDetailsRecommendActivity;
 import com.syvatia.shop2.customview.cn.ClickableViewPager;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 
@@ -31,7 +34,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
@@ -149,18 +151,18 @@ public class ProductTest {
         assertEquals("已加入购物车", choose(skuDialog(details(goodsId), R.id.buyBtn), spec, number));
     }
 
-    /** J7: a goods of the home feed opens its details, which show its name and price range. */
+    /** J7: a goods of the home tab opens its details, which show its name and price range. */
     @Test
     public void homeGoodsOpensDetails() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
+        final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        Steps.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TestServer.shows(main.getWindow().getDecorView(), "清泉保湿面霜");
+                return TestServer.shows(home.getWindow().getDecorView(), "清泉保湿面霜");
             }
         });
-        click(main.getWindow().getDecorView(), "清泉保湿面霜");
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        click(home.getWindow().getDecorView(), "清泉保湿面霜");
+        Intent intent = CheckoutTest.started(ProductActivity.class);
         assertEquals("1001", intent.getStringExtra("Good_Id"));
 
         final ProductActivity product = open(intent);
@@ -195,7 +197,7 @@ public class ProductTest {
     /**
      * The parts of the details: the goods' coupons are listed for a logged-in user, the recommendations page through
      * goods of the same kind, a tap on an image opens the images, the shop button opens the shop, share offers a
-     * share sheet.
+     * share sheet, and 商品推荐 opens the goods with more of its kind.
      */
     @Test
     public void detailsPartsOpenTheirScreens() {
@@ -222,5 +224,20 @@ public class ProductTest {
 
         product.findViewById(R.id.title_share1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowLooper.idleMainLooper();
+        product.findViewById(R.id.recommendTv).performClick();
+        MerchandiseDetailsRecommendActivity more = Robolectric.buildActivity(MerchandiseDetailsRecommendActivity.class,
+                CheckoutTest.started(MerchandiseDetailsRecommendActivity.class)).setup().get();
+        final View page = more.getWindow().getDecorView();
+        assertTrue(TestServer.shows(page, "清泉保湿面霜"));
+        final RecyclerView list = first(page, RecyclerView.class);
+        Steps.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollToPosition(1); // below the goods itself
+                return TestServer.shows(page, "清泉洁面乳");
+            }
+        });
     }
 }
