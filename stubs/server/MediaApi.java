@@ -515,7 +515,23 @@ public class MediaApi {
                 "brandName", s(b, "name"), "logoImg", s(b, "logo"), "storeImg", root + "img/store-" + s(first, "supplierId") + ".png",
                 "address", s(first, "address"), "intro", s(first, "intro"), "serviceInfo", s(first, "serviceInfo"),
                 "approve", String.valueOf(first.get("approve").getAsBoolean()), "openDate", "", "goodsQuantity", goodsCount,
-                "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers), "brands", brands));
+                "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers), "brands", brands,
+                "actFullInfo", fullReductionText(s(first, "supplierId")), "ifhasTicket", rows("tickets", "supplierId", s(first, "supplierId")).isEmpty() ? 0 : 1));
+    }
+
+    /** The shop's running full reductions, their tiers as "满100.00减10.00", joined by commas. */
+    private String fullReductionText(String supplierId) {
+        StringBuilder out = new StringBuilder();
+        for (JsonObject f : rows("fullReductions", "supplierId", supplierId)) {
+            if (f.has("endTime") && now().compareTo(s(f, "endTime")) >= 0) {
+                continue;
+            }
+            for (JsonElement e : f.getAsJsonArray("tiers")) {
+                JsonObject t = e.getAsJsonObject();
+                out.append(out.length() == 0 ? "" : ",").append("满").append(money(d(t, "conditionMoney"))).append("减").append(money(d(t, "couponMoney")));
+            }
+        }
+        return out.toString();
     }
 
     /** Follows a brand company (type 2) in the user's favourites. */
@@ -2259,8 +2275,51 @@ public class MediaApi {
             for (JsonObject u : rows("users", "parentId", s(user, "userId"))) {
                 body.append(para(esc(s(u, "nickName")) + " " + mask(s(u, "loginPhone"))));
             }
-        } else if (user != null && name.equals("recruitAnchor")) {
+        } else if (user != null && (name.equals("recruitAnchor") || name.equals("strategyList"))) {
             body.append(para(s(checkStart(user), "message")));
+        } else if (name.equals("signInDesk") || name.equals("signExplain")) {
+            JsonObject cp = find("cpActivities", "id", p.get("cpid"));
+            cp = cp == null && table("cpActivities").size() > 0 ? table("cpActivities").get(0).getAsJsonObject() : cp;
+            if (cp == null) {
+                return null;
+            }
+            boolean held = user != null && holdsPass(user, s(cp, "id"));
+            body.append(para(s(cp, "title") + (held ? "：已购买" : "：未购买，¥" + money(d(cp, "price")))));
+            if (name.equals("signInDesk")) {
+                body.append(user == null ? "" : signDays(user));
+                body.append("<script>JsCallAndroid.sendCpBuyStatus('").append(held ? "1" : "0").append("')</script>");
+                body.append(held ? "" : button("buyCollagen()", "立即购买")).append(button("signExplain('signExplain','" + s(cp, "id") + "')", "签到说明"));
+            }
+        } else if (name.equals("purchaseQualifying") || name.equals("activityGoods")) {
+            for (JsonElement e : table("cpActivities")) {
+                JsonObject cp = e.getAsJsonObject();
+                boolean held = user != null && holdsPass(user, s(cp, "id"));
+                body.append(para(s(cp, "title") + " ¥" + money(d(cp, "price")) + (held ? "（已购买）" : ""))).append(button("toSignGoodsDetails('" + s(cp, "id") + "')", "查看详情"));
+            }
+        } else if (user != null && name.equals("signMake")) {
+            body.append(signDays(user));
+        } else if (user != null && name.equals("whilePlaying")) {
+            JsonObject in = income(user);
+            body.append(para("钱包余额 ¥" + s(user, "walletBalance") + "，累计收益 ¥" + s(in, "totalCashMoney")));
+        } else if (name.equals("gloryIndex") || name.equals("rankingList")) {
+            String category = s(find("goods", "goodsId", p.get("goodsId")), "categoryId");
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement e : table("goods")) {
+                if (category.isEmpty() || category.equals(s(e.getAsJsonObject(), "categoryId"))) {
+                    goods.add(e.getAsJsonObject());
+                }
+            }
+            Collections.sort(goods, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return i(b, "saleNum") - i(a, "saleNum");
+                }
+            });
+            for (int k = 0; k < goods.size(); k++) {
+                JsonObject g = goods.get(k);
+                body.append(para((k + 1) + ". " + s(g, "goodsName") + " 已售" + i(g, "saleNum") + s(g, "unit")))
+                        .append(button("toGoodsDetails('" + s(g, "goodsId") + "','1','')", "查看商品"));
+            }
         } else if (page == null) {
             return null;
         }
@@ -2268,10 +2327,35 @@ public class MediaApi {
         if (page != null && page.has("actions")) {
             for (JsonElement e : page.getAsJsonArray("actions")) {
                 JsonObject a = e.getAsJsonObject();
-                body.append("<button onclick=\"JsCallAndroid.").append(esc(s(a, "call"))).append("\">").append(esc(s(a, "label"))).append("</button>");
+                body.append(button(s(a, "call"), s(a, "label")));
             }
         }
         return html(title.isEmpty() ? name : title, body.toString());
+    }
+
+    /** A button that calls the page's JS bridge (JsCallAndroid). */
+    private static String button(String call, String label) {
+        return "<button onclick=\"JsCallAndroid." + esc(call) + "\">" + esc(label) + "</button>";
+    }
+
+    /** Whether the user has a paid order for the sign-in pass. */
+    private boolean holdsPass(JsonObject user, String cpId) {
+        for (JsonObject o : rows("orders", "cpActivityId", cpId)) {
+            if (s(o, "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's sign-ins: days signed, points, and whether today is signed. */
+    private String signDays(JsonObject user) {
+        List<JsonObject> signs = rows("signs", "userId", s(user, "userId"));
+        boolean today = false;
+        for (JsonObject sign : signs) {
+            today |= s(sign, "date").equals(now().substring(0, 10));
+        }
+        return para("已签到 " + signs.size() + " 天，积分 " + i(user, "points") + "，今日" + (today ? "已签到" : "未签到"));
     }
 
     /** A rule page under jsp/: its text, and the coupons or group buys it is about. */

@@ -275,6 +275,10 @@ public class ShopServer {
                 return ok(goodsList(p, "", null));
             case "goods/getGoodsByBrandMess":
                 return ok(goodsList(p, "", value(p, "brandNissen", "")));
+            case "goods/v41/getClassitfyProductlist":
+            case "brandZone/getGoodsByCountryId":
+            case "esSearch/company":
+                return ok(filteredGoods(p));
             case "esSearch/brand":
                 return ok(brandGoods(p));
             case "esSearch/indexSearch":
@@ -483,6 +487,10 @@ public class ShopServer {
             case "cpActivity/queryCpActivityPatterns":
                 return data.has("cpActivities") && table("cpActivities").size() > 0
                         ? ok(obj("bgImg", s(table("cpActivities").get(0).getAsJsonObject(), "bgImg"))) : fail("暂无活动");
+            case "cp/user/sign/checkUserSignPage":
+                return user == null ? fail("请先登录") : signPage(user);
+            case "honour/checkHonourPkStatus":
+                return ok(new JsonPrimitive(honourPkRunning() ? "1" : "0"));
             case "cpActivity/queryShareUserStatus":
                 return user == null ? fail("请先登录") : shareUserStatus(user, p.get("orderSourceUserId"));
             case "cpActivity/queryPay":
@@ -1029,6 +1037,8 @@ public class ShopServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("type", s.get("type").getAsInt());
+            o.addProperty("activityTypeId", s(s, "link"));
+            o.addProperty("showTimeValue", String.valueOf(i(s, "showHours") * 3600));
             o.addProperty("name", s.get("name").getAsString());
             o.addProperty("imgUrl", s.get("img").getAsString());
             o.addProperty("startTime", now());
@@ -1600,6 +1610,42 @@ public class ShopServer {
             });
         }
         return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+    }
+
+    /**
+     * Goods on sale of the shop (companyUserId), brand, country, category, list (ifRecommend), cross-border type
+     * (0 for goods sold at home), the shop's province and city (provinceStr, cityStr), of the quality, within
+     * minPrice..maxPrice and orderable at singleMinNum; sorted by sortType, by page; each card carries the number
+     * of matches in totalCount.
+     */
+    private JsonArray filteredGoods(Map<String, String> p) {
+        double min = parseDouble(value(p, "minPrice", ""), 0);
+        double max = parseDouble(value(p, "maxPrice", ""), Double.MAX_VALUE);
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : table("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            String city = s(find("suppliers", "supplierId", s(g, "supplierId")), "city");
+            String province = "";
+            for (JsonElement r : table("regions")) {
+                for (JsonElement c : r.getAsJsonObject().getAsJsonArray("provinceitem")) {
+                    province = s(c.getAsJsonObject(), "cityname").equals(city) ? s(r.getAsJsonObject(), "provincename") : province;
+                }
+            }
+            if (onSale(g) && matches(p.get("companyUserId"), s(g, "supplierId")) && matches(p.get("brandId"), s(g, "brandId"))
+                    && matches(p.get("countryId"), s(g, "countryId")) && matches(p.get("categoryId"), s(g, "categoryId"))
+                    && (!p.containsKey("ifRecommend") || contains(g.getAsJsonArray("recommend"), p.get("ifRecommend")))
+                    && matches(p.get("crossBorderType"), g.has("crossBorder") ? s(g, "crossBorder") : "0")
+                    && matches(p.get("provinceStr"), province) && matches(p.get("cityStr"), city) && qualityMatches(g, p.get("qualityId"))
+                    && d(g, "price") >= min && d(g, "price") <= max && parseDouble(value(p, "singleMinNum", ""), 1) >= 1) {
+                chosen.add(g);
+            }
+        }
+        sortGoods(chosen, value(p, "sortType", "1"));
+        JsonArray out = cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+        for (JsonElement e : out) {
+            e.getAsJsonObject().addProperty("totalCount", chosen.size());
+        }
+        return out;
     }
 
     private static boolean matches(String wanted, String actual) {
@@ -3445,8 +3491,9 @@ public class ShopServer {
         return ok(new JsonPrimitive(s(r, "refundId")));
     }
 
-    /** The user's refunds, newest first, in the list's shape; pageStart counts from 1. */
+    /** The user's refunds, newest first, with searchText in the order number or a goods name, in the list's shape; pageStart counts from 1. */
     private JsonArray refundList(JsonObject user, Map<String, String> p) {
+        String words = value(p, "searchText", "").trim();
         JsonArray all = new JsonArray();
         List<JsonObject> rows = rowsOf("refunds", "userId", s(user, "userId"));
         for (int k = rows.size() - 1; k >= 0; k--) {
@@ -3454,6 +3501,7 @@ public class ShopServer {
             JsonObject o = find("orders", "orderId", s(r, "orderId"));
             JsonArray products = new JsonArray();
             int count = 0;
+            StringBuilder text = new StringBuilder(s(r, "orderId"));
             for (JsonElement ce : r.getAsJsonArray("prods")) {
                 JsonObject c = ce.getAsJsonObject();
                 for (JsonElement le : o.getAsJsonArray("lines")) {
@@ -3468,8 +3516,12 @@ public class ShopServer {
                                 "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", "0", "customsTax", "0",
                                 "nationalFlagImage", "", "specDetail", specs));
                         count += i(c, "refundQuantity");
+                        text.append(' ').append(g == null ? "" : s(g, "goodsName"));
                     }
                 }
+            }
+            if (!text.toString().contains(words)) {
+                continue;
             }
             all.add(obj("refundId", s(r, "refundId"), "orderId", s(r, "orderId"), "refundStatus", s(r, "status"), "orderStatus", s(o, "status"),
                     "shippingStatus", s(r, "shippingStatus"), "applyService", s(r, "applyService"), "refundFee", money(d(r, "refundFee")),
@@ -3756,7 +3808,7 @@ public class ShopServer {
                 "secondsGoodName", s(g, "goodsName"), "secondsGoosImg", img, "secondsGoosImgtwo", img, "secondsGoosImgthree", img,
                 "seckillImg", img, "secondsPrice", money(d(item, "secondsPrice")), "wholesalePrice", money(d(g, "price")),
                 "suggestedPrice", money(d(g, "suggestedPrice")), "secondsStock", stock, "secondsNumber", sold, "surplusStock", stock - sold,
-                "hotSaleNum", sold, "saleShare", String.valueOf(stock == 0 ? 100 : sold * 100 / stock), "quotaNumber", i(item, "quota"),
+                "hotSaleNum", sold, "saleShare", String.valueOf(stock == 0 ? 1.0 : (double) sold / stock), "quotaNumber", i(item, "quota"),
                 "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"), "countryUrl", s(country, "countryImg"),
                 "countryImgUrl", s(country, "countryImg"), "beginTime", begin, "startTime", begin, "secondsBeginTime", begin,
                 "endTime", end, "secondsEndTime", end, "nowTime", now(), "secondsStatus", status, "secondsWholesale", 1, "collectStatus", 0,
@@ -3844,7 +3896,7 @@ public class ShopServer {
         return out;
     }
 
-    /** A full reduction in the shape of the coupon bean (Campaign_Act_lb), with its tiers. */
+    /** A full reduction in the shape of the coupon bean (Campaign_Act_lb), with its tiers, how many it offers (total) and how many orders took it. */
     private JsonObject fullReductionBean(JsonObject f) {
         JsonObject supplier = find("suppliers", "supplierId", s(f, "supplierId"));
         String[] w = window(f, 0, i(f, "hours"));
@@ -3864,7 +3916,8 @@ public class ShopServer {
                 "useKnow", s(f, "useKnow"), "goodType", f.getAsJsonArray("goodsIds").size() == 0 ? "1" : "2", "goodsId", "", "skipType", "0",
                 "fullList", tiers, "promoActFullFreights", new JsonArray(), "byType", "1", "conditionObject", "1", "ticketStatus", "1",
                 "fullCouponType", "1", "freeExpressStatus", "0", "ticketUserGetStatus", "1", "ticketDefaultStatus", "1", "newDate", now(),
-                "ticketNum", 0, "alreadyGetNum", 0, "limitEveryoneNum", "0", "userTicketNum", "0");
+                "ticketNum", i(f, "total"), "alreadyGetNum", rowsOf("orders", "actFullId", s(f, "actFullId")).size(), "limitEveryoneNum", "0",
+                "userTicketNum", "0");
     }
 
     /** The running full reductions of a shop (or all), as one group of the goods promotion beans. */
@@ -3925,6 +3978,36 @@ public class ShopServer {
                 "priceAdjust", adjusted ? "" : s(cp, "priceAdjust"), "priceAdjustTime", adjusted ? "" : adjustTime, "activityStatus", "1",
                 "buyStatus", user != null && cpBought(user, cp) ? "1" : "0", "bgImg", s(cp, "bgImg"), "cpActivityNum", all.size(),
                 "cpActivityOnlineId", s(cp, "id"), "cpActivityPurchaseList", bought, "exChangeDTOList", new JsonArray()));
+    }
+
+    /** Where the user's sign entry leads: target "1", the sign-in desk of the pass the user holds, else "2", buying one. */
+    private JsonObject signPage(JsonObject user) {
+        JsonObject held = heldPass(user);
+        JsonArray all = table("cpActivities");
+        if (held == null && all.size() == 0) {
+            return fail("暂无活动");
+        }
+        return ok(obj("target", held == null ? "2" : "1", "cpActivityId", s(held == null ? all.get(0).getAsJsonObject() : held, "id")));
+    }
+
+    /** The sign-in pass the user has bought, or null. */
+    private JsonObject heldPass(JsonObject user) {
+        for (JsonElement e : table("cpActivities")) {
+            if (cpBought(user, e.getAsJsonObject())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether an honour PK (honourPks) is running now. */
+    private boolean honourPkRunning() {
+        for (JsonElement e : table("honourPks")) {
+            if (now().compareTo(s(e.getAsJsonObject(), "endTime")) < 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the user has a paid order for the pass. */
@@ -4234,7 +4317,7 @@ public class ShopServer {
         for (Map.Entry<String, JsonElement> e : (head != null && head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
-        return put(out, "cpStatus", "0", "historyMoney", money(d(wallet(user), "incomeMoney")), "currency", "0",
+        return put(out, "cpStatus", heldPass(user) == null ? "0" : "1", "historyMoney", money(d(wallet(user), "incomeMoney")), "currency", "0",
                 "browseNum", String.valueOf(rowsOf("browseLogs", "userId", s(user, "userId")).size()), "pkIsValid", 0, "isShowGuidePop", 0,
                 "wholesaleType", 0, "miniImgUrl", "", "miniShareTitle", "", "balanceShowText", new JsonArray(),
                 "shareOrderIndirectParentTextList", new JsonArray(), "optionList", new JsonArray());

@@ -89,7 +89,7 @@ public class QCLazyFragment extends BaseOneLoadFragment implements PullToRefresh
         // After an error the header modules stay on screen even if no goods loaded, and load-more
         // is turned off until the next result.
         if (refreshView.getHeadViewsCount() == 0) {
-            refreshView.addFooterView(headView);
+            refreshView.addHeaderView(headView);
         }
     }
 
@@ -164,7 +164,7 @@ public class QCLazyFragment extends BaseOneLoadFragment implements PullToRefresh
             // headView is added only while the list reports no head views, so repeated page-1
             // results or errors do not add it twice.
             if (refreshView.getHeadViewsCount() == 0) {
-                refreshView.addFooterView(headView);}
+                refreshView.addHeaderView(headView);}
             if (data.size()==0){
                 headView.setInVisibleTitle(false);
 

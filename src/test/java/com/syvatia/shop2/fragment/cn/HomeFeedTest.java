@@ -1,32 +1,38 @@
 package com.syvatia.shop2.fragment.cn;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.Home_EventShopActivity;
-import com.syvatia.shop2.activity.cn.MainActivity;
-import com.syvatia.shop2.activity.cn.PresellListGoodsActivity;
-import com.syvatia.shop2.service.cn.ImageLoaderApplication;
+import com.syvatia.shop2.activity.cn.GuidancePageActivity;
+import com.syvatia.shop2.activity.cn.ProductActivity;
+import com.syvatia.shop2.activity.syvatiaUi.SecondsListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
+import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the home tab shows the server's channels, categories and today's events; an event opens its goods. */
+/** J4: the QC home tab of ThemeActivity: banners of each kind, the flash sale, channels and their categories. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeFeedTest {
 
     @BeforeClass
@@ -34,63 +40,116 @@ public class HomeFeedTest {
         TestServer.start();
     }
 
-    @Test
-    public void homeFeedOpensAnEventWithItsGoods() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final View home = main.findViewById(R.id.content);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(home, "美妆") && TestServer.shows(home, "面部护理")
-                        && TestServer.shows(home, "护肤专场") && TestServer.shows(home, "零食狂欢");
-            }
-        });
+    /** ThemeActivity as the first run reaches it, through the guide; its home tab is the QC home. */
+    public static ThemeActivity home() {
+        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.buttons).performClick();
+        return Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+    }
 
-        ViewGroup events = (ViewGroup) home.findViewById(R.id.home_todayeTheme_listview);
-        events.getChildAt(0).findViewById(R.id.item_campaign_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(Home_EventShopActivity.class.getName(), intent.getComponent().getClassName());
-
-        final Home_EventShopActivity event = Robolectric.buildActivity(Home_EventShopActivity.class, intent).setup().get();
-        final View page = event.getWindow().getDecorView();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(page, "护肤专场") && TestServer.shows(page, "清泉洁面乳")
-                        && TestServer.shows(page, "丝绒口红") && !TestServer.shows(page, "禾田坚果礼盒");
-            }
+    /** Runs the main looper with the clock moving (the banner turns, lists refresh after a delay) until the text shows. */
+    static void waitShows(final View root, final String text) {
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return TestServer.shows(root, text);
         });
     }
 
-    @Test
-    public void channelSwitchAndCategoryGoods() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ViewGroup channels = (ViewGroup) main.findViewById(R.id.home_top_list);
-        final ViewGroup categories = (ViewGroup) main.findViewById(R.id.home_gridView_item);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(channels, "跨境") && TestServer.shows(categories, "面部护理");
+    /** Clicks the banner at that index of the server's list, as the pager shows it. */
+    static void clickBanner(ViewPager banners, int index) {
+        banners.setCurrentItem(index, false);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                banners.getChildAt(i).performClick();
+                return;
             }
-        });
-        channels.getChildAt(1).performClick();
-        assertEquals("11488175657000", ImageLoaderApplication.getSharedPreferences().getString("channelId", ""));
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return channels.getChildAt(1).findViewById(R.id.sideSlip_line).getVisibility() == View.VISIBLE
-                        && TestServer.shows(main.findViewById(R.id.home_todayeTheme_listview), "护肤专场");
-            }
-        });
-        channels.getChildAt(1).performClick();
-        assertEquals("目前已是跨境频道", ShadowToast.getTextOfLatestToast());
+        }
+        throw new AssertionError("no banner page shown");
+    }
 
-        categories.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(PresellListGoodsActivity.class.getName(), intent.getComponent().getClassName());
-        final PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, intent).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                View page = list.getWindow().getDecorView();
-                return TestServer.shows(page, "清泉保湿面霜") && TestServer.shows(page, "清泉洁面乳") && !TestServer.shows(page, "丝绒口红");
+    /** The view showing the text, or the nearest of its parents that listens to clicks. */
+    static View clickable(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
-        });
+        }
+        return null;
+    }
+
+    @Test
+    public void bannersOpenTheirKindsAndSeckillOpensTheList() {
+        ThemeActivity theme = home();
+        View home = theme.findViewById(R.id.theme_frameLayout);
+        waitShows(home, "今日推荐");
+        waitShows(home, "竹纤维洗碗布");
+        ViewPager banners = (ViewPager) home.findViewById(R.id.viewpager);
+
+        clickBanner(banners, 0);
+        Intent goods = shadowOf(theme).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("Good_Id"));
+
+        clickBanner(banners, 3);
+        Intent web = shadowOf(theme).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("h5/signMake?opType=3"));
+
+        clickBanner(banners, 1);
+        Intent event = shadowOf(theme).getNextStartedActivity();
+        assertEquals(SellingPointActivity.class.getName(), event.getComponent().getClassName());
+        SellingPointActivity sale = Robolectric.buildActivity(SellingPointActivity.class, event).setup().get();
+        View page = sale.getWindow().getDecorView();
+        waitShows(page, "零食狂欢");
+        waitShows(page, "禾田坚果礼盒");
+
+        View more = home.findViewById(R.id.seckill_button);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Intent list = shadowOf(theme).getNextStartedActivity();
+        assertEquals(SecondsListActivity.class.getName(), list.getComponent().getClassName());
+        SecondsListActivity seckill = Robolectric.buildActivity(SecondsListActivity.class, list).setup().get();
+        View goodsList = seckill.findViewById(R.id.secondViewPager);
+        waitShows(goodsList, "禾田坚果礼盒");
+        waitShows(goodsList, "30%");
+    }
+
+    @Test
+    public void channelTabShowsItsCategoriesAndACategoryItsGoods() {
+        ThemeActivity theme = home();
+        View home = theme.findViewById(R.id.theme_frameLayout);
+        final TabLayout channels = (TabLayout) home.findViewById(R.id.qc_main_tabs);
+        TestServer.waitFor(() -> channels.getTabCount() == 3);
+        assertEquals("美妆", channels.getTabAt(2).getText().toString());
+        channels.getTabAt(2).select();
+        waitShows(home, "面部护理");
+        waitShows(home, "彩妆");
+        waitShows(home, "丝绒口红");
+
+        clickable(home, "面部护理").performClick();
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(MerchandiseListActivity.class.getName(), intent.getComponent().getClassName());
+        MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, intent).setup().get();
+        View grid = list.findViewById(R.id.new_goods_gridView);
+        waitShows(grid, "清泉保湿面霜");
+        waitShows(grid, "清泉洁面乳");
+        assertTrue(find(grid, "丝绒口红") == null);
     }
 }
