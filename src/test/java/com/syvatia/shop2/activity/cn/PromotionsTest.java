@@ -1,29 +1,23 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
+import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the home tab's flash sale opens the time sale screen: goods on sale now, and goods starting later. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PromotionsTest {
 
     @BeforeClass
@@ -31,58 +25,30 @@ public class PromotionsTest {
         TestServer.start();
     }
 
+    /** J5: the store page's full-reduction bar lists the shop's full reductions; one opens with its tiers and goods. */
     @Test
-    public void flashSaleFromHomeShowsSaleAndComingGoods() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView seckill = (RecyclerView) main.findViewById(R.id.seckill_recycler_view);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(seckill, "禾田坚果礼盒");
-            }
-        });
-        seckill.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(TimeSellActivity.class.getName(), intent.getComponent().getClassName());
+    public void fullReductionFromTheStoreCoupons() {
+        TestServer.login();
+        BusinessHomeActivity store = SupplierTest.store("501");
+        waitShows(store, "满100.00减10.00,满200.00减25.00");
+        store.findViewById(R.id.business_full_reduction_rl).performClick();
+        Intent intent = started(store, GetCouponsActivity.class);
+        assertEquals("BusinessHomeActivity", intent.getStringExtra("ticketType"));
 
-        TimeSellActivity sale = Robolectric.buildActivity(TimeSellActivity.class, intent).setup().get();
-        final View pages = sale.findViewById(R.id.viewPager);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return TestServer.shows(pages, "禾田坚果礼盒") && TestServer.shows(pages, "¥99.00")
-                        && TestServer.shows(pages, "剩余14盒") && TestServer.shows(pages, "清泉保湿面霜");
-            }
-        });
-    }
+        GetCouponsActivity coupons = open(GetCouponsActivity.class, intent);
+        waitShows(coupons, "清泉满减");
+        waitShows(coupons, "限清泉旗舰店商品,满减不与店铺券同享");
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.coupons_reduction_all).performClick();
+        intent = started(coupons, FullReductionActivity.class);
+        assertEquals("1301", intent.getStringExtra("actFullId"));
 
-    @Test
-    public void groupBuysFromHomeByStateAndCategory() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(main.findViewById(R.id.whole_Layout), "禾田海苔脆");
-            }
-        });
-        main.findViewById(R.id.whole_Layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(WholesaleListActivity.class.getName(), intent.getComponent().getClassName());
-
-        WholesaleListActivity groupBuys = Robolectric.buildActivity(WholesaleListActivity.class, intent).setup().get();
-        final ViewPager pages = (ViewPager) groupBuys.findViewById(R.id.viewPager);
-        final ViewGroup categories = (ViewGroup) groupBuys.findViewById(R.id.wholesale_top_list);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return TestServer.shows(pages.getChildAt(0), "禾田海苔脆") && !TestServer.shows(pages.getChildAt(0), "暖居羊毛抱枕")
-                        && TestServer.shows(pages.getChildAt(1), "暖居羊毛抱枕") && TestServer.shows(categories, "家居");
-            }
-        });
-        categories.getChildAt(2).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return !TestServer.shows(pages, "禾田海苔脆") && TestServer.shows(pages.getChildAt(1), "暖居羊毛抱枕");
-            }
-        });
+        FullReductionActivity full = open(FullReductionActivity.class, intent);
+        waitShows(full, "满 100.00 减 10.00 元");
+        waitShows(full, "满 200.00 减 25.00 元");
+        full.findViewById(R.id.textView16).performClick();
+        MerchandiseListActivity goods = open(MerchandiseListActivity.class, started(full, MerchandiseListActivity.class));
+        waitShows(goods, "清泉保湿面霜");
+        waitShows(goods, "清泉洁面乳");
     }
 }

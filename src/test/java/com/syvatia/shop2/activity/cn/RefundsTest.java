@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.cn.HomeFeedTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,24 +65,48 @@ public class RefundsTest {
         return open(MyRefundDetailActivity.class, detail);
     }
 
-    /** J11: an applied refund offers the buyer's actions, and the mine tab's 退款/售后 lists it as pending, without the shop's buttons. */
+    /** The personal tab's order cell of that name, opened. */
+    static void openOrderCell(Activity theme, String name) {
+        theme.findViewById(R.id.theme_personalLayout).performClick();
+        waitShows(theme, name);
+        ((View) find(theme.getWindow().getDecorView(), name).getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+    }
+
+    /**
+     * J11: an applied refund offers the buyer's actions, and the personal tab's 退款/售后 lists it as pending, without the
+     * shop's buttons; searching the refunds by its goods' name finds it, a name of no refunded goods finds none.
+     */
     @Test
-    public void applyThenMineTabListsRefund() {
+    public void applyThenPersonalTabListsAndSearchesRefund() {
         TestServer.login();
         String orderId = placeOrder("1008-1", 1);
         TestServer.start().markPaid(orderId);
         Activity detail = applyRefund(orderId);
         waitShows(detail, "撤销退款");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
-        waitShows(main, "退款/售后");
-        click(main, "退款/售后");
-        Activity refunds = open(MyRefundActivity.class, started(main, MyRefundActivity.class));
+        ThemeActivity theme = HomeFeedTest.home();
+        openOrderCell(theme, "退款/售后");
+        Activity refunds = open(MyRefundActivity.class, started(theme, MyRefundActivity.class));
         waitShows(refunds, "订单编号：" + orderId);
         waitShows(refunds, "共退1件，退款合计：￥57.00(含运费)");
         waitShows(refunds, "待处理");
         assertNull(find(refunds.getWindow().getDecorView(), "同意退款"));
+
+        refunds.findViewById(R.id.btn_right).performClick();
+        final MyRefundSearchActivity search = open(MyRefundSearchActivity.class, started(refunds, MyRefundSearchActivity.class));
+        EditText box = (EditText) search.findViewById(R.id.autoText);
+        box.setText("纯棉短袖T恤");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShows(search, "订单编号：" + orderId);
+        box.setText("不存在的商品");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = (ListView) search.findViewById(R.id.listView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return found.getAdapter().getCount() == 0;
+            }
+        });
     }
 
     /** 撤销退款, confirmed, closes the refund. */

@@ -1,6 +1,7 @@
 package com.syvatia.shop2.fragment.syvatiaFragment;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
@@ -119,6 +121,29 @@ public class MemberTest {
         // The server keeps it: the article opened again shows it kept.
         ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         CommunityTest.waitShows(again.findViewById(R.id.tv_article_detail_favorite), "取消收藏");
+    }
+
+    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials. */
+    @Test
+    public void vipSeesMaterialsByClassification() {
+        loginVip();
+        ThemeActivity theme = CommunityTest.funTab();
+        theme.findViewById(R.id.theme_memberLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "880002");
+        viewWithId(member, R.id.ll_vip_material).performClick();
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
+
+        MaterialActivity materials = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) materials.findViewById(R.id.tl_material_title);
+        final View pages = materials.findViewById(R.id.vp_material_content);
+        CommunityTest.waitShows(tabs, "宣传素材");
+        CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
+        assertTrue(pages.getHeight() > 0);
+        tabs.getTabAt(1).select();
+        CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
     }
 
     /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
