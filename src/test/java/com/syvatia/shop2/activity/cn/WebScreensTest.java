@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,6 +10,11 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.webview.WebView2ndActivity;
+import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
+import com.syvatia.shop2.fragment.cn.HomeFeedTest;
+import com.syvatia.shop2.fragment.syvatiaFragment.MemberTest;
 import com.syvatia.shop2.utils.common.AppConstants;
 
 import org.junit.BeforeClass;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +65,51 @@ public class WebScreensTest {
                 .putExtra("html", "http://127.0.0.1:9/track?nu=1").putExtra("sign", "1");
         page = Robolectric.buildActivity(Home_webActivity.class, full).setup().get();
         assertEquals("http://127.0.0.1:9/track?nu=1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /**
+     * J27: a member holding the sign-in pass opens the sign-in desk from the personal tab's 签到资格: the page shows the
+     * pass as bought and offers the bridge's 签到说明, which opens the explanation page of that pass.
+     */
+    @Test
+    public void signInDeskFromPersonalTab() throws Exception {
+        MemberTest.loginVip();
+        ThemeActivity theme = HomeFeedTest.home();
+        theme.findViewById(R.id.theme_personalLayout).performClick();
+        // The service grid is laid out here: fragment_personal.xml leaves it no height of its own.
+        Steps.waitFor(() -> {
+            RecyclerView services = (RecyclerView) theme.findViewById(R.id.personal_my_service_recyclerView);
+            if (services != null) {
+                services.measure(0, 0);
+                services.layout(0, 0, 1000, 1000);
+            }
+            return services != null && Steps.find(services, "签到资格") != null;
+        });
+        View services = theme.findViewById(R.id.personal_my_service_recyclerView);
+        ((View) Steps.find(services, "签到资格").getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+        Intent intent = Steps.started(theme, WebViewActivity.class);
+
+        WebViewActivity desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) desk.findViewById(R.id.wv_common_webview));
+        assertEquals(AppConstants.h5Url + "signInDesk?opType=3&cpid=1401&uid=2002", web.getLastLoadedUrl());
+        String html = page(web.getLastLoadedUrl());
+        assertTrue(html, html.contains("签到资格购买：已购买"));
+        assertTrue(html, html.contains("JsCallAndroid.signExplain('signExplain','1401')"));
+
+        Object bridge = web.getJavascriptInterface("JsCallAndroid");
+        java.lang.reflect.Method signExplain = bridge.getClass().getMethod("signExplain", String.class, String.class);
+        signExplain.setAccessible(true);
+        signExplain.invoke(bridge, "signExplain", "1401");
+        Intent explain = shadowOf(desk).getNextStartedActivity();
+        assertEquals(WebView2ndActivity.class.getName(), explain.getComponent().getClassName());
+        html = page(explain.getStringExtra("URL") + "&uid=2002");
+        assertTrue(html, html.contains("签到说明") && html.contains("签到资格购买：已购买"));
+    }
+
+    static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** J27: a listed server is the address before its "@"; a typed address is chosen only by its button. */
