@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.cn.HomeFeedTest;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 
 import org.junit.BeforeClass;
@@ -21,10 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static com.syvatia.shop2.activity.cn.Steps.click;
+import static com.syvatia.shop2.activity.cn.Steps.started;
+import static com.syvatia.shop2.activity.cn.Steps.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: search from the home tab, see the matching goods, then sort them by price. */
+/** J6: search from a goods list the home tab opens (美妆's 面部护理), see the matching goods, then sort them by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -35,9 +41,15 @@ public class SearchTest {
 
     @Test
     public void searchFromHomeThenSortByPrice() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_search_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        ThemeActivity theme = HomeFeedTest.home();
+        final TabLayout channels = (TabLayout) theme.findViewById(R.id.qc_main_tabs);
+        TestServer.waitFor(() -> channels.getTabCount() == 3);
+        channels.getTabAt(2).select();
+        waitShows(theme, "面部护理");
+        click(theme, "面部护理");
+        MerchandiseListActivity category = Robolectric.buildActivity(MerchandiseListActivity.class, started(theme, MerchandiseListActivity.class)).setup().get();
+        category.findViewById(R.id.search_rl_goods).performClick();
+        Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
