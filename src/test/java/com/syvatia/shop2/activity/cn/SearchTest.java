@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -74,6 +75,26 @@ public class SearchTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
+            }
+        });
+    }
+
+    /** J6: a coupon's goods list filtered in its drawer by price lists the goods of every shop within the range. */
+    @Test
+    public void goodsListFilteredByPrice() {
+        Intent coupon = new Intent(RuntimeEnvironment.getApplication(), PresellListGoodsActivity.class)
+                .putExtra("Kind_IfBrand", "userTicketId").putExtra("Kind_Id", "1202");
+        PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, coupon).setup().get();
+        final View grid = list.findViewById(R.id.new_goods_gridView);
+        waitShows(list, "清泉洁面乳");
+        list.findViewById(R.id.goods_list_chosetext).performClick();
+        ((EditText) list.findViewById(R.id.minPriceEt)).setText("50");
+        ((EditText) list.findViewById(R.id.maxPriceEt)).setText("100");
+        list.findViewById(R.id.commitBtn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return TestServer.shows(grid, "清泉保湿面霜") && TestServer.shows(grid, "丝绒口红") && !TestServer.shows(grid, "清泉洁面乳");
             }
         });
     }
