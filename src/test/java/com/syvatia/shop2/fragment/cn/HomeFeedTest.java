@@ -13,6 +13,7 @@ import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.syvatiaUi.SecondsListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.SearchBannerKeyWordActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
 
@@ -111,6 +112,12 @@ public class HomeFeedTest {
         Intent web = shadowOf(theme).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("h5/signMake?opType=3"));
+
+        clickBanner(banners, 2);
+        Intent search = shadowOf(theme).getNextStartedActivity();
+        assertEquals(SearchBannerKeyWordActivity.class.getName(), search.getComponent().getClassName());
+        SearchBannerKeyWordActivity found = Robolectric.buildActivity(SearchBannerKeyWordActivity.class, search).setup().get();
+        waitShows(found.getWindow().getDecorView(), "婴儿纯棉浴巾");
 
         clickBanner(banners, 1);
         Intent event = shadowOf(theme).getNextStartedActivity();
