@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.cn.HomeFeedTest;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 
 import org.junit.BeforeClass;
@@ -16,15 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static com.syvatia.shop2.activity.cn.Steps.click;
+import static com.syvatia.shop2.activity.cn.Steps.started;
+import static com.syvatia.shop2.activity.cn.Steps.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: search from the home tab, see the matching goods, then sort them by price. */
+/** J6: search from a goods list the home tab opens (美妆's 面部护理), see the matching goods, then sort them by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -35,9 +42,15 @@ public class SearchTest {
 
     @Test
     public void searchFromHomeThenSortByPrice() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_search_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        ThemeActivity theme = HomeFeedTest.home();
+        final TabLayout channels = (TabLayout) theme.findViewById(R.id.qc_main_tabs);
+        TestServer.waitFor(() -> channels.getTabCount() == 3);
+        channels.getTabAt(2).select();
+        waitShows(theme, "面部护理");
+        click(theme, "面部护理");
+        MerchandiseListActivity category = Robolectric.buildActivity(MerchandiseListActivity.class, started(theme, MerchandiseListActivity.class)).setup().get();
+        category.findViewById(R.id.search_rl_goods).performClick();
+        Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -62,6 +75,26 @@ public class SearchTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
+            }
+        });
+    }
+
+    /** J6: a coupon's goods list filtered in its drawer by price lists the goods of every shop within the range. */
+    @Test
+    public void goodsListFilteredByPrice() {
+        Intent coupon = new Intent(RuntimeEnvironment.getApplication(), PresellListGoodsActivity.class)
+                .putExtra("Kind_IfBrand", "userTicketId").putExtra("Kind_Id", "1202");
+        PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, coupon).setup().get();
+        final View grid = list.findViewById(R.id.new_goods_gridView);
+        waitShows(list, "清泉洁面乳");
+        list.findViewById(R.id.goods_list_chosetext).performClick();
+        ((EditText) list.findViewById(R.id.minPriceEt)).setText("50");
+        ((EditText) list.findViewById(R.id.maxPriceEt)).setText("100");
+        list.findViewById(R.id.commitBtn).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return TestServer.shows(grid, "清泉保湿面霜") && TestServer.shows(grid, "丝绒口红") && !TestServer.shows(grid, "清泉洁面乳");
             }
         });
     }
