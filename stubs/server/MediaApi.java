@@ -227,6 +227,8 @@ public class MediaApi {
                 return user == null ? fail("请先登录") : report(user, p, "post");
             case "bbslike/likeInfo":
             case "bbslike/unLikeInfo":
+                // these calls send the user's id and no token
+                user = user != null ? user : find("users", "userId", value(p, "userId", ""));
                 return user == null ? fail("请先登录") : like(user, p, endpoint.equals("bbslike/likeInfo"));
             // community: comments, follows, users, messages
             case "bbscomment/queryComments":

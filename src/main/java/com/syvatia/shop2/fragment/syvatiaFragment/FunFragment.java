@@ -51,6 +51,12 @@ public class FunFragment extends BaseFragment {
         viewPager.setAdapter(new FunPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(tabIndex, false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                refreshData();
+            }
+        });
         view.findViewById(R.id.fun_messageLayout).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
@@ -140,10 +146,12 @@ public class FunFragment extends BaseFragment {
         }
     }
 
-    /** The discover page posts "updateMessage" when it is pulled to refresh. */
+    /** The discover page posts "updateMessage" when it is pulled to refresh; the empty followed feed "switchFragment". */
     public void onEvent(FunEvent event) {
         if (event != null && "updateMessage".equals(event.key)) {
             updateMessageCount();
+        } else if (event != null && "switchFragment".equals(event.key)) {
+            selectTab(event.position);
         }
     }
 

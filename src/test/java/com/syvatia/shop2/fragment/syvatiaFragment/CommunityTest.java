@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
@@ -65,6 +67,17 @@ public class CommunityTest {
         });
     }
 
+    /** As waitShows, for a row of a list that is on the list's screen area: a list with no height shows none. */
+    static void waitSeen(final View list, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                View row = VideoDetailTest.itemOf(list, text);
+                return row != null && row.isShown() && row.getHeight() > 0 && row.getTop() < ((View) row.getParent()).getHeight();
+            }
+        });
+    }
+
     @Test
     public void authorPageFromFeedAndFollow() {
         TestServer.login();
@@ -99,6 +112,21 @@ public class CommunityTest {
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
+
+        // Her fans list holds the user.
+        page.findViewById(R.id.funFansLy).performClick();
+        FunCareActivity fansList = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View list = fansList.findViewById(R.id.mRecyclerView);
+        waitSeen(list, "小明");
+        assertEquals("TA的粉丝", ((TextView) fansList.findViewById(R.id.mTvTitle)).getText().toString());
+
+        // The 关注 tab of the fun tab shows her posts.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) theme.findViewById(R.id.fun_tabLayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        FunFragment fun = (FunFragment) theme.getSupportFragmentManager().findFragmentByTag(FunFragment.class.getName());
+        View careTab = fun.getChildFragmentManager().getFragments().get(1).getView();
+        waitSeen(careTab, "清泉面霜一周打卡");
+        waitSeen(careTab, "办公室零食推荐");
     }
 
     /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */

@@ -1,15 +1,14 @@
 package com.syvatia.shop2.video.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.GuidancePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: a video of the community feed opens in the full-screen detail feed, where the user likes it. */
@@ -35,80 +33,52 @@ public class VideoDetailTest {
     @Test
     public void feedVideoOpensInDetailAndIsLiked() {
         TestServer.login();
-        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
-        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        theme.findViewById(R.id.theme_funLayout).performClick();
-        final View feed = theme.getWindow().getDecorView();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(feed, "周末居家好物");
-            }
-        });
+        ThemeActivity theme = CommunityTest.funTab();
+        View feed = theme.getWindow().getDecorView();
+        CommunityTest.waitShows(feed, "周末居家好物");
         itemOf(feed, "周末居家好物").findViewById(R.id.mClickView).performClick();
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        final VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        final View page = detail.findViewById(R.id.mRecyclerView);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(page, "周末居家好物") && TestServer.shows(page, "暖居羊毛抱枕");
-            }
-        });
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        View page = detail.findViewById(R.id.mRecyclerView);
+        CommunityTest.waitShows(page, "周末居家好物");
+        CommunityTest.waitShows(page, "暖居羊毛抱枕");
         final TextView like = (TextView) page.findViewById(R.id.mTvLike);
         assertEquals("0", like.getText().toString());
         like.performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(like.getText().toString());
+                return like.isSelected() && "1".equals(like.getText().toString());
             }
         });
-        assertTrue(like.isSelected());
-        // The feed hears of the like: its row shows the new count.
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(((TextView) itemOf(feed, "周末居家好物").findViewById(R.id.tv_number)).getText().toString());
-            }
-        });
+        // The like is saved: the feed, loaded afresh, counts it.
+        final View again = CommunityTest.funTab().getWindow().getDecorView();
+        CommunityTest.waitShows(again, "周末居家好物");
+        assertEquals("1", ((TextView) itemOf(again, "周末居家好物").findViewById(R.id.tv_number)).getText().toString());
     }
 
     /** A tap on a liked video takes the like back, down to the count before it; the next tap likes it again. */
     @Test
     public void likeTogglesOnDetail() {
         TestServer.login();
-        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
-        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        theme.findViewById(R.id.theme_funLayout).performClick();
-        final View feed = theme.getWindow().getDecorView();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(feed, "清泉面霜一周打卡");
-            }
-        });
+        ThemeActivity theme = CommunityTest.funTab();
+        View feed = theme.getWindow().getDecorView();
+        CommunityTest.waitShows(feed, "清泉面霜一周打卡");
         itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.mClickView).performClick();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         final TextView like = (TextView) detail.findViewById(R.id.mTvLike);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return like.isSelected() && "1".equals(like.getText().toString());
-            }
-        });
+        waitLike(like, true, "1");
         like.performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !like.isSelected() && "0".equals(like.getText().toString());
-            }
-        });
+        waitLike(like, false, "0");
         like.performClick();
+        waitLike(like, true, "1");
+    }
+
+    static void waitLike(final TextView like, final boolean liked, final String count) {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return like.isSelected() && "1".equals(like.getText().toString());
+                return like.isSelected() == liked && count.equals(like.getText().toString());
             }
         });
     }

@@ -23,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +113,7 @@ public class PublishTest {
         MemberTest.loginVip();
 
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
-        ThemeActivity theme = (ThemeActivity) CommunityTest.lastTheme;
+        ThemeActivity theme = CommunityTest.lastTheme;
         page.findViewById(R.id.iv_publish).performClick();
         FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View album = create.getWindow().getDecorView();
@@ -121,14 +126,25 @@ public class PublishTest {
         FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
         editor.findViewById(R.id.aliyun_complete).performClick();
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
-        intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            intent = shadowOf(editor).getNextStartedActivity();
-        }
+        final ShadowActivity editorShadow = shadowOf(editor);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return editorShadow.peekNextStartedActivity() != null;
+            }
+        });
+        intent = editorShadow.getNextStartedActivity();
         assertEquals(FunVideoPublishActivity.class.getName(), intent.getComponent().getClassName());
 
         FunVideoPublishActivity publish = Robolectric.buildActivity(FunVideoPublishActivity.class, intent).setup().get();
+        // The clip is composed and its cover taken while the loading dialog shows.
+        final android.widget.ImageView cover = (android.widget.ImageView) publish.findViewById(R.id.mIvCover);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return !ShadowDialog.getLatestDialog().isShowing() && cover.getDrawable() != null;
+            }
+        });
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
         publish.findViewById(R.id.mBtnPublish).performClick();
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
@@ -136,6 +152,5 @@ public class PublishTest {
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
         View feed = theme.getWindow().getDecorView();
         CommunityTest.waitShows(feed, "周末vlog：坚果开箱");
-        System.out.println("OK1");
     }
 }
