@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the community feed of the fun tab, an author's page from it, and following the author. */
+/** J20: the community feed of the fun tab, an author's page from it, following her, her fans list and the 关注 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -79,7 +79,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void authorPageFromFeedAndFollow() {
+    public void followAuthorFromFeedThenFansAndFollowedTab() {
         TestServer.login();
         ThemeActivity theme = funTab();
         View feed = theme.getWindow().getDecorView();
