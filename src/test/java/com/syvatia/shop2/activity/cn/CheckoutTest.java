@@ -33,19 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import server.ShopServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
-    private static ShopServer server;
-
     @BeforeClass
     public static void server() {
-        server = TestServer.start();
+        TestServer.start();
     }
 
     /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
@@ -137,7 +133,7 @@ public class CheckoutTest {
     /** Adds money to the wallet: a top-up, paid by the payment service's notice. */
     static void topUp(String money) {
         JsonObject topUp = Steps.api("wallet/v41/createWalletItem", "money", money).getAsJsonObject("return_context");
-        assertEquals(1, server.markPaid(topUp.get("payId").getAsString()));
+        assertEquals(1, TestServer.start().markPaid(topUp.get("payId").getAsString()));
     }
 
     /** Sets the pay password as the account security's forgotten-password screen does, with the SMS code it sends. */
@@ -147,10 +143,10 @@ public class CheckoutTest {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.smsCode(phone) != null;
+                return TestServer.start().smsCode(phone) != null;
             }
         });
-        ((EditText) screen.findViewById(R.id.captchaEt)).setText(server.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
         screen.findViewById(R.id.commitBtn).performClick();
@@ -186,7 +182,7 @@ public class CheckoutTest {
     /** Pays from the wallet with the SMS code sent for it. */
     static void payFromWallet(MyOrderpayActivity pay) {
         Dialog dialog = walletDialog(pay);
-        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(server.smsCode(ImageLoaderApplication.getLoginPhone()));
+        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(TestServer.start().smsCode(ImageLoaderApplication.getLoginPhone()));
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
     }
 
@@ -216,7 +212,7 @@ public class CheckoutTest {
         assertEquals("支付成功", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
         assertEquals(true, unpaid(payNumber));
-        assertEquals(1, server.markPaid(payNumber));
+        assertEquals(1, TestServer.start().markPaid(payNumber));
         assertEquals(false, unpaid(payNumber));
     }
 
@@ -228,7 +224,7 @@ public class CheckoutTest {
     public void walletPaysWithTheSmsCode() {
         TestServer.login();
         setPayPassword();
-        topUp("100");
+        topUp("500");
         MyOrderpayActivity pay = payScreen(settle("1001", "清泉保湿面霜", 1));
 
         Dialog dialog = walletDialog(pay);

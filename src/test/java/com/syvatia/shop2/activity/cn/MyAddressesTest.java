@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.goods.ManageReceivingAddressActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,18 +42,19 @@ public class MyAddressesTest {
         return (View) find(manage.getWindow().getDecorView(), text).getParent();
     }
 
-    /** J12: the mine tab's 收货地址 lists my addresses; a new one, its region picked in the city picker, joins the list. */
+    /**
+     * J12: the goods page's 配送地址 row lists my addresses, the one in use on top; 新增收货地址 adds one, its region
+     * picked in the city picker, which then joins the list; tapping it chooses it.
+     */
     @Test
-    public void mineTabAddsAddressWithCityPicker() {
+    public void goodsPageAddressRowListsAndAddsAddresses() {
         TestServer.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
-        waitShows(main, "收货地址");
-        click(main, "收货地址");
-        final Address_ManageActivity manage = open(Address_ManageActivity.class, started(main, Address_ManageActivity.class));
+        ProductActivity product = ProductTest.details("1001");
+        product.findViewById(R.id.distributionAreaRelativeLayout).performClick();
+        final ManageReceivingAddressActivity manage = open(ManageReceivingAddressActivity.class, started(product, ManageReceivingAddressActivity.class));
         waitShows(manage, "上海市上海市浦东新区世纪大道 1 号");
 
-        manage.findViewById(R.id.address_manage_add).performClick();
+        manage.findViewById(R.id.manageReceiving_btnSign_out).performClick();
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
         ((EditText) add.findViewById(R.id.address_modify_name)).setText("小红");
         ((EditText) add.findViewById(R.id.address_modify_phone)).setText("13900000002");
@@ -71,6 +73,10 @@ public class MyAddressesTest {
         assertEquals("浙江省 杭州市 西湖区", ((EditText) add.findViewById(R.id.address_modify_three)).getText().toString());
         add.findViewById(R.id.address_modify_save).performClick();
         waitShows(manage, "浙江省杭州市西湖区文三路 8 号");
+        assertTrue(TestServer.shows(manage.getWindow().getDecorView(), "上海市上海市浦东新区世纪大道 1 号"));
+
+        row(manage, "文三路 8 号").performClick();
+        assertTrue(manage.isFinishing());
     }
 
     /** 编辑 saves the changed name, the mark makes an address the default, and 删除 (confirmed) removes it. */
@@ -114,7 +120,7 @@ public class MyAddressesTest {
         });
     }
 
-    /** Opened to choose (typeTag "1", as check-out does) a tap answers with the address; opened from the mine tab a tap only stays. */
+    /** Opened to choose (typeTag "1", as check-out does) a tap answers with the address; opened from the settings a tap only stays. */
     @Test
     public void tapSelectsOnlyWhenChoosing() {
         TestServer.login();

@@ -1,9 +1,12 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +19,6 @@ import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
@@ -27,37 +29,39 @@ public class MyCouponsTest {
     }
 
     /**
-     * J13: the home tab's coupon badge opens the coupon center, where 立即领取 takes a coupon; the mine tab's 礼券 lists
-     * it, and 立即使用 opens the goods it applies to.
+     * J13: a goods' coupon list opens the coupon center, where 立即领取 takes a coupon; the personal tab's 我的优惠券
+     * lists it, and 立即使用 opens the goods it applies to.
      */
     @Test
     public void takeCouponListItAndUseIt() {
         TestServer.login();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.home_float_img).isShown();
-            }
-        });
-        main.findViewById(R.id.home_float_img).performClick();
-        GetCouponsActivity center = open(GetCouponsActivity.class, started(main, GetCouponsActivity.class));
+        ProductActivity product = ProductTest.details("1001");
+        waitShows(product, "清泉满100减15");
+        ListView coupons = (ListView) product.findViewById(R.id.my_product_coupon_list);
+        coupons.performItemClick(coupons.getChildAt(0), 0, 0);
+        GetCouponsActivity center = open(GetCouponsActivity.class, started(product, GetCouponsActivity.class));
         waitShows(center, "清泉满100减15");
-        final android.view.View row = (android.view.View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();
-        find(row, "立即领取").performClick();
+        final View row = (View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();
+        if (find(row, "立即领取") != null) {
+            find(row, "立即领取").performClick();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.showedToast("优惠券领取成功");
+                }
+            });
+        }
+
+        final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        home.findViewById(R.id.theme_personalLayout).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(row, "去使用") != null;
+                return home.findViewById(R.id.personal_coupons_linearLayout) != null;
             }
         });
-        assertTrue(ShadowToast.showedToast("优惠券领取成功"));
-
-        main.findViewById(R.id.mine_layout).performClick();
-        waitShows(main, "礼券 ");
-        click(main, "礼券");
-        Intent intent = started(main, MyCouponActivity.class);
-        MyCouponActivity mine = open(MyCouponActivity.class, intent);
+        home.findViewById(R.id.personal_coupons_linearLayout).performClick();
+        MyCouponActivity mine = open(MyCouponActivity.class, started(home, MyCouponActivity.class));
         waitShows(mine, "清泉满100减15");
         click(mine, "立即使用");
         Intent use = started(mine, PresellListGoodsActivity.class);

@@ -2,12 +2,14 @@ package com.syvatia.shop2.activity.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,19 +38,19 @@ public class MyOrdersTest {
         server = TestServer.start();
     }
 
-    /** J10: the mine tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
+    /** J10: the personal tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
     @Test
-    public void mineTabOrderConfirmReceipt() {
+    public void personalTabOrderConfirmReceipt() {
         TestServer.login();
         final String orderId = placeOrder("1005-1", 2);
         server.markPaid(orderId);
         server.ship(orderId);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
-        waitShows(main, "待收货");
-        click(main, "待收货");
-        Intent intent = started(main, Orders_Management_NewActivity.class);
+        ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        home.findViewById(R.id.theme_personalLayout).performClick();
+        waitShows(home, "待收货");
+        ((View) find(home.getWindow().getDecorView(), "待收货").getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+        Intent intent = started(home, Orders_Management_NewActivity.class);
         assertEquals(4, intent.getIntExtra("sign", 0));
 
         final Orders_Management_NewActivity orders = open(Orders_Management_NewActivity.class, intent);
