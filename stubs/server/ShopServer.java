@@ -2091,7 +2091,7 @@ public class ShopServer {
 
     /**
      * Prices the cart lines named in the groups ([{purchaseid, purchaseProudct: [{purchaseProductid}],
-     * userTicketId, useTicket, remark}]) shop by shop: goods, freight (free from the shop's amount),
+     * userTicketId, useTicket, remark, groupId}]) shop by shop: goods, freight (free from the shop's amount),
      * import duties, the chosen or best shop coupon, then the chosen or best platform coupon, and the
      * delivery address (deliverId, else the default one).
      */

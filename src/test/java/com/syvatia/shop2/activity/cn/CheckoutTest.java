@@ -117,8 +117,14 @@ public class CheckoutTest {
         return Robolectric.buildActivity(My_orderActivity.class, started(My_orderActivity.class)).setup().get();
     }
 
-    /** The pay screen of the confirmed order, once it lists the pay kinds. */
-    static MyOrderpayActivity payScreen(My_orderActivity confirm) {
+    /** Places the order once the confirmation shows it: the pay screen, once it lists the pay kinds. */
+    static MyOrderpayActivity payScreen(final My_orderActivity confirm) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return confirm.findViewById(R.id.rootMainView).getVisibility() == View.VISIBLE;
+            }
+        });
         confirm.findViewById(R.id.order_place_button).performClick();
         MyOrderpayActivity pay = Robolectric.buildActivity(MyOrderpayActivity.class, started(MyOrderpayActivity.class)).setup().get();
         waitShows(pay.getWindow().getDecorView(), "微信");
@@ -237,6 +243,18 @@ public class CheckoutTest {
         payFromWallet(pay);
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
         assertEquals(false, unpaid(payNumber));
+    }
+
+    /** After a group-buy payment the result screen shows the paid order's goods and address, and how many its group lacks. */
+    @Test
+    public void groupBuyResultShowsTheGroup() {
+        TestServer.login();
+        String payNumber = Steps.order(Steps.placeOrder("1005-1", 1)).getAsJsonObject("return_context").get("sourceId").getAsString();
+        assertEquals(1, TestServer.start().markPaid(payNumber));
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), SinglePaymentSuccessfulActivity.class).putExtra("sourceId", payNumber);
+        View result = Robolectric.buildActivity(SinglePaymentSuccessfulActivity.class, paid).setup().get().getWindow().getDecorView();
+        waitShows(result, "还差2人拼团成功");
+        assertEquals(true, TestServer.shows(result, "禾田海苔脆") && TestServer.shows(result, "世纪大道 1 号"));
     }
 
     /** Cross-border goods carry import duty, and their order is not placed without the buyer's ID number. */

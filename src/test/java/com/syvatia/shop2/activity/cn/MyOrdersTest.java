@@ -26,7 +26,6 @@ import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -55,7 +54,7 @@ public class MyOrdersTest {
 
         final Orders_Management_NewActivity orders = open(Orders_Management_NewActivity.class, intent);
         waitShows(orders, "禾田海苔脆");
-        assertTrue(TestServer.shows(orders.getWindow().getDecorView(), "共2件，合计：￥67.80(含运费¥8.00)"));
+        waitShows(orders, "共2件，合计：￥67.80(含运费¥8.00)");
         click(orders, "确认收货");
         confirm();
         waitFor(new Callable<Boolean>() {
