@@ -117,13 +117,20 @@ public class ProductTest {
     }
 
     /** Taps the details' buy button and gives the SKU dialog it opens. */
-    static ProductSkuDialog skuDialog(ProductActivity product, int button) {
-        product.findViewById(button).performClick();
+    static ProductSkuDialog skuDialog(final ProductActivity product, final int button) {
+        final long[] nextTap = {0};
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog instanceof ProductSkuDialog && dialog.isShowing();
+                if (dialog instanceof ProductSkuDialog && dialog.isShowing()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > nextTap[0]) { // a tap while the page hides drops the specs' answer: tap again
+                    product.findViewById(button).performClick();
+                    nextTap[0] = System.currentTimeMillis() + 3000;
+                }
+                return false;
             }
         });
         return (ProductSkuDialog) ShadowDialog.getLatestDialog();
