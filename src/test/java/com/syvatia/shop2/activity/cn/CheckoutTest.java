@@ -33,19 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import server.ShopServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
-    private static ShopServer server;
-
     @BeforeClass
     public static void server() {
-        server = TestServer.start();
+        TestServer.start();
     }
 
     /** Runs what the last click left queued: a bound button takes no other click until then, in later tests too. */
@@ -121,8 +117,14 @@ public class CheckoutTest {
         return Robolectric.buildActivity(My_orderActivity.class, started(My_orderActivity.class)).setup().get();
     }
 
-    /** The pay screen of the confirmed order, once it lists the pay kinds. */
-    static MyOrderpayActivity payScreen(My_orderActivity confirm) {
+    /** Places the order once the confirmation shows it: the pay screen, once it lists the pay kinds. */
+    static MyOrderpayActivity payScreen(final My_orderActivity confirm) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return confirm.findViewById(R.id.rootMainView).getVisibility() == View.VISIBLE;
+            }
+        });
         confirm.findViewById(R.id.order_place_button).performClick();
         MyOrderpayActivity pay = Robolectric.buildActivity(MyOrderpayActivity.class, started(MyOrderpayActivity.class)).setup().get();
         waitShows(pay.getWindow().getDecorView(), "微信");
@@ -137,7 +139,7 @@ public class CheckoutTest {
     /** Adds money to the wallet: a top-up, paid by the payment service's notice. */
     static void topUp(String money) {
         JsonObject topUp = Steps.api("wallet/v41/createWalletItem", "money", money).getAsJsonObject("return_context");
-        assertEquals(1, server.markPaid(topUp.get("payId").getAsString()));
+        assertEquals(1, TestServer.start().markPaid(topUp.get("payId").getAsString()));
     }
 
     /** Sets the pay password as the account security's forgotten-password screen does, with the SMS code it sends. */
@@ -147,10 +149,10 @@ public class CheckoutTest {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.smsCode(phone) != null;
+                return TestServer.start().smsCode(phone) != null;
             }
         });
-        ((EditText) screen.findViewById(R.id.captchaEt)).setText(server.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
         screen.findViewById(R.id.commitBtn).performClick();
@@ -186,7 +188,7 @@ public class CheckoutTest {
     /** Pays from the wallet with the SMS code sent for it. */
     static void payFromWallet(MyOrderpayActivity pay) {
         Dialog dialog = walletDialog(pay);
-        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(server.smsCode(ImageLoaderApplication.getLoginPhone()));
+        ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(TestServer.start().smsCode(ImageLoaderApplication.getLoginPhone()));
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
     }
 
@@ -216,7 +218,7 @@ public class CheckoutTest {
         assertEquals("支付成功", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
         assertEquals(true, unpaid(payNumber));
-        assertEquals(1, server.markPaid(payNumber));
+        assertEquals(1, TestServer.start().markPaid(payNumber));
         assertEquals(false, unpaid(payNumber));
     }
 
@@ -228,7 +230,7 @@ public class CheckoutTest {
     public void walletPaysWithTheSmsCode() {
         TestServer.login();
         setPayPassword();
-        topUp("100");
+        topUp("500");
         MyOrderpayActivity pay = payScreen(settle("1001", "清泉保湿面霜", 1));
 
         Dialog dialog = walletDialog(pay);
@@ -241,6 +243,18 @@ public class CheckoutTest {
         payFromWallet(pay);
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
         assertEquals(false, unpaid(payNumber));
+    }
+
+    /** After a group-buy payment the result screen shows the paid order's goods and address, and how many its group lacks. */
+    @Test
+    public void groupBuyResultShowsTheGroup() {
+        TestServer.login();
+        String payNumber = Steps.order(Steps.placeOrder("1005-1", 1)).getAsJsonObject("return_context").get("sourceId").getAsString();
+        assertEquals(1, TestServer.start().markPaid(payNumber));
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), SinglePaymentSuccessfulActivity.class).putExtra("sourceId", payNumber);
+        View result = Robolectric.buildActivity(SinglePaymentSuccessfulActivity.class, paid).setup().get().getWindow().getDecorView();
+        waitShows(result, "还差2人拼团成功");
+        assertEquals(true, TestServer.shows(result, "禾田海苔脆") && TestServer.shows(result, "世纪大道 1 号"));
     }
 
     /** Cross-border goods carry import duty, and their order is not placed without the buyer's ID number. */
