@@ -91,6 +91,19 @@ public class MediaApi {
         return true;
     }
 
+    /**
+     * Stands for a viewer's phone: its user enters the live room of the anchor with the other phone, as
+     * liveInfo/getLiveInfo does; whether the viewer got in.
+     */
+    public synchronized boolean watch(String viewerPhone, String anchorPhone) {
+        for (JsonObject r : rows("liveRooms", "userId", s(find("users", "loginPhone", anchorPhone), "userId"))) {
+            if (i(r, "status") == 1) {
+                return "SUCCESS".equals(s(roomInfo(find("users", "loginPhone", viewerPhone), s(r, "id")), "return_code"));
+            }
+        }
+        return false;
+    }
+
     // ---- pages, QR images and stored files ----
 
     private void serve(HttpExchange exchange) throws IOException {

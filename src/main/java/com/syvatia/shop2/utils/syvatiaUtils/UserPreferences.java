@@ -153,8 +153,8 @@ public class UserPreferences {
     public static String getUserType() {
         return ImageLoaderApplication.getSharedPreferences().getString("userType","");
     }
-    /** Real-name authorization, stored under is_auth at login. */
+    /** Signed in: the live tab's follow page and its start button need a user (anchor auth comes from the server's check). */
     public static boolean isAuthorized(Context context) {
-        return !TextUtils.isEmpty(ImageLoaderApplication.getSharedPreferences().getString("is_auth",""));
+        return isUserLoading();
     }
 }

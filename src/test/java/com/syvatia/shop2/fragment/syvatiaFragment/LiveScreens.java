@@ -1,7 +1,10 @@
 package com.syvatia.shop2.fragment.syvatiaFragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.GuidancePageActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -18,9 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Waiting on the live screens: their hint, hearts and countdowns animate without end, so frames are paused and the
@@ -31,9 +41,19 @@ public final class LiveScreens {
     private LiveScreens() {
     }
 
-    /** Pauses frames for the live screens, then logs a seed user in by phone as TestServer.login does. */
+    /**
+     * Pauses frames for the live screens, then logs a seed user in by phone as TestServer.login does. Each test has
+     * its own app folders, so the roots that FileProvider keeps from an earlier test are dropped first.
+     */
     public static void login(String phone) {
         ShadowChoreographer.setPaused(true);
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAllActivity.class);
         intent.putExtra("loginType", 2);
         intent.putExtra("loginAllLoginPhone", phone);
@@ -46,6 +66,55 @@ public final class LiveScreens {
             public Boolean call() {
                 idle(20);
                 return UserPreferences.isUserLoading();
+            }
+        });
+    }
+
+    /** Logs the seed user in, then goes through the first-run guide to ThemeActivity and opens its live tab (once it is laid out). */
+    public static ThemeActivity liveTab(String phone) {
+        login(phone);
+        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.buttons).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        theme.findViewById(R.id.theme_cartLayout).performClick();
+        final ThemeActivity home = theme;
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                return home.findViewById(R.id.ivLiveOpen) != null;
+            }
+        });
+        return theme;
+    }
+
+    /** The next screen of the type that the activity starts (waiting for the server's answer; screens of other types are passed over). */
+    public static Intent next(final Activity from, final Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+                    found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Opens the next screen of the type that the activity starts. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void toast(final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

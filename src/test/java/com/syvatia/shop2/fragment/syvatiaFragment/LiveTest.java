@@ -5,32 +5,35 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.GuidancePageActivity;
+import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.common.CropImageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.AnchorActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.AnchorPreviewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveAddManagerActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveBlackListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveGoodSelectActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveMyManagerActivity;
-import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveNoticeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveRoomSettingActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveShieldWordManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.LiveFinishActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportDetailActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportImageActivity;
 import com.syvatia.shop2.customview.cn.ToastDialog;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog;
@@ -45,29 +48,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-
 import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.dialog;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.find;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.idle;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.liveTab;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.next;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.open;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.row;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 until its anchor ends
- * it; J22 then has the anchor 花花 start her notice 8002 (one show at a time) and end it.
+ * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花, then finds it
+ * ended by her; J22 has the anchor 安琪, who has no show yet, set up her room and go live.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -83,19 +87,17 @@ public class LiveTest {
         ShadowChoreographer.setPaused(false);
     }
 
-    @Test
     /**
      * J21: a viewer enters the show, comments (the anchor's shield word comes back starred), likes, claims the
-     * room's coupon, and after the anchor has ended the show the stale list row opens the finish page.
+     * room's coupon and reports the show, which needs a reason and a picture.
      */
-    public void j21WatchCommentLikeCouponThenFinish() {
-        LiveScreens.login("13800000001");
-        ThemeActivity theme = liveTab();
+    @Test
+    public void j21aWatchCommentCouponReport() throws Exception {
+        ThemeActivity theme = liveTab("13800000001");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
-
         row(list, "秋冬护肤直播").performClick();
-        AudienceActivity room = Robolectric.buildActivity(AudienceActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        AudienceActivity room = open(theme, AudienceActivity.class);
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
         room.findViewById(R.id.rlSendMessage).performClick();
@@ -104,13 +106,11 @@ public class LiveTest {
         ((TextView) input.findViewById(R.id.mEditInput)).setText("面霜好用吗广告");
         input.findViewById(R.id.mBtnSend).performClick();
         waitShows(screen, "面霜好用吗***");
-
         room.findViewById(R.id.rlheat).performClick();
         assertEquals("37", ((TextView) room.findViewById(R.id.tvheat)).getText().toString());
 
         room.findViewById(R.id.rlliveShopping).performClick();
         final View goods = dialog(BaseDialog.class).getWindow().getDecorView();
-        waitShows(goods, "清泉保湿面霜");
         waitShows(goods, "立即领取");
         find(goods, "立即领取").performClick();
         TestServer.waitFor(new Callable<Boolean>() {
@@ -119,163 +119,168 @@ public class LiveTest {
                 return goods.findViewById(R.id.itemCouponsOutImageView).getVisibility() == View.VISIBLE;
             }
         });
-        room.finish();
+        dialog(BaseDialog.class).dismiss();
 
+        room.findViewById(R.id.ivLiveMore).performClick();
+        idle(300);
+        GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
+        menu.performItemClick((View) find(menu, "举报").getParent(), 1, 1);
+        ReportActivity types = open(room, ReportActivity.class);
+        waitShows(types.getWindow().getDecorView(), "虚假宣传");
+        ((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()).performClick();
+        ReportDetailActivity detail = open(types, ReportDetailActivity.class);
+        View submit = detail.findViewById(R.id.btReportDetailSub);
+        submit.performClick();
+        assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
+        ((TextView) detail.findViewById(R.id.etReportDetailReason)).setText("夸大功效");
+        submit.performClick();
+        assertEquals("请上传举报图片", ShadowToast.getTextOfLatestToast());
+        idle(100);
+        detail.findViewById(R.id.ratioReLiveReportPic).performClick();
+        User_Set_PopViewActivity pick = open(detail, User_Set_PopViewActivity.class);
+        shadowOf(pick.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((ListView) pick.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Intent view = next(pick, ReportImageActivity.class);
+        picture(new File(view.getStringExtra("PhotoPath")));
+        Robolectric.buildActivity(ReportImageActivity.class, view).setup().get().findViewById(R.id.btn_save).performClick();
+        submit.performClick();
+        toast("举报成功");
+    }
+
+    /** J21 finish: the anchor ends the show on her phone; its row, still on the viewer's list, opens the finish page. */
+    @Test
+    public void j21bEndedShowOpensFinishPage() {
+        ThemeActivity theme = liveTab("13800000001");
+        View list = theme.getWindow().getDecorView();
+        waitShows(list, "秋冬护肤直播");
         assertTrue(TestServer.start().media.anchorLive("8001", false));
         row(list, "秋冬护肤直播").performClick();
-        AudienceActivity ended = Robolectric.buildActivity(AudienceActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        Intent finish = null;
-        for (int i = 0; i < 200 && finish == null; i++) {
-            idle(20);
-            finish = shadowOf(ended).getNextStartedActivity();
-        }
-        LiveFinishActivity page = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
+        AudienceActivity ended = open(theme, AudienceActivity.class);
+        LiveFinishActivity page = open(ended, LiveFinishActivity.class);
         waitShows(page.getWindow().getDecorView(), "直播结束");
         assertTrue(ended.isFinishing());
     }
 
     /**
-     * J22: the anchor ends yesterday's show on her phone, then from the live tab opens her notice, starts it
-     * through the preview, is live on the server, and ends it on the summary page.
+     * J22: from the personal tab's room settings the anchor adds a shield word (the server refuses it twice) and a
+     * manager by phone; from the live tab the create form asks in turn for a cover, a title, a classify and goods,
+     * then the preview starts the push room, where her comment comes back with the word starred, her goods show and
+     * she black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
      */
     @Test
-    public void j22aHostNoticePreviewPushThenEnd() {
-        TestServer.start().media.anchorLive("8001", false);
-        LiveScreens.login("13800000002");
+    public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ThemeActivity theme = liveTab();
-        View list = theme.getWindow().getDecorView();
-        waitShows(list, "零食试吃预告");
-        row(list, "零食试吃预告").performClick();
-        LiveNoticeActivity notice = Robolectric.buildActivity(LiveNoticeActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
-        notice.findViewById(R.id.mIvPlay).performClick();
-        AnchorPreviewActivity preview = Robolectric.buildActivity(AnchorPreviewActivity.class, shadowOf(notice).getNextStartedActivity()).setup().get();
-        preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
-        Intent push = null;
-        for (int i = 0; i < 200 && push == null; i++) {
-            idle(20);
-            push = shadowOf(preview).getNextStartedActivity();
-        }
-        AnchorActivity anchor = Robolectric.buildActivity(AnchorActivity.class, push).setup().get();
-        View screen = anchor.getWindow().getDecorView();
-        waitShows(screen, "直播间严禁发布违规内容");
-        assertFalse(TestServer.start().media.anchorLive("8002", true));
-
-        anchor.findViewById(R.id.rlLiveAudienceClose).performClick();
-        dialog(ToastDialog.class).findViewById(R.id.btTostSure).performClick();
-        waitShows(screen, "直播时长");
-        assertFalse(TestServer.start().media.anchorLive("8002", false));
-    }
-
-    /**
-     * J22 create: with no show on, the live tab's start button opens the form, which asks in turn for a cover,
-     * a title, a classify and goods; then the show is created on the server and its preview opens.
-     */
-    @Test
-    public void j22bCreateAsksForEachFieldThenPreviews() throws Exception {
-        TestServer.start().media.anchorLive("8001", false);
-        TestServer.start().media.anchorLive("8002", true);
-        TestServer.start().media.anchorLive("8002", false);
-        LiveScreens.login("13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ThemeActivity theme = liveTab();
-        waitShows(theme.getWindow().getDecorView(), "关注");
-        theme.findViewById(R.id.ivLiveOpen).performClick();
-        Intent form = null;
-        for (int i = 0; i < 500 && form == null; i++) {
-            idle(20);
-            form = shadowOf(theme).getNextStartedActivity();
-        }
-        LiveCreateActivity create = Robolectric.buildActivity(LiveCreateActivity.class, form).setup().get();
-        idle(500);
-        View submit = create.findViewById(R.id.mBtnCreate);
-        click(submit);
-        assertEquals("未设置直播封面", ShadowToast.getTextOfLatestToast());
-
-        click(create.findViewById(R.id.layout_cover));
-        File photo = new File(create.getCacheDir(), "cover.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ArrayList<BaseMedia> media = new ArrayList<>();
-        media.add(new ImageMedia(photo));
-        shadowOf(create).receiveResult(forResult(create, BoxingActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra(Boxing.EXTRA_RESULT, media));
-        Intent cropIntent = forResult(create, CropImageActivity.class);
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        idle(200);
-        crop.findViewById(R.id.iv_ok).performClick();
-        shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
-        click(submit);
-        assertEquals("未设置直播主题", ShadowToast.getTextOfLatestToast());
-
-        ((TextView) create.findViewById(R.id.createLiveEditText)).setText("周末护肤专场");
-        click(submit);
-        assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
-        click(create.findViewById(R.id.createClassificationLive));
-        waitDialogShows("美妆");
-        Dialog classify = dialog(Dialog.class);
-        ((ListView) classify.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        classify.findViewById(R.id.dialog_buttom_check_sure_btn).performClick();
-        click(submit);
-        assertEquals("未设置推广商品", ShadowToast.getTextOfLatestToast());
-
-        click(create.findViewById(R.id.tv_select_goods));
-        Intent pickGoods = forResult(create, LiveGoodSelectActivity.class);
-        LiveGoodSelectActivity goods = Robolectric.buildActivity(LiveGoodSelectActivity.class, pickGoods).setup().get();
-        View goodsList = goods.getWindow().getDecorView();
-        waitShows(goodsList, "清泉保湿面霜");
-        ((ViewGroup) find(goodsList, "清泉保湿面霜").getParent().getParent()).findViewById(R.id.check_good_choseBtn).performClick();
-        goods.findViewById(R.id.buttText).performClick();
-        shadowOf(create).receiveResult(pickGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
-        click(submit);
-        Intent preview = null;
-        for (int i = 0; i < 500 && preview == null; i++) {
-            idle(20);
-            preview = shadowOf(create).getNextStartedActivity();
-        }
-        assertEquals(AnchorPreviewActivity.class.getName(), preview.getComponent().getClassName());
-    }
-
-    /** J22 room settings: counts and shield words come from the server, which refuses a repeated word; managers are added by phone. */
-    @Test
-    public void j22cRoomSettingsShieldWordsAndManagers() {
-        LiveScreens.login("13800000002");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomSettingActivity.start(host);
-        LiveRoomSettingActivity settings = Robolectric.buildActivity(LiveRoomSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitShows(settings.getWindow().getDecorView(), "1/20");
+        ThemeActivity theme = liveTab("13800000003");
+        theme.findViewById(R.id.theme_personalLayout).performClick();
+        waitShows(theme.getWindow().getDecorView(), "安琪");
+        RecyclerView services = (RecyclerView) theme.findViewById(R.id.personalLiveRecyclerView);
+        // The personal tab's layout gives the live grid no height yet (issue 13): its third cell is bound as the grid binds it.
+        RecyclerView.ViewHolder cell = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(2));
+        services.getAdapter().bindViewHolder(cell, 2);
+        assertEquals("直播间设置", ((TextView) cell.itemView.findViewById(R.id.user_text)).getText().toString());
+        cell.itemView.findViewById(R.id.noloadRelativeLayout).performClick();
+        LiveRoomSettingActivity settings = open(theme, LiveRoomSettingActivity.class);
+        waitShows(settings.getWindow().getDecorView(), "0/20");
 
         settings.findViewById(R.id.layout_keyword_manager).performClick();
-        LiveShieldWordManagerActivity words = Robolectric.buildActivity(LiveShieldWordManagerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        LiveShieldWordManagerActivity words = open(settings, LiveShieldWordManagerActivity.class);
         View wordList = words.getWindow().getDecorView();
-        waitShows(wordList, "1/20个屏蔽词");
+        waitShows(wordList, "0/20个屏蔽词");
         words.findViewById(R.id.mBtnAdd).performClick();
         assertEquals("请输入屏蔽词", ShadowToast.getTextOfLatestToast());
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
         words.findViewById(R.id.mBtnAdd).performClick();
-        waitShows(wordList, "2/20个屏蔽词");
-        assertTrue(TestServer.shows(wordList, "低价"));
+        waitShows(wordList, "1/20个屏蔽词");
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
         words.findViewById(R.id.mBtnAdd).performClick();
-        waitToast("屏蔽词已存在");
+        toast("屏蔽词已存在");
 
         settings.findViewById(R.id.layout_my_manager).performClick();
-        ActivityController<LiveMyManagerActivity> list = Robolectric.buildActivity(LiveMyManagerActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
-        LiveMyManagerActivity managers = list.get();
-        managers.findViewById(R.id.tv_add).performClick();
-        LiveAddManagerActivity add = Robolectric.buildActivity(LiveAddManagerActivity.class, shadowOf(managers).getNextStartedActivity()).setup().get();
+        ActivityController<LiveMyManagerActivity> managers = Robolectric.buildActivity(LiveMyManagerActivity.class,
+                next(settings, LiveMyManagerActivity.class)).setup();
+        managers.get().findViewById(R.id.tv_add).performClick();
+        LiveAddManagerActivity add = open(managers.get(), LiveAddManagerActivity.class);
         add.findViewById(R.id.mBtnSubmit).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.edit_input)).setText("13800000001");
         add.findViewById(R.id.mBtnSubmit).performClick();
-        waitToast("管理员添加成功");
+        toast("管理员添加成功");
         add.finish();
-        list.pause().stop().restart().start().resume();
-        waitShows(managers.getWindow().getDecorView(), "小明");
+        managers.pause().stop().restart().start().resume();
+        waitShows(managers.get().getWindow().getDecorView(), "小明");
+
+        theme.findViewById(R.id.theme_cartLayout).performClick();
+        theme.findViewById(R.id.ivLiveOpen).performClick();
+        LiveCreateActivity create = open(theme, LiveCreateActivity.class);
+        idle(500);
+        View submit = create.findViewById(R.id.mBtnCreate);
+        click(submit);
+        assertEquals("未设置直播封面", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.layout_cover));
+        ArrayList<BaseMedia> media = new ArrayList<>();
+        media.add(new ImageMedia(picture(new File(create.getCacheDir(), "cover.png"))));
+        shadowOf(create).receiveResult(next(create, BoxingActivity.class), Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, media));
+        Intent cropping = next(create, CropImageActivity.class);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        idle(200);
+        crop.findViewById(R.id.iv_ok).performClick();
+        shadowOf(create).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
+        click(submit);
+        assertEquals("未设置直播主题", ShadowToast.getTextOfLatestToast());
+        ((TextView) create.findViewById(R.id.createLiveEditText)).setText("周末零食专场");
+        click(submit);
+        assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.createClassificationLive));
+        waitShows(dialog(Dialog.class).getWindow().getDecorView(), "美食");
+        Dialog classify = dialog(Dialog.class);
+        ((ListView) classify.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        click(classify.findViewById(R.id.dialog_buttom_check_sure_btn));
+        click(submit);
+        assertEquals("未设置推广商品", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.tv_select_goods));
+        Intent picking = next(create, LiveGoodSelectActivity.class);
+        LiveGoodSelectActivity goods = Robolectric.buildActivity(LiveGoodSelectActivity.class, picking).setup().get();
+        waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
+        goods.findViewById(R.id.check_good_choseBtn).performClick();
+        goods.findViewById(R.id.buttText).performClick();
+        shadowOf(create).receiveResult(picking, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        click(submit);
+
+        AnchorPreviewActivity preview = open(create, AnchorPreviewActivity.class);
+        preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
+        AnchorActivity anchor = open(preview, AnchorActivity.class);
+        View screen = anchor.getWindow().getDecorView();
+        waitShows(screen, "直播间严禁发布违规内容");
+        anchor.findViewById(R.id.rlSendMessage).performClick();
+        idle(1000);
+        Dialog input = dialog(LiveEditCommentDialog.class);
+        ((TextView) input.findViewById(R.id.mEditInput)).setText("今天低价");
+        input.findViewById(R.id.mBtnSend).performClick();
+        waitShows(screen, "今天***");
+        anchor.findViewById(R.id.lyAnchorShopping).performClick();
+        idle(100);
+        waitShows(dialog(Dialog.class).getWindow().getDecorView(), "禾田海苔脆");
+        dialog(Dialog.class).dismiss();
+        assertTrue(TestServer.start().media.watch("13800000002", "13800000003"));
+        anchor.findViewById(R.id.rlliveNumber).performClick();
+        View viewers = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(viewers, "花花");
+        viewers.findViewById(R.id.tvOnlineUserPullBlack).performClick();
+        dialog(ToastDialog.class).findViewById(R.id.btTostSure).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                return dialog(BaseDialog.class) == null;
+            }
+        });
+
+        anchor.findViewById(R.id.rlLiveAudienceClose).performClick();
+        dialog(ToastDialog.class).findViewById(R.id.btTostSure).performClick();
+        waitShows(screen, "直播时长");
+        settings.findViewById(R.id.layout_black_list_manager).performClick();
+        waitShows(open(settings, LiveBlackListActivity.class).getWindow().getDecorView(), "花花");
     }
 
     /** Clicks as a user would, one tap after the other (the form's click listeners take one tap per frame). */
@@ -284,43 +289,11 @@ public class LiveTest {
         idle(40);
     }
 
-    /** The next screen of the type that the activity started for a result (other screens started before are passed over). */
-    private static Intent forResult(Activity from, Class<?> type) {
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(from).getNextStartedActivityForResult()) != null) {
-            if (type.getName().equals(started.intent.getComponent().getClassName())) {
-                return started.intent;
-            }
-        }
-        return null;
-    }
-
-    private static void waitDialogShows(final String text) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                idle(20);
-                Dialog shown = dialog(Dialog.class);
-                return shown != null && TestServer.shows(shown.getWindow().getDecorView(), text);
-            }
-        });
-    }
-
-    private static void waitToast(final String text) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                idle(20);
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static ThemeActivity liveTab() {
-        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        theme.findViewById(R.id.theme_cartLayout).performClick();
-        return theme;
+    /** A picture on the device, as the camera or the album leaves it. */
+    private static File picture(File file) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
     }
 }

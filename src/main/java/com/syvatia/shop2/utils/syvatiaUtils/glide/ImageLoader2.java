@@ -1,6 +1,7 @@
 package com.syvatia.shop2.utils.syvatiaUtils.glide;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
@@ -10,6 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 
 import java.nio.charset.Charset;
@@ -49,10 +52,31 @@ public class ImageLoader2 {
         Glide.with(view.getContext()).load(resId).into(view);
     }
 
-    public static void loadWithPlaceholder(String url, int placeholder, ImageView view) {
+    /** Glide keeps its request under its own tag key here: the list adapters tag these views with their rows. */
+    public static void loadWithPlaceholder(String url, int placeholder, final ImageView view) {
         Glide.with(view.getContext()).load(url)
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
-                .into(view);
+                .into(new CustomViewTarget<ImageView, Drawable>(view) {
+                    @Override
+                    protected void onResourceLoading(Drawable placeholder) {
+                        view.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+                        view.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
+                        view.setImageDrawable(placeholder);
+                    }
+                });
     }
 
     public static void loadCircleImage(String url, ImageView view) {
