@@ -42,6 +42,11 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         this.imageSize = ScreenUtils.getScreenWidth()/3;
         this.listener = listener;
     }
+    /** The row's place in the goods list: the list's placeholder row, when it has one, sits above the goods. */
+    private int index(BaseViewHolder holder) {
+        return holder.getAdapterPosition() - getHeaderLayoutCount();
+    }
+
     @Override
     protected void convert(final BaseViewHolder holder, final LiveGoodManagerDialogBean bean) {
         // The item fields below are all read from getGoods(), so it must be non-null.
@@ -64,11 +69,11 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
         } else {
             holder.setVisible(R.id.goods_main_icon,false);
             indexText.setVisibility(View.VISIBLE);
-            // The number shown is the 1-based adapter position; position 0 shows "1".
-            indexText.setText((holder.getAdapterPosition() + 1) + "");
+            // The number shown is the 1-based place in the goods list; the first goods shows "1".
+            indexText.setText((index(holder) + 1) + "");
         }
         //bean 当前序列值
-        bean.setSort(holder.getAdapterPosition() + 1);
+        bean.setSort(index(holder) + 1);
         //self tag title
         GoodsTitleView titleView = holder.getView(R.id.select_good_sampleName);
         //原价
@@ -242,7 +247,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 // The position is read at click time, so moves made since binding are respected.
                 // The presenter receives the status as it was at the moment of the click.
-                listener.updateGoodsStatus(holder.getAdapterPosition(),bean.getGoodsId(),bean.getStatus());
+                listener.updateGoodsStatus(index(holder),bean.getGoodsId(),bean.getStatus());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -251,7 +256,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                listener.updateExplainStatus(holder.getAdapterPosition(),bean.getGoodsId(),bean.getExplainStatus());
+                listener.updateExplainStatus(index(holder),bean.getGoodsId(),bean.getExplainStatus());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -273,7 +278,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 // The argument order here is id then position, the reverse of the other presenter
                 // calls.
-                listener.updateDistributeStatus(bean.getGoodsId(),holder.getAdapterPosition());
+                listener.updateDistributeStatus(bean.getGoodsId(),index(holder));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -328,7 +333,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
                 // With a single item there is nothing to move, so the row is only rebound to
                 // collapse the bar.
                 if (mData.size() > 1){
-                    listener.getView().onRoomShown(holder.getAdapterPosition());
+                    listener.getView().onRoomShown(index(holder));
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -343,7 +348,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().onRoomHidden(holder.getAdapterPosition());
+                    listener.getView().onRoomHidden(index(holder));
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -358,7 +363,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().onRoomRemoved(holder.getAdapterPosition());
+                    listener.getView().onRoomRemoved(index(holder));
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());
@@ -373,7 +378,7 @@ public class LiveGoodSelectAdapter  extends BaseRecyclerAdapter<LiveGoodManagerD
             public void onClick(View v) {
                 bean.setSortBtnType(0);
                 if (mData.size() > 1){
-                    listener.getView().onRoomSelected(holder.getAdapterPosition());
+                    listener.getView().onRoomSelected(index(holder));
                 }else {
                     //仅刷新以收起排序栏
                     notifyItemChanged(holder.getAdapterPosition());

@@ -27,6 +27,7 @@ import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveBlackListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveGoodSelectActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveMyManagerActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveNoticeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveRoomSettingActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveShieldWordManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
@@ -66,12 +67,13 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.row;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花, then finds it
- * ended by her; J22 has the anchor 安琪, who has no show yet, set up her room and go live.
+ * ended by her; J22 has the anchor 安琪, who has no show yet, set up her room and go live, and 花花 start her notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -100,6 +102,7 @@ public class LiveTest {
         AudienceActivity room = open(theme, AudienceActivity.class);
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
+        waitShows(screen, "今晚面霜直播间专享券");
         room.findViewById(R.id.rlSendMessage).performClick();
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
@@ -165,8 +168,8 @@ public class LiveTest {
     /**
      * J22: from the personal tab's room settings the anchor adds a shield word (the server refuses it twice) and a
      * manager by phone; from the live tab the create form asks in turn for a cover, a title, a classify and goods,
-     * then the preview starts the push room, where her comment comes back with the word starred, her goods show and
-     * she black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
+     * then the preview starts the push room, where her comment comes back with the word starred, she takes her goods off
+     * the shelf and black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
      */
     @Test
     public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
@@ -261,7 +264,10 @@ public class LiveTest {
         waitShows(screen, "今天***");
         anchor.findViewById(R.id.lyAnchorShopping).performClick();
         idle(100);
-        waitShows(dialog(Dialog.class).getWindow().getDecorView(), "禾田海苔脆");
+        View shelf = dialog(Dialog.class).getWindow().getDecorView();
+        waitShows(shelf, "禾田海苔脆");
+        find(shelf, "下架").performClick();
+        waitShows(shelf, "上架");
         dialog(Dialog.class).dismiss();
         assertTrue(TestServer.start().media.watch("13800000002", "13800000003"));
         anchor.findViewById(R.id.rlliveNumber).performClick();
@@ -281,6 +287,25 @@ public class LiveTest {
         waitShows(screen, "直播时长");
         settings.findViewById(R.id.layout_black_list_manager).performClick();
         waitShows(open(settings, LiveBlackListActivity.class).getWindow().getDecorView(), "花花");
+    }
+
+    /** J22 notice: the anchor's notice, listed on the live tab, opens her notice page, whose play button starts it through the preview. */
+    @Test
+    public void j22bNoticeStartsThroughPreview() {
+        TestServer.start().media.anchorLive("8001", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ThemeActivity theme = liveTab("13800000002");
+        View list = theme.getWindow().getDecorView();
+        waitShows(list, "零食试吃预告");
+        row(list, "零食试吃预告").performClick();
+        LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
+        waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
+        notice.findViewById(R.id.mIvPlay).performClick();
+        AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
+        preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
+        waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
+        assertFalse(TestServer.start().media.anchorLive("8002", true));
     }
 
     /** Clicks as a user would, one tap after the other (the form's click listeners take one tap per frame). */

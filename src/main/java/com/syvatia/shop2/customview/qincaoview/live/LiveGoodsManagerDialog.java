@@ -85,7 +85,7 @@ public class LiveGoodsManagerDialog extends BaseNiceDialog
         if (peopleNum == 3) {
             LiveGoodManagerDialogBean roomInfo = goodsAdapter.getItem(position);
             roomInfo.setTicketStatus(peopleNum);
-            goodsAdapter.notifyItemChanged(position);
+            goodsAdapter.notifyItemChanged(position + goodsAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -148,7 +148,7 @@ public class LiveGoodsManagerDialog extends BaseNiceDialog
         } else {
             LiveGoodManagerDialogBean goodsInfo = goodsAdapter.getItem(position);
             goodsInfo.setExplainStatus(explainType);
-            goodsAdapter.notifyItemChanged(position);
+            goodsAdapter.notifyItemChanged(position + goodsAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -156,7 +156,7 @@ public class LiveGoodsManagerDialog extends BaseNiceDialog
     public void onRoomRangeSelected(int position, int type) {
         LiveGoodManagerDialogBean goodInfo = goodsAdapter.getItem(position);
         goodInfo.setStatus(type);
-        goodsAdapter.notifyItemChanged(position);
+        goodsAdapter.notifyItemChanged(position + goodsAdapter.getHeaderLayoutCount());
     }
 
     @Override
