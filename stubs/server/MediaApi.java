@@ -1318,7 +1318,10 @@ public class MediaApi {
         return ok(obj("list", page(all, p, 20)));
     }
 
-    /** The coupons of a room with what the user took of each. */
+    /**
+     * The coupons of a room with what the user took of each, in LiveCouponAdapter's values: ticketStatus 1 none left
+     * to hand out; userTicketStatus 3 may claim, 1 claimed (or none left), 2 the limit reached.
+     */
     private JsonObject roomTickets(JsonObject user, JsonObject r, Map<String, String> p) {
         if (r == null) {
             return fail("直播间不存在");
@@ -1332,7 +1335,7 @@ public class MediaApi {
                 all.add(obj("ticketId", s(t, "ticketId"), "ticketName", s(t, "ticketName"), "ticketMoney", money(d(t, "ticketMoney")),
                         "conditionMoney", money(d(t, "conditionMoney")), "describe", s(t, "useKnow"), "goodType", 1,
                         "ticketNum", i(t, "total"), "alreadyGetNum", taken, "limitEveryoneNum", i(t, "limit"),
-                        "ticketStatus", taken < i(t, "total") ? 1 : 0, "userGotTicketNum", mine,
+                        "ticketStatus", taken < i(t, "total") ? 0 : 1, "userGotTicketNum", mine,
                         "userTicketStatus", mine == 0 ? (taken < i(t, "total") ? 3 : 1) : mine < i(t, "limit") ? 1 : 2,
                         "validStartTime", now(), "validEndTime", later(24 * i(t, "days"))));
             }

@@ -169,7 +169,7 @@ public class LiveTest {
      * J22: from the personal tab's room settings the anchor adds a shield word (the server refuses it twice) and a
      * manager by phone; from the live tab the create form asks in turn for a cover, a title, a classify and goods,
      * then the preview starts the push room, where her comment comes back with the word starred, she takes her goods off
-     * the shelf and black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
+     * the shelf, hands out the room's coupon and black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
      */
     @Test
     public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
@@ -269,6 +269,16 @@ public class LiveTest {
         find(shelf, "下架").performClick();
         waitShows(shelf, "上架");
         dialog(Dialog.class).dismiss();
+        anchor.findViewById(R.id.lyAnchorCoupon).performClick();
+        final View coupons = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(coupons, "派发优惠");
+        find(coupons, "派发优惠").performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                return dialog(BaseDialog.class) == null;
+            }
+        });
         assertTrue(TestServer.start().media.watch("13800000002", "13800000003"));
         anchor.findViewById(R.id.rlliveNumber).performClick();
         View viewers = dialog(BaseDialog.class).getWindow().getDecorView();
