@@ -70,33 +70,33 @@ public final class LiveScreens {
         });
     }
 
-    /** Logs the seed user in, then goes through the first-run guide to ThemeActivity and opens its live tab (once it is laid out). */
+    /** Logs the seed user in, goes through the first-run guide to ThemeActivity and opens its live tab, once laid out. */
     public static ThemeActivity liveTab(String phone) {
         login(phone);
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         guide.findViewById(R.id.buttons).performClick();
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         theme.findViewById(R.id.theme_cartLayout).performClick();
-        final ThemeActivity home = theme;
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
-                return home.findViewById(R.id.ivLiveOpen) != null;
+                return theme.findViewById(R.id.ivLiveOpen) != null;
             }
         });
         return theme;
     }
 
-    /** The next screen of the type that the activity starts (waiting for the server's answer; screens of other types are passed over). */
+    /** The next screen of the type that the activity starts, once the server has answered (other screens are passed over). */
     public static Intent next(final Activity from, final Class<? extends Activity> type) {
         final Intent[] found = new Intent[1];
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
-                for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
-                    found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+                Intent started;
+                while (found[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null) {
+                    found[0] = type.getName().equals(started.getComponent().getClassName()) ? started : null;
                 }
                 return found[0] != null;
             }

@@ -166,10 +166,11 @@ public class LiveTest {
     }
 
     /**
-     * J22: from the personal tab's room settings the anchor adds a shield word (the server refuses it twice) and a
-     * manager by phone; from the live tab the create form asks in turn for a cover, a title, a classify and goods,
-     * then the preview starts the push room, where her comment comes back with the word starred, she takes her goods off
-     * the shelf, hands out the room's coupon and black-lists a viewer; ending the show gives its summary, and the viewer is on her black list.
+     * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
+     * server refuses a repeat) and a manager by phone; from the live tab the create form asks in turn for a cover, a
+     * title, a classify and goods, then the preview starts the push room, where her comment comes back with the word
+     * starred, she takes her goods off the shelf, hands out the room's coupon and black-lists a viewer; ending the
+     * show gives its summary, and the viewer is on her black list.
      */
     @Test
     public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
