@@ -177,6 +177,11 @@ public class ShopServer {
             case "jpush/uploadRegistrationId":
             case "jpush/cleanTagAlias":
                 return ok(new JsonPrimitive(""));
+            case "index/start":
+                return data.has("startAdvert") ? ok(data.get("startAdvert")) : fail("暂无广告");
+            case "third/ad/api/appActivationInf":
+                table("activations").add(obj("date", now()));
+                return ok(new JsonPrimitive(""));
             case "ticket/v3/getTicketCpp":
                 return data.has("floatAd") ? ok(data.get("floatAd")) : fail("暂无活动");
             case "activity/getEffflashview":

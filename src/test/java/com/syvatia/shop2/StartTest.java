@@ -5,12 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
 
 import com.syvatia.shop2.activity.cn.App_StartActivity;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
-import com.syvatia.shop2.activity.cn.MainActivity;
-import com.syvatia.shop2.activity.cn.Member_Login_Activity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 
 import org.junit.BeforeClass;
@@ -20,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,8 +31,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher shows the guide on the first run, then the main screen, whose tabs show what the server
- * stand-in serves. Writes a screenshot of the home tab to the file named by -Dshot (default target/start.png).
+ * J1: the launcher shows the guide on the first run and then ThemeActivity; launched again it opens ThemeActivity,
+ * whose five tabs show what the server stand-in serves. Writes a screenshot of the home tab to the file named by
+ * -Dshot (default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,7 @@ public class StartTest {
     }
 
     @Test
-    public void guideOnFirstRunThenMainTabsWithServerData() throws Exception {
+    public void guideOnFirstRunThenThemeTabsWithServerData() throws Exception {
         App_StartActivity first = Robolectric.buildActivity(App_StartActivity.class).setup().get();
         Intent guideIntent = shadowOf(first).getNextStartedActivity();
         assertEquals(GuidancePageActivity.class.getName(), guideIntent.getComponent().getClassName());
@@ -58,48 +58,41 @@ public class StartTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
         assertFalse(ImageLoaderApplication.getSharedPreferences().getBoolean("isFirstOpen", true));
+        Intent themeIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), themeIntent.getComponent().getClassName());
 
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup().get();
+        waitShows(theme, "清泉保湿面霜");
+        screenshot(theme, new File(System.getProperty("shot", "target/start.png")));
+
+        TestServer.login();
         App_StartActivity again = Robolectric.buildActivity(App_StartActivity.class).setup().get();
-        Intent mainIntent = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
-
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        final View content = main.findViewById(R.id.content);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(content, "清泉保湿面霜");
-            }
-        });
-        screenshot(main, new File(System.getProperty("shot", "target/start.png")));
-
-        main.findViewById(R.id.find_layout).performClick();
-        // the brand tab starts its refresh 200 ms after it is shown
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        final GridView brands = (GridView) main.findViewById(R.id.page_gridview);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return brands.isShown() && brands.getAdapter() != null && brands.getAdapter().getCount() == 3;
-            }
-        });
-        main.findViewById(R.id.message_layout).performClick();
-        // the QC tab's channel list loads first, then its page starts refreshing 150 ms later
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(content, "美妆");
-            }
-        });
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(content, "丝绒口红");
-            }
-        });
-        main.findViewById(R.id.menu_layout).performClick();
-        assertEquals(Member_Login_Activity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        themeIntent = shadowOf(again).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), themeIntent.getComponent().getClassName());
+        theme = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup().get();
+        waitShows(theme, "清泉保湿面霜");
+        // the live tab's hearts float up without end: from here frames run only as the test moves the clock on
+        ShadowChoreographer.setPaused(true);
+        int[] tabs = {R.id.theme_funLayout, R.id.theme_memberLayout, R.id.theme_cartLayout, R.id.theme_personalLayout,
+                R.id.theme_homeLayout};
+        String[] shown = {"周末居家好物", "会员礼包·坚果", "秋冬护肤直播", "小明", "丝绒口红"};
+        for (int i = 0; i < tabs.length; i++) {
+            theme.findViewById(tabs[i]).performClick();
+            waitShows(theme, shown[i]);
+        }
     }
 
-    private static void screenshot(MainActivity activity, File file) throws Exception {
+    /** Waits, with the clock moving on, until the tab on show has the text. */
+    private static void waitShows(final ThemeActivity theme, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return TestServer.shows(theme.findViewById(R.id.theme_frameLayout), text);
+            }
+        });
+    }
+
+    private static void screenshot(ThemeActivity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

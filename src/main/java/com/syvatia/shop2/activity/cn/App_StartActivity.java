@@ -3,6 +3,7 @@ package com.syvatia.shop2.activity.cn;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 
 /**
@@ -14,7 +15,7 @@ public class App_StartActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isFirstOpen = ImageLoaderApplication.getSharedPreferences().getBoolean("isFirstOpen", true);
-        startActivity(new Intent(this, isFirstOpen ? GuidancePageActivity.class : MainActivity.class));
+        startActivity(new Intent(this, isFirstOpen ? GuidancePageActivity.class : ThemeActivity.class));
         finish();
     }
 }
