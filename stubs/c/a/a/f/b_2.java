@@ -100,8 +100,15 @@ public abstract class b_2 {
     /** The okhttp3 request, built after the callback's onBefore. */
     protected abstract Request build(Request.Builder builder);
 
-    /** Runs the request; the callback's onBefore first, on this thread. */
-    public <T> void a(final a_2<T> callback) {
+    /** Runs the request; the callback's onBefore first, on this thread. Without a callback the answer is dropped. */
+    public <T> void a(a_2<T> given) {
+        final a_2<T> callback = given != null ? given : new a_2<T>() {
+            @Override
+            public T parseNetworkResponse(Response response) {
+                response.close();
+                return null;
+            }
+        };
         callback.onBefore(this);
         Request.Builder builder = new Request.Builder().tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {

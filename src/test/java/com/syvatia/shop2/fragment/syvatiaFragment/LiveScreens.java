@@ -20,12 +20,15 @@ import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +41,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LiveScreens {
 
+    /** The screens a test opened here, ended by close() so that none of them (an endless hint, a bus listener) outlives it. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private LiveScreens() {
+    }
+
+    /** Opens the screen for the intent, as the system starts it. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
+    }
+
+    /** Ends the test's screens, newest first, as leaving the app does, and lets frames run again. */
+    public static void close() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).close();
+        }
+        SCREENS.clear();
+        ShadowChoreographer.setPaused(false);
     }
 
     /**
@@ -58,7 +80,7 @@ public final class LiveScreens {
         intent.putExtra("loginType", 2);
         intent.putExtra("loginAllLoginPhone", phone);
         intent.putExtra("countryCode", "86");
-        LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
+        LoginAllActivity screen = start(LoginAllActivity.class, intent);
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
         screen.findViewById(R.id.loginAndRegisteredNext).performClick();
@@ -73,11 +95,11 @@ public final class LiveScreens {
     /** Logs the seed user in, goes through the first-run guide to ThemeActivity and opens its live tab, once laid out. */
     public static ThemeActivity liveTab(String phone) {
         login(phone);
-        GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
+        GuidancePageActivity guide = start(GuidancePageActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         guide.findViewById(R.id.buttons).performClick();
-        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        final ThemeActivity theme = start(ThemeActivity.class, shadowOf(guide).getNextStartedActivity());
         theme.findViewById(R.id.theme_cartLayout).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -106,7 +128,7 @@ public final class LiveScreens {
 
     /** Opens the next screen of the type that the activity starts. */
     public static <T extends Activity> T open(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+        return start(type, next(from, type));
     }
 
     /** Waits until the latest toast shows the text. */

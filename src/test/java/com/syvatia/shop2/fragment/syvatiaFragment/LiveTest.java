@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,6 +63,7 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.liveTab;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.next;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.open;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.row;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.start;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -85,8 +85,8 @@ public class LiveTest {
     }
 
     @After
-    public void frames() {
-        ShadowChoreographer.setPaused(false);
+    public void leave() {
+        LiveScreens.close();
     }
 
     /**
@@ -146,12 +146,12 @@ public class LiveTest {
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         Intent view = next(pick, ReportImageActivity.class);
         picture(new File(view.getStringExtra("PhotoPath")));
-        Robolectric.buildActivity(ReportImageActivity.class, view).setup().get().findViewById(R.id.btn_save).performClick();
+        start(ReportImageActivity.class, view).findViewById(R.id.btn_save).performClick();
         submit.performClick();
         toast("举报成功");
     }
 
-    /** J21 finish: the anchor ends the show on her phone; its row, still on the viewer's list, opens the finish page. */
+    /** J21 finish: the anchor ends the show on her phone; its row, still on the viewer's list, opens the show's finish page. */
     @Test
     public void j21bEndedShowOpensFinishPage() {
         ThemeActivity theme = liveTab("13800000001");
@@ -162,6 +162,7 @@ public class LiveTest {
         AudienceActivity ended = open(theme, AudienceActivity.class);
         LiveFinishActivity page = open(ended, LiveFinishActivity.class);
         waitShows(page.getWindow().getDecorView(), "直播结束");
+        waitShows(page.getWindow().getDecorView(), "花花");
         assertTrue(ended.isFinishing());
     }
 
@@ -227,7 +228,7 @@ public class LiveTest {
         media.add(new ImageMedia(picture(new File(create.getCacheDir(), "cover.png"))));
         shadowOf(create).receiveResult(next(create, BoxingActivity.class), Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, media));
         Intent cropping = next(create, CropImageActivity.class);
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        CropImageActivity crop = start(CropImageActivity.class, cropping);
         idle(200);
         crop.findViewById(R.id.iv_ok).performClick();
         shadowOf(create).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
@@ -245,7 +246,7 @@ public class LiveTest {
         assertEquals("未设置推广商品", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.tv_select_goods));
         Intent picking = next(create, LiveGoodSelectActivity.class);
-        LiveGoodSelectActivity goods = Robolectric.buildActivity(LiveGoodSelectActivity.class, picking).setup().get();
+        LiveGoodSelectActivity goods = start(LiveGoodSelectActivity.class, picking);
         waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
         goods.findViewById(R.id.check_good_choseBtn).performClick();
         goods.findViewById(R.id.buttText).performClick();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,8 +40,8 @@ public class LiveAnchorAuthTest {
     }
 
     @After
-    public void frames() {
-        ShadowChoreographer.setPaused(false);
+    public void leave() {
+        LiveScreens.close();
     }
 
     /**
