@@ -72,8 +72,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花, then finds it
- * ended by her; J22 has the anchor 安琪, who has no show yet, set up her room and go live, and 花花 start her notice.
+ * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花 (as 安琪, whose
+ * coupons no other test takes), then finds it ended by her; J22 has 安琪, who has no show yet, set up her room and go
+ * live, and 花花 start her notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -95,7 +96,7 @@ public class LiveTest {
      */
     @Test
     public void j21aWatchCommentCouponReport() throws Exception {
-        ThemeActivity theme = liveTab("13800000001");
+        ThemeActivity theme = liveTab("13800000003");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
         row(list, "秋冬护肤直播").performClick();
