@@ -293,7 +293,7 @@ public class MediaApi {
             case "liveAuth/regReward":
                 return user == null ? silentFail("请先登录") : regReward(user);
             case "liveAuth/regRedPacket":
-                return ok(new JsonPrimitive("注册即领" + money(watchMoney()) + "元直播新人券"));
+                return ok(new JsonPrimitive(String.valueOf((int) watchMoney())));
             case "liveAuth/regRewardWatched":
                 return user == null ? fail("请先登录") : markOnce(user, "rewardSeen");
             case "liveTy/getAppLiveInitInfo":

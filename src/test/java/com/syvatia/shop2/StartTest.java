@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -47,8 +48,8 @@ public class StartTest {
 
     @Test
     public void guideOnFirstRunThenThemeTabsWithServerData() throws Exception {
-        App_StartActivity first = Robolectric.buildActivity(App_StartActivity.class).setup().get();
-        Intent guideIntent = shadowOf(first).getNextStartedActivity();
+        App_StartActivity launcher = Robolectric.buildActivity(App_StartActivity.class).setup().get();
+        Intent guideIntent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GuidancePageActivity.class.getName(), guideIntent.getComponent().getClassName());
 
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class, guideIntent).setup().get();
@@ -61,24 +62,31 @@ public class StartTest {
         Intent themeIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), themeIntent.getComponent().getClassName());
 
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup().get();
-        waitShows(theme, "清泉保湿面霜");
-        screenshot(theme, new File(System.getProperty("shot", "target/start.png")));
+        ActivityController<ThemeActivity> first = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup();
+        waitShows(first.get(), "清泉保湿面霜");
+        screenshot(first.get(), new File(System.getProperty("shot", "target/start.png")));
+        first.close();
 
         TestServer.login();
         App_StartActivity again = Robolectric.buildActivity(App_StartActivity.class).setup().get();
         themeIntent = shadowOf(again).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), themeIntent.getComponent().getClassName());
-        theme = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup().get();
-        waitShows(theme, "清泉保湿面霜");
-        // the live tab's hearts float up without end: from here frames run only as the test moves the clock on
-        ShadowChoreographer.setPaused(true);
-        int[] tabs = {R.id.theme_funLayout, R.id.theme_memberLayout, R.id.theme_cartLayout, R.id.theme_personalLayout,
-                R.id.theme_homeLayout};
-        String[] shown = {"周末居家好物", "会员礼包·坚果", "秋冬护肤直播", "小明", "丝绒口红"};
-        for (int i = 0; i < tabs.length; i++) {
-            theme.findViewById(tabs[i]).performClick();
-            waitShows(theme, shown[i]);
+        ActivityController<ThemeActivity> second = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup();
+        try {
+            ThemeActivity theme = second.get();
+            waitShows(theme, "清泉保湿面霜");
+            // the live tab's hearts float up without end: from here frames run only as the test moves the clock on
+            ShadowChoreographer.setPaused(true);
+            int[] tabs = {R.id.theme_funLayout, R.id.theme_memberLayout, R.id.theme_cartLayout, R.id.theme_personalLayout,
+                    R.id.theme_homeLayout};
+            String[] shown = {"周末居家好物", "会员礼包·坚果", "秋冬护肤直播", "小明", "丝绒口红"};
+            for (int i = 0; i < tabs.length; i++) {
+                theme.findViewById(tabs[i]).performClick();
+                waitShows(theme, shown[i]);
+            }
+        } finally {
+            // closed, so that it hears no later test's events
+            second.close();
         }
     }
 

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
 
@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: when the server has a newer version than the installed 330, the update is offered and downloaded. */
+/** J1: when the server has a newer version than the installed 330, ThemeActivity offers the update and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
@@ -43,20 +45,18 @@ public class VersionCheckTest {
     public void newerVersionIsOfferedAndDownloaded() {
         server.publishVersion(331, "3.3.1", "新增直播,修复已知问题");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // the home tab checks once its float ad has loaded; the cart tab checks again, with the main screen's dialog
-            final Dialog homeDialog = waitForUpdateDialog(null);
-            assertEquals("V 3.3.1", ((VersionUpdateDialog) homeDialog).versionText.getText().toString());
-            assertEquals("1.新增直播\n\n2.修复已知问题\n", ((VersionUpdateDialog) homeDialog).contentText.getText().toString());
-            main.findViewById(R.id.menu_layout).performClick();
-            VersionUpdateDialog dialog = (VersionUpdateDialog) waitForUpdateDialog(homeDialog);
+            ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+            // the home tab shows it once its first goods have loaded
+            VersionUpdateDialog dialog = (VersionUpdateDialog) waitForUpdateDialog();
+            assertEquals("V 3.3.1", dialog.versionText.getText().toString());
+            assertEquals("1.新增直播\n\n2.修复已知问题\n", dialog.contentText.getText().toString());
 
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             dialog.downloadButton.performClick();
-            Intent download = shadowOf(main).getNextStartedService();
+            Intent download = shadowOf(theme).getNextStartedService();
             while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
-                download = shadowOf(main).getNextStartedService();
+                download = shadowOf(theme).getNextStartedService();
             }
             assertEquals(server.baseUrl().replace("controller/app/", "apk/shop2-3.3.1.apk"), download.getStringExtra("url"));
             // a device with free storage
@@ -85,11 +85,12 @@ public class VersionCheckTest {
         return done;
     }
 
-    private static Dialog waitForUpdateDialog(final Dialog other) {
+    private static Dialog waitForUpdateDialog() {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof VersionUpdateDialog && d != other && d.isShowing();
+                return d instanceof VersionUpdateDialog && d.isShowing();
             }
         });
         return ShadowDialog.getLatestDialog();

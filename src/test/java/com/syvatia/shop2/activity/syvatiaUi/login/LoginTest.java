@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.MainActivity;
-import com.syvatia.shop2.activity.cn.User_SetActivity;
+import com.syvatia.shop2.activity.cn.LoginActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.junit.BeforeClass;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: register and log in, from the cart button of the QC tab, which asks a guest to log in first. */
+/** J2: register and log in from the home tab's cart button or the live tab's red packet, which ask a guest to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -46,17 +49,16 @@ public class LoginTest {
     /** A new phone registers by SMS code with the seed user's invite code, and is logged in bound to that inviter. */
     @Test
     public void registerBySmsCodeWithInviter() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.message_layout).performClick();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return main.findViewById(R.id.cart_img) != null;
+                return theme.findViewById(R.id.cart_img) != null;
             }
         });
-        main.findViewById(R.id.cart_img).performClick();
+        theme.findViewById(R.id.cart_img).performClick();
         // the one-click login starts 300 ms later; its SDK stand-in finds no SIM card, so the phone screen opens
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        Intent phoneIntent = shadowOf(main).getNextStartedActivity();
+        Intent phoneIntent = shadowOf(theme).getNextStartedActivity();
         assertEquals(LoginAndRegisteredActivity.class.getName(), phoneIntent.getComponent().getClassName());
         LoginAndRegisteredActivity phoneScreen = Robolectric.buildActivity(LoginAndRegisteredActivity.class, phoneIntent).setup().get();
         phoneScreen.phoneEditText.setText("13900000077");
@@ -141,16 +143,64 @@ public class LoginTest {
         assertFalse(UserPreferences.isUserLoading());
     }
 
-    /** Log out from the settings of the mine tab: the server ends the session and the app forgets the user. */
+    /**
+     * A guest on the live tab is offered the new user's red packet; its button opens the login screen, where WeChat
+     * is not installed and the seed user logs in with the password.
+     */
+    @Test
+    public void guestLogsInFromTheLiveTabRedPacket() {
+        ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();
+        try {
+            final ThemeActivity theme = home.get();
+            // the live tab's hearts float up without end: frames then run only as the test moves the clock on
+            ShadowChoreographer.setPaused(true);
+            theme.findViewById(R.id.theme_cartLayout).performClick();
+            // the packet is offered eight seconds after the tab has asked for it
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.live_packet_btn) != null;
+                }
+            });
+            Dialog packet = ShadowDialog.getLatestDialog();
+            assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
+            packet.findViewById(R.id.live_packet_btn).performClick();
+            assertFalse(packet.isShowing());
+            Intent intent = shadowOf(theme).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+            final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+            login.findViewById(R.id.weChatText).performClick();
+            assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+            login.phoneInput.setText("13800000001");
+            login.passwordInput.setText("12345");
+            assertFalse(login.loginButton.isClickable());
+            login.passwordInput.setText("123456");
+            login.loginButton.performClick();
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    return UserPreferences.isUserLoading() && login.isFinishing();
+                }
+            });
+            assertEquals("13800000001", UserPreferences.getUserAccount());
+        } finally {
+            // closed, so that it hears no later test's events
+            home.close();
+        }
+    }
+
+    /** Log out from the settings that the personal tab's user row opens: the server ends the session and the app forgets the user. */
     @Test
     public void logOut() {
         TestServer.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_personalLayout).performClick();
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.edit_text).performClick();
-        User_SetActivity settings = Robolectric.buildActivity(User_SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.user_set_btnSign_out).performClick();
+        theme.findViewById(R.id.personal_user_relativeLayout).performClick();
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.mBtnOut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
