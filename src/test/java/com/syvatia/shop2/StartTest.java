@@ -65,6 +65,7 @@ public class StartTest {
         ActivityController<ThemeActivity> first = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup();
         waitShows(first.get(), "清泉保湿面霜");
         screenshot(first.get(), new File(System.getProperty("shot", "target/start.png")));
+        TestServer.settle();
         first.close();
 
         TestServer.login();
@@ -85,7 +86,8 @@ public class StartTest {
                 waitShows(theme, shown[i]);
             }
         } finally {
-            // closed, so that it hears no later test's events
+            // closed once its requests are done, so that it hears no later test's events
+            TestServer.settle();
             second.close();
         }
     }

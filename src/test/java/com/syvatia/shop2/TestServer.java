@@ -90,6 +90,23 @@ public final class TestServer {
         fail("timed out");
     }
 
+    /**
+     * Runs the main looper, with the clock moving on, until the app's requests have all come back and been handled,
+     * so that no answer reaches the screens of a later test.
+     */
+    public static void settle() {
+        final okhttp3.Dispatcher calls = c.a.a.a_2.i().client().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            private int quiet;
+
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+                return quiet > 5;
+            }
+        });
+    }
+
     /** Whether a visible TextView under the view shows the text. */
     public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

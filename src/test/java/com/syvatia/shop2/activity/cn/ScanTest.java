@@ -43,13 +43,15 @@ public class ScanTest {
         scan.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
     }
 
-    /** J26: the home tab's scan icon opens the scanner; a goods code opens that goods' details. */
+    /** J26: the scan icon of a shop's page (as the goods page's maker row opens it) opens the scanner; a goods code opens that goods' details. */
     @Test
     public void scanGoodsCodeOpensGoods() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_search_scan_icon).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BusinessHomeActivity.class);
+        open.putExtra("companyId", "502");
+        BusinessHomeActivity shop = Robolectric.buildActivity(BusinessHomeActivity.class, open).setup().get();
+        shop.findViewById(R.id.scanBtn).performClick();
+        Intent intent = shadowOf(shop).getNextStartedActivity();
         assertEquals(Scan_QR_CodeActivity.class.getName(), intent.getComponent().getClassName());
 
         Scan_QR_CodeActivity scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class, intent).setup().get();

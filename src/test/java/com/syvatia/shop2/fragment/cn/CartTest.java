@@ -1,13 +1,15 @@
 package com.syvatia.shop2.fragment.cn;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.MainActivity;
+import com.syvatia.shop2.activity.cn.CartActivity;
 import com.syvatia.shop2.activity.cn.ProductTest;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -39,15 +42,24 @@ public class CartTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the main screen's cart tab (the user is logged in) and waits until it lists the goods; gives the tab's view. */
+    /** Opens the cart from the home tab's cart button (the user is logged in) and waits until it lists the goods; gives its view. */
     public static View cartTab(String goodsName) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_layout).performClick();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return theme.findViewById(R.id.cart_img) != null;
+            }
+        });
+        theme.findViewById(R.id.cart_img).performClick();
+        Intent open = shadowOf(theme).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), open.getComponent().getClassName());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the cart page loads half a second after it shows
         View content = null;
-        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof CartMainFragment) {
-                content = tab.getView();
+        for (android.support.v4.app.Fragment page : cart.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CartMainFragment) {
+                content = page.getView();
             }
         }
         waitForRow(content, goodsName);
@@ -74,7 +86,7 @@ public class CartTest {
         return null;
     }
 
-    /** J8: the cart tab lists the user's cart; selecting a line and adding one more updates the total and the settle button. */
+    /** J8: the cart lists the user's cart; selecting a line and adding one more updates the total and the settle button. */
     @Test
     public void cartTabSelectsAndChangesQuantity() {
         TestServer.login();

@@ -2,17 +2,14 @@ package com.syvatia.shop2.fragment.cn;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.MainActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
-import com.syvatia.shop2.activity.cn.UserCollectionActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity;
-import com.syvatia.shop2.model.cn.FactoryGoods;
+import com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,14 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,21 +37,17 @@ public class FavouritesTest {
     private static void waitShows(final View root, final String text, final boolean shown) {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // the lists' first refresh is posted to run a moment after they show
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 return TestServer.shows(root, text) == shown;
             }
         });
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> kind) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f)) {
-                return kind.cast(f);
-            }
-        }
-        throw new AssertionError("no " + kind.getSimpleName());
-    }
-
-    /** Goods kept from their details page show in the mine tab's favourites and can be dropped there; the page viewed shows in the history until it is cleared. */
+    /**
+     * Goods kept from their details page show in the favourites that the personal tab opens, and are gone once
+     * dropped from the page again; the page viewed shows in the browsing history until it is cleared.
+     */
     @Test
     public void keepShowAndDropFavouriteGoods() {
         TestServer.login();
@@ -73,31 +65,33 @@ public class FavouritesTest {
             }
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_personalLayout).performClick();
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.mycollect_text).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        UserCollectionActivity favourites = Robolectric.buildActivity(UserCollectionActivity.class, open).setup().get();
-        final View goodsTab = fragment(favourites, CollectionGoodsFragment.class).getView();
-        waitShows(goodsTab, "禾田坚果礼盒", true);
+        theme.findViewById(R.id.personal_collection_linearLayout).performClick();
+        Intent open = shadowOf(theme).getNextStartedActivity();
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().get();
+        waitShows(favourites.goodsFragment.getView(), "禾田坚果礼盒", true);
 
-        goodsTab.findViewById(R.id.more_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_collection_btn).performClick();
-        waitShows(goodsTab, "禾田坚果礼盒", false);
-        UserCollectionActivity again = Robolectric.buildActivity(UserCollectionActivity.class, open).setup().get();
-        final CollectionGoodsFragment reloaded = fragment(again, CollectionGoodsFragment.class);
+        goods.findViewById(R.id.collectBtn).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "没有数据".contentEquals(reloaded.emptyText.getText());
+                return "取消收藏！".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        for (Object kept : reloaded.items) {
-            assertNotEquals("1004", ((FactoryGoods) kept).goodsId);
-        }
+        MyCollectionActivity again = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().get();
+        final View kept = again.goodsFragment.getView();
+        // the list shows its empty view once the server's answer is in
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return kept.findViewById(R.id.none_text) != null;
+            }
+        });
+        assertFalse(TestServer.shows(kept, "禾田坚果礼盒"));
 
-        Activity history = Robolectric.buildActivity(BrowsingHistoryActivity.class,
-                new Intent(main, BrowsingHistoryActivity.class)).setup().get();
+        theme.findViewById(R.id.personal_browsing_linearLayout).performClick();
+        Activity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", true);
         history.findViewById(R.id.btn_tx_right).performClick();
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", false);

@@ -186,7 +186,8 @@ public class LoginTest {
             });
             assertEquals("13800000001", UserPreferences.getUserAccount());
         } finally {
-            // closed, so that it hears no later test's events
+            // the tabs reload for the user: closed once that is done, so that it hears no later test's events
+            TestServer.settle();
             home.close();
         }
     }

@@ -2,14 +2,13 @@ package com.syvatia.shop2.activity.syvatiaUi.login;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.MainActivity;
-import com.syvatia.shop2.activity.cn.User_SetActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: forgot password from the password login screen, then change it back under account security. */
+/** J3: forgot password from the password login screen, then change it back under account security, from the personal tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -72,12 +71,18 @@ public class PasswordTest {
             }
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mine_layout).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_personalLayout).performClick();
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.edit_text).performClick();
-        User_SetActivity settings = Robolectric.buildActivity(User_SetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((ListView) settings.findViewById(R.id.user_set_listView)).getChildAt(2).performClick();
+        theme.findViewById(R.id.personal_user_relativeLayout).performClick();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        // the password row opens account security once the server has told that the user has a password
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.passwordStatus != null;
+            }
+        });
+        settings.findViewById(R.id.mLayoutPassword).performClick();
         User_Set_Account_SecurityActivity security = Robolectric.buildActivity(User_Set_Account_SecurityActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         security.findViewById(R.id.user_set_account_passwordLayout).performClick();

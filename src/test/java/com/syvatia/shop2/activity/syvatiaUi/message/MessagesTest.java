@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
-import com.syvatia.shop2.activity.cn.MainActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +36,8 @@ public class MessagesTest {
         final View[] found = new View[1];
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // the list's first refresh is posted to run a moment after it shows
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                     list.scrollToPosition(i);
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -56,15 +58,15 @@ public class MessagesTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
-    /** From the cart tab's message button: a kind of message read there loses its unread count; "read all" clears the rest. */
+    /** From the personal tab's message button: a kind of message read there loses its unread count; "read all" clears the rest. */
     @Test
     public void readMessagesFromTheCentre() {
         TestServer.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menu_layout).performClick();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_personalLayout).performClick();
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.home_message_btn_layout).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        theme.findViewById(R.id.personal_message_image).performClick();
+        Intent open = shadowOf(theme).getNextStartedActivity();
         final ActivityController<CenterMessageActivity> centreScreen = Robolectric.buildActivity(CenterMessageActivity.class, open).setup();
         CenterMessageActivity centre = centreScreen.get();
         final RecyclerView kinds = (RecyclerView) centre.findViewById(R.id.centerRecyclerView);
