@@ -64,8 +64,9 @@ public class StartTest {
 
         ActivityController<ThemeActivity> first = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup();
         waitShows(first.get(), "清泉保湿面霜");
-        screenshot(first.get(), new File(System.getProperty("shot", "target/start.png")));
+        // the rest of the tab's answers are let in first, so that the picture shows the whole tab
         TestServer.settle();
+        screenshot(first.get(), new File(System.getProperty("shot", "target/start.png")));
         first.close();
 
         TestServer.login();
