@@ -1,6 +1,7 @@
 package com.syvatia.shop2;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.util.concurrent.Callable;
 import server.ShopServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The server stand-in, started once for the test run (the app copies its base URL when its request class loads),
@@ -73,12 +75,19 @@ public final class TestServer {
         });
     }
 
-    /** Runs the main looper until the condition holds, while the server answers on its own threads. */
+    /**
+     * Runs the main looper until the condition holds, while the server answers on its own threads. The looper runs
+     * what is due as ShadowLooper.idleMainLooper does, but one task at a time within the time limit, so a screen that
+     * keeps asking for frames fails the wait instead of hanging it.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         try {
             while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
+                while (!main.isIdle() && System.currentTimeMillis() < end) {
+                    main.runOneTask();
+                }
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }

@@ -5,16 +5,30 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The application Robolectric runs in the tests (its Test-prefixed name): the app's own, plus what a device does
- * and Robolectric doesn't: binding the app's own network monitor service gives that service's binder.
+ * and Robolectric doesn't: each test starts with an empty event bus, as a new process does, and binding the app's
+ * own network monitor service gives that service's binder.
  */
 public class TestImageLoaderApplication extends ImageLoaderApplication {
 
     @Override
     public void onCreate() {
+        // Each test starts the app as a new process would: screens of earlier tests that were never destroyed stay
+        // registered on the default event bus, so it starts empty (no subscribers, no sticky events).
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         Intent intent = new Intent(this, Network_Monitor_Service.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, Network_Monitor_Service.class),
