@@ -228,7 +228,7 @@ public class ShopServer {
             case "index/showAdImg":
                 return ok(adImages());
             case "homeBackground/query":
-                return ok(new JsonObject());
+                return silentFail("暂无背景");
             case "index/getlivelist":
                 return ok(table("lives"));
             case "index/showCpTotalUser":
@@ -286,11 +286,17 @@ public class ShopServer {
             case "brandZone/getGoodsByCountryId":
             case "esSearch/company":
                 return ok(filteredGoods(p));
+            case "esSearch/companyNew":
+                return ok(newGoods(p.get("companyUserId")));
             case "esSearch/brand":
                 return ok(brandGoods(p));
             case "esSearch/indexSearch":
             case "esSearch/category":
                 return ok(searchGoods(user, p));
+            case "goods/getoneCatagory":
+                return ok(channelCategories(null));
+            case "goods/getCrossBorderList":
+                return ok(table("crossBorderTypes"));
             case "activity/getkeyword":
                 return statusOk(table("hotKeywords"));
             case "goods/keywordGoods":
@@ -732,6 +738,7 @@ public class ShopServer {
             if (channelId == null || channelId.isEmpty() || channelId.equals(c.get("channelId").getAsString())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", c.get("id").getAsString());
+                o.addProperty("categoryId", c.get("id").getAsString());
                 o.addProperty("categoryName", c.get("name").getAsString());
                 o.addProperty("imgUrl", c.get("img").getAsString());
                 out.add(o);
@@ -1658,6 +1665,20 @@ public class ShopServer {
             e.getAsJsonObject().addProperty("totalCount", chosen.size());
         }
         return out;
+    }
+
+    /** The shop's goods on sale listed in the last seven days, and those listed in the 23 days before. */
+    private JsonObject newGoods(String supplierId) {
+        JsonArray seven = new JsonArray();
+        JsonArray thirty = new JsonArray();
+        for (JsonElement e : table("goodsListed")) {
+            JsonObject g = find("goods", "goodsId", s(e.getAsJsonObject(), "goodsId"));
+            int days = i(e.getAsJsonObject(), "daysAgo");
+            if (g != null && onSale(g) && s(g, "supplierId").equals(supplierId) && days <= 30) {
+                (days <= 7 ? seven : thirty).add(goodsCard(g));
+            }
+        }
+        return obj("seven", seven, "thirty", thirty);
     }
 
     private static boolean matches(String wanted, String actual) {

@@ -51,4 +51,15 @@ public class SupplierTest {
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
     }
+
+    /** The store page's 新品 tab lists the shop's goods listed in the last thirty days, the last week's first. */
+    @Test
+    public void newTabListsRecentGoods() {
+        final BusinessHomeActivity store = store("501");
+        waitShows(store, "清泉保湿面霜");
+        store.findViewById(R.id.new_bus_layout).performClick();
+        final GridView grid = (GridView) store.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() == 2 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
+                && TestServer.shows(grid.getChildAt(1), "清泉洁面乳"));
+    }
 }
