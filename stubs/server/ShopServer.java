@@ -939,7 +939,7 @@ public class ShopServer {
         for (JsonElement e : table("groupBuys")) {
             JsonObject gb = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", gb.get("goodsId").getAsString());
-            String[] w = window(gb, i(gb, "startHours"), i(gb, "hours"));
+            String[] w = saleWindow(gb);
             boolean started = now().compareTo(w[0]) >= 0;
             if (g == null || !onSale(g) || (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(g.get("categoryId").getAsString()))
                     || now().compareTo(w[1]) >= 0 || ("2".equals(current) && !started) || ("1".equals(current) && started)) {
@@ -1349,7 +1349,7 @@ public class ShopServer {
                 byGoods.put(g.get("goodsId").getAsString(), product);
             }
             int num = line.get("num").getAsInt();
-            double price = s.get("price").getAsDouble();
+            double price = linePrice(line, s);
             JsonObject detail = new JsonObject();
             detail.addProperty("purchaseProductId", line.get("lineId").getAsString());
             detail.addProperty("color", s.get("color").getAsString());
@@ -1396,10 +1396,17 @@ public class ShopServer {
                 return fail("商品已下架");
             }
             int num = item.get("productNumber").getAsInt();
-            JsonObject line = cartLine(userId, found[1].get("specId").getAsString());
+            JsonObject sale = sale(value(p, "orderPresell", ""), null, s(found[0], "goodsId"));
+            JsonObject line = cartLine(userId, found[1].get("specId").getAsString(), saleId(sale));
             int total = num + (line == null ? 0 : line.get("num").getAsInt());
-            if (num <= 0 || total > found[1].get("stock").getAsInt()) {
+            if (num <= 0 || total > found[1].get("stock").getAsInt() || (sale != null && total > i(sale, "stock") - i(sale, "sold"))) {
                 return fail("库存不足");
+            }
+            if (sale != null && !saleRunning(sale)) {
+                return fail("活动已结束");
+            }
+            if (sale != null && (total > i(sale, "quota") || total < Math.max(1, i(sale, "minQty")))) {
+                return fail("每人限购" + i(sale, "quota") + "件" + (i(sale, "minQty") > 1 ? "，" + i(sale, "minQty") + "件起购" : ""));
             }
         }
         if (checkOnly) {
@@ -1409,13 +1416,17 @@ public class ShopServer {
         for (JsonElement e : list) {
             JsonObject item = e.getAsJsonObject();
             String specId = item.get("skuStockPriceId").getAsString();
-            JsonObject line = cartLine(userId, specId);
+            JsonObject sale = sale(value(p, "orderPresell", ""), null, s(spec(specId)[0], "goodsId"));
+            JsonObject line = cartLine(userId, specId, saleId(sale));
             if (line == null) {
                 line = new JsonObject();
                 line.addProperty("userId", userId);
                 line.addProperty("specId", specId);
                 line.addProperty("num", 0);
                 line.addProperty("lineId", newId());
+                if (sale != null) {
+                    put(line, "saleType", value(p, "orderPresell", ""), "saleId", saleId(sale));
+                }
                 table("cartItems").add(line);
             }
             line.addProperty("num", line.get("num").getAsInt() + item.get("productNumber").getAsInt());
@@ -1549,9 +1560,10 @@ public class ShopServer {
         return ok(obj("status", 1));
     }
 
-    private JsonObject cartLine(String userId, String specId) {
+    /** The user's cart line of the spec, bought in the sale with that id ("" for none). */
+    private JsonObject cartLine(String userId, String specId, String saleId) {
         for (JsonObject l : rowsOf("cartItems", "userId", userId)) {
-            if (specId.equals(l.get("specId").getAsString())) {
+            if (specId.equals(l.get("specId").getAsString()) && s(l, "saleId").equals(saleId)) {
                 return l;
             }
         }
@@ -1931,6 +1943,28 @@ public class ShopServer {
                 "ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"),
                 "giftPackageId", "", "actId", "", "tagName", "", "discountLabel", "", "seckillStartTime", "", "seckillEndTime", "", "systemTime", now(),
                 "publishDate", now());
+        JsonObject sale = requestedSale(p, goodsId);
+        if (sale != null) {
+            String[] w = saleWindow(sale);
+            String price = money(salePrice(sale));
+            int sold = i(sale, "sold");
+            String left = String.valueOf(i(sale, "stock") - sold);
+            JsonObject salePrices = obj("price", price, "orderNum", 1, "minPrice", price, "maxPrice", "0");
+            put(o, "supplyType", sale.has("secondsId") ? "4" : "3", "actPrice", price, "minPrice", price, "stockNum", s(sale, "stock"),
+                    "availableStockNum", left, "saleNum", String.valueOf(sold), "orderNumAndPrice", salePrices, "orderNumAndPriceBySku", salePrices.deepCopy(),
+                    "saleShare", String.valueOf(i(sale, "stock") == 0 ? 1.0 : (double) sold / i(sale, "stock")), "activityTagType", "2",
+                    "showTimeValue", String.valueOf((millis(w[1]) - millis(w[0])) / 1000),
+                    "activityTag", sale.has("secondsId") ? s(data.getAsJsonObject("seckill"), "title") : s(sale, "clusterNum") + "人团");
+            if (sale.has("secondsId")) {
+                put(o, "seckillId", saleId(sale), "secondsId", saleId(sale), "seckillStartTime", w[0], "seckillEndTime", w[1],
+                        "secondsStartTime", w[0], "secondsEndTime", w[1], "seckillPrice", price, "seckillQuotaNumber", s(sale, "quota"));
+            } else {
+                put(o, "groupBuyApp", obj("groupTotalStock", s(sale, "stock"), "startTime", w[0], "endTime", w[1], "price", price,
+                        "productTitle", s(g, "goodsName"), "productPrice", money(range[0]), "calcUnit", s(g, "unit"), "nowGroupList", openGroups(sale),
+                        "groupAvailableStock", left, "groupBuyQuotaQty", s(sale, "quota"), "clusterNum", s(sale, "clusterNum"), "systemDate", now(),
+                        "saleNum", String.valueOf(sold), "minQty", s(sale, "minQty"), "limitOldUserToGroupBuy", "0"));
+            }
+        }
         if (user != null) {
             logView(user, goodsId);
         }
@@ -1944,6 +1978,10 @@ public class ShopServer {
             return fail("商品已下架");
         }
         double[] range = priceRange(g);
+        JsonObject sale = requestedSale(p, s(g, "goodsId"));
+        if (sale != null) {
+            range = new double[]{salePrice(sale), salePrice(sale)};
+        }
         JsonArray colorNames = new JsonArray();
         JsonArray sizeNames = new JsonArray();
         JsonArray colors = new JsonArray();
@@ -1957,18 +1995,19 @@ public class ShopServer {
             if (addOnce(sizeNames, s(spec, "size"))) {
                 sizes.add(obj("attributeValue", s(spec, "size"), "attributeValueId", "s" + sizeNames.size(), "imageUrl", ""));
             }
+            int stock = sale == null ? i(spec, "stock") : Math.min(i(spec, "stock"), i(sale, "stock") - i(sale, "sold"));
             skus.add(obj("skuId", s(spec, "specId"), "skuStockPriceId", s(spec, "specId"),
-                    "attributeValueKey", s(spec, "color") + " " + s(spec, "size"), "price", money(d(spec, "price")),
-                    "availableStock", i(spec, "stock"), "totalStock", i(spec, "stock"), "saleNum", "0", "attributeList", new JsonArray()));
+                    "attributeValueKey", s(spec, "color") + " " + s(spec, "size"), "price", money(sale == null ? d(spec, "price") : range[0]),
+                    "availableStock", stock, "totalStock", stock, "saleNum", "0", "attributeList", new JsonArray()));
         }
         JsonArray attributes = new JsonArray();
         attributes.add(obj("attributeName", "颜色", "attributeNameId", "1", "subAttributeList", colors));
         attributes.add(obj("attributeName", "规格", "attributeNameId", "2", "subAttributeList", sizes));
         JsonObject country = find("countries", "countryId", s(g, "countryId"));
-        return ok(obj("goodsName", s(g, "goodsName"), "supplyType", "1", "soldType", "1",
+        return ok(obj("goodsName", s(g, "goodsName"), "supplyType", sale == null ? "1" : sale.has("secondsId") ? "4" : "3", "soldType", "1",
                 "suggestedPrice", money(d(g, "suggestedPrice")), "ifImport", g.has("crossBorder") ? "1" : "0",
                 "countryImgUrl", country == null ? "" : s(country, "countryImg"), "goodsTagList", goodsTags(g, null),
-                "priceQuoteFlag", "0", "actid", "", "giftPackageId", "", "groupBuyId", "", "groupId", "", "seckillId", "",
+                "priceQuoteFlag", "0", "actid", "", "giftPackageId", "", "groupBuyId", s(sale, "groupBuyId"), "groupId", "", "seckillId", s(sale, "secondsId"),
                 "objectStartTime", "", "objectEndTime", "",
                 "orderNumAndPrice", obj("minPrice", money(range[0]), "maxPrice", money(range[1]), "orderNum", "1", "orderTo", ""),
                 "attributeList", attributes, "skuList", skus));
@@ -2208,7 +2247,7 @@ public class ShopServer {
                     bySupplier.put(supplierId, shop);
                 }
                 shop.lines.add(new JsonObject[]{line, found[0], found[1]});
-                double amount = d(found[1], "price") * i(line, "num");
+                double amount = linePrice(line, found[1]) * i(line, "num");
                 shop.goodsAmount = add(shop.goodsAmount, amount);
                 shop.skuNum += i(line, "num");
                 if (found[0].has("crossBorder")) {
@@ -2326,7 +2365,7 @@ public class ShopServer {
                 byGoods.get(goodsId).add(obj("skuId", s(line[2], "specId"), "purchaseProductId", s(line[0], "lineId"),
                         "goodsId", goodsId, "objectId", goodsId, "goodsName", s(line[1], "goodsName"),
                         "size", s(line[2], "color") + " " + s(line[2], "size"), "num", i(line[0], "num"),
-                        "goodsAmount", money(d(line[2], "price")), "orderPresell", 1, "ifImport", ifImport,
+                        "goodsAmount", money(linePrice(line[0], line[2])), "orderPresell", 1, "ifImport", ifImport,
                         "countryIcon", "1".equals(ifImport) && country != null ? s(country, "countryImg") : "", "firstImg", image(line[1])));
             }
             JsonArray tickets = new JsonArray();
@@ -2410,8 +2449,12 @@ public class ShopServer {
                 int num = i(line[0], "num");
                 line[2].addProperty("stock", i(line[2], "stock") - num);
                 table("cartItems").remove(line[0]);
+                JsonObject sale = sale(s(line[0], "saleType"), s(line[0], "saleId"), s(line[1], "goodsId"));
+                if (sale != null && saleRunning(sale)) {
+                    sale.addProperty("sold", i(sale, "sold") + num);
+                }
                 lines.add(obj("lineId", newId(), "goodsId", s(line[1], "goodsId"), "specId", s(line[2], "specId"),
-                        "color", s(line[2], "color"), "size", s(line[2], "size"), "num", num, "price", d(line[2], "price"),
+                        "color", s(line[2], "color"), "size", s(line[2], "size"), "num", num, "price", linePrice(line[0], line[2]), "saleId", s(line[0], "saleId"),
                         "reviewed", false, "refundId", ""));
             }
             String orderId = newId();
@@ -2576,16 +2619,12 @@ public class ShopServer {
         JsonObject gb = find("groupBuys", "goodsId", s(line, "goodsId"));
         String leader = s(o, "groupId").isEmpty() ? s(o, "orderId") : s(o, "groupId");
         JsonArray faces = new JsonArray();
-        String start = "";
-        for (JsonElement e : table("orders")) {
-            JsonObject m = e.getAsJsonObject();
-            if (i(m, "status") != 0 && i(m, "status") != 5 && (s(m, "orderId").equals(leader) || s(m, "groupId").equals(leader))) {
-                faces.add(s(find("users", "userId", s(m, "userId")), "headImgUrl"));
-                start = start.isEmpty() || s(m, "payTime").compareTo(start) < 0 ? s(m, "payTime") : start;
-            }
+        List<JsonObject> members = groupOrders(leader);
+        for (JsonObject m : members) {
+            faces.add(s(find("users", "userId", s(m, "userId")), "headImgUrl"));
         }
         int owed = gb == null ? 0 : Math.max(0, i(gb, "clusterNum") - faces.size());
-        String end = gb == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(start) + i(gb, "hours") * 3600000L));
+        String end = gb == null ? "" : groupEnd(members, gb);
         String status = gb == null ? "0" : owed > 0 && now().compareTo(end) < 0 ? "1" : "2";
         JsonObject address = o.getAsJsonObject("address");
         return ok(obj("orderId", s(o, "orderId"), "groupId", leader, "price", money(d(o, "payAmount")), "productPrice", money(d(line, "price")),
@@ -2595,6 +2634,45 @@ public class ShopServer {
                 "deliverName", s(address, "consignee"), "deliverPhone", s(address, "mobile"),
                 "deliverAddress", s(address, "province") + s(address, "city") + s(address, "area") + s(address, "address"),
                 "systemTime", now(), "endTime", end));
+    }
+
+    /** The paid, not cancelled orders of the group its leader's order names. */
+    private List<JsonObject> groupOrders(String leader) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table("orders")) {
+            JsonObject m = e.getAsJsonObject();
+            if (i(m, "status") != 0 && i(m, "status") != 5 && (s(m, "orderId").equals(leader) || s(m, "groupId").equals(leader))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** When the group closes: the group buy's hours after its first payment. */
+    private static String groupEnd(List<JsonObject> members, JsonObject gb) {
+        String start = "";
+        for (JsonObject m : members) {
+            start = start.isEmpty() || s(m, "payTime").compareTo(start) < 0 ? s(m, "payTime") : start;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(start) + i(gb, "hours") * 3600000L));
+    }
+
+    /** The groups of the group buy that its buyers opened and that still lack members before they close. */
+    private JsonArray openGroups(JsonObject gb) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject line = o.getAsJsonArray("lines").size() == 0 ? null : o.getAsJsonArray("lines").get(0).getAsJsonObject();
+            List<JsonObject> members = groupOrders(s(o, "orderId"));
+            String end = groupEnd(members, gb);
+            int owed = i(gb, "clusterNum") - members.size();
+            if (s(o, "groupId").isEmpty() && s(line, "saleId").equals(saleId(gb)) && !members.isEmpty() && owed > 0 && now().compareTo(end) < 0) {
+                JsonObject leader = find("users", "userId", s(o, "userId"));
+                out.add(obj("groupId", s(o, "orderId"), "storeImg", s(leader, "headImgUrl"), "storeName", s(leader, "nickName"),
+                        "severalPeople", String.valueOf(owed), "endTime", end, "systemDate", now()));
+            }
+        }
+        return out;
     }
 
     private JsonObject identityOf(JsonObject user) {
@@ -2911,7 +2989,7 @@ public class ShopServer {
         for (JsonElement le : o.getAsJsonArray("lines")) {
             JsonObject line = le.getAsJsonObject();
             JsonObject[] found = spec(s(line, "specId"));
-            JsonObject cart = cartLine(userId, s(line, "specId"));
+            JsonObject cart = cartLine(userId, s(line, "specId"), "");
             int inCart = cart == null ? 0 : i(cart, "num");
             int num = found == null ? 0 : Math.min(i(line, "num"), i(found[1], "stock") - inCart);
             if (num <= 0) {
@@ -3936,9 +4014,55 @@ public class ShopServer {
 
     /** A sale item's state: 2 on sale now, 1 starting later today, 3 starting another day, 4 over. */
     private int seckillStatus(JsonObject item) {
-        String[] w = window(item, i(item, "startHours"), i(data.getAsJsonObject("seckill"), "hours"));
+        String[] w = saleWindow(item);
         String now = now();
         return now.compareTo(w[1]) >= 0 ? 4 : now.compareTo(w[0]) >= 0 ? 2 : w[0].substring(0, 10).equals(now.substring(0, 10)) ? 1 : 3;
+    }
+
+    /**
+     * The goods' sale of the kind (supplyType "4" a seckill item, "3" a group buy), the one with that id when id is
+     * not null; null when there is none.
+     */
+    private JsonObject sale(String supplyType, String id, String goodsId) {
+        JsonArray rows = "4".equals(supplyType) ? data.getAsJsonObject("seckill").getAsJsonArray("items")
+                : "3".equals(supplyType) ? table("groupBuys") : new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            if (s(r, "goodsId").equals(goodsId) && (id == null || id.equals(saleId(r)))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The goods' sale that the request's groupBuyId or seckillId names, or null. */
+    private JsonObject requestedSale(Map<String, String> p, String goodsId) {
+        return sale(p.containsKey("groupBuyId") ? "3" : "4", value(p, "groupBuyId", value(p, "seckillId", "")), goodsId);
+    }
+
+    private static String saleId(JsonObject sale) {
+        return sale == null ? "" : s(sale, "secondsId") + s(sale, "groupBuyId");
+    }
+
+    /** A seckill item's window in the seckill's hours, a group buy's in its own. */
+    private String[] saleWindow(JsonObject sale) {
+        return window(sale, i(sale, "startHours"), sale.has("secondsId") ? i(data.getAsJsonObject("seckill"), "hours") : i(sale, "hours"));
+    }
+
+    private boolean saleRunning(JsonObject sale) {
+        String[] w = saleWindow(sale);
+        return now().compareTo(w[0]) >= 0 && now().compareTo(w[1]) < 0;
+    }
+
+    private static double salePrice(JsonObject sale) {
+        return d(sale, sale.has("secondsId") ? "secondsPrice" : "price");
+    }
+
+    /** A cart line's price: its sale's while the sale runs, else its spec's. */
+    private double linePrice(JsonObject line, JsonObject spec) {
+        JsonObject[] found = spec(s(line, "specId"));
+        JsonObject sale = found == null ? null : sale(s(line, "saleType"), s(line, "saleId"), s(found[0], "goodsId"));
+        return sale != null && saleRunning(sale) ? salePrice(sale) : d(spec, "price");
     }
 
     /** The sale items whose state is one of the digits in states, by page. */
@@ -3973,7 +4097,7 @@ public class ShopServer {
                 "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"), "countryUrl", s(country, "countryImg"),
                 "countryImgUrl", s(country, "countryImg"), "beginTime", begin, "startTime", begin, "secondsBeginTime", begin,
                 "endTime", end, "secondsEndTime", end, "nowTime", now(), "secondsStatus", status, "secondsWholesale", 1, "collectStatus", 0,
-                "time", Math.max(0, millis(status == 2 ? end : begin) - System.currentTimeMillis()), "soldType", 1, "supplyType", 1,
+                "time", Math.max(0, millis(status == 2 ? end : begin) - System.currentTimeMillis()), "soldType", 1, "supplyType", 4,
                 "buyStatus", status == 2 && sold < stock ? "1" : "0", "seckillTitle", s(data.getAsJsonObject("seckill"), "title"),
                 "commissionPrice", "0");
     }

@@ -2,15 +2,19 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
+import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
@@ -50,5 +54,24 @@ public class PromotionsTest {
         MerchandiseListActivity goods = open(MerchandiseListActivity.class, started(full, MerchandiseListActivity.class));
         waitShows(goods, "清泉保湿面霜");
         waitShows(goods, "清泉洁面乳");
+    }
+
+    /** J5: a seckill goods, opened from the sale list, is bought at the seckill price within the sale's quota. */
+    @Test
+    public void seckillGoodsSettleAtTheSalePrice() {
+        TestServer.login();
+        final ProductActivity product = ProductTest.open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("Good_Id", "1008").putExtra("SecondsId", "812"));
+        waitFor(() -> product.findViewById(R.id.buyBtn) != null);
+        ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
+        assertEquals("白色 M  ¥35.00", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
+        assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 4));
+
+        dialog = ProductTest.skuDialog(product, R.id.buyBtn);
+        ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        ProductTest.first(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(2);
+        ProductTest.click(dialog.getWindow().getDecorView(), "确定");
+        My_orderActivity confirm = open(My_orderActivity.class, started(product, My_orderActivity.class));
+        waitShows(confirm, "¥78.00");
     }
 }
