@@ -423,6 +423,7 @@ public class MediaApi {
             case "mini/qrnew/queryHonourGoodsIndexSharePic":
             case "mini/qrnew/queryHonourIndexSharePic":
             case "mini/qrnew/queryHonourTopSharePic":
+            case "mini/qrnew/getCpSharePic":
                 return user == null ? fail("请先登录") : poster(user, endpoint, p);
             case "mini/qrnew/queryBbsMiniShareText":
                 return shareText(p.get("beShareUserId"), value(p, "type", "0"));
@@ -2048,18 +2049,24 @@ public class MediaApi {
         JsonObject profile = vipProfile(user);
         put(profile, "realName", p.get("realName").trim(), "weixinAccount", p.get("weixinAccount").trim());
         double price = d(gift, "price");
-        String sourceId = newId();
         JsonArray lines = new JsonArray();
         lines.add(obj("lineId", newId(), "goodsId", s(g, "goodsId"), "specId", s(spec, "specId"), "color", s(spec, "color"), "size", s(spec, "size"),
                 "num", 1, "price", price, "reviewed", false, "refundId", ""));
-        table("orders").add(obj("orderId", newId(), "sourceId", sourceId, "userId", s(user, "userId"), "supplierId", s(g, "supplierId"),
+        JsonObject order = put(newOrder(user, s(g, "supplierId"), lines, price, address, p, ""), "giftId", s(gift, "giftId"));
+        return ok(put(giftUser(user, true), "payOrderId", s(order, "sourceId"), "money", money(price), "deliverId", s(address, "id")));
+    }
+
+    /** A new unpaid order of the user with its own pay number, from the request p's order source; the caller adds its own fields. */
+    JsonObject newOrder(JsonObject user, String supplierId, JsonArray lines, double price, JsonObject address, Map<String, String> p, String remark) {
+        JsonObject order = obj("orderId", newId(), "sourceId", newId(), "userId", s(user, "userId"), "supplierId", supplierId,
                 "status", 0, "createTime", now(), "expireTime", later(24), "lines", lines, "goodsAmount", price, "freight", 0.0, "duties", 0.0,
-                "discount", 0.0, "platformDiscount", 0.0, "payAmount", price, "userTicketId", "", "platformUserTicketId", "", "remark", "",
-                "isNeedInvoice", "", "address", address.deepCopy(), "payTime", "", "deliverTime", "", "receiveTime", "", "finishTime", "",
-                "cancelTime", "", "cancelCause", "", "remindTime", "", "delayDelivery", "", "deleted", false,
-                "giftId", s(gift, "giftId"), "orderSource", value(p, "orderSource", ""), "orderSourceUserId", value(p, "orderSourceUserId", ""),
-                "orderSourceObjectId", value(p, "orderSourceObjectId", "")));
-        return ok(put(giftUser(user, true), "payOrderId", sourceId, "money", money(price), "deliverId", s(address, "id")));
+                "discount", 0.0, "platformDiscount", 0.0, "payAmount", price, "userTicketId", "", "platformUserTicketId", "", "remark", remark,
+                "isNeedInvoice", "", "address", address == null ? new JsonObject() : address.deepCopy(), "payTime", "", "deliverTime", "",
+                "receiveTime", "", "finishTime", "", "cancelTime", "", "cancelCause", "", "remindTime", "", "delayDelivery", "", "deleted", false,
+                "orderSource", value(p, "orderSource", ""), "orderSourceUserId", value(p, "orderSourceUserId", ""),
+                "orderSourceObjectId", value(p, "orderSourceObjectId", ""));
+        table("orders").add(order);
+        return order;
     }
 
     private JsonObject vipProfile(JsonObject user) {
@@ -2226,6 +2233,9 @@ public class MediaApi {
         String text;
         if (endpoint.endsWith("getShareMaterialsPic")) {
             goodsId = s(find("materials", "id", p.get("materialsId")), "goodsId");
+        }
+        if (endpoint.endsWith("getCpSharePic") && find("cpActivities", "id", p.get("objectId")) == null) {
+            return fail("活动不存在");
         }
         if (endpoint.endsWith("queryBbsSharePic")) {
             JsonObject post = find("bbsPosts", "id", p.get("objectId"));

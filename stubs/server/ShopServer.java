@@ -257,6 +257,8 @@ public class ShopServer {
                 return ok(new JsonPrimitive(find("users", "loginPhone", p.get("loginPhone")) == null ? "1" : "0"));
             case "user/sms/code":
                 return sendSms(p);
+            case "user/countrys":
+                return ok(dialCodes());
             case "user/login":
                 return passwordLogin(p);
             case "user/codeLogin":
@@ -511,6 +513,12 @@ public class ShopServer {
                 return ok(new JsonPrimitive(honourPkRunning() ? "1" : "0"));
             case "cpActivity/queryShareUserStatus":
                 return user == null ? fail("请先登录") : shareUserStatus(user, p.get("orderSourceUserId"));
+            case "cpOrder/checkBuyCpOrder":
+            case "order/createBuyCpOrder":
+                return user == null ? fail("请先登录") : cpOrder(user, p, endpoint.startsWith("order"));
+            case "mini/qrnew/getCpShare4Mini":
+                return table("cpActivities").size() == 0 ? fail("暂无活动") : ok(obj("title", s(table("cpActivities").get(0).getAsJsonObject(), "title"),
+                        "imgUrl", s(table("cpActivities").get(0).getAsJsonObject(), "bgImg")));
             case "cpActivity/queryPay":
             case "cpActivity/queryHelpPay":
                 return user == null ? fail("请先登录") : payForUser(user, p.get("userSn"), endpoint.endsWith("HelpPay"));
@@ -2501,6 +2509,8 @@ public class ShopServer {
                 }
                 total = add(total, d(o, "payAmount"));
             }
+        } else if (!p.containsKey("orderjson") && p.containsKey("totalAmount")) {
+            total = parseDouble(p.get("totalAmount"), 0); // a sign-in pass or top-up: its order is made when it is paid
         } else {
             Settlement st = settle(user, p.get("orderjson"), p);
             if (st.error != null) {
@@ -3811,6 +3821,31 @@ public class ShopServer {
 
     // ---- older log-in, register and password screens ----
 
+    /** The phones' country codes in sections: 热门 (the hot ones) first, then one a letter, in letter order. */
+    private JsonArray dialCodes() {
+        Map<String, JsonArray> byLetter = new java.util.TreeMap<>();
+        JsonArray hot = new JsonArray();
+        for (JsonElement e : table("dialCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject entry = obj("name", s(c, "name"), "value", s(c, "value"));
+            if (c.has("hot")) {
+                hot.add(entry.deepCopy());
+            }
+            if (!byLetter.containsKey(s(c, "letter"))) {
+                byLetter.put(s(c, "letter"), new JsonArray());
+            }
+            byLetter.get(s(c, "letter")).add(entry);
+        }
+        JsonArray out = new JsonArray();
+        if (hot.size() > 0) {
+            out.add(obj("title", "热门", "list", hot));
+        }
+        for (Map.Entry<String, JsonArray> section : byLetter.entrySet()) {
+            out.add(obj("title", section.getKey(), "list", section.getValue()));
+        }
+        return out;
+    }
+
     /** login: {loginphone, loginpassword (md5 of md5)}; status "5" with the session, else the reason. */
     private JsonObject oldLogin(Map<String, String> p) {
         JsonObject form = jsonParam(p, "login");
@@ -4244,6 +4279,39 @@ public class ShopServer {
         return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
     }
 
+    /** The sign-in pass's price now: the adjusted one once its adjustment time has come. */
+    private String cpPrice(JsonObject cp) {
+        return now().compareTo(window(cp, 0, i(cp, "priceAdjustHours"))[1]) >= 0 ? s(cp, "priceAdjust") : money(d(cp, "price"));
+    }
+
+    /**
+     * A sign-in pass order for the user or (type 3) for the member the user pays for (childUserId): orderStatus "1" with
+     * the reason when that member holds the pass, "0" with the pay number of the user's unpaid order for it, else "2";
+     * with create, a new unpaid order at the pass's price now.
+     */
+    private JsonObject cpOrder(JsonObject user, Map<String, String> p, boolean create) {
+        JsonObject cp = find("cpActivities", "id", value(p, "cpActivityId", p.get("id")));
+        JsonObject member = "3".equals(p.get("type")) ? find("users", "userId", p.get("childUserId")) : user;
+        if (cp == null || member == null) {
+            return fail(cp == null ? "活动不存在" : "会员不存在");
+        }
+        if (cpBought(member, cp)) {
+            return ok(obj("orderStatus", "1", "statusDescription", "已拥有" + s(cp, "title")));
+        }
+        for (JsonObject o : rowsOf("orders", "cpActivityId", s(cp, "id"))) {
+            if (i(o, "status") == 0 && s(o, "userId").equals(s(user, "userId")) && s(o, "forUserId").equals(s(member, "userId"))
+                    && now().compareTo(s(o, "expireTime")) < 0) {
+                return ok(obj("orderStatus", "0", "payOrderId", s(o, "sourceId")));
+            }
+        }
+        if (!create) {
+            return ok(obj("orderStatus", "2"));
+        }
+        JsonObject order = media.newOrder(user, "", new JsonArray(), parseDouble(cpPrice(cp), 0), deliverAddress(user, null), p, s(cp, "title"));
+        put(order, "cpActivityId", s(cp, "id"), "forUserId", s(member, "userId"), "shareUserId", value(p, "shareUserId", ""));
+        return ok(obj("payOrderId", s(order, "sourceId"), "orderId", s(order, "orderId")));
+    }
+
     /** The sign-in pass on sale (or the one asked for), its price now and the user's buy state. */
     private JsonObject cpActivityInfo(JsonObject user, String id) {
         JsonArray all = table("cpActivities");
@@ -4259,7 +4327,7 @@ public class ShopServer {
         }
         String adjustTime = window(cp, 0, i(cp, "priceAdjustHours"))[1];
         boolean adjusted = now().compareTo(adjustTime) >= 0;
-        return ok(obj("id", s(cp, "id"), "title", s(cp, "title"), "price", adjusted ? s(cp, "priceAdjust") : money(d(cp, "price")),
+        return ok(obj("id", s(cp, "id"), "title", s(cp, "title"), "price", cpPrice(cp),
                 "priceAdjust", adjusted ? "" : s(cp, "priceAdjust"), "priceAdjustTime", adjusted ? "" : adjustTime, "activityStatus", "1",
                 "buyStatus", user != null && cpBought(user, cp) ? "1" : "0", "bgImg", s(cp, "bgImg"), "cpActivityNum", all.size(),
                 "cpActivityOnlineId", s(cp, "id"), "cpActivityPurchaseList", bought, "exChangeDTOList", new JsonArray()));
@@ -4298,7 +4366,7 @@ public class ShopServer {
     /** Whether the user has a paid order for the pass. */
     private boolean cpBought(JsonObject user, JsonObject cp) {
         for (JsonObject o : rowsOf("orders", "cpActivityId", s(cp, "id"))) {
-            if (s(o, "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
+            if (s(o, o.has("forUserId") ? "forUserId" : "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
                 return true;
             }
         }
@@ -5301,7 +5369,7 @@ public class ShopServer {
 
     /** The pages that answer with HTML rather than JSON. */
     private static final List<String> PAGES = java.util.Arrays.asList("/" + API_PATH + "found/showInfoContent",
-            "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs");
+            "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs", "/" + API_PATH + "credit/productDesc");
 
     /** The page at path (one of PAGES), or null when what it shows does not exist. */
     private String webPage(String path, Map<String, String> p) {
@@ -5323,7 +5391,8 @@ public class ShopServer {
             return head + escape(s(item, "title")) + "</title></head><body><h3>" + escape(s(item, "title")) + "</h3><p>"
                     + escape(s(item, "content")) + "</p></body></html>";
         }
-        JsonObject about = data.has("about") ? data.getAsJsonObject("about") : null;
+        String text = path.endsWith("credit/productDesc") ? "payDesc" : "about";
+        JsonObject about = data.has(text) ? data.getAsJsonObject(text) : null;
         return about == null ? null : head + escape(s(about, "title")) + "</title></head><body><h3>" + escape(s(about, "title"))
                 + "</h3><p>" + escape(s(about, "text")) + "</p></body></html>";
     }

@@ -7,8 +7,10 @@ import android.widget.NumberPicker;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
+import com.syvatia.shop2.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
@@ -73,5 +76,28 @@ public class PromotionsTest {
         ProductTest.click(dialog.getWindow().getDecorView(), "确定");
         My_orderActivity confirm = open(My_orderActivity.class, started(product, My_orderActivity.class));
         waitShows(confirm, "¥78.00");
+    }
+
+    /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
+    @Test
+    public void signInPassOrderWaitsForItsPayment() {
+        TestServer.login();
+        final CollagenDtlActivity pass = open(CollagenDtlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollagenDtlActivity.class).putExtra("cpActivityId", "1401"));
+        waitFor(() -> pass.collagenId != null);
+        pass.findViewById(R.id.tbr_collagen_buy_now).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now).performClick(); // no inviter's code
+        MyOrderpayActivity pay = open(MyOrderpayActivity.class, started(pass, MyOrderpayActivity.class));
+        waitShows(pay, "微信");
+        pay.findViewById(R.id.order_payBtn).performClick();
+        started(pay, WXPayEntryActivity.class);
+        String payNumber = MyOrderpayActivity.lastPayOrderId;
+        assertEquals(true, CheckoutTest.unpaid(payNumber));
+
+        MyOrderpayActivity.lastPayOrderId = null;
+        pay.findViewById(R.id.order_payBtn).performClick();
+        started(pay, WXPayEntryActivity.class);
+        assertEquals(payNumber, MyOrderpayActivity.lastPayOrderId);
     }
 }
