@@ -2367,9 +2367,9 @@ public class MediaApi {
     }
 
     /** Whether the user has a paid order for the sign-in pass. */
-    private boolean holdsPass(JsonObject user, String cpId) {
+    boolean holdsPass(JsonObject user, String cpId) {
         for (JsonObject o : rows("orders", "cpActivityId", cpId)) {
-            if (s(o, "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
+            if (s(o, o.has("forUserId") ? "forUserId" : "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
                 return true;
             }
         }

@@ -4365,12 +4365,7 @@ public class ShopServer {
 
     /** Whether the user has a paid order for the pass. */
     private boolean cpBought(JsonObject user, JsonObject cp) {
-        for (JsonObject o : rowsOf("orders", "cpActivityId", s(cp, "id"))) {
-            if (s(o, o.has("forUserId") ? "forUserId" : "userId").equals(s(user, "userId")) && i(o, "status") >= 1 && i(o, "status") <= 4) {
-                return true;
-            }
-        }
-        return false;
+        return media.holdsPass(user, s(cp, "id"));
     }
 
     /** "0" with the sharer's id when the buyer came through a sharer or has an inviter; "1" when not. */
