@@ -64,18 +64,18 @@ public class PromotionsTest {
     public void seckillGoodsSettleAtTheSalePrice() {
         TestServer.login();
         final ProductActivity product = ProductTest.open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra("Good_Id", "1008").putExtra("SecondsId", "812"));
+                .putExtra("Good_Id", "1022").putExtra("SecondsId", "816"));
         waitFor(() -> product.findViewById(R.id.buyBtn) != null);
         ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
-        assertEquals("白色 M  ¥35.00", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
-        assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 4));
+        assertEquals("默认 500ml  ¥41.30", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
+        assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 3));
 
         dialog = ProductTest.skuDialog(product, R.id.buyBtn);
         ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         ProductTest.first(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(2);
         ProductTest.click(dialog.getWindow().getDecorView(), "确定");
         My_orderActivity confirm = open(My_orderActivity.class, started(product, My_orderActivity.class));
-        waitShows(confirm, "¥78.00");
+        waitShows(confirm, "¥82.60");
     }
 
     /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
