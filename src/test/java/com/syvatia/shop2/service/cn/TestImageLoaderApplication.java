@@ -13,8 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The application Robolectric runs in the tests (its Test-prefixed name): the app's own, plus what a device does
- * and Robolectric doesn't: each test starts with an empty event bus, as a new process does, and binding the app's
- * own network monitor service gives that service's binder.
+ * and Robolectric doesn't: each test starts with an empty event bus and ends the requests still under way, as a new
+ * process does, and binding the app's own network monitor service gives that service's binder.
  */
 public class TestImageLoaderApplication extends ImageLoaderApplication {
 
@@ -33,5 +33,16 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
         Intent intent = new Intent(this, Network_Monitor_Service.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, Network_Monitor_Service.class),
                 Robolectric.setupService(Network_Monitor_Service.class).onBind(intent));
+    }
+
+    /**
+     * Robolectric ends the application after each test, but not the requests its screens still wait on: their
+     * answers would reach those screens during the next test. They end with the test, as with the app's process (the
+     * request helper hands on no answer of a cancelled request).
+     */
+    @Override
+    public void onTerminate() {
+        c.a.a.a_2.i().client().dispatcher().cancelAll();
+        super.onTerminate();
     }
 }
