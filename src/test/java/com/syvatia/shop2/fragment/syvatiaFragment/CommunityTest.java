@@ -57,6 +57,13 @@ public class CommunityTest {
         return theme;
     }
 
+    /** Waits for the feed's first post, then scrolls the list down by its height, to the posts below the first rows. */
+    public static void scrollFeed(View feed) {
+        waitShows(feed, "周末居家好物");
+        View list = (View) VideoDetailTest.itemOf(feed, "周末居家好物").getParent();
+        list.scrollBy(0, list.getHeight());
+    }
+
     /** Runs the main looper with the clock moving (the page's hint bobs without end) until the text shows. */
     public static void waitShows(final View root, final String text) {
         TestServer.waitFor(new Callable<Boolean>() {
@@ -83,6 +90,7 @@ public class CommunityTest {
         TestServer.login();
         ThemeActivity theme = funTab();
         View feed = theme.getWindow().getDecorView();
+        scrollFeed(feed);
         waitShows(feed, "清泉面霜一周打卡");
         VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header).performClick();
         Intent intent = shadowOf(theme).getNextStartedActivity();
@@ -144,7 +152,7 @@ public class CommunityTest {
         TestServer.login();
         theme = funTab();
         final View feed2 = theme.getWindow().getDecorView();
-        waitShows(feed2, "办公室零食推荐");
+        scrollFeed(feed2);
         waitShows(feed2, "清泉面霜一周打卡");
         assertEquals("1", likes(feed2, "清泉面霜一周打卡"));
         VideoDetailTest.itemOf(feed2, "清泉面霜一周打卡").findViewById(R.id.tv_number).performClick();

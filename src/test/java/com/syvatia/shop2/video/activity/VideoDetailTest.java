@@ -64,6 +64,7 @@ public class VideoDetailTest {
         TestServer.login();
         ThemeActivity theme = CommunityTest.funTab();
         View feed = theme.getWindow().getDecorView();
+        CommunityTest.scrollFeed(feed);
         CommunityTest.waitShows(feed, "清泉面霜一周打卡");
         itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.mClickView).performClick();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
