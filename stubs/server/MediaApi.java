@@ -1471,7 +1471,8 @@ public class MediaApi {
             return silentFail("仅限新用户");
         }
         JsonObject reads = find("bbsReads", "userId", s(user, "userId"));
-        return ok(obj("redPackage", money(watchMoney()), "ticketTotalMoney", money(watchMoney()), "watchStatus", s(reads, "rewardSeen").isEmpty() ? 0 : 1));
+        String amount = String.valueOf((int) watchMoney());
+        return ok(obj("redPackage", amount, "ticketTotalMoney", amount, "watchStatus", s(reads, "rewardSeen").isEmpty() ? 0 : 1));
     }
 
     /** The IM sign-in for the room chat: the app id and a signature of the user. */

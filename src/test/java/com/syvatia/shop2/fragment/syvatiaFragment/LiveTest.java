@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +19,7 @@ import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.MyCouponActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.common.CropImageActivity;
@@ -37,6 +40,8 @@ import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportImageActivity;
 import com.syvatia.shop2.customview.cn.ToastDialog;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
+import com.syvatia.shop2.customview.qincaoview.live.LivePageDialog;
+import com.syvatia.shop2.model.syvatiaBean.live.LivePageReward;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog;
 
 import org.junit.After;
@@ -165,6 +170,21 @@ public class LiveTest {
         waitShows(page.getWindow().getDecorView(), "直播结束");
         waitShows(page.getWindow().getDecorView(), "花花");
         assertTrue(ended.isFinishing());
+    }
+
+    /**
+     * The live tab's new-user reward: a signed-in user with no order is shown it; claiming it tells the server she
+     * has seen it, and the claimed card's coupon box opens her coupon list.
+     */
+    @Test
+    public void j21cNewUserRewardOnLiveTab() {
+        final ThemeActivity theme = liveTab("13800000001");
+        waitShows(reward(theme, 0).getDialog().getWindow().getDecorView(), "立即领取");
+        reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn).performClick();
+        View claimed = reward(theme, 1).getDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, claimed.findViewById(R.id.coupon_bottomLayout).getVisibility());
+        claimed.findViewById(R.id.live_couponLayout).performClick();
+        next(theme, MyCouponActivity.class);
     }
 
     /**
@@ -319,6 +339,25 @@ public class LiveTest {
         preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
         waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /** The shown new-user reward dialog whose reward has the watch status, once the server has answered. */
+    private static LivePageDialog reward(ThemeActivity theme, final int watchStatus) {
+        final FragmentManager fragments = theme.getSupportFragmentManager();
+        final LivePageDialog[] found = new LivePageDialog[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                for (Fragment f : fragments.getFragments()) {
+                    if (f instanceof LivePageDialog && ((LivePageDialog) f).getDialog() != null && ((LivePageDialog) f).getDialog().isShowing()
+                            && ((LivePageReward) f.getArguments().getSerializable("reward")).getWatchStatus() == watchStatus) {
+                        found[0] = (LivePageDialog) f;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     /** Clicks as a user would, one tap after the other (the form's click listeners take one tap per frame). */
