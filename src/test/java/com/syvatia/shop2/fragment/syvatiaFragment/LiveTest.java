@@ -121,6 +121,7 @@ public class LiveTest {
         room.findViewById(R.id.rlliveShopping).performClick();
         final View goods = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(goods, "立即领取");
+        TestServer.settle();
         find(goods, "立即领取").performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
