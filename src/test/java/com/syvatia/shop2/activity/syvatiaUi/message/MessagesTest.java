@@ -78,6 +78,7 @@ public class MessagesTest {
                 shadowOf(centre).getNextStartedActivity()).setup();
         RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
         row(messages, "护肤专场开抢").performClick();
+        TestServer.settle();
         listScreen.get().onBackPressed();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
