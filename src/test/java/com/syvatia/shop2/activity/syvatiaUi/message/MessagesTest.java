@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class MessagesTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
-    /** From the personal tab's message button: a kind of message read there loses its unread count; "read all" clears the rest. */
+    /** From the personal tab's message button: a kind of message read there (an activity's, which opens it) loses its unread count; "read all" clears the rest. */
     @Test
     public void readMessagesFromTheCentre() {
         TestServer.login();
@@ -79,6 +80,10 @@ public class MessagesTest {
         RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
         row(messages, "护肤专场开抢").performClick();
         TestServer.settle();
+        // the message opens the activity it tells of
+        Intent jump = shadowOf(listScreen.get()).getNextStartedActivity();
+        assertEquals(SellingPointActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals("701", jump.getStringExtra("activityTypeId"));
         listScreen.get().onBackPressed();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
