@@ -6,7 +6,8 @@ import android.content.Intent;
 import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
 
 /**
- * "More recommended inviters": shows the inviters-around screen in its bind-inviter mode.
+ * "More recommended inviters": shows the inviters-around screen, which hands the chosen inviter's code back to the
+ * login screens as ChooseCountriesEvent "4" (its "bindInviter" mode answers a caller's startActivityForResult instead).
  */
 public class InvitersArroundDialog {
 
@@ -18,7 +19,7 @@ public class InvitersArroundDialog {
 
     public void show() {
         Intent intent = new Intent(context, InvitersArroundActivity.class);
-        intent.putExtra(InvitersArroundActivity.jumpWayExtraKey, "bindInviter");
+        intent.putExtra(InvitersArroundActivity.jumpWayExtraKey, "chooseInviter");
         context.startActivity(intent);
     }
 }

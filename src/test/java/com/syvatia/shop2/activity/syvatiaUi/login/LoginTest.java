@@ -10,6 +10,7 @@ import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.LoginActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.junit.BeforeClass;
@@ -46,7 +47,7 @@ public class LoginTest {
         server = TestServer.start();
     }
 
-    /** A new phone registers by SMS code with the seed user's invite code, and is logged in bound to that inviter. */
+    /** A new phone registers by SMS code with an inviter picked from the recommended ones, and is logged in bound to that inviter. */
     @Test
     public void registerBySmsCodeWithInviter() {
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
@@ -73,7 +74,18 @@ public class LoginTest {
         LoginAllActivity codeScreen = Robolectric.buildActivity(LoginAllActivity.class,
                 shadowOf(phoneScreen).getNextStartedActivity()).setup().get();
         codeScreen.loginEditText.setText(server.smsCode("13900000077"));
-        codeScreen.inviteCodeEditText.setText("880001");
+        // the inviter is picked from the recommended ones, the newest member first
+        codeScreen.recommendPersonText.performClick();
+        final InvitersArroundActivity inviters = Robolectric.buildActivity(InvitersArroundActivity.class,
+                shadowOf(codeScreen).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return inviters.findViewById(R.id.tv_inviter_item_select) != null;
+            }
+        });
+        inviters.findViewById(R.id.tv_inviter_item_select).performClick();
+        assertEquals("880002", codeScreen.inviteCodeEditText.getText().toString());
         codeScreen.findViewById(R.id.loginAndRegisteredNext).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -82,7 +94,7 @@ public class LoginTest {
             }
         });
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("138****0001", ((TextView) confirm.findViewById(R.id.confirmInvitePhoneText)).getText().toString());
+        assertEquals("138****0002", ((TextView) confirm.findViewById(R.id.confirmInvitePhoneText)).getText().toString());
         confirm.findViewById(R.id.confirmInviteConfirmText).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -90,7 +102,7 @@ public class LoginTest {
             }
         });
         assertEquals("13900000077", UserPreferences.getUserAccount());
-        assertEquals(880001, UserPreferences.getParentUserSn());
+        assertEquals(880002, UserPreferences.getParentUserSn());
     }
 
     /** The phone screen's length rule, WeChat without WeChat, an unknown phone and a wrong password are refused. */
