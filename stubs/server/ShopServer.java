@@ -4701,14 +4701,17 @@ public class ShopServer {
         for (int k = rows.size() - 1; k >= 0; k--) {
             JsonObject m = rows.get(k);
             if (type != null && s(m, "typeId").equals(s(type, "id"))) {
-                // type and jumpObject are the app's jump (3: the activity of jumpObject's activityTypeId), while it runs
+                // type and jumpObject are the app's jump (3: the activity of jumpObject's activityTypeId, 24: the order of its
+                // orderId), while the activity runs or the order is there
                 JsonObject activity = "1".equals(s(m, "jumpType")) ? find("activities", "activitiesId", s(m, "jumpObject")) : null;
+                JsonObject order = s(m, "orderId").isEmpty() ? null : find("orders", "orderId", s(m, "orderId"));
                 all.add(obj("id", s(m, "id"), "messageTitle", s(m, "title"), "content", s(m, "content"), "imageUrl", s(m, "imageUrl"),
                         "messageDate", s(m, "date"), "ifRead", m.get("read").getAsBoolean() ? 1 : 0, "jumpType", s(m, "jumpType"),
-                        "jumpObject", activity == null ? "" : obj("activityTypeId", s(m, "jumpObject")).toString(), "messageLable", s(type, "title"),
-                        "messageClickLable", "查看详情", "type", activity == null ? "" : "3", "messageTemplateId", s(m, "typeId"), "headImgUrl", "",
-                        "nickName", "", "byUserId", "", "starStatus", 0,
-                        "activityStatus", activity != null && now().compareTo(window(activity, 0, i(activity, "hours"))[1]) < 0 ? 1 : 0));
+                        "jumpObject", activity != null ? obj("activityTypeId", s(m, "jumpObject")).toString()
+                                : order != null ? obj("orderId", s(m, "orderId")).toString() : "", "messageLable", s(type, "title"),
+                        "messageClickLable", "查看详情", "type", activity != null ? "3" : order != null ? "24" : "", "messageTemplateId", s(m, "typeId"),
+                        "headImgUrl", "", "nickName", "", "byUserId", "", "starStatus", 0,
+                        "activityStatus", order != null || activity != null && now().compareTo(window(activity, 0, i(activity, "hours"))[1]) < 0 ? 1 : 0));
             }
         }
         return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
