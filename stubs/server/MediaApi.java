@@ -204,7 +204,9 @@ public class MediaApi {
             case "usercollect/brandAndCompanyCollect":
                 return user == null ? fail("请先登录") : followBrand(user, value(p, "type", "2"), p.get("contentId"));
             case "usercollect/brandAndCompanyCollectNY":
-                return user == null ? fail("请先登录") : put(ok(null), "return_code", collectors(value(p, "type", "2"), p.get("contentId"), user) > 0 ? "true" : "false");
+                // the answer in return_code for the brand screen, in return_context (with a success status) for the store page
+                return user == null ? fail("请先登录") : put(ok(new JsonPrimitive(collectors(value(p, "type", "2"), p.get("contentId"), user) > 0 ? "true" : "false")),
+                        "return_code", collectors(value(p, "type", "2"), p.get("contentId"), user) > 0 ? "true" : "false", "status", "0");
             // community: lists
             case "bbsbanner/v2/getBannerList":
                 return ok(bbsBanners());
@@ -531,7 +533,7 @@ public class MediaApi {
                 "brandName", s(b, "name"), "logoImg", s(b, "logo"), "storeImg", root + "img/store-" + s(first, "supplierId") + ".png",
                 "address", s(first, "address"), "intro", s(first, "intro"), "serviceInfo", s(first, "serviceInfo"),
                 "approve", String.valueOf(first.get("approve").getAsBoolean()), "openDate", "", "goodsQuantity", goodsCount,
-                "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers), "brands", brands,
+                "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers + collectors("3", s(first, "supplierId"), null)), "brands", brands,
                 "actFullInfo", fullReductionText(s(first, "supplierId")), "ifhasTicket", rows("tickets", "supplierId", s(first, "supplierId")).isEmpty() ? 0 : 1));
     }
 
@@ -552,7 +554,7 @@ public class MediaApi {
 
     /** Follows a brand company (type 2) in the user's favourites. */
     private JsonObject followBrand(JsonObject user, String type, String contentId) {
-        if (find("brandPages", "brandCompanyId", contentId) == null) {
+        if (find("brandPages", "brandCompanyId", contentId) == null && !("3".equals(type) && find("suppliers", "supplierId", contentId) != null)) {
             return fail("品牌不存在");
         }
         if (collectors(type, contentId, user) == 0) {

@@ -955,6 +955,7 @@ public class ShopServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("groupBuyId", gb.get("groupBuyId").getAsString());
+            o.addProperty("supplyType", 3);
             o.addProperty("productId", g.get("goodsId").getAsString());
             o.addProperty("productTitle", g.get("goodsName").getAsString());
             o.addProperty("goodsSubName", g.get("goodsSubName").getAsString());

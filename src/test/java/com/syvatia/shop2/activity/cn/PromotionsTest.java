@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.AssmbleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
@@ -76,6 +77,15 @@ public class PromotionsTest {
         ProductTest.click(dialog.getWindow().getDecorView(), "确定");
         My_orderActivity confirm = open(My_orderActivity.class, started(product, My_orderActivity.class));
         waitShows(confirm, "¥82.60");
+    }
+
+    /** J5: a goods of the group-buy list opens as that group buy. */
+    @Test
+    public void groupBuyListOpensItsGroupBuy() {
+        AssmbleListActivity list = open(AssmbleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssmbleListActivity.class));
+        waitShows(list, "禾田海苔脆");
+        click(list, "禾田海苔脆");
+        assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));
     }
 
     /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */

@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.syvatia.shop2.R;
@@ -61,5 +62,19 @@ public class SupplierTest {
         final GridView grid = (GridView) store.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() == 2 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(1), "清泉洁面乳"));
+    }
+
+    /** A logged-in user's 收藏 favourites the shop: the store page opened again shows it favourited and counted. */
+    @Test
+    public void favouriteTheShop() {
+        TestServer.login();
+        BusinessHomeActivity store = store("501");
+        final View favourite = store.findViewById(R.id.collection_tv);
+        waitFor(() -> favourite.getVisibility() == View.VISIBLE && !favourite.isSelected());
+        favourite.performClick();
+        loaded();
+        final BusinessHomeActivity again = store("501");
+        waitFor(() -> again.findViewById(R.id.collection_tv).getVisibility() == View.VISIBLE && again.findViewById(R.id.collection_tv).isSelected());
+        waitShows(again, "1人已收藏");
     }
 }
