@@ -216,6 +216,8 @@ public class ProductTest {
                 return TestServer.shows(product.findViewById(R.id.couponLayout), "满99减10");
             }
         });
+        TestServer.waitFor(() -> product.findViewById(R.id.tab2) != null); // the lower half's tabs name their pages
+        assertEquals("规格参数", ((TextView) product.findViewById(R.id.tab2)).getText().toString());
         ViewPager recommend = (ViewPager) product.findViewById(R.id.salesViewPager);
         assertTrue(recommend.getAdapter().getCount() > 0);
         assertTrue(TestServer.shows(recommend, "清泉洁面乳"));
