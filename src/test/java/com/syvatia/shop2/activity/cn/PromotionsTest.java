@@ -79,13 +79,15 @@ public class PromotionsTest {
         waitShows(confirm, "¥82.60");
     }
 
-    /** J5: a goods of the group-buy list opens as that group buy. */
+    /** J5: a goods of the group-buy list opens as that group buy; the list's second tab holds those not yet started. */
     @Test
     public void groupBuyListOpensItsGroupBuy() {
         AssmbleListActivity list = open(AssmbleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssmbleListActivity.class));
         waitShows(list, "禾田海苔脆");
         click(list, "禾田海苔脆");
         assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));
+        click(list, "即将开团");
+        assertEquals(1, ((android.support.v4.view.ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
