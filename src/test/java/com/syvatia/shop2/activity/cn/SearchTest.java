@@ -69,7 +69,7 @@ public class SearchTest {
             }
         });
 
-        list.findViewById(R.id.goods_pic_click_layout).performClick();
+        click(list, "价格");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
