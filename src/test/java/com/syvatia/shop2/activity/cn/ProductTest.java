@@ -204,7 +204,7 @@ public class ProductTest {
     /**
      * The parts of the details: the goods' coupons are listed for a logged-in user, the recommendations page through
      * goods of the same kind, a tap on an image opens the images, the shop button opens the shop, share offers a
-     * share sheet, and 商品推荐 opens the goods with more of its kind.
+     * share sheet, the service row explains each service, and 商品推荐 opens the goods with more of its kind.
      */
     @Test
     public void detailsPartsOpenTheirScreens() {
@@ -235,7 +235,11 @@ public class ProductTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         ShadowLooper.idleMainLooper();
-        product.findViewById(R.id.recommendTv).performClick();
+        click(product.getWindow().getDecorView(), "七天无理由退货");
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签收后七天内可退货"));
+
+        click(product.getWindow().getDecorView(), "商品推荐");
         MerchandiseDetailsRecommendActivity more = Robolectric.buildActivity(MerchandiseDetailsRecommendActivity.class,
                 CheckoutTest.started(MerchandiseDetailsRecommendActivity.class)).setup().get();
         final View page = more.getWindow().getDecorView();
