@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class CartTest {
                 return theme.findViewById(R.id.cart_img) != null;
             }
         });
+        assertTrue(theme.findViewById(R.id.cart_img).getHeight() > 0); // the cart button shows
         theme.findViewById(R.id.cart_img).performClick();
         Intent open = shadowOf(theme).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), open.getComponent().getClassName());
