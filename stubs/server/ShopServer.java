@@ -4195,6 +4195,7 @@ public class ShopServer {
 
     private JsonArray qualities() {
         JsonArray out = new JsonArray();
+        out.add(obj("qualityId", 0L, "qualtyName", "全部")); // the first row, which the quality lists start on, stands for every quality
         for (JsonElement e : table("qualities")) {
             JsonObject q = e.getAsJsonObject();
             out.add(obj("qualityId", Long.parseLong(s(q, "qualityId")), "qualtyName", s(q, "qualityName")));

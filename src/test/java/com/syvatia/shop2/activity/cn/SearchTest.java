@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.click;
+import static com.syvatia.shop2.activity.cn.Steps.find;
 import static com.syvatia.shop2.activity.cn.Steps.started;
 import static com.syvatia.shop2.activity.cn.Steps.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -135,6 +136,32 @@ public class SearchTest {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return history.getCount() == 0;
+            }
+        });
+    }
+
+    /** J6: the goods list's quality filter (质检, then a quality) keeps only the goods of that quality. */
+    @Test
+    public void goodsListFilteredByQuality() {
+        MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MerchandiseListActivity.class).putExtra("sourceId", 10086).putExtra("httpContent", "棉")).setup().get();
+        final GridView grid = (GridView) list.findViewById(R.id.new_goods_gridView);
+        waitShows(list, "纯棉短袖T恤");
+        click(list, "质检");
+        final long later = System.currentTimeMillis() + 1600; // the bar takes one tap in 1.5 s
+        TestServer.waitFor(() -> System.currentTimeMillis() > later);
+        click(list, "质检");
+        final View qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestServer.waitFor(() -> find(qualities, "正品") != null);
+        View row = find(qualities, "正品");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return grid.getCount() == 4 && !TestServer.shows(grid, "纯棉短袖T恤");
             }
         });
     }
