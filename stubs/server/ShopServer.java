@@ -4262,7 +4262,10 @@ public class ShopServer {
         return out;
     }
 
-    /** The goods a coupon (ticketId) or a full reduction (actFullId) reaches, of the quality, sorted, by page. */
+    /**
+     * The goods a coupon (ticketId) or a full reduction (actFullId) reaches, of the quality, sorted, by page; each card
+     * carries the number of matches in totalCount.
+     */
     private JsonArray ticketGoods(Map<String, String> p) {
         JsonObject scope = find("fullReductions", "actFullId", p.get("actFullId"));
         if (scope == null) {
@@ -4278,7 +4281,11 @@ public class ShopServer {
             }
         }
         sortGoods(chosen, value(p, "sortType", "1"));
-        return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+        JsonArray out = cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+        for (JsonElement e : out) {
+            e.getAsJsonObject().addProperty("totalCount", chosen.size());
+        }
+        return out;
     }
 
     /** The sign-in pass's price now: the adjusted one once its adjustment time has come. */

@@ -88,6 +88,7 @@ public class SearchTest {
         PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, coupon).setup().get();
         final View grid = list.findViewById(R.id.new_goods_gridView);
         waitShows(list, "清泉洁面乳");
+        waitShows(list, "/3"); // the shop's three goods
         list.findViewById(R.id.goods_list_chosetext).performClick();
         ((EditText) list.findViewById(R.id.minPriceEt)).setText("50");
         ((EditText) list.findViewById(R.id.maxPriceEt)).setText("100");
