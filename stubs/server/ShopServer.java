@@ -955,6 +955,7 @@ public class ShopServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("groupBuyId", gb.get("groupBuyId").getAsString());
+            o.addProperty("supplyType", 3);
             o.addProperty("productId", g.get("goodsId").getAsString());
             o.addProperty("productTitle", g.get("goodsName").getAsString());
             o.addProperty("goodsSubName", g.get("goodsSubName").getAsString());
@@ -4194,6 +4195,7 @@ public class ShopServer {
 
     private JsonArray qualities() {
         JsonArray out = new JsonArray();
+        out.add(obj("qualityId", 0L, "qualtyName", "全部")); // the first row, which the quality lists start on, stands for every quality
         for (JsonElement e : table("qualities")) {
             JsonObject q = e.getAsJsonObject();
             out.add(obj("qualityId", Long.parseLong(s(q, "qualityId")), "qualtyName", s(q, "qualityName")));
@@ -4260,7 +4262,10 @@ public class ShopServer {
         return out;
     }
 
-    /** The goods a coupon (ticketId) or a full reduction (actFullId) reaches, of the quality, sorted, by page. */
+    /**
+     * The goods a coupon (ticketId) or a full reduction (actFullId) reaches, of the quality, sorted, by page; each card
+     * carries the number of matches in totalCount.
+     */
     private JsonArray ticketGoods(Map<String, String> p) {
         JsonObject scope = find("fullReductions", "actFullId", p.get("actFullId"));
         if (scope == null) {
@@ -4276,7 +4281,11 @@ public class ShopServer {
             }
         }
         sortGoods(chosen, value(p, "sortType", "1"));
-        return cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+        JsonArray out = cards(chosen, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10));
+        for (JsonElement e : out) {
+            e.getAsJsonObject().addProperty("totalCount", chosen.size());
+        }
+        return out;
     }
 
     /** The sign-in pass's price now: the adjusted one once its adjustment time has come. */
