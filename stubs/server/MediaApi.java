@@ -646,6 +646,11 @@ public class MediaApi {
         return true;
     }
 
+    /** A post as the favourites list shows it (BbsInfoAppDTO): the post bean with its video and cover addresses. */
+    JsonObject postCard(JsonObject post, String viewer) {
+        return put(postBean(post, viewer), "videoUrl", s(post.getAsJsonObject("video"), "url"), "coverUrl", s(post.getAsJsonObject("cover"), "url"));
+    }
+
     /** The post in the shape of PostListBean and PostDetailBean, as the viewer sees it. */
     private JsonObject postBean(JsonObject post, String viewer) {
         String id = s(post, "id");

@@ -10,6 +10,9 @@ import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity;
+import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
+import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +99,33 @@ public class FavouritesTest {
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", true);
         history.findViewById(R.id.btn_tx_right).performClick();
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", false);
+    }
+
+    /** A video post kept on its video page shows in the favourites' 集美 tab, which opens it on the video page again. */
+    @Test
+    public void keptPostShowsInItsTab() {
+        TestServer.login();
+        ThemeActivity theme = CommunityTest.funTab();
+        View feed = theme.getWindow().getDecorView();
+        CommunityTest.waitShows(feed, "周末居家好物");
+        VideoDetailTest.itemOf(feed, "周末居家好物").findViewById(R.id.mClickView).performClick();
+        Activity video = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        CommunityTest.waitShows(video.getWindow().getDecorView(), "周末居家好物");
+        final View keep = video.findViewById(R.id.mTvCollect);
+        keep.performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return keep.isSelected();
+            }
+        });
+
+        theme.findViewById(R.id.theme_personalLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        theme.findViewById(R.id.personal_collection_linearLayout).performClick();
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        View posts = favourites.collectionFragment.getView();
+        waitShows(posts, "周末居家好物", true);
+        VideoDetailTest.itemOf(posts, "周末居家好物").findViewById(R.id.mClickView).performClick();
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
     }
 }
