@@ -571,7 +571,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public void goBalance() {
             Intent qcWebViewIntent = new Intent(context, QCWebViewActivity.class);
-            qcWebViewIntent.putExtra("URL", AppConstants.h5Url + "wallet?opType=1");
+            qcWebViewIntent.putExtra("url", AppConstants.h5Url + "wallet?opType=1");
             startActivity(qcWebViewIntent);
         }
 
