@@ -649,6 +649,12 @@ public class ShopServer {
                 return ok(supplyChainGoods(Math.max(1, intValue(p, "pageCount", 1))));
             case "activity/addActivityGoods":
                 return user == null ? fail("请先登录") : enrol(user, p.get("activicyId"), value(p, "couponGoods", "[]"));
+            case "bbsinfo/getInfoDetail":
+                JsonObject post = media.answer(endpoint, p, user);
+                if (user != null && "SUCCESS".equals(s(post, "return_code"))) {
+                    logView(user, "4", p.get("infoId"));
+                }
+                return post;
             default:
                 return media.answer(endpoint, p, user);
         }
@@ -1974,7 +1980,7 @@ public class ShopServer {
             }
         }
         if (user != null) {
-            logView(user, goodsId);
+            logView(user, "1", goodsId);
         }
         return ok(o);
     }
@@ -3470,26 +3476,28 @@ public class ShopServer {
         return card;
     }
 
-    /** Notes that the user looked at the goods now; an earlier look at it is dropped. */
-    private void logView(JsonObject user, String goodsId) {
+    /** Notes that the user looked at the goods (type 1) or post (type 4) now; an earlier look at it is dropped. */
+    private void logView(JsonObject user, String type, String objectId) {
         for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
-            if (s(row, "type").equals("1") && s(row, "objectId").equals(goodsId)) {
+            if (s(row, "type").equals(type) && s(row, "objectId").equals(objectId)) {
                 table("browseLogs").remove(row);
             }
         }
-        table("browseLogs").add(obj("id", newId(), "userId", s(user, "userId"), "type", "1", "objectId", goodsId, "time", now()));
+        table("browseLogs").add(obj("id", newId(), "userId", s(user, "userId"), "type", type, "objectId", objectId, "time", now()));
     }
 
-    /** What the user looked at (browseType 1 goods), newest first, grouped by day, by page. */
+    /** What the user looked at (browseType 1 goods, 4 posts), newest first, grouped by day, by page. */
     private JsonObject history(JsonObject user, Map<String, String> p) {
         String type = value(p, "browseType", "1");
         JsonArray all = new JsonArray();
         List<JsonObject> rows = rowsOf("browseLogs", "userId", s(user, "userId"));
         for (int k = rows.size() - 1; k >= 0; k--) {
             JsonObject row = rows.get(k);
-            JsonObject g = find("goods", "goodsId", s(row, "objectId"));
-            if (s(row, "type").equals(type) && g != null) {
-                all.add(obj("id", s(row, "id"), "time", s(row, "time").substring(0, 10), "goodsNum", 1, "goods", favouriteCard(g, row)));
+            JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
+            JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
+            if (s(row, "type").equals(type) && (g != null || post != null)) {
+                all.add(obj("id", s(row, "id"), "time", s(row, "time").substring(0, 10), "goodsNum", g == null ? 0 : 1,
+                        "goods", g == null ? null : favouriteCard(g, row), "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId"))));
             }
         }
         JsonArray page = pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");

@@ -101,9 +101,12 @@ public class FavouritesTest {
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", false);
     }
 
-    /** A video post kept on its video page shows in the favourites' 集美 tab, which opens it on the video page again. */
+    /**
+     * A video post kept on its video page shows in the favourites' 集美 tab, which opens it on the video page again;
+     * the post looked at shows in the browsing history's 集美 tab.
+     */
     @Test
-    public void keptPostShowsInItsTab() {
+    public void keptAndViewedPostShowInTheirTabs() {
         TestServer.login();
         ThemeActivity theme = CommunityTest.funTab();
         View feed = theme.getWindow().getDecorView();
@@ -127,5 +130,9 @@ public class FavouritesTest {
         waitShows(posts, "周末居家好物", true);
         VideoDetailTest.itemOf(posts, "周末居家好物").findViewById(R.id.mClickView).performClick();
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+
+        theme.findViewById(R.id.personal_browsing_linearLayout).performClick();
+        BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(history.collectionFragment.getView(), "周末居家好物", true);
     }
 }
