@@ -2835,7 +2835,7 @@ public class ShopServer {
                     "commentDate", s(o, "finishTime"), "refundTime", "", "refundFee", "0", "refundRemark", "", "remark", s(o, "remark"),
                     "isNeedInvoice", s(o, "isNeedInvoice"), "sellerDiscountAmount", money(d(o, "discount")),
                     "platformDiscountAmount", money(d(o, "platformDiscount")), "ticketId", s(o, "userTicketId"),
-                    "crossBorderStatus", o.has("identity") ? "1" : "0", "sevenRefundStatus", "3", "earnestRefundFlag", "0",
+                    "crossBorderStatus", "0", "sevenRefundStatus", "3", "earnestRefundFlag", "0",
                     "earnestMoneyPayStatus", "0", "balanceMoneyPayStatus", "0", "earnestMoneyPayTime", "", "balancePaymentPayTime", "",
                     "seckillEndTime", "", "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
                     "presellPayStatus", obj("earnest_money", "0", "earnest_sum", "0", "balance_payment", "0", "balance_payment_pay", "0",

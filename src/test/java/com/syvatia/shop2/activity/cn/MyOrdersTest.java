@@ -186,4 +186,21 @@ public class MyOrdersTest {
         waitShows(search, "清泉保湿面霜");
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
     }
+
+    /** The details of a cross-border order open the identity it was placed with. */
+    @Test
+    public void crossBorderDetailsOpenTheIdentity() {
+        TestServer.login();
+        api("order/saveIdentityDatas", "name", "小明", "identityCard", "11010519491231002X");
+        placeOrder("1006-1", 1);
+        Orders_Management_NewActivity unpaid = myOrders(1);
+        waitShows(unpaid, "婴儿纯棉浴巾");
+        click(unpaid, "婴儿纯棉浴巾");
+        Activity details = open(OrdersDetailsActivity.class, started(unpaid, OrdersDetailsActivity.class));
+        waitShows(details, "5.37");
+        View identityRow = details.findViewById(R.id.examine_rl);
+        assertEquals(View.VISIBLE, identityRow.getVisibility());
+        identityRow.performClick();
+        waitShows(open(IdInformationActivity.class, started(details, IdInformationActivity.class)), "11010519491231002X");
+    }
 }
