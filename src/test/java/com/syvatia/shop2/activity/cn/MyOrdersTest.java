@@ -187,11 +187,12 @@ public class MyOrdersTest {
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
     }
 
-    /** The details of a cross-border order open the identity it was placed with. */
+    /** The details of a cross-border order open the identity it was placed with, whose photo opens in the viewer. */
     @Test
     public void crossBorderDetailsOpenTheIdentity() {
         TestServer.login();
-        api("order/saveIdentityDatas", "name", "小明", "identityCard", "11010519491231002X");
+        String face = "http://127.0.0.1:1/id-face.png";
+        api("order/saveIdentityDatas", "name", "小明", "identityCard", "11010519491231002X", "identityImgFace", face, "identityImgBack", face);
         placeOrder("1006-1", 1);
         Orders_Management_NewActivity unpaid = myOrders(1);
         waitShows(unpaid, "婴儿纯棉浴巾");
@@ -201,6 +202,9 @@ public class MyOrdersTest {
         View identityRow = details.findViewById(R.id.examine_rl);
         assertEquals(View.VISIBLE, identityRow.getVisibility());
         identityRow.performClick();
-        waitShows(open(IdInformationActivity.class, started(details, IdInformationActivity.class)), "11010519491231002X");
+        IdInformationActivity identity = open(IdInformationActivity.class, started(details, IdInformationActivity.class));
+        waitShows(identity, "11010519491231002X");
+        identity.findViewById(R.id.id_card_on_the_back).performClick();
+        assertEquals(face, started(identity, PhotoActivity.class).getStringArrayListExtra("list_img").get(0));
     }
 }
