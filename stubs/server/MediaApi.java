@@ -2189,7 +2189,7 @@ public class MediaApi {
                     images.add(obj("url", url.getAsString(), "ifPsd", 0, "selected", false));
                 }
                 all.add(0, obj("id", s(m, "id"), "content", s(m, "content"), "userName", s(m, "author"), "userIcon", root + "img/author-" + s(m, "id") + ".png",
-                        "putOutTime", s(m, "putOutTime"), "type", images.size() > 0 ? 1 : 2, "materialsImgList", images, "goodsId", s(m, "goodsId"),
+                        "putOutTime", s(m, "putOutTime"), "type", images.size() > 0 ? 0 : 2, "materialsImgList", images, "goodsId", s(m, "goodsId"),
                         "coverStatic", obj("url", images.size() > 0 ? m.getAsJsonArray("images").get(0).getAsString() : goodsImage(s(m, "goodsId"))),
                         "isCollect", user == null ? 0 : collectors("3", s(m, "id"), user), "goods", g == null ? null : goodsBean(g)));
             }

@@ -14,7 +14,9 @@ import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialPhotoActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
@@ -144,6 +146,39 @@ public class MemberTest {
         assertTrue(pages.getHeight() > 0);
         tabs.getTabAt(1).select();
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
+
+        // A material's picture opens the photo viewer on its pictures.
+        final View[] picture = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                picture[0] = com.syvatia.shop2.activity.syvatiaUi.fun.PublishTest.shown(pages, R.id.item_pic_iv);
+                return picture[0] != null;
+            }
+        });
+        picture[0].performClick();
+        intent = shadowOf(materials).getNextStartedActivity();
+        assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
+        assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
+        assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
+    }
+
+    /** The member tab's 邀请 opens the invite page: its gifts show, each shared through the share sheet. */
+    @Test
+    public void vipInvitesWithGift() {
+        loginVip();
+        ThemeActivity theme = CommunityTest.funTab();
+        theme.findViewById(R.id.theme_memberLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "880002");
+        viewWithId(member, R.id.fl_vip_invite).performClick();
+        GiftProductsActivity invite = Robolectric.buildActivity(GiftProductsActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        View list = invite.findViewById(R.id.rv_gift_products);
+        CommunityTest.waitSeen(list, "会员礼包·坚果");
+        VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv).performClick();
+        assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
     /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
