@@ -1951,6 +1951,10 @@ public class ShopServer {
                 "ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"),
                 "giftPackageId", "", "actId", "", "tagName", "", "discountLabel", "", "seckillStartTime", "", "seckillEndTime", "", "systemTime", now(),
                 "publishDate", now());
+        JsonObject gift = find("gifts", "giftId", value(p, "giftPackageId", ""));
+        if (gift != null && s(gift, "goodsId").equals(goodsId)) {
+            put(o, "supplyType", "7", "giftPackageId", s(gift, "giftId"));
+        }
         JsonObject sale = requestedSale(p, goodsId);
         if (sale != null) {
             String[] w = saleWindow(sale);

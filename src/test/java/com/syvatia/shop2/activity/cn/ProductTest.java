@@ -70,7 +70,7 @@ public class ProductTest {
     }
 
     /** Clicks the view showing the text, or the nearest of its parents that listens to clicks. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -89,7 +89,7 @@ public class ProductTest {
     }
 
     /** The first view under root of the given class. */
-    static <T extends View> T first(View root, Class<T> type) {
+    public static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -117,7 +117,7 @@ public class ProductTest {
     }
 
     /** Taps the details' buy button and gives the SKU dialog it opens. */
-    static ProductSkuDialog skuDialog(final ProductActivity product, final int button) {
+    public static ProductSkuDialog skuDialog(final ProductActivity product, final int button) {
         final long[] nextTap = {0};
         TestServer.waitFor(new Callable<Boolean>() {
             @Override

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ProductActivity;
+import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
@@ -198,5 +200,18 @@ public class MemberTest {
         Intent goods = shadowOf(theme).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1001", goods.getStringExtra("Good_Id"));
+
+        // Bought from its goods page, the gift goes to binding an inviter (then the gift order), not to the cart.
+        final ProductActivity product = Robolectric.buildActivity(ProductActivity.class, goods).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return product.findViewById(R.id.buyBtn) != null;
+            }
+        });
+        View specs = ProductTest.skuDialog(product, R.id.buyBtn).getWindow().getDecorView();
+        ProductTest.first(specs, android.widget.ListView.class).performItemClick(null, 0, 0);
+        ProductTest.click(specs, "确定");
+        ShadowLooper.idleMainLooper();
+        assertEquals(BindInviterActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
     }
 }
