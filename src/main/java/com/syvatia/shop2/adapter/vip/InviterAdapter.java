@@ -47,7 +47,7 @@ public class InviterAdapter extends BaseRecyclerAdapter<InviterItemBean> {
         // setOnSelectClickListener must be called before taps, because the listener is called
         // without a null check.
         holder.setOnClickListener(R.id.tv_inviter_item_select, view -> {
-            selectClickListener.onItemClick(holder.getAdapterPosition());
+            selectClickListener.onItemClick(holder.getAdapterPosition() - getHeaderLayoutCount());
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 

@@ -17,6 +17,7 @@ import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialPhotoActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
@@ -154,7 +155,7 @@ public class MemberTest {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                picture[0] = com.syvatia.shop2.activity.syvatiaUi.fun.PublishTest.shown(pages, R.id.item_pic_iv);
+                picture[0] = VideoDetailTest.itemOf(pages, "秋冬补水就选清泉面霜").findViewById(R.id.item_pic_iv);
                 return picture[0] != null;
             }
         });
@@ -212,6 +213,29 @@ public class MemberTest {
         ProductTest.first(specs, android.widget.ListView.class).performItemClick(null, 0, 0);
         ProductTest.click(specs, "确定");
         ShadowLooper.idleMainLooper();
-        assertEquals(BindInviterActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(product).getNextStartedActivity();
+        assertEquals(BindInviterActivity.class.getName(), intent.getComponent().getClassName());
+
+        // The inviter is picked from the list of good inviters.
+        BindInviterActivity bind = Robolectric.buildActivity(BindInviterActivity.class, intent).setup().get();
+        bind.findViewById(R.id.tbr_bind_inviter_find).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent find = shadowOf(bind).getNextStartedActivity();
+        InvitersArroundActivity inviters = Robolectric.buildActivity(InvitersArroundActivity.class, find).setup().get();
+        final View list = inviters.findViewById(R.id.pull_refresh_view);
+        // Once the list has loaded to its end, its end mark sits as a header above the rows.
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) ((com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView) list)
+                        .getRecyclerView().getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        CommunityTest.waitSeen(list, "花花");
+        View select = VideoDetailTest.itemOf(list, "花花").findViewById(R.id.tv_inviter_item_select);
+        assertTrue(select.getHeight() > 0);
+        select.performClick();
+        shadowOf(bind).receiveResult(find, shadowOf(inviters).getResultCode(), shadowOf(inviters).getResultIntent());
+        assertEquals("880002", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getText().toString());
     }
 }

@@ -86,7 +86,7 @@ public class PublishTest {
         TestServer.start();
     }
 
-    public static View shown(View root, int id) {
+    static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
