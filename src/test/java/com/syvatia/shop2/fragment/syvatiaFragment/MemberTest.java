@@ -9,12 +9,17 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ProductActivity;
+import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialPhotoActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
@@ -144,6 +149,39 @@ public class MemberTest {
         assertTrue(pages.getHeight() > 0);
         tabs.getTabAt(1).select();
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
+
+        // A material's picture opens the photo viewer on its pictures.
+        final View[] picture = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                picture[0] = VideoDetailTest.itemOf(pages, "秋冬补水就选清泉面霜").findViewById(R.id.item_pic_iv);
+                return picture[0] != null;
+            }
+        });
+        picture[0].performClick();
+        intent = shadowOf(materials).getNextStartedActivity();
+        assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
+        assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
+        assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
+    }
+
+    /** The member tab's 邀请 opens the invite page: its gifts show, each shared through the share sheet. */
+    @Test
+    public void vipInvitesWithGift() {
+        loginVip();
+        ThemeActivity theme = CommunityTest.funTab();
+        theme.findViewById(R.id.theme_memberLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "880002");
+        viewWithId(member, R.id.fl_vip_invite).performClick();
+        GiftProductsActivity invite = Robolectric.buildActivity(GiftProductsActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        View list = invite.findViewById(R.id.rv_gift_products);
+        CommunityTest.waitSeen(list, "会员礼包·坚果");
+        VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv).performClick();
+        assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
     /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
@@ -163,5 +201,41 @@ public class MemberTest {
         Intent goods = shadowOf(theme).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1001", goods.getStringExtra("Good_Id"));
+
+        // Bought from its goods page, the gift goes to binding an inviter (then the gift order), not to the cart.
+        final ProductActivity product = Robolectric.buildActivity(ProductActivity.class, goods).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return product.findViewById(R.id.buyBtn) != null;
+            }
+        });
+        View specs = ProductTest.skuDialog(product, R.id.buyBtn).getWindow().getDecorView();
+        ProductTest.first(specs, android.widget.ListView.class).performItemClick(null, 0, 0);
+        ProductTest.click(specs, "确定");
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(product).getNextStartedActivity();
+        assertEquals(BindInviterActivity.class.getName(), intent.getComponent().getClassName());
+
+        // The inviter is picked from the list of good inviters.
+        BindInviterActivity bind = Robolectric.buildActivity(BindInviterActivity.class, intent).setup().get();
+        bind.findViewById(R.id.tbr_bind_inviter_find).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent find = shadowOf(bind).getNextStartedActivity();
+        InvitersArroundActivity inviters = Robolectric.buildActivity(InvitersArroundActivity.class, find).setup().get();
+        final View list = inviters.findViewById(R.id.pull_refresh_view);
+        // Once the list has loaded to its end, its end mark sits as a header above the rows.
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) ((com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView) list)
+                        .getRecyclerView().getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        CommunityTest.waitSeen(list, "花花");
+        View select = VideoDetailTest.itemOf(list, "花花").findViewById(R.id.tv_inviter_item_select);
+        assertTrue(select.getHeight() > 0);
+        select.performClick();
+        shadowOf(bind).receiveResult(find, shadowOf(inviters).getResultCode(), shadowOf(inviters).getResultIntent());
+        assertEquals("880002", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getText().toString());
     }
 }
