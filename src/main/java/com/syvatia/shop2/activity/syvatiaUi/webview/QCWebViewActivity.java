@@ -261,7 +261,7 @@ public class QCWebViewActivity extends ActivityBase {
                 intent.putExtra("buynow", true);
             }
             intent.putExtra("titlebar", true);
-            intent.putExtra("URL", AppConstants.h5Url + "activityGoods?opType=3");
+            intent.putExtra("url", AppConstants.h5Url + "activityGoods?opType=3");
             startActivity(intent);
         } else {
             Intent intent = new Intent(context, CollagenDtlActivity.class);
@@ -282,7 +282,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public final void goH5(String url) {
             Intent qcWebViewIntent = new Intent(context, QCWebViewActivity.class);
-            qcWebViewIntent.putExtra("URL", url);
+            qcWebViewIntent.putExtra("url", url);
             Logger.logError("QCS-WEBVIEW", url);
             qcWebViewIntent.putExtra("titlebar", true);
             startActivity(qcWebViewIntent);
@@ -299,7 +299,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public final void signExplain(String type) {
             Intent qcWebViewIntent = new Intent(context, QCWebViewActivity.class);
-            qcWebViewIntent.putExtra("URL", AppConstants.h5Url + type + "?opType=3");
+            qcWebViewIntent.putExtra("url", AppConstants.h5Url + type + "?opType=3");
             qcWebViewIntent.putExtra("titlebar", true);
             Logger.logDebug("QCS-WEBVIEW", AppConstants.h5Url + type + "?opType=3");
             startActivity(qcWebViewIntent);
@@ -308,7 +308,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public final void signExplain(String type, String cpId, String lengthOfStay) {
             Intent qcWebViewIntent = new Intent(context, QCWebViewActivity.class);
-            qcWebViewIntent.putExtra("URL", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId + "&type=" + lengthOfStay);
+            qcWebViewIntent.putExtra("url", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId + "&type=" + lengthOfStay);
             qcWebViewIntent.putExtra("titlebar", true);
             qcWebViewIntent.putExtra("titlebar", true);
             Logger.logDebug("QCS-WEBVIEW", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId + "&type=" + lengthOfStay);
@@ -319,7 +319,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public final void signExplain(String type, String cpId) {
             Intent qcWebViewIntent = new Intent(context, QCWebViewActivity.class);
-            qcWebViewIntent.putExtra("URL", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId);
+            qcWebViewIntent.putExtra("url", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId);
 
             qcWebViewIntent.putExtra("titlebar", true);
             Logger.logError("QCS-WEBVIEW", AppConstants.h5Url + type + "?opType=3&cpid=" + cpId + "&uid=" + UserPreferences.getUserId());
