@@ -70,6 +70,7 @@ public class VideoDetailTest {
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         final TextView like = (TextView) detail.findViewById(R.id.mTvLike);
         waitLike(like, true, "1");
+        TestServer.settle();
         like.performClick();
         waitLike(like, false, "0");
         like.performClick();
