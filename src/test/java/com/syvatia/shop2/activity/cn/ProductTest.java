@@ -82,7 +82,7 @@ public class ProductTest {
      * Builds the details screen while the server holds its answers: on a device the window is attached in the
      * same step as onResume, so the goods' answer (bound only while the page is visible) comes after it.
      */
-    static ProductActivity open(Intent intent) {
+    public static ProductActivity open(Intent intent) {
         synchronized (TestServer.start()) {
             return Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         }

@@ -203,7 +203,7 @@ public class MemberTest {
         assertEquals("1001", goods.getStringExtra("Good_Id"));
 
         // Bought from its goods page, the gift goes to binding an inviter (then the gift order), not to the cart.
-        final ProductActivity product = Robolectric.buildActivity(ProductActivity.class, goods).setup().get();
+        final ProductActivity product = ProductTest.open(goods);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return product.findViewById(R.id.buyBtn) != null;
