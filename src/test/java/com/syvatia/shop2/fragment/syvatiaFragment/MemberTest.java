@@ -82,12 +82,8 @@ public class MemberTest {
 
     @Test
     public void vipReadsAndKeepsCollegeArticle() {
-        loginVip();
-        ThemeActivity theme = CommunityTest.funTab();
-        theme.findViewById(R.id.theme_memberLayout).performClick();
-        ShadowLooper.idleMainLooper();
+        ThemeActivity theme = vipTab();
         final View member = theme.findViewById(R.id.fragment_member);
-        CommunityTest.waitShows(member, "880002");
         CommunityTest.waitShows(member, "商学院");
         viewWithId(member, R.id.ll_vip_school).performClick();
         Intent intent = shadowOf(theme).getNextStartedActivity();
@@ -128,15 +124,21 @@ public class MemberTest {
         CommunityTest.waitShows(again.findViewById(R.id.tv_article_detail_favorite), "取消收藏");
     }
 
-    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials. */
-    @Test
-    public void vipSeesMaterialsByClassification() {
+    /** The VIP user's member tab, once it shows her. */
+    private static ThemeActivity vipTab() {
         loginVip();
         ThemeActivity theme = CommunityTest.funTab();
         theme.findViewById(R.id.theme_memberLayout).performClick();
         ShadowLooper.idleMainLooper();
+        CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "880002");
+        return theme;
+    }
+
+    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials. */
+    @Test
+    public void vipSeesMaterialsByClassification() {
+        ThemeActivity theme = vipTab();
         View member = theme.findViewById(R.id.fragment_member);
-        CommunityTest.waitShows(member, "880002");
         viewWithId(member, R.id.ll_vip_material).performClick();
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
@@ -170,12 +172,8 @@ public class MemberTest {
     /** The member tab's 邀请 opens the invite page: its gifts show, each shared through the share sheet. */
     @Test
     public void vipInvitesWithGift() {
-        loginVip();
-        ThemeActivity theme = CommunityTest.funTab();
-        theme.findViewById(R.id.theme_memberLayout).performClick();
-        ShadowLooper.idleMainLooper();
+        ThemeActivity theme = vipTab();
         View member = theme.findViewById(R.id.fragment_member);
-        CommunityTest.waitShows(member, "880002");
         viewWithId(member, R.id.fl_vip_invite).performClick();
         GiftProductsActivity invite = Robolectric.buildActivity(GiftProductsActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         View list = invite.findViewById(R.id.rv_gift_products);
