@@ -67,7 +67,7 @@ public final class TestServer {
         LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
-        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        tap(screen.findViewById(R.id.loginAndRegisteredNext));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return UserPreferences.isUserLoading();
@@ -114,6 +114,18 @@ public final class TestServer {
                 return quiet > 5;
             }
         });
+    }
+
+    /**
+     * Taps the view as a user can: once what is due has run (a layout pass among it), only if it shows on the
+     * screen at a size.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail(view + " does not show at a size (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        view.performClick();
     }
 
     /** Whether a visible TextView under the view shows the text. */

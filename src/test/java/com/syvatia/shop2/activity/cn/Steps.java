@@ -85,7 +85,7 @@ final class Steps {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        TestServer.tap(v);
     }
 
     /** Waits until the loading dialog of the screen's requests is gone. */
@@ -101,7 +101,7 @@ final class Steps {
 
     /** Confirms the app's yes/no dialog. */
     static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestServer.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
     }
 
     /**

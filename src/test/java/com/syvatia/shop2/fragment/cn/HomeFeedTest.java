@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the QC home tab of ThemeActivity: banners of each kind, the flash sale, channels and their categories. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class HomeFeedTest {
 
     @BeforeClass
