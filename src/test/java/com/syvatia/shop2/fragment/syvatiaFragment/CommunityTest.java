@@ -50,9 +50,9 @@ public class CommunityTest {
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
+        tapDrawn(guide.findViewById(R.id.buttons));
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        theme.findViewById(R.id.theme_funLayout).performClick();
+        tapDrawn(theme.findViewById(R.id.theme_funLayout));
         lastTheme = theme;
         return theme;
     }
@@ -74,6 +74,14 @@ public class CommunityTest {
         });
     }
 
+    /** Taps the view once the frames, paused on these screens, have drawn it: the clock moves a frame at a time. */
+    public static void tapDrawn(View view) {
+        for (int i = 0; i < 10 && (view.getWidth() == 0 || view.getHeight() == 0); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        TestServer.tap(view);
+    }
+
     /** As waitShows, for a row of a list that is on the list's screen area: a list with no height shows none. */
     static void waitSeen(final View list, final String text) {
         TestServer.waitFor(new Callable<Boolean>() {
@@ -92,7 +100,7 @@ public class CommunityTest {
         View feed = theme.getWindow().getDecorView();
         scrollFeed(feed);
         waitShows(feed, "清泉面霜一周打卡");
-        VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(FunHomePageActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -105,9 +113,9 @@ public class CommunityTest {
         waitShows(root, "已关注");
         TextView fans = (TextView) page.findViewById(R.id.funFansTv);
         assertEquals("1", fans.getText().toString());
-        page.findViewById(R.id.mTvCareStatus).performClick();
+        TestServer.tap(page.findViewById(R.id.mTvCareStatus));
         Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.mBtnOk).performClick();
+        tapDrawn(options.findViewById(R.id.mBtnOk));
         final View care = page.findViewById(R.id.mTvCare);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -116,13 +124,13 @@ public class CommunityTest {
             }
         });
         assertEquals("0", fans.getText().toString());
-        care.performClick();
+        TestServer.tap(care);
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
 
         // Her fans list holds the user.
-        page.findViewById(R.id.funFansLy).performClick();
+        TestServer.tap(page.findViewById(R.id.funFansLy));
         FunCareActivity fansList = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View list = fansList.findViewById(R.id.mRecyclerView);
         waitSeen(list, "小明");
@@ -130,7 +138,7 @@ public class CommunityTest {
 
         // The 关注 tab of the fun tab shows her posts.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) theme.findViewById(R.id.fun_tabLayout)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        TestServer.tap(tabs.getChildAt(1));
         FunFragment fun = (FunFragment) theme.getSupportFragmentManager().findFragmentByTag(FunFragment.class.getName());
         View careTab = fun.getChildFragmentManager().getFragments().get(1).getView();
         waitSeen(careTab, "清泉面霜一周打卡");
@@ -143,7 +151,7 @@ public class CommunityTest {
         ThemeActivity theme = funTab();
         final View feed = theme.getWindow().getDecorView();
         waitShows(feed, "办公室零食推荐");
-        VideoDetailTest.itemOf(feed, "办公室零食推荐").findViewById(R.id.tv_number).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(feed, "办公室零食推荐").findViewById(R.id.tv_number));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Intent login = shadowOf(theme).getNextStartedActivity();
         assertNotNull(login);
@@ -155,8 +163,8 @@ public class CommunityTest {
         scrollFeed(feed2);
         waitShows(feed2, "清泉面霜一周打卡");
         assertEquals("1", likes(feed2, "清泉面霜一周打卡"));
-        VideoDetailTest.itemOf(feed2, "清泉面霜一周打卡").findViewById(R.id.tv_number).performClick();
-        VideoDetailTest.itemOf(feed2, "办公室零食推荐").findViewById(R.id.tv_number).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(feed2, "清泉面霜一周打卡").findViewById(R.id.tv_number));
+        TestServer.tap(VideoDetailTest.itemOf(feed2, "办公室零食推荐").findViewById(R.id.tv_number));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(likes(feed2, "办公室零食推荐"));
@@ -175,16 +183,16 @@ public class CommunityTest {
     public void publishingNeedsVip() {
         TestServer.login();
         FunHomePageActivity page = ownPage("周末居家好物");
-        page.findViewById(R.id.iv_publish).performClick();
+        TestServer.tap(page.findViewById(R.id.iv_publish));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
-        offer.findViewById(R.id.mTvBuy).performClick();
+        tapDrawn(offer.findViewById(R.id.mTvBuy));
         assertEquals(ThemeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         MemberTest.loginVip();
         page = ownPage("办公室零食推荐");
-        page.findViewById(R.id.iv_publish).performClick();
+        TestServer.tap(page.findViewById(R.id.iv_publish));
         assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -196,7 +204,7 @@ public class CommunityTest {
         ThemeActivity theme = funTab();
         View feed = theme.getWindow().getDecorView();
         waitShows(feed, title);
-        VideoDetailTest.itemOf(feed, title).findViewById(R.id.iv_header).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(feed, title).findViewById(R.id.iv_header));
         ShadowChoreographer.setPaused(true);
         FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         final View draft = page.findViewById(R.id.mIvDraft);
