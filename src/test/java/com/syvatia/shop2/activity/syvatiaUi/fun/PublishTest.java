@@ -114,17 +114,17 @@ public class PublishTest {
 
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         ThemeActivity theme = CommunityTest.lastTheme;
-        page.findViewById(R.id.iv_publish).performClick();
+        TestServer.tap(page.findViewById(R.id.iv_publish));
         FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View album = create.getWindow().getDecorView();
         CommunityTest.waitShows(album, "00:15");
-        shown(album, R.id.mCheckedView).performClick();
+        TestServer.tap(shown(album, R.id.mCheckedView));
         CommunityTest.waitShows(album, "视频总时长");
-        shown(album, R.id.mBtnSelected).performClick();
+        TestServer.tap(shown(album, R.id.mBtnSelected));
 
         Intent intent = shadowOf(create).getNextStartedActivity();
         FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
-        editor.findViewById(R.id.aliyun_complete).performClick();
+        CommunityTest.tapDrawn(editor.findViewById(R.id.aliyun_complete));
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
         final ShadowActivity editorShadow = shadowOf(editor);
         TestServer.waitFor(new Callable<Boolean>() {
@@ -146,7 +146,7 @@ public class PublishTest {
             }
         });
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
-        publish.findViewById(R.id.mBtnPublish).performClick();
+        CommunityTest.tapDrawn(publish.findViewById(R.id.mBtnPublish));
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
 
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
