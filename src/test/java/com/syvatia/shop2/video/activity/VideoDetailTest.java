@@ -36,7 +36,7 @@ public class VideoDetailTest {
         ThemeActivity theme = CommunityTest.funTab();
         View feed = theme.getWindow().getDecorView();
         CommunityTest.waitShows(feed, "周末居家好物");
-        itemOf(feed, "周末居家好物").findViewById(R.id.mClickView).performClick();
+        TestServer.tap(itemOf(feed, "周末居家好物").findViewById(R.id.mClickView));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -46,7 +46,7 @@ public class VideoDetailTest {
         CommunityTest.waitShows(page, "暖居羊毛抱枕");
         final TextView like = (TextView) page.findViewById(R.id.mTvLike);
         assertEquals("0", like.getText().toString());
-        like.performClick();
+        TestServer.tap(like);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return like.isSelected() && "1".equals(like.getText().toString());
@@ -66,14 +66,14 @@ public class VideoDetailTest {
         View feed = theme.getWindow().getDecorView();
         CommunityTest.scrollFeed(feed);
         CommunityTest.waitShows(feed, "清泉面霜一周打卡");
-        itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.mClickView).performClick();
+        TestServer.tap(itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.mClickView));
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         final TextView like = (TextView) detail.findViewById(R.id.mTvLike);
         waitLike(like, true, "1");
         TestServer.settle();
-        like.performClick();
+        TestServer.tap(like);
         waitLike(like, false, "0");
-        like.performClick();
+        TestServer.tap(like);
         waitLike(like, true, "1");
     }
 
