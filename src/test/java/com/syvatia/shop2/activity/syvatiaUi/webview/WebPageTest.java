@@ -52,9 +52,9 @@ public class WebPageTest {
     public void walletPageAndItsBridge() throws Exception {
         TestServer.login();
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(() -> theme.findViewById(R.id.personal_browsing_balance_of) != null);
-        theme.findViewById(R.id.personal_browsing_balance_of).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_browsing_balance_of));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -61,23 +61,23 @@ public class ChatTest {
         TestServer.login();
         ThemeActivity theme = CommunityTest.funTab();
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.fun_messageLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.fun_messageLayout));
         CenterMessageActivity center = Robolectric.buildActivity(CenterMessageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         View top = center.findViewById(R.id.topRecyclerView);
         CommunityTest.waitShows(top, "客服消息");
-        VideoDetailTest.itemOf(top, "客服消息").performClick();
+        TestServer.tap(VideoDetailTest.itemOf(top, "客服消息"));
         Intent asked = shadowOf(center).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
         assertNull(shadowOf(center).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils2.mediaAndPhonePermissions);
-        VideoDetailTest.itemOf(top, "客服消息").performClick();
+        TestServer.tap(VideoDetailTest.itemOf(top, "客服消息"));
         Intent intent = shadowOf(center).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View chatRoot = chat.getWindow().getDecorView();
         first(chatRoot, EditText.class).setText("面霜有货吗");
-        first(chatRoot, Button.class).performClick();
+        TestServer.tap(first(chatRoot, Button.class));
         ShadowLooper.idleMainLooper();
         assertTrue(TestServer.shows(chatRoot, "面霜有货吗"));
         assertEquals("面霜有货吗", ChatMessageHelper.getLatestMessageSummary());
