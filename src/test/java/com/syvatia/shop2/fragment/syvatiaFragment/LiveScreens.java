@@ -83,7 +83,7 @@ public final class LiveScreens {
         LoginAllActivity screen = start(LoginAllActivity.class, intent);
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
-        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        tap(screen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -98,9 +98,9 @@ public final class LiveScreens {
         GuidancePageActivity guide = start(GuidancePageActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
+        tap(guide.findViewById(R.id.buttons));
         final ThemeActivity theme = start(ThemeActivity.class, shadowOf(guide).getNextStartedActivity());
-        theme.findViewById(R.id.theme_cartLayout).performClick();
+        tap(theme.findViewById(R.id.theme_cartLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -139,6 +139,12 @@ public final class LiveScreens {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Taps the view as a user does, once a frame has laid the screen out (frames run only as the clock moves on). */
+    public static void tap(View view) {
+        idle(20);
+        TestServer.tap(view);
     }
 
     public static void idle(int millis) {

@@ -69,6 +69,7 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.next;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.open;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.row;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.start;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.tap;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -104,25 +105,25 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000003");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
-        row(list, "秋冬护肤直播").performClick();
+        tap(row(list, "秋冬护肤直播"));
         AudienceActivity room = open(theme, AudienceActivity.class);
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
-        room.findViewById(R.id.rlSendMessage).performClick();
+        tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
         ((TextView) input.findViewById(R.id.mEditInput)).setText("面霜好用吗广告");
-        input.findViewById(R.id.mBtnSend).performClick();
+        tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "面霜好用吗***");
-        room.findViewById(R.id.rlheat).performClick();
+        tap(room.findViewById(R.id.rlheat));
         assertEquals("37", ((TextView) room.findViewById(R.id.tvheat)).getText().toString());
 
-        room.findViewById(R.id.rlliveShopping).performClick();
+        tap(room.findViewById(R.id.rlliveShopping));
         final View goods = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(goods, "立即领取");
         TestServer.settle();
-        find(goods, "立即领取").performClick();
+        tap(find(goods, "立即领取"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -131,30 +132,30 @@ public class LiveTest {
         });
         dialog(BaseDialog.class).dismiss();
 
-        room.findViewById(R.id.ivLiveMore).performClick();
+        tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
         GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
         menu.performItemClick((View) find(menu, "举报").getParent(), 1, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
-        ((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()).performClick();
+        tap(((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()));
         ReportDetailActivity detail = open(types, ReportDetailActivity.class);
         View submit = detail.findViewById(R.id.btReportDetailSub);
-        submit.performClick();
+        tap(submit);
         assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
         ((TextView) detail.findViewById(R.id.etReportDetailReason)).setText("夸大功效");
-        submit.performClick();
+        tap(submit);
         assertEquals("请上传举报图片", ShadowToast.getTextOfLatestToast());
         idle(100);
-        detail.findViewById(R.id.ratioReLiveReportPic).performClick();
+        tap(detail.findViewById(R.id.ratioReLiveReportPic));
         User_Set_PopViewActivity pick = open(detail, User_Set_PopViewActivity.class);
         shadowOf(pick.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((ListView) pick.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         Intent view = next(pick, ReportImageActivity.class);
         picture(new File(view.getStringExtra("PhotoPath")));
-        start(ReportImageActivity.class, view).findViewById(R.id.btn_save).performClick();
-        submit.performClick();
+        tap(start(ReportImageActivity.class, view).findViewById(R.id.btn_save));
+        tap(submit);
         toast("举报成功");
     }
 
@@ -165,7 +166,7 @@ public class LiveTest {
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
         assertTrue(TestServer.start().media.anchorLive("8001", false));
-        row(list, "秋冬护肤直播").performClick();
+        tap(row(list, "秋冬护肤直播"));
         AudienceActivity ended = open(theme, AudienceActivity.class);
         LiveFinishActivity page = open(ended, LiveFinishActivity.class);
         waitShows(page.getWindow().getDecorView(), "直播结束");
@@ -181,10 +182,10 @@ public class LiveTest {
     public void j21cNewUserRewardOnLiveTab() {
         final ThemeActivity theme = liveTab("13800000001");
         waitShows(reward(theme, 0).getDialog().getWindow().getDecorView(), "立即领取");
-        reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn).performClick();
+        tap(reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn));
         View claimed = reward(theme, 1).getDialog().getWindow().getDecorView();
         assertEquals(View.VISIBLE, claimed.findViewById(R.id.coupon_bottomLayout).getVisibility());
-        claimed.findViewById(R.id.live_couponLayout).performClick();
+        tap(claimed.findViewById(R.id.live_couponLayout));
         next(theme, MyCouponActivity.class);
     }
 
@@ -200,46 +201,44 @@ public class LiveTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ThemeActivity theme = liveTab("13800000003");
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        tap(theme.findViewById(R.id.theme_personalLayout));
         waitShows(theme.getWindow().getDecorView(), "安琪");
         RecyclerView services = (RecyclerView) theme.findViewById(R.id.personalLiveRecyclerView);
-        // The personal tab's layout gives the live grid no height yet (issue 13): its third cell is bound as the grid binds it.
-        RecyclerView.ViewHolder cell = services.getAdapter().createViewHolder(services, services.getAdapter().getItemViewType(2));
-        services.getAdapter().bindViewHolder(cell, 2);
-        assertEquals("直播间设置", ((TextView) cell.itemView.findViewById(R.id.user_text)).getText().toString());
-        cell.itemView.findViewById(R.id.noloadRelativeLayout).performClick();
+        View cell = services.getLayoutManager().findViewByPosition(2);
+        assertEquals("直播间设置", ((TextView) cell.findViewById(R.id.user_text)).getText().toString());
+        tap(cell.findViewById(R.id.noloadRelativeLayout));
         LiveRoomSettingActivity settings = open(theme, LiveRoomSettingActivity.class);
         waitShows(settings.getWindow().getDecorView(), "0/20");
 
-        settings.findViewById(R.id.layout_keyword_manager).performClick();
+        tap(settings.findViewById(R.id.layout_keyword_manager));
         LiveShieldWordManagerActivity words = open(settings, LiveShieldWordManagerActivity.class);
         View wordList = words.getWindow().getDecorView();
         waitShows(wordList, "0/20个屏蔽词");
-        words.findViewById(R.id.mBtnAdd).performClick();
+        tap(words.findViewById(R.id.mBtnAdd));
         assertEquals("请输入屏蔽词", ShadowToast.getTextOfLatestToast());
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
-        words.findViewById(R.id.mBtnAdd).performClick();
+        tap(words.findViewById(R.id.mBtnAdd));
         waitShows(wordList, "1/20个屏蔽词");
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
-        words.findViewById(R.id.mBtnAdd).performClick();
+        tap(words.findViewById(R.id.mBtnAdd));
         toast("屏蔽词已存在");
 
-        settings.findViewById(R.id.layout_my_manager).performClick();
+        tap(settings.findViewById(R.id.layout_my_manager));
         ActivityController<LiveMyManagerActivity> managers = Robolectric.buildActivity(LiveMyManagerActivity.class,
                 next(settings, LiveMyManagerActivity.class)).setup();
-        managers.get().findViewById(R.id.tv_add).performClick();
+        tap(managers.get().findViewById(R.id.tv_add));
         LiveAddManagerActivity add = open(managers.get(), LiveAddManagerActivity.class);
-        add.findViewById(R.id.mBtnSubmit).performClick();
+        tap(add.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.edit_input)).setText("13800000001");
-        add.findViewById(R.id.mBtnSubmit).performClick();
+        tap(add.findViewById(R.id.mBtnSubmit));
         toast("管理员添加成功");
         add.finish();
         managers.pause().stop().restart().start().resume();
         waitShows(managers.get().getWindow().getDecorView(), "小明");
 
-        theme.findViewById(R.id.theme_cartLayout).performClick();
-        theme.findViewById(R.id.ivLiveOpen).performClick();
+        tap(theme.findViewById(R.id.theme_cartLayout));
+        tap(theme.findViewById(R.id.ivLiveOpen));
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);
         View submit = create.findViewById(R.id.mBtnCreate);
@@ -252,7 +251,7 @@ public class LiveTest {
         Intent cropping = next(create, CropImageActivity.class);
         CropImageActivity crop = start(CropImageActivity.class, cropping);
         idle(200);
-        crop.findViewById(R.id.iv_ok).performClick();
+        tap(crop.findViewById(R.id.iv_ok));
         shadowOf(create).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
         click(submit);
         assertEquals("未设置直播主题", ShadowToast.getTextOfLatestToast());
@@ -270,33 +269,33 @@ public class LiveTest {
         Intent picking = next(create, LiveGoodSelectActivity.class);
         LiveGoodSelectActivity goods = start(LiveGoodSelectActivity.class, picking);
         waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
-        goods.findViewById(R.id.check_good_choseBtn).performClick();
-        goods.findViewById(R.id.buttText).performClick();
+        tap(goods.findViewById(R.id.check_good_choseBtn));
+        tap(goods.findViewById(R.id.buttText));
         shadowOf(create).receiveResult(picking, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         click(submit);
 
         AnchorPreviewActivity preview = open(create, AnchorPreviewActivity.class);
-        preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
+        tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         View screen = anchor.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
-        anchor.findViewById(R.id.rlSendMessage).performClick();
+        tap(anchor.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
         ((TextView) input.findViewById(R.id.mEditInput)).setText("今天低价");
-        input.findViewById(R.id.mBtnSend).performClick();
+        tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "今天***");
-        anchor.findViewById(R.id.lyAnchorShopping).performClick();
+        tap(anchor.findViewById(R.id.lyAnchorShopping));
         idle(100);
         View shelf = dialog(Dialog.class).getWindow().getDecorView();
         waitShows(shelf, "禾田海苔脆");
-        find(shelf, "下架").performClick();
+        tap(find(shelf, "下架"));
         waitShows(shelf, "上架");
         dialog(Dialog.class).dismiss();
-        anchor.findViewById(R.id.lyAnchorCoupon).performClick();
+        tap(anchor.findViewById(R.id.lyAnchorCoupon));
         final View coupons = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(coupons, "派发优惠");
-        find(coupons, "派发优惠").performClick();
+        tap(find(coupons, "派发优惠"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -304,11 +303,11 @@ public class LiveTest {
             }
         });
         assertTrue(TestServer.start().media.watch("13800000002", "13800000003"));
-        anchor.findViewById(R.id.rlliveNumber).performClick();
+        tap(anchor.findViewById(R.id.rlliveNumber));
         View viewers = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(viewers, "花花");
-        viewers.findViewById(R.id.tvOnlineUserPullBlack).performClick();
-        dialog(ToastDialog.class).findViewById(R.id.btTostSure).performClick();
+        tap(viewers.findViewById(R.id.tvOnlineUserPullBlack));
+        tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -316,10 +315,10 @@ public class LiveTest {
             }
         });
 
-        anchor.findViewById(R.id.rlLiveAudienceClose).performClick();
-        dialog(ToastDialog.class).findViewById(R.id.btTostSure).performClick();
+        tap(anchor.findViewById(R.id.rlLiveAudienceClose));
+        tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
         waitShows(screen, "直播时长");
-        settings.findViewById(R.id.layout_black_list_manager).performClick();
+        tap(settings.findViewById(R.id.layout_black_list_manager));
         waitShows(open(settings, LiveBlackListActivity.class).getWindow().getDecorView(), "花花");
     }
 
@@ -332,12 +331,12 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000002");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "零食试吃预告");
-        row(list, "零食试吃预告").performClick();
+        tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
-        notice.findViewById(R.id.mIvPlay).performClick();
+        tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
-        preview.findViewById(R.id.rlLiveAnchorPreviewStart).performClick();
+        tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
         waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
         assertFalse(TestServer.start().media.anchorLive("8002", true));
     }
@@ -363,7 +362,7 @@ public class LiveTest {
 
     /** Clicks as a user would, one tap after the other (the form's click listeners take one tap per frame). */
     private static void click(View view) {
-        view.performClick();
+        tap(view);
         idle(40);
     }
 

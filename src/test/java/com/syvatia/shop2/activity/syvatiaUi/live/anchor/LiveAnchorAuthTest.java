@@ -53,33 +53,33 @@ public class LiveAnchorAuthTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ThemeActivity theme = LiveScreens.liveTab("13800000001");
-        theme.findViewById(R.id.ivLiveOpen).performClick();
+        LiveScreens.tap(theme.findViewById(R.id.ivLiveOpen));
         LiveAnchorAuthActivity auth = LiveScreens.open(theme, LiveAnchorAuthActivity.class);
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.edit_username)).setText("小明");
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.edit_id_card_number)).setText("110105194912310021");
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
 
         pick(auth, R.id.iv_front_id_card, "front.png");
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请选择身份证反面", ShadowToast.getTextOfLatestToast());
         pick(auth, R.id.iv_reverse_id_card, "back.png");
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         LiveAnchorAuthStatusActivity refused = LiveScreens.open(auth, LiveAnchorAuthStatusActivity.class);
         waitShows(refused.getWindow().getDecorView(), "请填写正确的姓名和身份证号");
 
         ((EditText) auth.findViewById(R.id.edit_id_card_number)).setText("11010519491231002X");
-        auth.findViewById(R.id.mBtnSubmit).performClick();
+        LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         LiveAnchorAuthStatusActivity passed = LiveScreens.open(auth, LiveAnchorAuthStatusActivity.class);
         waitShows(passed.getWindow().getDecorView(), "恭喜你，认证通过");
     }
 
     private static void pick(Activity auth, int side, String name) throws Exception {
-        auth.findViewById(side).performClick();
+        LiveScreens.tap(auth.findViewById(side));
         File photo = new File(auth.getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
