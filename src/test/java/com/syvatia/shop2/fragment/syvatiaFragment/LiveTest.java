@@ -20,6 +20,7 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.MyCouponActivity;
+import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.common.CropImageActivity;
@@ -98,7 +99,8 @@ public class LiveTest {
 
     /**
      * J21: a viewer enters the show, comments (the anchor's shield word comes back starred), likes, claims the
-     * room's coupon and reports the show, which needs a reason and a picture.
+     * room's coupon, opens a goods of the room's list (where buying from the show starts) and reports the show,
+     * which needs a reason and a picture.
      */
     @Test
     public void j21aWatchCommentCouponReport() throws Exception {
@@ -130,7 +132,9 @@ public class LiveTest {
                 return goods.findViewById(R.id.itemCouponsOutImageView).getVisibility() == View.VISIBLE;
             }
         });
-        dialog(BaseDialog.class).dismiss();
+        waitShows(goods, "直播间专享");
+        tap(row(goods, "直播间专享").findViewById(R.id.rlAndienceGood));
+        next(room, ProductActivity.class);
 
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
