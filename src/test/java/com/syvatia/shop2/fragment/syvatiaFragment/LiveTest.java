@@ -263,8 +263,7 @@ public class LiveTest {
         click(submit);
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.createClassificationLive));
-        waitShows(dialog(Dialog.class).getWindow().getDecorView(), "美食");
-        Dialog classify = dialog(Dialog.class);
+        Dialog classify = shownDialog("美食");
         ((ListView) classify.findViewById(R.id.listView)).performItemClick(null, 1, 1);
         click(classify.findViewById(R.id.dialog_buttom_check_sure_btn));
         click(submit);
@@ -291,8 +290,7 @@ public class LiveTest {
         waitShows(screen, "今天***");
         tap(anchor.findViewById(R.id.lyAnchorShopping));
         idle(100);
-        View shelf = dialog(Dialog.class).getWindow().getDecorView();
-        waitShows(shelf, "禾田海苔脆");
+        View shelf = shownDialog("禾田海苔脆").getWindow().getDecorView();
         tap(find(shelf, "下架"));
         waitShows(shelf, "上架");
         dialog(Dialog.class).dismiss();
@@ -361,6 +359,20 @@ public class LiveTest {
                 return found[0] != null;
             }
         });
+        return found[0];
+    }
+
+    /** The latest shown dialog, once it shows the text (a loading dialog may show before a list the server fills). */
+    private static Dialog shownDialog(final String text) {
+        final Dialog[] found = new Dialog[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                found[0] = dialog(Dialog.class);
+                return found[0] != null && TestServer.shows(found[0].getWindow().getDecorView(), text);
+            }
+        });
+        idle(100);
         return found[0];
     }
 
