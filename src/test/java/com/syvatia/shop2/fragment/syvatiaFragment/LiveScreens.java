@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -145,6 +146,16 @@ public final class LiveScreens {
     public static void tap(View view) {
         idle(20);
         TestServer.tap(view);
+    }
+
+    /** Taps the list's row at the position as a user does: the row shows at a size, and the list takes the tap as its item click. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        idle(20);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+            throw new AssertionError("row " + position + " of " + list + " does not show at a size");
+        }
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     public static void idle(int millis) {

@@ -71,6 +71,7 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.open;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.row;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.start;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.tap;
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.tapItem;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -139,7 +140,8 @@ public class LiveTest {
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
         GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
-        menu.performItemClick((View) find(menu, "举报").getParent(), 1, 1);
+        assertTrue(TestServer.shows(menu.getChildAt(1), "举报"));
+        tapItem(menu, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
         tap(((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()));
@@ -154,7 +156,7 @@ public class LiveTest {
         tap(detail.findViewById(R.id.ratioReLiveReportPic));
         User_Set_PopViewActivity pick = open(detail, User_Set_PopViewActivity.class);
         shadowOf(pick.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((ListView) pick.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapItem((ListView) pick.findViewById(R.id.listView), 0);
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         Intent view = next(pick, ReportImageActivity.class);
         picture(new File(view.getStringExtra("PhotoPath")));
@@ -264,7 +266,7 @@ public class LiveTest {
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.createClassificationLive));
         Dialog classify = shownDialog("美食");
-        ((ListView) classify.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        tapItem((ListView) classify.findViewById(R.id.listView), 1);
         click(classify.findViewById(R.id.dialog_buttom_check_sure_btn));
         click(submit);
         assertEquals("未设置推广商品", ShadowToast.getTextOfLatestToast());
