@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -83,7 +84,7 @@ public final class LiveScreens {
         LoginAllActivity screen = start(LoginAllActivity.class, intent);
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
-        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        tap(screen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -98,9 +99,9 @@ public final class LiveScreens {
         GuidancePageActivity guide = start(GuidancePageActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
+        tap(guide.findViewById(R.id.buttons));
         final ThemeActivity theme = start(ThemeActivity.class, shadowOf(guide).getNextStartedActivity());
-        theme.findViewById(R.id.theme_cartLayout).performClick();
+        tap(theme.findViewById(R.id.theme_cartLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -139,6 +140,22 @@ public final class LiveScreens {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Taps the view as a user does, once a frame has laid the screen out (frames run only as the clock moves on). */
+    public static void tap(View view) {
+        idle(20);
+        TestServer.tap(view);
+    }
+
+    /** Taps the list's row at the position as a user does: the row shows at a size, and the list takes the tap as its item click. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        idle(20);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+            throw new AssertionError("row " + position + " of " + list + " does not show at a size");
+        }
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     public static void idle(int millis) {
