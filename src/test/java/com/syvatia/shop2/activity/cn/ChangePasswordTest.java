@@ -33,7 +33,7 @@ public class ChangePasswordTest {
         TestServer.login();
         User_Set_Account_SecurityActivity security = Robolectric.buildActivity(User_Set_Account_SecurityActivity.class).setup().get();
         assertEquals("13800000001", ((android.widget.TextView) security.findViewById(R.id.user_set_account_phone)).getText().toString());
-        security.findViewById(R.id.user_set_account_passwordLayout).performClick();
+        TestServer.tap(security.findViewById(R.id.user_set_account_passwordLayout));
         User_Set_Login_PsActivity change = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
 
@@ -53,7 +53,7 @@ public class ChangePasswordTest {
         ((EditText) change.findViewById(R.id.user_loginps1)).setText(old);
         ((EditText) change.findViewById(R.id.user_loginps2)).setText(password);
         ((EditText) change.findViewById(R.id.user_loginps3)).setText(again);
-        change.findViewById(R.id.user_login_button).performClick();
+        TestServer.tap(change.findViewById(R.id.user_login_button));
         return ShadowToast.getTextOfLatestToast();
     }
 }

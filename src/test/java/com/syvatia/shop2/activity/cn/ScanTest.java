@@ -50,7 +50,7 @@ public class ScanTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BusinessHomeActivity.class);
         open.putExtra("companyId", "502");
         BusinessHomeActivity shop = Robolectric.buildActivity(BusinessHomeActivity.class, open).setup().get();
-        shop.findViewById(R.id.scanBtn).performClick();
+        TestServer.tap(shop.findViewById(R.id.scanBtn));
         Intent intent = shadowOf(shop).getNextStartedActivity();
         assertEquals(Scan_QR_CodeActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -31,7 +31,7 @@ public class SettingsTest {
     /** Opens the personal tab's service of that name, as the logged-in user taps it; gives what it starts. */
     private static Intent personalService(String name) {
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         Steps.waitShows(theme, name);
         Steps.click(theme, name);
         return shadowOf(theme).getNextStartedActivity();
@@ -45,16 +45,16 @@ public class SettingsTest {
                 personalService("意见反馈")).setup().get();
         EditText opinion = (EditText) feedback.findViewById(R.id.user_set_feedback_edit_opinion);
         EditText contact = (EditText) feedback.findViewById(R.id.user_set_feedback_edit_);
-        feedback.findViewById(R.id.user_set_feedback_send).performClick();
+        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
         assertEquals("您还没输入意见哦", ShadowToast.getTextOfLatestToast());
         opinion.setText("希望多些进口零食");
         assertEquals("8/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
         contact.setText("1380");
-        feedback.findViewById(R.id.user_set_feedback_send).performClick();
+        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
         assertEquals("留下您的联系方式吧", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         contact.setText("13800000001");
-        feedback.findViewById(R.id.user_set_feedback_send).performClick();
+        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return feedback.isFinishing();

@@ -48,7 +48,12 @@ public class WebScreensTest {
         final User_helper_center_secondActivity list = Robolectric.buildActivity(User_helper_center_secondActivity.class, topics).setup().get();
         TestServer.waitFor(() -> TestServer.shows(list.getWindow().getDecorView(), "多久发货"));
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.user_set_listView);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        View topic = Steps.find(rows, "多久发货");
+        while (topic.getParent() != rows) {
+            topic = (View) topic.getParent();
+        }
+        assertTrue(topic.isShown() && topic.getWidth() > 0 && topic.getHeight() > 0);
+        rows.performItemClick(topic, rows.indexOfChild(topic) + rows.getFirstVisiblePosition(), 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
 
         Home_webActivity page = Robolectric.buildActivity(Home_webActivity.class, intent).setup().get();
@@ -75,18 +80,9 @@ public class WebScreensTest {
     public void signInDeskFromPersonalTab() throws Exception {
         MemberTest.loginVip();
         ThemeActivity theme = HomeFeedTest.home();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
-        // The service grid is laid out here: fragment_personal.xml leaves it no height of its own.
-        Steps.waitFor(() -> {
-            RecyclerView services = (RecyclerView) theme.findViewById(R.id.personal_my_service_recyclerView);
-            if (services != null) {
-                services.measure(0, 0);
-                services.layout(0, 0, 1000, 1000);
-            }
-            return services != null && Steps.find(services, "签到资格") != null;
-        });
-        View services = theme.findViewById(R.id.personal_my_service_recyclerView);
-        ((View) Steps.find(services, "签到资格").getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        Steps.waitShows(theme, "签到资格");
+        Steps.click(theme, "签到资格");
         Intent intent = Steps.started(theme, WebViewActivity.class);
 
         WebViewActivity desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -122,14 +118,13 @@ public class WebScreensTest {
 
         typed.setText("http://10.0.2.2:8080/controller/app/");
         assertEquals("未选中", mine.getText().toString());
-        mine.performClick();
+        TestServer.tap(mine);
         assertEquals("已选中", mine.getText().toString());
         assertEquals("http://10.0.2.2:8080/controller/app/", screen.selectedUrl);
 
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(list.getChildAt(1));
         ShadowLooper.idleMainLooper();
         assertEquals("http://localhost:8080/controller/app/", screen.selectedUrl);
         assertEquals("未选中", mine.getText().toString());

@@ -56,14 +56,14 @@ public class LoginTest {
                 return theme.findViewById(R.id.cart_img) != null;
             }
         });
-        theme.findViewById(R.id.cart_img).performClick();
+        TestServer.tap(theme.findViewById(R.id.cart_img));
         // the one-click login starts 300 ms later; its SDK stand-in finds no SIM card, so the phone screen opens
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Intent phoneIntent = shadowOf(theme).getNextStartedActivity();
         assertEquals(LoginAndRegisteredActivity.class.getName(), phoneIntent.getComponent().getClassName());
         LoginAndRegisteredActivity phoneScreen = Robolectric.buildActivity(LoginAndRegisteredActivity.class, phoneIntent).setup().get();
         phoneScreen.phoneEditText.setText("13900000077");
-        phoneScreen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.tap(phoneScreen.findViewById(R.id.loginAndRegisteredNext));
         final LoginAndRegisteredActivity shown = phoneScreen;
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -75,7 +75,7 @@ public class LoginTest {
                 shadowOf(phoneScreen).getNextStartedActivity()).setup().get();
         codeScreen.loginEditText.setText(server.smsCode("13900000077"));
         // the inviter is picked from the recommended ones, the newest member first
-        codeScreen.recommendPersonText.performClick();
+        TestServer.tap(codeScreen.recommendPersonText);
         final InvitersArroundActivity inviters = Robolectric.buildActivity(InvitersArroundActivity.class,
                 shadowOf(codeScreen).getNextStartedActivity()).setup().get();
         TestServer.waitFor(new Callable<Boolean>() {
@@ -84,9 +84,9 @@ public class LoginTest {
                 return inviters.findViewById(R.id.tv_inviter_item_select) != null;
             }
         });
-        inviters.findViewById(R.id.tv_inviter_item_select).performClick();
+        TestServer.tap(inviters.findViewById(R.id.tv_inviter_item_select));
         assertEquals("880002", codeScreen.inviteCodeEditText.getText().toString());
-        codeScreen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.tap(codeScreen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -95,7 +95,7 @@ public class LoginTest {
         });
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("138****0002", ((TextView) confirm.findViewById(R.id.confirmInvitePhoneText)).getText().toString());
-        confirm.findViewById(R.id.confirmInviteConfirmText).performClick();
+        TestServer.tap(confirm.findViewById(R.id.confirmInviteConfirmText));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return UserPreferences.isUserLoading();
@@ -114,9 +114,9 @@ public class LoginTest {
         intent.putExtra("loginAllType", 1);
         intent.putExtra("code", "");
         final LoginAndRegisteredActivity phoneScreen = Robolectric.buildActivity(LoginAndRegisteredActivity.class, intent).setup().get();
-        phoneScreen.findViewById(R.id.passwordText).performClick();
+        TestServer.tap(phoneScreen.findViewById(R.id.passwordText));
         ShadowLooper.idleMainLooper();
-        phoneScreen.findViewById(R.id.weChatText).performClick();
+        TestServer.tap(phoneScreen.findViewById(R.id.weChatText));
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
@@ -125,7 +125,7 @@ public class LoginTest {
         assertFalse(next.isClickable());
         phoneScreen.phoneEditText.setText("13900000088");
         assertTrue(next.isClickable());
-        next.performClick();
+        TestServer.tap(next);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "手机号尚未注册，请使用其他方式登录".equals(ShadowToast.getTextOfLatestToast());
@@ -134,7 +134,7 @@ public class LoginTest {
         assertNull(shadowOf(phoneScreen).getNextStartedActivity());
 
         phoneScreen.phoneEditText.setText("13800000001");
-        next.performClick();
+        TestServer.tap(next);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(phoneScreen).peekNextStartedActivity() != null;
@@ -146,7 +146,7 @@ public class LoginTest {
         passwordScreen.loginEditText.setText("12345");
         assertFalse(login.isClickable());
         passwordScreen.loginEditText.setText("654321");
-        login.performClick();
+        TestServer.tap(login);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "密码错误".equals(ShadowToast.getTextOfLatestToast());
@@ -166,30 +166,33 @@ public class LoginTest {
             final ThemeActivity theme = home.get();
             // the live tab's hearts float up without end: frames then run only as the test moves the clock on
             ShadowChoreographer.setPaused(true);
-            theme.findViewById(R.id.theme_cartLayout).performClick();
+            TestServer.tap(theme.findViewById(R.id.theme_cartLayout));
             // the packet is offered eight seconds after the tab has asked for it
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                     Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.live_packet_btn) != null;
+                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.live_packet_btn) != null
+                            && dialog.findViewById(R.id.live_packet_btn).getWidth() > 0;
                 }
             });
             Dialog packet = ShadowDialog.getLatestDialog();
             assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
-            packet.findViewById(R.id.live_packet_btn).performClick();
+            TestServer.tap(packet.findViewById(R.id.live_packet_btn));
             assertFalse(packet.isShowing());
             Intent intent = shadowOf(theme).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 
             final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-            login.findViewById(R.id.weChatText).performClick();
+            // its first frame comes as the clock moves on
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            TestServer.tap(login.findViewById(R.id.weChatText));
             assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
             login.phoneInput.setText("13800000001");
             login.passwordInput.setText("12345");
             assertFalse(login.loginButton.isClickable());
             login.passwordInput.setText("123456");
-            login.loginButton.performClick();
+            TestServer.tap(login.loginButton);
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -209,12 +212,12 @@ public class LoginTest {
     public void logOut() {
         TestServer.login();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.personal_user_relativeLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.mBtnOut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestServer.tap(settings.findViewById(R.id.mBtnOut));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !UserPreferences.isUserLoading();

@@ -45,7 +45,7 @@ public class PasswordTest {
     @Test
     public void forgotThenChangeBack() {
         final LoginAllActivity login = passwordScreen();
-        login.findViewById(R.id.loginAndForgotPassword).performClick();
+        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(login).peekNextStartedActivity() != null;
@@ -55,7 +55,7 @@ public class PasswordTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         forgot.codeEdit.setText(server.smsCode("13800000001"));
         forgot.passwordEdit.setText("abc12345");
-        forgot.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.tap(forgot.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return forgot.isFinishing();
@@ -64,7 +64,7 @@ public class PasswordTest {
 
         LoginAllActivity again = passwordScreen();
         again.loginEditText.setText("abc12345");
-        again.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.tap(again.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return UserPreferences.isUserLoading();
@@ -72,9 +72,9 @@ public class PasswordTest {
         });
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.personal_user_relativeLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
         final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         // the password row opens account security once the server has told that the user has a password
         TestServer.waitFor(new Callable<Boolean>() {
@@ -82,16 +82,16 @@ public class PasswordTest {
                 return settings.passwordStatus != null;
             }
         });
-        settings.findViewById(R.id.mLayoutPassword).performClick();
+        TestServer.tap(settings.findViewById(R.id.mLayoutPassword));
         User_Set_Account_SecurityActivity security = Robolectric.buildActivity(User_Set_Account_SecurityActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        security.findViewById(R.id.user_set_account_passwordLayout).performClick();
+        TestServer.tap(security.findViewById(R.id.user_set_account_passwordLayout));
         final User_Set_Login_PsActivity change = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
         ((android.widget.EditText) change.findViewById(R.id.user_loginps1)).setText("abc12345");
         ((android.widget.EditText) change.findViewById(R.id.user_loginps2)).setText("123456");
         ((android.widget.EditText) change.findViewById(R.id.user_loginps3)).setText("123456");
-        change.findViewById(R.id.user_login_button).performClick();
+        TestServer.tap(change.findViewById(R.id.user_login_button));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return change.isFinishing();
@@ -104,7 +104,7 @@ public class PasswordTest {
     @Test
     public void forgotRefusesWrongCode() {
         final LoginAllActivity login = passwordScreen();
-        login.findViewById(R.id.loginAndForgotPassword).performClick();
+        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(login).peekNextStartedActivity() != null;
@@ -118,7 +118,7 @@ public class PasswordTest {
         assertFalse(save.isClickable());
         forgot.passwordEdit.setText("abc12345");
         assertTrue(save.isClickable());
-        save.performClick();
+        TestServer.tap(save);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "验证码错误".equals(ShadowToast.getTextOfLatestToast());

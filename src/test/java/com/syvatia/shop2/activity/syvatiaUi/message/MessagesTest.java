@@ -64,9 +64,9 @@ public class MessagesTest {
     public void readMessagesFromTheCentre() {
         TestServer.login();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.personal_message_image).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_message_image));
         Intent open = shadowOf(theme).getNextStartedActivity();
         final ActivityController<CenterMessageActivity> centreScreen = Robolectric.buildActivity(CenterMessageActivity.class, open).setup();
         CenterMessageActivity centre = centreScreen.get();
@@ -74,11 +74,11 @@ public class MessagesTest {
         View activities = row(kinds, "活动消息");
         assertEquals("1", unread(activities));
 
-        activities.performClick();
+        TestServer.tap(activities);
         final ActivityController<AllMessageTypeActivity> listScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup();
         RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
-        row(messages, "护肤专场开抢").performClick();
+        TestServer.tap(row(messages, "护肤专场开抢"));
         TestServer.settle();
         // the message opens the activity it tells of
         Intent jump = shadowOf(listScreen.get()).getNextStartedActivity();
@@ -92,7 +92,7 @@ public class MessagesTest {
         });
 
         assertEquals("1", unread(row(kinds, "系统通知")));
-        centre.findViewById(R.id.btn_tx_right).performClick();
+        TestServer.tap(centre.findViewById(R.id.btn_tx_right));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return unread(row(kinds, "系统通知")).isEmpty();

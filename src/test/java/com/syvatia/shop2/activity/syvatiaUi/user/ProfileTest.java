@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +87,14 @@ public class ProfileTest {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
             }
         });
-        settings.findViewById(R.id.mLayoutHeader).performClick();
+        TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
         User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
         ListView items = (ListView) choice.findViewById(R.id.listView);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        // the camera choice, tapped where the list shows it
+        ShadowLooper.idleMainLooper();
+        android.view.View takePhoto = items.getChildAt(0);
+        assertTrue(takePhoto.isShown() && takePhoto.getWidth() > 0 && takePhoto.getHeight() > 0);
+        items.performItemClick(takePhoto, 0, items.getItemIdAtPosition(0));
         Intent camera = next(choice);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File shot = new File(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/load"),
@@ -102,7 +107,7 @@ public class ProfileTest {
         shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
 
         final ClipImageActivity crop = Robolectric.buildActivity(ClipImageActivity.class, next(choice)).setup().get();
-        crop.findViewById(R.id.btn_save).performClick();
+        TestServer.tap(crop.findViewById(R.id.btn_save));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -126,14 +131,14 @@ public class ProfileTest {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
             }
         });
-        settings.findViewById(R.id.mLayoutName).performClick();
+        TestServer.tap(settings.findViewById(R.id.mLayoutName));
         UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, next(settings)).setup().get();
         EditText name = (EditText) nickname.findViewById(R.id.edit_name);
         assertEquals("小明", name.getText().toString());
         String[][] cases = {{"", "亲，昵称不能为空哦！"}, {"明", "亲，至少要两个字符哦！"}};
         for (String[] c : cases) {
             name.setText(c[0]);
-            nickname.findViewById(R.id.edit_btn).performClick();
+            TestServer.tap(nickname.findViewById(R.id.edit_btn));
             ShadowLooper.idleMainLooper();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
