@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ClipImageActivity;
+import com.syvatia.shop2.activity.cn.HomeClipImageActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
@@ -75,22 +76,9 @@ public class ProfileTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** A new avatar from the camera, cropped on the crop screen, is uploaded and becomes the user's icon. */
-    @Test
-    public void newAvatarFromTheCamera() throws Exception {
-        TestServer.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        String before = UserPreferences.getHeadImgUrl();
-        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
-            }
-        });
-        TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
-        User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
+    /** Picks 拍照 where the choice list shows it and hands back the camera's photo, a blue square. */
+    private static void takePhoto(User_Set_PopViewActivity choice) throws Exception {
         ListView items = (ListView) choice.findViewById(R.id.listView);
-        // the camera choice, tapped where the list shows it
         ShadowLooper.idleMainLooper();
         android.view.View takePhoto = items.getChildAt(0);
         assertTrue(takePhoto.isShown() && takePhoto.getWidth() > 0 && takePhoto.getHeight() > 0);
@@ -105,6 +93,23 @@ public class ProfileTest {
         picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A new avatar from the camera, cropped on the crop screen, is uploaded and becomes the user's icon. */
+    @Test
+    public void newAvatarFromTheCamera() throws Exception {
+        TestServer.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String before = UserPreferences.getHeadImgUrl();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
+            }
+        });
+        TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
+        User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
+        takePhoto(choice);
 
         final ClipImageActivity crop = Robolectric.buildActivity(ClipImageActivity.class, next(choice)).setup().get();
         TestServer.tap(crop.findViewById(R.id.btn_save));
@@ -118,6 +123,43 @@ public class ProfileTest {
         String icon = UserPreferences.getHeadImgUrl();
         assertNotEquals(before, icon);
         HttpURLConnection image = (HttpURLConnection) new URL(icon).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    /**
+     * 主页背景: a photo from the camera, cropped inside the frame that lies over it, is shown on the background screen
+     * and uploaded by its 上传 button; it becomes the user's background.
+     */
+    @Test
+    public void newHomeBackgroundFromTheCamera() throws Exception {
+        TestServer.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String before = UserPreferences.getBgImgUrl();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
+            }
+        });
+        TestServer.tap(settings.findViewById(R.id.mLayoutHomeBg));
+        final UserSetHomeBackgroundActivity background = Robolectric.buildActivity(UserSetHomeBackgroundActivity.class, next(settings)).setup().get();
+        TestServer.tap(background.findViewById(R.id.ivHomeBackgroud));
+        User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(background)).setup().get();
+        takePhoto(choice);
+
+        final HomeClipImageActivity crop = Robolectric.buildActivity(HomeClipImageActivity.class, next(choice)).setup().get();
+        TestServer.tap(crop.findViewById(R.id.btn_save));
+        assertTrue(crop.isFinishing());
+        TestServer.tap(background.findViewById(R.id.editBtn));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return background.isFinishing();
+            }
+        });
+        String bg = UserPreferences.getBgImgUrl();
+        assertNotEquals(before, bg);
+        HttpURLConnection image = (HttpURLConnection) new URL(bg).openConnection();
         assertEquals(200, image.getResponseCode());
     }
 
