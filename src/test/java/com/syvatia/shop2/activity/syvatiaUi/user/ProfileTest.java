@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ClipImageActivity;
+import com.syvatia.shop2.activity.cn.HomeClipImageActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
@@ -40,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,25 @@ public class ProfileTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Picks 拍照 where the choice list shows it and hands back the camera's photo, a blue square. */
+    private static void takePhoto(User_Set_PopViewActivity choice) throws Exception {
+        ListView items = (ListView) choice.findViewById(R.id.listView);
+        ShadowLooper.idleMainLooper();
+        android.view.View takePhoto = items.getChildAt(0);
+        assertTrue(takePhoto.isShown() && takePhoto.getWidth() > 0 && takePhoto.getHeight() > 0);
+        items.performItemClick(takePhoto, 0, items.getItemIdAtPosition(0));
+        Intent camera = next(choice);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/load"),
+                ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        FileOutputStream out = new FileOutputStream(shot);
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
     /** A new avatar from the camera, cropped on the crop screen, is uploaded and becomes the user's icon. */
     @Test
     public void newAvatarFromTheCamera() throws Exception {
@@ -86,23 +107,12 @@ public class ProfileTest {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
             }
         });
-        settings.findViewById(R.id.mLayoutHeader).performClick();
+        TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
         User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
-        ListView items = (ListView) choice.findViewById(R.id.listView);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        Intent camera = next(choice);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File shot = new File(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/load"),
-                ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(shot);
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takePhoto(choice);
 
         final ClipImageActivity crop = Robolectric.buildActivity(ClipImageActivity.class, next(choice)).setup().get();
-        crop.findViewById(R.id.btn_save).performClick();
+        TestServer.tap(crop.findViewById(R.id.btn_save));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -116,6 +126,43 @@ public class ProfileTest {
         assertEquals(200, image.getResponseCode());
     }
 
+    /**
+     * 主页背景: a photo from the camera, cropped inside the frame that lies over it, is shown on the background screen
+     * and uploaded by its 上传 button; it becomes the user's background.
+     */
+    @Test
+    public void newHomeBackgroundFromTheCamera() throws Exception {
+        TestServer.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String before = UserPreferences.getBgImgUrl();
+        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
+            }
+        });
+        TestServer.tap(settings.findViewById(R.id.mLayoutHomeBg));
+        final UserSetHomeBackgroundActivity background = Robolectric.buildActivity(UserSetHomeBackgroundActivity.class, next(settings)).setup().get();
+        TestServer.tap(background.findViewById(R.id.ivHomeBackgroud));
+        User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(background)).setup().get();
+        takePhoto(choice);
+
+        final HomeClipImageActivity crop = Robolectric.buildActivity(HomeClipImageActivity.class, next(choice)).setup().get();
+        TestServer.tap(crop.findViewById(R.id.btn_save));
+        assertTrue(crop.isFinishing());
+        TestServer.tap(background.findViewById(R.id.editBtn));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return background.isFinishing();
+            }
+        });
+        String bg = UserPreferences.getBgImgUrl();
+        assertNotEquals(before, bg);
+        HttpURLConnection image = (HttpURLConnection) new URL(bg).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
     /** A nickname must not be empty and needs two characters or more; neither is sent. */
     @Test
     public void nicknameRules() {
@@ -126,14 +173,14 @@ public class ProfileTest {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
             }
         });
-        settings.findViewById(R.id.mLayoutName).performClick();
+        TestServer.tap(settings.findViewById(R.id.mLayoutName));
         UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, next(settings)).setup().get();
         EditText name = (EditText) nickname.findViewById(R.id.edit_name);
         assertEquals("小明", name.getText().toString());
         String[][] cases = {{"", "亲，昵称不能为空哦！"}, {"明", "亲，至少要两个字符哦！"}};
         for (String[] c : cases) {
             name.setText(c[0]);
-            nickname.findViewById(R.id.edit_btn).performClick();
+            TestServer.tap(nickname.findViewById(R.id.edit_btn));
             ShadowLooper.idleMainLooper();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
