@@ -75,7 +75,7 @@ public class ProductTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        TestServer.tap(v);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ProductTest {
                     return true;
                 }
                 if (System.currentTimeMillis() > nextTap[0]) { // a tap while the page hides drops the specs' answer: tap again
-                    product.findViewById(button).performClick();
+                    TestServer.tap(product.findViewById(button));
                     nextTap[0] = System.currentTimeMillis() + 3000;
                 }
                 return false;
@@ -228,10 +228,10 @@ public class ProductTest {
         images.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(3, CheckoutTest.started(PhotoActivity.class).getStringArrayListExtra("list_img").size());
 
-        product.findViewById(R.id.storeBtn).performClick();
+        TestServer.tap(product.findViewById(R.id.storeBtn));
         assertEquals("501", CheckoutTest.started(BusinessHomeActivity.class).getStringExtra("companyId"));
 
-        product.findViewById(R.id.title_share1).performClick();
+        TestServer.tap(product.findViewById(R.id.title_share2)); // the title bar over the images
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         ShadowLooper.idleMainLooper();
