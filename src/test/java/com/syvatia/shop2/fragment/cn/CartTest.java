@@ -53,7 +53,7 @@ public class CartTest {
             }
         });
         assertTrue(theme.findViewById(R.id.cart_img).getHeight() > 0); // the cart button shows
-        theme.findViewById(R.id.cart_img).performClick();
+        TestServer.tap(theme.findViewById(R.id.cart_img));
         Intent open = shadowOf(theme).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), open.getComponent().getClassName());
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, open).setup().get();
@@ -93,11 +93,11 @@ public class CartTest {
     public void cartTabSelectsAndChangesQuantity() {
         TestServer.login();
         final View content = cartTab("清泉洁面乳");
-        row(content, "清泉洁面乳", 1).findViewById(R.id.detail_check_box_image).performClick();
+        TestServer.tap(row(content, "清泉洁面乳", 1).findViewById(R.id.detail_check_box_image));
         final TextView total = (TextView) content.findViewById(R.id.total_price_tv);
         assertEquals("90.00", total.getText().toString());
 
-        row(content, "清泉洁面乳", 1).findViewById(R.id.add_btn).performClick();
+        TestServer.tap(row(content, "清泉洁面乳", 1).findViewById(R.id.add_btn));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,7 +109,7 @@ public class CartTest {
 
     static String click(View button) {
         final int toasts = ShadowToast.shownToastCount();
-        button.performClick();
+        TestServer.tap(button);
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -149,19 +149,19 @@ public class CartTest {
         ProductTest.addToCart("1008", 0, 1);
         ProductTest.addToCart("1004", 0, 1);
         View content = cartTab("纯棉短袖T恤");
-        content.findViewById(R.id.titleEditBtn).performClick();
+        TestServer.tap(content.findViewById(R.id.titleEditBtn));
         ShadowLooper.idleMainLooper(); // the buttons take the next click once this one is handled
         assertEquals(View.VISIBLE, content.findViewById(R.id.editLayout).getVisibility());
 
         assertEquals("请选择要移入收藏的商品", click(content.findViewById(R.id.move_btn)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        row(content, "纯棉短袖T恤", 1).findViewById(R.id.detail_check_box_image).performClick();
-        content.findViewById(R.id.delete_btn).performClick();
+        TestServer.tap(row(content, "纯棉短袖T恤", 1).findViewById(R.id.detail_check_box_image));
+        TestServer.tap(content.findViewById(R.id.delete_btn));
         waitForNoRow(content, "纯棉短袖T恤");
 
-        row(content, "禾田坚果礼盒", 1).findViewById(R.id.detail_check_box_image).performClick();
-        content.findViewById(R.id.move_btn).performClick();
+        TestServer.tap(row(content, "禾田坚果礼盒", 1).findViewById(R.id.detail_check_box_image));
+        TestServer.tap(content.findViewById(R.id.move_btn));
         waitForNoRow(content, "禾田坚果礼盒");
     }
 }
