@@ -527,12 +527,20 @@ public class MediaApi {
                     "countryId", s(b, "countryId"), "channelId", s(b, "channelId"), "seenNum", String.valueOf(seen),
                     "ifhasSeen", user == null ? 0 : collectors("2", s(bp, "brandCompanyId"), user), "goods", goods));
         }
+        int recent = 0; // the shop's goods on sale listed in the last thirty days, as its 新品 tab lists them
+        for (JsonElement e : table("goodsListed")) {
+            JsonObject g = find("goods", "goodsId", s(e.getAsJsonObject(), "goodsId"));
+            if (g != null && (s(g, "goodStatus").isEmpty() || s(g, "goodStatus").equals("6")) && s(g, "supplierId").equals(s(first, "supplierId"))
+                    && i(e.getAsJsonObject(), "daysAgo") <= 30) {
+                recent++;
+            }
+        }
         JsonObject b = find("brands", "brandId", s(first, "brandId"));
         return ok(obj("brandId", s(first, "brandId"), "brandCompanyId", s(first, "brandCompanyId"), "companyId", s(first, "supplierId"),
                 "companyUserId", s(first, "supplierId"), "companyName", s(first, "companyName"), "name", s(supplier, "name"),
                 "brandName", s(b, "name"), "logoImg", s(b, "logo"), "storeImg", root + "img/store-" + s(first, "supplierId") + ".png",
                 "address", s(first, "address"), "intro", s(first, "intro"), "serviceInfo", s(first, "serviceInfo"),
-                "approve", String.valueOf(first.get("approve").getAsBoolean()), "openDate", "", "goodsQuantity", goodsCount,
+                "approve", String.valueOf(first.get("approve").getAsBoolean()), "openDate", "", "goodsQuantity", goodsCount, "recentGoods", recent,
                 "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers + collectors("3", s(first, "supplierId"), null)), "brands", brands,
                 "actFullInfo", fullReductionText(s(first, "supplierId")), "ifhasTicket", rows("tickets", "supplierId", s(first, "supplierId")).isEmpty() ? 0 : 1));
     }

@@ -4246,7 +4246,9 @@ public class ShopServer {
                     "useKnow", "(限" + s(f, "title") + "商品)", "eareStr", "", "conditionNewUserStatus", "0", "freeFreightStatus", "0",
                     "sealRoofStatus", "0", "promoActFullFreights", new JsonArray()));
         }
+        JsonObject first = f.getAsJsonArray("tiers").get(0).getAsJsonObject(); // the tier a card names: spend this much, save that
         return obj("ticketId", s(f, "actFullId"), "ticketName", s(f, "title"), "ticketRemark", join(texts), "ticketType", "3",
+                "conditionMoney", money(d(first, "conditionMoney")), "ticketMoney", money(d(first, "couponMoney")),
                 "ticketSource", "2", "supplierName", s(supplier, "name"), "createUser", s(f, "supplierId"),
                 "ticketImgUrl", root + "img/shop-" + s(f, "supplierId") + ".png", "validStartTime", w[0], "validEndTime", w[1],
                 "useKnow", s(f, "useKnow"), "goodType", f.getAsJsonArray("goodsIds").size() == 0 ? "1" : "2", "goodsId", "", "skipType", "0",

@@ -3,6 +3,7 @@ package com.syvatia.shop2.activity.cn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -43,20 +44,21 @@ public class SupplierTest {
         assertEquals(3, grid.getCount());
         assertNull(find(store.getWindow().getDecorView(), "禾田坚果礼盒"));
 
-        store.findViewById(R.id.pic_click_layout).performClick();
+        TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
                 && TestServer.shows(grid.getChildAt(2), "丝绒口红"));
-        store.findViewById(R.id.pic_click_layout).performClick();
+        TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
     }
 
-    /** The store page's 新品 tab lists the shop's goods listed in the last thirty days, the last week's first. */
+    /** The store page's 新品 tab lists the shop's goods listed in the last thirty days, the last week's first; its header counts them. */
     @Test
     public void newTabListsRecentGoods() {
         final BusinessHomeActivity store = store("501");
         waitShows(store, "清泉保湿面霜");
-        store.findViewById(R.id.new_bus_layout).performClick();
+        waitFor(() -> "2".equals(((TextView) store.findViewById(R.id.new_num_tv)).getText().toString()));
+        TestServer.tap(store.findViewById(R.id.new_bus_layout));
         final GridView grid = (GridView) store.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() == 2 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(1), "清泉洁面乳"));
@@ -69,7 +71,7 @@ public class SupplierTest {
         BusinessHomeActivity store = store("501");
         final View favourite = store.findViewById(R.id.collection_tv);
         waitFor(() -> favourite.getVisibility() == View.VISIBLE && !favourite.isSelected());
-        favourite.performClick();
+        TestServer.tap(favourite);
         loaded();
         final BusinessHomeActivity again = store("501");
         waitFor(() -> again.findViewById(R.id.collection_tv).getVisibility() == View.VISIBLE && again.findViewById(R.id.collection_tv).isSelected());
