@@ -80,7 +80,7 @@ public class CheckoutTest {
 
     static String tap(View button) {
         final int toasts = ShadowToast.shownToastCount();
-        button.performClick();
+        TestServer.tap(button);
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -98,7 +98,7 @@ public class CheckoutTest {
         TestServer.login();
         ProductActivity product = ProductTest.details(goodsId);
         assertEquals("已加入购物车", ProductTest.choose(ProductTest.skuDialog(product, R.id.buyBtn), 0, number));
-        product.findViewById(R.id.cartBtn).performClick();
+        TestServer.tap(product.findViewById(R.id.cartBtn));
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, started(CartActivity.class)).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the cart page loads half a second after it shows
         View content = null;
@@ -109,11 +109,11 @@ public class CheckoutTest {
         waitShows(rows, goodsName);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (TestServer.shows(rows.getChildAt(i), goodsName)) {
-                rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image).performClick();
+                TestServer.tap(rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image));
                 break;
             }
         }
-        content.findViewById(R.id.total_btn).performClick();
+        TestServer.tap(content.findViewById(R.id.total_btn));
         return Robolectric.buildActivity(My_orderActivity.class, started(My_orderActivity.class)).setup().get();
     }
 
@@ -125,7 +125,7 @@ public class CheckoutTest {
                 return confirm.findViewById(R.id.rootMainView).getVisibility() == View.VISIBLE;
             }
         });
-        confirm.findViewById(R.id.order_place_button).performClick();
+        TestServer.tap(confirm.findViewById(R.id.order_place_button));
         MyOrderpayActivity pay = Robolectric.buildActivity(MyOrderpayActivity.class, started(MyOrderpayActivity.class)).setup().get();
         waitShows(pay.getWindow().getDecorView(), "微信");
         return pay;
@@ -155,7 +155,7 @@ public class CheckoutTest {
         ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
-        screen.findViewById(R.id.commitBtn).performClick();
+        TestServer.tap(screen.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -171,10 +171,10 @@ public class CheckoutTest {
         while (wallet.getParent() != kinds) {
             wallet = (View) wallet.getParent();
         }
-        wallet.performClick();
-        wallet.findViewById(R.id.order_pay_mode_bt).performClick();
+        TestServer.tap(wallet);
+        TestServer.tap(wallet.findViewById(R.id.order_pay_mode_bt));
         ShadowLooper.idleMainLooper();
-        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -189,7 +189,7 @@ public class CheckoutTest {
     static void payFromWallet(MyOrderpayActivity pay) {
         Dialog dialog = walletDialog(pay);
         ((EditText) dialog.findViewById(R.id.purse_pay_text)).setText(TestServer.start().smsCode(ImageLoaderApplication.getLoginPhone()));
-        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_dialog_confirm));
     }
 
     /**
@@ -204,7 +204,7 @@ public class CheckoutTest {
         waitShows(confirm.findViewById(R.id.order_address_value), "世纪大道 1 号");
         MyOrderpayActivity pay = payScreen(confirm);
 
-        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
         WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup().get();
         assertEquals("你已取消支付", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
         assertEquals(1, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
@@ -213,7 +213,7 @@ public class CheckoutTest {
 
         ShadowLooper.idleMainLooper();
         WXAPIFactory.setPaidForTest(true);
-        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
         answer = Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup().get();
         assertEquals("支付成功", ((TextView) answer.findViewById(R.id.weixin_result)).getText().toString());
         assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
@@ -265,7 +265,7 @@ public class CheckoutTest {
         waitShows(confirm.findViewById(R.id.all_total_amount_all), "¥72.37");
         assertEquals("请填写身份证号码", tap(confirm.findViewById(R.id.order_place_button)));
 
-        confirm.findViewById(R.id.identityTvLayout).performClick();
+        TestServer.tap(confirm.findViewById(R.id.identityTvLayout));
         IdentityCompileActivity identity = Robolectric.buildActivity(IdentityCompileActivity.class, started(IdentityCompileActivity.class)).setup().get();
         ((CheckBox) identity.findViewById(R.id.agreeCheck)).setChecked(true);
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
@@ -297,12 +297,12 @@ public class CheckoutTest {
         final View root = settle("1008", "纯棉短袖T恤", 3).getWindow().getDecorView();
         final View total = root.findViewById(R.id.all_total_amount_all);
         waitShows(total, "¥137.00");
-        root.findViewById(R.id.order_preferential_volume_layout).performClick();
+        TestServer.tap(root.findViewById(R.id.order_preferential_volume_layout));
         MyCashSelectActivity choice = Robolectric.buildActivity(
                 MyCashSelectActivity.class, started(MyCashSelectActivity.class)).setup().get();
         RecyclerView list = (RecyclerView) choice.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the list lays out its rows
-        list.getChildAt(0).performClick();
+        TestServer.tap(list.getChildAt(0));
         waitShows(total, "¥147.00");
 
         ProductTest.click(root.findViewById(R.id.order_listView), "张可用");
