@@ -50,11 +50,11 @@ public class MyAddressesTest {
     public void goodsPageAddressRowListsAndAddsAddresses() {
         TestServer.login();
         ProductActivity product = ProductTest.details("1001");
-        product.findViewById(R.id.distributionAreaRelativeLayout).performClick();
+        TestServer.tap(product.findViewById(R.id.distributionAreaRelativeLayout));
         final ManageReceivingAddressActivity manage = open(ManageReceivingAddressActivity.class, started(product, ManageReceivingAddressActivity.class));
         waitShows(manage, "上海市上海市浦东新区世纪大道 1 号");
 
-        manage.findViewById(R.id.manageReceiving_btnSign_out).performClick();
+        TestServer.tap(manage.findViewById(R.id.manageReceiving_btnSign_out));
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
         ((EditText) add.findViewById(R.id.address_modify_name)).setText("小红");
         ((EditText) add.findViewById(R.id.address_modify_phone)).setText("13900000002");
@@ -69,13 +69,13 @@ public class MyAddressesTest {
         });
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.city_picker_options1)).setValue(1);
-        picker.findViewById(R.id.city_picker_submit).performClick();
+        TestServer.tap(picker.findViewById(R.id.city_picker_submit));
         assertEquals("浙江省 杭州市 西湖区", ((EditText) add.findViewById(R.id.address_modify_three)).getText().toString());
-        add.findViewById(R.id.address_modify_save).performClick();
+        TestServer.tap(add.findViewById(R.id.address_modify_save));
         waitShows(manage, "浙江省杭州市西湖区文三路 8 号");
         assertTrue(TestServer.shows(manage.getWindow().getDecorView(), "上海市上海市浦东新区世纪大道 1 号"));
 
-        row(manage, "文三路 8 号").performClick();
+        TestServer.tap(row(manage, "文三路 8 号"));
         assertTrue(manage.isFinishing());
     }
 
@@ -88,13 +88,13 @@ public class MyAddressesTest {
         final Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
         waitShows(manage, "山东省青岛市市南区香港中路 9 号");
 
-        row(manage, "老王").findViewById(R.id.address_manage_edit).performClick();
+        TestServer.tap(row(manage, "老王").findViewById(R.id.address_manage_edit));
         Activity edit = open(Address_ModifyActivity.class, started(manage, Address_ModifyActivity.class));
         ((EditText) edit.findViewById(R.id.address_modify_name)).setText("王师傅");
-        edit.findViewById(R.id.address_modify_save).performClick();
+        TestServer.tap(edit.findViewById(R.id.address_modify_save));
         waitShows(manage, "王师傅");
 
-        row(manage, "王师傅").findViewById(R.id.address_manage_image).performClick();
+        TestServer.tap(row(manage, "王师傅").findViewById(R.id.address_manage_image));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,7 +109,7 @@ public class MyAddressesTest {
                 return row(manage, "王师傅").findViewById(R.id.address_manage_chose).getVisibility() == View.VISIBLE;
             }
         });
-        row(manage, "王师傅").findViewById(R.id.address_manage_delete).performClick();
+        TestServer.tap(row(manage, "王师傅").findViewById(R.id.address_manage_delete));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         confirm();
         waitFor(new Callable<Boolean>() {
