@@ -43,7 +43,7 @@ public class MyCouponsTest {
         waitShows(center, "清泉满100减15");
         final View row = (View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();
         if (find(row, "立即领取") != null) {
-            find(row, "立即领取").performClick();
+            TestServer.tap(find(row, "立即领取"));
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -53,14 +53,14 @@ public class MyCouponsTest {
         }
 
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        home.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return home.findViewById(R.id.personal_coupons_linearLayout) != null;
             }
         });
-        home.findViewById(R.id.personal_coupons_linearLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.personal_coupons_linearLayout));
         MyCouponActivity mine = open(MyCouponActivity.class, started(home, MyCouponActivity.class));
         waitShows(mine, "清泉满100减15");
         click(mine, "立即使用");
