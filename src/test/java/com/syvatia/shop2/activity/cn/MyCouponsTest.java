@@ -38,12 +38,12 @@ public class MyCouponsTest {
         ProductActivity product = ProductTest.details("1001");
         waitShows(product, "清泉满100减15");
         ListView coupons = (ListView) product.findViewById(R.id.my_product_coupon_list);
-        coupons.performItemClick(coupons.getChildAt(0), 0, 0);
+        ProductTest.tapItem(coupons, 0);
         GetCouponsActivity center = open(GetCouponsActivity.class, started(product, GetCouponsActivity.class));
         waitShows(center, "清泉满100减15");
         final View row = (View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();
         if (find(row, "立即领取") != null) {
-            find(row, "立即领取").performClick();
+            TestServer.tap(find(row, "立即领取"));
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -53,14 +53,14 @@ public class MyCouponsTest {
         }
 
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        home.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return home.findViewById(R.id.personal_coupons_linearLayout) != null;
             }
         });
-        home.findViewById(R.id.personal_coupons_linearLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.personal_coupons_linearLayout));
         MyCouponActivity mine = open(MyCouponActivity.class, started(home, MyCouponActivity.class));
         waitShows(mine, "清泉满100减15");
         click(mine, "立即使用");
