@@ -55,7 +55,7 @@ public class StartTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         View skip = guide.findViewById(R.id.buttons);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        skip.performClick();
+        TestServer.tap(skip);
         assertFalse(ImageLoaderApplication.getSharedPreferences().getBoolean("isFirstOpen", true));
         Intent themeIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), themeIntent.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class StartTest {
                     R.id.theme_homeLayout};
             String[] shown = {"周末居家好物", "会员礼包·坚果", "秋冬护肤直播", "小明", "丝绒口红"};
             for (int i = 0; i < tabs.length; i++) {
-                theme.findViewById(tabs[i]).performClick();
+                TestServer.tap(theme.findViewById(tabs[i]));
                 waitShows(theme, shown[i]);
             }
         } finally {

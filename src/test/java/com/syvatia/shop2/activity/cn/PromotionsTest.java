@@ -37,7 +37,7 @@ public class PromotionsTest {
         TestServer.login();
         BusinessHomeActivity store = SupplierTest.store("501");
         waitShows(store, "满100.00减10.00,满200.00减25.00");
-        store.findViewById(R.id.business_full_reduction_rl).performClick();
+        TestServer.tap(store.findViewById(R.id.business_full_reduction_rl));
         Intent intent = started(store, GetCouponsActivity.class);
         assertEquals("BusinessHomeActivity", intent.getStringExtra("ticketType"));
 
@@ -45,14 +45,14 @@ public class PromotionsTest {
         waitShows(coupons, "清泉满减");
         waitShows(coupons, "限清泉旗舰店商品,满减不与店铺券同享");
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.coupons_reduction_all).performClick();
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.coupons_reduction_all));
         intent = started(coupons, FullReductionActivity.class);
         assertEquals("1301", intent.getStringExtra("actFullId"));
 
         FullReductionActivity full = open(FullReductionActivity.class, intent);
         waitShows(full, "满 100.00 减 10.00 元");
         waitShows(full, "满 200.00 减 25.00 元");
-        full.findViewById(R.id.textView16).performClick();
+        TestServer.tap(full.findViewById(R.id.textView16));
         MerchandiseListActivity goods = open(MerchandiseListActivity.class, started(full, MerchandiseListActivity.class));
         waitShows(goods, "清泉保湿面霜");
         waitShows(goods, "清泉洁面乳");
@@ -95,18 +95,18 @@ public class PromotionsTest {
         final CollagenDtlActivity pass = open(CollagenDtlActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollagenDtlActivity.class).putExtra("cpActivityId", "1401"));
         waitFor(() -> pass.collagenId != null);
-        pass.findViewById(R.id.tbr_collagen_buy_now).performClick();
+        TestServer.tap(pass.findViewById(R.id.tbr_collagen_buy_now));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now).performClick(); // no inviter's code
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now)); // no inviter's code
         MyOrderpayActivity pay = open(MyOrderpayActivity.class, started(pass, MyOrderpayActivity.class));
         waitShows(pay, "微信");
-        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
         started(pay, WXPayEntryActivity.class);
         String payNumber = MyOrderpayActivity.lastPayOrderId;
         assertEquals(true, CheckoutTest.unpaid(payNumber));
 
         MyOrderpayActivity.lastPayOrderId = null;
-        pay.findViewById(R.id.order_payBtn).performClick();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
         started(pay, WXPayEntryActivity.class);
         assertEquals(payNumber, MyOrderpayActivity.lastPayOrderId);
     }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -50,13 +49,13 @@ public class SearchTest {
         waitShows(theme, "面部护理");
         click(theme, "面部护理");
         MerchandiseListActivity category = Robolectric.buildActivity(MerchandiseListActivity.class, started(theme, MerchandiseListActivity.class)).setup().get();
-        category.findViewById(R.id.search_rl_goods).performClick();
+        TestServer.tap(category.findViewById(R.id.search_rl_goods));
         Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.autoText)).setText("清泉");
-        search.findViewById(R.id.search_icon).performClick();
+        TestServer.tap(search.findViewById(R.id.search_icon));
         intent = shadowOf(search).getNextStartedActivity();
         assertEquals(MerchandiseListActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -89,10 +88,19 @@ public class SearchTest {
         final View grid = list.findViewById(R.id.new_goods_gridView);
         waitShows(list, "清泉洁面乳");
         waitShows(list, "/3"); // the shop's three goods
-        list.findViewById(R.id.goods_list_chosetext).performClick();
+        TestServer.tap(list.findViewById(R.id.goods_list_chosetext));
+        final android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) list.findViewById(R.id.drawerlayout);
+        // the filter slides in over the frames the screen draws
+        final View window = list.getWindow().getDecorView();
+        final android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Steps.waitFor(() -> {
+            window.draw(frame);
+            return drawer.isDrawerOpen(android.view.Gravity.RIGHT);
+        });
         ((EditText) list.findViewById(R.id.minPriceEt)).setText("50");
         ((EditText) list.findViewById(R.id.maxPriceEt)).setText("100");
-        list.findViewById(R.id.commitBtn).performClick();
+        TestServer.tap(list.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -132,8 +140,8 @@ public class SearchTest {
                 return history.getCount() == 1 && TestServer.shows(history, "禾田坚果礼盒");
             }
         });
-        search.findViewById(R.id.clear_text_search).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        TestServer.tap(search.findViewById(R.id.clear_text_search));
+        Steps.confirm();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return history.getCount() == 0;
@@ -158,7 +166,7 @@ public class SearchTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        TestServer.tap(row);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

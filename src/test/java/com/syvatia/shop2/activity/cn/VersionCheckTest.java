@@ -53,7 +53,7 @@ public class VersionCheckTest {
 
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            dialog.downloadButton.performClick();
+            TestServer.tap(dialog.downloadButton);
             Intent download = shadowOf(theme).getNextStartedService();
             while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
                 download = shadowOf(theme).getNextStartedService();

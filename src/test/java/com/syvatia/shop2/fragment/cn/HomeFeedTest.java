@@ -44,7 +44,7 @@ public class HomeFeedTest {
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.buttons).performClick();
+        TestServer.tap(guide.findViewById(R.id.buttons));
         return Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
     }
 
@@ -62,7 +62,7 @@ public class HomeFeedTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
-                banners.getChildAt(i).performClick();
+                TestServer.tap(banners.getChildAt(i));
                 return;
             }
         }
@@ -122,12 +122,14 @@ public class HomeFeedTest {
         assertEquals(SellingPointActivity.class.getName(), event.getComponent().getClassName());
         SellingPointActivity sale = Robolectric.buildActivity(SellingPointActivity.class, event).setup().get();
         View page = sale.getWindow().getDecorView();
-        waitShows(page, "零食狂欢");
         waitShows(page, "禾田坚果礼盒");
+        // the event's name stands in the title bar that comes in as the page scrolls
+        ((android.support.v7.widget.RecyclerView) page.findViewById(R.id.recyclerView)).scrollBy(0, 100);
+        waitShows(page, "零食狂欢");
 
         View more = home.findViewById(R.id.seckill_button);
         assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
+        TestServer.tap(more);
         Intent list = shadowOf(theme).getNextStartedActivity();
         assertEquals(SecondsListActivity.class.getName(), list.getComponent().getClassName());
         SecondsListActivity seckill = Robolectric.buildActivity(SecondsListActivity.class, list).setup().get();
@@ -148,7 +150,7 @@ public class HomeFeedTest {
         waitShows(home, "彩妆");
         waitShows(home, "丝绒口红");
 
-        clickable(home, "面部护理").performClick();
+        TestServer.tap(clickable(home, "面部护理"));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(MerchandiseListActivity.class.getName(), intent.getComponent().getClassName());
         MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, intent).setup().get();
