@@ -136,6 +136,15 @@ public class HomeFeedTest {
         View goodsList = seckill.findViewById(R.id.secondViewPager);
         waitShows(goodsList, "禾田坚果礼盒");
         waitShows(goodsList, "30%");
+
+        // far down the feed the back-to-top button comes up and takes the feed back to its top
+        final android.support.v7.widget.RecyclerView feed = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.recyclerView);
+        feed.scrollBy(0, 2000);
+        TestServer.tap(home.findViewById(R.id.top_img));
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return !feed.canScrollVertically(-1);
+        });
     }
 
     @Test
