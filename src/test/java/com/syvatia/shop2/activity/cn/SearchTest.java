@@ -69,6 +69,8 @@ public class SearchTest {
             }
         });
 
+        assertEquals(false, TestServer.shows(list.getWindow().getDecorView(), "暂无相关的商品！"));
+
         click(list, "价格");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -77,6 +79,18 @@ public class SearchTest {
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
             }
         });
+    }
+
+    /** J6: a search that matches no goods says so on the goods list. */
+    @Test
+    public void searchWithoutMatchSaysSo() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.autoText)).setText("火星土豆");
+        TestServer.tap(search.findViewById(R.id.search_icon));
+        final MerchandiseListActivity list = Steps.open(MerchandiseListActivity.class, started(search, MerchandiseListActivity.class));
+        TestServer.settle();
+        assertEquals(0, ((GridView) list.findViewById(R.id.new_goods_gridView)).getCount());
+        waitShows(list, "暂无相关的商品！");
     }
 
     /** J6: a coupon's goods list filtered in its drawer by price lists the goods of every shop within the range. */
