@@ -26,6 +26,7 @@ import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -37,6 +38,14 @@ public class MyOrdersTest {
         server = TestServer.start();
     }
 
+    /** Taps the list's row at that position as a user can: only once it shows at a size. */
+    static void tapRow(ListView list, int position) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row + " does not show at a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     /** J10: the personal tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
     @Test
     public void personalTabOrderConfirmReceipt() {
@@ -46,9 +55,9 @@ public class MyOrdersTest {
         server.ship(orderId);
 
         ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        home.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         waitShows(home, "待收货");
-        ((View) find(home.getWindow().getDecorView(), "待收货").getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+        TestServer.tap(((View) find(home.getWindow().getDecorView(), "待收货").getParent()).findViewById(R.id.noloadRelativeLayout));
         Intent intent = started(home, Orders_Management_NewActivity.class);
         assertEquals(4, intent.getIntExtra("sign", 0));
 
@@ -76,8 +85,8 @@ public class MyOrdersTest {
         Orders_management_PopupWindowActivity reasons = open(Orders_management_PopupWindowActivity.class,
                 started(unpaid, Orders_management_PopupWindowActivity.class));
         ListView list = (ListView) reasons.findViewById(R.id.orders_management_popw_listview);
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        reasons.findViewById(R.id.orders_management_popw_complete).performClick();
+        tapRow(list, 3);
+        TestServer.tap(reasons.findViewById(R.id.orders_management_popw_complete));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -153,7 +162,7 @@ public class MyOrdersTest {
         Activity report = open(Orders_Management_Evaluation_ReportActivity.class,
                 started(filling, Orders_Management_Evaluation_ReportActivity.class));
         ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服");
-        report.findViewById(R.id.evaluation_report_btn).performClick();
+        TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -178,7 +187,7 @@ public class MyOrdersTest {
         server.markPaid(paid);
         placeOrder("1005-1", 1);
         Orders_Management_NewActivity all = myOrders(0);
-        all.findViewById(R.id.order_find).performClick();
+        TestServer.tap(all.findViewById(R.id.order_find));
         OrderListInquireActivity search = open(OrderListInquireActivity.class, started(all, OrderListInquireActivity.class));
         EditText words = (EditText) search.findViewById(R.id.autoText);
         words.setText("保湿面霜");
@@ -201,10 +210,10 @@ public class MyOrdersTest {
         waitShows(details, "5.37");
         View identityRow = details.findViewById(R.id.examine_rl);
         assertEquals(View.VISIBLE, identityRow.getVisibility());
-        identityRow.performClick();
+        TestServer.tap(identityRow);
         IdInformationActivity identity = open(IdInformationActivity.class, started(details, IdInformationActivity.class));
         waitShows(identity, "11010519491231002X");
-        identity.findViewById(R.id.id_card_on_the_back).performClick();
+        TestServer.tap(identity.findViewById(R.id.id_card_on_the_back));
         assertEquals(face, started(identity, PhotoActivity.class).getStringArrayListExtra("list_img").get(0));
     }
 }
