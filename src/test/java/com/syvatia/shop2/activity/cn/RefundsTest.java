@@ -46,11 +46,10 @@ public class RefundsTest {
                 .putExtra("title", "").putExtra("orderId", orderId).putExtra("refundType", 1).putExtra("refundStatus", 2));
         waitShows(apply, "¥57.00");
         loaded();
-        apply.findViewById(R.id.reasonTv).performClick();
+        TestServer.tap(apply.findViewById(R.id.reasonTv));
         ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        shadowOf(Looper.getMainLooper()).idle();
-        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
-        apply.findViewById(R.id.sumbitBtn).performClick();
+        MyOrdersTest.tapRow(reasons, 0);
+        TestServer.tap(apply.findViewById(R.id.sumbitBtn));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -58,7 +57,7 @@ public class RefundsTest {
                 return d.isShowing() && find(d.getWindow().getDecorView(), "申请成功,待回复") != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = started(apply, MyRefundDetailActivity.class);
         assertEquals(orderId, detail.getStringExtra("orderId"));
@@ -67,9 +66,9 @@ public class RefundsTest {
 
     /** The personal tab's order cell of that name, opened. */
     static void openOrderCell(Activity theme, String name) {
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         waitShows(theme, name);
-        ((View) find(theme.getWindow().getDecorView(), name).getParent()).findViewById(R.id.noloadRelativeLayout).performClick();
+        TestServer.tap(((View) find(theme.getWindow().getDecorView(), name).getParent()).findViewById(R.id.noloadRelativeLayout));
     }
 
     /**
@@ -92,7 +91,7 @@ public class RefundsTest {
         waitShows(refunds, "待处理");
         assertNull(find(refunds.getWindow().getDecorView(), "同意退款"));
 
-        refunds.findViewById(R.id.btn_right).performClick();
+        TestServer.tap(refunds.findViewById(R.id.btn_right));
         final MyRefundSearchActivity search = open(MyRefundSearchActivity.class, started(refunds, MyRefundSearchActivity.class));
         EditText box = (EditText) search.findViewById(R.id.autoText);
         box.setText("纯棉短袖T恤");
@@ -119,7 +118,7 @@ public class RefundsTest {
         waitShows(detail, "撤销退款");
         click(detail, "撤销退款");
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(new Callable<Boolean>() {
             @Override
