@@ -62,7 +62,7 @@ public class FavouritesTest {
             goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
         }
         waitShows(goods.getWindow().getDecorView(), "已售560盒", true);
-        goods.findViewById(R.id.collectBtn).performClick();
+        TestServer.tap(goods.findViewById(R.id.collectBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "收藏成功！".equals(ShadowToast.getTextOfLatestToast());
@@ -70,14 +70,19 @@ public class FavouritesTest {
         });
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.personal_collection_linearLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));
         Intent open = shadowOf(theme).getNextStartedActivity();
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().get();
         waitShows(favourites.goodsFragment.getView(), "禾田坚果礼盒", true);
+        // the kept goods opens its details page from the list
+        TestServer.tap(VideoDetailTest.itemOf(favourites.goodsFragment.getView(), "禾田坚果礼盒").findViewById(R.id.mClickView));
+        Intent opened = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1004", opened.getStringExtra("Good_Id"));
 
-        goods.findViewById(R.id.collectBtn).performClick();
+        TestServer.tap(goods.findViewById(R.id.collectBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "取消收藏！".equals(ShadowToast.getTextOfLatestToast());
@@ -94,10 +99,10 @@ public class FavouritesTest {
         });
         assertFalse(TestServer.shows(kept, "禾田坚果礼盒"));
 
-        theme.findViewById(R.id.personal_browsing_linearLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_browsing_linearLayout));
         Activity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", true);
-        history.findViewById(R.id.btn_tx_right).performClick();
+        TestServer.tap(history.findViewById(R.id.btn_tx_right));
         waitShows(history.getWindow().getDecorView(), "禾田坚果礼盒", false);
     }
 
@@ -111,27 +116,27 @@ public class FavouritesTest {
         ThemeActivity theme = CommunityTest.funTab();
         View feed = theme.getWindow().getDecorView();
         CommunityTest.waitShows(feed, "周末居家好物");
-        VideoDetailTest.itemOf(feed, "周末居家好物").findViewById(R.id.mClickView).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(feed, "周末居家好物").findViewById(R.id.mClickView));
         Activity video = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         CommunityTest.waitShows(video.getWindow().getDecorView(), "周末居家好物");
         final View keep = video.findViewById(R.id.mTvCollect);
-        keep.performClick();
+        TestServer.tap(keep);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return keep.isSelected();
             }
         });
 
-        theme.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        theme.findViewById(R.id.personal_collection_linearLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         View posts = favourites.collectionFragment.getView();
         waitShows(posts, "周末居家好物", true);
-        VideoDetailTest.itemOf(posts, "周末居家好物").findViewById(R.id.mClickView).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(posts, "周末居家好物").findViewById(R.id.mClickView));
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
 
-        theme.findViewById(R.id.personal_browsing_linearLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.personal_browsing_linearLayout));
         BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         waitShows(history.collectionFragment.getView(), "周末居家好物", true);
     }
