@@ -2300,8 +2300,9 @@ public class MediaApi {
             body.append(para(s(a, "author") + " " + s(a, "putOutTime"))).append(para(s(a, "content")));
         } else if (user != null && (name.startsWith("wallet") || name.equals("cashWithdrawal") || name.equals("recharge"))) {
             body.append(para("钱包余额 ¥" + s(user, "walletBalance")));
-            for (JsonObject o : rows("orders", "userId", s(user, "userId"))) {
-                body.append(s(o, "payTime").isEmpty() ? "" : para(s(o, "payTime") + " 订单 " + s(o, "orderId") + " 支付 ¥" + money(d(o, "payAmount"))));
+            for (JsonObject w : rows("walletItems", "userId", s(user, "userId"))) {
+                body.append(i(w, "status") != 1 ? "" : para(s(w, "createTime") + (i(w, "incexpType") == 0
+                        ? " 充值 ¥" + money(d(w, "money") + d(w, "giveMoney")) : " 订单 " + s(w, "orderId") + " 支付 ¥" + money(d(w, "money")))));
             }
         } else if (user != null && (name.equals("profitDetail") || name.equals("incomeDetails"))) {
             JsonObject in = income(user);

@@ -26,6 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +41,13 @@ public class WalletTest {
     /** The wallet page that the personal tab's 账户余额 opens, as the server sends it to the web view. */
     private static String walletPage() throws Exception {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        home.findViewById(R.id.theme_personalLayout).performClick();
+        TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return home.findViewById(R.id.personal_browsing_balance_of) != null;
             }
         });
-        home.findViewById(R.id.personal_browsing_balance_of).performClick();
+        TestServer.tap(home.findViewById(R.id.personal_browsing_balance_of));
         WebViewActivity wallet = Robolectric.buildActivity(WebViewActivity.class, CheckoutTest.started(WebViewActivity.class)).setup().get();
         InputStream in = new URL(shadowOf((WebView) wallet.findViewById(R.id.wv_common_webview)).getLastLoadedUrl()).openStream();
         try {
@@ -64,13 +65,15 @@ public class WalletTest {
 
     /**
      * J14: the personal tab's 账户余额 opens the wallet page with the balance; an order paid from the wallet at
-     * check-out lowers it by the amount paid, and the page lists that payment.
+     * check-out lowers it by the amount paid, and the page lists that payment, not an order paid otherwise.
      */
     @Test
     public void walletPageShowsWhatTheWalletPaid() throws Exception {
         TestServer.login();
         CheckoutTest.setPayPassword();
         CheckoutTest.topUp("500");
+        String paidOtherwise = Steps.placeOrder("1005-1", 1);
+        TestServer.start().markPaid(paidOtherwise);
         BigDecimal before = balance(walletPage());
 
         MyOrderpayActivity pay = CheckoutTest.payScreen(CheckoutTest.settle("1001", "清泉保湿面霜", 1));
@@ -81,6 +84,7 @@ public class WalletTest {
         String after = walletPage();
         assertEquals(before.subtract(new BigDecimal(amount)), balance(after));
         assertTrue(after, after.contains(" 支付 ¥" + amount));
+        assertFalse(after, after.contains("订单 " + paidOtherwise + " 支付"));
     }
 
     /** The withdrawal page's way back to the balance opens the wallet page. */
