@@ -17,6 +17,7 @@ import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.IdentifyActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.MaterialPhotoActivity;
@@ -56,7 +57,7 @@ public class MemberTest {
         LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
-        screen.findViewById(R.id.loginAndRegisteredNext).performClick();
+        TestServer.tap(screen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return UserPreferences.isUserLoading();
@@ -85,14 +86,14 @@ public class MemberTest {
         ThemeActivity theme = vipTab();
         final View member = theme.findViewById(R.id.fragment_member);
         CommunityTest.waitShows(member, "商学院");
-        viewWithId(member, R.id.ll_vip_school).performClick();
+        TestServer.tap(viewWithId(member, R.id.ll_vip_school));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(CommercialCollegeActivity.class.getName(), intent.getComponent().getClassName());
 
         CommercialCollegeActivity college = Robolectric.buildActivity(CommercialCollegeActivity.class, intent).setup().get();
         View classifies = college.findViewById(R.id.rv_college_classify);
         CommunityTest.waitShows(classifies, "新手入门");
-        VideoDetailTest.itemOf(classifies, "新手入门").performClick();
+        TestServer.tap(VideoDetailTest.itemOf(classifies, "新手入门"));
         intent = shadowOf(college).getNextStartedActivity();
         assertEquals(ArticleListActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -100,7 +101,7 @@ public class MemberTest {
         View root = list.getWindow().getDecorView();
         CommunityTest.waitShows(root, "三步开始分享赚钱");
         assertTrue(TestServer.shows(root, "56人已学"));
-        VideoDetailTest.itemOf(root, "三步开始分享赚钱").performClick();
+        TestServer.tap(VideoDetailTest.itemOf(root, "三步开始分享赚钱"));
         intent = shadowOf(list).getNextStartedActivity();
 
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
@@ -113,7 +114,7 @@ public class MemberTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("h5/article?id=9301"));
         final TextView favorite = (TextView) detail.findViewById(R.id.tv_article_detail_favorite);
         assertEquals("收藏", favorite.getText().toString());
-        detail.findViewById(R.id.tbr_article_detail_favorite).performClick();
+        TestServer.tap(detail.findViewById(R.id.tbr_article_detail_favorite));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "取消收藏".equals(favorite.getText().toString());
@@ -128,7 +129,7 @@ public class MemberTest {
     private static ThemeActivity vipTab() {
         loginVip();
         ThemeActivity theme = CommunityTest.funTab();
-        theme.findViewById(R.id.theme_memberLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
         ShadowLooper.idleMainLooper();
         CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "880002");
         return theme;
@@ -139,7 +140,7 @@ public class MemberTest {
     public void vipSeesMaterialsByClassification() {
         ThemeActivity theme = vipTab();
         View member = theme.findViewById(R.id.fragment_member);
-        viewWithId(member, R.id.ll_vip_material).performClick();
+        TestServer.tap(viewWithId(member, R.id.ll_vip_material));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -149,7 +150,7 @@ public class MemberTest {
         CommunityTest.waitShows(tabs, "宣传素材");
         CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
         assertTrue(pages.getHeight() > 0);
-        tabs.getTabAt(1).select();
+        TestServer.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
 
         // A material's picture opens the photo viewer on its pictures.
@@ -161,7 +162,7 @@ public class MemberTest {
                 return picture[0] != null;
             }
         });
-        picture[0].performClick();
+        TestServer.tap(picture[0]);
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
         MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
@@ -174,12 +175,30 @@ public class MemberTest {
     public void vipInvitesWithGift() {
         ThemeActivity theme = vipTab();
         View member = theme.findViewById(R.id.fragment_member);
-        viewWithId(member, R.id.fl_vip_invite).performClick();
+        TestServer.tap(viewWithId(member, R.id.fl_vip_invite));
         GiftProductsActivity invite = Robolectric.buildActivity(GiftProductsActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         View list = invite.findViewById(R.id.rv_gift_products);
         CommunityTest.waitSeen(list, "会员礼包·坚果");
-        VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv).performClick();
+        TestServer.tap(VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv));
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
+    }
+
+    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker. */
+    @Test
+    public void vipWithdrawAsksForIdentity() {
+        ThemeActivity theme = vipTab();
+        TestServer.tap(viewWithId(theme.findViewById(R.id.fragment_member), R.id.tv_vip_withdraw));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.shows(ask.getWindow().getDecorView(), "实名认证"));
+        TestServer.tap(ask.findViewById(R.id.tv_dialog_cover_confirm));
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(IdentifyActivity.class.getName(), intent.getComponent().getClassName());
+        IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, intent).setup().get();
+        TestServer.tap(identify.findViewById(R.id.iv_identify_idcard_front));
+        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(),
+                shadowOf(identify).getNextStartedActivity().getComponent().getClassName());
+        // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
+        ShadowLooper.idleMainLooper();
     }
 
     /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
@@ -187,7 +206,7 @@ public class MemberTest {
     public void nonVipSeesGiftsToBuy() {
         TestServer.login();
         ThemeActivity theme = CommunityTest.funTab();
-        theme.findViewById(R.id.theme_memberLayout).performClick();
+        TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
         ShadowLooper.idleMainLooper();
         View member = theme.findViewById(R.id.fragment_member);
         CommunityTest.waitShows(member, "会员礼包·面霜");
@@ -195,7 +214,7 @@ public class MemberTest {
         assertTrue(TestServer.shows(gift, "79.00"));
         TextView buy = (TextView) gift.findViewById(R.id.item_buy_tv);
         assertEquals("立即购买", buy.getText().toString());
-        buy.performClick();
+        TestServer.tap(buy);
         Intent goods = shadowOf(theme).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1001", goods.getStringExtra("Good_Id"));
@@ -216,7 +235,7 @@ public class MemberTest {
 
         // The inviter is picked from the list of good inviters.
         BindInviterActivity bind = Robolectric.buildActivity(BindInviterActivity.class, intent).setup().get();
-        bind.findViewById(R.id.tbr_bind_inviter_find).performClick();
+        TestServer.tap(bind.findViewById(R.id.tbr_bind_inviter_find));
         ShadowLooper.idleMainLooper();
         Intent find = shadowOf(bind).getNextStartedActivity();
         InvitersArroundActivity inviters = Robolectric.buildActivity(InvitersArroundActivity.class, find).setup().get();
@@ -232,7 +251,7 @@ public class MemberTest {
         CommunityTest.waitSeen(list, "花花");
         View select = VideoDetailTest.itemOf(list, "花花").findViewById(R.id.tv_inviter_item_select);
         assertTrue(select.getHeight() > 0);
-        select.performClick();
+        TestServer.tap(select);
         shadowOf(bind).receiveResult(find, shadowOf(inviters).getResultCode(), shadowOf(inviters).getResultIntent());
         assertEquals("880002", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getText().toString());
     }
