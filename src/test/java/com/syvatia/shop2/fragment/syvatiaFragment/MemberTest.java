@@ -57,6 +57,8 @@ public class MemberTest {
         LoginAllActivity screen = Robolectric.buildActivity(LoginAllActivity.class, intent).setup().get();
         OneClickLoginManager.getInstance().init(screen);
         screen.loginEditText.setText("123456");
+        // a frame passes, so the screen has laid itself out when the user taps
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestServer.tap(screen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
