@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
@@ -117,15 +118,28 @@ public final class TestServer {
     }
 
     /**
-     * Taps the view as a user can: once what is due has run (a layout pass among it), only if it shows on the
-     * screen at a size.
+     * Taps the view as a user can: once what is due has run (a layout pass among it; on screens whose frames are
+     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size.
      */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10 && (view.getWidth() == 0 || view.getHeight() == 0); i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail(view + " does not show at a size (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
         view.performClick();
+    }
+
+    /** Taps the list's row at the position as a user can: only once the row shows at a size. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+            fail("row " + position + " of " + list + " does not show at a size");
+        }
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Whether a visible TextView under the view shows the text. */

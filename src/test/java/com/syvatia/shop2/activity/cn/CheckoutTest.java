@@ -283,7 +283,7 @@ public class CheckoutTest {
         final ProductActivity product = ProductTest.details("1008");
         waitShows(product.findViewById(R.id.couponLayout), "平台满99减10");
         ListView coupons = (ListView) product.findViewById(R.id.my_product_coupon_list);
-        ProductTest.tapItem(coupons, 0);
+        TestServer.tapItem(coupons, 0);
         GetCouponsActivity take = Robolectric.buildActivity(GetCouponsActivity.class, started(GetCouponsActivity.class)).setup().get();
         waitShows(take.getWindow().getDecorView(), "平台满99减10");
         View row = ProductTest.find(take.getWindow().getDecorView(), "平台满99减10");

@@ -128,7 +128,7 @@ public class MyAddressesTest {
                 new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class).putExtra("typeTag", "1"));
         waitShows(choose, "世纪大道 1 号");
         ListView list = (ListView) choose.findViewById(R.id.manage_listview);
-        ProductTest.tapItem(list, 0);
+        TestServer.tapItem(list, 0);
         assertEquals(1001, shadowOf(choose).getResultCode());
         assertEquals("3001", shadowOf(choose).getResultIntent().getStringExtra("addressId"));
         assertEquals("上海市上海市浦东新区世纪大道 1 号", shadowOf(choose).getResultIntent().getStringExtra("address"));
@@ -137,7 +137,7 @@ public class MyAddressesTest {
         Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
         waitShows(manage, "世纪大道 1 号");
         list = (ListView) manage.findViewById(R.id.manage_listview);
-        ProductTest.tapItem(list, 0);
+        TestServer.tapItem(list, 0);
         assertFalse(manage.isFinishing());
     }
 }

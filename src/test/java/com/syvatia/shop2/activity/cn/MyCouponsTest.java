@@ -38,7 +38,7 @@ public class MyCouponsTest {
         ProductActivity product = ProductTest.details("1001");
         waitShows(product, "清泉满100减15");
         ListView coupons = (ListView) product.findViewById(R.id.my_product_coupon_list);
-        ProductTest.tapItem(coupons, 0);
+        TestServer.tapItem(coupons, 0);
         GetCouponsActivity center = open(GetCouponsActivity.class, started(product, GetCouponsActivity.class));
         waitShows(center, "清泉满100减15");
         final View row = (View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();

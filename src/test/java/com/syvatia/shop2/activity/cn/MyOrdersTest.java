@@ -26,7 +26,6 @@ import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -36,14 +35,6 @@ public class MyOrdersTest {
     @BeforeClass
     public static void start() {
         server = TestServer.start();
-    }
-
-    /** Taps the list's row at that position as a user can: only once it shows at a size. */
-    static void tapRow(ListView list, int position) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue(row + " does not show at a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** J10: the personal tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
@@ -85,7 +76,7 @@ public class MyOrdersTest {
         Orders_management_PopupWindowActivity reasons = open(Orders_management_PopupWindowActivity.class,
                 started(unpaid, Orders_management_PopupWindowActivity.class));
         ListView list = (ListView) reasons.findViewById(R.id.orders_management_popw_listview);
-        tapRow(list, 3);
+        TestServer.tapItem(list, 3);
         TestServer.tap(reasons.findViewById(R.id.orders_management_popw_complete));
         waitFor(new Callable<Boolean>() {
             @Override

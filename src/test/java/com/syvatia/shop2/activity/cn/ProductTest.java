@@ -104,14 +104,6 @@ public class ProductTest {
         return null;
     }
 
-    /** Taps the row of the list at the position, as a user taps a row that shows. */
-    public static void tapItem(ListView list, int position) {
-        ShadowLooper.idleMainLooper();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("row " + position + " shows", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** Opens the details of the goods as a goods list does, with its id. */
     static ProductActivity details(String goodsId) {
         final ProductActivity product = open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("Good_Id", goodsId));
@@ -148,7 +140,7 @@ public class ProductTest {
     static String choose(ProductSkuDialog dialog, int spec, int number) {
         View root = dialog.getWindow().getDecorView();
         ListView specs = first(root, ListView.class);
-        tapItem(specs, spec);
+        TestServer.tapItem(specs, spec);
         first(root, NumberPicker.class).setValue(number);
         final int toasts = ShadowToast.shownToastCount();
         click(root, "确定");
@@ -202,7 +194,7 @@ public class ProductTest {
         ListView specs = first(dialog.getWindow().getDecorView(), ListView.class);
         assertEquals(1, specs.getAdapter().getCount());
         assertEquals("正红 3.5g  ¥99.00", specs.getAdapter().getItem(0));
-        tapItem(specs, 0);
+        TestServer.tapItem(specs, 0);
         assertEquals(30, first(dialog.getWindow().getDecorView(), NumberPicker.class).getMaxValue());
 
         assertEquals("已加入购物车", choose(dialog, 0, 30));

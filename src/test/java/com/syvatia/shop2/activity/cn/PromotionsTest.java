@@ -70,7 +70,7 @@ public class PromotionsTest {
         assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 3));
 
         dialog = ProductTest.skuDialog(product, R.id.buyBtn);
-        ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        TestServer.tapItem(ProductTest.first(dialog.getWindow().getDecorView(), ListView.class), 0);
         ProductTest.first(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(2);
         ProductTest.click(dialog.getWindow().getDecorView(), "确定");
         My_orderActivity confirm = open(My_orderActivity.class, started(product, My_orderActivity.class));

@@ -48,7 +48,7 @@ public class RefundsTest {
         loaded();
         TestServer.tap(apply.findViewById(R.id.reasonTv));
         ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        MyOrdersTest.tapRow(reasons, 0);
+        TestServer.tapItem(reasons, 0);
         TestServer.tap(apply.findViewById(R.id.sumbitBtn));
         waitFor(new Callable<Boolean>() {
             @Override

@@ -136,7 +136,7 @@ public class SearchTest {
                         && TestServer.shows(suggestions, "禾田坚果礼盒");
             }
         });
-        suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
+        TestServer.tapItem(suggestions, 1);
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals("禾田坚果礼盒", intent.getStringExtra("httpContent"));
         final MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, intent).setup().get();

@@ -52,8 +52,7 @@ public class WebScreensTest {
         while (topic.getParent() != rows) {
             topic = (View) topic.getParent();
         }
-        assertTrue(topic.isShown() && topic.getWidth() > 0 && topic.getHeight() > 0);
-        rows.performItemClick(topic, rows.indexOfChild(topic) + rows.getFirstVisiblePosition(), 0);
+        TestServer.tapItem(rows, rows.indexOfChild(topic) + rows.getFirstVisiblePosition());
         Intent intent = shadowOf(list).getNextStartedActivity();
 
         Home_webActivity page = Robolectric.buildActivity(Home_webActivity.class, intent).setup().get();

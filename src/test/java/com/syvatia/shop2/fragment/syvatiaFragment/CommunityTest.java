@@ -50,9 +50,9 @@ public class CommunityTest {
         GuidancePageActivity guide = Robolectric.buildActivity(GuidancePageActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        tapDrawn(guide.findViewById(R.id.buttons));
+        TestServer.tap(guide.findViewById(R.id.buttons));
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        tapDrawn(theme.findViewById(R.id.theme_funLayout));
+        TestServer.tap(theme.findViewById(R.id.theme_funLayout));
         lastTheme = theme;
         return theme;
     }
@@ -72,14 +72,6 @@ public class CommunityTest {
                 return TestServer.shows(root, text);
             }
         });
-    }
-
-    /** Taps the view once the frames, paused on these screens, have drawn it: the clock moves a frame at a time. */
-    public static void tapDrawn(View view) {
-        for (int i = 0; i < 10 && (view.getWidth() == 0 || view.getHeight() == 0); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        TestServer.tap(view);
     }
 
     /** As waitShows, for a row of a list that is on the list's screen area: a list with no height shows none. */
@@ -115,7 +107,7 @@ public class CommunityTest {
         assertEquals("1", fans.getText().toString());
         TestServer.tap(page.findViewById(R.id.mTvCareStatus));
         Dialog options = ShadowDialog.getLatestDialog();
-        tapDrawn(options.findViewById(R.id.mBtnOk));
+        TestServer.tap(options.findViewById(R.id.mBtnOk));
         final View care = page.findViewById(R.id.mTvCare);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -187,7 +179,7 @@ public class CommunityTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
-        tapDrawn(offer.findViewById(R.id.mTvBuy));
+        TestServer.tap(offer.findViewById(R.id.mTvBuy));
         assertEquals(ThemeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         MemberTest.loginVip();

@@ -151,11 +151,7 @@ public final class LiveScreens {
     /** Taps the list's row at the position as a user does: the row shows at a size, and the list takes the tap as its item click. */
     public static void tapItem(AdapterView<?> list, int position) {
         idle(20);
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
-            throw new AssertionError("row " + position + " of " + list + " does not show at a size");
-        }
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        TestServer.tapItem(list, position);
     }
 
     public static void idle(int millis) {

@@ -228,8 +228,8 @@ public class MemberTest {
                 return product.findViewById(R.id.buyBtn) != null;
             }
         });
-        View specs = ProductTest.skuDialog(product, R.id.buyBtn).getWindow().getDecorView();
-        ProductTest.first(specs, android.widget.ListView.class).performItemClick(null, 0, 0);
+        View specs = ProductTest.skuDialog(product, R.id.buyUpgradeAllLinearLayout).getWindow().getDecorView(); // 购买升级VIP
+        TestServer.tapItem(ProductTest.first(specs, android.widget.ListView.class), 0);
         ProductTest.click(specs, "确定");
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(product).getNextStartedActivity();

@@ -124,7 +124,7 @@ public class PublishTest {
 
         Intent intent = shadowOf(create).getNextStartedActivity();
         FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
-        CommunityTest.tapDrawn(editor.findViewById(R.id.aliyun_complete));
+        TestServer.tap(editor.findViewById(R.id.aliyun_complete));
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
         final ShadowActivity editorShadow = shadowOf(editor);
         TestServer.waitFor(new Callable<Boolean>() {
@@ -146,7 +146,7 @@ public class PublishTest {
             }
         });
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
-        CommunityTest.tapDrawn(publish.findViewById(R.id.mBtnPublish));
+        TestServer.tap(publish.findViewById(R.id.mBtnPublish));
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
 
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.

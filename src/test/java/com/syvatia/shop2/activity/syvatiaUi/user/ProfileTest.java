@@ -79,10 +79,7 @@ public class ProfileTest {
     /** Picks 拍照 where the choice list shows it and hands back the camera's photo, a blue square. */
     private static void takePhoto(User_Set_PopViewActivity choice) throws Exception {
         ListView items = (ListView) choice.findViewById(R.id.listView);
-        ShadowLooper.idleMainLooper();
-        android.view.View takePhoto = items.getChildAt(0);
-        assertTrue(takePhoto.isShown() && takePhoto.getWidth() > 0 && takePhoto.getHeight() > 0);
-        items.performItemClick(takePhoto, 0, items.getItemIdAtPosition(0));
+        TestServer.tapItem(items, 0);
         Intent camera = next(choice);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File shot = new File(new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/load"),
