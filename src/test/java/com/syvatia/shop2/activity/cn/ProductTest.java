@@ -261,4 +261,26 @@ public class ProductTest {
             }
         });
     }
+
+    /**
+     * J17 share settings, from the title bar's 分享设置: the markup row offers the markups under the sheet's title, and the
+     * markup picked is saved, so the settings opened again show it.
+     */
+    @Test
+    public void shareSettingsKeepTheMarkupPicked() {
+        TestServer.login();
+        ProductActivity product = details("1001");
+        TestServer.tap(product.findViewById(R.id.sharing_settings2));
+        final ShareSettingsActivity settings = Steps.open(ShareSettingsActivity.class, CheckoutTest.started(ShareSettingsActivity.class));
+        Steps.waitShows(settings, "不加价");
+        TestServer.tap(settings.findViewById(R.id.share_price));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestServer.shows(sheet, "分享商品加价"));
+        click(sheet, "加价5元");
+        Steps.waitFor(() -> TestServer.shows(settings.findViewById(R.id.share_price), "加价5元"));
+
+        ShareSettingsActivity again = Steps.open(ShareSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareSettingsActivity.class).putExtra("goodsId", "1001"));
+        Steps.waitShows(again, "加价5元");
+    }
 }
