@@ -272,7 +272,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		normalHeadLayout = (LinearLayout) view.findViewById(R.id.ly_head_normal_nember);
 		dropDownLayout = (LinearLayout) view.findViewById(R.id.lyHeadDropDown);
 		avatarImage.setOnClickListener(this);
-		// Inflated without a parent and attached to the gift list through addFooterView below.
+		// Inflated without a parent and attached to the gift list through addHeaderView below.
 		View vipHeaderView = View.inflate(getActivity(), R.layout.header_normal_member_banner, null);
 		bannerImage = (ImageView) vipHeaderView.findViewById(R.id.head_banner_iv);
 		bannerHeadLayout = (LinearLayout) vipHeaderView.findViewById(R.id.rv_header_normal_head_ly);
@@ -291,7 +291,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		collagenBanner = (ConvenientBanner) vipHeaderView.findViewById(R.id.cb_collagen_banner);
 		collagenIndexText = (TextView) vipHeaderView.findViewById(R.id.tv_collagen_banner_index);
 
-		rv_gift.addFooterView(vipHeaderView);
+		rv_gift.addHeaderView(vipHeaderView);
 		rv_gift.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -392,7 +392,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		// The invite code lives in the sticky header, so it stays readable after the list header
 		// scrolls away.
 		inviteCodeText = (TextView) vipScrollGroup.findViewById(R.id.vipInviteCode);
-		rv_rcommend_goods.addFooterView(vipHeaderView2);
+		rv_rcommend_goods.addHeaderView(vipHeaderView2);
 		rv_rcommend_goods.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

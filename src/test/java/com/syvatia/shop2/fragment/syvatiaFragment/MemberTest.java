@@ -211,6 +211,10 @@ public class MemberTest {
         TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
         ShadowLooper.idleMainLooper();
         View member = theme.findViewById(R.id.fragment_member);
+        CommunityTest.waitShows(member, "会员礼包·坚果");
+        // the gifts stand under the member banner: the user scrolls down to the second one
+        View gifts = ((com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView) member.findViewById(R.id.rv_gift)).getRecyclerView();
+        gifts.scrollBy(0, gifts.getHeight());
         CommunityTest.waitShows(member, "会员礼包·面霜");
         View gift = VideoDetailTest.itemOf(member, "会员礼包·面霜");
         assertTrue(TestServer.shows(gift, "79.00"));
