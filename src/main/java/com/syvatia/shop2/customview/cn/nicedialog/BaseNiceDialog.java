@@ -1,5 +1,7 @@
 package com.syvatia.shop2.customview.cn.nicedialog;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -50,6 +52,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
         if (window == null) {
             return;
         }
+        // a plain white window without the dialog theme's insets, so that the size set here is the content's
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = dimAmount;
         if (showBottom) {
