@@ -119,6 +119,7 @@ public class FavouritesTest {
         TestServer.tap(VideoDetailTest.itemOf(feed, "周末居家好物").findViewById(R.id.mClickView));
         Activity video = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         CommunityTest.waitShows(video.getWindow().getDecorView(), "周末居家好物");
+        TestServer.settle(); // the page has loaded all it asks for, so no later answer rebinds the post as not kept
         final View keep = video.findViewById(R.id.mTvCollect);
         TestServer.tap(keep);
         TestServer.waitFor(new Callable<Boolean>() {
