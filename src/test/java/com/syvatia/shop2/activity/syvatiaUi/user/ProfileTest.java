@@ -92,18 +92,24 @@ public class ProfileTest {
         shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
-    /** A new avatar from the camera, cropped on the crop screen, is uploaded and becomes the user's icon. */
-    @Test
-    public void newAvatarFromTheCamera() throws Exception {
-        TestServer.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        String before = UserPreferences.getHeadImgUrl();
+    /** The settings screen once it shows the user's profile. */
+    private static UserSettingActivity settings() {
         final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
             }
         });
+        return settings;
+    }
+
+    /** A new avatar from the camera, cropped on the crop screen, is uploaded and becomes the user's icon. */
+    @Test
+    public void newAvatarFromTheCamera() throws Exception {
+        TestServer.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String before = UserPreferences.getHeadImgUrl();
+        final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
         User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
         takePhoto(choice);
@@ -132,12 +138,7 @@ public class ProfileTest {
         TestServer.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String before = UserPreferences.getBgImgUrl();
-        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
-            }
-        });
+        final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutHomeBg));
         final UserSetHomeBackgroundActivity background = Robolectric.buildActivity(UserSetHomeBackgroundActivity.class, next(settings)).setup().get();
         TestServer.tap(background.findViewById(R.id.ivHomeBackgroud));
@@ -164,12 +165,7 @@ public class ProfileTest {
     @Test
     public void nicknameRules() {
         TestServer.login();
-        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");
-            }
-        });
+        final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutName));
         UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, next(settings)).setup().get();
         EditText name = (EditText) nickname.findViewById(R.id.edit_name);
