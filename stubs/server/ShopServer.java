@@ -1036,14 +1036,13 @@ public class ShopServer {
         return cards(chosen, pageNo, intValue(p, "pageSize", 10));
     }
 
+    /** The home's floating ticket (cpfloat) and pop-up ad (cppopup), each as the seed's homeAds holds it. */
     private JsonObject adImages() {
         JsonObject out = new JsonObject();
-        if (data.has("floatAd")) {
-            JsonObject f = data.getAsJsonObject("floatAd");
-            JsonObject cpfloat = new JsonObject();
-            cpfloat.addProperty("imgUrl", f.get("floatImgUrl").getAsString());
-            cpfloat.addProperty("type", f.get("cppType").getAsString());
-            out.add("cpfloat", cpfloat);
+        if (data.has("homeAds")) {
+            for (Map.Entry<String, JsonElement> ad : data.getAsJsonObject("homeAds").entrySet()) {
+                out.add(ad.getKey(), ad.getValue().deepCopy());
+            }
         }
         return out;
     }

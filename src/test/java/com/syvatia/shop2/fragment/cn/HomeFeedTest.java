@@ -1,5 +1,6 @@
 package com.syvatia.shop2.fragment.cn;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.GetCouponsActivity;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.syvatiaUi.SecondsListActivity;
@@ -16,17 +18,21 @@ import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SearchBannerKeyWordActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
+import com.syvatia.shop2.customview.cn.AdImageDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,5 +173,40 @@ public class HomeFeedTest {
         waitShows(grid, "清泉保湿面霜");
         waitShows(grid, "清泉洁面乳");
         assertTrue(find(grid, "丝绒口红") == null);
+    }
+
+    /** The pop-up ad that the home tab opens by itself once it has loaded. */
+    static Dialog popup() {
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AdImageDialog && d.isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void popupAdOpensItsGoodsOrClosesAndTheTicketOpensTheCoupons() {
+        TestServer.login();
+        ThemeActivity theme = home();
+        Dialog ad = popup();
+        TestServer.tap(ad.findViewById(R.id.home_fragment_dialog_img1));
+        assertFalse(ad.isShowing());
+        assertNull(shadowOf(theme).getNextStartedActivity());
+
+        View ticket = theme.findViewById(R.id.tick_img);
+        TestServer.tap(ticket);
+        Intent coupons = shadowOf(theme).getNextStartedActivity();
+        assertEquals(GetCouponsActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("1", coupons.getStringExtra("ticketType"));
+
+        // the next start of the app opens the pop-up again; a tap on its picture opens the goods it shows
+        theme = home();
+        ad = popup();
+        TestServer.tap(ad.findViewById(R.id.home_fragment_dialog_img));
+        assertFalse(ad.isShowing());
+        Intent goods = shadowOf(theme).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1004", goods.getStringExtra("Good_Id"));
     }
 }
