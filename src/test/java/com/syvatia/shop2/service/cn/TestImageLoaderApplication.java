@@ -21,11 +21,16 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
     @Override
     public void onCreate() {
         // Each test starts the app as a new process would: screens of earlier tests that were never destroyed stay
-        // registered on the default event bus, so it starts empty (no subscribers, no sticky events).
+        // registered on the default event bus, so it starts empty (no subscribers, no sticky events); the same for
+        // other static state that outlives a test.
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The video editor's double-tap guard keeps its last taps' times, which a new process does not have.
+            Field taps = com.aliyun.svideo.common.utils.FastClickUtil.class.getDeclaredField("LAST_CLICKS");
+            taps.setAccessible(true);
+            ((java.util.Map<?, ?>) taps.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

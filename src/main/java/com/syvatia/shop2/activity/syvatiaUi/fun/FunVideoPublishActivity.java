@@ -1462,7 +1462,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         event1.mPublishBean = bean;
         FunEvent event2 = new FunEvent("closeDraftActivity");
         EventBus.getDefault().post(event);
-        EventBus.getDefault().post(event1);
+        EventBus.getDefault().postSticky(event1);
         EventBus.getDefault().post(event2);
         closeActivities();
     }

@@ -266,7 +266,6 @@ public class FunCareFragment extends BaseFragment {
     }
 
     private void initViews() {
-        EventBus.getDefault().register(this);
         rootView.findViewById(R.id.mContentView);
 
         swipeLayout = (VpSwipeRefreshLayout) rootView.findViewById(R.id.mSwipeLayout);
@@ -331,6 +330,9 @@ public class FunCareFragment extends BaseFragment {
         circleShareLayout.setOnClickListener(new ClickListener());
         downloadLayout.setOnClickListener(new ClickListener());
         cancelView.setOnClickListener(new ClickListener());
+        // Sticky, once the views are made: a publishPost posted before this fragment existed
+        // (published before the fun tab was opened) is handed on here.
+        EventBus.getDefault().registerSticky(this);
     }
 
     private void refresh() {
@@ -985,6 +987,7 @@ public class FunCareFragment extends BaseFragment {
                 }
             }
         } else if ("publishPost".equals(event.key)) {
+            EventBus.getDefault().removeStickyEvent(event);
             synchronized (publishLock) {
                 if (!publishLock.busy) {
                     publishLock.busy = true;

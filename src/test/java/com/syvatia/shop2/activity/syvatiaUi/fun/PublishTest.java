@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,6 +105,38 @@ public class PublishTest {
 
     @Test
     public void videoNoteFromAlbumIsPublished() throws Exception {
+        phoneWithClip();
+        FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
+        publishNote(page, CommunityTest.lastTheme);
+    }
+
+    /** The same note published from the personal tab's 笔记 before the fun tab was ever opened. */
+    @Test
+    public void noteFromPersonalTabIsPublished() throws Exception {
+        phoneWithClip();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        final View tabs = theme.getWindow().getDecorView();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(tabs, R.id.personal_notes_ly) != null;
+            }
+        });
+        TestServer.tap(shown(tabs, R.id.personal_notes_ly));
+        ShadowChoreographer.setPaused(true);
+        FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        final View draft = page.findViewById(R.id.mIvDraft);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return draft.getVisibility() == View.VISIBLE;
+            }
+        });
+        publishNote(page, theme);
+    }
+
+    /** The phone holds one clip in its album, readable by the app, and the VIP is logged in. */
+    private static void phoneWithClip() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[2048]);
         PhoneMedia.clipPath = clip.getPath();
@@ -111,9 +144,10 @@ public class PublishTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         MemberTest.loginVip();
+    }
 
-        FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
-        ThemeActivity theme = CommunityTest.lastTheme;
+    /** Publishes the album's clip from the user's own page; the note shows in the followed feed of the app's tabs. */
+    private static void publishNote(FunHomePageActivity page, ThemeActivity theme) throws Exception {
         TestServer.tap(page.findViewById(R.id.iv_publish));
         FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View album = create.getWindow().getDecorView();
