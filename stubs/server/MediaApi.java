@@ -13,6 +13,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +26,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
@@ -39,7 +43,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop's media API (working replacement), beside ShopServer and on its data: brands
- * and finder, the community (posts, comments, likes, follows), live rooms and their hosting, short
+ * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end is
+ * sent to its room's IM group, through the in-app IM stand-in), short
  * videos, friends, VIP, share posters with real QR codes, and the in-app web pages (/h5/, /jsp/), the
  * QR images (/qr/) and the files the OSS stand-in stored (/oss/, from the folder "oss.store.dir" names).
  */
@@ -49,6 +54,8 @@ public class MediaApi {
     static final String OSS_STORE_DIR = "oss.store.dir";
     /** The bucket the upload credentials name. */
     private static final String BUCKET = "shop-media";
+    /** The room message type that tells the room's group the show has ended, shown to all (range 0). */
+    private static final int LIVE_CLOSE_MSG = 1038;
 
     private final JsonObject data;
     private final String root;
@@ -88,7 +95,22 @@ public class MediaApi {
             return false;
         }
         put(r, "status", live ? 1 : 2, live ? "startTime" : "endTime", now());
+        if (!live) {
+            sendClosed(r);
+        }
         return true;
+    }
+
+    /** Tells the room's IM group that the show has ended, with the finish page's data as the message's content. */
+    private void sendClosed(JsonObject r) {
+        String anchor = s(r, "userId");
+        JsonObject msg = obj("type", LIVE_CLOSE_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", anchor,
+                "nickName", nick(anchor), "role", 3, "content", roomEnd(null, r).getAsJsonObject("return_context").toString());
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(msg.toString().getBytes(Charset.defaultCharset()));
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().sendMessage(message);
     }
 
     /**
@@ -1677,6 +1699,7 @@ public class MediaApi {
         }
         syncCounts(r, p);
         put(r, "status", 2, "endTime", now());
+        sendClosed(r);
         int follows = 0;
         for (JsonObject star : rows("bbsStars", "byUserId", s(r, "userId"))) {
             follows += s(star, "time").compareTo(s(r, "startTime")) >= 0 ? 1 : 0;

@@ -1,5 +1,5 @@
 // Working replacement for the live-room IM SDK, in-app only: holds the signed-in user and hands each message
-// sent in the app to every registered listener.
+// sent in the app (or by the server stand-in to a room's group) to every registered listener.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

@@ -81,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花 (as 安琪, whose
- * coupons no other test takes), then finds it ended by her; J22 has 安琪, who has no show yet, set up her room and go
+ * coupons no other test takes), then sees her end it while watching; J22 has 安琪, who has no show yet, set up her room and go
  * live, and 花花 start her notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,13 +165,26 @@ public class LiveTest {
         toast("举报成功");
     }
 
-    /** J21 finish: the anchor ends the show on her phone; its row, still on the viewer's list, opens the show's finish page. */
+    /**
+     * J21 finish: the anchor ends the show on her phone while the viewer watches it: the room turns to the show's
+     * finish page. The show's row, still on the viewer's list, opens that page too.
+     */
     @Test
-    public void j21bEndedShowOpensFinishPage() {
+    public void j21bEndedShowOpensFinishPage() throws Exception {
         ThemeActivity theme = liveTab("13800000001");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
+        tap(row(list, "秋冬护肤直播"));
+        AudienceActivity room = open(theme, AudienceActivity.class);
+        waitShows(room.getWindow().getDecorView(), "直播间严禁发布违规内容");
         assertTrue(TestServer.start().media.anchorLive("8001", false));
+        LiveFinishActivity told = open(room, LiveFinishActivity.class);
+        waitShows(told.getWindow().getDecorView(), "直播结束");
+        waitShows(told.getWindow().getDecorView(), "花花");
+        assertTrue(room.isFinishing());
+
+        // The row takes one tap in 1.5 s of the wall clock; a viewer back from the show taps it later than that.
+        Thread.sleep(1500);
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity ended = open(theme, AudienceActivity.class);
         LiveFinishActivity page = open(ended, LiveFinishActivity.class);
