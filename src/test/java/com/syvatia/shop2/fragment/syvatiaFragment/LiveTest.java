@@ -283,7 +283,7 @@ public class LiveTest {
         click(classify.findViewById(R.id.dialog_buttom_check_sure_btn));
         click(submit);
         assertEquals("未设置推广商品", ShadowToast.getTextOfLatestToast());
-        click(create.findViewById(R.id.tv_select_goods));
+        click(find(create.getWindow().getDecorView(), "必选(0/30)"));
         Intent picking = next(create, LiveGoodSelectActivity.class);
         LiveGoodSelectActivity goods = start(LiveGoodSelectActivity.class, picking);
         waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
