@@ -77,9 +77,9 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialItemBean> {
         //素材列表
         BaseRecyclerAdapter<String> adapter = new ImageGridAdapter(context, isVideo, mtUrls, (view, position, url) -> {
             if (actionListener != null) {
-                // childPosition is this post's position, read at tap time. grandPosition is the
-                // image index captured when the grid was bound.
-                actionListener.onActionClick(view, holder.getAdapterPosition(), position, url);
+                // childPosition is this post's position in the data (past any header row), read at
+                // tap time. grandPosition is the image index captured when the grid was bound.
+                actionListener.onActionClick(view, holder.getAdapterPosition() - getHeaderLayoutCount(), position, url);
             }
         });
 

@@ -152,24 +152,43 @@ public class MemberTest {
         CommunityTest.waitShows(tabs, "宣传素材");
         CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
         assertTrue(pages.getHeight() > 0);
+        // The first tab's post, seen to its end (the list's end mark then heads the rows), opens its two pictures.
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").getParent();
+        rows.scrollBy(0, rows.getHeight());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) rows.getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        rows.scrollBy(0, -rows.getHeight());
+        TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
+        intent = shadowOf(materials).getNextStartedActivity();
+        assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getStringArrayListExtra("list_img").size());
         TestServer.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
 
         // A material's picture opens the photo viewer on its pictures.
-        final View[] picture = new View[1];
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                picture[0] = VideoDetailTest.itemOf(pages, "秋冬补水就选清泉面霜").findViewById(R.id.item_pic_iv);
-                return picture[0] != null;
-            }
-        });
-        TestServer.tap(picture[0]);
+        TestServer.tap(picture(pages, "秋冬补水就选清泉面霜"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
         MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
         assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
         assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
+    }
+
+    /** The first picture of the material whose words are given, once it shows. */
+    private static View picture(final View pages, final String words) {
+        final View[] picture = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                picture[0] = VideoDetailTest.itemOf(pages, words).findViewById(R.id.item_pic_iv);
+                return picture[0] != null;
+            }
+        });
+        return picture[0];
     }
 
     /** The member tab's 邀请 opens the invite page: its gifts show, each shared through the share sheet. */
