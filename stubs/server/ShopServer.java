@@ -4690,7 +4690,7 @@ public class ShopServer {
         for (Map.Entry<String, JsonElement> e : (head != null && head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
-        return put(out, "cpStatus", heldPass(user) == null ? "0" : "1", "historyMoney", money(d(wallet(user), "incomeMoney")), "currency", "0",
+        return put(out, "cpStatus", heldPass(user) == null ? "0" : "1", "historyMoney", money(d(user, "walletBalance")), "currency", "0",
                 "browseNum", String.valueOf(rowsOf("browseLogs", "userId", s(user, "userId")).size()), "pkIsValid", 0, "isShowGuidePop", 0,
                 "wholesaleType", 0, "miniImgUrl", "", "miniShareTitle", "", "balanceShowText", new JsonArray(),
                 "shareOrderIndirectParentTextList", new JsonArray(), "optionList", new JsonArray());

@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -38,15 +39,20 @@ public class WalletTest {
         TestServer.start();
     }
 
+    /** What the personal tab's 余额 showed when walletPage last opened the wallet from it. */
+    private static String tabBalance;
+
     /** The wallet page that the personal tab's 账户余额 opens, as the server sends it to the web view. */
     private static String walletPage() throws Exception {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return home.findViewById(R.id.personal_browsing_balance_of) != null;
+                TextView shown = (TextView) home.findViewById(R.id.personal_browsing_balance_textView);
+                return shown != null && shown.getText().length() > 0;
             }
         });
+        tabBalance = ((TextView) home.findViewById(R.id.personal_browsing_balance_textView)).getText().toString();
         TestServer.tap(home.findViewById(R.id.personal_browsing_balance_of));
         WebViewActivity wallet = Robolectric.buildActivity(WebViewActivity.class, CheckoutTest.started(WebViewActivity.class)).setup().get();
         InputStream in = new URL(shadowOf((WebView) wallet.findViewById(R.id.wv_common_webview)).getLastLoadedUrl()).openStream();
@@ -65,7 +71,8 @@ public class WalletTest {
 
     /**
      * J14: the personal tab's 账户余额 opens the wallet page with the balance; an order paid from the wallet at
-     * check-out lowers it by the amount paid, and the page lists that payment, not an order paid otherwise.
+     * check-out lowers it by the amount paid, on the page and in the tab's 余额, and the page lists that payment, not an
+     * order paid otherwise.
      */
     @Test
     public void walletPageShowsWhatTheWalletPaid() throws Exception {
@@ -83,6 +90,8 @@ public class WalletTest {
 
         String after = walletPage();
         assertEquals(before.subtract(new BigDecimal(amount)), balance(after));
+        // the tab's 余额 is the same balance, what the wallet can still pay and withdraw
+        assertEquals(tabBalance + " / " + balance(after), 0, new BigDecimal(tabBalance).compareTo(balance(after)));
         assertTrue(after, after.contains(" 支付 ¥" + amount));
         assertFalse(after, after.contains("订单 " + paidOtherwise + " 支付"));
     }
