@@ -54,9 +54,14 @@ public class MediaApi {
     private final String root;
     private int nextId = 50000;
 
-    MediaApi(JsonObject data, String root, HttpServer http) {
+    MediaApi(JsonObject data, String root, HttpServer http) throws IOException {
         this.data = data;
         this.root = root;
+        // With no store folder named, the server takes one and names it, so the OSS stand-in in the
+        // same process stores the uploads where /oss/ serves them.
+        if (System.getProperty(OSS_STORE_DIR) == null) {
+            System.setProperty(OSS_STORE_DIR, Files.createTempDirectory("oss").toString());
+        }
         for (JsonElement e : table("liveRooms")) {
             JsonObject room = e.getAsJsonObject();
             if (room.has("preStartHours")) {

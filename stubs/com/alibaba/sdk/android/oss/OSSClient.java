@@ -1,6 +1,7 @@
 // Working replacement for the object-storage (OSS) client: an upload copies the file into a local store,
 // <store>/<bucket>/<object key>, where the server stand-in can serve it under its base URL. The store is the
-// system property "oss.store.dir", or else the app's files dir + "/oss".
+// system property "oss.store.dir" (the server stand-in names one when it runs in the same process), or else the
+// app's files dir + "/oss".
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;

@@ -204,7 +204,7 @@ public class MemberTest {
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
-    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker. */
+    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker and then shows the photo taken. */
     @Test
     public void vipWithdrawAsksForIdentity() {
         ThemeActivity theme = vipTab();
@@ -216,8 +216,25 @@ public class MemberTest {
         assertEquals(IdentifyActivity.class.getName(), intent.getComponent().getClassName());
         IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, intent).setup().get();
         TestServer.tap(identify.findViewById(R.id.iv_identify_idcard_front));
-        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(),
-                shadowOf(identify).getNextStartedActivity().getComponent().getClassName());
+        Intent pick = shadowOf(identify).getNextStartedActivity();
+        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(), pick.getComponent().getClassName());
+        // The photo taken through the picker's camera is uploaded and shows where the user tapped.
+        com.bilibili.boxing_impl.ui.BoxingActivity picker = Robolectric.buildActivity(com.bilibili.boxing_impl.ui.BoxingActivity.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) ProductTest.first(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(grid.getChildAt(0));
+        Intent camera = shadowOf(picker).getNextStartedActivity();
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(picker).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        final android.widget.ImageView front = (android.widget.ImageView) identify.findViewById(R.id.iv_identify_idcard_front);
+        final android.graphics.drawable.Drawable before = front.getDrawable();
+        shadowOf(identify).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return front.getDrawable() != null && front.getDrawable() != before;
+            }
+        });
         // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
         ShadowLooper.idleMainLooper();
     }
