@@ -152,24 +152,43 @@ public class MemberTest {
         CommunityTest.waitShows(tabs, "宣传素材");
         CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
         assertTrue(pages.getHeight() > 0);
+        // The first tab's post, seen to its end (the list's end mark then heads the rows), opens its two pictures.
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").getParent();
+        rows.scrollBy(0, rows.getHeight());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) rows.getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        rows.scrollBy(0, -rows.getHeight());
+        TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
+        intent = shadowOf(materials).getNextStartedActivity();
+        assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getStringArrayListExtra("list_img").size());
         TestServer.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
 
         // A material's picture opens the photo viewer on its pictures.
-        final View[] picture = new View[1];
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                picture[0] = VideoDetailTest.itemOf(pages, "秋冬补水就选清泉面霜").findViewById(R.id.item_pic_iv);
-                return picture[0] != null;
-            }
-        });
-        TestServer.tap(picture[0]);
+        TestServer.tap(picture(pages, "秋冬补水就选清泉面霜"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
         MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
         assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
         assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
+    }
+
+    /** The first picture of the material whose words are given, once it shows. */
+    private static View picture(final View pages, final String words) {
+        final View[] picture = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                picture[0] = VideoDetailTest.itemOf(pages, words).findViewById(R.id.item_pic_iv);
+                return picture[0] != null;
+            }
+        });
+        return picture[0];
     }
 
     /** The member tab's 邀请 opens the invite page: its gifts show, each shared through the share sheet. */
@@ -185,7 +204,7 @@ public class MemberTest {
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
-    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker. */
+    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker and then shows the photo taken. */
     @Test
     public void vipWithdrawAsksForIdentity() {
         ThemeActivity theme = vipTab();
@@ -197,8 +216,25 @@ public class MemberTest {
         assertEquals(IdentifyActivity.class.getName(), intent.getComponent().getClassName());
         IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, intent).setup().get();
         TestServer.tap(identify.findViewById(R.id.iv_identify_idcard_front));
-        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(),
-                shadowOf(identify).getNextStartedActivity().getComponent().getClassName());
+        Intent pick = shadowOf(identify).getNextStartedActivity();
+        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(), pick.getComponent().getClassName());
+        // The photo taken through the picker's camera is uploaded and shows where the user tapped.
+        com.bilibili.boxing_impl.ui.BoxingActivity picker = Robolectric.buildActivity(com.bilibili.boxing_impl.ui.BoxingActivity.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) ProductTest.first(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(grid.getChildAt(0));
+        Intent camera = shadowOf(picker).getNextStartedActivity();
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(picker).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        final android.widget.ImageView front = (android.widget.ImageView) identify.findViewById(R.id.iv_identify_idcard_front);
+        final android.graphics.drawable.Drawable before = front.getDrawable();
+        shadowOf(identify).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return front.getDrawable() != null && front.getDrawable() != before;
+            }
+        });
         // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
         ShadowLooper.idleMainLooper();
     }
