@@ -211,7 +211,7 @@ public class LiveTest {
     /**
      * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
      * server refuses a repeat) and a manager by phone; from the live tab the create form asks in turn for a cover, a
-     * title, a classify and goods, then the preview starts the push room, where her comment comes back with the word
+     * title (the field that says 直播主题), a classify and goods, then the preview starts the push room, where her comment comes back with the word
      * starred, she takes her goods off the shelf, hands out the room's coupon and black-lists a viewer; ending the
      * show gives its summary, and the viewer is on her black list.
      */
@@ -274,7 +274,9 @@ public class LiveTest {
         shadowOf(create).receiveResult(cropping, shadowOf(crop).getResultCode(), null);
         click(submit);
         assertEquals("未设置直播主题", ShadowToast.getTextOfLatestToast());
-        ((TextView) create.findViewById(R.id.createLiveEditText)).setText("周末零食专场");
+        TextView title = (TextView) create.findViewById(R.id.createLiveEditText);
+        assertEquals("直播主题", String.valueOf(title.getHint()));
+        title.setText("周末零食专场");
         click(submit);
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.createClassificationLive));
