@@ -2,6 +2,7 @@ package com.syvatia.shop2.utils.syvatiaUtils.Live.qcxiaozhibo.common.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,7 @@ public class TCInputTextMsgDialog extends Dialog {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setBackgroundColor(Color.WHITE);
         messageText = new EditText(getContext());
         messageText.setHint("说点什么吧");
         layout.addView(messageText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
