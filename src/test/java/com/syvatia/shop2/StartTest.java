@@ -9,6 +9,7 @@ import android.view.View;
 import com.syvatia.shop2.activity.cn.App_StartActivity;
 import com.syvatia.shop2.activity.cn.GuidancePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 
 import org.junit.BeforeClass;
@@ -75,6 +76,7 @@ public class StartTest {
         try {
             ThemeActivity theme = second.get();
             waitShows(theme, "清泉保湿面霜");
+            TestServer.closePopup(theme);
             // the live tab's hearts float up without end: from here frames run only as the test moves the clock on
             ShadowChoreographer.setPaused(true);
             int[] tabs = {R.id.theme_funLayout, R.id.theme_memberLayout, R.id.theme_cartLayout, R.id.theme_personalLayout,
@@ -83,6 +85,9 @@ public class StartTest {
             for (int i = 0; i < tabs.length; i++) {
                 TestServer.tap(theme.findViewById(tabs[i]));
                 waitShows(theme, shown[i]);
+                if (tabs[i] == R.id.theme_cartLayout) {
+                    LiveScreens.closeReward();
+                }
             }
         } finally {
             // closed once its requests are done, so that it hears no later test's events

@@ -1,5 +1,9 @@
 package com.syvatia.shop2;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,11 +12,13 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.customview.cn.AdImageDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -119,7 +125,8 @@ public final class TestServer {
 
     /**
      * Taps the view as a user can: once what is due has run (a layout pass among it; on screens whose frames are
-     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size.
+     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size and
+     * no dialog of its activity shows over it.
      */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
@@ -129,17 +136,88 @@ public final class TestServer {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail(view + " does not show at a size (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
+        notCovered(view);
         view.performClick();
     }
 
-    /** Taps the list's row at the position as a user can: only once the row shows at a size. */
+    /** Taps the list's row at the position as a user can: only once the row shows at a size, under no dialog. */
     public static void tapItem(AdapterView<?> list, int position) {
         ShadowLooper.idleMainLooper();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
             fail("row " + position + " of " + list + " does not show at a size");
         }
+        notCovered(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /**
+     * Waits, the clock moving, until the home's pop-up ad shows over the activity (as the home tab opens it once its
+     * answers are in) and returns it.
+     */
+    public static Dialog popup(final Activity activity) {
+        final Dialog[] shown = new Dialog[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AdImageDialog && d.isShowing() && activity(d.getContext()) == activity) {
+                        shown[0] = d;
+                    }
+                }
+                return shown[0] != null;
+            }
+        });
+        return shown[0];
+    }
+
+    /** Closes the home's pop-up ad through its close, as a user does before using the home under it. */
+    public static void closePopup(Activity activity) {
+        tap(popup(activity).findViewById(R.id.home_fragment_dialog_img1));
+    }
+
+    /**
+     * Fails if a dialog of the view's own activity shows over it, which a user would have to close first; a loading
+     * dialog closes by itself once the answer is in, and is waited for as a user waits for it.
+     */
+    private static void notCovered(View view) {
+        if (covering(view, true) != null) {
+            waitFor(() -> {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return covering(view, true) == null;
+            });
+        }
+        Dialog dialog = covering(view, false);
+        if (dialog != null) {
+            fail(view + " lies under the showing " + dialog);
+        }
+    }
+
+    /**
+     * The latest shown dialog of the view's activity over the view's own window (a loading dialog only, if asked);
+     * dialogs shown before the dialog that holds the view lie under it.
+     */
+    private static Dialog covering(View view, boolean loading) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (view.getRootView() == dialog.getWindow().getDecorView()) {
+                return null;
+            }
+            if (dialog.isShowing() && activity(dialog.getContext()) == activity(view.getContext())
+                    && (!loading || dialog instanceof com.syvatia.shop2.customview.cn.LoadingDialog
+                    || dialog instanceof com.syvatia.shop2.utils.syvatiaUtils.LoadingDialog)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) (context instanceof Activity ? context : null);
     }
 
     /** Whether a visible TextView under the view shows the text. */

@@ -53,6 +53,7 @@ public class MyCouponsTest {
         }
 
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(home);
         TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         waitFor(new Callable<Boolean>() {
             @Override

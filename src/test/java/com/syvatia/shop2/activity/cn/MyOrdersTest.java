@@ -46,6 +46,7 @@ public class MyOrdersTest {
         server.ship(orderId);
 
         ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(home);
         TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         waitShows(home, "待收货");
         TestServer.tap(((View) find(home.getWindow().getDecorView(), "待收货").getParent()).findViewById(R.id.noloadRelativeLayout));

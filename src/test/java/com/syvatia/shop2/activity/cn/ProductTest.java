@@ -162,6 +162,7 @@ public class ProductTest {
     @Test
     public void homeGoodsOpensDetails() {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(home);
         Steps.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -233,11 +234,13 @@ public class ProductTest {
 
         TestServer.tap(product.findViewById(R.id.title_share2)); // the title bar over the images
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
 
         ShadowLooper.idleMainLooper();
         click(product.getWindow().getDecorView(), "七天无理由退货");
         ShadowLooper.idleMainLooper();
         assertTrue(TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签收后七天内可退货"));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.itemStatusServiceGuaranteeImageView));
 
         click(product.getWindow().getDecorView(), "商品推荐");
         MerchandiseDetailsRecommendActivity more = Robolectric.buildActivity(MerchandiseDetailsRecommendActivity.class,

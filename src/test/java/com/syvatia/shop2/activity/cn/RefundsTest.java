@@ -84,6 +84,7 @@ public class RefundsTest {
         waitShows(detail, "撤销退款");
 
         ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
         openOrderCell(theme, "退款/售后");
         Activity refunds = open(MyRefundActivity.class, started(theme, MyRefundActivity.class));
         waitShows(refunds, "订单编号：" + orderId);

@@ -43,6 +43,7 @@ public class SearchTest {
     @Test
     public void searchFromHomeThenSortByPrice() {
         ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
         final TabLayout channels = (TabLayout) theme.findViewById(R.id.qc_main_tabs);
         TestServer.waitFor(() -> channels.getTabCount() == 3);
         channels.getTabAt(2).select();

@@ -31,6 +31,7 @@ public class SettingsTest {
     /** Opens the personal tab's service of that name, as the logged-in user taps it; gives what it starts. */
     private static Intent personalService(String name) {
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         Steps.waitShows(theme, name);
         Steps.click(theme, name);

@@ -45,6 +45,7 @@ public class WalletTest {
     /** The wallet page that the personal tab's 账户余额 opens, as the server sends it to the web view. */
     private static String walletPage() throws Exception {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(home);
         TestServer.tap(home.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {

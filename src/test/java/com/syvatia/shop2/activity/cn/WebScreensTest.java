@@ -79,6 +79,7 @@ public class WebScreensTest {
     public void signInDeskFromPersonalTab() throws Exception {
         MemberTest.loginVip();
         ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         Steps.waitShows(theme, "签到资格");
         Steps.click(theme, "签到资格");

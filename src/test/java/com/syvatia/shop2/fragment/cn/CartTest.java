@@ -46,6 +46,7 @@ public class CartTest {
     /** Opens the cart from the home tab's cart button (the user is logged in) and waits until it lists the goods; gives its view. */
     public static View cartTab(String goodsName) {
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -70,6 +70,7 @@ public class FavouritesTest {
         });
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));

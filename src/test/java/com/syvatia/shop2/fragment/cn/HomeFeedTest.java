@@ -18,14 +18,12 @@ import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SearchBannerKeyWordActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
-import com.syvatia.shop2.customview.cn.AdImageDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -102,6 +100,7 @@ public class HomeFeedTest {
     @Test
     public void bannersOpenTheirKindsAndSeckillOpensTheList() {
         ThemeActivity theme = home();
+        TestServer.closePopup(theme);
         View home = theme.findViewById(R.id.theme_frameLayout);
         waitShows(home, "今日推荐");
         waitShows(home, "竹纤维洗碗布");
@@ -156,6 +155,7 @@ public class HomeFeedTest {
     @Test
     public void channelTabShowsItsCategoriesAndACategoryItsGoods() {
         ThemeActivity theme = home();
+        TestServer.closePopup(theme);
         View home = theme.findViewById(R.id.theme_frameLayout);
         final TabLayout channels = (TabLayout) home.findViewById(R.id.qc_main_tabs);
         TestServer.waitFor(() -> channels.getTabCount() == 3);
@@ -175,21 +175,11 @@ public class HomeFeedTest {
         assertTrue(find(grid, "丝绒口红") == null);
     }
 
-    /** The pop-up ad that the home tab opens by itself once it has loaded. */
-    static Dialog popup() {
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AdImageDialog && d.isShowing();
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void popupAdOpensItsGoodsOrClosesAndTheTicketOpensTheCoupons() {
         TestServer.login();
         ThemeActivity theme = home();
-        Dialog ad = popup();
+        Dialog ad = TestServer.popup(theme);
         TestServer.tap(ad.findViewById(R.id.home_fragment_dialog_img1));
         assertFalse(ad.isShowing());
         assertNull(shadowOf(theme).getNextStartedActivity());
@@ -202,7 +192,7 @@ public class HomeFeedTest {
 
         // the next start of the app opens the pop-up again; a tap on its picture opens the goods it shows
         theme = home();
-        ad = popup();
+        ad = TestServer.popup(theme);
         TestServer.tap(ad.findViewById(R.id.home_fragment_dialog_img));
         assertFalse(ad.isShowing());
         Intent goods = shadowOf(theme).getNextStartedActivity();

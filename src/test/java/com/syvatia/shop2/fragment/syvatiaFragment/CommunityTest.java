@@ -52,6 +52,7 @@ public class CommunityTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         TestServer.tap(guide.findViewById(R.id.buttons));
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_funLayout));
         lastTheme = theme;
         return theme;

@@ -93,14 +93,22 @@ public final class LiveScreens {
         });
     }
 
-    /** Logs the seed user in, goes through the first-run guide to ThemeActivity and opens its live tab, once laid out. */
+    /** As liveTabAsOpened, with the tab's new-user reward closed once it has shown (closeReward). */
     public static ThemeActivity liveTab(String phone) {
+        ThemeActivity theme = liveTabAsOpened(phone);
+        closeReward();
+        return theme;
+    }
+
+    /** Logs the seed user in, goes through the first-run guide to ThemeActivity and opens its live tab, once laid out. */
+    public static ThemeActivity liveTabAsOpened(String phone) {
         login(phone);
         GuidancePageActivity guide = start(GuidancePageActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         tap(guide.findViewById(R.id.buttons));
         final ThemeActivity theme = start(ThemeActivity.class, shadowOf(guide).getNextStartedActivity());
+        TestServer.closePopup(theme);
         tap(theme.findViewById(R.id.theme_cartLayout));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -109,6 +117,20 @@ public final class LiveScreens {
             }
         });
         return theme;
+    }
+
+    /**
+     * Once the live tab's answers are in: closes the new-user reward that the tab shows to a user who has neither
+     * ordered nor closed it yet, as a user does before using the tab under it, with the back key: that, unlike its
+     * close, does not tell the server, so the user still gets it in a later test (j21c).
+     */
+    public static void closeReward() {
+        TestServer.settle();
+        Dialog reward = dialog(Dialog.class);
+        if (reward != null && reward.findViewById(R.id.liveDialog_delete) != null) {
+            reward.onBackPressed();
+            idle(20);
+        }
     }
 
     /** The next screen of the type that the activity starts, once the server has answered (other screens are passed over). */

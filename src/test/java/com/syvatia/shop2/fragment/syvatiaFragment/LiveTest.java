@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.closeReward;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.dialog;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.find;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.idle;
@@ -199,7 +200,7 @@ public class LiveTest {
      */
     @Test
     public void j21cNewUserRewardOnLiveTab() {
-        final ThemeActivity theme = liveTab("13800000001");
+        final ThemeActivity theme = LiveScreens.liveTabAsOpened("13800000001");
         waitShows(reward(theme, 0).getDialog().getWindow().getDecorView(), "立即领取");
         tap(reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn));
         View claimed = reward(theme, 1).getDialog().getWindow().getDecorView();
@@ -257,6 +258,7 @@ public class LiveTest {
         waitShows(managers.get().getWindow().getDecorView(), "小明");
 
         tap(theme.findViewById(R.id.theme_cartLayout));
+        closeReward();
         tap(theme.findViewById(R.id.ivLiveOpen));
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);

@@ -115,6 +115,7 @@ public class PublishTest {
     public void noteFromPersonalTabIsPublished() throws Exception {
         phoneWithClip();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         final View tabs = theme.getWindow().getDecorView();
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(new Callable<Boolean>() {

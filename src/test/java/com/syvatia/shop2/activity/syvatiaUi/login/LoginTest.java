@@ -51,6 +51,7 @@ public class LoginTest {
     @Test
     public void registerBySmsCodeWithInviter() {
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return theme.findViewById(R.id.cart_img) != null;
@@ -164,6 +165,7 @@ public class LoginTest {
         ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();
         try {
             final ThemeActivity theme = home.get();
+            TestServer.closePopup(theme);
             // the live tab's hearts float up without end: frames then run only as the test moves the clock on
             ShadowChoreographer.setPaused(true);
             TestServer.tap(theme.findViewById(R.id.theme_cartLayout));
@@ -212,6 +214,7 @@ public class LoginTest {
     public void logOut() {
         TestServer.login();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));

@@ -72,6 +72,7 @@ public class PasswordTest {
         });
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));

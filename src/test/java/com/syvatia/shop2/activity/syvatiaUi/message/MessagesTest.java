@@ -64,6 +64,7 @@ public class MessagesTest {
     public void readMessagesFromTheCentre() {
         TestServer.login();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_message_image));

@@ -36,6 +36,7 @@ public class InviteFriendTest {
     public void invitePosterShows() {
         MemberTest.loginVip();
         final ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
         TestServer.waitFor(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

@@ -52,6 +52,7 @@ public class WebPageTest {
     public void walletPageAndItsBridge() throws Exception {
         TestServer.login();
         final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         TestServer.waitFor(() -> theme.findViewById(R.id.personal_browsing_balance_of) != null);
         TestServer.tap(theme.findViewById(R.id.personal_browsing_balance_of));
