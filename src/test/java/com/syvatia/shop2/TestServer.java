@@ -129,6 +129,9 @@ public final class TestServer {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail(view + " does not show at a size (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
+        if (!view.isEnabled()) {
+            fail(view + " is disabled: a user's tap on it does nothing");
+        }
         view.performClick();
     }
 

@@ -11,6 +11,7 @@ import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.AssmbleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
+import com.syvatia.shop2.fragment.cn.HomeFeedTest;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
@@ -62,6 +63,11 @@ public class PromotionsTest {
     @Test
     public void seckillGoodsSettleAtTheSalePrice() {
         TestServer.login();
+        // the home page shows the sale under way (距结束); a user opens its goods after that moment (the details page
+        // takes a sale opened in the very second it began as over, 活动已结束, and its buy button does nothing)
+        waitShows(HomeFeedTest.home(), "距结束");
+        final long listed = System.currentTimeMillis() / 1000;
+        waitFor(() -> System.currentTimeMillis() / 1000 > listed);
         final ProductActivity product = ProductTest.open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
                 .putExtra("Good_Id", "1022").putExtra("SecondsId", "816"));
         waitFor(() -> product.findViewById(R.id.buyBtn) != null);
