@@ -72,7 +72,7 @@ public class MediaApi {
         for (JsonElement e : table("liveRooms")) {
             JsonObject room = e.getAsJsonObject();
             if (room.has("preStartHours")) {
-                room.addProperty("preStartTime", later(i(room, "preStartHours")));
+                room.addProperty("preStartTime", later(room.get("preStartHours").getAsDouble()));
             }
             if (room.has("startHours")) {
                 room.addProperty("startTime", later(i(room, "startHours")));
@@ -2717,8 +2717,8 @@ public class MediaApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String later(int hours) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * 3600000L));
+    private static String later(double hours) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + (long) (hours * 3600000L)));
     }
 
     private static long millis(String time) {

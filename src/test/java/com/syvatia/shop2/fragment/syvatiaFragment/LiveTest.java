@@ -75,6 +75,7 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.tapItem;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.toast;
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,18 +345,25 @@ public class LiveTest {
     }
 
     /**
-     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its play button starts the show
-     * only from 10 minutes before the notice's time, and the seed's notice is two days away).
+     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page, whose play button (on from 10
+     * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview.
      */
     @Test
-    public void j22bNoticeOpensItsPage() {
+    public void j22bNoticeStartsThroughPreview() {
         TestServer.start().media.anchorLive("8001", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ThemeActivity theme = liveTab("13800000002");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "零食试吃预告");
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
+        tap(notice.findViewById(R.id.mIvPlay));
+        AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
+        tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
+        waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
+        assertFalse(TestServer.start().media.anchorLive("8002", true));
     }
 
     /** The shown new-user reward dialog whose reward has the watch status, once the server has answered. */
