@@ -125,7 +125,7 @@ public final class TestServer {
 
     /**
      * Taps the view as a user can: once what is due has run (a layout pass among it; on screens whose frames are
-     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size and
+     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size, is enabled and
      * no dialog of its activity shows over it.
      */
     public static void tap(View view) {
@@ -135,6 +135,9 @@ public final class TestServer {
         }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail(view + " does not show at a size (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        if (!view.isEnabled()) {
+            fail(view + " is disabled: a user's tap on it does nothing");
         }
         notCovered(view);
         view.performClick();

@@ -237,9 +237,11 @@ public class LiveTest {
         tap(words.findViewById(R.id.mBtnAdd));
         assertEquals("请输入屏蔽词", ShadowToast.getTextOfLatestToast());
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
+        idle(300); // typing the word takes longer than the 300 ms the add button rests after a tap
         tap(words.findViewById(R.id.mBtnAdd));
         waitShows(wordList, "1/20个屏蔽词");
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
+        idle(300);
         tap(words.findViewById(R.id.mBtnAdd));
         toast("屏蔽词已存在");
 
@@ -251,6 +253,7 @@ public class LiveTest {
         tap(add.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.edit_input)).setText("13800000001");
+        idle(300); // as the shield words' add button, submit rests 300 ms after a tap
         tap(add.findViewById(R.id.mBtnSubmit));
         toast("管理员添加成功");
         add.finish();
@@ -343,7 +346,10 @@ public class LiveTest {
         waitShows(open(settings, LiveBlackListActivity.class).getWindow().getDecorView(), "花花");
     }
 
-    /** J22 notice: the anchor's notice, listed on the live tab, opens her notice page, whose play button starts it through the preview. */
+    /**
+     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page, whose play button (on from 10
+     * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview.
+     */
     @Test
     public void j22bNoticeStartsThroughPreview() {
         TestServer.start().media.anchorLive("8001", false);
