@@ -125,8 +125,8 @@ public final class TestServer {
 
     /**
      * Taps the view as a user can: once what is due has run (a layout pass among it; on screens whose frames are
-     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size, is enabled and
-     * no dialog of its activity shows over it.
+     * paused, the clock moves a frame at a time until the view is laid out), only if it shows on the screen at a size,
+     * is enabled and no dialog of its activity shows over it.
      */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
