@@ -198,6 +198,11 @@ public class CommunityTest {
         View feed = theme.getWindow().getDecorView();
         waitShows(feed, title);
         TestServer.tap(VideoDetailTest.itemOf(feed, title).findViewById(R.id.iv_header));
+        return startedOwnPage(theme);
+    }
+
+    /** The own page that the screen has just started, once it shows its draft box (frames paused from here on). */
+    public static FunHomePageActivity startedOwnPage(ThemeActivity theme) {
         ShadowChoreographer.setPaused(true);
         FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         final View draft = page.findViewById(R.id.mIvDraft);

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -124,16 +123,7 @@ public class PublishTest {
             }
         });
         TestServer.tap(shown(tabs, R.id.personal_notes_ly));
-        ShadowChoreographer.setPaused(true);
-        FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        final View draft = page.findViewById(R.id.mIvDraft);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                return draft.getVisibility() == View.VISIBLE;
-            }
-        });
-        publishNote(page, theme);
+        publishNote(CommunityTest.startedOwnPage(theme), theme);
     }
 
     /** The phone holds one clip in its album, readable by the app, and the VIP is logged in. */
