@@ -35,9 +35,9 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
         EditText codeEdit = (EditText) findViewById(R.id.address_modify_post_encoding);
         regionEdit = (EditText) findViewById(R.id.address_modify_three);
         detailEdit = (EditText) findViewById(R.id.address_modify_detailed_address);
-        nameEdit.setHint("请输入");
-        phoneEdit.setHint("请输入");
-        detailEdit.setHint("请输入");
+        nameEdit.setHint("请输入" + nameEdit.getHint());
+        phoneEdit.setHint("请输入" + phoneEdit.getHint());
+        detailEdit.setHint("请输入" + detailEdit.getHint());
         addEditTexts();
         findButton(R.id.address_modify_save);
         addTextWatchers(-1);

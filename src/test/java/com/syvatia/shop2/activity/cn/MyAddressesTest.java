@@ -56,6 +56,7 @@ public class MyAddressesTest {
 
         TestServer.tap(manage.findViewById(R.id.manageReceiving_btnSign_out));
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
+        assertEquals("请输入手机号码", ((EditText) add.findViewById(R.id.address_modify_phone)).getHint().toString());
         ((EditText) add.findViewById(R.id.address_modify_name)).setText("小红");
         ((EditText) add.findViewById(R.id.address_modify_phone)).setText("13900000002");
         ((EditText) add.findViewById(R.id.address_modify_detailed_address)).setText("文三路 8 号");
