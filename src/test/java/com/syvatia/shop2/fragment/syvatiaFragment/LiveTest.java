@@ -236,6 +236,7 @@ public class LiveTest {
         waitShows(wordList, "0/20个屏蔽词");
         tap(words.findViewById(R.id.mBtnAdd));
         assertEquals("请输入屏蔽词", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入屏蔽词", String.valueOf(((TextView) words.findViewById(R.id.mEditInput)).getHint()));
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
         idle(300); // typing the word takes longer than the 300 ms the add button rests after a tap
         tap(words.findViewById(R.id.mBtnAdd));
@@ -252,6 +253,7 @@ public class LiveTest {
         LiveAddManagerActivity add = open(managers.get(), LiveAddManagerActivity.class);
         tap(add.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", String.valueOf(((TextView) add.findViewById(R.id.edit_input)).getHint()));
         ((TextView) add.findViewById(R.id.edit_input)).setText("13800000001");
         idle(300); // as the shield words' add button, submit rests 300 ms after a tap
         tap(add.findViewById(R.id.mBtnSubmit));
