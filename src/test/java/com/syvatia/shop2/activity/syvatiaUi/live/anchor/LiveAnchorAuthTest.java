@@ -46,7 +46,8 @@ public class LiveAnchorAuthTest {
 
     /**
      * A user who is no anchor yet taps the live tab's start button and is sent to the anchor auth, which asks for
-     * name, ID number and both ID card photos in turn; the server refuses a wrong ID number, then passes her.
+     * name, ID number (each field says which it holds) and both ID card photos in turn; the server refuses a wrong
+     * ID number, then passes her.
      */
     @Test
     public void authNeedsEveryFieldAndAValidIdNumber() throws Exception {
@@ -57,6 +58,8 @@ public class LiveAnchorAuthTest {
         LiveAnchorAuthActivity auth = LiveScreens.open(theme, LiveAnchorAuthActivity.class);
         LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入姓名", String.valueOf(((EditText) auth.findViewById(R.id.edit_username)).getHint()));
+        assertEquals("请输入身份证号码", String.valueOf(((EditText) auth.findViewById(R.id.edit_id_card_number)).getHint()));
         ((EditText) auth.findViewById(R.id.edit_username)).setText("小明");
         LiveScreens.tap(auth.findViewById(R.id.mBtnSubmit));
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
