@@ -150,6 +150,7 @@ public class LiveTest {
         View submit = detail.findViewById(R.id.btReportDetailSub);
         tap(submit);
         assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入举报理由", String.valueOf(((TextView) detail.findViewById(R.id.etReportDetailReason)).getHint()));
         ((TextView) detail.findViewById(R.id.etReportDetailReason)).setText("夸大功效");
         tap(submit);
         assertEquals("请上传举报图片", ShadowToast.getTextOfLatestToast());
