@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -27,10 +29,14 @@ import java.util.concurrent.TimeUnit;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: when the server has a newer version than the installed 330, ThemeActivity offers the update and downloads it. */
+/**
+ * J1: when the server has a newer version than the installed 3.3.0 (51 in the server's numbering, the last the code
+ * takes for current), ThemeActivity offers the update and downloads it; the settings' 版本更新 says when there is none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
@@ -43,7 +49,7 @@ public class VersionCheckTest {
 
     @Test
     public void newerVersionIsOfferedAndDownloaded() {
-        server.publishVersion(331, "3.3.1", "新增直播,修复已知问题");
+        server.publishVersion(52, "3.3.1", "新增直播,修复已知问题");
         try {
             ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
             // the home tab shows it once its first goods have loaded
@@ -70,8 +76,27 @@ public class VersionCheckTest {
             });
             assertTrue(new File(finished().getStringExtra("filePath")).length() > 0);
         } finally {
-            server.withdrawVersion(331);
+            server.withdrawVersion(52);
         }
+    }
+
+    /** With no newer version on the server, 版本更新 in the settings that the personal tab's user row opens says so. */
+    @Test
+    public void settingsSayTheVersionIsCurrent() {
+        TestServer.login();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        TestServer.tap(settings.findViewById(R.id.mLayoutVersion));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已经是最新版本".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
     }
 
     /** The download service's last "download finished" broadcast, or null. */
