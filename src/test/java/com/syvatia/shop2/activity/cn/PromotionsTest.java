@@ -72,6 +72,8 @@ public class PromotionsTest {
                 .putExtra("Good_Id", "1022").putExtra("SecondsId", "816"));
         waitFor(() -> product.findViewById(R.id.buyBtn) != null);
         ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
+        // the bar offers the sale's one 立即购买, no second one at the goods' own price
+        assertEquals(false, product.findViewById(R.id.buyNowButton).isShown());
         assertEquals("默认 500ml  ¥41.30", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
         assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 3));
 
