@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
@@ -74,6 +75,12 @@ public class PromotionsTest {
         ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
         // the bar offers the sale's one 立即购买, no second one at the goods' own price
         assertEquals(false, product.findViewById(R.id.buyNowButton).isShown());
+        // the sale's price stands under the pictures, on the page's first screen above that bar
+        int[] price = new int[2];
+        int[] bar = new int[2];
+        product.findViewById(R.id.heardTopPriceTextView).getLocationOnScreen(price);
+        product.findViewById(R.id.optionsLayout).getLocationOnScreen(bar);
+        assertTrue(price[1] + " " + bar[1], price[1] < bar[1]);
         assertEquals("默认 500ml  ¥41.30", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
         assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 3));
 
