@@ -75,6 +75,10 @@ public class PromotionsTest {
         ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
         // the bar offers the sale's one 立即购买, no second one at the goods' own price
         assertEquals(false, product.findViewById(R.id.buyNowButton).isShown());
+        android.widget.Button buy = (android.widget.Button) product.findViewById(R.id.buyBtn);
+        assertEquals("立即购买", buy.getText().toString()); // in white, on the button's red fill
+        android.graphics.drawable.Drawable fill = buy.getBackground();
+        assertTrue(fill instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) fill).getColor() == 0xFFD0021B);
         // the sale's price stands under the pictures, on the page's first screen above that bar
         int[] price = new int[2];
         int[] bar = new int[2];
