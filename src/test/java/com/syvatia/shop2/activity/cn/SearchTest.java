@@ -55,6 +55,7 @@ public class SearchTest {
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals("搜索商品", String.valueOf(((EditText) search.findViewById(R.id.autoText)).getHint()));
         ((EditText) search.findViewById(R.id.autoText)).setText("清泉");
         TestServer.tap(search.findViewById(R.id.search_icon));
         intent = shadowOf(search).getNextStartedActivity();
