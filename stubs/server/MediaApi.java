@@ -2042,7 +2042,7 @@ public class MediaApi {
             if (g != null) {
                 all.add(obj("id", s(gift, "giftId"), "name", s(gift, "name"), "imgUrl", goodsImage(s(g, "goodsId")), "goodsId", s(g, "goodsId"),
                         "price", money(d(gift, "price")), "suggestedPrice", money(d(g, "suggestedPrice")), "subName", s(g, "goodsSubName"),
-                        "liveInfoId", "", "supplyType", 7, "skuStockPriceId", s(gift, "specId")));
+                        "liveInfoId", "0", "supplyType", 7, "skuStockPriceId", s(gift, "specId")));
             }
         }
         return page(all, p, 20);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +255,8 @@ public class MemberTest {
         CommunityTest.waitShows(member, "会员礼包·面霜");
         View gift = VideoDetailTest.itemOf(member, "会员礼包·面霜");
         assertTrue(TestServer.shows(gift, "79.00"));
+        // a gift that no live show sells carries no live badge
+        assertFalse(gift.findViewById(R.id.living_layout).isShown());
         TextView buy = (TextView) gift.findViewById(R.id.item_buy_tv);
         assertEquals("立即购买", buy.getText().toString());
         TestServer.tap(buy);
