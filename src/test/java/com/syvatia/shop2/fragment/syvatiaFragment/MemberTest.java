@@ -280,6 +280,7 @@ public class MemberTest {
 
         // The inviter is picked from the list of good inviters.
         BindInviterActivity bind = Robolectric.buildActivity(BindInviterActivity.class, intent).setup().get();
+        assertEquals("请输入邀请人", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getHint().toString());
         TestServer.tap(bind.findViewById(R.id.tbr_bind_inviter_find));
         ShadowLooper.idleMainLooper();
         Intent find = shadowOf(bind).getNextStartedActivity();
