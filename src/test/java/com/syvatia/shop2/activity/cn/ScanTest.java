@@ -62,7 +62,7 @@ public class ScanTest {
         assertEquals(true, scan.isFinishing());
     }
 
-    /** A supplier's code opens its shop; any other text is shown on the result screen. */
+    /** A supplier's code opens its shop; any other text is shown on the result screen; the scanner's back closes it. */
     @Test
     public void scanOtherCodes() {
         Scan_QR_CodeActivity scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class).setup().get();
@@ -76,5 +76,10 @@ public class ScanTest {
         Intent result = shadowOf(scan).getNextStartedActivity();
         Scan_QR_Code_resultActivity shown = Robolectric.buildActivity(Scan_QR_Code_resultActivity.class, result).setup().get();
         assertEquals("邀请码 880001", ((TextView) shown.findViewById(R.id.text_result)).getText().toString());
+
+        // the scanner's back closes it
+        scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class).setup().get();
+        TestServer.tap(scan.findViewById(R.id.TOP_back));
+        assertEquals(true, scan.isFinishing());
     }
 }
