@@ -115,6 +115,8 @@ public class WebScreensTest {
         Button mine = (Button) screen.findViewById(R.id.my_url_btn);
         EditText typed = (EditText) screen.findViewById(R.id.my_url_et);
         assertEquals(AppConstants.baseUrl, typed.getText().toString());
+        // the app's address is no listed server: the button for the typed one reads 未选中 until it is tapped
+        assertEquals("未选中", mine.getText().toString());
 
         typed.setText("http://10.0.2.2:8080/controller/app/");
         assertEquals("未选中", mine.getText().toString());
