@@ -1,16 +1,18 @@
-// Working replacement for the customer-service chat screen, in-app only: the conversation with the service
-// account, a text box and a send button; a sent message is kept by the SDK replacement and shows here.
+// Working replacement for the customer-service chat screen, in-app only: the title the app gives, the conversation
+// with the service account, a text box and a send button; a sent message is kept by the SDK replacement and shows here.
 package com.easemob.helpdeskdemo.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.helpdeskdemo.Preferences;
 import com.hyphenate.chat.ChatClient;
@@ -55,12 +57,19 @@ public class ChatActivity extends Activity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        // the app's theme has no action bar: the title stands above the conversation
+        TextView titleView = new TextView(this);
+        titleView.setText(getTitle());
+        titleView.setTextSize(17);
+        titleView.setGravity(Gravity.CENTER);
+        root.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (44 * getResources().getDisplayMetrics().density)));
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(this);
         input = new EditText(this);
+        input.setHint("请输入内容");
         bar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(this);
         send.setText("发送");

@@ -76,6 +76,7 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View chatRoot = chat.getWindow().getDecorView();
+        assertTrue(TestServer.shows(chatRoot, "示例商城客服"));
         first(chatRoot, EditText.class).setText("面霜有货吗");
         TestServer.tap(first(chatRoot, Button.class));
         ShadowLooper.idleMainLooper();
