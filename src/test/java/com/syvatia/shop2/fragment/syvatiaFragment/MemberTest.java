@@ -138,7 +138,7 @@ public class MemberTest {
         return theme;
     }
 
-    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials. */
+    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials, each kept by its 收藏. */
     @Test
     public void vipSeesMaterialsByClassification() {
         ThemeActivity theme = vipTab();
@@ -163,6 +163,14 @@ public class MemberTest {
             }
         });
         rows.scrollBy(0, -rows.getHeight());
+        // 收藏 under the post (a row below that header) keeps it, and the row then offers 取消收藏
+        TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return TestServer.shows(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！"), "取消收藏");
+            }
+        });
         TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());

@@ -352,8 +352,8 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         ImageLoaderHelper.setIntPref(R.string.add_favorite_succeed);
                         dataList.get(position).setIsCollect(1);
                     }
-                    // Only the affected row is redrawn.
-                    adapter7.notifyItemChanged(position);
+                    // Only the affected row is redrawn (rows stand under the adapter's header).
+                    adapter7.notifyItemChanged(position + adapter7.getHeaderLayoutCount());
                 }
             }
         }, "");
