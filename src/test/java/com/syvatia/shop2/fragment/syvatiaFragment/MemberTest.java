@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +138,7 @@ public class MemberTest {
         return theme;
     }
 
-    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials. */
+    /** The member tab's 素材 opens the material library: one tab a classification, each listing its materials, each kept by its 收藏. */
     @Test
     public void vipSeesMaterialsByClassification() {
         ThemeActivity theme = vipTab();
@@ -162,6 +163,14 @@ public class MemberTest {
             }
         });
         rows.scrollBy(0, -rows.getHeight());
+        // 收藏 under the post (a row below that header) keeps it, and the row then offers 取消收藏
+        TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return TestServer.shows(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！"), "取消收藏");
+            }
+        });
         TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
@@ -254,6 +263,8 @@ public class MemberTest {
         CommunityTest.waitShows(member, "会员礼包·面霜");
         View gift = VideoDetailTest.itemOf(member, "会员礼包·面霜");
         assertTrue(TestServer.shows(gift, "79.00"));
+        // a gift that no live show sells carries no live badge
+        assertFalse(gift.findViewById(R.id.living_layout).isShown());
         TextView buy = (TextView) gift.findViewById(R.id.item_buy_tv);
         assertEquals("立即购买", buy.getText().toString());
         TestServer.tap(buy);
@@ -277,6 +288,7 @@ public class MemberTest {
 
         // The inviter is picked from the list of good inviters.
         BindInviterActivity bind = Robolectric.buildActivity(BindInviterActivity.class, intent).setup().get();
+        assertEquals("请输入邀请人", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getHint().toString());
         TestServer.tap(bind.findViewById(R.id.tbr_bind_inviter_find));
         ShadowLooper.idleMainLooper();
         Intent find = shadowOf(bind).getNextStartedActivity();
