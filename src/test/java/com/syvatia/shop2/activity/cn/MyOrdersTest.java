@@ -183,7 +183,8 @@ public class MyOrdersTest {
         OrderListInquireActivity search = open(OrderListInquireActivity.class, started(all, OrderListInquireActivity.class));
         EditText words = (EditText) search.findViewById(R.id.autoText);
         words.setText("保湿面霜");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the field asks for
+        words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitShows(search, "清泉保湿面霜");
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
     }
