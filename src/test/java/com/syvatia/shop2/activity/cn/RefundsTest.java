@@ -96,10 +96,11 @@ public class RefundsTest {
         final MyRefundSearchActivity search = open(MyRefundSearchActivity.class, started(refunds, MyRefundSearchActivity.class));
         EditText box = (EditText) search.findViewById(R.id.autoText);
         box.setText("纯棉短袖T恤");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the field asks for
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitShows(search, "订单编号：" + orderId);
         box.setText("不存在的商品");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         final ListView found = (ListView) search.findViewById(R.id.listView);
         waitFor(new Callable<Boolean>() {
             @Override
