@@ -134,6 +134,8 @@ public class MyOrdersTest {
         click(toReceive, "纯棉短袖T恤");
         Activity details = open(OrdersDetailsActivity.class, started(toReceive, OrdersDetailsActivity.class));
         waitShows(details, "上海市上海市浦东新区世纪大道 1 号");
+        // an order of no group buy offers no 邀请团员
+        assertNull(find(details.getWindow().getDecorView(), "邀请团员"));
     }
 
     /** A received order is reviewed from 待评价 (which completes it), and 再次购买 puts its goods back in the cart. */
