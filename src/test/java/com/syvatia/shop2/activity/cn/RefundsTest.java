@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,9 @@ public class RefundsTest {
                 .putExtra("title", "").putExtra("orderId", orderId).putExtra("refundType", 1).putExtra("refundStatus", 2));
         waitShows(apply, "¥57.00");
         loaded();
+        // an order not yet sent is refunded whole: no goods to pick, no freight to fill in
+        assertFalse(apply.findViewById(R.id.goodTv).isShown());
+        assertFalse(apply.findViewById(R.id.freightPriceTv).isShown());
         TestServer.tap(apply.findViewById(R.id.reasonTv));
         ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         TestServer.tapItem(reasons, 0);
