@@ -219,7 +219,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
     public void showTitle(int position, String string) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setIfRead(1);
-        adapter2.notifyItemChanged(position);
+        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
     }
 
     @Override

@@ -78,9 +78,16 @@ public class MessagesTest {
         TestServer.tap(activities);
         final ActivityController<AllMessageTypeActivity> listScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup();
-        RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
+        final RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, row(messages, "护肤专场开抢").findViewById(R.id.earnings_red_tag).getVisibility());
         TestServer.tap(row(messages, "护肤专场开抢"));
         TestServer.settle();
+        // the message read loses its red mark (the list, all of it loaded, has its end mark as header)
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return row(messages, "护肤专场开抢").findViewById(R.id.earnings_red_tag).getVisibility() != View.VISIBLE;
+            }
+        });
         // the message opens the activity it tells of
         Intent jump = shadowOf(listScreen.get()).getNextStartedActivity();
         assertEquals(SellingPointActivity.class.getName(), jump.getComponent().getClassName());
