@@ -2226,18 +2226,23 @@ public class MediaApi {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : sortedRows(table("materials"), "putOutTime")) {
             if (matches(p.get("classify"), s(m, "classify"))) {
-                JsonObject g = find("goods", "goodsId", s(m, "goodsId"));
-                JsonArray images = new JsonArray();
-                for (JsonElement url : m.getAsJsonArray("images")) {
-                    images.add(obj("url", url.getAsString(), "ifPsd", 0, "selected", false));
-                }
-                all.add(0, obj("id", s(m, "id"), "content", s(m, "content"), "userName", s(m, "author"), "userIcon", root + "img/author-" + s(m, "id") + ".png",
-                        "putOutTime", s(m, "putOutTime"), "type", images.size() > 0 ? 0 : 2, "materialsImgList", images, "goodsId", s(m, "goodsId"),
-                        "coverStatic", obj("url", images.size() > 0 ? m.getAsJsonArray("images").get(0).getAsString() : goodsImage(s(m, "goodsId"))),
-                        "isCollect", user == null ? 0 : collectors("3", s(m, "id"), user), "goods", g == null ? null : goodsBean(g)));
+                all.add(0, materialCard(m, user));
             }
         }
         return obj("list", page(all, p, 20));
+    }
+
+    /** A material as the material library lists it, and as the favourites' 发圈素材 tab shows a kept one. */
+    JsonObject materialCard(JsonObject m, JsonObject user) {
+        JsonObject g = find("goods", "goodsId", s(m, "goodsId"));
+        JsonArray images = new JsonArray();
+        for (JsonElement url : m.getAsJsonArray("images")) {
+            images.add(obj("url", url.getAsString(), "ifPsd", 0, "selected", false));
+        }
+        return obj("id", s(m, "id"), "content", s(m, "content"), "userName", s(m, "author"), "userIcon", root + "img/author-" + s(m, "id") + ".png",
+                "putOutTime", s(m, "putOutTime"), "type", images.size() > 0 ? 0 : 2, "materialsImgList", images, "goodsId", s(m, "goodsId"),
+                "coverStatic", obj("url", images.size() > 0 ? m.getAsJsonArray("images").get(0).getAsString() : goodsImage(s(m, "goodsId"))),
+                "isCollect", user == null ? 0 : collectors("3", s(m, "id"), user), "goods", g == null ? null : goodsBean(g));
     }
 
     /** Binds the user to the inviter with that member code; nobody can invite themselves, directly or round a loop. */

@@ -3434,9 +3434,11 @@ public class ShopServer {
             JsonObject row = rows.get(k);
             JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
             JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
+            JsonObject material = "3".equals(type) ? find("materials", "id", s(row, "objectId")) : null;
             if (s(row, "type").equals(type) && ("1".equals(type) ? g != null : true)) {
                 all.add(obj("id", s(row, "collectId"), "goodsNum", g == null ? 0 : 1, "goods", g == null ? null : favouriteCard(g, row),
-                        "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId"))));
+                        "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId")),
+                        "materialsAppDTO", material == null ? null : media.materialCard(material, user)));
             }
         }
         int pageNo = Math.max(1, intValue(p, "pageCount", 1));

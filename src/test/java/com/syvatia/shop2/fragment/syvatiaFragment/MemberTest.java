@@ -12,6 +12,7 @@ import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
@@ -185,6 +186,32 @@ public class MemberTest {
         MaterialPhotoActivity photos = Robolectric.buildActivity(MaterialPhotoActivity.class, intent).setup().get();
         assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
         assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
+
+        // The kept post shows in 我的收藏's 发圈素材; seen to its end (the end mark heads the rows), its 取消收藏 drops it
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        TabLayout keptTabs = (TabLayout) favourites.findViewById(R.id.browsing_history_TabLayout);
+        TestServer.tap(((android.view.ViewGroup) keptTabs.getChildAt(0)).getChildAt(1));
+        final View kept = favourites.momentsFragment.getView();
+        CommunityTest.waitShows(kept, "每天一包坚果，健康又方便！");
+        final android.support.v7.widget.RecyclerView keptRows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！").getParent();
+        keptRows.scrollBy(0, keptRows.getHeight());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) keptRows.getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        keptRows.scrollBy(0, -keptRows.getHeight());
+        TestServer.tap(VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return !TestServer.shows(VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！"), "取消收藏");
+            }
+        });
     }
 
     /** The first picture of the material whose words are given, once it shows. */

@@ -273,7 +273,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                         String objectId = materialsAppDTO.id;
                         // Collecting materials goes through here. onCollectClick below only
                         // handles kind "4".
-                        toggleCollect(materialsAppDTO.isCollect, objectId, position, listBean);
+                        toggleCollect(materialsAppDTO.isCollect, objectId, position + adapter6.getHeaderLayoutCount(), listBean);
                         break;
                     default:
                         break;
