@@ -183,11 +183,11 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                     s.add(item.materialsAppDTO.coverStatic.url);
                 }
 
-                // A new inner adapter is built on every bind. A tap reports the outer row
+                // A new inner adapter is built on every bind. A tap reports the outer row's data
                 // position, read at click time, together with the image index inside the grid.
                 BaseRecyclerAdapter<String> adapter = new ImageGridAdapter(context, isMoreImg, s, (view, adapterPosition, img) -> {
                     if (imageClickListener != null) {
-                        imageClickListener.onImageClick(view, holder.getAdapterPosition(), adapterPosition, img);
+                        imageClickListener.onImageClick(view, holder.getAdapterPosition() - getHeaderLayoutCount(), adapterPosition, img);
                     }
                 });
                 adapter.setLoadMoreEnabled(false);
@@ -402,7 +402,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
     }
 
     /**
-     * position is the row in this adapter, and item is the image index inside that row's grid.
+     * position is the row's index in the data list, and item is the image index inside that row's grid.
      */
     public interface OnImageClickListener {
         void onImageClick(View view, int position, int item, String img);

@@ -187,7 +187,7 @@ public class MemberTest {
         assertEquals("/1", ((TextView) photos.findViewById(R.id.num2_tx)).getText().toString());
         assertTrue(photos.findViewById(R.id.view_pager).getHeight() > 0);
 
-        // The kept post shows in 我的收藏's 发圈素材; seen to its end (the end mark heads the rows), its 取消收藏 drops it
+        // The kept post shows in 我的收藏's 发圈素材; seen to its end (the end mark heads the rows), it opens its pictures and its 取消收藏 drops it
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));
@@ -205,6 +205,10 @@ public class MemberTest {
             }
         });
         keptRows.scrollBy(0, -keptRows.getHeight());
+        TestServer.tap(picture(kept, "每天一包坚果，健康又方便！"));
+        intent = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getStringArrayListExtra("list_img").size());
         TestServer.tap(VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
