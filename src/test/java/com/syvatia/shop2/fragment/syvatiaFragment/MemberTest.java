@@ -242,6 +242,11 @@ public class MemberTest {
         CommunityTest.waitSeen(list, "会员礼包·坚果");
         TestServer.tap(VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv));
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the last gift, under the page's header, is shared too
+        CommunityTest.waitSeen(list, "会员礼包·面霜");
+        TestServer.tap(VideoDetailTest.itemOf(list, "会员礼包·面霜").findViewById(R.id.item_buy_tv));
+        assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
     /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker and then shows the photo taken. */

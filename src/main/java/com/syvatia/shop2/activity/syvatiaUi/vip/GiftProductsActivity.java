@@ -368,7 +368,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
     public void onIndexUpdated(int index) {
         // A null item means the index matched no gift. In that case nothing is shared and the
         // resource_lost string id is passed to setIntPref.
-        GiftBean gift = adapter.getItem(index);
+        GiftBean gift = adapter.getItem(index - adapter.getHeaderLayoutCount());
         if (gift != null) {
             ShareMerchandiseBean share = new ShareMerchandiseBean();
             share.setShare_supplyType(7);
