@@ -85,6 +85,9 @@ public class StartTest {
             for (int i = 0; i < tabs.length; i++) {
                 TestServer.tap(theme.findViewById(tabs[i]));
                 waitShows(theme, shown[i]);
+                if (tabs[i] == R.id.theme_funLayout) {
+                    TestServer.closeFunGuide(theme);
+                }
                 if (tabs[i] == R.id.theme_cartLayout) {
                     LiveScreens.closeReward();
                 }

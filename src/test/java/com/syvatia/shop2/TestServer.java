@@ -180,6 +180,18 @@ public final class TestServer {
     }
 
     /**
+     * Taps away the community's first-run guide if it shows over the theme's tabs, as a new user does; the feed's
+     * first answer arms it once per install (an earlier test in the run may have used it up).
+     */
+    public static void closeFunGuide(Activity theme) {
+        ShadowLooper.idleMainLooper();
+        View mask = theme.findViewById(R.id.mLayerFunMaskView);
+        if (mask.isShown()) {
+            tap(mask);
+        }
+    }
+
+    /**
      * Fails if a dialog of the view's own activity shows over it, which a user would have to close first; a loading
      * dialog closes by itself once the answer is in, and is waited for as a user waits for it.
      */
@@ -193,6 +205,10 @@ public final class TestServer {
         Dialog dialog = covering(view, false);
         if (dialog != null) {
             fail(view + " lies under the showing " + dialog);
+        }
+        View mask = view.getRootView().findViewById(R.id.mLayerFunMaskView);
+        if (mask != null && mask.isShown() && mask != view) {
+            fail(view + " lies under the community's first-run guide");
         }
     }
 

@@ -54,6 +54,8 @@ public class CommunityTest {
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_funLayout));
+        waitShows(theme.getWindow().getDecorView(), "周末居家好物");
+        TestServer.closeFunGuide(theme);
         lastTheme = theme;
         return theme;
     }
