@@ -1330,6 +1330,15 @@ public class ShopServer {
                 cart.addProperty("totalPrice", "0");
                 cart.addProperty("orderNumber", "0");
                 cart.add("purchaseProducts", new JsonArray());
+                // "1" while the shop has a coupon the user can still take: its cart row then offers 领券
+                String take = "0";
+                for (JsonElement t : table("tickets")) {
+                    if (supplierId.equals(s(t.getAsJsonObject(), "supplierId"))
+                            && ticketBean(t.getAsJsonObject(), user, null).get("ticketUserGetStatus").getAsInt() == 1) {
+                        take = "1";
+                    }
+                }
+                cart.addProperty("hasTicketsToTake", take);
                 bySupplier.put(supplierId, cart);
             }
             JsonObject product = byGoods.get(g.get("goodsId").getAsString());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.CartActivity;
+import com.syvatia.shop2.activity.cn.GetCouponsActivity;
 import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,24 @@ public class CartTest {
             }
         });
         assertEquals("结算\n(3)", ((TextView) content.findViewById(R.id.total_btn)).getText().toString());
+    }
+
+    /** A shop whose coupons the user can still take offers 领券 on its cart row, which opens that shop's coupons. */
+    @Test
+    public void shopRowOffersItsCoupons() {
+        TestServer.login();
+        View content = cartTab("清泉洁面乳");
+        TestServer.tap(row(content, "清泉洁面乳", -1).findViewById(R.id.captchaGetBtn));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GetCouponsActivity.class.getName(), open.getComponent().getClassName());
+        final View coupons = Robolectric.buildActivity(GetCouponsActivity.class, open).setup().get().getWindow().getDecorView();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.shows(coupons, "清泉满100减15");
+            }
+        });
+        assertFalse(TestServer.shows(coupons, "平台满99减10"));
     }
 
     static String click(View button) {
