@@ -1361,7 +1361,14 @@ public class ShopServer {
                 product.addProperty("isNotEnouphStock", 0);
                 product.add("specDetail", new JsonArray());
                 product.add("pTitles", new JsonArray());
-                product.add("tickets", new JsonArray());
+                // the user's unused coupons that reach the goods: its cart row shows one mark for each, which lists them
+                JsonArray mine = new JsonArray();
+                for (JsonObject ut : rowsOf("userTickets", "userId", s(user, "userId"))) {
+                    if (useStatus(ut) == 0 && ticketsOfGoods(g).contains(ticketOf(ut))) {
+                        mine.add(ticketBean(ticketOf(ut), user, ut));
+                    }
+                }
+                product.add("tickets", mine);
                 // priced by spec (priceQuoteFlag 2), one piece at least, no mixed batches
                 product.addProperty("priceQuoteFlag", "2");
                 product.addProperty("itemMixedFlag", "0");

@@ -1,5 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -7,6 +8,7 @@ import android.widget.ListView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.fragment.cn.CartTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +71,16 @@ public class MyCouponsTest {
         assertEquals("userTicketId", use.getStringExtra("Kind_IfBrand"));
         PresellListGoodsActivity goods = open(PresellListGoodsActivity.class, use);
         waitShows(goods, "清泉保湿面霜");
+    }
+
+    /** A coupon the user holds marks the goods it reaches in the cart; the mark lists it. */
+    @Test
+    public void cartMarksGoodsOfHeldCoupons() {
+        TestServer.login();
+        api("ticket/addUserTicket", "ticketId", "1202");
+        View content = CartTest.cartTab("清泉洁面乳");
+        TestServer.tap(CartTest.row(content, "清泉洁面乳", 0).findViewById(R.id.coupon_layout));
+        MyCouponCheckActivity check = open(MyCouponCheckActivity.class, started((Activity) content.getContext(), MyCouponCheckActivity.class));
+        waitShows(check, "清泉满100减15");
     }
 }
