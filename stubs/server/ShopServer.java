@@ -3351,7 +3351,8 @@ public class ShopServer {
 
     /**
      * A coupon in the shape of the coupon beans; with the user's coupon, its own dates and use state
-     * (0 unused, 1 used, 2 expired); take state 1 can take, 2 taken, 3 none left.
+     * (0 unused, 1 used, 2 expired); take state 1 can take, 2 taken, 3 none left; skip type 2 when it reaches one
+     * goods, which its use then opens.
      */
     private JsonObject ticketBean(JsonObject t, JsonObject user, JsonObject ut) {
         int taken = takenCount(t, null);
@@ -3364,7 +3365,7 @@ public class ShopServer {
                 "limitEveryoneNum", i(t, "limit"), "userTicketNum", mine, "ticketSource", supplier == null ? 1 : 2,
                 "supplierName", supplier == null ? "平台通用" : s(supplier, "name"), "byType", 1, "goodType", 1,
                 "goodsId", t.getAsJsonArray("goodsIds").size() == 1 ? t.getAsJsonArray("goodsIds").get(0).getAsString() : "",
-                "skipType", t.getAsJsonArray("goodsIds").size() == 1 ? "1" : "0", "ticketStatus", 1, "ticketDefaultStatus", 2,
+                "skipType", t.getAsJsonArray("goodsIds").size() == 1 ? "2" : "0", "ticketStatus", 1, "ticketDefaultStatus", 2,
                 "freeExpressStatus", 0, "fullCouponType", 0, "moreStatus", 0, "ifActivity", 0, "createUser", "", "newDate", now(),
                 "ticketImgUrl", root + "img/ticket-" + s(t, "ticketId") + ".png", "ticketUserGetStatus", get,
                 "userTicketId", ut == null ? "" : s(ut, "userTicketId"),

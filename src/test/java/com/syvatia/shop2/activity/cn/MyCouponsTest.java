@@ -30,9 +30,22 @@ public class MyCouponsTest {
         TestServer.start();
     }
 
+    /** Taps 立即使用 in the row of the coupon that shows the name. */
+    private static void use(Activity mine, String name) {
+        View row = find(mine.getWindow().getDecorView(), name);
+        while (find(row, "立即使用") == null) {
+            row = (View) row.getParent();
+        }
+        View button = find(row, "立即使用");
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        TestServer.tap(button);
+    }
+
     /**
      * J13: a goods' coupon list opens the coupon center, where 立即领取 takes a coupon; the personal tab's 我的优惠券
-     * lists it, and 立即使用 opens the goods it applies to.
+     * lists it, and 立即使用 opens the goods it applies to (the goods page for a coupon of one goods).
      */
     @Test
     public void takeCouponListItAndUseIt() {
@@ -54,6 +67,7 @@ public class MyCouponsTest {
             });
         }
 
+        api("ticket/addUserTicket", "ticketId", "1203");
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         TestServer.closePopup(home);
         TestServer.tap(home.findViewById(R.id.theme_personalLayout));
@@ -66,11 +80,17 @@ public class MyCouponsTest {
         TestServer.tap(home.findViewById(R.id.personal_coupons_linearLayout));
         MyCouponActivity mine = open(MyCouponActivity.class, started(home, MyCouponActivity.class));
         waitShows(mine, "清泉满100减15");
-        click(mine, "立即使用");
+        use(mine, "清泉满100减15");
         Intent use = started(mine, PresellListGoodsActivity.class);
         assertEquals("userTicketId", use.getStringExtra("Kind_IfBrand"));
         PresellListGoodsActivity goods = open(PresellListGoodsActivity.class, use);
         waitShows(goods, "清泉保湿面霜");
+
+        // a coupon of one goods opens that goods
+        TestServer.tap(mine.findViewById(R.id.tab_layout1));
+        waitShows(mine, "坚果礼盒立减5元");
+        use(mine, "坚果礼盒立减5元");
+        assertEquals("1004", started(mine, ProductActivity.class).getStringExtra("Good_Id"));
     }
 
     /** A coupon the user holds marks the goods it reaches in the cart; the mark lists it. */
