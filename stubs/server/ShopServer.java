@@ -1330,6 +1330,15 @@ public class ShopServer {
                 cart.addProperty("totalPrice", "0");
                 cart.addProperty("orderNumber", "0");
                 cart.add("purchaseProducts", new JsonArray());
+                // "1" while the shop has a coupon the user can still take: its cart row then offers 领券
+                String take = "0";
+                for (JsonElement t : table("tickets")) {
+                    if (supplierId.equals(s(t.getAsJsonObject(), "supplierId"))
+                            && ticketBean(t.getAsJsonObject(), user, null).get("ticketUserGetStatus").getAsInt() == 1) {
+                        take = "1";
+                    }
+                }
+                cart.addProperty("hasTicketsToTake", take);
                 bySupplier.put(supplierId, cart);
             }
             JsonObject product = byGoods.get(g.get("goodsId").getAsString());
@@ -1352,7 +1361,14 @@ public class ShopServer {
                 product.addProperty("isNotEnouphStock", 0);
                 product.add("specDetail", new JsonArray());
                 product.add("pTitles", new JsonArray());
-                product.add("tickets", new JsonArray());
+                // the user's unused coupons that reach the goods: its cart row shows one mark for each, which lists them
+                JsonArray mine = new JsonArray();
+                for (JsonObject ut : rowsOf("userTickets", "userId", s(user, "userId"))) {
+                    if (useStatus(ut) == 0 && ticketsOfGoods(g).contains(ticketOf(ut))) {
+                        mine.add(ticketBean(ticketOf(ut), user, ut));
+                    }
+                }
+                product.add("tickets", mine);
                 // priced by spec (priceQuoteFlag 2), one piece at least, no mixed batches
                 product.addProperty("priceQuoteFlag", "2");
                 product.addProperty("itemMixedFlag", "0");
@@ -3335,7 +3351,8 @@ public class ShopServer {
 
     /**
      * A coupon in the shape of the coupon beans; with the user's coupon, its own dates and use state
-     * (0 unused, 1 used, 2 expired); take state 1 can take, 2 taken, 3 none left.
+     * (0 unused, 1 used, 2 expired); take state 1 can take, 2 taken, 3 none left; skip type 2 when it reaches one
+     * goods, which its use then opens.
      */
     private JsonObject ticketBean(JsonObject t, JsonObject user, JsonObject ut) {
         int taken = takenCount(t, null);
@@ -3348,7 +3365,7 @@ public class ShopServer {
                 "limitEveryoneNum", i(t, "limit"), "userTicketNum", mine, "ticketSource", supplier == null ? 1 : 2,
                 "supplierName", supplier == null ? "平台通用" : s(supplier, "name"), "byType", 1, "goodType", 1,
                 "goodsId", t.getAsJsonArray("goodsIds").size() == 1 ? t.getAsJsonArray("goodsIds").get(0).getAsString() : "",
-                "skipType", t.getAsJsonArray("goodsIds").size() == 1 ? "1" : "0", "ticketStatus", 1, "ticketDefaultStatus", 2,
+                "skipType", t.getAsJsonArray("goodsIds").size() == 1 ? "2" : "0", "ticketStatus", 1, "ticketDefaultStatus", 2,
                 "freeExpressStatus", 0, "fullCouponType", 0, "moreStatus", 0, "ifActivity", 0, "createUser", "", "newDate", now(),
                 "ticketImgUrl", root + "img/ticket-" + s(t, "ticketId") + ".png", "ticketUserGetStatus", get,
                 "userTicketId", ut == null ? "" : s(ut, "userTicketId"),
