@@ -160,10 +160,10 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
         layoutParams.height = selectImageSize;
         imageView.setLayoutParams(layoutParams);
         ImageLoader2.loadImage(goods.getGoodsImg(), imageView);
-        // The shown number and the stored sort are both adapter position plus one, so the first
+        // The shown number and the stored sort are both the row's data index plus one, so the first
         // row shows "1" and gets sort 1. The stored value is refreshed only when the row is bound.
-        holder.setText(R.id.select_good_sortNumber, holder.getAdapterPosition() + 1 + "");
-        bean.setSort(holder.getAdapterPosition() + 1);
+        holder.setText(R.id.select_good_sortNumber, holder.getAdapterPosition() - getHeaderLayoutCount() + 1 + "");
+        bean.setSort(holder.getAdapterPosition() - getHeaderLayoutCount() + 1);
 
         final GoodsTitleView priceTitle = holder.getView(R.id.select_good_sampleName);
         final CustomPriceView priceText = (CustomPriceView) holder.getView(R.id.select_good_samplePrice);
@@ -259,7 +259,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
             }
         });
         // Cancelling main status is done here and the row is rebound. Setting it is left to
-        // onGoodStockChanged, which gets the position.
+        // onGoodStockChanged, which gets the row's data index.
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -272,7 +272,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
                     notifyItemChanged(holder.getAdapterPosition());
                 } else {
                     //设为主推
-                    listener.onGoodStockChanged(holder.getAdapterPosition());
+                    listener.onGoodStockChanged(holder.getAdapterPosition() - getHeaderLayoutCount());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -312,7 +312,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
             }
         });
 
-        // Each move option first closes the panel. With more than one item, the position goes to
+        // Each move option first closes the panel. With more than one item, the data index goes to
         // the listener (top: onGoodMoved, up: onGoodStatusChanged, down: onGoodRemoved, bottom:
         // onGoodSelected). With a single item nothing can move, so the row is only rebound to
         // close the panel.
@@ -324,7 +324,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
                 //置顶
                 int size = mData.size();
                 if (size > 1) {
-                    listener.onGoodMoved(holder.getAdapterPosition());
+                    listener.onGoodMoved(holder.getAdapterPosition() - getHeaderLayoutCount());
                 } else {
                     notifyItemChanged(holder.getAdapterPosition());
                 }
@@ -340,7 +340,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
                 //上移
                 int size = mData.size();
                 if (size > 1) {
-                    listener.onGoodStatusChanged(holder.getAdapterPosition());
+                    listener.onGoodStatusChanged(holder.getAdapterPosition() - getHeaderLayoutCount());
                 } else {
                     notifyItemChanged(holder.getAdapterPosition());
                 }
@@ -356,7 +356,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
                 //下移
                 int size = mData.size();
                 if (size > 1) {
-                    listener.onGoodRemoved(holder.getAdapterPosition());
+                    listener.onGoodRemoved(holder.getAdapterPosition() - getHeaderLayoutCount());
                 } else {
                     notifyItemChanged(holder.getAdapterPosition());
                 }
@@ -372,7 +372,7 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
                 bean.setSortBtnType(0);
                 int size = mData.size();
                 if (size > 1) {
-                    listener.onGoodSelected(holder.getAdapterPosition());
+                    listener.onGoodSelected(holder.getAdapterPosition() - getHeaderLayoutCount());
                 } else {
                     notifyItemChanged(holder.getAdapterPosition());
                 }

@@ -650,8 +650,8 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
     }
 
     /**
-     * Edits the sub-name of the selected good at position. A blank entry is rejected and the
-     * dialog stays open. The counter shows the length, for example 4 characters give "4/10".
+     * Edits the sub-name of the selected good at the list position (under the list's header). A
+     * blank entry is rejected and the dialog stays open. The counter shows the length, for example 4 characters give "4/10".
      */
     private void showEditTitleDialog(final int position) {
         NiceDialog.init()
@@ -687,7 +687,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                                 if (TextUtils.isEmpty(viceTitle)) {
                                     ImageLoaderHelper.removeStringPrefKey("请输入副标题");
                                 } else {
-                                    selectedGoods.get(position).getGoods().setGoodsSubName(viceTitle);
+                                    selectedGoods.get(position - selectedAdapter.getHeaderLayoutCount()).getGoods().setGoodsSubName(viceTitle);
                                     selectedAdapter.notifyItemChanged(position);
                                     dialog.dismiss();
                                     setOrientationUnspecified();
