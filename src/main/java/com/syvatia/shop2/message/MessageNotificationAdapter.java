@@ -47,7 +47,7 @@ import java.util.Map;
 public class MessageNotificationAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
 
     /**
-     * Each click handler calls showPosition with the bound position before acting. The same object
+     * Each click handler calls showPosition with the bound data index before acting. The same object
      * is also handed to UserStarPresenter for follow results.
      */
     private ListPageView listener;
@@ -69,9 +69,9 @@ public class MessageNotificationAdapter extends BaseMultiItemAdapter<MultiItemEn
 
     @Override
     protected void convert(BaseViewHolder holder, MultiItemEntity item) {
-        // Captured once per bind, so the click handlers below report this position, not the one
+        // Captured once per bind, so the click handlers below report this data index, not the one
         // current at click time.
-        final int position = holder.getAdapterPosition();
+        final int position = holder.getAdapterPosition() - getHeaderLayoutCount();
         switch (item.getItemType()) {
             case 1:
                 AllMessageTypeBean timeBean = (AllMessageTypeBean) item;

@@ -55,14 +55,14 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
     public void setCount(int position) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setStarStatus(0);
-        adapter2.notifyItemChanged(position);
+        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
     }
 
     @Override
     public void selectPosition(int position) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setStarStatus(1);
-        adapter2.notifyItemChanged(position);
+        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
     }
 
 

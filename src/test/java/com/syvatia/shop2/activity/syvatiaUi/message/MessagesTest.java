@@ -59,7 +59,7 @@ public class MessagesTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
-    /** From the personal tab's message button: a kind of message read there (an activity's, which opens it) loses its unread count; "read all" clears the rest. */
+    /** From the personal tab's message button: a kind of message read there (an activity's, which opens it) loses its unread count; a comment is read from its writer's picture; "read all" clears the rest. */
     @Test
     public void readMessagesFromTheCentre() {
         TestServer.login();
@@ -96,6 +96,18 @@ public class MessagesTest {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return unread(row(kinds, "活动消息")).isEmpty();
+            }
+        });
+
+        // a comment (its list has no date rows, only the end mark as header) is read by a tap on its writer's picture
+        TestServer.tap(row((RecyclerView) centre.findViewById(R.id.topRecyclerView), "评论"));
+        final RecyclerView comments = (RecyclerView) Robolectric.buildActivity(AllMessageTypeActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, row(comments, "求链接").findViewById(R.id.message_red_tag).getVisibility());
+        TestServer.tap(row(comments, "求链接").findViewById(R.id.head_image));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return row(comments, "求链接").findViewById(R.id.message_red_tag).getVisibility() != View.VISIBLE;
             }
         });
 
