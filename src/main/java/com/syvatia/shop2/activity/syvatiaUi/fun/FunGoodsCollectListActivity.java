@@ -311,9 +311,9 @@ public class FunGoodsCollectListActivity extends Activity {
 		public void onGoodsSelected(VideoGoodsBean goods) {
 			if (!goods.isAdd()) {
 				goods.setAdd(true);
-				// The row is redrawn as added before the screen closes.
+				// The row (under the list's header) is redrawn as added before the screen closes.
 				int position = goodsAdapter.getDataList().indexOf(goods);
-				goodsAdapter.notifyItemRangeChanged(position, 1);
+				goodsAdapter.notifyItemRangeChanged(position + goodsAdapter.getHeaderLayoutCount(), 1);
 				returnSelectedGoods(goods);
 			} else {
 				ToastUtils.showToast("已经添加了相同的商品");
