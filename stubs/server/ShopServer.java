@@ -1967,6 +1967,7 @@ public class ShopServer {
                 "ifImport", crossBorder ? "1" : "0", "crossBorderType", crossBorder ? g.get("crossBorder").getAsInt() : 0,
                 "nativeCountry", country == null ? "" : s(country, "countryName"),
                 "importTax", crossBorder ? money(range[0] * DUTY_RATE) : "0", "arrivalDay", crossBorder ? "5" : "0",
+                "importDetailUrl", crossBorder ? root + "h5/importNotice" : "",
                 "defaultRecieveCity", address == null ? "" : s(address, "city"),
                 "deliverId", address == null ? "0" : s(address, "id"),
                 "deliverAddress", address == null ? "" : fullAddress(address),

@@ -257,6 +257,16 @@ public class ProductTest {
         });
     }
 
+    /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */
+    @Test
+    public void crossBorderNoticeOpensItsPage() throws Exception {
+        final ProductActivity product = details("1006");
+        TestServer.waitFor(() -> TestServer.shows(product.getWindow().getDecorView(), "保税区发货"));
+        TestServer.tap(product.findViewById(R.id.kjLookBtn));
+        String html = WebScreensTest.page(CheckoutTest.started(Home_webActivity.class).getStringExtra("html"));
+        assertTrue(html, html.contains("跨境购物须知"));
+    }
+
     /**
      * J17 share settings, from the title bar's 分享设置: the markup row offers the markups under the sheet's title, and the
      * markup picked is saved, so the settings opened again show it.
