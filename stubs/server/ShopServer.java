@@ -5571,6 +5571,7 @@ public class ShopServer {
         o.addProperty("goodStatus", 1);
         o.addProperty("companyUserId", g.get("supplierId").getAsString());
         o.addProperty("commissionPrice", "0");
+        o.addProperty("ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"));
         return o;
     }
 

@@ -72,6 +72,7 @@ public class SearchTest {
         });
 
         assertEquals(false, TestServer.shows(list.getWindow().getDecorView(), "暂无相关的商品！"));
+        assertEquals(true, TestServer.shows(grid.getChildAt(0), "券")); // a goods that coupons reach wears their mark
 
         click(list, "价格");
         TestServer.waitFor(new Callable<Boolean>() {
