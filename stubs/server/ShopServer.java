@@ -4753,7 +4753,8 @@ public class ShopServer {
                         "jumpObject", activity != null ? obj("activityTypeId", s(m, "jumpObject")).toString()
                                 : order != null ? obj("orderId", s(m, "orderId")).toString() : "", "messageLable", s(type, "title"),
                         "messageClickLable", "查看详情", "type", activity != null ? "3" : order != null ? "24" : "", "messageTemplateId", s(m, "typeId"),
-                        "headImgUrl", "", "nickName", "", "byUserId", "", "starStatus", 0,
+                        "headImgUrl", s(find("users", "userId", s(m, "byUserId")), "headImgUrl"),
+                        "nickName", s(find("users", "userId", s(m, "byUserId")), "nickName"), "byUserId", s(m, "byUserId"), "starStatus", 0,
                         "activityStatus", order != null || activity != null && now().compareTo(window(activity, 0, i(activity, "hours"))[1]) < 0 ? 1 : 0));
             }
         }

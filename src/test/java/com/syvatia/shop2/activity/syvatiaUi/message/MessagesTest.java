@@ -101,10 +101,14 @@ public class MessagesTest {
 
         // a comment (its list has no date rows, only the end mark as header) is read by a tap on its writer's picture
         TestServer.tap(row((RecyclerView) centre.findViewById(R.id.topRecyclerView), "评论"));
-        final RecyclerView comments = (RecyclerView) Robolectric.buildActivity(AllMessageTypeActivity.class,
-                shadowOf(centre).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
+        final AllMessageTypeActivity commentScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        final RecyclerView comments = (RecyclerView) commentScreen.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, row(comments, "求链接").findViewById(R.id.message_red_tag).getVisibility());
+        // the comment names its writer, whose picture opens the writer's page
+        assertEquals("花花", ((TextView) row(comments, "求链接").findViewById(R.id.name)).getText().toString());
         TestServer.tap(row(comments, "求链接").findViewById(R.id.head_image));
+        assertEquals("2002", shadowOf(commentScreen).getNextStartedActivity().getStringExtra("beViewUserId"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return row(comments, "求链接").findViewById(R.id.message_red_tag).getVisibility() != View.VISIBLE;
