@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,24 @@ public class SettingsTest {
         Steps.waitShows(theme, name);
         Steps.click(theme, name);
         return shadowOf(theme).getNextStartedActivity();
+    }
+
+    /** The personal tab's advert opens the activity it shows. */
+    @Test
+    public void personalAdvertOpensItsActivity() {
+        TestServer.login();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return theme.findViewById(R.id.personal_pic_iv).isShown();
+            }
+        });
+        TestServer.tap(theme.findViewById(R.id.personal_pic_iv));
+        Intent opened = shadowOf(theme).getNextStartedActivity();
+        assertEquals(SellingPointActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("701", opened.getStringExtra("activityTypeId"));
     }
 
     /** Feedback needs an opinion and a contact of five characters or more before it is sent. */
