@@ -562,6 +562,10 @@ public class MediaApi {
                 recent++;
             }
         }
+        JsonArray notices = new JsonArray(); // the shop's notices, which its page's notice bar rolls through
+        for (JsonObject n : rows("companyNotices", "supplierId", s(first, "supplierId"))) {
+            notices.add(obj("noticeId", s(n, "noticeId"), "title", s(n, "title")));
+        }
         JsonObject b = find("brands", "brandId", s(first, "brandId"));
         return ok(obj("brandId", s(first, "brandId"), "brandCompanyId", s(first, "brandCompanyId"), "companyId", s(first, "supplierId"),
                 "companyUserId", s(first, "supplierId"), "companyName", s(first, "companyName"), "name", s(supplier, "name"),
@@ -569,7 +573,7 @@ public class MediaApi {
                 "address", s(first, "address"), "intro", s(first, "intro"), "serviceInfo", s(first, "serviceInfo"),
                 "approve", String.valueOf(first.get("approve").getAsBoolean()), "openDate", "", "goodsQuantity", goodsCount, "recentGoods", recent,
                 "brandNum", String.valueOf(brands.size()), "collectedNum", String.valueOf(followers + collectors("3", s(first, "supplierId"), null)), "brands", brands,
-                "actFullInfo", fullReductionText(s(first, "supplierId")), "ifhasTicket", rows("tickets", "supplierId", s(first, "supplierId")).isEmpty() ? 0 : 1));
+                "actFullInfo", fullReductionText(s(first, "supplierId")), "ifhasTicket", rows("tickets", "supplierId", s(first, "supplierId")).isEmpty() ? 0 : 1, "companyNoticeDTOs", notices));
     }
 
     /** The shop's running full reductions, their tiers as "满100.00减10.00", joined by commas. */

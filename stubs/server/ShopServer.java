@@ -5414,7 +5414,8 @@ public class ShopServer {
 
     /** The pages that answer with HTML rather than JSON. */
     private static final List<String> PAGES = java.util.Arrays.asList("/" + API_PATH + "found/showInfoContent",
-            "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs", "/" + API_PATH + "credit/productDesc");
+            "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs", "/" + API_PATH + "credit/productDesc",
+            "/" + API_PATH + "companynotice/getNoticeContent");
 
     /** The page at path (one of PAGES), or null when what it shows does not exist. */
     private String webPage(String path, Map<String, String> p) {
@@ -5426,6 +5427,10 @@ public class ShopServer {
             return info == null ? null : head + escape(s(info, "title")) + "</title></head><body><h3>" + escape(s(info, "title")) + "</h3><p>"
                     + escape(s(info, "author")) + " " + s(info, "createDate") + "</p><img width=\"100%\" src=\"" + s(info, "img") + "\"/><p>"
                     + escape(s(info, "context")) + "</p></body></html>";
+        } else if (path.endsWith("companynotice/getNoticeContent")) {
+            JsonObject notice = find("companyNotices", "noticeId", p.get("noticeId"));
+            return notice == null ? null : head + escape(s(notice, "title")) + "</title></head><body><h3>" + escape(s(notice, "title"))
+                    + "</h3><p>" + escape(s(notice, "content")) + "</p></body></html>";
         } else if (path.endsWith("helpcenter/page")) {
             JsonObject type = find("helpTypes", "helptypeId", p.get("helptypeId"));
             int n = intValue(p, "n", 0);

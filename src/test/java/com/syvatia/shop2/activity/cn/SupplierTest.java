@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplierTest {
@@ -33,7 +35,16 @@ public class SupplierTest {
                 .putExtra("companyId", companyUserId));
     }
 
-    /** J18: the store page shows the shop and its goods on sale, and sorts them by price; another shop's goods stay out. */
+    /** The page at the address, as the server sends it. */
+    private static String page(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J18: the store page shows the shop, its notice (which opens as a page) and its goods on sale, and sorts them by price; another shop's goods stay out. */
     @Test
     public void storePageListsItsGoodsAndSortsByPrice() {
         final BusinessHomeActivity store = store("501");
@@ -43,6 +54,11 @@ public class SupplierTest {
         assertTrue(grid.getHeight() > 0);
         assertEquals(3, grid.getCount());
         assertNull(find(store.getWindow().getDecorView(), "禾田坚果礼盒"));
+        // the notice bar shows the shop's notice, which opens as a page of its own
+        waitShows(store, "本店满 99 元包邮");
+        TestServer.tap(store.findViewById(R.id.all_bus_announcement));
+        PresellRuleActivity notice = open(PresellRuleActivity.class, shadowOf(store).getNextStartedActivity());
+        assertTrue(page(shadowOf((WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl()).contains("偏远地区除外"));
 
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
