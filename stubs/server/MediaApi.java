@@ -1058,7 +1058,7 @@ public class MediaApi {
         return out;
     }
 
-    /** The head of a user's page: profile, counts, the viewer's follow state and live state. */
+    /** The head of a user's page: profile, counts, the viewer's follow state and live state (ifLiving: the room on air, "0" for none). */
     private JsonObject userHead(JsonObject viewer, String userId) {
         if (find("users", "userId", userId) == null) {
             return fail("用户不存在");
@@ -1068,7 +1068,8 @@ public class MediaApi {
             notices += i(r, "status") == 0 ? 1 : 0;
         }
         JsonObject bean = userBean(userId, viewer);
-        return ok(put(bean, "ifLiving", livingRoom(userId) == null ? "0" : "1", "livePreNum", notices,
+        JsonObject live = livingRoom(userId);
+        return ok(put(bean, "ifLiving", live == null ? "0" : s(live, "id"), "livePreNum", notices,
                 "shopTips", s(data.getAsJsonObject("bbsRules"), "shotTips"), "title", nick(userId) + "的主页", "imgUrl", icon(userId)));
     }
 

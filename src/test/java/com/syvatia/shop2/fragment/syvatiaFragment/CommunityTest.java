@@ -14,6 +14,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -123,6 +124,11 @@ public class CommunityTest {
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
+        // She is on air: her picture opens her live room.
+        TestServer.tap(page.findViewById(R.id.mIvHeader));
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(AudienceActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("8001", room.getStringExtra("roomID"));
 
         // Her fans list holds the user.
         TestServer.tap(page.findViewById(R.id.funFansLy));
