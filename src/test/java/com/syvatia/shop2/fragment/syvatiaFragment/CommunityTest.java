@@ -129,6 +129,10 @@ public class CommunityTest {
         Intent room = shadowOf(page).getNextStartedActivity();
         assertEquals(AudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("8001", room.getStringExtra("roomID"));
+        // Her 直播预告 tab, tapped straight from 笔记, opens.
+        TestServer.tap(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
 
         // Her fans list holds the user.
         TestServer.tap(page.findViewById(R.id.funFansLy));

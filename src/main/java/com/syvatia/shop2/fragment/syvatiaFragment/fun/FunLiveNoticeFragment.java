@@ -358,7 +358,8 @@ public class FunLiveNoticeFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
-        if (pendingRefresh) {
+        // Before initView (the tab shown as the pager creates it) there is no context; initView loads then.
+        if (pendingRefresh && context != null) {
             pendingRefresh = false;
             loadLiveNotice();
         }
