@@ -996,14 +996,14 @@ public class MediaApi {
         return out;
     }
 
-    /** A user in the shape of FunUserBean, with the viewer's follow state. */
+    /** A user in the shape of FunUserBean, with the viewer's follow state (1 the viewer follows, 2 the user follows the viewer, 3 both). */
     private JsonObject userBean(String userId, JsonObject viewer) {
         JsonObject profile = find("bbsProfiles", "userId", userId);
         int[] n = stats(userId);
         return obj("id", userId, "userId", userId, "nickName", nick(userId), "userIcon", icon(userId), "sex", i(profile, "sex"),
                 "description", s(profile, "description"), "bgImgUrl", s(profile, "bgImgUrl"), "fansNum", n[0], "starNum", n[1],
                 "beLikeNum", n[2], "likeNum", n[3], "infoNum", n[4], "beShareNum", n[5], "platformAccountFlag", 0,
-                "starStatus", viewer != null && starRow(s(viewer, "userId"), userId) != null ? 1 : 0);
+                "starStatus", viewer == null ? 0 : (starRow(s(viewer, "userId"), userId) != null ? 1 : 0) + (starRow(userId, s(viewer, "userId")) != null ? 2 : 0));
     }
 
     /** Fans, followed, likes received, likes given, public posts and their shares of the user. */

@@ -201,6 +201,19 @@ public class CommunityTest {
         assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A fan followed back from one's own fans list is a mutual follow. */
+    @Test
+    public void fanFollowedBackIsMutual() {
+        MemberTest.loginVip();
+        FunHomePageActivity page = ownPage("办公室零食推荐");
+        TestServer.tap(page.findViewById(R.id.funFansLy));
+        FunCareActivity fansList = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View list = fansList.findViewById(R.id.mRecyclerView);
+        waitSeen(list, "小明");
+        TestServer.tap(VideoDetailTest.itemOf(list, "小明").findViewById(R.id.mTvCare));
+        waitShows(list, "互相关注");
+    }
+
     /**
      * The logged-in user's own page, opened from the avatar on their post in the feed. Frames stay paused from
      * here on (the page's publish hint bobs without end): waits move the clock.
