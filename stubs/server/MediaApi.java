@@ -1000,14 +1000,14 @@ public class MediaApi {
         return out;
     }
 
-    /** A user in the shape of FunUserBean, with the viewer's follow state. */
+    /** A user in the shape of FunUserBean, with the viewer's follow state (1 the viewer follows, 2 the user follows the viewer, 3 both). */
     private JsonObject userBean(String userId, JsonObject viewer) {
         JsonObject profile = find("bbsProfiles", "userId", userId);
         int[] n = stats(userId);
         return obj("id", userId, "userId", userId, "nickName", nick(userId), "userIcon", icon(userId), "sex", i(profile, "sex"),
                 "description", s(profile, "description"), "bgImgUrl", s(profile, "bgImgUrl"), "fansNum", n[0], "starNum", n[1],
                 "beLikeNum", n[2], "likeNum", n[3], "infoNum", n[4], "beShareNum", n[5], "platformAccountFlag", 0,
-                "starStatus", viewer != null && starRow(s(viewer, "userId"), userId) != null ? 1 : 0);
+                "starStatus", viewer == null ? 0 : (starRow(s(viewer, "userId"), userId) != null ? 1 : 0) + (starRow(userId, s(viewer, "userId")) != null ? 2 : 0));
     }
 
     /** Fans, followed, likes received, likes given, public posts and their shares of the user. */
@@ -1062,7 +1062,7 @@ public class MediaApi {
         return out;
     }
 
-    /** The head of a user's page: profile, counts, the viewer's follow state and live state. */
+    /** The head of a user's page: profile, counts, the viewer's follow state and live state (ifLiving: the room on air, "0" for none). */
     private JsonObject userHead(JsonObject viewer, String userId) {
         if (find("users", "userId", userId) == null) {
             return fail("用户不存在");
@@ -1072,7 +1072,8 @@ public class MediaApi {
             notices += i(r, "status") == 0 ? 1 : 0;
         }
         JsonObject bean = userBean(userId, viewer);
-        return ok(put(bean, "ifLiving", livingRoom(userId) == null ? "0" : "1", "livePreNum", notices,
+        JsonObject live = livingRoom(userId);
+        return ok(put(bean, "ifLiving", live == null ? "0" : s(live, "id"), "livePreNum", notices,
                 "shopTips", s(data.getAsJsonObject("bbsRules"), "shotTips"), "title", nick(userId) + "的主页", "imgUrl", icon(userId)));
     }
 

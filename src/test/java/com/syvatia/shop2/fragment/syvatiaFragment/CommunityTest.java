@@ -14,6 +14,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -123,6 +124,15 @@ public class CommunityTest {
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
+        // She is on air: her picture opens her live room.
+        TestServer.tap(page.findViewById(R.id.mIvHeader));
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(AudienceActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("8001", room.getStringExtra("roomID"));
+        // Her 直播预告 tab, tapped straight from 笔记, opens.
+        TestServer.tap(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
 
         // Her fans list holds the user.
         TestServer.tap(page.findViewById(R.id.funFansLy));
@@ -189,6 +199,19 @@ public class CommunityTest {
         page = ownPage("办公室零食推荐");
         TestServer.tap(page.findViewById(R.id.iv_publish));
         assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A fan followed back from one's own fans list is a mutual follow. */
+    @Test
+    public void fanFollowedBackIsMutual() {
+        MemberTest.loginVip();
+        FunHomePageActivity page = ownPage("办公室零食推荐");
+        TestServer.tap(page.findViewById(R.id.funFansLy));
+        FunCareActivity fansList = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View list = fansList.findViewById(R.id.mRecyclerView);
+        waitSeen(list, "小明");
+        TestServer.tap(VideoDetailTest.itemOf(list, "小明").findViewById(R.id.mTvCare));
+        waitShows(list, "互相关注");
     }
 
     /**
