@@ -1371,7 +1371,7 @@ public class MediaApi {
             JsonObject g = find("goods", "goodsId", s(rg, "goodsId"));
             if (g != null && (host || i(rg, "status") == 1)) {
                 all.add(obj("id", s(g, "goodsId"), "goodsId", s(g, "goodsId"), "description", s(rg, "description"), "status", i(rg, "status"),
-                        "mainStatus", i(rg, "mainStatus"), "saleStatus", stockOf(g) > 0 ? 1 : 0, "explainStatus", i(rg, "explainStatus"),
+                        "mainStatus", i(rg, "mainStatus"), "saleStatus", stockOf(g) > 0 ? 0 : 1, "explainStatus", i(rg, "explainStatus"),
                         "ticketStatus", i(rg, "ticketStatus"), "sort", i(rg, "sort"), "sortBtnType", 0, "selecteTag", 0,
                         "goods", put(goodsBean(g), "isCollect", user == null ? "0" : String.valueOf(collectors("1", s(g, "goodsId"), user)))));
             }

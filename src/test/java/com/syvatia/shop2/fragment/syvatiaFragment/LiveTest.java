@@ -102,7 +102,7 @@ public class LiveTest {
 
     /**
      * J21: a viewer enters the show, comments (the anchor's shield word comes back starred), likes, claims the
-     * room's coupon, opens a goods of the room's list (where buying from the show starts) and reports the show,
+     * room's coupon, taps 去购买 on a goods of the room's list (in stock, so not greyed as sold out) and reports the show,
      * which needs a reason and a picture.
      */
     @Test
@@ -136,7 +136,7 @@ public class LiveTest {
             }
         });
         waitShows(goods, "直播间专享");
-        tap(row(goods, "直播间专享").findViewById(R.id.rlAndienceGood));
+        tap(row(goods, "直播间专享").findViewById(R.id.itemCouponsUseThe));
         next(room, ProductActivity.class);
 
         tap(room.findViewById(R.id.ivLiveMore));
