@@ -1372,7 +1372,7 @@ public class MediaApi {
             if (g != null && (host || i(rg, "status") == 1)) {
                 all.add(obj("id", s(g, "goodsId"), "goodsId", s(g, "goodsId"), "description", s(rg, "description"), "status", i(rg, "status"),
                         "mainStatus", i(rg, "mainStatus"), "saleStatus", stockOf(g) > 0 ? 0 : 1, "explainStatus", i(rg, "explainStatus"),
-                        "ticketStatus", i(rg, "ticketStatus"), "sort", i(rg, "sort"), "sortBtnType", 0, "selecteTag", 0,
+                        "ticketStatus", !hasRoomTicket(r, g) ? 0 : i(rg, "ticketStatus") == 1 ? 3 : 1, "sort", i(rg, "sort"), "sortBtnType", 0, "selecteTag", 0,
                         "goods", put(goodsBean(g), "isCollect", user == null ? "0" : String.valueOf(collectors("1", s(g, "goodsId"), user)))));
             }
         }
@@ -1881,18 +1881,22 @@ public class MediaApi {
             }
             rg.addProperty("explainStatus", next);
         } else {
-            JsonObject g = find("goods", "goodsId", s(rg, "goodsId"));
-            boolean any = false;
-            for (JsonElement e : r.getAsJsonArray("ticketIds")) {
-                any |= s(find("tickets", "ticketId", e.getAsString()), "supplierId").equals(s(g, "supplierId"));
-            }
-            if (!any) {
+            if (!hasRoomTicket(r, find("goods", "goodsId", s(rg, "goodsId")))) {
                 return fail("该商品没有可发放的优惠券");
             }
             rg.addProperty("ticketStatus", i(rg, "ticketStatus") == 1 ? 0 : 1);
             return ok(obj("type", String.valueOf(i(rg, "ticketStatus")), "message", i(rg, "ticketStatus") == 1 ? "已开启发券" : "已停止发券"));
         }
         return ok(new JsonPrimitive(""));
+    }
+
+    /** Whether one of the room's coupons is of the goods' supplier, so that the anchor can hand it out with the goods. */
+    private boolean hasRoomTicket(JsonObject r, JsonObject g) {
+        boolean any = false;
+        for (JsonElement e : r.getAsJsonArray("ticketIds")) {
+            any |= s(find("tickets", "ticketId", e.getAsString()), "supplierId").equals(s(g, "supplierId"));
+        }
+        return any;
     }
 
     /** Adds a manager (by phone), a black-listed viewer (of a room) or a shield word, within the anchor's limits. */

@@ -215,7 +215,7 @@ public class LiveTest {
      * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
      * server refuses a repeat) and a manager by phone; from the live tab the create form asks in turn for a cover, a
      * title (the field that says 直播主题), a classify and goods, then the preview starts the push room, where her comment comes back with the word
-     * starred, she takes her goods off the shelf, hands out the room's coupon and black-lists a viewer; ending the
+     * starred, she hands out the coupon that comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer; ending the
      * show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -339,6 +339,8 @@ public class LiveTest {
         tap(anchor.findViewById(R.id.lyAnchorShopping));
         idle(100);
         View shelf = shownDialog("禾田海苔脆").getWindow().getDecorView();
+        tap(find(shelf, "派券"));
+        waitShows(shelf, "派发完");
         tap(find(shelf, "下架"));
         waitShows(shelf, "上架");
         dialog(Dialog.class).dismiss();
