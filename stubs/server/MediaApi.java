@@ -1811,7 +1811,7 @@ public class MediaApi {
         return ok(new JsonPrimitive(s(c, "id")));
     }
 
-    /** Goods the anchor may sell, by name and supply type, sorted (1 by sales, 2 by price), with whether the open room has them. */
+    /** Goods the anchor may sell, by name, sorted (2 by price, else by sales: 1 the default, 3 销量), with whether the open room has them. */
     private JsonObject goodsToSelect(JsonObject user, Map<String, String> p) {
         JsonObject open = null;
         for (JsonObject r : rows("liveRooms", "userId", s(user, "userId"))) {
@@ -1828,7 +1828,7 @@ public class MediaApi {
         Collections.sort(all, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return "1".equals(sort) ? i(b, "saleNum") - i(a, "saleNum") : "2".equals(sort) ? Double.compare(d(a, "price"), d(b, "price")) : 0;
+                return "2".equals(sort) ? Double.compare(d(a, "price"), d(b, "price")) : i(b, "saleNum") - i(a, "saleNum");
             }
         });
         List<JsonObject> beans = new ArrayList<>();

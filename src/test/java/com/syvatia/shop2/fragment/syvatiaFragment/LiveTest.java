@@ -214,9 +214,10 @@ public class LiveTest {
     /**
      * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
      * server refuses a repeat) and a manager by phone; from the live tab the create form asks in turn for a cover, a
-     * title (the field that says 直播主题), a classify and goods, then the preview starts the push room, where her comment comes back with the word
-     * starred, she hands out the coupon that comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer; ending the
-     * show gives its summary, and the viewer is on her black list.
+     * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first), then the
+     * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
+     * comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer; ending
+     * the show gives its summary, and the viewer is on her black list.
      */
     @Test
     public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
@@ -298,9 +299,16 @@ public class LiveTest {
         Intent picking = next(create, LiveGoodSelectActivity.class);
         LiveGoodSelectActivity goods = start(LiveGoodSelectActivity.class, picking);
         waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
+        RecyclerView pickList = ((PullToRefreshRecyclerView) goods.findViewById(R.id.pull_good_refreshView)).getRecyclerView();
+        tap(goods.findViewById(R.id.sort_layout));
+        View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitShows(sorts, "销量");
+        tap(row(sorts, "销量"));
+        TestServer.settle();
+        idle(100);
+        assertTrue(TestServer.shows(pickList.getChildAt(0), "禾田海苔脆"));
         tap(goods.findViewById(R.id.check_good_choseBtn));
         View picker = goods.getWindow().getDecorView();
-        RecyclerView pickList = ((PullToRefreshRecyclerView) goods.findViewById(R.id.pull_good_refreshView)).getRecyclerView();
         pickList.scrollToPosition(1);
         waitShows(picker, "禾田坚果礼盒");
         tap(row(picker, "禾田坚果礼盒").findViewById(R.id.check_good_choseBtn));
