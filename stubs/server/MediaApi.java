@@ -365,8 +365,11 @@ public class MediaApi {
             case "liveInfo/startLive":
             case "liveInfo/closeLiveInfo":
                 return user == null ? fail("请先登录") : roomState(user, endpoint, room(value(p, "liveInfoId", p.get("infoId"))), p);
-            case "liveInfo/sendNotice":
             case "liveInfo/changeActivityCard":
+                // this call sends the user's id and no token
+                user = user != null ? user : find("users", "userId", value(p, "uid", ""));
+                return user == null ? fail("请先登录") : roomAction(user, endpoint, room(p.get("liveInfoId")), p);
+            case "liveInfo/sendNotice":
             case "liveAudience/addAudiencesStatus":
             case "liveAuth/checkTicket":
                 return user == null ? fail("请先登录") : roomAction(user, endpoint, room(p.get("liveInfoId")), p);
@@ -1749,7 +1752,7 @@ public class MediaApi {
             if (!cardId.isEmpty() && (card == null || !s(card, "userId").equals(s(r, "userId")))) {
                 return fail("信息卡不存在");
             }
-            r.addProperty("activityCardId", cardId);
+            r.addProperty("activityCardId", "0".equals(p.get("type")) ? "" : cardId);
         } else if (endpoint.endsWith("addAudiencesStatus")) {
             String who = value(p, "audienceId", "");
             if (role(r, who) > 1 || find("users", "userId", who) == null) {
