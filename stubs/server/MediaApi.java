@@ -365,8 +365,11 @@ public class MediaApi {
             case "liveInfo/startLive":
             case "liveInfo/closeLiveInfo":
                 return user == null ? fail("请先登录") : roomState(user, endpoint, room(value(p, "liveInfoId", p.get("infoId"))), p);
-            case "liveInfo/sendNotice":
             case "liveInfo/changeActivityCard":
+                // this call sends the user's id and no token
+                user = user != null ? user : find("users", "userId", value(p, "uid", ""));
+                return user == null ? fail("请先登录") : roomAction(user, endpoint, room(p.get("liveInfoId")), p);
+            case "liveInfo/sendNotice":
             case "liveAudience/addAudiencesStatus":
             case "liveAuth/checkTicket":
                 return user == null ? fail("请先登录") : roomAction(user, endpoint, room(p.get("liveInfoId")), p);
@@ -1376,8 +1379,8 @@ public class MediaApi {
             JsonObject g = find("goods", "goodsId", s(rg, "goodsId"));
             if (g != null && (host || i(rg, "status") == 1)) {
                 all.add(obj("id", s(g, "goodsId"), "goodsId", s(g, "goodsId"), "description", s(rg, "description"), "status", i(rg, "status"),
-                        "mainStatus", i(rg, "mainStatus"), "saleStatus", stockOf(g) > 0 ? 1 : 0, "explainStatus", i(rg, "explainStatus"),
-                        "ticketStatus", i(rg, "ticketStatus"), "sort", i(rg, "sort"), "sortBtnType", 0, "selecteTag", 0,
+                        "mainStatus", i(rg, "mainStatus"), "saleStatus", stockOf(g) > 0 ? 0 : 1, "explainStatus", i(rg, "explainStatus"),
+                        "ticketStatus", !hasRoomTicket(r, g) ? 0 : i(rg, "ticketStatus") == 1 ? 3 : 1, "sort", i(rg, "sort"), "sortBtnType", 0, "selecteTag", 0,
                         "goods", put(goodsBean(g), "isCollect", user == null ? "0" : String.valueOf(collectors("1", s(g, "goodsId"), user)))));
             }
         }
@@ -1754,7 +1757,7 @@ public class MediaApi {
             if (!cardId.isEmpty() && (card == null || !s(card, "userId").equals(s(r, "userId")))) {
                 return fail("信息卡不存在");
             }
-            r.addProperty("activityCardId", cardId);
+            r.addProperty("activityCardId", "0".equals(p.get("type")) ? "" : cardId);
         } else if (endpoint.endsWith("addAudiencesStatus")) {
             String who = value(p, "audienceId", "");
             if (role(r, who) > 1 || find("users", "userId", who) == null) {
@@ -1816,7 +1819,7 @@ public class MediaApi {
         return ok(new JsonPrimitive(s(c, "id")));
     }
 
-    /** Goods the anchor may sell, by name and supply type, sorted (1 by sales, 2 by price), with whether the open room has them. */
+    /** Goods the anchor may sell, by name, sorted (2 by price, else by sales: 1 the default, 3 销量), with whether the open room has them. */
     private JsonObject goodsToSelect(JsonObject user, Map<String, String> p) {
         JsonObject open = null;
         for (JsonObject r : rows("liveRooms", "userId", s(user, "userId"))) {
@@ -1833,7 +1836,7 @@ public class MediaApi {
         Collections.sort(all, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return "1".equals(sort) ? i(b, "saleNum") - i(a, "saleNum") : "2".equals(sort) ? Double.compare(d(a, "price"), d(b, "price")) : 0;
+                return "2".equals(sort) ? Double.compare(d(a, "price"), d(b, "price")) : i(b, "saleNum") - i(a, "saleNum");
             }
         });
         List<JsonObject> beans = new ArrayList<>();
@@ -1886,18 +1889,22 @@ public class MediaApi {
             }
             rg.addProperty("explainStatus", next);
         } else {
-            JsonObject g = find("goods", "goodsId", s(rg, "goodsId"));
-            boolean any = false;
-            for (JsonElement e : r.getAsJsonArray("ticketIds")) {
-                any |= s(find("tickets", "ticketId", e.getAsString()), "supplierId").equals(s(g, "supplierId"));
-            }
-            if (!any) {
+            if (!hasRoomTicket(r, find("goods", "goodsId", s(rg, "goodsId")))) {
                 return fail("该商品没有可发放的优惠券");
             }
             rg.addProperty("ticketStatus", i(rg, "ticketStatus") == 1 ? 0 : 1);
             return ok(obj("type", String.valueOf(i(rg, "ticketStatus")), "message", i(rg, "ticketStatus") == 1 ? "已开启发券" : "已停止发券"));
         }
         return ok(new JsonPrimitive(""));
+    }
+
+    /** Whether one of the room's coupons is of the goods' supplier, so that the anchor can hand it out with the goods. */
+    private boolean hasRoomTicket(JsonObject r, JsonObject g) {
+        boolean any = false;
+        for (JsonElement e : r.getAsJsonArray("ticketIds")) {
+            any |= s(find("tickets", "ticketId", e.getAsString()), "supplierId").equals(s(g, "supplierId"));
+        }
+        return any;
     }
 
     /** Adds a manager (by phone), a black-listed viewer (of a room) or a shield word, within the anchor's limits. */
