@@ -1610,14 +1610,18 @@ public class MediaApi {
         return new JsonObject();
     }
 
-    /** The user's open rooms (live first, then notices) as their page and the notice screens show them. */
+    /**
+     * The user's open rooms (notices first, soonest first, then live ones) as their page and the notice screens show
+     * them: each shows the first as the notice.
+     */
     private JsonArray liveNotices(JsonObject viewer, String userId) {
         JsonObject o = data.getAsJsonObject("liveOptions");
         String me = viewer == null ? "" : s(viewer, "userId");
         List<JsonObject> out = new ArrayList<>();
+        int notices = 0;
         for (JsonObject r : sortedRows(table("liveRooms"), "preStartTime")) {
             if (s(r, "userId").equals(userId) && (i(r, "status") == 1 || (i(r, "status") == 0 && !expired(r)))) {
-                out.add(i(r, "status") == 1 ? 0 : out.size(), obj("liveInfo", roomCard(r), "isFollow", starRow(me, userId) == null ? 0 : 1,
+                out.add(i(r, "status") == 1 ? out.size() : notices++, obj("liveInfo", roomCard(r), "isFollow", starRow(me, userId) == null ? 0 : 1,
                         "isRemind", contains(r.getAsJsonArray("reminders"), me) ? 1 : 0, "preTime", i(o, "preTime"), "endAfterTime", i(o, "endAfterTime")));
             }
         }

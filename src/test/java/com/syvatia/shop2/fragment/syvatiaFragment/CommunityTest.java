@@ -133,6 +133,7 @@ public class CommunityTest {
         TestServer.tap(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+        waitShows(page.getWindow().getDecorView(), "零食试吃预告");
 
         // Her fans list holds the user.
         TestServer.tap(page.findViewById(R.id.funFansLy));
