@@ -49,6 +49,8 @@ public class ShopServer {
     private static final String NO_ADDRESS = "NOT_SET_THE_DEFAULT_ADDRESS";
     private static final int REFUND_WAITING = 11;
     private static final int REFUND_CLOSED = 17;
+    /** A paid group-buy order's status, as the app reads it, while its group still lacks members. */
+    private static final int GROUPING = 13;
     /** The app id the payment parameters name, as the app registers it with the pay SDKs. */
     private static final String PAY_APP_ID = "YOUR_WECHAT_APP_ID";
 
@@ -1199,11 +1201,13 @@ public class ShopServer {
         closeExpired();
         int[] counts = new int[5];
         int refunds = 0;
+        int grouping = 0;
         for (JsonObject o : rowsOf("orders", "userId", userId)) {
-            int status = o.get("status").getAsInt();
+            int status = shownStatus(o);
             if (!o.get("deleted").getAsBoolean() && status >= 0 && status < counts.length) {
                 counts[status]++;
             }
+            grouping += !o.get("deleted").getAsBoolean() && status == GROUPING ? 1 : 0;
         }
         for (JsonObject r : rowsOf("refunds", "userId", userId)) {
             refunds += i(r, "status") == REFUND_WAITING ? 1 : 0;
@@ -1222,7 +1226,7 @@ public class ShopServer {
         out.addProperty("notReceive", String.valueOf(counts[2]));
         out.addProperty("notComment", String.valueOf(counts[3]));
         out.addProperty("notRefund", String.valueOf(refunds));
-        out.addProperty("notGroupBuy", "0");
+        out.addProperty("notGroupBuy", String.valueOf(grouping));
         out.addProperty("finishOrder", String.valueOf(counts[4]));
         out.addProperty("userImg", user.get("headImgUrl").getAsString());
         out.addProperty("vipLevel", user.get("grade").getAsString());
@@ -2672,6 +2676,36 @@ public class ShopServer {
                 "systemTime", now(), "endTime", end));
     }
 
+    /** The group buy whose price the order's goods were bought at, or null. */
+    private JsonObject groupBuyOf(JsonObject o) {
+        JsonArray lines = o.getAsJsonArray("lines");
+        JsonObject line = lines.size() == 0 ? null : lines.get(0).getAsJsonObject();
+        return line == null || s(line, "saleId").isEmpty() ? null : sale("3", s(line, "saleId"), s(line, "goodsId"));
+    }
+
+    /** The order's group as my orders read it: members owed, when it closes, whether friends may still be invited. */
+    private JsonObject groupOfOrder(JsonObject o, JsonObject gb) {
+        String leader = s(o, "groupId").isEmpty() ? s(o, "orderId") : s(o, "groupId");
+        List<JsonObject> members = groupOrders(leader);
+        JsonArray users = new JsonArray();
+        for (JsonObject m : members) {
+            users.add(obj("userId", s(m, "userId"), "type", s(m, "orderId").equals(leader) ? "1" : "2",
+                    "storeImg", s(find("users", "userId", s(m, "userId")), "headImgUrl")));
+        }
+        int owed = Math.max(0, i(gb, "clusterNum") - members.size());
+        String end = members.isEmpty() ? "" : groupEnd(members, gb);
+        boolean gathering = owed > 0 && now().compareTo(end) < 0;
+        return obj("groupBuyId", saleId(gb), "groupId", leader, "price", money(d(gb, "price")), "clusterDiff", String.valueOf(owed),
+                "groupbuyEndTime", end, "groupbuyActivityEndTime", saleWindow(gb)[1], "ifInvitePartner", gathering ? "1" : "0",
+                "groupBuyUsers", users);
+    }
+
+    /** The order's status as the app reads it: a paid group-buy order waits in GROUPING while its group still gathers. */
+    private int shownStatus(JsonObject o) {
+        JsonObject gb = i(o, "status") == 1 ? groupBuyOf(o) : null;
+        return gb != null && "1".equals(s(groupOfOrder(o, gb), "ifInvitePartner")) ? GROUPING : i(o, "status");
+    }
+
     /** The paid, not cancelled orders of the group its leader's order names. */
     private List<JsonObject> groupOrders(String leader) {
         List<JsonObject> out = new ArrayList<>();
@@ -2764,7 +2798,7 @@ public class ShopServer {
         List<JsonObject> orders = rowsOf("orders", "userId", s(user, "userId"));
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k);
-            String st = s(o, "status");
+            String st = String.valueOf(shownStatus(o));
             if (o.get("deleted").getAsBoolean() || (!status.isEmpty() && !status.equals(st))
                     || (status.isEmpty() && !(either1 + either2).isEmpty() && !st.equals(either1) && !st.equals(either2))) {
                 continue;
@@ -2832,8 +2866,9 @@ public class ShopServer {
         }
         double discount = add(d(o, "discount"), d(o, "platformDiscount"));
         boolean crossBorder = o.has("identity") || d(o, "duties") > 0;
+        JsonObject gb = groupBuyOf(o);
         JsonObject out = obj("orderId", s(o, "orderId"), "sourceId", s(o, "sourceId"), "supplierId", s(o, "supplierId"),
-                "orderStatus", detail ? (Object) i(o, "status") : s(o, "status"), "orderPresell", "1", "presellPayType", "0",
+                "orderStatus", detail ? (Object) shownStatus(o) : String.valueOf(shownStatus(o)), "orderPresell", gb == null ? "1" : "3", "presellPayType", "0",
                 "orderTime", s(o, "createTime"), "expireTime", s(o, "expireTime"), "ticketTitle", ticketTitle,
                 "discountAmount", detail ? (Object) money(discount) : discount, "payAmount", detail ? (Object) money(d(o, "payAmount")) : d(o, "payAmount"),
                 "productTotalPrice", detail ? (Object) money(d(o, "goodsAmount")) : d(o, "goodsAmount"),
@@ -2845,6 +2880,9 @@ public class ShopServer {
                 "sourceHaveImportGoods", crossBorder ? "1" : "0", "sourceOrderFreight", money(d(o, "freight")),
                 "sourceOrderDuties", money(d(o, "duties")), "sourceOrderProductNum", String.valueOf(count),
                 "sourceOrderPayMent", money(d(o, "payAmount")), "orderProductlist", products);
+        if (gb != null) {
+            out.add("orderGroupBuyDTO", groupOfOrder(o, gb));
+        }
         if (detail) {
             JsonObject supplier = find("suppliers", "supplierId", s(o, "supplierId"));
             put(out, "supplierName", supplier == null ? "" : s(supplier, "name"), "storename", supplier == null ? "" : s(supplier, "name"),

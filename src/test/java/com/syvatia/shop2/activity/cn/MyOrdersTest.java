@@ -66,6 +66,21 @@ public class MyOrdersTest {
         });
     }
 
+    /** A paid group-buy order waits in 待拼团, which tells how many members its group still lacks. */
+    @Test
+    public void paidGroupBuyWaitsForItsGroup() {
+        TestServer.login();
+        String line = api("purchase/v3/addPurchase", "orderPresell", "3", "productlist",
+                "[{\"productId\":\"1005\",\"skuStockPriceId\":\"1005-1\",\"productNumber\":2}]").getAsJsonArray("return_context")
+                .get(0).getAsJsonObject().getAsJsonArray("purchaseProducts").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
+        String orderId = api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]",
+                "deliverId", "3001", "platformUseTicket", "N").getAsJsonObject("return_context").get("orderid").getAsString();
+        server.markPaid(orderId);
+        Orders_Management_NewActivity grouping = myOrders(2);
+        waitShows(grouping, "禾田海苔脆");
+        waitShows(grouping, "还差2人成团");
+    }
+
     /** The 待付款 tab cancels with the reason picked; the closed order then shows in 全部, whose 删除订单 removes it. */
     @Test
     public void cancelWithReasonThenDelete() {
