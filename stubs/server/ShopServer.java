@@ -3358,8 +3358,8 @@ public class ShopServer {
         return ok(new JsonPrimitive(s(ut, "userTicketId")));
     }
 
-    /** The user's coupons: 1 usable, 2 used or expired, 3 used; soonest to expire first. */
-    private JsonArray myTickets(JsonObject user, String state) {
+    /** The user's coupons of the kind (ticketType: 1 coupon, 2 cash coupon), used and expired ones too; soonest to expire first. */
+    private JsonArray myTickets(JsonObject user, String kind) {
         List<JsonObject> rows = rowsOf("userTickets", "userId", s(user, "userId"));
         java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
             @Override
@@ -3369,8 +3369,7 @@ public class ShopServer {
         });
         JsonArray out = new JsonArray();
         for (JsonObject ut : rows) {
-            int use = useStatus(ut);
-            if (("1".equals(state) && use == 0) || ("2".equals(state) && use != 0) || ("3".equals(state) && use == 1)) {
+            if (s(ticketOf(ut), "ticketType").equals(kind)) {
                 out.add(ticketBean(ticketOf(ut), user, ut));
             }
         }

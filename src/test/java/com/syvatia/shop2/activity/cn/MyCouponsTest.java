@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -89,6 +90,9 @@ public class MyCouponsTest {
         // a coupon of one goods opens that goods
         TestServer.tap(mine.findViewById(R.id.tab_layout1));
         waitShows(mine, "坚果礼盒立减5元");
+        for (Fragment page : mine.getSupportFragmentManager().getFragments()) { // a cash coupon, under 现金券 only
+            assertEquals("2".equals(page.getArguments().getString("ticketType")), TestServer.shows(page.getView(), "坚果礼盒立减5元"));
+        }
         use(mine, "坚果礼盒立减5元");
         assertEquals("1004", started(mine, ProductActivity.class).getStringExtra("Good_Id"));
     }
