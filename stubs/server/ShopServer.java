@@ -2413,7 +2413,7 @@ public class ShopServer {
             companies.add(obj("purchaseId", supplierId, "supplierUserId", supplierId, "supplierName", s(shop.supplier, "name"),
                     "ticketNum", String.valueOf(shop.tickets.size()), "isUse", shop.ticket == null ? "N" : "Y",
                     "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
-                    "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", "0", "freight", money(shop.freight),
+                    "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", shop.groupId.isEmpty() ? "0" : shop.groupId, "freight", money(shop.freight),
                     "goodsInfoList", goodsInfo, "skuInfoList", skuInfo, "skuNum", shop.skuNum, "styleNum", byGoods.size(),
                     "remark", shop.remark, "tickerList", tickets, "dutiesAmount", money(shop.duties), "goodsAmount", money(shop.goodsAmount),
                     "fullList", new JsonArray(), "fullTotalAmount", "0", "haveImportGoods", shop.haveImport ? "1" : "0"));

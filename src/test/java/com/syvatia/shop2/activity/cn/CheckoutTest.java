@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.MyCashSelectActivity;
@@ -307,5 +308,21 @@ public class CheckoutTest {
 
         ProductTest.click(root.findViewById(R.id.order_listView), "张可用");
         started(MyCouponSelectActivity.class);
+    }
+
+    /** Joining a friend's group (the goods page's 去参团 opens the confirmation with it): the order placed joins that group. */
+    @Test
+    public void joinedGroupBuyOrderJoinsTheGroup() {
+        TestServer.login();
+        String leader = Steps.placeLine(Steps.groupBuyLine("1005-1", 2));
+        TestServer.start().markPaid(leader);
+        String line = Steps.groupBuyLine("1005-1", 2);
+        String orders = "[{\"purchaseid\":\"502\",\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}],\"userTicketId\":\"\",\"useTicket\":\"Y\",\"remark\":\"\",\"groupId\":\""
+                + leader + "\"}]";
+        final My_orderActivity confirm = Robolectric.buildActivity(My_orderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                My_orderActivity.class).putExtra("orders_json", orders).putExtra("kind", "wholeSale")).setup().get();
+        String order = payScreen(confirm).getIntent().getStringExtra("orderjson");
+        Steps.api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");
+        assertEquals(leader, new JsonParser().parse(order).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString());
     }
 }

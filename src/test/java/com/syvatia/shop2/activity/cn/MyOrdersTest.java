@@ -70,11 +70,7 @@ public class MyOrdersTest {
     @Test
     public void paidGroupBuyWaitsForItsGroup() {
         TestServer.login();
-        String line = api("purchase/v3/addPurchase", "orderPresell", "3", "productlist",
-                "[{\"productId\":\"1005\",\"skuStockPriceId\":\"1005-1\",\"productNumber\":2}]").getAsJsonArray("return_context")
-                .get(0).getAsJsonObject().getAsJsonArray("purchaseProducts").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
-        String orderId = api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]",
-                "deliverId", "3001", "platformUseTicket", "N").getAsJsonObject("return_context").get("orderid").getAsString();
+        String orderId = placeLine(groupBuyLine("1005-1", 2));
         server.markPaid(orderId);
         Orders_Management_NewActivity grouping = myOrders(2);
         waitShows(grouping, "禾田海苔脆");

@@ -176,6 +176,19 @@ final class Steps {
         return answer.getAsJsonObject("return_context").get("orderid").getAsString();
     }
 
+    /** Puts the spec into the cart at its group-buy price, as the goods page's 拼团 does; gives the cart line's id. */
+    static String groupBuyLine(String specId, int num) {
+        return api("purchase/v3/addPurchase", "orderPresell", "3", "productlist", "[{\"productId\":\"" + specId.split("-")[0]
+                + "\",\"skuStockPriceId\":\"" + specId + "\",\"productNumber\":" + num + "}]").getAsJsonArray("return_context")
+                .get(0).getAsJsonObject().getAsJsonArray("purchaseProducts").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
+    }
+
+    /** Checks the cart line out to address 3001; gives the order id. */
+    static String placeLine(String line) {
+        return api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]",
+                "deliverId", "3001", "platformUseTicket", "N").getAsJsonObject("return_context").get("orderid").getAsString();
+    }
+
     /** The order as the server holds it now (return_code FAIL once deleted). */
     static JsonObject order(String orderId) {
         return api("order/v41/getOrderDetail", "orderId", orderId);
