@@ -2427,7 +2427,7 @@ public class ShopServer {
             platform.add(ticketChoice(ut, ut == st.platformTicket));
         }
         JsonObject identity = find("identities", "userId", s(user, "userId"));
-        return ok(obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
+        JsonObject preview = obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
                 "platformTickerTotalAmount", st.platformDiscount == 0 ? "0" : money(st.platformDiscount),
                 "platformFullList", new JsonArray(), "platformFullTotalAmount", "0",
                 "goodsAmount", money(goods), "freightAmount", money(freight), "dutiesAmount", money(duties),
@@ -2437,7 +2437,22 @@ public class ShopServer {
                 "deliverId", st.address == null ? "0" : s(st.address, "id"),
                 "deliverConsignee", st.address == null ? "" : s(st.address, "consignee"),
                 "deliverMobile", st.address == null ? "" : s(st.address, "mobile"),
-                "deliverAddress", st.address == null ? "" : fullAddress(st.address), "billInfo", "0", "exchangeId", ""));
+                "deliverAddress", st.address == null ? "" : fullAddress(st.address), "billInfo", "0", "exchangeId", "");
+        // a group buy: the buyer opens a group (status 1) or joins the group its leader's order heads (2), and their faces
+        for (Shop shop : st.shops) {
+            for (JsonObject[] line : shop.lines) {
+                if ("3".equals(s(line[0], "saleType"))) {
+                    JsonObject leader = shop.groupId.isEmpty() ? null : find("orders", "orderId", shop.groupId);
+                    JsonArray faces = new JsonArray();
+                    if (leader != null) {
+                        faces.add(s(find("users", "userId", s(leader, "userId")), "headImgUrl"));
+                    }
+                    faces.add(s(user, "headImgUrl"));
+                    preview.add("groupBuy", obj("status", leader == null ? "1" : "2", "storeImgList", faces));
+                }
+            }
+        }
+        return ok(preview);
     }
 
     private JsonObject ticketChoice(JsonObject userTicket, boolean selected) {

@@ -321,6 +321,7 @@ public class CheckoutTest {
                 + leader + "\"}]";
         final My_orderActivity confirm = Robolectric.buildActivity(My_orderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 My_orderActivity.class).putExtra("orders_json", orders).putExtra("kind", "wholeSale")).setup().get();
+        waitShows(confirm.getWindow().getDecorView(), "立即完成支付，即可拼团成功。");
         String order = payScreen(confirm).getIntent().getStringExtra("orderjson");
         Steps.api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");
         assertEquals(leader, new JsonParser().parse(order).getAsJsonArray().get(0).getAsJsonObject().get("groupId").getAsString());
