@@ -2693,9 +2693,14 @@ public class ShopServer {
 
     /** The group buy whose price the order's goods were bought at, or null. */
     private JsonObject groupBuyOf(JsonObject o) {
+        return saleOf(o, "3");
+    }
+
+    /** The sale of the kind (3 group buy, 4 seckill) whose price the order's goods were bought at, or null. */
+    private JsonObject saleOf(JsonObject o, String kind) {
         JsonArray lines = o.getAsJsonArray("lines");
         JsonObject line = lines.size() == 0 ? null : lines.get(0).getAsJsonObject();
-        return line == null || s(line, "saleId").isEmpty() ? null : sale("3", s(line, "saleId"), s(line, "goodsId"));
+        return line == null || s(line, "saleId").isEmpty() ? null : sale(kind, s(line, "saleId"), s(line, "goodsId"));
     }
 
     /** The order's group as my orders read it: members owed, when it closes, whether friends may still be invited. */
@@ -2844,6 +2849,7 @@ public class ShopServer {
         boolean refunding = false;
         JsonObject address = o.getAsJsonObject("address");
         JsonObject shipper = o.has("shipper") ? o.getAsJsonObject("shipper") : new JsonObject();
+        JsonObject seckill = saleOf(o, "4");
         for (JsonElement le : o.getAsJsonArray("lines")) {
             JsonObject line = le.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
@@ -2857,7 +2863,7 @@ public class ShopServer {
             specs.add(obj("color", s(line, "color"), "size", s(line, "size"), "productNumber", i(line, "num"),
                     "productPrice", money(d(line, "price"))));
             JsonObject product = obj("orderDetailId", s(line, "lineId"), "orderType", "1", "productId", s(line, "goodsId"),
-                    "objectId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
+                    "objectId", seckill == null ? s(line, "goodsId") : saleId(seckill), "productName", g == null ? "" : s(g, "goodsName"),
                     "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", i(line, "num"),
                     "productTotalPrice", money(total), "productAttribute", s(line, "color") + " " + s(line, "size"),
                     "specDetail", specs, "secondsId", "", "refundFlag", lineRefunding ? "1" : "0", "importGoods", crossBorder ? 1 : 0, "ticketTitle", "",
@@ -2883,7 +2889,7 @@ public class ShopServer {
         boolean crossBorder = o.has("identity") || d(o, "duties") > 0;
         JsonObject gb = groupBuyOf(o);
         JsonObject out = obj("orderId", s(o, "orderId"), "sourceId", s(o, "sourceId"), "supplierId", s(o, "supplierId"),
-                "orderStatus", detail ? (Object) shownStatus(o) : String.valueOf(shownStatus(o)), "orderPresell", gb == null ? "1" : "3", "presellPayType", "0",
+                "orderStatus", detail ? (Object) shownStatus(o) : String.valueOf(shownStatus(o)), "orderPresell", gb != null ? "3" : seckill != null ? "4" : "1", "presellPayType", "0",
                 "orderTime", s(o, "createTime"), "expireTime", s(o, "expireTime"), "ticketTitle", ticketTitle,
                 "discountAmount", detail ? (Object) money(discount) : discount, "payAmount", detail ? (Object) money(d(o, "payAmount")) : d(o, "payAmount"),
                 "productTotalPrice", detail ? (Object) money(d(o, "goodsAmount")) : d(o, "goodsAmount"),
@@ -2910,7 +2916,7 @@ public class ShopServer {
                     "platformDiscountAmount", money(d(o, "platformDiscount")), "ticketId", s(o, "userTicketId"),
                     "crossBorderStatus", "0", "sevenRefundStatus", "3", "earnestRefundFlag", "0",
                     "earnestMoneyPayStatus", "0", "balanceMoneyPayStatus", "0", "earnestMoneyPayTime", "", "balancePaymentPayTime", "",
-                    "seckillEndTime", "", "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
+                    "seckillEndTime", seckill == null ? "" : saleWindow(seckill)[1], "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
                     "presellPayStatus", obj("earnest_money", "0", "earnest_sum", "0", "balance_payment", "0", "balance_payment_pay", "0",
                             "earnest_money_pay", "0", "presellDeliveryDay", "0", "finalPaymentStartDate", "", "finalPaymentDate", ""),
                     "orderTimes", obj("orderId", s(o, "orderId"), "buyTime", s(o, "createTime"), "payTime", s(o, "payTime"),

@@ -314,9 +314,9 @@ public class CheckoutTest {
     @Test
     public void joinedGroupBuyOrderJoinsTheGroup() {
         TestServer.login();
-        String leader = Steps.placeLine(Steps.groupBuyLine("1005-1", 2));
+        String leader = Steps.placeLine(Steps.saleLine("3", "1005-1", 2));
         TestServer.start().markPaid(leader);
-        String line = Steps.groupBuyLine("1005-1", 2);
+        String line = Steps.saleLine("3", "1005-1", 2);
         String orders = "[{\"purchaseid\":\"502\",\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}],\"userTicketId\":\"\",\"useTicket\":\"Y\",\"remark\":\"\",\"groupId\":\""
                 + leader + "\"}]";
         final My_orderActivity confirm = Robolectric.buildActivity(My_orderActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -70,11 +70,25 @@ public class MyOrdersTest {
     @Test
     public void paidGroupBuyWaitsForItsGroup() {
         TestServer.login();
-        String orderId = placeLine(groupBuyLine("1005-1", 2));
+        String orderId = placeLine(saleLine("3", "1005-1", 2));
         server.markPaid(orderId);
         Orders_Management_NewActivity grouping = myOrders(2);
         waitShows(grouping, "禾田海苔脆");
         waitShows(grouping, "还差2人成团");
+    }
+
+    /** The goods of a seckill order open the seckill's goods page from the order's details while the seckill runs. */
+    @Test
+    public void seckillOrderDetailsOpenTheSeckill() {
+        TestServer.login();
+        placeLine(saleLine("4", "1008-1", 1));
+        Orders_Management_NewActivity unpaid = myOrders(1);
+        waitShows(unpaid, "纯棉短袖T恤");
+        click(unpaid, "纯棉短袖T恤");
+        Activity details = open(OrdersDetailsActivity.class, started(unpaid, OrdersDetailsActivity.class));
+        waitShows(details, "纯棉短袖T恤");
+        TestServer.tapItem((ListView) details.findViewById(R.id.order_price_detail), 0);
+        assertEquals("812", started(details, ProductActivity.class).getStringExtra("SecondsId"));
     }
 
     /** The 待付款 tab cancels with the reason picked; the closed order then shows in 全部, whose 删除订单 removes it. */

@@ -176,9 +176,9 @@ final class Steps {
         return answer.getAsJsonObject("return_context").get("orderid").getAsString();
     }
 
-    /** Puts the spec into the cart at its group-buy price, as the goods page's 拼团 does; gives the cart line's id. */
-    static String groupBuyLine(String specId, int num) {
-        return api("purchase/v3/addPurchase", "orderPresell", "3", "productlist", "[{\"productId\":\"" + specId.split("-")[0]
+    /** Puts the spec into the cart at its sale price (orderPresell 3 group buy, 4 seckill), as the goods page does; gives the cart line's id. */
+    static String saleLine(String orderPresell, String specId, int num) {
+        return api("purchase/v3/addPurchase", "orderPresell", orderPresell, "productlist", "[{\"productId\":\"" + specId.split("-")[0]
                 + "\",\"skuStockPriceId\":\"" + specId + "\",\"productNumber\":" + num + "}]").getAsJsonArray("return_context")
                 .get(0).getAsJsonObject().getAsJsonArray("purchaseProducts").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
     }
