@@ -3848,13 +3848,14 @@ public class ShopServer {
                     JsonObject line = le.getAsJsonObject();
                     if (s(line, "lineId").equals(s(c, "orderProdId"))) {
                         JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+                        JsonObject country = g != null && g.has("crossBorder") ? find("countries", "countryId", s(g, "countryId")) : null;
                         JsonArray specs = new JsonArray();
                         specs.add(obj("orderProdId", s(line, "lineId"), "color", s(line, "color"), "size", s(line, "size"),
                                 "productNumber", s(c, "refundQuantity")));
                         products.add(obj("refundId", s(r, "refundId"), "productId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
                                 "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", s(c, "refundQuantity"),
-                                "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", "0", "customsTax", "0",
-                                "nationalFlagImage", "", "specDetail", specs));
+                                "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", country == null ? "0" : "1", "customsTax", "0",
+                                "nationalFlagImage", country == null ? "" : s(country, "countryImg"), "specDetail", specs));
                         count += i(c, "refundQuantity");
                         text.append(' ').append(g == null ? "" : s(g, "goodsName"));
                     }

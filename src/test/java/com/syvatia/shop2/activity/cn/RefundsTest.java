@@ -136,4 +136,21 @@ public class RefundsTest {
         Activity refunds = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
         waitShows(refunds, "退款关闭");
     }
+
+    /** A refund of cross-border goods shows their country's flag by the goods, as the order does. */
+    @Test
+    public void crossBorderRefundShowsTheFlag() {
+        TestServer.login();
+        api("order/saveIdentityDatas", "name", "小明", "identityCard", "11010519491231002X");
+        String orderId = placeOrder("1006-1", 1);
+        TestServer.start().markPaid(orderId);
+        api("v_3_2/refund/apply", "orderId", orderId, "refundReasonId", "1", "refundFee", "1");
+        Activity refunds = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
+        waitShows(refunds, "订单编号：" + orderId);
+        View row = find(refunds.getWindow().getDecorView(), "订单编号：" + orderId);
+        while (row.findViewById(R.id.countryImg) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.countryImg).getVisibility());
+    }
 }
