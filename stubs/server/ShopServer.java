@@ -49,6 +49,8 @@ public class ShopServer {
     private static final String NO_ADDRESS = "NOT_SET_THE_DEFAULT_ADDRESS";
     private static final int REFUND_WAITING = 11;
     private static final int REFUND_CLOSED = 17;
+    /** A paid group-buy order's status, as the app reads it, while its group still lacks members. */
+    private static final int GROUPING = 13;
     /** The app id the payment parameters name, as the app registers it with the pay SDKs. */
     private static final String PAY_APP_ID = "YOUR_WECHAT_APP_ID";
 
@@ -1199,11 +1201,13 @@ public class ShopServer {
         closeExpired();
         int[] counts = new int[5];
         int refunds = 0;
+        int grouping = 0;
         for (JsonObject o : rowsOf("orders", "userId", userId)) {
-            int status = o.get("status").getAsInt();
+            int status = shownStatus(o);
             if (!o.get("deleted").getAsBoolean() && status >= 0 && status < counts.length) {
                 counts[status]++;
             }
+            grouping += !o.get("deleted").getAsBoolean() && status == GROUPING ? 1 : 0;
         }
         for (JsonObject r : rowsOf("refunds", "userId", userId)) {
             refunds += i(r, "status") == REFUND_WAITING ? 1 : 0;
@@ -1222,7 +1226,7 @@ public class ShopServer {
         out.addProperty("notReceive", String.valueOf(counts[2]));
         out.addProperty("notComment", String.valueOf(counts[3]));
         out.addProperty("notRefund", String.valueOf(refunds));
-        out.addProperty("notGroupBuy", "0");
+        out.addProperty("notGroupBuy", String.valueOf(grouping));
         out.addProperty("finishOrder", String.valueOf(counts[4]));
         out.addProperty("userImg", user.get("headImgUrl").getAsString());
         out.addProperty("vipLevel", user.get("grade").getAsString());
@@ -2410,7 +2414,7 @@ public class ShopServer {
             companies.add(obj("purchaseId", supplierId, "supplierUserId", supplierId, "supplierName", s(shop.supplier, "name"),
                     "ticketNum", String.valueOf(shop.tickets.size()), "isUse", shop.ticket == null ? "N" : "Y",
                     "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
-                    "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", "0", "freight", money(shop.freight),
+                    "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", shop.groupId.isEmpty() ? "0" : shop.groupId, "freight", money(shop.freight),
                     "goodsInfoList", goodsInfo, "skuInfoList", skuInfo, "skuNum", shop.skuNum, "styleNum", byGoods.size(),
                     "remark", shop.remark, "tickerList", tickets, "dutiesAmount", money(shop.duties), "goodsAmount", money(shop.goodsAmount),
                     "fullList", new JsonArray(), "fullTotalAmount", "0", "haveImportGoods", shop.haveImport ? "1" : "0"));
@@ -2424,7 +2428,7 @@ public class ShopServer {
             platform.add(ticketChoice(ut, ut == st.platformTicket));
         }
         JsonObject identity = find("identities", "userId", s(user, "userId"));
-        return ok(obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
+        JsonObject preview = obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
                 "platformTickerTotalAmount", st.platformDiscount == 0 ? "0" : money(st.platformDiscount),
                 "platformFullList", new JsonArray(), "platformFullTotalAmount", "0",
                 "goodsAmount", money(goods), "freightAmount", money(freight), "dutiesAmount", money(duties),
@@ -2434,7 +2438,22 @@ public class ShopServer {
                 "deliverId", st.address == null ? "0" : s(st.address, "id"),
                 "deliverConsignee", st.address == null ? "" : s(st.address, "consignee"),
                 "deliverMobile", st.address == null ? "" : s(st.address, "mobile"),
-                "deliverAddress", st.address == null ? "" : fullAddress(st.address), "billInfo", "0", "exchangeId", ""));
+                "deliverAddress", st.address == null ? "" : fullAddress(st.address), "billInfo", "0", "exchangeId", "");
+        // a group buy: the buyer opens a group (status 1) or joins the group its leader's order heads (2), and their faces
+        for (Shop shop : st.shops) {
+            for (JsonObject[] line : shop.lines) {
+                if ("3".equals(s(line[0], "saleType"))) {
+                    JsonObject leader = shop.groupId.isEmpty() ? null : find("orders", "orderId", shop.groupId);
+                    JsonArray faces = new JsonArray();
+                    if (leader != null) {
+                        faces.add(s(find("users", "userId", s(leader, "userId")), "headImgUrl"));
+                    }
+                    faces.add(s(user, "headImgUrl"));
+                    preview.add("groupBuy", obj("status", leader == null ? "1" : "2", "storeImgList", faces));
+                }
+            }
+        }
+        return ok(preview);
     }
 
     private JsonObject ticketChoice(JsonObject userTicket, boolean selected) {
@@ -2673,6 +2692,41 @@ public class ShopServer {
                 "systemTime", now(), "endTime", end));
     }
 
+    /** The group buy whose price the order's goods were bought at, or null. */
+    private JsonObject groupBuyOf(JsonObject o) {
+        return saleOf(o, "3");
+    }
+
+    /** The sale of the kind (3 group buy, 4 seckill) whose price the order's goods were bought at, or null. */
+    private JsonObject saleOf(JsonObject o, String kind) {
+        JsonArray lines = o.getAsJsonArray("lines");
+        JsonObject line = lines.size() == 0 ? null : lines.get(0).getAsJsonObject();
+        return line == null || s(line, "saleId").isEmpty() ? null : sale(kind, s(line, "saleId"), s(line, "goodsId"));
+    }
+
+    /** The order's group as my orders read it: members owed, when it closes, whether friends may still be invited. */
+    private JsonObject groupOfOrder(JsonObject o, JsonObject gb) {
+        String leader = s(o, "groupId").isEmpty() ? s(o, "orderId") : s(o, "groupId");
+        List<JsonObject> members = groupOrders(leader);
+        JsonArray users = new JsonArray();
+        for (JsonObject m : members) {
+            users.add(obj("userId", s(m, "userId"), "type", s(m, "orderId").equals(leader) ? "1" : "2",
+                    "storeImg", s(find("users", "userId", s(m, "userId")), "headImgUrl")));
+        }
+        int owed = Math.max(0, i(gb, "clusterNum") - members.size());
+        String end = members.isEmpty() ? "" : groupEnd(members, gb);
+        boolean gathering = owed > 0 && now().compareTo(end) < 0;
+        return obj("groupBuyId", saleId(gb), "groupId", leader, "price", money(d(gb, "price")), "clusterDiff", String.valueOf(owed),
+                "groupbuyEndTime", end, "groupbuyActivityEndTime", saleWindow(gb)[1], "ifInvitePartner", gathering ? "1" : "0",
+                "groupBuyUsers", users);
+    }
+
+    /** The order's status as the app reads it: a paid group-buy order waits in GROUPING while its group still gathers. */
+    private int shownStatus(JsonObject o) {
+        JsonObject gb = i(o, "status") == 1 ? groupBuyOf(o) : null;
+        return gb != null && "1".equals(s(groupOfOrder(o, gb), "ifInvitePartner")) ? GROUPING : i(o, "status");
+    }
+
     /** The paid, not cancelled orders of the group its leader's order names. */
     private List<JsonObject> groupOrders(String leader) {
         List<JsonObject> out = new ArrayList<>();
@@ -2765,7 +2819,7 @@ public class ShopServer {
         List<JsonObject> orders = rowsOf("orders", "userId", s(user, "userId"));
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k);
-            String st = s(o, "status");
+            String st = String.valueOf(shownStatus(o));
             if (o.get("deleted").getAsBoolean() || (!status.isEmpty() && !status.equals(st))
                     || (status.isEmpty() && !(either1 + either2).isEmpty() && !st.equals(either1) && !st.equals(either2))) {
                 continue;
@@ -2796,6 +2850,7 @@ public class ShopServer {
         boolean refunding = false;
         JsonObject address = o.getAsJsonObject("address");
         JsonObject shipper = o.has("shipper") ? o.getAsJsonObject("shipper") : new JsonObject();
+        JsonObject seckill = saleOf(o, "4");
         for (JsonElement le : o.getAsJsonArray("lines")) {
             JsonObject line = le.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
@@ -2809,7 +2864,7 @@ public class ShopServer {
             specs.add(obj("color", s(line, "color"), "size", s(line, "size"), "productNumber", i(line, "num"),
                     "productPrice", money(d(line, "price"))));
             JsonObject product = obj("orderDetailId", s(line, "lineId"), "orderType", "1", "productId", s(line, "goodsId"),
-                    "objectId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
+                    "objectId", seckill == null ? s(line, "goodsId") : saleId(seckill), "productName", g == null ? "" : s(g, "goodsName"),
                     "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", i(line, "num"),
                     "productTotalPrice", money(total), "productAttribute", s(line, "color") + " " + s(line, "size"),
                     "specDetail", specs, "secondsId", "", "refundFlag", lineRefunding ? "1" : "0", "importGoods", crossBorder ? 1 : 0, "ticketTitle", "",
@@ -2833,8 +2888,9 @@ public class ShopServer {
         }
         double discount = add(d(o, "discount"), d(o, "platformDiscount"));
         boolean crossBorder = o.has("identity") || d(o, "duties") > 0;
+        JsonObject gb = groupBuyOf(o);
         JsonObject out = obj("orderId", s(o, "orderId"), "sourceId", s(o, "sourceId"), "supplierId", s(o, "supplierId"),
-                "orderStatus", detail ? (Object) i(o, "status") : s(o, "status"), "orderPresell", "1", "presellPayType", "0",
+                "orderStatus", detail ? (Object) shownStatus(o) : String.valueOf(shownStatus(o)), "orderPresell", gb != null ? "3" : seckill != null ? "4" : "1", "presellPayType", "0",
                 "orderTime", s(o, "createTime"), "expireTime", s(o, "expireTime"), "ticketTitle", ticketTitle,
                 "discountAmount", detail ? (Object) money(discount) : discount, "payAmount", detail ? (Object) money(d(o, "payAmount")) : d(o, "payAmount"),
                 "productTotalPrice", detail ? (Object) money(d(o, "goodsAmount")) : d(o, "goodsAmount"),
@@ -2846,6 +2902,9 @@ public class ShopServer {
                 "sourceHaveImportGoods", crossBorder ? "1" : "0", "sourceOrderFreight", money(d(o, "freight")),
                 "sourceOrderDuties", money(d(o, "duties")), "sourceOrderProductNum", String.valueOf(count),
                 "sourceOrderPayMent", money(d(o, "payAmount")), "orderProductlist", products);
+        if (gb != null) {
+            out.add("orderGroupBuyDTO", groupOfOrder(o, gb));
+        }
         if (detail) {
             JsonObject supplier = find("suppliers", "supplierId", s(o, "supplierId"));
             put(out, "supplierName", supplier == null ? "" : s(supplier, "name"), "storename", supplier == null ? "" : s(supplier, "name"),
@@ -2858,7 +2917,7 @@ public class ShopServer {
                     "platformDiscountAmount", money(d(o, "platformDiscount")), "ticketId", s(o, "userTicketId"),
                     "crossBorderStatus", "0", "sevenRefundStatus", "3", "earnestRefundFlag", "0",
                     "earnestMoneyPayStatus", "0", "balanceMoneyPayStatus", "0", "earnestMoneyPayTime", "", "balancePaymentPayTime", "",
-                    "seckillEndTime", "", "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
+                    "seckillEndTime", seckill == null ? "" : saleWindow(seckill)[1], "goodsType", 1, "logisticinfo", s(shipper, "corp") + " " + s(shipper, "trackingNo"),
                     "presellPayStatus", obj("earnest_money", "0", "earnest_sum", "0", "balance_payment", "0", "balance_payment_pay", "0",
                             "earnest_money_pay", "0", "presellDeliveryDay", "0", "finalPaymentStartDate", "", "finalPaymentDate", ""),
                     "orderTimes", obj("orderId", s(o, "orderId"), "buyTime", s(o, "createTime"), "payTime", s(o, "payTime"),
@@ -3321,8 +3380,8 @@ public class ShopServer {
         return ok(new JsonPrimitive(s(ut, "userTicketId")));
     }
 
-    /** The user's coupons: 1 usable, 2 used or expired, 3 used; soonest to expire first. */
-    private JsonArray myTickets(JsonObject user, String state) {
+    /** The user's coupons of the kind (ticketType: 1 coupon, 2 cash coupon), used and expired ones too; soonest to expire first. */
+    private JsonArray myTickets(JsonObject user, String kind) {
         List<JsonObject> rows = rowsOf("userTickets", "userId", s(user, "userId"));
         java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
             @Override
@@ -3332,8 +3391,7 @@ public class ShopServer {
         });
         JsonArray out = new JsonArray();
         for (JsonObject ut : rows) {
-            int use = useStatus(ut);
-            if (("1".equals(state) && use == 0) || ("2".equals(state) && use != 0) || ("3".equals(state) && use == 1)) {
+            if (s(ticketOf(ut), "ticketType").equals(kind)) {
                 out.add(ticketBean(ticketOf(ut), user, ut));
             }
         }
@@ -3791,13 +3849,14 @@ public class ShopServer {
                     JsonObject line = le.getAsJsonObject();
                     if (s(line, "lineId").equals(s(c, "orderProdId"))) {
                         JsonObject g = find("goods", "goodsId", s(line, "goodsId"));
+                        JsonObject country = g != null && g.has("crossBorder") ? find("countries", "countryId", s(g, "countryId")) : null;
                         JsonArray specs = new JsonArray();
                         specs.add(obj("orderProdId", s(line, "lineId"), "color", s(line, "color"), "size", s(line, "size"),
                                 "productNumber", s(c, "refundQuantity")));
                         products.add(obj("refundId", s(r, "refundId"), "productId", s(line, "goodsId"), "productName", g == null ? "" : s(g, "goodsName"),
                                 "productImg", g == null ? "" : image(g), "productPrice", money(d(line, "price")), "productNumber", s(c, "refundQuantity"),
-                                "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", "0", "customsTax", "0",
-                                "nationalFlagImage", "", "specDetail", specs));
+                                "productAttribute", s(line, "color") + " " + s(line, "size"), "importGoods", country == null ? "0" : "1", "customsTax", "0",
+                                "nationalFlagImage", country == null ? "" : s(country, "countryImg"), "specDetail", specs));
                         count += i(c, "refundQuantity");
                         text.append(' ').append(g == null ? "" : s(g, "goodsName"));
                     }

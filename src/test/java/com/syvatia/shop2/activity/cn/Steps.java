@@ -176,6 +176,19 @@ final class Steps {
         return answer.getAsJsonObject("return_context").get("orderid").getAsString();
     }
 
+    /** Puts the spec into the cart at its sale price (orderPresell 3 group buy, 4 seckill), as the goods page does; gives the cart line's id. */
+    static String saleLine(String orderPresell, String specId, int num) {
+        return api("purchase/v3/addPurchase", "orderPresell", orderPresell, "productlist", "[{\"productId\":\"" + specId.split("-")[0]
+                + "\",\"skuStockPriceId\":\"" + specId + "\",\"productNumber\":" + num + "}]").getAsJsonArray("return_context")
+                .get(0).getAsJsonObject().getAsJsonArray("purchaseProducts").get(0).getAsJsonObject().get("purchaseProductId").getAsString();
+    }
+
+    /** Checks the cart line out to address 3001; gives the order id. */
+    static String placeLine(String line) {
+        return api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]",
+                "deliverId", "3001", "platformUseTicket", "N").getAsJsonObject("return_context").get("orderid").getAsString();
+    }
+
     /** The order as the server holds it now (return_code FAIL once deleted). */
     static JsonObject order(String orderId) {
         return api("order/v41/getOrderDetail", "orderId", orderId);
