@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginTest;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
 import com.syvatia.shop2.utils.cn.downloadUtils.service.DownloadService;
@@ -84,12 +85,7 @@ public class VersionCheckTest {
     @Test
     public void settingsSayTheVersionIsCurrent() {
         TestServer.login();
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        TestServer.closePopup(theme);
-        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
-        ShadowLooper.idleMainLooper();
-        TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        UserSettingActivity settings = LoginTest.settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutVersion));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -155,15 +155,7 @@ public class MemberTest {
         CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
         assertTrue(pages.getHeight() > 0);
         // The first tab's post, seen to its end (the list's end mark then heads the rows), opens its two pictures.
-        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").getParent();
-        rows.scrollBy(0, rows.getHeight());
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) rows.getAdapter()).getHeaderLayoutCount() > 0;
-            }
-        });
-        rows.scrollBy(0, -rows.getHeight());
+        seenToItsEnd(pages, "每天一包坚果，健康又方便！");
         // 收藏 under the post (a row below that header) keeps it, and the row then offers 取消收藏
         TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
         TestServer.waitFor(new Callable<Boolean>() {
@@ -196,15 +188,7 @@ public class MemberTest {
         TestServer.tap(((android.view.ViewGroup) keptTabs.getChildAt(0)).getChildAt(1));
         final View kept = favourites.momentsFragment.getView();
         CommunityTest.waitShows(kept, "每天一包坚果，健康又方便！");
-        final android.support.v7.widget.RecyclerView keptRows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！").getParent();
-        keptRows.scrollBy(0, keptRows.getHeight());
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) keptRows.getAdapter()).getHeaderLayoutCount() > 0;
-            }
-        });
-        keptRows.scrollBy(0, -keptRows.getHeight());
+        seenToItsEnd(kept, "每天一包坚果，健康又方便！");
         TestServer.tap(picture(kept, "每天一包坚果，健康又方便！"));
         intent = shadowOf(favourites).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
@@ -344,5 +328,18 @@ public class MemberTest {
         TestServer.tap(select);
         shadowOf(bind).receiveResult(find, shadowOf(inviters).getResultCode(), shadowOf(inviters).getResultIntent());
         assertEquals("880002", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getText().toString());
+    }
+
+    /** Scrolls the list that holds the row with the text to its end until the list's end mark heads the rows, then back. */
+    private static void seenToItsEnd(View page, String text) {
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) VideoDetailTest.itemOf(page, text).getParent();
+        rows.scrollBy(0, rows.getHeight());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return ((com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter) rows.getAdapter()).getHeaderLayoutCount() > 0;
+            }
+        });
+        rows.scrollBy(0, -rows.getHeight());
     }
 }

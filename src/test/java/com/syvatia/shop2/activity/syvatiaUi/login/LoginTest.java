@@ -209,16 +209,21 @@ public class LoginTest {
         }
     }
 
-    /** Log out from the settings that the personal tab's user row opens: the server ends the session and the app forgets the user. */
-    @Test
-    public void logOut() {
-        TestServer.login();
+    /** The settings that the personal tab's user row opens, for the logged-in user. */
+    public static UserSettingActivity settings() {
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
         TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+    }
+
+    /** Log out from the settings that the personal tab's user row opens: the server ends the session and the app forgets the user. */
+    @Test
+    public void logOut() {
+        TestServer.login();
+        UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mBtnOut));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
         TestServer.waitFor(new Callable<Boolean>() {

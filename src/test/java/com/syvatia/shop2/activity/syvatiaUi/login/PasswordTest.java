@@ -7,7 +7,6 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
-import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -71,12 +69,7 @@ public class PasswordTest {
             }
         });
 
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        TestServer.closePopup(theme);
-        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
-        ShadowLooper.idleMainLooper();
-        TestServer.tap(theme.findViewById(R.id.personal_user_relativeLayout));
-        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        final UserSettingActivity settings = LoginTest.settings();
         // the password row opens account security once the server has told that the user has a password
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
