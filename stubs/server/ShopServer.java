@@ -1699,7 +1699,7 @@ public class ShopServer {
             if (onSale(g) && matches(p.get("companyUserId"), s(g, "supplierId")) && matches(p.get("brandId"), s(g, "brandId"))
                     && matches(p.get("countryId"), s(g, "countryId")) && matches(p.get("categoryId"), s(g, "categoryId"))
                     && (!p.containsKey("ifRecommend") || contains(g.getAsJsonArray("recommend"), p.get("ifRecommend")))
-                    && matches(p.get("crossBorderType"), g.has("crossBorder") ? s(g, "crossBorder") : "0")
+                    && matches(p.get("crossBorderType"), g.has("crossBorder") ? s(g, "crossBorder") : "1") // not imported: 国内发货
                     && matches(p.get("provinceStr"), province) && matches(p.get("cityStr"), city) && qualityMatches(g, p.get("qualityId"))
                     && d(g, "price") >= min && d(g, "price") <= max && parseDouble(value(p, "singleMinNum", ""), 1) >= 1) {
                 chosen.add(g);

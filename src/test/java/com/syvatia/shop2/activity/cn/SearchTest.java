@@ -117,11 +117,16 @@ public class SearchTest {
         });
         ((EditText) list.findViewById(R.id.minPriceEt)).setText("50");
         ((EditText) list.findViewById(R.id.maxPriceEt)).setText("100");
+        TestServer.tap(list.findViewById(R.id.typeTv));
+        final GridView types = (GridView) list.findViewById(R.id.typeGradView);
+        Steps.waitFor(() -> types.getCount() == 3);
+        TestServer.tapItem(types, 0); // 国内发货
         TestServer.tap(list.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return TestServer.shows(grid, "清泉保湿面霜") && TestServer.shows(grid, "丝绒口红") && !TestServer.shows(grid, "清泉洁面乳");
+                return TestServer.shows(grid, "清泉保湿面霜") && TestServer.shows(grid, "丝绒口红") && !TestServer.shows(grid, "清泉洁面乳")
+                        && !TestServer.shows(grid, "婴儿纯棉浴巾");
             }
         });
     }
