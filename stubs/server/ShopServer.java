@@ -981,6 +981,9 @@ public class ShopServer {
             o.addProperty("saleNum", g.get("saleNum").getAsInt());
             o.addProperty("calcUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
+            JsonObject country = find("countries", "countryId", g.get("countryId").getAsString()); // its flag by the title, as on the goods cards
+            o.addProperty("countryImgUrl", country == null ? "" : country.get("countryImg").getAsString());
+            o.addProperty("soldType", 1);
             o.addProperty("startTime", w[0]);
             o.addProperty("systemDate", now());
             o.addProperty("endTime", w[1]);

@@ -101,6 +101,7 @@ public class PromotionsTest {
     public void groupBuyListOpensItsGroupBuy() {
         AssmbleListActivity list = open(AssmbleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssmbleListActivity.class));
         waitShows(list, "禾田海苔脆");
+        waitShows(list, "自营");
         click(list, "禾田海苔脆");
         assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));
         click(list, "即将开团");
