@@ -3511,7 +3511,8 @@ public class ShopServer {
             JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
             JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
             JsonObject material = "3".equals(type) ? find("materials", "id", s(row, "objectId")) : null;
-            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null : true)) {
+            // the goods picker of the publish screens sends its search box's words as goodsName
+            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null && s(g, "goodsName").contains(value(p, "goodsName", "")) : true)) {
                 all.add(obj("id", s(row, "collectId"), "goodsNum", g == null ? 0 : 1, "goods", g == null ? null : favouriteCard(g, row),
                         "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId")),
                         "materialsAppDTO", material == null ? null : media.materialCard(material, user)));

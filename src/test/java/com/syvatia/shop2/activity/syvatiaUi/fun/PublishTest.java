@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.syvatiaUi.fun;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -8,11 +9,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
 import com.syvatia.shop2.fragment.syvatiaFragment.MemberTest;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,11 +107,30 @@ public class PublishTest {
         return null;
     }
 
+    /** The VIP keeps two goods first; the note carries the one found by name in the goods picker. */
     @Test
     public void videoNoteFromAlbumIsPublished() throws Exception {
         phoneWithClip();
+        keep("1001", "已售320瓶");
+        keep("1004", "已售560盒");
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
-        publishNote(page, CommunityTest.lastTheme);
+        publishNote(page, CommunityTest.lastTheme, true);
+    }
+
+    /** The logged-in user keeps the goods from its details page. */
+    private static void keep(String goodsId, String shown) {
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("Good_Id", goodsId);
+        Activity goods;
+        synchronized (TestServer.start()) {
+            goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
+        }
+        CommunityTest.waitShows(goods.getWindow().getDecorView(), shown);
+        TestServer.tap(goods.findViewById(R.id.collectBtn));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "收藏成功！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** The same note published from the personal tab's 笔记 before the fun tab was ever opened. */
@@ -123,7 +147,7 @@ public class PublishTest {
             }
         });
         TestServer.tap(shown(tabs, R.id.personal_notes_ly));
-        publishNote(CommunityTest.startedOwnPage(theme), theme);
+        publishNote(CommunityTest.startedOwnPage(theme), theme, false);
     }
 
     /** The phone holds one clip in its album, readable by the app, and the VIP is logged in. */
@@ -138,7 +162,7 @@ public class PublishTest {
     }
 
     /** Publishes the album's clip from the user's own page; the note shows in the followed feed of the app's tabs. */
-    private static void publishNote(FunHomePageActivity page, ThemeActivity theme) throws Exception {
+    private static void publishNote(FunHomePageActivity page, ThemeActivity theme, boolean withGoods) throws Exception {
         TestServer.tap(page.findViewById(R.id.iv_publish));
         FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View album = create.getWindow().getDecorView();
@@ -171,6 +195,26 @@ public class PublishTest {
             }
         });
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
+        if (withGoods) {
+            // The goods picker lists the kept goods; searched by name, it keeps the one that matches.
+            TestServer.tap(((ViewGroup) publish.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.mClickView));
+            Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+            FunGoodsCollectListActivity picker = Robolectric.buildActivity(FunGoodsCollectListActivity.class, open).setup().get();
+            final View kept = picker.getWindow().getDecorView();
+            CommunityTest.waitShows(kept, "清泉保湿面霜");
+            EditText words = (EditText) picker.findViewById(R.id.mEditInput);
+            words.setText("坚果");
+            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    return !TestServer.shows(kept, "清泉保湿面霜");
+                }
+            });
+            TestServer.tap(VideoDetailTest.itemOf(kept, "禾田坚果礼盒").findViewById(R.id.mClickView));
+            shadowOf(publish).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            CommunityTest.waitShows(publish.getWindow().getDecorView(), "禾田坚果礼盒");
+        }
         TestServer.tap(publish.findViewById(R.id.mBtnPublish));
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
 
