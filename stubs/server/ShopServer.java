@@ -3555,7 +3555,9 @@ public class ShopServer {
     private JsonObject favouriteCard(JsonObject g, JsonObject row) {
         JsonObject card = goodsCard(g);
         put(card, "collectId", s(row, "collectId"), "sourceId", s(g, "goodsId"), "ifDelete", 0, "goodStatus", 6,
-                "limitFlag", 0, "lastUpdateTime", s(row, "time"), "systemTime", now());
+                "limitFlag", 0, "lastUpdateTime", s(row, "time"), "systemTime", now(),
+                // what a VIP earns on it, as a post's goods (MediaApi) shows it: the goods picker of the publish screens
+                "commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
         return card;
     }
 

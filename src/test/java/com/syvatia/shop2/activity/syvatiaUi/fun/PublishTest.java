@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -211,6 +212,8 @@ public class PublishTest {
                     return !TestServer.shows(kept, "清泉保湿面霜");
                 }
             });
+            // what the VIP earns on it: 5% of 128.00
+            assertTrue(TestServer.shows(VideoDetailTest.itemOf(kept, "禾田坚果礼盒"), "6.40"));
             TestServer.tap(VideoDetailTest.itemOf(kept, "禾田坚果礼盒").findViewById(R.id.mClickView));
             shadowOf(publish).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
             CommunityTest.waitShows(publish.getWindow().getDecorView(), "禾田坚果礼盒");
