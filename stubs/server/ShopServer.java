@@ -833,7 +833,7 @@ public class ShopServer {
                         "seckillImg", image(g), "secondsPrice", money(d(g, "price")), "suggestedPrice", money(d(g, "suggestedPrice")),
                         "hotSaleNum", i(g, "saleNum"), "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"),
                         "countryImgUrl", s(country, "countryImg"), "supplierId", s(g, "supplierId"), "supplierUserId", s(g, "supplierId"),
-                        "soldType", 1, "supplyType", 1, "commissionPrice", "0", "startTime", w[0], "endTime", w[1], "nowTime", now(),
+                        "soldType", 1, "supplyType", 1, "commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")), "startTime", w[0], "endTime", w[1], "nowTime", now(),
                         "buyStatus", "1", "secondsStatus", "2", "secondsStock", stockOf(g), "surplusStock", stockOf(g)));
             }
         }
@@ -3558,9 +3558,7 @@ public class ShopServer {
     private JsonObject favouriteCard(JsonObject g, JsonObject row) {
         JsonObject card = goodsCard(g);
         put(card, "collectId", s(row, "collectId"), "sourceId", s(g, "goodsId"), "ifDelete", 0, "goodStatus", 6,
-                "limitFlag", 0, "lastUpdateTime", s(row, "time"), "systemTime", now(),
-                // what a VIP earns on it, as a post's goods (MediaApi) shows it: the goods picker of the publish screens
-                "commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
+                "limitFlag", 0, "lastUpdateTime", s(row, "time"), "systemTime", now());
         return card;
     }
 
@@ -4233,7 +4231,7 @@ public class ShopServer {
                 "endTime", end, "secondsEndTime", end, "nowTime", now(), "secondsStatus", status, "secondsWholesale", 1, "collectStatus", 0,
                 "time", Math.max(0, millis(status == 2 ? end : begin) - System.currentTimeMillis()), "soldType", 1, "supplyType", 4,
                 "buyStatus", status == 2 && sold < stock ? "1" : "0", "seckillTitle", s(data.getAsJsonObject("seckill"), "title"),
-                "commissionPrice", "0");
+                "commissionPrice", money(d(item, "secondsPrice") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
     }
 
     private static long millis(String time) {
@@ -5641,7 +5639,8 @@ public class ShopServer {
         o.addProperty("availableStockNum", stock);
         o.addProperty("goodStatus", 1);
         o.addProperty("companyUserId", g.get("supplierId").getAsString());
-        o.addProperty("commissionPrice", "0");
+        // what a VIP earns on it, as a post's goods (MediaApi) shows it
+        o.addProperty("commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
         o.addProperty("ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"));
         return o;
     }
