@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -118,6 +119,30 @@ public class PublishTest {
         publishNote(page, CommunityTest.lastTheme, true);
     }
 
+    /**
+     * Leaving the publish screen through 返回, the VIP saves the note as a draft; it shows in her draft box. Drawn as
+     * a phone draws (native graphics), the cover is decoded and compressed before it uploads.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noteSavedAsDraft() throws Exception {
+        phoneWithClip();
+        FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
+        FunVideoPublishActivity publish = publishScreen(page);
+        ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
+        TestServer.tap(publish.findViewById(R.id.mIvBack));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return "视频保存草稿成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        TestServer.tap(page.findViewById(R.id.mIvDraft));
+        FunDraftActivity drafts = Robolectric.buildActivity(FunDraftActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        CommunityTest.waitShows(drafts.getWindow().getDecorView(), "下班路上的晚霞");
+    }
+
     /** The logged-in user keeps the goods from its details page. */
     private static void keep(String goodsId, String shown) {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("Good_Id", goodsId);
@@ -164,37 +189,7 @@ public class PublishTest {
 
     /** Publishes the album's clip from the user's own page; the note shows in the followed feed of the app's tabs. */
     private static void publishNote(FunHomePageActivity page, ThemeActivity theme, boolean withGoods) throws Exception {
-        TestServer.tap(page.findViewById(R.id.iv_publish));
-        FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        View album = create.getWindow().getDecorView();
-        CommunityTest.waitShows(album, "00:15");
-        TestServer.tap(shown(album, R.id.mCheckedView));
-        CommunityTest.waitShows(album, "视频总时长");
-        TestServer.tap(shown(album, R.id.mBtnSelected));
-
-        Intent intent = shadowOf(create).getNextStartedActivity();
-        FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
-        TestServer.tap(editor.findViewById(R.id.aliyun_complete));
-        CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
-        final ShadowActivity editorShadow = shadowOf(editor);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                return editorShadow.peekNextStartedActivity() != null;
-            }
-        });
-        intent = editorShadow.getNextStartedActivity();
-        assertEquals(FunVideoPublishActivity.class.getName(), intent.getComponent().getClassName());
-
-        FunVideoPublishActivity publish = Robolectric.buildActivity(FunVideoPublishActivity.class, intent).setup().get();
-        // The clip is composed and its cover taken while the loading dialog shows.
-        final android.widget.ImageView cover = (android.widget.ImageView) publish.findViewById(R.id.mIvCover);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                return !ShadowDialog.getLatestDialog().isShowing() && cover.getDrawable() != null;
-            }
-        });
+        final FunVideoPublishActivity publish = publishScreen(page);
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
         if (withGoods) {
             // The goods picker lists the kept goods; searched by name, it keeps the one that matches.
@@ -224,5 +219,41 @@ public class PublishTest {
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
         View feed = theme.getWindow().getDecorView();
         CommunityTest.waitShows(feed, "周末vlog：坚果开箱");
+    }
+
+    /** From the user's own page, the album's clip passes the editor and reaches the publish screen. */
+    private static FunVideoPublishActivity publishScreen(FunHomePageActivity page) throws Exception {
+        TestServer.tap(page.findViewById(R.id.iv_publish));
+        FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View album = create.getWindow().getDecorView();
+        CommunityTest.waitShows(album, "00:15");
+        TestServer.tap(shown(album, R.id.mCheckedView));
+        CommunityTest.waitShows(album, "视频总时长");
+        TestServer.tap(shown(album, R.id.mBtnSelected));
+
+        Intent intent = shadowOf(create).getNextStartedActivity();
+        FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
+        TestServer.tap(editor.findViewById(R.id.aliyun_complete));
+        CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
+        final ShadowActivity editorShadow = shadowOf(editor);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return editorShadow.peekNextStartedActivity() != null;
+            }
+        });
+        intent = editorShadow.getNextStartedActivity();
+        assertEquals(FunVideoPublishActivity.class.getName(), intent.getComponent().getClassName());
+
+        final FunVideoPublishActivity publish = Robolectric.buildActivity(FunVideoPublishActivity.class, intent).setup().get();
+        // The clip is composed and its cover taken while the loading dialog shows.
+        final android.widget.ImageView cover = (android.widget.ImageView) publish.findViewById(R.id.mIvCover);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return !ShadowDialog.getLatestDialog().isShowing() && cover.getDrawable() != null;
+            }
+        });
+        return publish;
     }
 }
