@@ -833,7 +833,7 @@ public class ShopServer {
                         "seckillImg", image(g), "secondsPrice", money(d(g, "price")), "suggestedPrice", money(d(g, "suggestedPrice")),
                         "hotSaleNum", i(g, "saleNum"), "measurementUnit", s(g, "unit"), "qualityName", s(g, "quality"),
                         "countryImgUrl", s(country, "countryImg"), "supplierId", s(g, "supplierId"), "supplierUserId", s(g, "supplierId"),
-                        "soldType", 1, "supplyType", 1, "commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")), "startTime", w[0], "endTime", w[1], "nowTime", now(),
+                        "soldType", 1, "supplyType", 1, "commissionPrice", commission(d(g, "price")), "startTime", w[0], "endTime", w[1], "nowTime", now(),
                         "buyStatus", "1", "secondsStatus", "2", "secondsStock", stockOf(g), "surplusStock", stockOf(g)));
             }
         }
@@ -4231,7 +4231,7 @@ public class ShopServer {
                 "endTime", end, "secondsEndTime", end, "nowTime", now(), "secondsStatus", status, "secondsWholesale", 1, "collectStatus", 0,
                 "time", Math.max(0, millis(status == 2 ? end : begin) - System.currentTimeMillis()), "soldType", 1, "supplyType", 4,
                 "buyStatus", status == 2 && sold < stock ? "1" : "0", "seckillTitle", s(data.getAsJsonObject("seckill"), "title"),
-                "commissionPrice", money(d(item, "secondsPrice") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
+                "commissionPrice", commission(d(item, "secondsPrice")));
     }
 
     private static long millis(String time) {
@@ -5639,8 +5639,7 @@ public class ShopServer {
         o.addProperty("availableStockNum", stock);
         o.addProperty("goodStatus", 1);
         o.addProperty("companyUserId", g.get("supplierId").getAsString());
-        // what a VIP earns on it, as a post's goods (MediaApi) shows it
-        o.addProperty("commissionPrice", money(d(g, "price") * d(data.getAsJsonObject("liveOptions"), "commissionRate")));
+        o.addProperty("commissionPrice", commission(d(g, "price")));
         o.addProperty("ticketLabel", ticketsOfGoods(g).isEmpty() ? "" : s(ticketsOfGoods(g).get(0), "ticketName"));
         return o;
     }
@@ -5767,6 +5766,11 @@ public class ShopServer {
 
     private static String later(int hours) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * 3600000L));
+    }
+
+    /** What a VIP earns on goods sold at the price, as a post's goods (MediaApi) shows it. */
+    private String commission(double price) {
+        return money(price * d(data.getAsJsonObject("liveOptions"), "commissionRate"));
     }
 
     private static String money(double amount) {
