@@ -968,6 +968,7 @@ public class VideoDetailActivity extends Activity {
         public void onOpenGoodsList(int position, PostDetailBean post) {
             Intent intent = new Intent(context, FunVideoGoodsListActivity.class);
             intent.putExtra("goodsList", post.getGoodsList());
+            intent.putExtra("postDetail", post);
             context.startActivity(intent);
         }
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.video.adapter.GoodsDetailAdapter;
+import com.syvatia.shop2.video.bean.PostDetailBean;
 import com.syvatia.shop2.video.bean.VideoGoodsBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -66,6 +67,7 @@ public class VideoGoodsListFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new GoodsDetailAdapter(context, goodsList);
+        adapter.setPostDetail((PostDetailBean) getArguments().getSerializable("postDetail"));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

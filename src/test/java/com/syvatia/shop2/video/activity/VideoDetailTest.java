@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoGoodsListActivity;
 import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
 
 import org.junit.BeforeClass;
@@ -44,6 +45,14 @@ public class VideoDetailTest {
         View page = detail.findViewById(R.id.mRecyclerView);
         CommunityTest.waitShows(page, "周末居家好物");
         CommunityTest.waitShows(page, "暖居羊毛抱枕");
+        // 1件商品 lists the video's goods; a row's 立即购买 opens its goods, shared by the video's author.
+        TestServer.tap(page.findViewById(R.id.mTvGoodsCount));
+        FunVideoGoodsListActivity list = Robolectric.buildActivity(FunVideoGoodsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        CommunityTest.waitShows(list.findViewById(R.id.mFragmentLayout), "暖居羊毛抱枕");
+        TestServer.tap(itemOf(list.findViewById(R.id.mFragmentLayout), "暖居羊毛抱枕").findViewById(R.id.mBtnBuy));
+        Intent goods = shadowOf(list).getNextStartedActivity();
+        assertEquals("1007", goods.getStringExtra("Good_Id"));
+        assertEquals("2001", goods.getStringExtra("SuperiorShareUserId"));
         final TextView like = (TextView) page.findViewById(R.id.mTvLike);
         assertEquals("0", like.getText().toString());
         TestServer.tap(like);

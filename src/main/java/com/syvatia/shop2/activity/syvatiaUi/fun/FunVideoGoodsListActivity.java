@@ -42,6 +42,7 @@ public class FunVideoGoodsListActivity extends ActivityBase {
         goodsListFragment = new VideoGoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("goodsList", goodsList);
+        bundle.putSerializable("postDetail", getIntent().getSerializableExtra("postDetail"));
         goodsListFragment.setArguments(bundle);
 
         // replace, not add, so the container holds only this fragment.
