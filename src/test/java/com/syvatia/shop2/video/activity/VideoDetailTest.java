@@ -9,17 +9,21 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoGoodsListActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoReportActivity;
 import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
+import com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: a video of the community feed opens in the full-screen detail feed, where the user likes it. */
@@ -65,6 +69,23 @@ public class VideoDetailTest {
         final View again = CommunityTest.funTab().getWindow().getDecorView();
         CommunityTest.waitShows(again, "周末居家好物");
         assertEquals("1", ((TextView) itemOf(again, "周末居家好物").findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    /** A long press on another's post of the feed reports it (举报) under a type that the user tells by its word. */
+    @Test
+    public void feedPostIsReportedByType() {
+        TestServer.login();
+        ThemeActivity theme = CommunityTest.funTab();
+        View feed = theme.getWindow().getDecorView();
+        CommunityTest.waitShows(feed, "办公室零食推荐");
+        View card = itemOf(feed, "办公室零食推荐").findViewById(R.id.mClickView);
+        assertTrue(card.isShown() && card.performLongClick());
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvReport));
+        FunVideoReportActivity report = LiveScreens.open(theme, FunVideoReportActivity.class);
+        TestServer.tap(LiveScreens.find(report.getWindow().getDecorView(), "虚假宣传"));
+        ((TextView) report.findViewById(R.id.mEditDesc)).setText("夸大功效");
+        TestServer.tap(report.findViewById(R.id.mBtnSubmit));
+        LiveScreens.toast("举报成功");
     }
 
     /** A tap on a liked video takes the like back, down to the count before it; the next tap likes it again. */
