@@ -2686,7 +2686,7 @@ public class ShopServer {
         String end = gb == null ? "" : groupEnd(members, gb);
         String status = gb == null ? "0" : owed > 0 && now().compareTo(end) < 0 ? "1" : "2";
         JsonObject address = o.getAsJsonObject("address");
-        return ok(obj("orderId", s(o, "orderId"), "groupId", leader, "price", money(d(o, "payAmount")), "productPrice", money(d(line, "price")),
+        return ok(obj("orderId", s(o, "orderId"), "groupId", leader, "price", money(d(line, "price")), "productPrice", money(d(spec(s(line, "specId"))[1], "price")),
                 "oweMember", String.valueOf(owed), "status", status, "ifInvitePartner", "1".equals(status) ? "1" : "0",
                 "goodsImg", image(g), "goodsName", s(g, "goodsName"),
                 "description", "1".equals(status) ? "拼团中，成团后发货" : "支付成功，等待商家发货", "storeImgList", faces,

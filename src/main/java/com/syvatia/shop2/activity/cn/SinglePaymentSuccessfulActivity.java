@@ -91,6 +91,8 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		outdatedPriceView = (TextView) findViewById(R.id.single_payment_successful_title_outdated_price);
 		inviteButton = (TextView) findViewById(R.id.single_payment_successful_middle_spell1);
 		TextView delivery = (TextView) findViewById(R.id.single_payment_successful_middle_spell2);
+		inviteButton.setOnClickListener(this);
+		delivery.setOnClickListener(this);
 		spellStatusView = (TextView) findViewById(R.id.single_payment_successful_middle_textView);
 		spellHintView = (TextView) findViewById(R.id.single_payment_successful_middle_textView1);
 		countdownView = (CountdownView) findViewById(R.id.single_payment_successful_middle_countdownView);

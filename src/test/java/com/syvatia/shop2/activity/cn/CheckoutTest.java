@@ -246,16 +246,26 @@ public class CheckoutTest {
         assertEquals(false, unpaid(payNumber));
     }
 
-    /** After a group-buy payment the result screen shows the paid order's goods and address, and how many its group lacks. */
+    /**
+     * After a group-buy payment the result screen shows the paid order's goods and address, how many its group lacks,
+     * the group price beside the struck-through price bought alone; 查看订单 opens the order, 邀请同伴 shares to WeChat.
+     */
     @Test
     public void groupBuyResultShowsTheGroup() {
         TestServer.login();
-        String payNumber = Steps.order(Steps.placeOrder("1005-1", 1)).getAsJsonObject("return_context").get("sourceId").getAsString();
+        String orderId = Steps.placeLine(Steps.saleLine("3", "1005-1", 2));
+        String payNumber = Steps.order(orderId).getAsJsonObject("return_context").get("sourceId").getAsString();
         assertEquals(1, TestServer.start().markPaid(payNumber));
         Intent paid = new Intent(RuntimeEnvironment.getApplication(), SinglePaymentSuccessfulActivity.class).putExtra("sourceId", payNumber);
         View result = Robolectric.buildActivity(SinglePaymentSuccessfulActivity.class, paid).setup().get().getWindow().getDecorView();
         waitShows(result, "还差2人拼团成功");
         assertEquals(true, TestServer.shows(result, "禾田海苔脆") && TestServer.shows(result, "世纪大道 1 号"));
+        assertEquals("¥24.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_price)).getText().toString());
+        assertEquals("¥29.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_outdated_price)).getText().toString());
+        TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell2));
+        assertEquals(orderId, started(OrdersDetailsActivity.class).getStringExtra("orderId"));
+        TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell1));
+        assertEquals(true, ShadowToast.showedToast("您还未安装微信客户端，请先安装."));
     }
 
     /** Cross-border goods carry import duty, and their order is not placed without the buyer's ID number. */
