@@ -28,9 +28,10 @@ class CouponReceiveCallback extends DialogApiBeanCallback<String> {
     @Override
     public void onSuccess(String data, Call call, Response response) {
         ImageLoaderHelper.removeStringPrefKey("优惠券领取成功");
-        // Changes the status on the shared model object, so the redraw below shows it without a
-        // new request.
+        // Changes the status and the taken count on the shared model object, so the redraw below
+        // shows them without a new request.
         campaign.ticketUserGetStatus = "2";
+        campaign.alreadyGetNum++;
         outerAdapter.notifyDataSetChanged();
     }
 }

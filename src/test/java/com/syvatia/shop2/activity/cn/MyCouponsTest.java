@@ -67,6 +67,9 @@ public class MyCouponsTest {
                 }
             });
         }
+        View platform = (View) find(center.getWindow().getDecorView(), "平台满99减10").getParent();
+        TestServer.tap(find(platform, "立即领取"));
+        waitFor(() -> TestServer.shows(center.getWindow().getDecorView(), "已领1.00%")); // the row counts the take: 1 of 100
 
         api("ticket/addUserTicket", "ticketId", "1203");
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
