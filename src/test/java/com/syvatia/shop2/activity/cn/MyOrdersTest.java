@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,6 +29,7 @@ import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -103,6 +107,10 @@ public class MyOrdersTest {
                 started(unpaid, Orders_management_PopupWindowActivity.class));
         ListView list = (ListView) reasons.findViewById(R.id.orders_management_popw_listview);
         TestServer.tapItem(list, 3);
+        // the chosen reason shows its mark once the rows are drawn again
+        ShadowLooper.idleMainLooper();
+        ImageView mark = (ImageView) list.getChildAt(3).findViewById(R.id.orders_management_popw_image);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
         TestServer.tap(reasons.findViewById(R.id.orders_management_popw_complete));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -180,6 +188,8 @@ public class MyOrdersTest {
         click(filling, "评价");
         Activity report = open(Orders_Management_Evaluation_ReportActivity.class,
                 started(filling, Orders_Management_Evaluation_ReportActivity.class));
+        // the stars show the level that is saved untouched
+        assertEquals(5f, ((RatingBar) report.findViewById(R.id.evaluation_report_ratingbar)).getRating(), 0f);
         ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服");
         TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
