@@ -1,11 +1,11 @@
 package com.syvatia.shop2.utils.common;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.syvatia.shop2.activity.cn.Member_Login_Activity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
+import com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,14 +51,14 @@ public class SessionManager {
     }
 
     /**
-     * Signs out without asking; then opens the login screen when nextScreen is 1.
+     * Signs out without asking; then, when nextScreen is 1, opens the home and over it the login that the personal
+     * tab's 登录 opens, so that the user logs in again and goes on in the app. context must be an Activity then.
      */
     public void logoutSilently() {
         logout();
         if (nextScreen == 1) {
-            Intent intent = new Intent(context, Member_Login_Activity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            ThemeActivity.start(context);
+            new LoginJumpHelper().navigateWithLoginCheck(context, 1);
         }
     }
 }

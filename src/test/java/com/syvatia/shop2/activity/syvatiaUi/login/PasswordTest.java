@@ -2,11 +2,14 @@ package com.syvatia.shop2.activity.syvatiaUi.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.Password_Handling_New_Activity;
 import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -17,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
 
@@ -39,7 +44,7 @@ public class PasswordTest {
         server = TestServer.start();
     }
 
-    /** The seed user resets a forgotten password by SMS code, logs in with it, and changes it back to 123456. */
+    /** The seed user resets a forgotten password by SMS code, logs in with it, changes it back to 123456 and resets it there. */
     @Test
     public void forgotThenChangeBack() {
         final LoginAllActivity login = passwordScreen();
@@ -92,6 +97,34 @@ public class PasswordTest {
             }
         });
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+
+        // 忘记原密码 there resets it by SMS code, and signs the user out to the home and the personal tab's login
+        TestServer.tap(security.findViewById(R.id.user_set_account_passwordLayout));
+        User_Set_Login_PsActivity forgotOld = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        TestServer.tap(forgotOld.findViewById(R.id.user_loginps_button));
+        final Password_Handling_New_Activity reset = Robolectric.buildActivity(Password_Handling_New_Activity.class,
+                shadowOf(forgotOld).getNextStartedActivity()).setup().get();
+        ((EditText) reset.findViewById(R.id.userNameEt)).setText("13800000001");
+        TestServer.tap(reset.findViewById(R.id.captchaGetBtn));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.showedToast("获取验证码成功");
+            }
+        });
+        ((EditText) reset.findViewById(R.id.captchaEt)).setText(server.smsCode("13800000001"));
+        ((EditText) reset.findViewById(R.id.psdEt)).setText("123456");
+        ((EditText) reset.findViewById(R.id.confirmEt)).setText("123456");
+        TestServer.tap(reset.findViewById(R.id.commitBtn));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.isFinishing();
+            }
+        });
+        assertFalse(UserPreferences.isUserLoading());
+        assertEquals(ThemeActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(LoginAndRegisteredActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Reset needs a 6-16 character password and the code that was sent: a wrong code is refused and the password stays. */
