@@ -137,6 +137,31 @@ public class RefundsTest {
         waitShows(refunds, "退款关闭");
     }
 
+    /** 退货退款 of a sent order: 选择退货商品 counts the goods from 0 up, its title bar shows no empty button. */
+    @Test
+    public void returnPicksTheGoodsCount() {
+        TestServer.login();
+        String orderId = placeOrder("1008-1", 1);
+        TestServer.start().markPaid(orderId);
+        TestServer.start().ship(orderId);
+        Activity apply = open(MyRefundApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundApplyActivity.class)
+                .putExtra("title", "退货退款").putExtra("orderId", orderId).putExtra("refundStatus", 1));
+        loaded();
+        TestServer.tap(apply.findViewById(R.id.goodTv));
+        final MyRefundSelectGoodsActivity pick = open(MyRefundSelectGoodsActivity.class, started(apply, MyRefundSelectGoodsActivity.class));
+        waitShows(pick, "共退 0 件");
+        assertFalse(pick.btnTxRight.isShown());
+        // the shared count under the list (each goods row has its own)
+        assertEquals("0", pick.listViewOrdersNewPrice3.getText().toString());
+        TestServer.tap(pick.addBtn);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pick.listViewOrdersNewPrice3.getText().toString().equals("1");
+            }
+        });
+    }
+
     /** A refund of cross-border goods shows their country's flag by the goods, as the order does. */
     @Test
     public void crossBorderRefundShowsTheFlag() {
