@@ -56,6 +56,8 @@ public class WalletTest {
         tabBalance = ((TextView) home.findViewById(R.id.personal_browsing_balance_textView)).getText().toString();
         TestServer.tap(home.findViewById(R.id.personal_browsing_balance_of));
         WebViewActivity wallet = Robolectric.buildActivity(WebViewActivity.class, CheckoutTest.started(WebViewActivity.class)).setup().get();
+        // no buy button over the wallet: only a page that tells its buy status shows it
+        assertFalse(wallet.findViewById(R.id.fbtn_buy_now).isShown());
         InputStream in = new URL(shadowOf((WebView) wallet.findViewById(R.id.wv_common_webview)).getLastLoadedUrl()).openStream();
         try {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
