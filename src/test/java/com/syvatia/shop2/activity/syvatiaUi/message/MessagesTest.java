@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,12 @@ public class MessagesTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
+    /** Whether the row's unread mark shows as a user sees it: a drawn dot at a size. */
+    private static boolean marked(View row, int mark) {
+        View dot = row.findViewById(mark);
+        return dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0 && dot.getBackground() != null;
+    }
+
     /** From the personal tab's message button: a kind of message read there (an activity's, which opens it) loses its unread count; a comment is read from its writer's picture; "read all" clears the rest. */
     @Test
     public void readMessagesFromTheCentre() {
@@ -79,7 +86,7 @@ public class MessagesTest {
         final ActivityController<AllMessageTypeActivity> listScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup();
         final RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
-        assertEquals(View.VISIBLE, row(messages, "护肤专场开抢").findViewById(R.id.earnings_red_tag).getVisibility());
+        assertTrue(marked(row(messages, "护肤专场开抢"), R.id.earnings_red_tag));
         TestServer.tap(row(messages, "护肤专场开抢"));
         TestServer.settle();
         // the message read loses its red mark (the list, all of it loaded, has its end mark as header)
@@ -104,7 +111,7 @@ public class MessagesTest {
         final AllMessageTypeActivity commentScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         final RecyclerView comments = (RecyclerView) commentScreen.findViewById(R.id.recyclerView);
-        assertEquals(View.VISIBLE, row(comments, "求链接").findViewById(R.id.message_red_tag).getVisibility());
+        assertTrue(marked(row(comments, "求链接"), R.id.message_red_tag));
         // the comment names its writer, whose picture opens the writer's page
         assertEquals("花花", ((TextView) row(comments, "求链接").findViewById(R.id.name)).getText().toString());
         TestServer.tap(row(comments, "求链接").findViewById(R.id.head_image));
