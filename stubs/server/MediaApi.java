@@ -659,7 +659,7 @@ public class MediaApi {
                 } else if (endpoint.endsWith("queryUserInfoList")) {
                     take = s(post, "userId").equals(who) && visible(post, me);
                 } else if (endpoint.endsWith("getFollowInfoList")) {
-                    take = starRow(me, s(post, "userId")) != null && visible(post, me);
+                    take = (own || starRow(me, s(post, "userId")) != null) && visible(post, me);
                 } else if (endpoint.endsWith("getDiscoverInfoList")) {
                     take = visible(post, me) && (classify == null || classify.has("all") || s(classify, "id").equals(s(post, "classifyId")));
                 } else {

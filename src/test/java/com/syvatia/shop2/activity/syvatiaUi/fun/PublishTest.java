@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20/J23, publishing: a VIP picks a clip from the phone's album on their own page, passes the editor (a plain
- * stand-in) and publishes it with a description; the note shows in the followed feed the app returns to.
+ * stand-in) and publishes it with a description; the note uploads and then shows in the followed feed the app returns to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -187,7 +187,7 @@ public class PublishTest {
         MemberTest.loginVip();
     }
 
-    /** Publishes the album's clip from the user's own page; the note shows in the followed feed of the app's tabs. */
+    /** Publishes the album's clip from the user's own page; the note uploads and then shows in the followed feed (关注) of the app's tabs. */
     private static void publishNote(FunHomePageActivity page, ThemeActivity theme, boolean withGoods) throws Exception {
         final FunVideoPublishActivity publish = publishScreen(page);
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("周末vlog：坚果开箱");
@@ -217,8 +217,16 @@ public class PublishTest {
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
 
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
-        View feed = theme.getWindow().getDecorView();
-        CommunityTest.waitShows(feed, "周末vlog：坚果开箱");
+        final View feed = theme.getWindow().getDecorView();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                View care = feed.findViewById(R.id.layout_go_care);
+                View note = care == null ? null : VideoDetailTest.itemOf((View) care.getParent().getParent(), "周末vlog：坚果开箱");
+                return note != null && note.isShown() && note.findViewById(R.id.mUploadView) == null
+                        && ((android.widget.ImageView) note.findViewById(R.id.iv_image)).getDrawable() != null;
+            }
+        });
     }
 
     /** From the user's own page, the album's clip passes the editor and reaches the publish screen. */
