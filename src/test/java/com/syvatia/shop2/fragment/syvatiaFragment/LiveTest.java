@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -143,6 +145,10 @@ public class LiveTest {
         idle(300);
         GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
         assertTrue(TestServer.shows(menu.getChildAt(1), "举报"));
+        // The menu's white words show on its dark fill.
+        int fill = ((ColorDrawable) ((View) menu.getParent()).getBackground()).getColor();
+        int word = ((TextView) menu.getChildAt(1).findViewById(R.id.item_share_tv)).getCurrentTextColor();
+        assertTrue(Color.luminance(word) - Color.luminance(fill) > 0.5f);
         tapItem(menu, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
