@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,6 +138,12 @@ public class LiveTest {
                 return goods.findViewById(R.id.itemCouponsOutImageView).getVisibility() == View.VISIBLE;
             }
         });
+        // The claimed stamp shows in the button's place, and the row still shows its dates within the list.
+        ImageView stamp = (ImageView) goods.findViewById(R.id.itemCouponsOutImageView);
+        View coupon = (View) stamp.getParent();
+        idle(100);
+        assertTrue(stamp.getDrawable() != null && stamp.getWidth() > 0);
+        assertTrue(coupon.getTop() + coupon.findViewById(R.id.itemCouponsPartial).getBottom() <= ((View) coupon.getParent()).getHeight());
         waitShows(goods, "直播间专享");
         tap(row(goods, "直播间专享").findViewById(R.id.itemCouponsUseThe));
         next(room, ProductActivity.class);
