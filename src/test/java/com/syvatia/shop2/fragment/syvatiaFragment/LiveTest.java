@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,6 +138,12 @@ public class LiveTest {
                 return goods.findViewById(R.id.itemCouponsOutImageView).getVisibility() == View.VISIBLE;
             }
         });
+        // The claimed stamp shows in the button's place, and the row still shows its dates within the list.
+        ImageView stamp = (ImageView) goods.findViewById(R.id.itemCouponsOutImageView);
+        View coupon = (View) stamp.getParent();
+        idle(100);
+        assertTrue(stamp.getDrawable() != null && stamp.getWidth() > 0);
+        assertTrue(coupon.getTop() + coupon.findViewById(R.id.itemCouponsPartial).getBottom() <= ((View) coupon.getParent()).getHeight());
         waitShows(goods, "直播间专享");
         tap(row(goods, "直播间专享").findViewById(R.id.itemCouponsUseThe));
         next(room, ProductActivity.class);
@@ -143,6 +152,10 @@ public class LiveTest {
         idle(300);
         GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
         assertTrue(TestServer.shows(menu.getChildAt(1), "举报"));
+        // The menu's white words show on its dark fill.
+        int fill = ((ColorDrawable) ((View) menu.getParent()).getBackground()).getColor();
+        int word = ((TextView) menu.getChildAt(1).findViewById(R.id.item_share_tv)).getCurrentTextColor();
+        assertTrue(Color.luminance(word) - Color.luminance(fill) > 0.5f);
         tapItem(menu, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
