@@ -131,6 +131,8 @@ public class LiveTest {
         final View goods = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(goods, "立即领取");
         TestServer.settle();
+        // as a user, turns to the dialog's 领券中心 tab, where the room's coupons show
+        tap((View) find(goods, "领券中心").getParent().getParent());
         tap(find(goods, "立即领取"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
