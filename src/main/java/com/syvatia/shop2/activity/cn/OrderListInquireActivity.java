@@ -91,6 +91,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_list_inquire);
         ButterKnife.bind(this);
+        backFind.setOnClickListener(this);
         EventBus.getDefault().register(this);
 
         emptyView = (ViewGroup) findViewById(R.ViewId.order_list_emptyView);

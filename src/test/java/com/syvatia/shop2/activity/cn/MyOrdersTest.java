@@ -208,7 +208,7 @@ public class MyOrdersTest {
         api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");
     }
 
-    /** The search of the 全部 tab finds orders of any state by goods name, and no others. */
+    /** The search of the 全部 tab finds orders of any state by goods name, and no others; its back button leaves it. */
     @Test
     public void searchFindsOrdersByGoodsName() {
         TestServer.login();
@@ -224,6 +224,8 @@ public class MyOrdersTest {
         words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitShows(search, "清泉保湿面霜");
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
+        TestServer.tap(search.findViewById(R.id.back_find));
+        assertTrue(search.isFinishing());
     }
 
     /** The details of a cross-border order open the identity it was placed with, whose photo opens in the viewer. */
