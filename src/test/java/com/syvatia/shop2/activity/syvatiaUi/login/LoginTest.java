@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.LoginActivity;
+import com.syvatia.shop2.activity.cn.PresellRuleActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
@@ -158,7 +159,7 @@ public class LoginTest {
 
     /**
      * A guest on the live tab is offered the new user's red packet; its button opens the login screen, where WeChat
-     * is not installed and the seed user logs in with the password.
+     * is not installed, 注册账号 leads through the agreement's 同意 to registering, and the seed user logs in with the password.
      */
     @Test
     public void guestLogsInFromTheLiveTabRedPacket() {
@@ -190,6 +191,13 @@ public class LoginTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             TestServer.tap(login.findViewById(R.id.weChatText));
             assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+            // 注册账号 shows the privacy agreement, whose 同意 leads on to the registration screen
+            TestServer.tap(login.findViewById(R.id.new_user_registration));
+            Intent agreement = shadowOf(login).getNextStartedActivityForResult().intent;
+            PresellRuleActivity rules = Robolectric.buildActivity(PresellRuleActivity.class, agreement).setup().get();
+            TestServer.tap(rules.findViewById(R.id.mBtnYes));
+            shadowOf(login).receiveResult(agreement, shadowOf(rules).getResultCode(), null);
+            assertEquals("2", shadowOf(login).getNextStartedActivity().getStringExtra("LoginLogo"));
             login.phoneInput.setText("13800000001");
             login.passwordInput.setText("12345");
             assertFalse(login.loginButton.isClickable());
