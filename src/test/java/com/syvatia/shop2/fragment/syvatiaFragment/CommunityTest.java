@@ -124,11 +124,13 @@ public class CommunityTest {
         waitShows(root, "已关注");
         assertEquals("1", fans.getText().toString());
         assertTrue(page.findViewById(R.id.mTvCareStatus).isShown());
-        // She is on air: her picture opens her live room.
+        // She is on air: her picture, and her page's background, open her live room.
         TestServer.tap(page.findViewById(R.id.mIvHeader));
         Intent room = shadowOf(page).getNextStartedActivity();
         assertEquals(AudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("8001", room.getStringExtra("roomID"));
+        TestServer.tap(page.findViewById(R.id.funHomeBackgroundIv));
+        assertEquals("8001", shadowOf(page).getNextStartedActivity().getStringExtra("roomID"));
         // Her 直播预告 tab, tapped straight from 笔记, opens.
         TestServer.tap(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

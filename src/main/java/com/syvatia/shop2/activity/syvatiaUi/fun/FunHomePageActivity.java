@@ -521,6 +521,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
         ivPublish.setOnClickListener(this);
         mFunVideoHintView.setOnClickListener(this);
         mIvHeader.setOnClickListener(this);
+        funHomeBackgroundIv.setOnClickListener(this);
         mIvDraft.setOnClickListener(this);
         mIvUserSet.setOnClickListener(this);
         mIvTitleShare.setOnClickListener(this);
