@@ -357,6 +357,9 @@ public class LiveTest {
         ((TextView) input.findViewById(R.id.mEditInput)).setText("今天低价");
         tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "今天***");
+        // the flash button asks the camera for its torch, which this phone's stand-in camera has not
+        tap(anchor.findViewById(R.id.anchor_btn_flash));
+        assertEquals("打开闪光灯失败", ShadowToast.getTextOfLatestToast());
         tap(anchor.findViewById(R.id.lyAnchorShopping));
         idle(100);
         View shelf = shownDialog("禾田海苔脆").getWindow().getDecorView();

@@ -835,6 +835,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         avatarRecyclerView.setLayoutManager(layoutManager);
         flashButton = (Button) anchorPageView.findViewById(R.id.anchor_btn_flash);
+        flashButton.setOnClickListener(this);
         audioControl = (TCAudioControl) anchorPageView.findViewById(R.id.anchor_audio_control);
         audioPluginLayout = (LinearLayout) anchorPageView.findViewById(R.id.anchor_ll_audio_plugin);
 
