@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -53,6 +54,8 @@ public class MyAddressesTest {
         TestServer.tap(product.findViewById(R.id.distributionAreaRelativeLayout));
         final ManageReceivingAddressActivity manage = open(ManageReceivingAddressActivity.class, started(product, ManageReceivingAddressActivity.class));
         waitShows(manage, "上海市上海市浦东新区世纪大道 1 号");
+        ImageView inUse = (ImageView) manage.findViewById(R.id.head_manage_receiving_address_bt);
+        assertTrue(inUse.isSelected() && inUse.isShown() && inUse.getWidth() > 0 && inUse.getDrawable() != null);
 
         TestServer.tap(manage.findViewById(R.id.manageReceiving_btnSign_out));
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
