@@ -113,6 +113,12 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000003");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
+        RecyclerView kinds = (RecyclerView) theme.findViewById(R.id.tab_RecyclerView);
+        idle(500);
+        kinds.scrollToPosition(1); // a swipe to the kind shown, the second
+        idle(100);
+        View kind = kinds.getLayoutManager().findViewByPosition(1).findViewById(R.id.live_item_line);
+        assertTrue(kind.isShown() && kind.getHeight() > 0 && kind.getBackground() != null);
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity room = open(theme, AudienceActivity.class);
         View screen = room.getWindow().getDecorView();
@@ -145,6 +151,8 @@ public class LiveTest {
         assertTrue(stamp.getDrawable() != null && stamp.getWidth() > 0);
         assertTrue(coupon.getTop() + coupon.findViewById(R.id.itemCouponsPartial).getBottom() <= ((View) coupon.getParent()).getHeight());
         waitShows(goods, "直播间专享");
+        ImageView main = (ImageView) row(goods, "直播间专享").findViewById(R.id.select_good_hot_iv); // the room's main goods
+        assertTrue(main.isShown() && main.getDrawable() != null);
         tap(row(goods, "直播间专享").findViewById(R.id.itemCouponsUseThe));
         next(room, ProductActivity.class);
 
@@ -316,6 +324,8 @@ public class LiveTest {
         tap(goods.findViewById(R.id.sort_layout));
         View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitShows(sorts, "销量");
+        ImageView sorted = (ImageView) sorts.findViewById(R.id.popTitleImg); // by the sort in use, the first
+        assertTrue(sorted.isShown() && sorted.getDrawable() != null);
         tap(row(sorts, "销量"));
         TestServer.settle();
         idle(100);
