@@ -219,6 +219,8 @@ public class ProductTest {
         });
         TestServer.waitFor(() -> product.findViewById(R.id.tab2) != null); // the lower half's tabs name their pages
         assertEquals("规格参数", ((TextView) product.findViewById(R.id.tab2)).getText().toString());
+        View line = product.findViewById(R.id.tabImage1); // under 商品详情, the page shown
+        assertTrue(line.getVisibility() == View.VISIBLE && line.getHeight() > 0 && line.getBackground() != null);
         ViewPager recommend = (ViewPager) product.findViewById(R.id.salesViewPager);
         assertTrue(recommend.getAdapter().getCount() > 0);
         assertTrue(TestServer.shows(recommend, "清泉洁面乳"));
