@@ -29,6 +29,7 @@ import static com.syvatia.shop2.activity.cn.Steps.find;
 import static com.syvatia.shop2.activity.cn.Steps.started;
 import static com.syvatia.shop2.activity.cn.Steps.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6: search from a goods list the home tab opens (美妆's 面部护理), see the matching goods, then sort them by price. */
@@ -121,6 +122,9 @@ public class SearchTest {
         final GridView types = (GridView) list.findViewById(R.id.typeGradView);
         Steps.waitFor(() -> types.getCount() == 3);
         TestServer.tapItem(types, 0); // 国内发货
+        shadowOf(Looper.getMainLooper()).idle();
+        View domestic = types.getChildAt(0).findViewById(R.id.nameTv);
+        assertTrue(domestic.isSelected() && domestic.getBackground() != null);
         TestServer.tap(list.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -184,6 +188,8 @@ public class SearchTest {
         click(list, "质检");
         final View qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TestServer.waitFor(() -> find(qualities, "正品") != null);
+        View check = qualities.findViewById(R.id.quality_icon); // by the first, chosen on opening
+        assertTrue(check.isShown() && check.getHeight() > 0 && check.getBackground() != null);
         View row = find(qualities, "正品");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
