@@ -2,7 +2,10 @@ package com.syvatia.shop2.fragment.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -28,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,12 +127,14 @@ public class FavouritesTest {
         CommunityTest.waitShows(video.getWindow().getDecorView(), "周末居家好物");
         TestServer.settle(); // the page has loaded all it asks for, so no later answer rebinds the post as not kept
         final View keep = video.findViewById(R.id.mTvCollect);
+        Drawable unkept = ((TextView) keep).getCompoundDrawables()[1].getCurrent();
         TestServer.tap(keep);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return keep.isSelected();
             }
         });
+        assertNotSame(unkept, ((TextView) keep).getCompoundDrawables()[1].getCurrent());
 
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
@@ -135,11 +142,19 @@ public class FavouritesTest {
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         View posts = favourites.collectionFragment.getView();
         waitShows(posts, "周末居家好物", true);
+        assertVideoMark(VideoDetailTest.itemOf(posts, "周末居家好物"));
         TestServer.tap(VideoDetailTest.itemOf(posts, "周末居家好物").findViewById(R.id.mClickView));
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
 
         TestServer.tap(theme.findViewById(R.id.personal_browsing_linearLayout));
         BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         waitShows(history.collectionFragment.getView(), "周末居家好物", true);
+        assertVideoMark(VideoDetailTest.itemOf(history.collectionFragment.getView(), "周末居家好物"));
+    }
+
+    /** A video's row wears the video mark. */
+    private static void assertVideoMark(View row) {
+        ImageView mark = (ImageView) row.findViewById(R.id.mIvVideoTag);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
     }
 }

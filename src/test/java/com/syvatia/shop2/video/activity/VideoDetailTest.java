@@ -1,6 +1,7 @@
 package com.syvatia.shop2.video.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +61,14 @@ public class VideoDetailTest {
         assertEquals("2001", goods.getStringExtra("SuperiorShareUserId"));
         final TextView like = (TextView) page.findViewById(R.id.mTvLike);
         assertEquals("0", like.getText().toString());
+        Drawable unliked = like.getCompoundDrawables()[1].getCurrent();
         TestServer.tap(like);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return like.isSelected() && "1".equals(like.getText().toString());
             }
         });
+        assertNotSame(unliked, like.getCompoundDrawables()[1].getCurrent());
         // The like is saved: the feed, loaded afresh, counts it.
         final View again = CommunityTest.funTab().getWindow().getDecorView();
         CommunityTest.waitShows(again, "周末居家好物");
