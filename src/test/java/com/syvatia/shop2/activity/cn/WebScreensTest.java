@@ -129,6 +129,8 @@ public class WebScreensTest {
         TestServer.tap(list.getChildAt(1));
         ShadowLooper.idleMainLooper();
         assertEquals("http://localhost:8080/controller/app/", screen.selectedUrl);
+        View chosen = list.getChildAt(1).findViewById(R.id.setlect_tv);
+        assertTrue(chosen.isShown() && chosen.getHeight() > 0 && chosen.getBackground() != null);
         assertEquals("未选中", mine.getText().toString());
     }
 }
