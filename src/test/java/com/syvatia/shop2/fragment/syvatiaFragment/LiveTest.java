@@ -115,9 +115,9 @@ public class LiveTest {
         waitShows(list, "秋冬护肤直播");
         RecyclerView kinds = (RecyclerView) theme.findViewById(R.id.tab_RecyclerView);
         idle(500);
-        kinds.scrollToPosition(1); // a swipe to the kind shown, the second
-        idle(100);
-        View kind = kinds.getLayoutManager().findViewByPosition(1).findViewById(R.id.live_item_line);
+        View kind = kinds.getLayoutManager().findViewByPosition(1); // the kind shown, the second, in the strip
+        assertTrue(kind != null && kind.getRight() <= kinds.getWidth());
+        kind = kind.findViewById(R.id.live_item_line);
         assertTrue(kind.isShown() && kind.getHeight() > 0 && kind.getBackground() != null);
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity room = open(theme, AudienceActivity.class);
