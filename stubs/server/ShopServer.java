@@ -979,6 +979,8 @@ public class ShopServer {
             o.addProperty("totalStock", gb.get("stock").getAsInt());
             o.addProperty("saleShare", String.valueOf(i(gb, "stock") == 0 ? 1.0 : (double) i(gb, "sold") / i(gb, "stock")));
             o.addProperty("saleNum", g.get("saleNum").getAsInt());
+            o.addProperty("hotSaleNum", i(gb, "sold")); // what the group buy sold: a running row's 件
+            o.addProperty("commissionPrice", commission(d(gb, "price")));
             o.addProperty("calcUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
             JsonObject country = find("countries", "countryId", g.get("countryId").getAsString()); // its flag by the title, as on the goods cards

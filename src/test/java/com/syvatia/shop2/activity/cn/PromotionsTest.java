@@ -96,12 +96,20 @@ public class PromotionsTest {
         waitShows(confirm, "¥82.60");
     }
 
-    /** J5: a goods of the group-buy list opens as that group buy; the list's second tab holds those not yet started. */
+    /**
+     * J5: a goods of the group-buy list opens as that group buy, its row telling the pieces the group buy sold and, to a
+     * VIP, what she earns on it; the list's second tab holds those not yet started.
+     */
     @Test
     public void groupBuyListOpensItsGroupBuy() {
+        TestServer.login();
+        placeLine(saleLine("3", "1005-1", 2));
+        com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip();
         AssmbleListActivity list = open(AssmbleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssmbleListActivity.class));
         waitShows(list, "禾田海苔脆");
         waitShows(list, "自营");
+        waitShows(list, "2件");
+        waitShows(list, "赚¥1.25"); // 5% of the group price ¥24.90
         click(list, "禾田海苔脆");
         assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));
         click(list, "即将开团");
