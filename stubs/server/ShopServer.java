@@ -2947,12 +2947,18 @@ public class ShopServer {
         }
     }
 
-    /** Closes an unpaid order: stock and coupons go back. */
+    /** Closes an unpaid order: stock, the pieces its sale counted as sold, and coupons go back. */
     private void close(JsonObject o, String cause) {
         for (JsonElement le : o.getAsJsonArray("lines")) {
             JsonObject[] found = spec(s(le.getAsJsonObject(), "specId"));
             if (found != null) {
                 found[1].addProperty("stock", i(found[1], "stock") + i(le.getAsJsonObject(), "num"));
+            }
+            for (String kind : new String[]{"3", "4"}) {
+                JsonObject sale = s(le.getAsJsonObject(), "saleId").isEmpty() ? null : sale(kind, s(le.getAsJsonObject(), "saleId"), s(le.getAsJsonObject(), "goodsId"));
+                if (sale != null) {
+                    sale.addProperty("sold", Math.max(0, i(sale, "sold") - i(le.getAsJsonObject(), "num")));
+                }
             }
         }
         for (String key : new String[]{"userTicketId", "platformUserTicketId"}) {

@@ -95,11 +95,15 @@ public class MyOrdersTest {
         assertEquals("812", started(details, ProductActivity.class).getStringExtra("SecondsId"));
     }
 
-    /** The 待付款 tab cancels with the reason picked; the closed order then shows in 全部, whose 删除订单 removes it. */
+    /**
+     * The 待付款 tab cancels with the reason picked, and the group buy no longer counts the pieces as sold; the closed
+     * order then shows in 全部, whose 删除订单 removes it.
+     */
     @Test
     public void cancelWithReasonThenDelete() {
         TestServer.login();
-        final String orderId = placeOrder("1005-1", 1);
+        String sold = groupBuySold();
+        final String orderId = placeLine(saleLine("3", "1005-1", 2));
         Orders_Management_NewActivity unpaid = myOrders(1);
         waitShows(unpaid, "禾田海苔脆");
         click(unpaid, "取消订单");
@@ -118,6 +122,7 @@ public class MyOrdersTest {
                 return "5".equals(status(orderId));
             }
         });
+        assertEquals(sold, groupBuySold());
 
         final Orders_Management_NewActivity all = myOrders(0);
         waitShows(all, "交易关闭");
@@ -130,6 +135,12 @@ public class MyOrdersTest {
                         && find(all.getWindow().getDecorView(), orderId) == null;
             }
         });
+    }
+
+    /** The pieces the group buy of 禾田海苔脆 sold, as its goods page reads them. */
+    private static String groupBuySold() {
+        return api("goods/v41/getProductInfo", "goodsId", "1005", "groupBuyId", "901").getAsJsonObject("return_context")
+                .getAsJsonObject("groupBuyApp").get("saleNum").getAsString();
     }
 
     /** 提醒发货 is taken once a day; once sent, 查看物流 shows the tracking number and the goods open the order's details. */
