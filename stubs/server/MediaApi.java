@@ -2221,7 +2221,7 @@ public class MediaApi {
         return page(all, p, 20);
     }
 
-    private JsonObject articleBean(JsonObject a, JsonObject user) {
+    JsonObject articleBean(JsonObject a, JsonObject user) {
         JsonObject c = find("collegeClassifies", "id", s(a, "collegeClassifyId"));
         return obj("id", s(a, "id"), "title", s(a, "title"), "summary", s(a, "summary"), "content", s(a, "content"), "coverUrl", s(a, "coverUrl"),
                 "collegeClassifyId", s(a, "collegeClassifyId"), "collegeClassifyName", s(c, "name"), "putOutTime", s(a, "putOutTime"),

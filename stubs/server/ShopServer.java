@@ -3522,11 +3522,15 @@ public class ShopServer {
             JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
             JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
             JsonObject material = "3".equals(type) ? find("materials", "id", s(row, "objectId")) : null;
-            // the goods picker of the publish screens sends its search box's words as goodsName
-            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null && s(g, "goodsName").contains(value(p, "goodsName", "")) : true)) {
+            JsonObject article = "2".equals(type) ? find("collegeArticles", "id", s(row, "objectId")) : null;
+            // the goods picker of the publish screens sends its search box's words as goodsName; a kind's rows are those
+            // whose object it holds (a shop or brand followed is kept under the same numbers)
+            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null && s(g, "goodsName").contains(value(p, "goodsName", ""))
+                    : post != null || material != null || article != null)) {
                 all.add(obj("id", s(row, "collectId"), "goodsNum", g == null ? 0 : 1, "goods", g == null ? null : favouriteCard(g, row),
                         "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId")),
-                        "materialsAppDTO", material == null ? null : media.materialCard(material, user)));
+                        "materialsAppDTO", material == null ? null : media.materialCard(material, user),
+                        "collegeArticle", article == null ? null : media.articleBean(article, user)));
             }
         }
         int pageNo = Math.max(1, intValue(p, "pageCount", 1));

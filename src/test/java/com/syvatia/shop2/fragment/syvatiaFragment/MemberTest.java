@@ -127,6 +127,26 @@ public class MemberTest {
         // The server keeps it: the article opened again shows it kept.
         ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         CommunityTest.waitShows(again.findViewById(R.id.tv_article_detail_favorite), "取消收藏");
+
+        // She also follows a store (收藏 on its page); 我的收藏 lists the article under 商学院, and no store among the materials.
+        final View follow = Robolectric.buildActivity(com.syvatia.shop2.activity.cn.BusinessHomeActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), com.syvatia.shop2.activity.cn.BusinessHomeActivity.class).putExtra("companyId", "501")).setup().get().findViewById(R.id.collection_tv);
+        TestServer.waitFor(() -> follow.getVisibility() == View.VISIBLE);
+        TestServer.tap(follow);
+        TestServer.settle();
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(theme.findViewById(R.id.personal_collection_linearLayout));
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((TabLayout) favourites.findViewById(R.id.browsing_history_TabLayout)).getChildAt(0);
+        TestServer.tap(tabs.getChildAt(2));
+        CommunityTest.waitShows(favourites.schoolFragment.getView(), "三步开始分享赚钱");
+        TestServer.tap(tabs.getChildAt(1));
+        final View materials = favourites.momentsFragment.getView();
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return materials.findViewById(R.id.none_text) != null; // its empty view, no blank row
+        });
     }
 
     /** The VIP user's member tab, once it shows her. */
