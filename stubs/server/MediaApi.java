@@ -1100,7 +1100,7 @@ public class MediaApi {
         return ok(userBean(s(user, "userId"), user));
     }
 
-    /** What others did to the user's posts: likes (messageType 1) or comments (2), newest first; reading clears the count. */
+    /** What others did to the user's posts: likes (messageType 1) or comments (2), newest first. */
     private JsonArray informs(JsonObject user, Map<String, String> p) {
         mark(user, "messagesRead");
         List<JsonObject> all = notices(user, "2".equals(p.get("messageType")) ? "bbsComments" : "bbsLikes", "");
@@ -1122,14 +1122,16 @@ public class MediaApi {
         return out;
     }
 
-    /** Unread likes, comments and new fans since the messages were read; new posts of the followed since that feed was read. */
+    /**
+     * The unread messages of the message centre's kinds, which the tabs' message buttons open (and whose "read all"
+     * clears them); new posts of the followed since that feed was read.
+     */
     private JsonObject unread(JsonObject user) {
         String me = s(user, "userId");
         JsonObject reads = find("bbsReads", "userId", me);
-        String messages = s(reads, "messagesRead");
-        int total = notices(user, "bbsLikes", messages).size() + notices(user, "bbsComments", messages).size();
-        for (JsonObject r : rows("bbsStars", "byUserId", me)) {
-            total += s(r, "time").compareTo(messages) > 0 ? 1 : 0;
+        int total = 0;
+        for (JsonObject m : rows("messages", "userId", me)) {
+            total += find("messageTypes", "id", s(m, "typeId")) != null && !"true".equals(s(m, "read")) ? 1 : 0;
         }
         int fresh = 0;
         for (JsonElement e : table("bbsPosts")) {

@@ -66,7 +66,7 @@ public class MessagesTest {
         return dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0 && dot.getBackground() != null;
     }
 
-    /** From the personal tab's message button: a kind of message read there (an activity's, which opens it) loses its unread count; a comment is read from its writer's picture; "read all" clears the rest. */
+    /** From the personal tab's message button (its badge the centre's unread count): a kind of message read there (an activity's, which opens it) loses its unread count; a comment is read from its writer's picture; "read all" clears the rest. */
     @Test
     public void readMessagesFromTheCentre() {
         TestServer.login();
@@ -74,6 +74,9 @@ public class MessagesTest {
         TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
+        // the button's badge counts the centre's unread messages: an activity's, a notice and a comment
+        final TextView badge = (TextView) ((View) theme.findViewById(R.id.personal_message_image).getParent()).findViewById(R.id.unread_msg_number);
+        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString()));
         TestServer.tap(theme.findViewById(R.id.personal_message_image));
         Intent open = shadowOf(theme).getNextStartedActivity();
         final ActivityController<CenterMessageActivity> centreScreen = Robolectric.buildActivity(CenterMessageActivity.class, open).setup();
@@ -129,5 +132,7 @@ public class MessagesTest {
                 return unread(row(kinds, "系统通知")).isEmpty();
             }
         });
+        centre.onBackPressed();
+        TestServer.waitFor(() -> badge.getVisibility() != View.VISIBLE);
     }
 }
