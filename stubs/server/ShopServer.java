@@ -979,6 +979,8 @@ public class ShopServer {
             o.addProperty("totalStock", gb.get("stock").getAsInt());
             o.addProperty("saleShare", String.valueOf(i(gb, "stock") == 0 ? 1.0 : (double) i(gb, "sold") / i(gb, "stock")));
             o.addProperty("saleNum", g.get("saleNum").getAsInt());
+            o.addProperty("hotSaleNum", i(gb, "sold")); // what the group buy sold: a running row's 件
+            o.addProperty("commissionPrice", commission(d(gb, "price")));
             o.addProperty("calcUnit", g.get("unit").getAsString());
             o.addProperty("qualityName", g.get("quality").getAsString());
             JsonObject country = find("countries", "countryId", g.get("countryId").getAsString()); // its flag by the title, as on the goods cards
@@ -2945,12 +2947,18 @@ public class ShopServer {
         }
     }
 
-    /** Closes an unpaid order: stock and coupons go back. */
+    /** Closes an unpaid order: stock, the pieces its sale counted as sold, and coupons go back. */
     private void close(JsonObject o, String cause) {
         for (JsonElement le : o.getAsJsonArray("lines")) {
             JsonObject[] found = spec(s(le.getAsJsonObject(), "specId"));
             if (found != null) {
                 found[1].addProperty("stock", i(found[1], "stock") + i(le.getAsJsonObject(), "num"));
+            }
+            for (String kind : new String[]{"3", "4"}) {
+                JsonObject sale = s(le.getAsJsonObject(), "saleId").isEmpty() ? null : sale(kind, s(le.getAsJsonObject(), "saleId"), s(le.getAsJsonObject(), "goodsId"));
+                if (sale != null) {
+                    sale.addProperty("sold", Math.max(0, i(sale, "sold") - i(le.getAsJsonObject(), "num")));
+                }
             }
         }
         for (String key : new String[]{"userTicketId", "platformUserTicketId"}) {
@@ -3514,11 +3522,15 @@ public class ShopServer {
             JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
             JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
             JsonObject material = "3".equals(type) ? find("materials", "id", s(row, "objectId")) : null;
-            // the goods picker of the publish screens sends its search box's words as goodsName
-            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null && s(g, "goodsName").contains(value(p, "goodsName", "")) : true)) {
+            JsonObject article = "2".equals(type) ? find("collegeArticles", "id", s(row, "objectId")) : null;
+            // the goods picker of the publish screens sends its search box's words as goodsName; a kind's rows are those
+            // whose object it holds (a shop or brand followed is kept under the same numbers)
+            if (s(row, "type").equals(type) && ("1".equals(type) ? g != null && s(g, "goodsName").contains(value(p, "goodsName", ""))
+                    : post != null || material != null || article != null)) {
                 all.add(obj("id", s(row, "collectId"), "goodsNum", g == null ? 0 : 1, "goods", g == null ? null : favouriteCard(g, row),
                         "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId")),
-                        "materialsAppDTO", material == null ? null : media.materialCard(material, user)));
+                        "materialsAppDTO", material == null ? null : media.materialCard(material, user),
+                        "collegeArticle", article == null ? null : media.articleBean(article, user)));
             }
         }
         int pageNo = Math.max(1, intValue(p, "pageCount", 1));
