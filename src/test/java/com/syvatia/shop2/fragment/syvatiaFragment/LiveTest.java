@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -118,6 +119,11 @@ public class LiveTest {
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
+        // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
+        assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
+        room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitShows(screen, "非Wi-Fi环境");
+        assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
@@ -351,6 +357,9 @@ public class LiveTest {
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         View screen = anchor.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
+        anchor.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitShows(screen, "非Wi-Fi环境");
+        assertTrue(Color.luminance(((TextView) anchor.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(anchor.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
