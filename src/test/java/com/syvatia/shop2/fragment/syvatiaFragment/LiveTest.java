@@ -165,8 +165,11 @@ public class LiveTest {
         tapItem(menu, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
+        assertFalse(types.findViewById(R.id.btn_right).isShown() || types.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
         tap(((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()));
         ReportDetailActivity detail = open(types, ReportDetailActivity.class);
+        assertFalse(detail.findViewById(R.id.btn_right).isShown() || detail.findViewById(R.id.btn_tx_right).isShown());
+        assertEquals("0/200", ((TextView) detail.findViewById(R.id.tvLimitInput)).getText().toString());
         View submit = detail.findViewById(R.id.btReportDetailSub);
         tap(submit);
         assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
