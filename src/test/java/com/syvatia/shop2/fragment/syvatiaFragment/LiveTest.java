@@ -292,6 +292,8 @@ public class LiveTest {
         tap(theme.findViewById(R.id.ivLiveOpen));
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);
+        assertFalse(create.findViewById(R.id.btn_right).isShown() || create.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
+        assertEquals("0/15", ((TextView) create.findViewById(R.id.createLiveLongestTextView)).getText().toString());
         View submit = create.findViewById(R.id.mBtnCreate);
         click(submit);
         assertEquals("未设置直播封面", ShadowToast.getTextOfLatestToast());
@@ -419,6 +421,13 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000002");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "零食试吃预告");
+        // 开直播 with a notice on: the create form's notice panel shows her notice, white words and its own, on its dark fill
+        tap(theme.findViewById(R.id.ivLiveOpen));
+        View form = open(theme, LiveCreateActivity.class).getWindow().getDecorView();
+        waitShows(form, "可提前10分钟开播");
+        float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
+        assertTrue(Color.luminance(find(form, "可提前10分钟开播").getCurrentTextColor()) - fill > 0.5f);
+        assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
