@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,7 @@ public class WebScreensTest {
         assertEquals(AppConstants.baseUrl, typed.getText().toString());
         // the app's address is no listed server: the button for the typed one reads 未选中 until it is tapped
         assertEquals("未选中", mine.getText().toString());
+        assertFalse(screen.findViewById(R.id.btn_right).isShown() || screen.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
 
         typed.setText("http://10.0.2.2:8080/controller/app/");
         assertEquals("未选中", mine.getText().toString());
