@@ -299,6 +299,8 @@ public class MemberTest {
                 return product.findViewById(R.id.buyBtn) != null;
             }
         });
+        // 购买升级VIP reads in light words on its red fill
+        assertTrue(android.graphics.Color.luminance(((TextView) product.findViewById(R.id.buyUpgrade)).getCurrentTextColor()) > 0.5f);
         View specs = ProductTest.skuDialog(product, R.id.buyUpgradeAllLinearLayout).getWindow().getDecorView(); // 购买升级VIP
         TestServer.tapItem(ProductTest.first(specs, android.widget.ListView.class), 0);
         ProductTest.click(specs, "确定");

@@ -151,6 +151,8 @@ public class PublishTest {
             goods = Robolectric.buildActivity(ProductActivity.class, details).setup().get();
         }
         CommunityTest.waitShows(goods.getWindow().getDecorView(), shown);
+        // the VIP's 分享 (赚¥…) reads in light words on its black fill
+        assertTrue(android.graphics.Color.luminance(((android.widget.TextView) goods.findViewById(R.id.spellShareLabel)).getCurrentTextColor()) > 0.5f);
         TestServer.tap(goods.findViewById(R.id.collectBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
