@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -330,6 +331,8 @@ public class LiveTest {
         tap(row(sorts, "销量"));
         TestServer.settle();
         idle(100);
+        TextView sort = (TextView) goods.findViewById(R.id.sort_text); // the chosen 销量 in red, readable on its fill
+        assertTrue(Color.luminance(((GradientDrawable) sort.getBackground()).getColor().getDefaultColor()) - Color.luminance(sort.getCurrentTextColor()) > 0.3f);
         assertTrue(TestServer.shows(pickList.getChildAt(0), "禾田海苔脆"));
         tap(goods.findViewById(R.id.check_good_choseBtn));
         View picker = goods.getWindow().getDecorView();
