@@ -193,6 +193,9 @@ public class LoginTest {
             login.phoneInput.setText("13800000001");
             login.passwordInput.setText("12345");
             assertFalse(login.loginButton.isClickable());
+            // greyed, 登录 still reads in white on its grey
+            int grey = ((android.graphics.drawable.GradientDrawable) login.loginButton.getBackground()).getColor().getDefaultColor();
+            assertTrue(android.graphics.Color.luminance(login.loginButton.getCurrentTextColor()) - android.graphics.Color.luminance(grey) > 0.5f);
             login.passwordInput.setText("123456");
             TestServer.tap(login.loginButton);
             TestServer.waitFor(new Callable<Boolean>() {
