@@ -67,6 +67,7 @@ public class SettingsTest {
         EditText contact = (EditText) feedback.findViewById(R.id.user_set_feedback_edit_);
         TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
         assertEquals("您还没输入意见哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("0/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
         opinion.setText("希望多些进口零食");
         assertEquals("8/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
         contact.setText("1380");
