@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -190,6 +191,7 @@ public class MyOrdersTest {
                 started(filling, Orders_Management_Evaluation_ReportActivity.class));
         // the stars show the level that is saved untouched
         assertEquals(5f, ((RatingBar) report.findViewById(R.id.evaluation_report_ratingbar)).getRating(), 0f);
+        assertEquals("0/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
         ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服");
         TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
