@@ -346,6 +346,7 @@ public class LiveTest {
         assertEquals("1", ((TextView) first.findViewById(R.id.select_good_sortNumber)).getText().toString());
         tap(first.findViewById(R.id.select_good_btn_1));
         Dialog subtitle = shownDialog("取消");
+        assertEquals("0/10", ((TextView) subtitle.findViewById(R.id.editNumber)).getText().toString());
         ((TextView) subtitle.findViewById(R.id.editText)).setText("买二送一");
         tap(subtitle.findViewById(R.id.sureText));
         waitShows(picker, "买二送一");
