@@ -35,11 +35,13 @@ import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveAddManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveBlackListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveGoodSelectActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveInfoCardActivity;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveMyManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveNoticeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveRoomSettingActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveShieldWordManagerActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveThemeCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.LiveFinishActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportActivity;
@@ -287,6 +289,10 @@ public class LiveTest {
         add.finish();
         managers.pause().stop().restart().start().resume();
         waitShows(managers.get().getWindow().getDecorView(), "小明");
+        tap(services.getLayoutManager().findViewByPosition(3).findViewById(R.id.noloadRelativeLayout)); // 直播信息卡
+        LiveInfoCardActivity cards = open(theme, LiveInfoCardActivity.class);
+        tap(cards.findViewById(R.id.btn_tx_right)); // 创建: each field's count reads (0/6) before a word is typed
+        waitShows(open(cards, LiveThemeCreateActivity.class).findViewById(R.id.tv_content_limit), "(0/6)");
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
