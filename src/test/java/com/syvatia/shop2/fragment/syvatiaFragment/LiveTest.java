@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,11 +35,13 @@ import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveAddManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveBlackListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveGoodSelectActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveInfoCardActivity;
 import com.syvatia.shop2.customview.cn.pulltorefresh_view.PullToRefreshRecyclerView;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveMyManagerActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveNoticeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveRoomSettingActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveShieldWordManagerActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.anchor.LiveThemeCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.LiveFinishActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportActivity;
@@ -124,6 +128,11 @@ public class LiveTest {
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
+        // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
+        assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
+        room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitShows(screen, "非Wi-Fi环境");
+        assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
@@ -169,8 +178,11 @@ public class LiveTest {
         tapItem(menu, 1);
         ReportActivity types = open(room, ReportActivity.class);
         waitShows(types.getWindow().getDecorView(), "虚假宣传");
+        assertFalse(types.findViewById(R.id.btn_right).isShown() || types.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
         tap(((View) find(types.getWindow().getDecorView(), "虚假宣传").getParent()));
         ReportDetailActivity detail = open(types, ReportDetailActivity.class);
+        assertFalse(detail.findViewById(R.id.btn_right).isShown() || detail.findViewById(R.id.btn_tx_right).isShown());
+        assertEquals("0/200", ((TextView) detail.findViewById(R.id.tvLimitInput)).getText().toString());
         View submit = detail.findViewById(R.id.btReportDetailSub);
         tap(submit);
         assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
@@ -287,12 +299,18 @@ public class LiveTest {
         add.finish();
         managers.pause().stop().restart().start().resume();
         waitShows(managers.get().getWindow().getDecorView(), "小明");
+        tap(services.getLayoutManager().findViewByPosition(3).findViewById(R.id.noloadRelativeLayout)); // 直播信息卡
+        LiveInfoCardActivity cards = open(theme, LiveInfoCardActivity.class);
+        tap(cards.findViewById(R.id.btn_tx_right)); // 创建: each field's count reads (0/6) before a word is typed
+        waitShows(open(cards, LiveThemeCreateActivity.class).findViewById(R.id.tv_content_limit), "(0/6)");
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
         tap(theme.findViewById(R.id.ivLiveOpen));
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);
+        assertFalse(create.findViewById(R.id.btn_right).isShown() || create.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
+        assertEquals("0/15", ((TextView) create.findViewById(R.id.createLiveLongestTextView)).getText().toString());
         View submit = create.findViewById(R.id.mBtnCreate);
         click(submit);
         assertEquals("未设置直播封面", ShadowToast.getTextOfLatestToast());
@@ -331,6 +349,8 @@ public class LiveTest {
         tap(row(sorts, "销量"));
         TestServer.settle();
         idle(100);
+        TextView sort = (TextView) goods.findViewById(R.id.sort_text); // the chosen 销量 in red, readable on its fill
+        assertTrue(Color.luminance(((GradientDrawable) sort.getBackground()).getColor().getDefaultColor()) - Color.luminance(sort.getCurrentTextColor()) > 0.3f);
         assertTrue(TestServer.shows(pickList.getChildAt(0), "禾田海苔脆"));
         tap(goods.findViewById(R.id.check_good_choseBtn));
         View picker = goods.getWindow().getDecorView();
@@ -344,6 +364,7 @@ public class LiveTest {
         assertEquals("1", ((TextView) first.findViewById(R.id.select_good_sortNumber)).getText().toString());
         tap(first.findViewById(R.id.select_good_btn_1));
         Dialog subtitle = shownDialog("取消");
+        assertEquals("0/10", ((TextView) subtitle.findViewById(R.id.editNumber)).getText().toString());
         ((TextView) subtitle.findViewById(R.id.editText)).setText("买二送一");
         tap(subtitle.findViewById(R.id.sureText));
         waitShows(picker, "买二送一");
@@ -363,6 +384,9 @@ public class LiveTest {
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         View screen = anchor.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
+        anchor.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitShows(screen, "非Wi-Fi环境");
+        assertTrue(Color.luminance(((TextView) anchor.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(anchor.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
@@ -422,6 +446,13 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000002");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "零食试吃预告");
+        // 开直播 with a notice on: the create form's notice panel shows her notice, white words and its own, on its dark fill
+        tap(theme.findViewById(R.id.ivLiveOpen));
+        View form = open(theme, LiveCreateActivity.class).getWindow().getDecorView();
+        waitShows(form, "可提前10分钟开播");
+        float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
+        assertTrue(Color.luminance(find(form, "可提前10分钟开播").getCurrentTextColor()) - fill > 0.5f);
+        assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
