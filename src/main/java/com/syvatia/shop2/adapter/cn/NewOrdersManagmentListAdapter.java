@@ -1109,10 +1109,10 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     //执行延时收货
                     if (displayItems.get(position).parent.delayDelivery.equals("")) {
                         // This branch runs only when the server's delayDelivery is empty.
-                        // delayedOrderIds is static, so its entries are shared by every adapter
+                        // SelectedSetAdapter.selectedItems is static (the delay popup fills it), so its entries are shared by every adapter
                         // instance and last until the process ends. The delay popup opens only for
                         // an order not yet in the set.
-                        if (!delayedOrderIds.contains(displayItems.get(position).parent.orderId)) {//内存中是否有
+                        if (!SelectedSetAdapter.selectedItems.contains(displayItems.get(position).parent.orderId)) {//内存中是否有
                             intent.setClass(context, Orders_management_PopupWindowActivity.class);
                             intent.putExtra("kind", "OrderManagement_Days");
                             intent.putExtra("orderId", displayItems.get(position).parent.orderId);

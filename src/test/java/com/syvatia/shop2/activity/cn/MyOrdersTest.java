@@ -172,6 +172,14 @@ public class MyOrdersTest {
         server.ship(orderId);
         Orders_Management_NewActivity toReceive = myOrders(4);
         waitShows(toReceive, "纯棉短袖T恤");
+        // 延长收货 takes a delay once: tapped again on the list, it says so instead of offering the days again
+        click(toReceive, "延长收货");
+        Orders_management_PopupWindowActivity days = open(Orders_management_PopupWindowActivity.class,
+                started(toReceive, Orders_management_PopupWindowActivity.class));
+        TestServer.tap(days.findViewById(R.id.orders_management_popw_complete));
+        waitFor(() -> ShadowToast.showedToast("延时收货成功"));
+        click(toReceive, "延长收货");
+        assertTrue(ShadowToast.showedToast("已经延时收货了"));
         click(toReceive, "查看物流");
         Activity logistics = open(Orders_Management_Logistics_InformationActivity.class,
                 started(toReceive, Orders_Management_Logistics_InformationActivity.class));
