@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,10 @@ public class SupplierTest {
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
+        // in list mode (小图) a row has no blank picture area over its goods' picture
+        TestServer.tap(store.findViewById(R.id.change_btn_layout));
+        waitFor(() -> grid.getNumColumns() == 1 && grid.getChildCount() > 0 && TestServer.shows(grid.getChildAt(0), "丝绒口红"));
+        assertEquals(0, grid.getChildAt(0).findViewById(R.id.home_recommend_gridview_image).getHeight());
     }
 
     /** The store page's 新品 tab lists the shop's goods listed in the last thirty days, the last week's first; its header counts them. */
@@ -92,5 +97,10 @@ public class SupplierTest {
         final BusinessHomeActivity again = store("501");
         waitFor(() -> again.findViewById(R.id.collection_tv).getVisibility() == View.VISIBLE && again.findViewById(R.id.collection_tv).isSelected());
         waitShows(again, "1人已收藏");
+        // the store's coupons show no choice mark that nothing takes
+        TestServer.tap(again.findViewById(R.id.coupon_Imv));
+        GetCouponsActivity coupons = open(GetCouponsActivity.class, started(again, GetCouponsActivity.class));
+        waitShows(coupons, "清泉满100减15");
+        assertFalse(((View) find(coupons.getWindow().getDecorView(), "清泉满100减15").getParent()).findViewById(R.id.order_pay_mode_bt).isShown());
     }
 }
