@@ -47,6 +47,11 @@ public class PromotionsTest {
         waitShows(coupons, "清泉满减");
         waitShows(coupons, "限清泉旗舰店商品,满减不与店铺券同享");
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
+        // the tiers' remark follows the card, in the part shown for it, with no blank area between
+        int[] card = new int[2], remark = new int[2];
+        list.getChildAt(0).findViewById(R.id.use_btn).getLocationOnScreen(card);
+        list.getChildAt(0).findViewById(R.id.coupons_coupons_describe).getLocationOnScreen(remark);
+        assertEquals(card[1] + list.getChildAt(0).findViewById(R.id.use_btn).getHeight(), remark[1]);
         TestServer.tap(list.getChildAt(0).findViewById(R.id.coupons_reduction_all));
         intent = started(coupons, FullReductionActivity.class);
         assertEquals("1301", intent.getStringExtra("actFullId"));
