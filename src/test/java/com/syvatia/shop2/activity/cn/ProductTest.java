@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +222,7 @@ public class ProductTest {
         assertEquals("规格参数", ((TextView) product.findViewById(R.id.tab2)).getText().toString());
         View line = product.findViewById(R.id.tabImage1); // under 商品详情, the page shown
         assertTrue(line.getVisibility() == View.VISIBLE && line.getHeight() > 0 && line.getBackground() != null);
+        assertFalse(product.findViewById(R.id.simpleApplyBtn).isShown() || product.findViewById(R.id.paidlayoutMoreBtn).isShown()); // no empty grey buttons
         ViewPager recommend = (ViewPager) product.findViewById(R.id.salesViewPager);
         assertTrue(recommend.getAdapter().getCount() > 0);
         assertTrue(TestServer.shows(recommend, "清泉洁面乳"));
