@@ -22,6 +22,8 @@ import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
@@ -44,6 +46,11 @@ public class MyCouponsTest {
         TestServer.tap(button);
     }
 
+    private static boolean underlined(Activity mine, int line) {
+        View v = mine.findViewById(line);
+        return v.isShown() && v.getHeight() > 0 && v.getBackground() != null;
+    }
+
     /**
      * J13: a goods' coupon list opens the coupon center, where 立即领取 takes a coupon; the personal tab's 我的优惠券
      * lists it, and 立即使用 opens the goods it applies to (the goods page for a coupon of one goods).
@@ -58,6 +65,7 @@ public class MyCouponsTest {
         GetCouponsActivity center = open(GetCouponsActivity.class, started(product, GetCouponsActivity.class));
         waitShows(center, "清泉满100减15");
         final View row = (View) find(center.getWindow().getDecorView(), "清泉满100减15").getParent();
+        assertFalse(row.findViewById(R.id.order_pay_mode_bt).isShown()); // a coupon to take has no check box
         if (find(row, "立即领取") != null) {
             TestServer.tap(find(row, "立即领取"));
             waitFor(new Callable<Boolean>() {
@@ -84,6 +92,7 @@ public class MyCouponsTest {
         TestServer.tap(home.findViewById(R.id.personal_coupons_linearLayout));
         MyCouponActivity mine = open(MyCouponActivity.class, started(home, MyCouponActivity.class));
         waitShows(mine, "清泉满100减15");
+        assertTrue(underlined(mine, R.id.tabImage2) && !underlined(mine, R.id.tabImage1)); // 优惠券, the page in view
         use(mine, "清泉满100减15");
         Intent use = started(mine, PresellListGoodsActivity.class);
         assertEquals("userTicketId", use.getStringExtra("Kind_IfBrand"));
@@ -93,6 +102,7 @@ public class MyCouponsTest {
         // a coupon of one goods opens that goods
         TestServer.tap(mine.findViewById(R.id.tab_layout1));
         waitShows(mine, "坚果礼盒立减5元");
+        assertTrue(underlined(mine, R.id.tabImage1) && !underlined(mine, R.id.tabImage2));
         for (Fragment page : mine.getSupportFragmentManager().getFragments()) { // a cash coupon, under 现金券 only
             assertEquals("2".equals(page.getArguments().getString("ticketType")), TestServer.shows(page.getView(), "坚果礼盒立减5元"));
         }
