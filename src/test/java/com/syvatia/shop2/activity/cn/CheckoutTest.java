@@ -248,7 +248,7 @@ public class CheckoutTest {
 
     /**
      * After a group-buy payment the result screen shows the paid order's goods and address, how many its group lacks,
-     * the group price beside the struck-through price bought alone; 查看订单 opens the order, 邀请同伴 shares to WeChat.
+     * the group price beside the struck-through price bought alone, goods under 为您推荐; 查看订单 opens the order, 邀请同伴 shares to WeChat.
      */
     @Test
     public void groupBuyResultShowsTheGroup() {
@@ -262,6 +262,7 @@ public class CheckoutTest {
         assertEquals(true, TestServer.shows(result, "禾田海苔脆") && TestServer.shows(result, "世纪大道 1 号"));
         assertEquals("¥24.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_price)).getText().toString());
         assertEquals("¥29.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_outdated_price)).getText().toString());
+        waitShows(result, "丝绒口红"); // 为您推荐 lists goods
         TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell2));
         assertEquals(orderId, started(OrdersDetailsActivity.class).getStringExtra("orderId"));
         TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell1));
