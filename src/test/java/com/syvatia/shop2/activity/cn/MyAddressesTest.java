@@ -83,6 +83,30 @@ public class MyAddressesTest {
         assertTrue(manage.isFinishing());
     }
 
+    /** A user with no address reads 你还没添加地址！; the first address she adds is listed over that notice, which it hides. */
+    @Test
+    public void firstAddressHidesTheEmptyNotice() {
+        com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip(); // 花花 has no address
+        Address_ManageActivity manage = open(Address_ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), Address_ManageActivity.class));
+        waitShows(manage, "你还没添加地址！");
+        TestServer.tap(manage.findViewById(R.id.address_manage_add));
+        Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));
+        ((EditText) add.findViewById(R.id.address_modify_name)).setText("花花");
+        ((EditText) add.findViewById(R.id.address_modify_phone)).setText("13800000002");
+        ((EditText) add.findViewById(R.id.address_modify_detailed_address)).setText("长乐路 6 号");
+        add.findViewById(R.id.address_modify_three).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.city_picker_submit) != null);
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.city_picker_submit));
+        TestServer.tap(add.findViewById(R.id.address_modify_save));
+        waitShows(manage, "长乐路 6 号");
+        int[] notice = new int[2];
+        int[] first = new int[2];
+        View text = find(manage.getWindow().getDecorView(), "你还没添加地址！");
+        text.getLocationOnScreen(notice);
+        row(manage, "长乐路 6 号").getLocationOnScreen(first);
+        assertTrue(first[1] <= notice[1] && first[1] + row(manage, "长乐路 6 号").getHeight() >= notice[1] + text.getHeight());
+    }
+
     /** 编辑 saves the changed name, the mark makes an address the default, and 删除 (confirmed) removes it. */
     @Test
     public void editMakeDefaultDelete() {
