@@ -202,7 +202,7 @@ public class PublishTest {
             CommunityTest.waitShows(kept, "清泉保湿面霜");
             EditText words = (EditText) picker.findViewById(R.id.mEditInput);
             words.setText("坚果");
-            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's own action key
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -243,6 +243,10 @@ public class PublishTest {
 
         Intent intent = shadowOf(create).getNextStartedActivity();
         FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
+        TestServer.tap(editor.findViewById(R.id.alivc_music)); // 音乐: its 取消 shows only once a song is in use
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(shown(editor.getWindow().getDecorView(), R.id.mTvCancel) == null);
+        TestServer.tap(shown(editor.getWindow().getDecorView(), R.id.mIvClose));
         TestServer.tap(editor.findViewById(R.id.aliyun_complete));
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
         final ShadowActivity editorShadow = shadowOf(editor);
