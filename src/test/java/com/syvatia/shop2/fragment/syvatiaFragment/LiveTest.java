@@ -302,7 +302,15 @@ public class LiveTest {
         tap(services.getLayoutManager().findViewByPosition(3).findViewById(R.id.noloadRelativeLayout)); // 直播信息卡
         LiveInfoCardActivity cards = open(theme, LiveInfoCardActivity.class);
         tap(cards.findViewById(R.id.btn_tx_right)); // 创建: each field's count reads (0/6) before a word is typed
-        waitShows(open(cards, LiveThemeCreateActivity.class).findViewById(R.id.tv_content_limit), "(0/6)");
+        LiveThemeCreateActivity card = open(cards, LiveThemeCreateActivity.class);
+        waitShows(card.findViewById(R.id.tv_content_limit), "(0/6)");
+        waitShows(card.findViewById(R.id.mGridView), "示例官方直播");
+        idle(100);
+        View sample = ((android.view.ViewGroup) card.findViewById(R.id.mGridView)).getChildAt(0), line = sample.findViewById(R.id.tvLiveThemeContent);
+        int[] at = new int[2], picture = new int[2]; // the sample card's white words lie on its picture
+        line.getLocationInWindow(at);
+        sample.findViewById(R.id.ivLiveTheme).getLocationInWindow(picture);
+        assertTrue(line.getHeight() > 0 && at[1] >= picture[1] && at[1] + line.getHeight() <= picture[1] + sample.findViewById(R.id.ivLiveTheme).getHeight());
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
