@@ -306,11 +306,7 @@ public class LiveTest {
         waitShows(card.findViewById(R.id.tv_content_limit), "(0/6)");
         waitShows(card.findViewById(R.id.mGridView), "示例官方直播");
         idle(100);
-        View sample = ((android.view.ViewGroup) card.findViewById(R.id.mGridView)).getChildAt(0), line = sample.findViewById(R.id.tvLiveThemeContent);
-        int[] at = new int[2], picture = new int[2]; // the sample card's white words lie on its picture
-        line.getLocationInWindow(at);
-        sample.findViewById(R.id.ivLiveTheme).getLocationInWindow(picture);
-        assertTrue(line.getHeight() > 0 && at[1] >= picture[1] && at[1] + line.getHeight() <= picture[1] + sample.findViewById(R.id.ivLiveTheme).getHeight());
+        wordsOnPicture(((android.view.ViewGroup) card.findViewById(R.id.mGridView)).getChildAt(0));
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
@@ -467,8 +463,22 @@ public class LiveTest {
         tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
-        waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
+        AnchorActivity anchor = open(preview, AnchorActivity.class);
+        waitShows(anchor.getWindow().getDecorView(), "直播间严禁发布违规内容");
+        tap(anchor.findViewById(R.id.rlAnchorMoreMenu)); // 信息卡: her cards to choose from
+        idle(300);
+        tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
+        wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /** The info card's white subtitle lies on the card's picture. */
+    private static void wordsOnPicture(View card) {
+        View line = card.findViewById(R.id.tvLiveThemeContent), picture = card.findViewById(R.id.ivLiveTheme);
+        int[] at = new int[2], under = new int[2];
+        line.getLocationInWindow(at);
+        picture.getLocationInWindow(under);
+        assertTrue(line.getHeight() > 0 && at[1] >= under[1] && at[1] + line.getHeight() <= under[1] + picture.getHeight());
     }
 
     /** The shown new-user reward dialog whose reward has the watch status, once the server has answered. */
