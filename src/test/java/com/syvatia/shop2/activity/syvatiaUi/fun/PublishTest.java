@@ -130,6 +130,11 @@ public class PublishTest {
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         FunVideoPublishActivity publish = publishScreen(page);
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
+        TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
+        View player = Robolectric.buildActivity(com.syvatia.shop2.video.activity.VideoPlayerActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get().findViewById(R.id.mVideoPlayer);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(player.isShown() && player.getHeight() > 0);
         TestServer.tap(publish.findViewById(R.id.mIvBack));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
         TestServer.waitFor(new Callable<Boolean>() {
