@@ -302,7 +302,11 @@ public class LiveTest {
         tap(services.getLayoutManager().findViewByPosition(3).findViewById(R.id.noloadRelativeLayout)); // 直播信息卡
         LiveInfoCardActivity cards = open(theme, LiveInfoCardActivity.class);
         tap(cards.findViewById(R.id.btn_tx_right)); // 创建: each field's count reads (0/6) before a word is typed
-        waitShows(open(cards, LiveThemeCreateActivity.class).findViewById(R.id.tv_content_limit), "(0/6)");
+        LiveThemeCreateActivity card = open(cards, LiveThemeCreateActivity.class);
+        waitShows(card.findViewById(R.id.tv_content_limit), "(0/6)");
+        waitShows(card.findViewById(R.id.mGridView), "示例官方直播");
+        idle(100);
+        wordsOnPicture(((android.view.ViewGroup) card.findViewById(R.id.mGridView)).getChildAt(0));
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
@@ -459,8 +463,22 @@ public class LiveTest {
         tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
-        waitShows(open(preview, AnchorActivity.class).getWindow().getDecorView(), "直播间严禁发布违规内容");
+        AnchorActivity anchor = open(preview, AnchorActivity.class);
+        waitShows(anchor.getWindow().getDecorView(), "直播间严禁发布违规内容");
+        tap(anchor.findViewById(R.id.rlAnchorMoreMenu)); // 信息卡: her cards to choose from
+        idle(300);
+        tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
+        wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /** The info card's white subtitle lies on the card's picture. */
+    private static void wordsOnPicture(View card) {
+        View line = card.findViewById(R.id.tvLiveThemeContent), picture = card.findViewById(R.id.ivLiveTheme);
+        int[] at = new int[2], under = new int[2];
+        line.getLocationInWindow(at);
+        picture.getLocationInWindow(under);
+        assertTrue(line.getHeight() > 0 && at[1] >= under[1] && at[1] + line.getHeight() <= under[1] + picture.getHeight());
     }
 
     /** The shown new-user reward dialog whose reward has the watch status, once the server has answered. */

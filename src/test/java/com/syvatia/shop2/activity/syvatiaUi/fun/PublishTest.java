@@ -130,6 +130,11 @@ public class PublishTest {
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         FunVideoPublishActivity publish = publishScreen(page);
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
+        TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
+        View player = Robolectric.buildActivity(com.syvatia.shop2.video.activity.VideoPlayerActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get().findViewById(R.id.mVideoPlayer);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(player.isShown() && player.getHeight() > 0);
         TestServer.tap(publish.findViewById(R.id.mIvBack));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
         TestServer.waitFor(new Callable<Boolean>() {
@@ -202,7 +207,7 @@ public class PublishTest {
             CommunityTest.waitShows(kept, "清泉保湿面霜");
             EditText words = (EditText) picker.findViewById(R.id.mEditInput);
             words.setText("坚果");
-            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's own action key
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -243,6 +248,10 @@ public class PublishTest {
 
         Intent intent = shadowOf(create).getNextStartedActivity();
         FunVideoEditorActivity editor = Robolectric.buildActivity(FunVideoEditorActivity.class, intent).setup().get();
+        TestServer.tap(editor.findViewById(R.id.alivc_music)); // 音乐: its 取消 shows only once a song is in use
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(shown(editor.getWindow().getDecorView(), R.id.mTvCancel) == null);
+        TestServer.tap(shown(editor.getWindow().getDecorView(), R.id.mIvClose));
         TestServer.tap(editor.findViewById(R.id.aliyun_complete));
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
         final ShadowActivity editorShadow = shadowOf(editor);
