@@ -57,6 +57,7 @@ public class SearchTest {
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         assertEquals("搜索商品", String.valueOf(((EditText) search.findViewById(R.id.autoText)).getHint()));
+        assertEquals(false, search.findViewById(R.id.clear_text).isShown()); // the code shows it once a word is typed
         ((EditText) search.findViewById(R.id.autoText)).setText("清泉");
         TestServer.tap(search.findViewById(R.id.search_icon));
         intent = shadowOf(search).getNextStartedActivity();
