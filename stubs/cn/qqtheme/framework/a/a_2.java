@@ -159,7 +159,7 @@ public class a_2 {
 
     private void fill(NumberPicker wheel, List<String> names) {
         if (names.isEmpty()) {
-            names.add("");
+            names.add(" "); // a blank wheel: NumberPicker keeps the number it showed for an empty word
         }
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
