@@ -84,6 +84,9 @@ public class SearchTest {
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
             }
         });
+        TestServer.tap(list.findViewById(R.id.goods_btn_layout)); // 小图: one goods a row, none of them sold out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, grid.getChildAt(0).findViewById(R.id.sample_sold_out_img).isShown());
     }
 
     /** J6: a search that matches no goods says so on the goods list. */
