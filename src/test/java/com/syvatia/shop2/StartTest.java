@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +91,8 @@ public class StartTest {
                 }
                 if (tabs[i] == R.id.theme_cartLayout) {
                     LiveScreens.closeReward();
+                    View hint = theme.findViewById(R.id.hinText); // the floating tip reads on its own fill over the rooms
+                    assertTrue(hint.isShown() && hint.getBackground() != null);
                 }
             }
         } finally {
