@@ -57,6 +57,7 @@ public class SearchTest {
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         assertEquals("搜索商品", String.valueOf(((EditText) search.findViewById(R.id.autoText)).getHint()));
+        assertEquals(false, search.findViewById(R.id.clear_text).isShown()); // the code shows it once a word is typed
         ((EditText) search.findViewById(R.id.autoText)).setText("清泉");
         TestServer.tap(search.findViewById(R.id.search_icon));
         intent = shadowOf(search).getNextStartedActivity();
@@ -83,6 +84,9 @@ public class SearchTest {
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
             }
         });
+        TestServer.tap(list.findViewById(R.id.goods_btn_layout)); // 小图: one goods a row, none of them sold out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, grid.getChildAt(0).findViewById(R.id.sample_sold_out_img).isShown());
     }
 
     /** J6: a search that matches no goods says so on the goods list. */
