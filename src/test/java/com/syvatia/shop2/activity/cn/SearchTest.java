@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -84,6 +85,8 @@ public class SearchTest {
                         && TestServer.shows(grid.getChildAt(1), "清泉保湿面霜");
             }
         });
+        assertTrue(((TextView) list.findViewById(R.id.goods_pic_tv)).getCurrentTextColor() // the chosen sort stands out
+                != ((TextView) list.findViewById(R.id.goods_multiple_tv)).getCurrentTextColor());
         TestServer.tap(list.findViewById(R.id.goods_btn_layout)); // 小图: one goods a row, none of them sold out
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, grid.getChildAt(0).findViewById(R.id.sample_sold_out_img).isShown());
@@ -110,6 +113,8 @@ public class SearchTest {
         final View grid = list.findViewById(R.id.new_goods_gridView);
         waitShows(list, "清泉洁面乳");
         waitShows(list, "/3"); // the shop's three goods
+        assertTrue(((TextView) list.findViewById(R.id.new_goods_multiple_tv)).getCurrentTextColor() // the sort in use stands out
+                != ((TextView) list.findViewById(R.id.new_goods_sell_tv)).getCurrentTextColor());
         TestServer.tap(list.findViewById(R.id.goods_list_chosetext));
         final android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) list.findViewById(R.id.drawerlayout);
         // the filter slides in over the frames the screen draws

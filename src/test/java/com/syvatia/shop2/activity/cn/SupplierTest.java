@@ -64,6 +64,8 @@ public class SupplierTest {
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "清泉洁面乳")
                 && TestServer.shows(grid.getChildAt(2), "丝绒口红"));
+        assertTrue(((TextView) store.findViewById(R.id.pic_tv)).getCurrentTextColor() // the chosen sort stands out
+                != ((TextView) store.findViewById(R.id.multiple_tv)).getCurrentTextColor());
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
