@@ -108,6 +108,7 @@ public class CheckoutTest {
         }
         final RecyclerView rows = (RecyclerView) content.findViewById(R.id.recyclerView);
         waitShows(rows, goodsName);
+        TestServer.settle(); // the cart's pages reload once more on opening: the choice is made on what they show last
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (TestServer.shows(rows.getChildAt(i), goodsName)) {
                 TestServer.tap(rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image));
