@@ -2218,8 +2218,10 @@ public class ShopServer {
         final List<Shop> shops = new ArrayList<>();
         final List<JsonObject> platformTickets = new ArrayList<>();
         JsonObject platformTicket;
+        JsonObject[] platformFull;
         JsonObject address;
         double platformDiscount;
+        double platformFullAmount;
         double payAmount;
         int skuNum;
         int styleNum;
@@ -2232,6 +2234,7 @@ public class ShopServer {
         final List<JsonObject[]> lines = new ArrayList<>();
         final List<JsonObject> tickets = new ArrayList<>();
         JsonObject ticket;
+        JsonObject[] full;
         String use = "Y";
         String wanted = "";
         String remark = "";
@@ -2240,6 +2243,7 @@ public class ShopServer {
         double freight;
         double duties;
         double discount;
+        double fullAmount;
         int skuNum;
         boolean haveImport;
     }
@@ -2247,8 +2251,10 @@ public class ShopServer {
     /**
      * Prices the cart lines named in the groups ([{purchaseid, purchaseProudct: [{purchaseProductid}],
      * userTicketId, useTicket, remark, groupId}]) shop by shop: goods, freight (free from the shop's amount),
-     * import duties, the chosen or best shop coupon, then the chosen or best platform coupon, and the
-     * delivery address (deliverId, else the default one).
+     * import duties, the shop's full reduction and the chosen or best shop coupon, then the platform's full
+     * reduction and the chosen or best platform coupon, and the delivery address (deliverId, else the default
+     * one). A full reduction taken whose terms say withTickets false leaves the coupons of its shop (of the
+     * platform, for the platform's) out.
      */
     private Settlement settle(JsonObject user, String groupsJson, Map<String, String> p) {
         Settlement st = new Settlement();
@@ -2316,14 +2322,18 @@ public class ShopServer {
         double afterShops = 0;
         for (Map.Entry<String, Shop> e : bySupplier.entrySet()) {
             Shop shop = e.getValue();
-            shop.tickets.addAll(usableTickets(user, e.getKey(), shop.goodsAmount, shop.lines));
+            shop.full = fullReached(e.getKey(), shop.lines);
+            if (withTickets(shop.full)) {
+                shop.tickets.addAll(usableTickets(user, e.getKey(), shop.goodsAmount, shop.lines));
+            }
             shop.ticket = chooseTicket(shop.use, shop.wanted, shop.tickets);
             st.shops.add(shop);
         }
         for (Shop shop : st.shops) {
             shop.discount = shop.ticket == null ? 0 : Math.min(d(ticketOf(shop.ticket), "ticketMoney"), shop.goodsAmount);
+            shop.fullAmount = shop.full == null ? 0 : d(shop.full[1], "couponMoney");
             shop.freight = shop.supplier == null || shop.goodsAmount >= d(shop.supplier, "freeFrom") ? 0 : d(shop.supplier, "freight");
-            afterShops = add(afterShops, shop.goodsAmount - shop.discount);
+            afterShops = add(afterShops, shop.goodsAmount - shop.discount - shop.fullAmount);
             st.skuNum += shop.skuNum;
             st.haveImport |= shop.haveImport;
         }
@@ -2332,16 +2342,52 @@ public class ShopServer {
         for (Shop shop : st.shops) {
             allLines.addAll(shop.lines);
         }
-        st.platformTickets.addAll(usableTickets(user, "", afterShops, allLines));
+        st.platformFull = fullReached("", allLines);
+        st.platformFullAmount = st.platformFull == null ? 0 : d(st.platformFull[1], "couponMoney");
+        if (withTickets(st.platformFull)) {
+            st.platformTickets.addAll(usableTickets(user, "", afterShops, allLines));
+        }
         st.platformTicket = chooseTicket(value(p, "platformUseTicket", "Y"), value(p, "platformUserTicketId", ""), st.platformTickets);
         st.platformDiscount = st.platformTicket == null ? 0 : Math.min(d(ticketOf(st.platformTicket), "ticketMoney"), afterShops);
         double pay = 0;
         for (Shop shop : st.shops) {
-            pay = add(pay, shop.goodsAmount + shop.freight + shop.duties - shop.discount);
+            pay = add(pay, shop.goodsAmount + shop.freight + shop.duties - shop.discount - shop.fullAmount);
         }
-        st.payAmount = add(pay, -st.platformDiscount);
+        st.payAmount = add(pay, -st.platformDiscount - st.platformFullAmount);
         st.address = deliverAddress(user, p.get("deliverId"));
         return st;
+    }
+
+    /**
+     * The running full reduction of the shop ("" for the platform's) that takes most off the lines, with the highest
+     * tier that the amount of the goods it covers (its goodsIds, or all) reaches; null when none is reached.
+     */
+    private JsonObject[] fullReached(String supplierId, List<JsonObject[]> lines) {
+        JsonObject[] best = null;
+        for (JsonElement e : table("fullReductions")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!s(f, "supplierId").equals(supplierId) || now().compareTo(window(f, 0, i(f, "hours"))[1]) >= 0) {
+                continue;
+            }
+            double amount = 0;
+            for (JsonObject[] line : lines) {
+                if (f.getAsJsonArray("goodsIds").size() == 0 || contains(f.getAsJsonArray("goodsIds"), s(line[1], "goodsId"))) {
+                    amount = add(amount, linePrice(line[0], line[2]) * i(line[0], "num"));
+                }
+            }
+            for (JsonElement te : f.getAsJsonArray("tiers")) {
+                JsonObject t = te.getAsJsonObject();
+                if (amount >= d(t, "conditionMoney") && (best == null || d(t, "couponMoney") > d(best[1], "couponMoney"))) {
+                    best = new JsonObject[]{f, t};
+                }
+            }
+        }
+        return best;
+    }
+
+    /** Whether coupons go with the full reduction taken (or none). */
+    private static boolean withTickets(JsonObject[] full) {
+        return full == null || !full[0].has("withTickets") || full[0].get("withTickets").getAsBoolean();
     }
 
     /** "N" takes none; a usable coupon named by id is taken; otherwise the one worth most. */
@@ -2422,11 +2468,12 @@ public class ShopServer {
                     "tickerTotalAmount", shop.discount == 0 ? "0" : money(shop.discount), "groupId", shop.groupId.isEmpty() ? "0" : shop.groupId, "freight", money(shop.freight),
                     "goodsInfoList", goodsInfo, "skuInfoList", skuInfo, "skuNum", shop.skuNum, "styleNum", byGoods.size(),
                     "remark", shop.remark, "tickerList", tickets, "dutiesAmount", money(shop.duties), "goodsAmount", money(shop.goodsAmount),
-                    "fullList", new JsonArray(), "fullTotalAmount", "0", "haveImportGoods", shop.haveImport ? "1" : "0"));
+                    "fullList", fullChoices(shop.full), "fullTotalAmount", shop.full == null ? "0" : money(shop.fullAmount),
+                    "haveImportGoods", shop.haveImport ? "1" : "0"));
             goods = add(goods, shop.goodsAmount);
             freight = add(freight, shop.freight);
             duties = add(duties, shop.duties);
-            discount = add(discount, shop.discount);
+            discount = add(discount, shop.discount + shop.fullAmount);
         }
         JsonArray platform = new JsonArray();
         for (JsonObject ut : st.platformTickets) {
@@ -2435,9 +2482,9 @@ public class ShopServer {
         JsonObject identity = find("identities", "userId", s(user, "userId"));
         JsonObject preview = obj("companyInfoDTO", companies, "platformTickerList", platform, "platformTicketNum", String.valueOf(platform.size()),
                 "platformTickerTotalAmount", st.platformDiscount == 0 ? "0" : money(st.platformDiscount),
-                "platformFullList", new JsonArray(), "platformFullTotalAmount", "0",
+                "platformFullList", fullChoices(st.platformFull), "platformFullTotalAmount", st.platformFull == null ? "0" : money(st.platformFullAmount),
                 "goodsAmount", money(goods), "freightAmount", money(freight), "dutiesAmount", money(duties),
-                "discountAmount", money(add(discount, st.platformDiscount)), "payAmount", money(st.payAmount),
+                "discountAmount", money(add(discount, st.platformDiscount + st.platformFullAmount)), "payAmount", money(st.payAmount),
                 "skuNum", String.valueOf(st.skuNum), "styleNum", String.valueOf(st.styleNum),
                 "haveImportGoods", st.haveImport ? "1" : "0", "identityCard", identity == null ? "" : s(identity, "identityCard"),
                 "deliverId", st.address == null ? "0" : s(st.address, "id"),
@@ -2461,6 +2508,18 @@ public class ShopServer {
         return ok(preview);
     }
 
+    /** The full reduction taken (none: empty), at its tier, as the confirm screen lists it. */
+    private JsonArray fullChoices(JsonObject[] full) {
+        if (full == null) {
+            return new JsonArray();
+        }
+        String[] w = window(full[0], 0, i(full[0], "hours"));
+        return single(obj("id", s(full[0], "actFullId"), "conditionMoney", money(d(full[1], "conditionMoney")),
+                "couponMoney", money(d(full[1], "couponMoney")), "discountMoney", money(d(full[1], "couponMoney")),
+                "activityName", s(full[0], "title"), "activityType", "0", "startTime", w[0], "endTime", w[1],
+                "remark", s(full[0], "useKnow"), "ticketRemark", s(fullReductionBean(full[0]), "ticketRemark"), "selectedFlag", true));
+    }
+
     private JsonObject ticketChoice(JsonObject userTicket, boolean selected) {
         JsonObject t = ticketOf(userTicket);
         return obj("id", s(userTicket, "userTicketId"), "conditionMoney", money(d(t, "conditionMoney")), "couponMoney", money(d(t, "ticketMoney")),
@@ -2472,7 +2531,8 @@ public class ShopServer {
 
     /**
      * Places the check-out as one unpaid order per shop under one pay number: takes the stock, the
-     * cart lines and the coupons. The amount the screen showed (totalAmount) must still hold.
+     * cart lines and the coupons, and records the full reductions taken (the platform's, shared out like its
+     * coupon, on the first order). The amount the screen showed (totalAmount) must still hold.
      */
     private JsonObject createOrder(JsonObject user, Map<String, String> p) {
         Settlement st = settle(user, p.get("purchaseidList"), p);
@@ -2492,16 +2552,17 @@ public class ShopServer {
         }
         String sourceId = newId();
         String time = now();
-        double platformLeft = st.platformDiscount;
+        double platformOff = add(st.platformDiscount, st.platformFullAmount);
+        double platformLeft = platformOff;
         double afterShops = 0;
         for (Shop shop : st.shops) {
-            afterShops = add(afterShops, shop.goodsAmount - shop.discount);
+            afterShops = add(afterShops, shop.goodsAmount - shop.discount - shop.fullAmount);
         }
         List<String> orderIds = new ArrayList<>();
         for (int k = 0; k < st.shops.size(); k++) {
             Shop shop = st.shops.get(k);
             double share = k == st.shops.size() - 1 ? platformLeft
-                    : new BigDecimal(st.platformDiscount * (shop.goodsAmount - shop.discount) / afterShops).setScale(2, RoundingMode.HALF_UP).doubleValue();
+                    : new BigDecimal(platformOff * (shop.goodsAmount - shop.discount - shop.fullAmount) / afterShops).setScale(2, RoundingMode.HALF_UP).doubleValue();
             platformLeft = add(platformLeft, -share);
             JsonArray lines = new JsonArray();
             for (JsonObject[] line : shop.lines) {
@@ -2521,8 +2582,10 @@ public class ShopServer {
             JsonObject order = obj("orderId", orderId, "sourceId", sourceId, "userId", s(user, "userId"),
                     "supplierId", s(shop.supplier, "supplierId"), "status", 0, "createTime", time, "expireTime", later(24),
                     "lines", lines, "goodsAmount", shop.goodsAmount, "freight", shop.freight, "duties", shop.duties,
-                    "discount", shop.discount, "platformDiscount", share,
-                    "payAmount", add(shop.goodsAmount + shop.freight + shop.duties - shop.discount, -share),
+                    "discount", add(shop.discount, shop.fullAmount), "platformDiscount", share,
+                    "payAmount", add(shop.goodsAmount + shop.freight + shop.duties - shop.discount - shop.fullAmount, -share),
+                    "actFullId", shop.full == null ? "" : s(shop.full[0], "actFullId"),
+                    "platformActFullId", k == 0 && st.platformFull != null ? s(st.platformFull[0], "actFullId") : "",
                     "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
                     "platformUserTicketId", k == 0 && st.platformTicket != null ? s(st.platformTicket, "userTicketId") : "",
                     "remark", shop.remark, "groupId", shop.groupId, "isNeedInvoice", value(p, "isNeedInvoice", ""), "address", st.address.deepCopy(),
@@ -4348,8 +4411,8 @@ public class ShopServer {
                 "useKnow", s(f, "useKnow"), "goodType", f.getAsJsonArray("goodsIds").size() == 0 ? "1" : "2", "goodsId", "", "skipType", "0",
                 "fullList", tiers, "promoActFullFreights", new JsonArray(), "byType", "1", "conditionObject", "1", "ticketStatus", "1",
                 "fullCouponType", "1", "freeExpressStatus", "0", "ticketUserGetStatus", "1", "ticketDefaultStatus", "1", "newDate", now(),
-                "ticketNum", i(f, "total"), "alreadyGetNum", rowsOf("orders", "actFullId", s(f, "actFullId")).size(), "limitEveryoneNum", "0",
-                "userTicketNum", "0");
+                "ticketNum", i(f, "total"), "alreadyGetNum", rowsOf("orders", "actFullId", s(f, "actFullId")).size()
+                        + rowsOf("orders", "platformActFullId", s(f, "actFullId")).size(), "limitEveryoneNum", "0", "userTicketNum", "0");
     }
 
     /** The running full reductions of a shop (or all), as one group of the goods promotion beans. */

@@ -280,6 +280,7 @@ public class CheckoutTest {
 
         TestServer.tap(confirm.findViewById(R.id.identityTvLayout));
         IdentityCompileActivity identity = Robolectric.buildActivity(IdentityCompileActivity.class, started(IdentityCompileActivity.class)).setup().get();
+        TestServer.settle(); // the form fills in what the server holds first
         ((CheckBox) identity.findViewById(R.id.agreeCheck)).setChecked(true);
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
         ((EditText) identity.findViewById(R.id.idEt)).setText("11010119900101123");
@@ -320,6 +321,34 @@ public class CheckoutTest {
 
         ProductTest.click(root.findViewById(R.id.order_listView), "张可用");
         started(MyCouponSelectActivity.class);
+    }
+
+    /**
+     * J9: goods of the shop's full reduction worth ¥356 take its 满200减25 off, and the order the platform's 满300减30: each
+     * row shows its amount and opens its reduction's list, and the order placed is made at the total that is left.
+     */
+    @Test
+    public void fullReductionsComeOffTheTotal() {
+        My_orderActivity confirm = settle("1001", "清泉保湿面霜", 4);
+        waitShows(confirm.findViewById(R.id.all_total_amount_all), "¥301.00");
+        View shopReduction = ((ListView) confirm.findViewById(R.id.order_listView)).getChildAt(0).findViewById(R.id.reductionLayout);
+        assertEquals(true, TestServer.shows(shopReduction, "-¥25.00"));
+        TestServer.tap(shopReduction);
+        View list = Robolectric.buildActivity(GetCouponsActivity.class, started(GetCouponsActivity.class)).setup().get().getWindow().getDecorView();
+        waitShows(list, "清泉满减");
+        assertEquals(true, TestServer.shows(list, "满200.00元使用"));
+
+        assertEquals(true, TestServer.shows(confirm.findViewById(R.id.platformReductionLayout), "-¥30.00"));
+        TestServer.tap(confirm.findViewById(R.id.platformReductionLayout));
+        list = Robolectric.buildActivity(MyCashSelectActivity.class, started(MyCashSelectActivity.class)).setup().get().getWindow().getDecorView();
+        waitShows(list, "满300.00减30.00");
+
+        MyOrderpayActivity pay = payScreen(confirm);
+        waitShows(pay.findViewById(R.id.orderpay_money), "¥301.00");
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
+        started(WXPayEntryActivity.class);
+        assertEquals("301.00", Steps.api("order/v3/findPayStatus", "sourceId", MyOrderpayActivity.lastPayOrderId)
+                .getAsJsonObject("return_context").get("totalPayAmount").getAsString());
     }
 
     /** Joining a friend's group (the goods page's 去参团 opens the confirmation with it): the order placed joins that group. */
