@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -457,6 +458,7 @@ public class LiveTest {
         float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
         assertTrue(Color.luminance(find(form, "可提前10分钟开播").getCurrentTextColor()) - fill > 0.5f);
         assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
+        noticeFormReachable(form);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
@@ -470,6 +472,25 @@ public class LiveTest {
         tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
         wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /**
+     * J22 create form with her notice: the notice scrolls with the form, so that its play button, 重新创建直播, the push
+     * toggle (saying what it switches) and 创建直播 each show within the screen once scrolled to; play starts the preview.
+     */
+    private static void noticeFormReachable(View form) {
+        for (int id : new int[]{R.id.mTvNoticeHint, R.id.toggleButton_message_notification, R.id.mBtnCreate, R.id.mIvPlay}) {
+            View v = form.findViewById(id);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle(100);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= form.getHeight());
+        }
+        assertEquals("推送开播通知给粉丝：关", ((TextView) form.findViewById(R.id.toggleButton_message_notification)).getText().toString());
+        tap(form.findViewById(R.id.mIvPlay));
+        assertTrue(((Activity) form.findViewById(R.id.mBtnCreate).getContext()).isFinishing());
+        next((Activity) form.findViewById(R.id.mBtnCreate).getContext(), AnchorPreviewActivity.class);
     }
 
     /** The info card's white subtitle lies on the card's picture. */

@@ -3,6 +3,7 @@ package com.syvatia.shop2.customview.qincaoview.live;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
@@ -108,7 +109,8 @@ public class LiveNoticeView extends LinearLayout {
 
     private void initView(Context context) {
 
-        this.context = context;
+        // The create form's dark notice panel hands its views a theme wrapper around the activity that the casts below need.
+        this.context = context instanceof Activity ? context : ((ContextWrapper) context).getBaseContext();
         loadingHelper = new LoadingDialogHelper();
 
         LayoutInflater.from(context).inflate(R.layout.view_live_notice, this, true);
