@@ -14,8 +14,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -44,7 +46,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the shop's media API (working replacement), beside ShopServer and on its data: brands
  * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end is
- * sent to its room's IM group, through the in-app IM stand-in), short
+ * sent to its room's IM group, through the in-app IM stand-in, where another phone's link-mic request and answer go too), short
  * videos, friends, VIP, share posters with real QR codes, and the in-app web pages (/h5/, /jsp/), the
  * QR images (/qr/) and the files the OSS stand-in stored (/oss/, from the folder "oss.store.dir" names).
  */
@@ -56,10 +58,18 @@ public class MediaApi {
     private static final String BUCKET = "shop-media";
     /** The room message type that tells the room's group the show has ended, shown to all (range 0). */
     private static final int LIVE_CLOSE_MSG = 1038;
+    /** The live room's link-mic messages in a room's IM group: a viewer's request, the anchor's yes, her no. */
+    private static final int LINK_MIC_REQUEST = 2001;
+    private static final int LINK_MIC_ACCEPT = 2002;
+    private static final int LINK_MIC_REJECT = 2003;
 
     private final JsonObject data;
     private final String root;
     private int nextId = 50000;
+    /** Link-mic requests heard in the rooms' IM groups, by group: the asking viewer's user id. */
+    private final Map<String, String> linkMicRequests = new HashMap<>();
+    /** Link-mic answers heard there, by the asking viewer's user id: "" for yes, else the anchor's reason. */
+    private final Map<String, String> linkMicAnswers = new HashMap<>();
 
     MediaApi(JsonObject data, String root, HttpServer http) throws IOException {
         this.data = data;
@@ -88,6 +98,17 @@ public class MediaApi {
         http.createContext("/jsp/", pages);
         http.createContext("/qr/", pages);
         http.createContext("/oss/", pages);
+        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+            @Override
+            public boolean onNewMessages(List<TIMMessage> msgs) {
+                for (TIMMessage m : msgs) {
+                    for (int i = 0; i < m.getElementCount(); i++) {
+                        heard(m.getElement(i));
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     /**
@@ -109,8 +130,59 @@ public class MediaApi {
     /** Tells the room's IM group that the show has ended, with the finish page's data as the message's content. */
     private void sendClosed(JsonObject r) {
         String anchor = s(r, "userId");
-        JsonObject msg = obj("type", LIVE_CLOSE_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", anchor,
-                "nickName", nick(anchor), "role", 3, "content", roomEnd(null, r).getAsJsonObject("return_context").toString());
+        send(obj("type", LIVE_CLOSE_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", anchor,
+                "nickName", nick(anchor), "role", 3, "content", roomEnd(null, r).getAsJsonObject("return_context").toString()));
+    }
+
+    /**
+     * Stands for a viewer's phone in the live room of the anchor with the other phone: asks her to link mic through
+     * the room's IM group, as the room's request does; whether she is live.
+     */
+    public synchronized boolean requestLinkMic(String viewerPhone, String anchorPhone) {
+        JsonObject r = livingRoom(s(find("users", "loginPhone", anchorPhone), "userId"));
+        String viewer = s(find("users", "loginPhone", viewerPhone), "userId");
+        if (r != null) {
+            send(obj("type", LINK_MIC_REQUEST, "showRange", 2, "groupId", "live-" + s(r, "id"), "userId", viewer,
+                    "nickName", nick(viewer), "content", ""));
+        }
+        return r != null;
+    }
+
+    /**
+     * Stands for the anchor's phone: answers the link-mic request waiting in her live room, yes or no with its reason,
+     * through the room's IM group as her room's answer does; whether a request was waiting.
+     */
+    public synchronized boolean answerLinkMic(String anchorPhone, boolean agree, String reason) {
+        String anchor = s(find("users", "loginPhone", anchorPhone), "userId");
+        JsonObject r = livingRoom(anchor);
+        String viewer = r == null ? null : linkMicRequests.remove("live-" + s(r, "id"));
+        if (viewer != null) {
+            send(obj("type", agree ? LINK_MIC_ACCEPT : LINK_MIC_REJECT, "showRange", 3, "groupId", "live-" + s(r, "id"),
+                    "userId", anchor, "nickName", nick(anchor), "receiveUserId", viewer, "content", agree ? "" : reason));
+        }
+        return viewer != null;
+    }
+
+    /** What the viewer's phone was told about its link-mic request: "" yes, else the anchor's reason; null if nothing. */
+    public synchronized String linkMicAnswer(String viewerPhone) {
+        return linkMicAnswers.get(s(find("users", "loginPhone", viewerPhone), "userId"));
+    }
+
+    /** Keeps the link-mic requests and answers of an IM message's element. */
+    private synchronized void heard(TIMElem elem) {
+        if (!(elem instanceof TIMCustomElem)) {
+            return;
+        }
+        JsonObject msg = new JsonParser().parse(new String(((TIMCustomElem) elem).getData(), Charset.defaultCharset())).getAsJsonObject();
+        if (i(msg, "type") == LINK_MIC_REQUEST) {
+            linkMicRequests.put(s(msg, "groupId"), s(msg, "userId"));
+        } else if (i(msg, "type") == LINK_MIC_ACCEPT || i(msg, "type") == LINK_MIC_REJECT) {
+            linkMicAnswers.put(s(msg, "receiveUserId"), i(msg, "type") == LINK_MIC_ACCEPT ? "" : s(msg, "content"));
+        }
+    }
+
+    /** Sends the message to its room's IM group through the in-app IM. */
+    private static void send(JsonObject msg) {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(msg.toString().getBytes(Charset.defaultCharset()));
         TIMMessage message = new TIMMessage();

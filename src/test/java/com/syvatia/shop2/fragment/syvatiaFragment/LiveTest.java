@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -64,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +133,7 @@ public class LiveTest {
         waitShows(screen, "今晚面霜直播间专享券");
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
+        linkMic(room);
         room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
         assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
@@ -467,6 +470,7 @@ public class LiveTest {
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         waitShows(anchor.getWindow().getDecorView(), "直播间严禁发布违规内容");
+        linkMicAsked();
         tap(anchor.findViewById(R.id.rlAnchorMoreMenu)); // 信息卡: her cards to choose from
         idle(300);
         tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
@@ -491,6 +495,54 @@ public class LiveTest {
         tap(form.findViewById(R.id.mIvPlay));
         assertTrue(((Activity) form.findViewById(R.id.mBtnCreate).getContext()).isFinishing());
         next((Activity) form.findViewById(R.id.mBtnCreate).getContext(), AnchorPreviewActivity.class);
+    }
+
+    /**
+     * J21 link-mic: the viewer's 连麦 (the camera and microphone allowed as the system asks) asks the anchor, 花花 on her
+     * own phone: her no comes back with its reason, an unanswered request times out, and once she says yes the viewer
+     * is linked, her own picture and 切换镜头 showing, until her next tap on 连麦 ends the link.
+     */
+    private static void linkMic(AudienceActivity room) {
+        View button = room.findViewById(R.id.audience_btn_linkmic), camera = room.findViewById(R.id.audience_btn_switch_cam);
+        assertTrue(TestServer.shows(button, "连麦"));
+        askLinkMic(room, button);
+        assertTrue(TestServer.start().media.answerLinkMic("13800000002", false, "主播拒绝了您的连麦请求"));
+        toast("主播拒绝了您的连麦请求");
+        askLinkMic(room, button);
+        idle(10000);
+        toast("连麦请求超时，主播没有做出回应");
+        askLinkMic(room, button);
+        assertTrue(TestServer.start().media.answerLinkMic("13800000002", true, ""));
+        toast("主播接受了您的连麦请求，开始连麦");
+        idle(100);
+        assertTrue(camera.isShown() && room.findViewById(R.id.video_player1).isShown());
+        tap(button);
+        idle(100);
+        assertFalse(camera.isShown() || room.findViewById(R.id.video_player1).isShown());
+    }
+
+    /** Taps 连麦, allows the camera and microphone that the system asks for, and waits for the anchor. */
+    private static void askLinkMic(AudienceActivity room, View button) {
+        tap(button);
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        shadowOf(room.getApplication()).grantPermissions(asked.requestedPermissions);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        toast("等待主播接受......");
+        assertFalse(button.isEnabled());
+    }
+
+    /**
+     * J22 link-mic: a viewer, 安琪 on her own phone, asks the anchor twice: each request shows as the anchor's dialog,
+     * and her 拒绝 (with its reason) and 接受 reach the viewer.
+     */
+    private static void linkMicAsked() {
+        for (String answer : new String[]{"拒绝", "接受"}) {
+            assertTrue(TestServer.start().media.requestLinkMic("13800000003", "13800000002"));
+            tap(find(shownDialog("安琪向您发起连麦请求").getWindow().getDecorView(), answer));
+            idle(100);
+            assertEquals(answer.equals("拒绝") ? "主播拒绝了您的连麦请求" : "", TestServer.start().media.linkMicAnswer("13800000003"));
+        }
     }
 
     /** The info card's white subtitle lies on the card's picture. */

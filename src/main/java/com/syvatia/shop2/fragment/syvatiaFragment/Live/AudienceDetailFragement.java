@@ -1,5 +1,6 @@
 package com.syvatia.shop2.fragment.syvatiaFragment.Live;
 
+import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -1300,6 +1301,14 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         danmuMgr = new TCDanmuMgr(getActivity());
         danmuMgr.setDanmakuView(danmakuView);
         linkMicButton = (Button) pageView.findViewById(R.id.audience_btn_linkmic);
+        // A tap asks for the camera and microphone, whose answer (100) sends the request; linked, it ends the link.
+        linkMicButton.setOnClickListener(v -> {
+            if (isLinkMic) {
+                releaseLinkMic();
+            } else {
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 100);
+            }
+        });
 
         switchCamButton = (Button) pageView.findViewById(R.id.audience_btn_switch_cam);
         switchCamButton.setOnClickListener(new View.OnClickListener() {

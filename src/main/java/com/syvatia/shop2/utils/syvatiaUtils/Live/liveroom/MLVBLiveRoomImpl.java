@@ -1,6 +1,7 @@
 // The live room over the live SDK and the in-app IM. IM login, joining and leaving the room's group and its
-// messages are real (through TIMManager); pulling goes through TXLivePlayer; pushing, link-mic, BGM and the
-// camera are a plain stand-in (no camera, encoder or media server here): they keep their state and report success.
+// messages are real (through TIMManager), and so are link-mic requests and answers, sent to the room's group as its
+// other messages; pulling goes through TXLivePlayer; pushing, the link itself, BGM and the camera are a plain stand-in
+// (no camera, encoder or media server here): they keep their state and report success.
 package com.syvatia.shop2.utils.syvatiaUtils.Live.liveroom;
 
 import android.content.Context;
@@ -13,8 +14,10 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.syvatia.shop2.model.syvatiaBean.live.ImConfigInfoModel;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveInfoMsgModel;
+import com.syvatia.shop2.utils.syvatiaUtils.Live.ImMessageTypeUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveImMesageManger;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveMessageLister;
+import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveMessageUtil;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.liveroom.roomutil.commondef.AnchorInfo;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.liveroom.roomutil.commondef.MLVBCommonDef;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
@@ -31,6 +34,11 @@ import java.io.File;
 import java.nio.charset.Charset;
 
 public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister, ITXLivePlayListener {
+
+    /** The room's own link-mic messages, apart from the app's room messages (ImMessageTypeUtil, 1001 and on). */
+    private static final int LINK_MIC_REQUEST = 2001;
+    private static final int LINK_MIC_ACCEPT = 2002;
+    private static final int LINK_MIC_REJECT = 2003;
 
     private static MLVBLiveRoomImpl instance;
 
@@ -57,6 +65,17 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
     private int videoQuality;
     private TXLivePusher.OnBGMNotify bgmNotify;
     private String bgmPath;
+    private IMLVBLiveRoomListener.RequestJoinAnchorCallback joinAnchorCallback;
+    private final Runnable joinAnchorTimeOut = new Runnable() {
+        @Override
+        public void run() {
+            IMLVBLiveRoomListener.RequestJoinAnchorCallback callback = joinAnchorCallback;
+            joinAnchorCallback = null;
+            if (callback != null) {
+                callback.onTimeOut();
+            }
+        }
+    };
 
     public interface onNetStatusCallBack {
         void onNetStatus(Bundle status);
@@ -177,6 +196,10 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
         if (sendingOwnMessage || model == null) {
             return;
         }
+        if (model.getType() >= LINK_MIC_REQUEST && model.getType() <= LINK_MIC_REJECT) {
+            onLinkMicMessage(model);
+            return;
+        }
         listenerHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -185,6 +208,43 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
                 }
             }
         });
+    }
+
+    /** A request to this room's anchor (the room that pushes), or the anchor's answer to this viewer's request. */
+    private void onLinkMicMessage(final LiveInfoMsgModel model) {
+        if (roomID == null || !roomID.equals(model.getGroupId())) {
+            return;
+        }
+        if (model.getType() == LINK_MIC_REQUEST) {
+            if (pushUrl == null) {
+                return;
+            }
+            final AnchorInfo anchorInfo = new AnchorInfo();
+            anchorInfo.userID = model.getUserId();
+            anchorInfo.userName = model.getNickName();
+            listenerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onRequestJoinAnchor(anchorInfo, "");
+                    }
+                }
+            });
+        } else if (joinAnchorCallback != null && TIMManager.getInstance().getLoginUser().equals(model.getReceiveUserId())) {
+            final IMLVBLiveRoomListener.RequestJoinAnchorCallback callback = joinAnchorCallback;
+            joinAnchorCallback = null;
+            listenerHandler.removeCallbacks(joinAnchorTimeOut);
+            listenerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (model.getType() == LINK_MIC_ACCEPT) {
+                        callback.onAccept();
+                    } else {
+                        callback.onReject(String.valueOf(model.getContent()));
+                    }
+                }
+            });
+        }
     }
 
     @Override
@@ -275,6 +335,8 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
     @Override
     public void exitQcRoom(int type, String userId, final IMLVBLiveRoomListener.ExitRoomCallback listener) {
         stopPlay();
+        joinAnchorCallback = null;
+        listenerHandler.removeCallbacks(joinAnchorTimeOut);
         pushing = false;
         pushUrl = null;
         previewView = null;
@@ -426,19 +488,17 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
 
     @Override
     public void requestJoinAnchor(String userID, final IMLVBLiveRoomListener.RequestJoinAnchorCallback listener) {
-        // No anchor end answers a link-mic request here, so it runs out like an unanswered one.
-        listenerHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onTimeOut();
-                }
-            }
-        }, 10 * 1000);
+        // The anchor's answer comes back through onLinkMicMessage; without one in 10 s the request times out.
+        joinAnchorCallback = listener;
+        listenerHandler.removeCallbacks(joinAnchorTimeOut);
+        sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("", LINK_MIC_REQUEST, roomID, ImMessageTypeUtil.SHOW_PRESENTER, ""), null);
+        listenerHandler.postDelayed(joinAnchorTimeOut, 10 * 1000);
     }
 
     @Override
-    public int responseJoinAnchor(String roomId, boolean agree, String reason) {
+    public int responseJoinAnchor(String userID, boolean agree, String reason) {
+        sendQcRoomCustomMsg(LiveMessageUtil.changeMessage(reason, agree ? LINK_MIC_ACCEPT : LINK_MIC_REJECT, roomID,
+                ImMessageTypeUtil.SHOW_ACCOUNT, userID), null);
         return 0;
     }
 
