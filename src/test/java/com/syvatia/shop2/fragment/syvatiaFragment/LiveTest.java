@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -63,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,6 +133,7 @@ public class LiveTest {
         waitShows(screen, "今晚面霜直播间专享券");
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
+        linkMic(room);
         room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
         assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
@@ -457,6 +461,7 @@ public class LiveTest {
         float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
         assertTrue(Color.luminance(find(form, "可提前10分钟开播").getCurrentTextColor()) - fill > 0.5f);
         assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
+        noticeFormReachable(form);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
@@ -465,11 +470,79 @@ public class LiveTest {
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         waitShows(anchor.getWindow().getDecorView(), "直播间严禁发布违规内容");
+        linkMicAsked();
         tap(anchor.findViewById(R.id.rlAnchorMoreMenu)); // 信息卡: her cards to choose from
         idle(300);
         tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
         wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /**
+     * J22 create form with her notice: the notice scrolls with the form, so that its play button, 重新创建直播, the push
+     * toggle (saying what it switches) and 创建直播 each show within the screen once scrolled to; play starts the preview.
+     */
+    private static void noticeFormReachable(View form) {
+        for (int id : new int[]{R.id.mTvNoticeHint, R.id.toggleButton_message_notification, R.id.mBtnCreate, R.id.mIvPlay}) {
+            View v = form.findViewById(id);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle(100);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= form.getHeight());
+        }
+        assertEquals("推送开播通知给粉丝：关", ((TextView) form.findViewById(R.id.toggleButton_message_notification)).getText().toString());
+        tap(form.findViewById(R.id.mIvPlay));
+        assertTrue(((Activity) form.findViewById(R.id.mBtnCreate).getContext()).isFinishing());
+        next((Activity) form.findViewById(R.id.mBtnCreate).getContext(), AnchorPreviewActivity.class);
+    }
+
+    /**
+     * J21 link-mic: the viewer's 连麦 (the camera and microphone allowed as the system asks) asks the anchor, 花花 on her
+     * own phone: her no comes back with its reason, an unanswered request times out, and once she says yes the viewer
+     * is linked, her own picture and 切换镜头 showing, until her next tap on 连麦 ends the link.
+     */
+    private static void linkMic(AudienceActivity room) {
+        View button = room.findViewById(R.id.audience_btn_linkmic), camera = room.findViewById(R.id.audience_btn_switch_cam);
+        assertTrue(TestServer.shows(button, "连麦"));
+        askLinkMic(room, button);
+        assertTrue(TestServer.start().media.answerLinkMic("13800000002", false, "主播拒绝了您的连麦请求"));
+        toast("主播拒绝了您的连麦请求");
+        askLinkMic(room, button);
+        idle(10000);
+        toast("连麦请求超时，主播没有做出回应");
+        askLinkMic(room, button);
+        assertTrue(TestServer.start().media.answerLinkMic("13800000002", true, ""));
+        toast("主播接受了您的连麦请求，开始连麦");
+        idle(100);
+        assertTrue(camera.isShown() && room.findViewById(R.id.video_player1).isShown());
+        tap(button);
+        idle(100);
+        assertFalse(camera.isShown() || room.findViewById(R.id.video_player1).isShown());
+    }
+
+    /** Taps 连麦, allows the camera and microphone that the system asks for, and waits for the anchor. */
+    private static void askLinkMic(AudienceActivity room, View button) {
+        tap(button);
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        shadowOf(room.getApplication()).grantPermissions(asked.requestedPermissions);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        toast("等待主播接受......");
+        assertFalse(button.isEnabled());
+    }
+
+    /**
+     * J22 link-mic: a viewer, 安琪 on her own phone, asks the anchor twice: each request shows as the anchor's dialog,
+     * and her 拒绝 (with its reason) and 接受 reach the viewer.
+     */
+    private static void linkMicAsked() {
+        for (String answer : new String[]{"拒绝", "接受"}) {
+            assertTrue(TestServer.start().media.requestLinkMic("13800000003", "13800000002"));
+            tap(find(shownDialog("安琪向您发起连麦请求").getWindow().getDecorView(), answer));
+            idle(100);
+            assertEquals(answer.equals("拒绝") ? "主播拒绝了您的连麦请求" : "", TestServer.start().media.linkMicAnswer("13800000003"));
+        }
     }
 
     /** The info card's white subtitle lies on the card's picture. */
