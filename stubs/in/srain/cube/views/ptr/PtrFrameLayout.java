@@ -408,7 +408,11 @@ public class PtrFrameLayout extends ViewGroup {
             return;
         }
         offset = to;
-        layoutChildren();
+        if (isAttachedToWindow()) {
+            layoutChildren();
+        } else {
+            requestLayout(); // as on a phone, a view off screen is laid out once it is back
+        }
         invalidate();
         for (e_2 handler : new ArrayList<>(uiHandlers)) {
             handler.a(this, underTouch, status, indicator);

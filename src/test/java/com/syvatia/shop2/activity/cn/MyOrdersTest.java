@@ -2,6 +2,8 @@ package com.syvatia.shop2.activity.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
 
@@ -191,7 +194,7 @@ public class MyOrdersTest {
         assertNull(find(details.getWindow().getDecorView(), "邀请团员"));
     }
 
-    /** A received order is reviewed from 待评价 (which completes it), and 再次购买 puts its goods back in the cart. */
+    /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
     @Test
     public void reviewThenBuyAgain() {
         TestServer.login();
@@ -199,7 +202,7 @@ public class MyOrdersTest {
         server.markPaid(orderId);
         server.ship(orderId);
         api("order/comfirmorder", "orderId", orderId);
-        Orders_Management_NewActivity toReview = myOrders(5);
+        final Orders_Management_NewActivity toReview = myOrders(5);
         waitShows(toReview, "清泉保湿面霜");
         click(toReview, "去评价");
         Activity filling = open(Orders_Management_Evaluation_FillingActivity.class,
@@ -220,10 +223,24 @@ public class MyOrdersTest {
             }
         });
 
-        Orders_Management_NewActivity all = myOrders(0);
-        waitShows(all, "交易完成");
-        click(all, "再次购买");
-        started(all, CartActivity.class);
+        // 全部, its search and the search's back: the lists show the orders as they are now
+        click(toReview, "全部");
+        final View window = toReview.getWindow().getDecorView(); // the pager turns over the frames the screen draws
+        final Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            window.draw(frame);
+            return toReview.fragments.get(5).getView() == null; // 待评价 is off screen
+        });
+        TestServer.tap(toReview.findViewById(R.id.order_find));
+        View back = open(OrderListInquireActivity.class, started(toReview, OrderListInquireActivity.class)).findViewById(R.id.back_find);
+        TestServer.settle();
+        synchronized (server) { // the lists' answers come once their pull has begun to show, as over a phone's network
+            TestServer.tap(back);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        waitShows(toReview, "交易完成");
+        click(toReview, "再次购买");
+        started(toReview, CartActivity.class);
         String line = cartLine("1001");
         assertNotNull(line);
         api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");

@@ -159,7 +159,7 @@ public class ProductTest {
         assertEquals("已加入购物车", choose(skuDialog(details(goodsId), R.id.buyBtn), spec, number));
     }
 
-    /** J7: a goods of the home tab opens its details, which show its name and price range. */
+    /** J7: a goods of the home tab opens its details, which show its name and price range and where it is sent. */
     @Test
     public void homeGoodsOpensDetails() {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
@@ -182,6 +182,9 @@ public class ProductTest {
                 return TestServer.shows(root, "清泉保湿面霜") && TestServer.shows(root, "89.00起");
             }
         });
+        // with no address yet, the 送至 row still says what it is
+        TextView deliver = (TextView) product.findViewById(R.id.distributionAreaTv);
+        assertEquals("送至", String.valueOf(deliver.length() == 0 ? deliver.getHint() : deliver.getText()));
     }
 
     /**

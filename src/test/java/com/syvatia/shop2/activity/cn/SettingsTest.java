@@ -1,12 +1,16 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginTest;
+import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +87,36 @@ public class SettingsTest {
             }
         });
         assertEquals("感谢您宝贵的意见", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Message settings show the switches that the server keeps: one turned off comes back off when reopened. */
+    @Test
+    public void messageSwitchesComeBackAsSet() {
+        TestServer.login();
+        UserSettingActivity settings = LoginTest.settings();
+        TestServer.tap(settings.findViewById(R.id.mLayoutNewsSet));
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        New_User_Set_MessageActivity messages = Robolectric.buildActivity(New_User_Set_MessageActivity.class, open).setup().get();
+        Steps.waitShows(messages, "通知消息");
+        TestServer.settle(); // the screen saves the switches it turns on as it opens
+        ToggleButton notification = (ToggleButton) messages.findViewById(R.id.toggleButton_message_notification);
+        assertTrue(notification.isChecked());
+        // the fixed kinds' switches save nothing, so none shows
+        for (int id : new int[] {R.id.toggleButton_system_message, R.id.toggleButton_activity_message, R.id.toggleButton_ransaction_ltogistics_message,
+                R.id.toggleButton_fun_revenue_message, R.id.toggleButton_fun_activity_message, R.id.toggleButton_community_assistant_message,
+                R.id.toggleButton_add_attention_message, R.id.toggleButton_comment_message, R.id.toggleButton_Like_and_share_message}) {
+            assertFalse(messages.findViewById(id).isShown());
+        }
+        TestServer.tap(notification);
+        TestServer.settle();
+        // and one of the server's other kinds, listed under them
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.toggleButton_message_notification));
+        TestServer.settle();
+        New_User_Set_MessageActivity again = Robolectric.buildActivity(New_User_Set_MessageActivity.class, open).setup().get();
+        Steps.waitShows(again, "交易物流消息");
+        assertFalse(((ToggleButton) again.findViewById(R.id.toggleButton_message_notification)).isChecked());
+        list = (RecyclerView) again.findViewById(R.id.message_list);
+        assertFalse(((ToggleButton) list.getChildAt(0).findViewById(R.id.toggleButton_message_notification)).isChecked());
     }
 }

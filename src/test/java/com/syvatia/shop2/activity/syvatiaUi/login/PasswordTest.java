@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.syvatiaUi.login;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -115,6 +116,10 @@ public class PasswordTest {
         ((EditText) reset.findViewById(R.id.captchaEt)).setText(server.smsCode("13800000001"));
         ((EditText) reset.findViewById(R.id.psdEt)).setText("123456");
         ((EditText) reset.findViewById(R.id.confirmEt)).setText("123456");
+        // the new password and its repeat are masked, as on the change screen
+        for (int id : new int[] {R.id.psdEt, R.id.confirmEt}) {
+            assertTrue(((EditText) reset.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         TestServer.tap(reset.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
