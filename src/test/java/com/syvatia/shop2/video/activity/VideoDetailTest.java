@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,10 @@ public class VideoDetailTest {
         assertTrue(card.isShown() && card.performLongClick());
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvReport));
         FunVideoReportActivity report = LiveScreens.open(theme, FunVideoReportActivity.class);
-        TestServer.tap(LiveScreens.find(report.getWindow().getDecorView(), "虚假宣传"));
+        TextView chosen = LiveScreens.find(report.getWindow().getDecorView(), "虚假宣传");
+        TestServer.tap(chosen);
+        // the chosen type stands out from the others
+        assertNotEquals(((TextView) report.findViewById(R.id.mBtn1)).getCurrentTextColor(), chosen.getCurrentTextColor());
         ((TextView) report.findViewById(R.id.mEditDesc)).setText("夸大功效");
         TestServer.tap(report.findViewById(R.id.mBtnSubmit));
         LiveScreens.toast("举报成功");

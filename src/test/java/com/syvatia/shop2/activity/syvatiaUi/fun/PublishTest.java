@@ -7,19 +7,25 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.fragment.syvatiaFragment.CommunityTest;
+import com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens;
 import com.syvatia.shop2.fragment.syvatiaFragment.MemberTest;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
+import com.syvatia.shop2.video.activity.VideoPlayerActivity;
+import com.tencent.player.SuperPlayerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
-    /** The phone's media store, holding one 15 s clip. */
+    /** The phone's media store, holding one 15 s clip and one song. */
     public static class PhoneMedia extends ContentProvider {
         static String clipPath;
 
@@ -63,6 +69,8 @@ public class PublishTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().contains("video")) {
                 cursor.addRow(new Object[]{"71", clipPath, 2048L, "15000", "周末vlog", "video/mp4"});
+            } else if (uri.getPath().contains("audio")) {
+                cursor.addRow(new Object[]{"81", "/sdcard/Music/wanfeng.mp3", 4096L, "180000", "晚风", "林夕"});
             }
             return cursor;
         }
@@ -132,9 +140,7 @@ public class PublishTest {
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
         TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
-        View player = Robolectric.buildActivity(com.syvatia.shop2.video.activity.VideoPlayerActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get().findViewById(R.id.mVideoPlayer);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(player.isShown() && player.getHeight() > 0);
+        plays(shadowOf(publish).getNextStartedActivity());
         TestServer.tap(publish.findViewById(R.id.mIvBack));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
         TestServer.waitFor(new Callable<Boolean>() {
@@ -146,6 +152,31 @@ public class PublishTest {
         TestServer.tap(page.findViewById(R.id.mIvDraft));
         FunDraftActivity drafts = Robolectric.buildActivity(FunDraftActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         CommunityTest.waitShows(drafts.getWindow().getDecorView(), "下班路上的晚霞");
+    }
+
+    /** The player opened by the intent plays the clip, and its 返回 leaves it. */
+    private static void plays(Intent intent) {
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        SuperPlayerView view = (SuperPlayerView) player.findViewById(R.id.mVideoPlayer);
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        assertEquals(1, view.getPlayState()); // playing
+        TestServer.tap(player.findViewById(R.id.mBackView));
+        assertTrue(player.isFinishing());
+    }
+
+    /** The row's words read on the nearest fill behind them. */
+    private static void readable(View row, int... ids) {
+        for (int id : ids) {
+            TextView words = (TextView) row.findViewById(id);
+            View ground = words;
+            while (!(ground.getBackground() instanceof ColorDrawable)) {
+                ground = (View) ground.getParent();
+            }
+            int fill = ((ColorDrawable) ground.getBackground()).getColor();
+            assertTrue(words.getText() + " unreadable",
+                    Math.abs(Color.luminance(words.getCurrentTextColor()) - Color.luminance(fill)) > 0.5f);
+        }
     }
 
     /** The logged-in user keeps the goods from its details page. */
@@ -183,14 +214,15 @@ public class PublishTest {
         publishNote(CommunityTest.startedOwnPage(theme), theme, false);
     }
 
-    /** The phone holds one clip in its album, readable by the app, and the VIP is logged in. */
+    /** The phone holds one clip and one song, readable by the app, which may use its camera; the VIP is logged in. */
     private static void phoneWithClip() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[2048]);
         PhoneMedia.clipPath = clip.getPath();
         Robolectric.setupContentProvider(PhoneMedia.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemberTest.loginVip();
     }
 
@@ -242,6 +274,19 @@ public class PublishTest {
         FunNoteCreateActivity create = Robolectric.buildActivity(FunNoteCreateActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View album = create.getWindow().getDecorView();
         CommunityTest.waitShows(album, "00:15");
+        // The clip's length reads on its cell, whose play area shows and plays the clip.
+        View cell = VideoDetailTest.itemOf(album, "00:15");
+        readable(cell, R.id.mTvTime);
+        assertTrue(cell.findViewById(R.id.mClickView).getBackground() != null);
+        TestServer.tap(cell.findViewById(R.id.mClickView));
+        plays(shadowOf(create).getNextStartedActivity());
+        // 拍摄 (camera and microphone allowed): its music entry shows a word while no song is chosen.
+        TestServer.tap((View) LiveScreens.find(album, "拍摄").getParent());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TextView music = (TextView) shown(album, R.id.alivc_record_music);
+        assertEquals("音乐", String.valueOf(music.getText().length() > 0 ? music.getText() : music.getHint()));
+        TestServer.tap(shown(album, R.id.alivc_record_back));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestServer.tap(shown(album, R.id.mCheckedView));
         CommunityTest.waitShows(album, "视频总时长");
         TestServer.tap(shown(album, R.id.mBtnSelected));
@@ -251,6 +296,8 @@ public class PublishTest {
         TestServer.tap(editor.findViewById(R.id.alivc_music)); // 音乐: its 取消 shows only once a song is in use
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(shown(editor.getWindow().getDecorView(), R.id.mTvCancel) == null);
+        CommunityTest.waitShows(editor.getWindow().getDecorView(), "03:00"); // the phone's song, readable on the panel
+        readable(VideoDetailTest.itemOf(editor.getWindow().getDecorView(), "晚风"), R.id.mTvTitle, R.id.mTvName, R.id.mTvDuration);
         TestServer.tap(shown(editor.getWindow().getDecorView(), R.id.mIvClose));
         TestServer.tap(editor.findViewById(R.id.aliyun_complete));
         CommunityTest.waitShows(editor.getWindow().getDecorView(), "下一步");
