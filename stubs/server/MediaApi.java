@@ -1961,7 +1961,7 @@ public class MediaApi {
             return fail("已达上限");
         }
         table(table).add(obj("id", newId(), "presenterUserId", anchor, "userId", s(target, "userId"), "operatorUserId", s(user, "userId"), "time", now()));
-        return ok(new JsonPrimitive(""));
+        return ok(new JsonPrimitive(table.equals("liveManagers") ? "管理员添加成功" : "拉黑成功"));
     }
 
     private JsonObject rule(String table, String anchor, String userId) {

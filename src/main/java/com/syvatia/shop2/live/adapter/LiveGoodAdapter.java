@@ -89,8 +89,8 @@ public class LiveGoodAdapter extends BaseRecyclerAdapter<LiveAudienceGoodBean.Li
         // Forces a square thumbnail of imageSize on every bind.
         mainImg.setLayoutParams(layoutParams);
         ImageLoader2.loadImage(good.getGoodsImg(), mainImg);
-        // Rank is 1-based: adapter position 0 shows "1".
-        sortNumber.setText("" + (holder.getAdapterPosition() + 1));
+        // Rank is 1-based and counts goods only: the first goods after the list's header shows "1".
+        sortNumber.setText("" + (holder.getAdapterPosition() - getHeaderLayoutCount() + 1));
         sampleName.setContent(good.getCountryImgUrl(), good.getGoodsName(), 1);
         sampleSecondName.setText(bean.getDescription());
         // Main-promoted items show the hot icon in place of the rank number.

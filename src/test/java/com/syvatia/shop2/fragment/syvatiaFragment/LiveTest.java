@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -47,6 +49,7 @@ import com.syvatia.shop2.activity.syvatiaUi.live.audience.LiveFinishActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.ReportImageActivity;
+import com.syvatia.shop2.activity.syvatiaUi.live.pay.LivePaySuccessActivity;
 import com.syvatia.shop2.customview.cn.ToastDialog;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.customview.qincaoview.live.LivePageDialog;
@@ -108,9 +111,10 @@ public class LiveTest {
     }
 
     /**
-     * J21: a viewer enters the show, comments (the anchor's shield word comes back starred), likes, claims the
-     * room's coupon, taps 去购买 on a goods of the room's list (in stock, so not greyed as sold out) and reports the show,
-     * which needs a reason and a picture.
+     * J21: a viewer enters the show (the anchor's name and likes clear of the info card), comments (the anchor's shield
+     * word comes back starred), likes, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
+     * not greyed as sold out; the goods ranked from 1), whose paid result lists goods under 猜你喜欢, and reports the
+     * show, which needs a reason and a picture.
      */
     @Test
     public void j21aWatchCommentCouponReport() throws Exception {
@@ -128,6 +132,7 @@ public class LiveTest {
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
+        headShows(room);
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
         room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -164,8 +169,13 @@ public class LiveTest {
         waitShows(goods, "直播间专享");
         ImageView main = (ImageView) row(goods, "直播间专享").findViewById(R.id.select_good_hot_iv); // the room's main goods
         assertTrue(main.isShown() && main.getDrawable() != null);
+        // the other goods, second in the list under its header, ranks 2
+        assertEquals("2", ((TextView) row(goods, "清泉洁面乳").findViewById(R.id.select_good_sortNumber)).getText().toString());
         tap(row(goods, "直播间专享").findViewById(R.id.itemCouponsUseThe));
         next(room, ProductActivity.class);
+        // paid, the live order's result lists goods under 猜你喜欢
+        LivePaySuccessActivity.start(room, "live", "89.00");
+        waitShows(open(room, LivePaySuccessActivity.class).getWindow().getDecorView(), "禾田海苔脆");
 
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
@@ -204,14 +214,17 @@ public class LiveTest {
     }
 
     /**
-     * J21 finish: the anchor ends the show on her phone while the viewer watches it: the room turns to the show's
-     * finish page. The show's row, still on the viewer's list, opens that page too.
+     * J21 finish: the anchor ends the show on her phone while the viewer watches it (her unread count on the live tab's
+     * message button): the room turns to the show's finish page. The show's row, still on the viewer's list, opens that page too.
      */
     @Test
     public void j21bEndedShowOpensFinishPage() throws Exception {
         ThemeActivity theme = liveTab("13800000001");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
+        View count = theme.findViewById(R.id.numberView); // her 3 unread messages, counted on the message button
+        waitShows(count, "3");
+        assertTrue(inside(count, theme.findViewById(R.id.tvMessageLayout)));
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity room = open(theme, AudienceActivity.class);
         waitShows(room.getWindow().getDecorView(), "直播间严禁发布违规内容");
@@ -248,10 +261,11 @@ public class LiveTest {
 
     /**
      * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
-     * server refuses a repeat) and a manager by phone; from the live tab the create form asks in turn for a cover, a
+     * server refuses a repeat; its chip shows it whole) and a manager by phone, and opens the info card form (保存 on the
+     * screen, each count under its field); from the live tab the create form asks in turn for a cover, a
      * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first), then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
-     * comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer; ending
+     * comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer (told so); ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -279,6 +293,8 @@ public class LiveTest {
         idle(300); // typing the word takes longer than the 300 ms the add button rests after a tap
         tap(words.findViewById(R.id.mBtnAdd));
         waitShows(wordList, "1/20个屏蔽词");
+        TextView chip = (TextView) words.findViewById(R.id.mWrapwordLayout).findViewById(R.id.mTvName); // its word at its own width, not its delete icon's
+        assertEquals((int) Math.ceil(chip.getPaint().measureText("低价")), chip.getWidth());
         ((TextView) words.findViewById(R.id.mEditInput)).setText("低价");
         idle(300);
         tap(words.findViewById(R.id.mBtnAdd));
@@ -307,6 +323,7 @@ public class LiveTest {
         waitShows(card.findViewById(R.id.mGridView), "示例官方直播");
         idle(100);
         wordsOnPicture(((android.view.ViewGroup) card.findViewById(R.id.mGridView)).getChildAt(0));
+        cardFormFits(card);
 
         tap(theme.findViewById(R.id.theme_cartLayout));
         closeReward();
@@ -424,6 +441,7 @@ public class LiveTest {
         waitShows(viewers, "花花");
         tap(viewers.findViewById(R.id.tvOnlineUserPullBlack));
         tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
+        toast("拉黑成功");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
@@ -439,7 +457,7 @@ public class LiveTest {
     }
 
     /**
-     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page, whose play button (on from 10
+     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 10
      * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview.
      */
     @Test
@@ -460,6 +478,7 @@ public class LiveTest {
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
+        unitsRead((ViewGroup) ((ViewGroup) notice.findViewById(R.id.mTimeView)).getChildAt(0));
         tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
@@ -470,6 +489,52 @@ public class LiveTest {
         tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
         wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /** In the viewer's room the anchor's name and likes in the head view lie clear of the info card and the log button. */
+    private static void headShows(AudienceActivity room) {
+        for (int words : new int[]{R.id.tvliveHeadViewName, R.id.tvliveHeadViewWatch}) {
+            for (int over : new int[]{R.id.liveThemeView, R.id.btn_log}) {
+                Rect head = rect(room.findViewById(words));
+                assertFalse(head.isEmpty() || head.intersect(rect(room.findViewById(over))));
+            }
+        }
+    }
+
+    /** The info card form's 保存 shows whole on the screen, and each field's count stands right under it. */
+    private static void cardFormFits(LiveThemeCreateActivity card) {
+        Rect save = rect(card.findViewById(R.id.mBtnSave));
+        assertTrue(save.height() > 0 && save.bottom <= card.getWindow().getDecorView().getHeight());
+        int[] counted = {R.id.edit_title, R.id.tv_title_limit, R.id.edit_second_title, R.id.tv_sub_title_limit, R.id.edit_content, R.id.tv_content_limit};
+        for (int i = 0; i < counted.length; i += 2) {
+            assertEquals(rect(card.findViewById(counted[i])).bottom, rect(card.findViewById(counted[i + 1])).top);
+        }
+    }
+
+    /** The notice's countdown reads its units after their numbers: 00天00时05分28秒. */
+    private static void unitsRead(final ViewGroup time) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(20);
+                StringBuilder read = new StringBuilder();
+                for (int i = 0; i < time.getChildCount(); i++) {
+                    read.append(((TextView) time.getChildAt(i)).getText());
+                }
+                return read.toString().matches("\\d\\d天\\d\\d时\\d\\d分\\d\\d秒");
+            }
+        });
+    }
+
+    /** Whether the view lies within the other on the screen. */
+    private static boolean inside(View view, View other) {
+        return view.isShown() && rect(other).contains(rect(view));
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The info card's white subtitle lies on the card's picture. */
