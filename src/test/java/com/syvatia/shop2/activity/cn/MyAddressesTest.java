@@ -122,6 +122,7 @@ public class MyAddressesTest {
         TestServer.tap(edit.findViewById(R.id.address_modify_save));
         waitShows(manage, "王师傅");
 
+        assertTrue(TestServer.shows(row(manage, "王师傅"), "设为默认")); // the mark says what it does
         TestServer.tap(row(manage, "王师傅").findViewById(R.id.address_manage_image));
         waitFor(new Callable<Boolean>() {
             @Override
