@@ -652,9 +652,10 @@ public class ShopServer {
             case "activity/addActivityGoods":
                 return user == null ? fail("请先登录") : enrol(user, p.get("activicyId"), value(p, "couponGoods", "[]"));
             case "bbsinfo/getInfoDetail":
+            case "collegearticle/getCollegeArticleDetail":
                 JsonObject post = media.answer(endpoint, p, user);
                 if (user != null && "SUCCESS".equals(s(post, "return_code"))) {
-                    logView(user, "4", p.get("infoId"));
+                    logView(user, endpoint.startsWith("bbs") ? "4" : "2", endpoint.startsWith("bbs") ? p.get("infoId") : p.get("articleId"));
                 }
                 return post;
             default:
@@ -3637,7 +3638,7 @@ public class ShopServer {
         return card;
     }
 
-    /** Notes that the user looked at the goods (type 1) or post (type 4) now; an earlier look at it is dropped. */
+    /** Notes that the user looked at the goods (type 1), college article (type 2) or post (type 4) now; an earlier look at it is dropped. */
     private void logView(JsonObject user, String type, String objectId) {
         for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
             if (s(row, "type").equals(type) && s(row, "objectId").equals(objectId)) {
@@ -3647,7 +3648,7 @@ public class ShopServer {
         table("browseLogs").add(obj("id", newId(), "userId", s(user, "userId"), "type", type, "objectId", objectId, "time", now()));
     }
 
-    /** What the user looked at (browseType 1 goods, 4 posts), newest first, grouped by day, by page. */
+    /** What the user looked at (browseType 1 goods, 2 college articles, 4 posts), newest first, grouped by day, by page. */
     private JsonObject history(JsonObject user, Map<String, String> p) {
         String type = value(p, "browseType", "1");
         JsonArray all = new JsonArray();
@@ -3656,9 +3657,11 @@ public class ShopServer {
             JsonObject row = rows.get(k);
             JsonObject g = "1".equals(type) ? find("goods", "goodsId", s(row, "objectId")) : null;
             JsonObject post = "4".equals(type) ? find("bbsPosts", "id", s(row, "objectId")) : null;
-            if (s(row, "type").equals(type) && (g != null || post != null)) {
+            JsonObject article = "2".equals(type) ? find("collegeArticles", "id", s(row, "objectId")) : null;
+            if (s(row, "type").equals(type) && (g != null || post != null || article != null)) {
                 all.add(obj("id", s(row, "id"), "time", s(row, "time").substring(0, 10), "goodsNum", g == null ? 0 : 1,
-                        "goods", g == null ? null : favouriteCard(g, row), "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId"))));
+                        "goods", g == null ? null : favouriteCard(g, row), "bbsInfoAppDTO", post == null ? null : media.postCard(post, s(user, "userId")),
+                        "collegeArticle", article == null ? null : media.articleBean(article, user)));
             }
         }
         JsonArray page = pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");

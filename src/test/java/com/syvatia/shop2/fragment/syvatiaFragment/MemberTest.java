@@ -12,6 +12,7 @@ import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
+import com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.MyCollectionActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
@@ -147,6 +148,12 @@ public class MemberTest {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             return materials.findViewById(R.id.none_text) != null; // its empty view, no blank row
         });
+
+        // 浏览足迹's 商学院 tab lists the article she read
+        TestServer.tap(theme.findViewById(R.id.personal_browsing_linearLayout));
+        BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        TestServer.tap(((android.view.ViewGroup) ((TabLayout) history.findViewById(R.id.browsing_history_TabLayout)).getChildAt(0)).getChildAt(2));
+        CommunityTest.waitShows(history.schoolFragment.getView(), "三步开始分享赚钱");
     }
 
     /** The VIP user's member tab, once it shows her. */
@@ -174,6 +181,10 @@ public class MemberTest {
         CommunityTest.waitShows(tabs, "宣传素材");
         CommunityTest.waitShows(pages, "每天一包坚果，健康又方便！");
         assertTrue(pages.getHeight() > 0);
+        // a material's row is as tall as what it shows: its author's avatar on top, its share row at the bottom
+        View row = VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！");
+        assertEquals(0, row.findViewById(R.id.civ_material_avatar).getTop());
+        assertEquals(row.getHeight(), row.findViewById(R.id.tbr_material_share).getBottom());
         // The first tab's post, seen to its end (the list's end mark then heads the rows), opens its two pictures.
         seenToItsEnd(pages, "每天一包坚果，健康又方便！");
         // 收藏 under the post (a row below that header) keeps it, and the row then offers 取消收藏
