@@ -12,7 +12,8 @@ import android.view.ViewParent;
  */
 public class AutoScrollViewPager extends ViewPager implements Runnable {
 
-    private long interval = 3000;
+    // the pager's own default until setInterval; MyAutoScrollViewPager adds its page listener when its 3000 differs
+    private long interval = 1500;
     private boolean autoScroll;
     private ViewParent nestedParent;
 

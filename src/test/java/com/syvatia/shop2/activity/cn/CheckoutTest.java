@@ -263,7 +263,10 @@ public class CheckoutTest {
         assertEquals(true, TestServer.shows(result, "禾田海苔脆") && TestServer.shows(result, "世纪大道 1 号"));
         assertEquals("¥24.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_price)).getText().toString());
         assertEquals("¥29.90", ((TextView) result.findViewById(R.id.single_payment_successful_title_outdated_price)).getText().toString());
-        waitShows(result, "丝绒口红"); // 为您推荐 lists goods
+        waitShows(result, "丝绒口红"); // 为您推荐 lists goods, two a row
+        assertEquals(2, ((android.widget.GridView) result.findViewById(R.id.single_payment_successful_title_gridview)).getNumColumns());
+        // the group's next member shows as a placeholder picture
+        assertEquals(true, ((android.widget.ImageView) result.findViewById(R.id.single_payment_successful_title_ImageView2)).getDrawable() != null);
         TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell2));
         assertEquals(orderId, started(OrdersDetailsActivity.class).getStringExtra("orderId"));
         TestServer.tap(result.findViewById(R.id.single_payment_successful_middle_spell1));

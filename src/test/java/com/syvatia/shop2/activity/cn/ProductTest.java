@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -259,6 +260,24 @@ public class ProductTest {
                 return TestServer.shows(page, "清泉洁面乳");
             }
         });
+    }
+
+    /** J7: on a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it (words measured as a phone draws them). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vipBarReadsWhole() {
+        com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip();
+        final ProductActivity product = details("1001");
+        TestServer.waitFor(() -> TestServer.shows(product.findViewById(R.id.spellShareLayout), "（赚¥4.45）")
+                && TestServer.shows(product.findViewById(R.id.buyNowLayout), "（省¥4.45）"));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays the bar out
+        for (int id : new int[]{R.id.buyNowLayout, R.id.spellBuyNowLayout, R.id.spellShareLayout}) {
+            ViewGroup part = (ViewGroup) product.findViewById(id);
+            for (int i = 0; i < part.getChildCount(); i++) {
+                TextView word = (TextView) part.getChildAt(i);
+                assertTrue(word.getText() + "", word.getLineCount() == 1 && word.getTop() >= 0 && word.getBottom() <= part.getHeight());
+            }
+        }
     }
 
     /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */

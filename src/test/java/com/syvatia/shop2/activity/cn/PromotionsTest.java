@@ -114,6 +114,7 @@ public class PromotionsTest {
         waitShows(list, "禾田海苔脆");
         waitShows(list, "自营");
         waitShows(list, "2件");
+        assertEquals(false, list.findViewById(R.id.seckill_progressbar).isShown()); // a group buy's row shows no seckill bar
         waitShows(list, "赚¥1.25"); // 5% of the group price ¥24.90
         click(list, "禾田海苔脆");
         assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));

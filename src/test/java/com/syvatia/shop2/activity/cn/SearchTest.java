@@ -90,6 +90,7 @@ public class SearchTest {
         TestServer.tap(list.findViewById(R.id.goods_btn_layout)); // 小图: one goods a row, none of them sold out
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, grid.getChildAt(0).findViewById(R.id.sample_sold_out_img).isShown());
+        assertEquals(0, grid.getChildAt(0).findViewById(R.id.kindView).getHeight()); // nor on sale: no empty sale bar under it
     }
 
     /** J6: a search that matches no goods says so on the goods list. */

@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -69,10 +70,16 @@ public class SupplierTest {
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
-        // in list mode (小图) a row has no blank picture area over its goods' picture
+        // in list mode (小图) a row is as tall as what it shows: no blank picture area over its goods' picture, no empty line
         TestServer.tap(store.findViewById(R.id.change_btn_layout));
         waitFor(() -> grid.getNumColumns() == 1 && grid.getChildCount() > 0 && TestServer.shows(grid.getChildAt(0), "丝绒口红"));
-        assertEquals(0, grid.getChildAt(0).findViewById(R.id.home_recommend_gridview_image).getHeight());
+        ViewGroup row = (ViewGroup) grid.getChildAt(0);
+        assertEquals(0, row.findViewById(R.id.home_recommend_gridview_image).getHeight());
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View part = row.getChildAt(i);
+            assertTrue(store.getResources().getResourceEntryName(part.getId()),
+                    !(part instanceof TextView) || !part.isShown() || ((TextView) part).length() > 0);
+        }
     }
 
     /** The store page's 新品 tab lists the shop's goods listed in the last thirty days, the last week's first; its header counts them. */

@@ -112,6 +112,7 @@ public class HomeFeedTest {
         assertEquals("1001", goods.getStringExtra("Good_Id"));
 
         clickBanner(banners, 3);
+        assertEquals("4/4", ((android.widget.TextView) ((View) banners.getParent()).findViewById(R.id.viewNum)).getText().toString()); // the count follows
         Intent web = shadowOf(theme).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("h5/signMake?opType=3"));
