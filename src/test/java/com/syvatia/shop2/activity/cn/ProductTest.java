@@ -262,10 +262,13 @@ public class ProductTest {
         });
     }
 
-    /** J7: on a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it (words measured as a phone draws them). */
+    /**
+     * J7: on a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it
+     * (words measured as a phone draws them); its 加入购物车 puts the goods in her cart.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void vipBarReadsWhole() {
+    public void vipBarReadsWholeAndAddsToCart() {
         com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip();
         final ProductActivity product = details("1001");
         TestServer.waitFor(() -> TestServer.shows(product.findViewById(R.id.spellShareLayout), "（赚¥4.45）")
@@ -278,6 +281,8 @@ public class ProductTest {
                 assertTrue(word.getText() + "", word.getLineCount() == 1 && word.getTop() >= 0 && word.getBottom() <= part.getHeight());
             }
         }
+        assertTrue(TestServer.shows(product.findViewById(R.id.spellBuyNowLayout), "加入购物车"));
+        assertEquals("已加入购物车", choose(skuDialog(product, R.id.spellBuyNowLayout), 0, 1));
     }
 
     /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */
