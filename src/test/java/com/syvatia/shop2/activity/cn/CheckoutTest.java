@@ -283,6 +283,7 @@ public class CheckoutTest {
 
         TestServer.tap(confirm.findViewById(R.id.identityTvLayout));
         IdentityCompileActivity identity = Robolectric.buildActivity(IdentityCompileActivity.class, started(IdentityCompileActivity.class)).setup().get();
+        TestServer.settle(); // the form has loaded what the user filled in before (nothing) when she types
         ((CheckBox) identity.findViewById(R.id.agreeCheck)).setChecked(true);
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
         ((EditText) identity.findViewById(R.id.idEt)).setText("11010119900101123");
