@@ -164,6 +164,10 @@ public class HomeFeedTest {
         waitShows(home, "面部护理");
         waitShows(home, "彩妆");
         waitShows(home, "丝绒口红");
+        // the categories stand side by side in their row, each picture above its name
+        View face = clickable(home, "面部护理"), makeup = clickable(home, "彩妆");
+        assertTrue(face.getTop() == makeup.getTop() && face.getRight() <= makeup.getLeft());
+        assertTrue(find(face, "面部护理").getTop() >= face.findViewById(R.id.home_gridview_image).getBottom());
 
         TestServer.tap(clickable(home, "面部护理"));
         Intent intent = shadowOf(theme).getNextStartedActivity();
