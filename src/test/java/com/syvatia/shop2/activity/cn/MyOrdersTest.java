@@ -31,6 +31,7 @@ import server.ShopServer;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,12 @@ public class MyOrdersTest {
         final Orders_Management_NewActivity orders = open(Orders_Management_NewActivity.class, intent);
         waitShows(orders, "禾田海苔脆");
         waitShows(orders, "共2件，合计：￥67.80(含运费¥8.00)");
+        // the row leaves no blank band where this list shows no coupon title
+        View row = find(orders.getWindow().getDecorView(), "禾田海苔脆");
+        while (row.findViewById(R.id.orders_management_new_pd) == null) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(R.id.orders_management_new_pd).isShown());
         click(orders, "确认收货");
         confirm();
         waitFor(new Callable<Boolean>() {
@@ -187,6 +194,10 @@ public class MyOrdersTest {
         Activity logistics = open(Orders_Management_Logistics_InformationActivity.class,
                 started(toReceive, Orders_Management_Logistics_InformationActivity.class));
         waitShows(logistics, "物流单号: SF10000" + orderId);
+        // each step's timeline is a thin line, not a band as tall as a line of words
+        ListView steps = (ListView) logistics.findViewById(R.id.detail_list_view);
+        View line = steps.getChildAt(0).findViewById(R.id.logistics_textView);
+        assertTrue(line.getHeight() < ((TextView) steps.getChildAt(0).findViewById(R.id.logistics_time)).getLineHeight() / 2);
         click(toReceive, "纯棉短袖T恤");
         Activity details = open(OrdersDetailsActivity.class, started(toReceive, OrdersDetailsActivity.class));
         waitShows(details, "上海市上海市浦东新区世纪大道 1 号");

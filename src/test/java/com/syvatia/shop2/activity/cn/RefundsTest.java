@@ -137,7 +137,7 @@ public class RefundsTest {
         waitShows(refunds, "退款关闭");
     }
 
-    /** 退货退款 of a sent order: 选择退货商品 counts the goods from 0 up, its title bar shows no empty button. */
+    /** 退货退款 of a sent order: its labels read; 选择退货商品 counts the goods from 0 up, its title bar shows no empty button. */
     @Test
     public void returnPicksTheGoodsCount() {
         TestServer.login();
@@ -147,6 +147,9 @@ public class RefundsTest {
         Activity apply = open(MyRefundApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundApplyActivity.class)
                 .putExtra("title", "退货退款").putExtra("orderId", orderId).putExtra("refundStatus", 1));
         loaded();
+        // the goods and the amount say what they are
+        assertEquals(true, TestServer.shows(apply.findViewById(R.id.goodLabel), "退款商品"));
+        assertEquals(true, TestServer.shows(apply.findViewById(R.id.moneyLabel), "退款金额"));
         TestServer.tap(apply.findViewById(R.id.goodTv));
         final MyRefundSelectGoodsActivity pick = open(MyRefundSelectGoodsActivity.class, started(apply, MyRefundSelectGoodsActivity.class));
         waitShows(pick, "共退 0 件");
