@@ -136,6 +136,9 @@ public class CommunityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
         waitShows(page.getWindow().getDecorView(), "零食试吃预告");
+        // Her notice's 设置提醒, under its picture and goods, is reached by scrolling the tab and sets the reminder.
+        TestServer.tap(page.findViewById(R.id.mBtnNotice));
+        waitShows(page.getWindow().getDecorView(), "已设置提醒");
 
         // Her fans list holds the user.
         TestServer.tap(page.findViewById(R.id.funFansLy));
