@@ -137,6 +137,7 @@ public class PublishTest {
         phoneWithClip();
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         FunVideoPublishActivity publish = publishScreen(page);
+        assertEquals("0/100", ((TextView) publish.findViewById(R.id.mTvFontNum)).getText().toString()); // before a word is typed
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
         TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
