@@ -113,9 +113,9 @@ public class LiveTest {
     }
 
     /**
-     * J21: a viewer enters the show (the anchor's name and likes clear of the info card), comments (the anchor's shield
+     * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
      * word comes back starred), likes, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
-     * not greyed as sold out; the goods ranked from 1), whose paid result lists goods under 猜你喜欢, and reports the
+     * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, and reports the
      * show, which needs a reason and a picture.
      */
     @Test
@@ -123,6 +123,10 @@ public class LiveTest {
         ThemeActivity theme = liveTab("13800000003");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
+        // the show's row: its live mark holds the mark's icon, and its viewer count follows the mark with no blank band
+        View show = row(list, "秋冬护肤直播"), mark = show.findViewById(R.id.tvLiveLayout);
+        assertTrue(inside(show.findViewById(R.id.tvLiveLogo), mark));
+        assertEquals(rect(mark).bottom, rect(show.findViewById(R.id.tvLiveLazyNumber)).top);
         RecyclerView kinds = (RecyclerView) theme.findViewById(R.id.tab_RecyclerView);
         idle(500);
         View kind = kinds.getLayoutManager().findViewByPosition(1); // the kind shown, the second, in the strip
@@ -178,7 +182,10 @@ public class LiveTest {
         next(room, ProductActivity.class);
         // paid, the live order's result lists goods under 猜你喜欢
         LivePaySuccessActivity.start(room, "live", "89.00");
-        waitShows(open(room, LivePaySuccessActivity.class).getWindow().getDecorView(), "禾田海苔脆");
+        LivePaySuccessActivity paid = open(room, LivePaySuccessActivity.class);
+        waitShows(paid.getWindow().getDecorView(), "禾田海苔脆");
+        ViewGroup liked = (ViewGroup) paid.findViewById(R.id.liveCustomGridView); // two goods a row
+        assertEquals(rect(liked.getChildAt(0)).top, rect(liked.getChildAt(1)).top);
 
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
@@ -408,6 +415,8 @@ public class LiveTest {
         AnchorActivity anchor = open(preview, AnchorActivity.class);
         View screen = anchor.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");
+        View goodsCard = anchor.findViewById(R.id.LiveShoppingView); // the floating goods card shows only with its goods
+        assertFalse(goodsCard.isShown() && ((TextView) goodsCard.findViewById(R.id.mTvGoodsName)).length() == 0);
         anchor.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
         assertTrue(Color.luminance(((TextView) anchor.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
