@@ -225,7 +225,7 @@ public class LiveTest {
 
     /**
      * J21 finish: the anchor ends the show on her phone while the viewer watches it (her unread count on the live tab's
-     * message button): the room turns to the show's finish page. The show's row, still on the viewer's list, opens that page too.
+     * message button): the room turns to the show's finish page (its buttons right under her counts). The show's row, still on the viewer's list, opens that page too.
      */
     @Test
     public void j21bEndedShowOpensFinishPage() throws Exception {
@@ -242,6 +242,8 @@ public class LiveTest {
         LiveFinishActivity told = open(room, LiveFinishActivity.class);
         waitShows(told.getWindow().getDecorView(), "直播结束");
         waitShows(told.getWindow().getDecorView(), "花花");
+        // no other show is on: 乐趣推荐 follows her counts with no blank band between
+        assertEquals(rect(told.findViewById(R.id.tv_fans_num)).bottom, rect(told.findViewById(R.id.btn_go_fun)).top);
         assertTrue(room.isFinishing());
 
         // The row takes one tap in 1.5 s of the wall clock; a viewer back from the show taps it later than that.
