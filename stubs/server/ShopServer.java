@@ -5276,7 +5276,7 @@ public class ShopServer {
     private void shipOrder(JsonObject o, String corp, String trackingNo, String phone) {
         put(o, "status", 2, "deliverTime", now(), "shipper", obj("corp", corp, "trackingNo", trackingNo, "phone", phone));
         JsonObject g = find("goods", "goodsId", s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "goodsId"));
-        addMessage(s(o, "userId"), "2002", "订单已发货", "订单 " + s(o, "orderId") + " 已由" + corp + "发出，运单号 " + trackingNo,
+        addMessage(s(o, "userId"), "2003", "订单已发货", "订单 " + s(o, "orderId") + " 已由" + corp + "发出，运单号 " + trackingNo,
                 g == null ? "" : image(g), s(o, "orderId"), "2");
     }
 

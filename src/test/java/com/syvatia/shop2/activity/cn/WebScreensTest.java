@@ -65,6 +65,9 @@ public class WebScreensTest {
         assertEquals("多久发货", title.getText().toString());
         web.getWebChromeClient().onReceivedTitle(view, "http://127.0.0.1/x");
         assertEquals("", title.getText().toString());
+        // the page loaded, no loading mark stays over it
+        web.getWebChromeClient().onProgressChanged(view, 100);
+        assertFalse(page.findViewById(R.id.numberProgressbar).isShown() || page.findViewById(R.id.progressbar).isShown());
 
         Intent full = new Intent(RuntimeEnvironment.getApplication(), Home_webActivity.class)
                 .putExtra("html", "http://127.0.0.1:9/track?nu=1").putExtra("sign", "1");

@@ -89,13 +89,16 @@ public class MessagesTest {
         final ActivityController<AllMessageTypeActivity> listScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup();
         final RecyclerView messages = (RecyclerView) listScreen.get().findViewById(R.id.recyclerView);
-        assertTrue(marked(row(messages, "护肤专场开抢"), R.id.earnings_red_tag));
+        // an activity's message is drawn with its picture above its words
+        assertTrue(marked(row(messages, "护肤专场开抢"), R.id.notification_red_tag));
+        View picture = row(messages, "护肤专场开抢").findViewById(R.id.notification_img);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
         TestServer.tap(row(messages, "护肤专场开抢"));
         TestServer.settle();
         // the message read loses its red mark (the list, all of it loaded, has its end mark as header)
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return row(messages, "护肤专场开抢").findViewById(R.id.earnings_red_tag).getVisibility() != View.VISIBLE;
+                return row(messages, "护肤专场开抢").findViewById(R.id.notification_red_tag).getVisibility() != View.VISIBLE;
             }
         });
         // the message opens the activity it tells of
@@ -126,6 +129,14 @@ public class MessagesTest {
         });
 
         assertEquals("1", unread(row(kinds, "系统通知")));
+        // a notice opens the notices' list, drawn as a notice: its title and words, no picture
+        TestServer.tap(row(kinds, "系统通知"));
+        ActivityController<AllMessageTypeActivity> noticeScreen = Robolectric.buildActivity(AllMessageTypeActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup();
+        View notice = row((RecyclerView) noticeScreen.get().findViewById(R.id.recyclerView), "完善资料");
+        assertEquals("欢迎来到商城", ((TextView) notice.findViewById(R.id.notification_move_title)).getText().toString());
+        assertTrue(notice.findViewById(R.id.notification_img) == null && marked(notice, R.id.notification_red_tag));
+        noticeScreen.get().onBackPressed();
         TestServer.tap(centre.findViewById(R.id.btn_tx_right));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
