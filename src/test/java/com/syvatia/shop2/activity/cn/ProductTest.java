@@ -185,6 +185,13 @@ public class ProductTest {
         // with no address yet, the 送至 row still says what it is
         TextView deliver = (TextView) product.findViewById(R.id.distributionAreaTv);
         assertEquals("送至", String.valueOf(deliver.length() == 0 ? deliver.getHint() : deliver.getText()));
+        // the parts follow each other with no blank lines between them (the empty lines of other kinds of goods)
+        ShadowLooper.idleMainLooper();
+        int line = product.findViewById(R.id.areaTv).getHeight(); // 已售, 杭州市 and a presell line stand between
+        int tags = product.findViewById(R.id.productMinimumStateLayout).getBottom();
+        assertTrue(product.findViewById(R.id.couponLayout).getTop() - tags < 4 * line);
+        int rate = product.findViewById(R.id.evaluateRateTv).getBottom();
+        assertTrue(product.findViewById(R.id.productCommodityRelativeLayout).getTop() - rate < line);
     }
 
     /**
