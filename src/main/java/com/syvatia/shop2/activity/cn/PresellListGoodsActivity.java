@@ -365,7 +365,7 @@ public class PresellListGoodsActivity extends ActivityBase {
                 // entry type.
                 filterParams = params;
 
-                goodsAdapter = new GoodsGridAdapter2(context,R.layout.new_goods_presell_gridview_item, columnCount, goodsList, kindMode, brandMode);
+                goodsAdapter = new GoodsGridAdapter2(context, columnCount == 2 ? R.layout.new_goods_presell_gridview_item : R.layout.new_gridview_item_listgoods, columnCount, goodsList, kindMode, brandMode);
 
                 newGoodsGridView.setAdapter(goodsAdapter);
                 pageIndex = 1;

@@ -113,8 +113,10 @@ public class SearchTest {
         final View grid = list.findViewById(R.id.new_goods_gridView);
         waitShows(list, "清泉洁面乳");
         waitShows(list, "/3"); // the shop's three goods
+        noBlankLines(((GridView) grid).getChildAt(0)); // a goods card is as tall as what it shows
         assertTrue(((TextView) list.findViewById(R.id.new_goods_multiple_tv)).getCurrentTextColor() // the sort in use stands out
                 != ((TextView) list.findViewById(R.id.new_goods_sell_tv)).getCurrentTextColor());
+        TestServer.tap(list.findViewById(R.id.new_goods_btn_layout)); // 小图: the filtered list keeps one goods a row
         TestServer.tap(list.findViewById(R.id.goods_list_chosetext));
         final android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) list.findViewById(R.id.drawerlayout);
         // the filter slides in over the frames the screen draws
@@ -142,6 +144,17 @@ public class SearchTest {
                         && !TestServer.shows(grid, "婴儿纯棉浴巾");
             }
         });
+        noBlankLines(((GridView) grid).getChildAt(0));
+    }
+
+    /** Fails on a visible empty text in the row, which stands as a blank line. */
+    private static void noBlankLines(View row) {
+        if (row instanceof TextView && row.isShown() && ((TextView) row).length() == 0) {
+            throw new AssertionError("blank line: " + row);
+        }
+        for (int i = 0; row instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+            noBlankLines(((android.view.ViewGroup) row).getChildAt(i));
+        }
     }
 
     @Test
