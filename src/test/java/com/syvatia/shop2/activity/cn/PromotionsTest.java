@@ -90,6 +90,7 @@ public class PromotionsTest {
         product.findViewById(R.id.heardTopPriceTextView).getLocationOnScreen(price);
         product.findViewById(R.id.optionsLayout).getLocationOnScreen(bar);
         assertTrue(price[1] + " " + bar[1], price[1] < bar[1]);
+        assertEquals(false, product.findViewById(R.id.productSpotPriceText).isShown()); // no blank lines of the plain goods' price
         assertEquals("默认 500ml  ¥41.30", ProductTest.first(dialog.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
         assertEquals("亲未达到起购量!", ProductTest.choose(dialog, 0, 3));
 
