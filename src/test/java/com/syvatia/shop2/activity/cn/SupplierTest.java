@@ -70,15 +70,22 @@ public class SupplierTest {
         TestServer.tap(store.findViewById(R.id.pic_click_layout));
         waitFor(() -> grid.getCount() == 3 && TestServer.shows(grid.getChildAt(0), "丝绒口红")
                 && TestServer.shows(grid.getChildAt(2), "清泉洁面乳"));
+        fitsWhatItShows((ViewGroup) grid.getChildAt(0)); // two a row (大图)
         // in list mode (小图) a row is as tall as what it shows: no blank picture area over its goods' picture, no empty line
         TestServer.tap(store.findViewById(R.id.change_btn_layout));
         waitFor(() -> grid.getNumColumns() == 1 && grid.getChildCount() > 0 && TestServer.shows(grid.getChildAt(0), "丝绒口红"));
         ViewGroup row = (ViewGroup) grid.getChildAt(0);
         assertEquals(0, row.findViewById(R.id.home_recommend_gridview_image).getHeight());
+        fitsWhatItShows(row);
+    }
+
+    /** A goods cell shows no empty line: each word it shows has its text. */
+    private static void fitsWhatItShows(ViewGroup row) {
         for (int i = 0; i < row.getChildCount(); i++) {
             View part = row.getChildAt(i);
-            assertTrue(store.getResources().getResourceEntryName(part.getId()),
-                    !(part instanceof TextView) || !part.isShown() || ((TextView) part).length() > 0);
+            if (part instanceof TextView && part.isShown()) {
+                assertTrue(row.getResources().getResourceEntryName(part.getId()), ((TextView) part).length() > 0);
+            }
         }
     }
 
