@@ -264,7 +264,7 @@ public class MemberTest {
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
     }
 
-    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photo opens the picker and then shows the photo taken. */
+    /** 提现 asks a VIP with no real-name identity for one; the dialog's confirm opens the identity screen, whose ID photos open the picker and then show the photo taken; once certified, 提现 asks her to bind WeChat. */
     @Test
     public void vipWithdrawAsksForIdentity() {
         ThemeActivity theme = vipTab();
@@ -274,27 +274,41 @@ public class MemberTest {
         TestServer.tap(ask.findViewById(R.id.tv_dialog_cover_confirm));
         Intent intent = shadowOf(theme).getNextStartedActivity();
         assertEquals(IdentifyActivity.class.getName(), intent.getComponent().getClassName());
-        IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, intent).setup().get();
-        TestServer.tap(identify.findViewById(R.id.iv_identify_idcard_front));
-        Intent pick = shadowOf(identify).getNextStartedActivity();
-        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(), pick.getComponent().getClassName());
-        // The photo taken through the picker's camera is uploaded and shows where the user tapped.
-        com.bilibili.boxing_impl.ui.BoxingActivity picker = Robolectric.buildActivity(com.bilibili.boxing_impl.ui.BoxingActivity.class, pick).setup().get();
-        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) ProductTest.first(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
-        ShadowLooper.idleMainLooper();
-        TestServer.tap(grid.getChildAt(0));
-        Intent camera = shadowOf(picker).getNextStartedActivity();
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        shadowOf(picker).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        final android.widget.ImageView front = (android.widget.ImageView) identify.findViewById(R.id.iv_identify_idcard_front);
-        final android.graphics.drawable.Drawable before = front.getDrawable();
-        shadowOf(identify).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                return front.getDrawable() != null && front.getDrawable() != before;
-            }
-        });
+        final IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, intent).setup().get();
+        for (int side : new int[]{R.id.iv_identify_idcard_front, R.id.iv_identify_idcard_back}) {
+            TestServer.tap(identify.findViewById(side));
+            Intent pick = shadowOf(identify).getNextStartedActivity();
+            assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(), pick.getComponent().getClassName());
+            // The photo taken through the picker's camera is uploaded and shows where the user tapped.
+            com.bilibili.boxing_impl.ui.BoxingActivity picker = Robolectric.buildActivity(com.bilibili.boxing_impl.ui.BoxingActivity.class, pick).setup().get();
+            android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) ProductTest.first(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+            ShadowLooper.idleMainLooper();
+            TestServer.tap(grid.getChildAt(0));
+            Intent camera = shadowOf(picker).getNextStartedActivity();
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
+            shadowOf(picker).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            final android.widget.ImageView shown = (android.widget.ImageView) identify.findViewById(side);
+            final android.graphics.drawable.Drawable before = shown.getDrawable();
+            shadowOf(identify).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    return shown.getDrawable() != null && shown.getDrawable() != before;
+                }
+            });
+        }
+        // certified, 提现 asks her to bind WeChat: a notice as tall as its words and buttons
+        ((TextView) identify.findViewById(R.id.edt_identify_real_name)).setText("王花花");
+        ((TextView) identify.findViewById(R.id.edt_identify_idcard_no)).setText("11010519491231002X");
+        TestServer.tap(identify.findViewById(R.id.tv_identify_sign));
+        TestServer.waitFor(identify::isFinishing);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        TestServer.tap(theme.findViewById(R.id.theme_memberLayout)); // the tab loads her certification again
+        TestServer.settle();
+        TestServer.tap(viewWithId(theme.findViewById(R.id.fragment_member), R.id.tv_vip_withdraw));
+        android.app.Dialog bind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.shows(bind.getWindow().getDecorView(), "请绑定需要提现的微信"));
+        assertFalse(bind.findViewById(R.id.dialogCommonImageView).isShown() || bind.findViewById(R.id.tv_video_path).isShown());
         // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
         ShadowLooper.idleMainLooper();
     }
