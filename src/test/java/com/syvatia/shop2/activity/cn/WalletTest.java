@@ -1,22 +1,18 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
-import com.syvatia.shop2.activity.syvatiaUi.webview.QCWebViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
-import com.syvatia.shop2.utils.common.AppConstants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -97,21 +93,5 @@ public class WalletTest {
         assertEquals(tabBalance + " / " + balance(after), 0, new BigDecimal(tabBalance).compareTo(balance(after)));
         assertTrue(after, after.contains(" 支付 ¥" + amount));
         assertFalse(after, after.contains("订单 " + paidOtherwise + " 支付"));
-    }
-
-    /** The withdrawal page's way back to the balance opens the wallet page. */
-    @Test
-    public void withdrawalPageLeadsBackToTheWallet() throws Exception {
-        TestServer.login();
-        Intent withdraw = new Intent(RuntimeEnvironment.getApplication(), QCWebViewActivity.class)
-                .putExtra("url", AppConstants.h5Url + "cashWithdrawal?opType=1");
-        QCWebViewActivity page = Robolectric.buildActivity(QCWebViewActivity.class, withdraw).setup().get();
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("JsCallAndroid");
-        java.lang.reflect.Method goBalance = bridge.getClass().getMethod("goBalance");
-        goBalance.setAccessible(true);
-        goBalance.invoke(bridge);
-        QCWebViewActivity wallet = Robolectric.buildActivity(QCWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        String url = shadowOf((WebView) wallet.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(AppConstants.h5Url + "wallet?opType=1&uid=2001"));
     }
 }

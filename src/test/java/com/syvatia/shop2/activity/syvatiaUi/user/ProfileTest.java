@@ -16,6 +16,7 @@ import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ClipImageActivity;
 import com.syvatia.shop2.activity.cn.HomeClipImageActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
+import com.syvatia.shop2.activity.syvatiaUi.login.LoginTest;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.junit.After;
@@ -92,9 +93,9 @@ public class ProfileTest {
         shadowOf(choice).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
-    /** The settings screen once it shows the user's profile. */
+    /** The settings that the personal tab's user row opens, once it shows the user's profile. */
     private static UserSettingActivity settings() {
-        final UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        final UserSettingActivity settings = LoginTest.settings();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TestServer.shows(settings.getWindow().getDecorView(), "爱分享的小明");

@@ -46,7 +46,7 @@ public class WebPageTest {
 
     /**
      * J27: the balance entry of the personal tab opens the wallet page for the user; its withdraw button
-     * calls the page bridge, which opens the withdrawal page.
+     * calls the page bridge, which opens the withdrawal page, whose way back to the balance opens the wallet page.
      */
     @Test
     public void walletPageAndItsBridge() throws Exception {
@@ -71,6 +71,16 @@ public class WebPageTest {
         Intent withdraw = shadowOf(wallet).getNextStartedActivity();
         assertEquals(QCWebViewActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(AppConstants.h5Url + "cashWithdrawal?opType=1", withdraw.getStringExtra("url"));
+
+        // the withdrawal page's way back to the balance (its bridge's goBalance) opens the wallet page
+        QCWebViewActivity page = Robolectric.buildActivity(QCWebViewActivity.class, withdraw).setup().get();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("JsCallAndroid");
+        java.lang.reflect.Method goBalance = bridge.getClass().getMethod("goBalance");
+        goBalance.setAccessible(true);
+        goBalance.invoke(bridge);
+        QCWebViewActivity back = Robolectric.buildActivity(QCWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        url = shadowOf((WebView) back.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppConstants.h5Url + "wallet?opType=1&uid=2001"));
     }
 
     /**

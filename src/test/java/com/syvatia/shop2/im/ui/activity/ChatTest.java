@@ -2,13 +2,13 @@ package com.syvatia.shop2.im.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.easemob.helpdeskdemo.ui.ChatActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.message.CenterMessageActivity;
 import com.syvatia.shop2.chat.ChatMessageHelper;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,22 +36,6 @@ public class ChatTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
-    }
-
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = first(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shop's service chat opens from the message center once the media and phone permissions are granted. */
@@ -77,8 +60,8 @@ public class ChatTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View chatRoot = chat.getWindow().getDecorView();
         assertTrue(TestServer.shows(chatRoot, "示例商城客服"));
-        first(chatRoot, EditText.class).setText("面霜有货吗");
-        TestServer.tap(first(chatRoot, Button.class));
+        ProductTest.first(chatRoot, EditText.class).setText("面霜有货吗");
+        TestServer.tap(ProductTest.first(chatRoot, Button.class));
         ShadowLooper.idleMainLooper();
         assertTrue(TestServer.shows(chatRoot, "面霜有货吗"));
         assertEquals("面霜有货吗", ChatMessageHelper.getLatestMessageSummary());
