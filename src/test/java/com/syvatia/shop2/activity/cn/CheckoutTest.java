@@ -93,9 +93,9 @@ public class CheckoutTest {
 
     /**
      * Puts one spec of the goods in the cart from its details, opens the cart from there, selects that line alone
-     * and settles it: the order confirmation.
+     * (with the lines of the other names) and settles it: the order confirmation.
      */
-    static My_orderActivity settle(String goodsId, final String goodsName, int number) {
+    static My_orderActivity settle(String goodsId, final String goodsName, int number, String... others) {
         TestServer.login();
         ProductActivity product = ProductTest.details(goodsId);
         assertEquals("已加入购物车", ProductTest.choose(ProductTest.skuDialog(product, R.id.buyBtn), 0, number));
@@ -109,10 +109,14 @@ public class CheckoutTest {
         final RecyclerView rows = (RecyclerView) content.findViewById(R.id.recyclerView);
         waitShows(rows, goodsName);
         TestServer.settle(); // the cart's pages reload once more on opening: the choice is made on what they show last
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (TestServer.shows(rows.getChildAt(i), goodsName)) {
-                TestServer.tap(rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image));
-                break;
+        String[] names = java.util.Arrays.copyOf(others, others.length + 1);
+        names[others.length] = goodsName;
+        for (String name : names) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (TestServer.shows(rows.getChildAt(i), name)) {
+                    TestServer.tap(rows.getChildAt(i + 1).findViewById(R.id.detail_check_box_image));
+                    break;
+                }
             }
         }
         TestServer.tap(content.findViewById(R.id.total_btn));

@@ -257,6 +257,43 @@ public class MyOrdersTest {
         api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + line + "\"}]}]");
     }
 
+    /**
+     * An order of three goods from the cart: check-out shows each goods' picture in its shop's block; in 待付款 its row
+     * lists two goods until 查看所有商品 shows the third, and its details do the same.
+     */
+    @Test
+    public void orderOfThreeGoodsShowsThemAll() {
+        TestServer.login();
+        ProductTest.addToCart("1001", 0, 1);
+        ProductTest.addToCart("1002", 0, 1);
+        My_orderActivity confirm = CheckoutTest.settle("1003", "丝绒口红", 1, "清泉保湿面霜", "清泉洁面乳");
+        waitShows(confirm, "共 3 款");
+        android.view.ViewGroup pictures = (android.view.ViewGroup) confirm.findViewById(R.id.photo_main_layout);
+        assertEquals(3, pictures.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(pictures.getChildAt(i).getWidth() > 0); // each picture has its room beside the others
+        }
+        TestServer.tap(CheckoutTest.payScreen(confirm).findViewById(R.id.order_payBtn));
+        CheckoutTest.started(com.syvatia.shop2.wxapi.WXPayEntryActivity.class);
+
+        Orders_Management_NewActivity toPay = myOrders(1);
+        waitShows(toPay, "查看所有商品");
+        TestServer.settle(); // the tabs' lists load once more on opening
+        View row = find(toPay.getWindow().getDecorView(), "查看所有商品");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        int rows = ((ListView) row.getParent()).getAdapter().getCount();
+        click(toPay, "查看所有商品");
+        assertEquals(rows + 1, ((ListView) row.getParent()).getAdapter().getCount());
+        click(toPay, "清泉洁面乳");
+        Activity details = open(OrdersDetailsActivity.class, started(toPay, OrdersDetailsActivity.class));
+        waitShows(details, "查看所有商品");
+        assertNull(find(details.getWindow().getDecorView(), "丝绒口红"));
+        click(details, "查看所有商品");
+        waitShows(details, "丝绒口红");
+    }
+
     /** The search of the 全部 tab finds orders of any state by goods name, and no others; its back button leaves it. */
     @Test
     public void searchFindsOrdersByGoodsName() {
