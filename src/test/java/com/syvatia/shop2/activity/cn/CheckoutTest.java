@@ -195,7 +195,7 @@ public class CheckoutTest {
     }
 
     /**
-     * J9: the cart's settle button leads to the order confirmation with the address and the total; placing it opens
+     * J9: the cart's settle button leads to the order confirmation with the address and the total, and takes a remark; placing it opens
      * the pay screen, where WeChat pays it: WeChat's answer is "cancelled" and the order stays unpaid, until the
      * test sets WeChat paid (the app then opens the orders to ship) and the payment service's notice pays it.
      */
@@ -204,7 +204,15 @@ public class CheckoutTest {
         My_orderActivity confirm = settle("1005", "禾田海苔脆", 3);
         waitShows(confirm.findViewById(R.id.all_total_amount_all), "¥89.70");
         waitShows(confirm.findViewById(R.id.order_address_value), "世纪大道 1 号");
+        // the shop's remark row opens its dialog, titled with what it takes, and the remark goes with the order
+        TestServer.tap(((ListView) confirm.findViewById(R.id.order_listView)).getChildAt(0).findViewById(R.id.remarkTv));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        assertEquals("订单留言或备注", ((TextView) remark.findViewById(R.id.title)).getText().toString());
+        ((EditText) remark.findViewById(R.id.edit_text)).setText("放门口");
+        TestServer.tap(remark.findViewById(R.id.dialog_input_sure_btn));
+        waitShows(confirm.findViewById(R.id.order_listView), "放门口");
         MyOrderpayActivity pay = payScreen(confirm);
+        assertEquals(true, pay.getIntent().getStringExtra("orderjson").contains("放门口"));
 
         TestServer.tap(pay.findViewById(R.id.order_payBtn));
         WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup().get();
