@@ -375,6 +375,14 @@ public class MemberTest {
         TestServer.tap(select);
         shadowOf(bind).receiveResult(find, shadowOf(inviters).getResultCode(), shadowOf(inviters).getResultIntent());
         assertEquals("880002", ((TextView) bind.findViewById(R.id.edt_bind_inviter_phone)).getText().toString());
+        // 确定 shows the inviter found, her code, phone, 复制 and the buttons, with no blank line among them
+        TestServer.tap(bind.findViewById(R.id.tv_bind_inviter_confirm));
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_invite_code) != null);
+        android.app.Dialog found = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.shows(found.getWindow().getDecorView(), "邀请码: 880002"));
+        assertFalse(found.findViewById(R.id.tv_video_path).isShown());
+        found.dismiss();
     }
 
     /** Scrolls the list that holds the row with the text to its end until the list's end mark heads the rows, then back. */
