@@ -160,9 +160,8 @@ public class ProductTest {
         assertEquals("已加入购物车", choose(skuDialog(details(goodsId), R.id.buyBtn), spec, number));
     }
 
-    /** J7: a goods of the home tab opens its details, which show its name and price range and where it is sent. */
-    @Test
-    public void homeGoodsOpensDetails() {
+    /** The details of the home tab's 清泉保湿面霜, opened as a user opens them: by a tap on it in the home tab. */
+    static ProductActivity homeGoods() {
         final ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         TestServer.closePopup(home);
         Steps.waitFor(new Callable<Boolean>() {
@@ -174,8 +173,13 @@ public class ProductTest {
         click(home.getWindow().getDecorView(), "清泉保湿面霜");
         Intent intent = CheckoutTest.started(ProductActivity.class);
         assertEquals("1001", intent.getStringExtra("Good_Id"));
+        return open(intent);
+    }
 
-        final ProductActivity product = open(intent);
+    /** J7: a goods of the home tab opens its details, which show its name and price range and where it is sent. */
+    @Test
+    public void homeGoodsOpensDetails() {
+        final ProductActivity product = homeGoods();
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -7,6 +7,7 @@ import android.widget.NumberPicker;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.AssmbleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
@@ -65,17 +66,21 @@ public class PromotionsTest {
         waitShows(goods, "清泉洁面乳");
     }
 
-    /** J5: a seckill goods, opened from the sale list, is bought at the seckill price within the sale's quota. */
+    /** J5: a seckill goods, opened from the home's seckill row, is bought at the seckill price within the sale's quota. */
     @Test
     public void seckillGoodsSettleAtTheSalePrice() {
         TestServer.login();
         // the home page shows the sale under way (距结束); a user opens its goods after that moment (the details page
         // takes a sale opened in the very second it began as over, 活动已结束, and its buy button does nothing)
-        waitShows(HomeFeedTest.home(), "距结束");
+        ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
+        waitShows(theme, "距结束");
         final long listed = System.currentTimeMillis() / 1000;
         waitFor(() -> System.currentTimeMillis() / 1000 > listed);
-        final ProductActivity product = ProductTest.open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra("Good_Id", "1022").putExtra("SecondsId", "816"));
+        click(theme, "不锈钢保温杯");
+        Intent intent = started(theme, ProductActivity.class);
+        assertEquals("816", intent.getStringExtra("SecondsId"));
+        final ProductActivity product = ProductTest.open(intent);
         waitFor(() -> product.findViewById(R.id.buyBtn) != null);
         ProductSkuDialog dialog = ProductTest.skuDialog(product, R.id.buyBtn);
         // the bar offers the sale's one 立即购买, no second one at the goods' own price
@@ -103,15 +108,19 @@ public class PromotionsTest {
     }
 
     /**
-     * J5: a goods of the group-buy list opens as that group buy, its row telling the pieces the group buy sold and, to a
-     * VIP, what she earns on it; the list's second tab holds those not yet started.
+     * J5: a goods of the group-buy list (the home's 每日拼团 opens it) opens as that group buy, its row telling the pieces
+     * the group buy sold and, to a VIP, what she earns on it; the list's second tab holds those not yet started.
      */
     @Test
     public void groupBuyListOpensItsGroupBuy() {
         TestServer.login();
         placeLine(saleLine("3", "1005-1", 2));
         com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip();
-        AssmbleListActivity list = open(AssmbleListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AssmbleListActivity.class));
+        ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
+        waitShows(theme, "每日拼团");
+        click(theme, "每日拼团"); // the home's group-buy title
+        AssmbleListActivity list = open(AssmbleListActivity.class, started(theme, AssmbleListActivity.class));
         waitShows(list, "禾田海苔脆");
         waitShows(list, "自营");
         waitShows(list, "2件");

@@ -11,6 +11,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,18 +44,14 @@ public class ScanTest {
         scan.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
     }
 
-    /** J26: the scan icon of a shop's page (as the goods page's maker row opens it) opens the scanner; a goods code opens that goods' details. */
+    /** J26: the scan icon of a goods list (the home tab's 面部护理) opens the scanner; a goods code opens that goods' details. */
     @Test
     public void scanGoodsCodeOpensGoods() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BusinessHomeActivity.class);
-        open.putExtra("companyId", "502");
-        BusinessHomeActivity shop = Robolectric.buildActivity(BusinessHomeActivity.class, open).setup().get();
-        TestServer.tap(shop.findViewById(R.id.scanBtn));
-        Intent intent = shadowOf(shop).getNextStartedActivity();
-        assertEquals(Scan_QR_CodeActivity.class.getName(), intent.getComponent().getClassName());
+        MerchandiseListActivity list = SearchTest.faceCare();
+        TestServer.tap(list.findViewById(R.id.clear_text_goods));
 
-        Scan_QR_CodeActivity scan = Robolectric.buildActivity(Scan_QR_CodeActivity.class, intent).setup().get();
+        Scan_QR_CodeActivity scan = Steps.open(Scan_QR_CodeActivity.class, Steps.started(list, Scan_QR_CodeActivity.class));
         decoded(scan, "goods:1004:11510000000000");
         Intent product = shadowOf(scan).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());

@@ -42,8 +42,8 @@ public class SearchTest {
         TestServer.start();
     }
 
-    @Test
-    public void searchFromHomeThenSortByPrice() {
+    /** The goods list that the home tab's 美妆 channel opens for its 面部护理. */
+    static MerchandiseListActivity faceCare() {
         ThemeActivity theme = HomeFeedTest.home();
         TestServer.closePopup(theme);
         final TabLayout channels = (TabLayout) theme.findViewById(R.id.qc_main_tabs);
@@ -51,7 +51,12 @@ public class SearchTest {
         channels.getTabAt(2).select();
         waitShows(theme, "面部护理");
         click(theme, "面部护理");
-        MerchandiseListActivity category = Robolectric.buildActivity(MerchandiseListActivity.class, started(theme, MerchandiseListActivity.class)).setup().get();
+        return Robolectric.buildActivity(MerchandiseListActivity.class, started(theme, MerchandiseListActivity.class)).setup().get();
+    }
+
+    @Test
+    public void searchFromHomeThenSortByPrice() {
+        MerchandiseListActivity category = faceCare();
         TestServer.tap(category.findViewById(R.id.search_rl_goods));
         Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());

@@ -46,10 +46,17 @@ public class SupplierTest {
         }
     }
 
-    /** J18: the store page shows the shop, its notice (which opens as a page) and its goods on sale, and sorts them by price; another shop's goods stay out. */
+    /**
+     * J18: the store page, opened by the store button of a home tab goods' page, shows the shop, its notice (which opens
+     * as a page) and its goods on sale, and sorts them by price; another shop's goods stay out.
+     */
     @Test
     public void storePageListsItsGoodsAndSortsByPrice() {
-        final BusinessHomeActivity store = store("501");
+        TestServer.login(); // the store button asks a guest to log in first
+        final ProductActivity product = ProductTest.homeGoods();
+        waitFor(() -> product.findViewById(R.id.storeBtn) != null);
+        TestServer.tap(product.findViewById(R.id.storeBtn));
+        final BusinessHomeActivity store = open(BusinessHomeActivity.class, started(product, BusinessHomeActivity.class));
         waitShows(store, "清泉化妆品有限公司");
         waitShows(store, "清泉保湿面霜");
         final GridView grid = (GridView) store.findViewById(R.id.gridView);

@@ -48,7 +48,26 @@ public class PasswordTest {
     /** The seed user resets a forgotten password by SMS code, logs in with it, changes it back to 123456 and resets it there. */
     @Test
     public void forgotThenChangeBack() {
-        final LoginAllActivity login = passwordScreen();
+        // the personal tab's 登录: the one-click login's SDK stand-in finds no SIM card, so the phone screen opens
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(theme.findViewById(R.id.personal_is_login_textView));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        final LoginAndRegisteredActivity phone = Robolectric.buildActivity(LoginAndRegisteredActivity.class,
+                shadowOf(theme).getNextStartedActivity()).setup().get();
+        TestServer.tap(phone.findViewById(R.id.passwordText)); // 密码登录
+        ShadowLooper.idleMainLooper();
+        phone.phoneEditText.setText("13800000001");
+        TestServer.tap(phone.findViewById(R.id.loginAndRegisteredNext));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(phone).peekNextStartedActivity() != null;
+            }
+        });
+        final LoginAllActivity login = Robolectric.buildActivity(LoginAllActivity.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
         TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
