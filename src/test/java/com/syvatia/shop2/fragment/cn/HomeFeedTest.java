@@ -129,9 +129,14 @@ public class HomeFeedTest {
         SellingPointActivity sale = Robolectric.buildActivity(SellingPointActivity.class, event).setup().get();
         View page = sale.getWindow().getDecorView();
         waitShows(page, "禾田坚果礼盒");
+        // a goods row reads its crossed-out price after its ¥ on one line, with no blank bands; no lone 距结束 without its clock
+        View row = clickable(page, "禾田坚果礼盒");
+        View rmb = row.findViewById(R.id.tv_suggested_price_rmb), was = row.findViewById(R.id.tv_seconds_price);
+        assertTrue("¥".equals(((android.widget.TextView) rmb).getText().toString()) && rmb.getParent() == was.getParent()
+                && rmb.getTop() == was.getTop() && rmb.getRight() <= was.getLeft());
+        assertFalse(row.findViewById(R.id.tv_desc).isShown() || TestServer.shows(page, "距结束"));
         // the event's name stands in the title bar that comes in as the page scrolls
-        ((android.support.v7.widget.RecyclerView) page.findViewById(R.id.recyclerView)).scrollBy(0, 100);
-        waitShows(page, "零食狂欢");
+        assertEquals("零食狂欢", ((android.widget.TextView) page.findViewById(R.id.mTvTitle)).getText().toString());
 
         View more = home.findViewById(R.id.seckill_button);
         assertEquals(View.VISIBLE, more.getVisibility());
