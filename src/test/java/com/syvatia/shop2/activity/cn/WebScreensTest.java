@@ -6,11 +6,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.collagen.CollagenDtlActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebView2ndActivity;
 import com.syvatia.shop2.activity.syvatiaUi.webview.WebViewActivity;
 import com.syvatia.shop2.fragment.cn.HomeFeedTest;
@@ -77,7 +79,8 @@ public class WebScreensTest {
 
     /**
      * J27: a member holding the sign-in pass opens the sign-in desk from the personal tab's 签到资格: the page shows the
-     * pass as bought and offers the bridge's 签到说明, which opens the explanation page of that pass.
+     * pass as bought and offers the bridge's 签到说明, which opens the explanation page of that pass. For a user without
+     * the pass the desk shows the floating 立即购买 with its picture, which opens the pass's page.
      */
     @Test
     public void signInDeskFromPersonalTab() throws Exception {
@@ -104,6 +107,24 @@ public class WebScreensTest {
         assertEquals(WebView2ndActivity.class.getName(), explain.getComponent().getClassName());
         html = page(explain.getStringExtra("URL") + "&uid=2002");
         assertTrue(html, html.contains("签到说明") && html.contains("签到资格购买：已购买"));
+        // the explanation page tells no buy status: no 立即购买 over it
+        WebView2ndActivity explainPage = Robolectric.buildActivity(WebView2ndActivity.class, explain).setup().get();
+        assertFalse(explainPage.findViewById(R.id.fbtn_buy_now).isShown());
+
+        // the same desk for a user without the pass: the page tells it, and the floating 立即购买 shows its picture
+        TestServer.login();
+        desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        web = shadowOf((WebView) desk.findViewById(R.id.wv_common_webview));
+        html = page(web.getLastLoadedUrl());
+        assertTrue(html, html.contains("sendCpBuyStatus('0')"));
+        bridge = web.getJavascriptInterface("JsCallAndroid");
+        java.lang.reflect.Method buyStatus = bridge.getClass().getMethod("sendCpBuyStatus", String.class);
+        buyStatus.setAccessible(true);
+        buyStatus.invoke(bridge, "0");
+        TestServer.tap(desk.findViewById(R.id.fbtn_buy_now));
+        ImageView picture = (ImageView) desk.findViewById(R.id.iv_buy_now);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+        assertEquals(CollagenDtlActivity.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String page(String url) throws Exception {

@@ -262,7 +262,7 @@ public class WebView2ndActivity extends ActivityBase {
         }
 
         buyNowIcon = (ImageView) fbtn_buy_now.findViewById(R.id.iv_buy_now);
-        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", false, buyNowIcon);
+        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", R.drawable.buy_now, buyNowIcon);
 
         if (titleBarEnabled) {
             rl_title_bar.setVisibility(View.VISIBLE);

@@ -255,7 +255,7 @@ public class WebView3ndActivity extends ActivityBase {
             classifyBack = bundle.getString("classify_back"); //返回
         }
         loadingImage = (ImageView) fbtn_buy_now.findViewById(R.id.iv_buy_now);
-        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", false, loadingImage);
+        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", R.drawable.buy_now, loadingImage);
         if (showTitleBar) { // 显示头部标题栏
             rl_title_bar.setVisibility(View.VISIBLE);
             tv_title.setText(classifyTitle);

@@ -276,7 +276,7 @@ public class WebViewActivity extends ActivityBase {
         }
 
         buyNowImage = fbtn_buy_now.findViewById(R.id.iv_buy_now);
-        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", false, buyNowImage);
+        ImageLoader2.loadImage("https://img.shop.example/app/BrowserPreview_tmp.gif", R.drawable.buy_now, buyNowImage);
 
         if (showTitleBar) {
             rl_title_bar.setVisibility(View.VISIBLE);
