@@ -839,7 +839,7 @@ public class ShopServer {
             }
         }
         JsonArray dtos = pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20), "currPage", 0).getAsJsonArray("list");
-        return ok(obj("id", s(a, "activitiesId"), "name", s(a, "title"), "headUrl", s(a, "img"), "imgUrl", s(a, "img"),
+        return ok(obj("id", s(a, "activitiesId"), "name", s(a, "title"), "headUrl", "index/showActivitiesHead?activitiesId=" + s(a, "activitiesId"), "imgUrl", s(a, "img"),
                 "startTime", w[0], "endTime", w[1], "startMillis", millis(w[0]), "endMillis", millis(w[1]),
                 "curentMillis", System.currentTimeMillis(), "dtos", dtos));
     }
@@ -5557,7 +5557,7 @@ public class ShopServer {
     /** The pages that answer with HTML rather than JSON. */
     private static final List<String> PAGES = java.util.Arrays.asList("/" + API_PATH + "found/showInfoContent",
             "/" + API_PATH + "bankpay/bindCard", "/" + API_PATH + "helpcenter/page", "/h5/aboutUs", "/" + API_PATH + "credit/productDesc",
-            "/" + API_PATH + "companynotice/getNoticeContent");
+            "/" + API_PATH + "companynotice/getNoticeContent", "/" + API_PATH + "index/showActivitiesHead");
 
     /** The page at path (one of PAGES), or null when what it shows does not exist. */
     private String webPage(String path, Map<String, String> p) {
@@ -5569,6 +5569,10 @@ public class ShopServer {
             return info == null ? null : head + escape(s(info, "title")) + "</title></head><body><h3>" + escape(s(info, "title")) + "</h3><p>"
                     + escape(s(info, "author")) + " " + s(info, "createDate") + "</p><img width=\"100%\" src=\"" + s(info, "img") + "\"/><p>"
                     + escape(s(info, "context")) + "</p></body></html>";
+        } else if (path.endsWith("index/showActivitiesHead")) {
+            JsonObject a = find("activities", "activitiesId", p.get("activitiesId"));
+            return a == null ? null : head + escape(s(a, "title")) + "</title></head><body style=\"margin:0\"><img width=\"100%\" src=\""
+                    + s(a, "img") + "\"/></body></html>";
         } else if (path.endsWith("companynotice/getNoticeContent")) {
             JsonObject notice = find("companyNotices", "noticeId", p.get("noticeId"));
             return notice == null ? null : head + escape(s(notice, "title")) + "</title></head><body><h3>" + escape(s(notice, "title"))

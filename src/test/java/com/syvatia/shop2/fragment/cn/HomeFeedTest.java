@@ -98,7 +98,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void bannersOpenTheirKindsAndSeckillOpensTheList() {
+    public void bannersOpenTheirKindsAndSeckillOpensTheList() throws Exception {
         ThemeActivity theme = home();
         TestServer.closePopup(theme);
         View home = theme.findViewById(R.id.theme_frameLayout);
@@ -137,6 +137,9 @@ public class HomeFeedTest {
         assertFalse(row.findViewById(R.id.tv_desc).isShown() || TestServer.shows(page, "距结束"));
         // the event's name stands in the title bar that comes in as the page scrolls
         assertEquals("零食狂欢", ((android.widget.TextView) page.findViewById(R.id.mTvTitle)).getText().toString());
+        // its header page is the event's picture, served by the server under the API base
+        String head = shadowOf((android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.webLayout)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(head, new java.util.Scanner(new java.net.URL(head).openStream(), "UTF-8").useDelimiter("\\A").next().contains("img/activity-702.png"));
 
         View more = home.findViewById(R.id.seckill_button);
         assertEquals(View.VISIBLE, more.getVisibility());
