@@ -137,6 +137,7 @@ public class MessagesTest {
         assertEquals("欢迎来到商城", ((TextView) notice.findViewById(R.id.notification_move_title)).getText().toString());
         assertTrue(notice.findViewById(R.id.notification_img) == null && marked(notice, R.id.notification_red_tag));
         noticeScreen.get().onBackPressed();
+        TestServer.settle(); // the centre has reloaded its counts, as a user back on it sees them, before 全部已读
         TestServer.tap(centre.findViewById(R.id.btn_tx_right));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
