@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop's media API (working replacement), beside ShopServer and on its data: brands
- * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end is
+ * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end and its info card are
  * sent to its room's IM group, through the in-app IM stand-in, where another phone's link-mic request and answer go too), short
  * videos, friends, VIP, share posters with real QR codes, and the in-app web pages (/h5/, /jsp/), the
  * QR images (/qr/) and the files the OSS stand-in stored (/oss/, from the folder "oss.store.dir" names).
@@ -58,6 +58,9 @@ public class MediaApi {
     private static final String BUCKET = "shop-media";
     /** The room message type that tells the room's group the show has ended, shown to all (range 0). */
     private static final int LIVE_CLOSE_MSG = 1038;
+    /** The room's info card as the anchor changes it, and her taking it down. */
+    private static final int CHANGE_CARD_MSG = 1032;
+    private static final int CANCEL_CARD_MSG = 1044;
     /** The live room's link-mic messages in a room's IM group: a viewer's request, the anchor's yes, her no. */
     private static final int LINK_MIC_REQUEST = 2001;
     private static final int LINK_MIC_ACCEPT = 2002;
@@ -1836,6 +1839,9 @@ public class MediaApi {
                 return fail("信息卡不存在");
             }
             r.addProperty("activityCardId", "0".equals(p.get("type")) ? "" : cardId);
+            card = find("liveCards", "id", s(r, "activityCardId"));
+            send(obj("type", card == null ? CANCEL_CARD_MSG : CHANGE_CARD_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", s(r, "userId"),
+                    "nickName", nick(s(r, "userId")), "role", 3, "content", card == null ? "" : cardBean(card).toString()));
         } else if (endpoint.endsWith("addAudiencesStatus")) {
             String who = value(p, "audienceId", "");
             if (role(r, who) > 1 || find("users", "userId", who) == null) {

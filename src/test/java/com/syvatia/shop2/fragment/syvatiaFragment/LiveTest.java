@@ -472,7 +472,8 @@ public class LiveTest {
 
     /**
      * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 10
-     * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview.
+     * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview, where
+     * she puts up an info card.
      */
     @Test
     public void j22bNoticeStartsThroughPreview() {
@@ -504,6 +505,7 @@ public class LiveTest {
         idle(300);
         tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 3);
         wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
+        cardShows(anchor, shownDialog("选择").getWindow().getDecorView());
         assertFalse(TestServer.start().media.anchorLive("8002", true));
     }
 
@@ -592,6 +594,20 @@ public class LiveTest {
         for (int i = 0; i < counted.length; i += 2) {
             assertEquals(rect(card.findViewById(counted[i])).bottom, rect(card.findViewById(counted[i + 1])).top);
         }
+    }
+
+    /**
+     * J22 信息卡: the card she picks and confirms shows in her room under her name and likes (the server tells the room),
+     * and the show's time stands clear of her like count.
+     */
+    private static void cardShows(AnchorActivity anchor, View cards) {
+        tap(row(cards, "选择"));
+        tap(find(cards, "确定"));
+        View card = anchor.findViewById(R.id.liveThemeView);
+        waitShows(card, "新人福利");
+        assertTrue(rect(anchor.findViewById(R.id.LiveHeadView)).bottom <= rect(card).top);
+        waitShows(anchor.findViewById(R.id.tvLiveTime), ":");
+        assertFalse(Rect.intersects(rect(anchor.findViewById(R.id.tvLiveTime)), rect(anchor.findViewById(R.id.tvAnchorPrise))));
     }
 
     /** The notice's countdown reads its units after their numbers: 00天00时05分28秒. */
