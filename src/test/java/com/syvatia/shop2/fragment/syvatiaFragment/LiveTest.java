@@ -114,7 +114,7 @@ public class LiveTest {
 
     /**
      * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
-     * word comes back starred), likes, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
+     * word comes back starred), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
      * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, and reports the
      * show, which needs a reason and a picture.
      */
@@ -153,6 +153,13 @@ public class LiveTest {
         waitShows(screen, "面霜好用吗***");
         tap(room.findViewById(R.id.rlheat));
         assertEquals("37", ((TextView) room.findViewById(R.id.tvheat)).getText().toString());
+        // 分享: the sheet's 取消 follows its WeChat button, with no blank bands of the ways this sheet doesn't offer
+        tap(room.findViewById(R.id.ivliveShare));
+        idle(300);
+        Dialog share = dialog(BaseDialog.class);
+        assertTrue(share.findViewById(R.id.mLayoutWxShare).getHeight() > 0);
+        assertEquals(rect(share.findViewById(R.id.mLayoutWxShare)).bottom, rect(share.findViewById(R.id.mTvCancel)).top);
+        tap(share.findViewById(R.id.mTvCancel));
 
         tap(room.findViewById(R.id.rlliveShopping));
         final View goods = dialog(BaseDialog.class).getWindow().getDecorView();
