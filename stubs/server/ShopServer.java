@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -485,12 +486,12 @@ public class ShopServer {
                 return user == null ? fail("请先登录") : deviceId(user, value(p, "deliverId", ""), endpoint.endsWith("Collect"));
             // promotions
             case "SecondsList/v2/findSecondslists":
-                return ok(seckillItems(value(p, "secondsStatus", "2"), Math.max(1, intValue(p, "PageCount", 1)), 10));
+                return ok(seckillItems(value(p, "secondsStatus", "2"), null, Math.max(1, intValue(p, "PageCount", 1)), 10));
             case "seckill/seckillListV2":
-                return ok(seckillItems("1".equals(p.get("status")) ? "13" : "2", Math.max(1, intValue(p, "pageCount", 1)), 10));
+                return ok(seckillItems("1".equals(p.get("status")) ? "13" : "2", null, Math.max(1, intValue(p, "pageCount", 1)), 10));
             case "index/getHomeSeckillList":
                 return !s(data.getAsJsonObject("seckill"), "activitiesId").equals(p.get("activityTypeId")) ? ok(new JsonArray())
-                        : ok(seckillItems("123", Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20)));
+                        : ok(seckillItems("1234", p.get("startTime"), Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 20)));
             case "goods/v41/getpresellProductlist":
                 return ok(presellGoods(p));
             case "goodsQuality/getQualityList":
@@ -919,33 +920,53 @@ public class ShopServer {
         return out;
     }
 
+    /**
+     * The seckill's sessions, one for each start of its items, by start time, each with its state (currentState 1 running,
+     * 2 to come, 3 over) and its items; the latest one begun and not over is the one chosen (state 1).
+     */
     private JsonArray homeSeckill() {
         JsonObject s = data.getAsJsonObject("seckill");
-        JsonObject o = new JsonObject();
-        o.addProperty("activityTypeId", s.get("activitiesId").getAsString());
-        o.addProperty("activityStartTime", now());
-        o.addProperty("activityEndTime", later(s.get("hours").getAsInt()));
-        o.addProperty("nowTime", now());
-        o.addProperty("countDownTime", s.get("hours").getAsLong() * 3600000L);
-        o.addProperty("state", 1);
-        o.addProperty("currentState", 1);
-        JsonArray dtos = new JsonArray();
+        String now = now();
+        Map<String, JsonObject> sessions = new TreeMap<>();
         for (JsonElement e : s.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", item.get("goodsId").getAsString());
-            if (g != null && seckillStatus(item) == 2) {
+            if (g != null) {
+                String[] w = sessionWindow(item);
+                if (!sessions.containsKey(w[0])) {
+                    int state = now.compareTo(w[0]) < 0 ? 2 : now.compareTo(w[1]) < 0 ? 1 : 3;
+                    sessions.put(w[0], obj("activityTypeId", s(s, "activitiesId"), "activityStartTime", w[0], "activityEndTime", w[1],
+                            "nowTime", now, "countDownTime", Math.max(0, millis(state == 2 ? w[0] : w[1]) - millis(now)), "state", 0,
+                            "currentState", state, "dtos", new JsonArray()));
+                }
                 JsonObject card = goodsCard(g);
                 card.addProperty("price", money(item.get("secondsPrice").getAsDouble()));
                 for (Map.Entry<String, JsonElement> f : seckillBean(item, g).entrySet()) {
                     card.add(f.getKey(), f.getValue());
                 }
-                dtos.add(card);
+                sessions.get(w[0]).getAsJsonArray("dtos").add(card);
             }
         }
-        o.add("dtos", dtos);
         JsonArray out = new JsonArray();
-        out.add(o);
+        JsonObject chosen = null;
+        for (JsonObject o : sessions.values()) {
+            chosen = i(o, "currentState") == 1 ? o : chosen;
+            out.add(o);
+        }
+        if (chosen != null) {
+            chosen.addProperty("state", 1);
+        }
         return out;
+    }
+
+    /** The window of the seckill session that the item starts in: that of the first item with its start offset. */
+    private String[] sessionWindow(JsonObject item) {
+        for (JsonElement e : data.getAsJsonObject("seckill").getAsJsonArray("items")) {
+            if (i(e.getAsJsonObject(), "startHours") == i(item, "startHours")) {
+                return saleWindow(e.getAsJsonObject());
+            }
+        }
+        return saleWindow(item);
     }
 
     /** Group buys of the category: current 2 running, 1 not started, else all not over; by page and limit. */
@@ -4275,13 +4296,13 @@ public class ShopServer {
         return sale != null && saleRunning(sale) ? salePrice(sale) : d(spec, "price");
     }
 
-    /** The sale items whose state is one of the digits in states, by page. */
-    private JsonArray seckillItems(String states, int pageNo, int pageSize) {
+    /** The sale items whose state is one of the digits in states, of the session starting at start when not null, by page. */
+    private JsonArray seckillItems(String states, String start, int pageNo, int pageSize) {
         JsonArray all = new JsonArray();
         for (JsonElement e : data.getAsJsonObject("seckill").getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject g = find("goods", "goodsId", s(item, "goodsId"));
-            if (g != null && onSale(g) && states.contains(String.valueOf(seckillStatus(item)))) {
+            if (g != null && onSale(g) && states.contains(String.valueOf(seckillStatus(item))) && (start == null || sessionWindow(item)[0].equals(start))) {
                 all.add(seckillBean(item, g));
             }
         }

@@ -138,6 +138,26 @@ public class HomeFeedTest {
         // the event's name stands in the title bar that comes in as the page scrolls
         assertEquals("零食狂欢", ((android.widget.TextView) page.findViewById(R.id.mTvTitle)).getText().toString());
 
+        // the sessions stand in a strip, running first; the one to come (in 2 h) shows its goods with 距开始 and its
+        // clock, its goods can't be bought before it starts, and the list opens on the chosen session
+        ViewGroup sessions = (ViewGroup) home.findViewById(R.id.seckill_title_customView).findViewById(R.id.seckill_title_LinearLayout);
+        assertEquals(3, sessions.getChildCount());
+        assertTrue(TestServer.shows(sessions.getChildAt(0), "抢购中") && TestServer.shows(sessions.getChildAt(1), "预热中"));
+        TestServer.tap(sessions.getChildAt(1));
+        waitShows(home.findViewById(R.id.countdownLayout), "距开始");
+        android.widget.TextView clock = (android.widget.TextView) home.findViewById(R.id.seckill_countdownView);
+        assertTrue(clock.getText().toString(), clock.isShown() && clock.getText().toString().startsWith("0天01:5"));
+        View soon = home.findViewById(R.id.seckillRecyclerView);
+        waitShows(soon, "清泉保湿面霜");
+        TestServer.tap(clickable(soon, "清泉保湿面霜"));
+        Intent toCome = shadowOf(theme).getNextStartedActivity();
+        assertEquals("813", toCome.getStringExtra("SecondsId"));
+        final ProductActivity product = com.syvatia.shop2.activity.cn.ProductTest.open(toCome);
+        TestServer.waitFor(() -> TestServer.shows(product.getWindow().getDecorView(), "秒杀即将开始"));
+        assertFalse(product.findViewById(R.id.buyBtn).isEnabled());
+        TestServer.tap(sessions.getChildAt(0));
+        waitShows(home.findViewById(R.id.countdownLayout), "距结束");
+
         View more = home.findViewById(R.id.seckill_button);
         assertEquals(View.VISIBLE, more.getVisibility());
         TestServer.tap(more);
@@ -147,6 +167,9 @@ public class HomeFeedTest {
         View goodsList = seckill.findViewById(R.id.secondViewPager);
         waitShows(goodsList, "禾田坚果礼盒");
         waitShows(goodsList, "30%");
+        TestServer.tap(((ViewGroup) seckill.findViewById(R.id.second_title_customView).findViewById(R.id.seckill_title_LinearLayout)).getChildAt(2));
+        assertEquals(2, ((ViewPager) goodsList).getCurrentItem());
+        waitShows(goodsList, "禾田海苔脆");
 
         // far down the feed the back-to-top button comes up and takes the feed back to its top
         final android.support.v7.widget.RecyclerView feed = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.recyclerView);
