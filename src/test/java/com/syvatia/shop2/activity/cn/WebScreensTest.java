@@ -113,6 +113,7 @@ public class WebScreensTest {
 
         // the same desk for a user without the pass: the page tells it, and the floating 立即购买 shows its picture
         TestServer.login();
+        TestServer.settle(); // her login has replaced the member's (login() only waits for someone logged in)
         desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         web = shadowOf((WebView) desk.findViewById(R.id.wv_common_webview));
         html = page(web.getLastLoadedUrl());
