@@ -146,7 +146,6 @@ public class CommunityTest {
         View list = fansList.findViewById(R.id.mRecyclerView);
         waitSeen(list, "小明");
         assertEquals("TA的粉丝", ((TextView) fansList.findViewById(R.id.mTvTitle)).getText().toString());
-
         // The 关注 tab of the fun tab shows her posts.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) theme.findViewById(R.id.fun_tabLayout)).getChildAt(0);
         TestServer.tap(tabs.getChildAt(1));
@@ -207,11 +206,23 @@ public class CommunityTest {
         assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A fan followed back from one's own fans list is a mutual follow. */
+    /** A fan followed back from one's own fans list is a mutual follow; before it, her following list is empty. */
     @Test
     public void fanFollowedBackIsMutual() {
         MemberTest.loginVip();
         FunHomePageActivity page = ownPage("办公室零食推荐");
+        // She follows no one: her own following list says so under its title, not at the screen's bottom edge.
+        TestServer.tap(page.findViewById(R.id.funAttentionLy));
+        FunCareActivity following = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        final View none = following.findViewById(R.id.mReloadView);
+        waitShows(none, "你还没有关注任何人");
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return none.getHeight() > 0;
+            }
+        });
+        assertEquals(following.findViewById(R.id.mTvTitle).getBottom(), following.findViewById(R.id.mReloadView).getTop());
         TestServer.tap(page.findViewById(R.id.funFansLy));
         FunCareActivity fansList = Robolectric.buildActivity(FunCareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View list = fansList.findViewById(R.id.mRecyclerView);
