@@ -460,6 +460,17 @@ public class LiveTest {
         tap(anchor.findViewById(R.id.rlliveNumber));
         View viewers = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(viewers, "花花");
+        tap(viewers.findViewById(R.id.ivOnlineUserIcon)); // her card: 禁言, 踢出 (inside the part the code hides) and 拉黑 show
+        View userCard = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(userCard, "花花");
+        for (String word : new String[]{"禁言", "踢出", "拉黑"}) {
+            assertTrue(word, find(userCard, word) != null && find(userCard, word).isShown());
+        }
+        assertEquals(R.id.lyDialogLiveUserKickOut, ((View) find(userCard, "踢出").getParent()).getId());
+        dialog(BaseDialog.class).dismiss();
+        tap(anchor.findViewById(R.id.rlliveNumber));
+        viewers = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(viewers, "花花");
         tap(viewers.findViewById(R.id.tvOnlineUserPullBlack));
         tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
         toast("拉黑成功");
