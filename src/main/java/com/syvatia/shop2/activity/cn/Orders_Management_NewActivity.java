@@ -106,11 +106,12 @@ public class Orders_Management_NewActivity extends ActivityBase implements View.
                 onBackPressed();
                 break;
             case R.id.order_find:
-                // The query screen receives the visible tab's order type under "order_list": its index minus one, as the pages get.
+                // The query screen receives the visible tab's order type under "order_list" as it reads it (0 待付款, 1 待发货,
+                // 2 待收货, 3 待评价, -1 no filter): it has none for 待拼团 (tab 2), so the tabs after it give their index minus two.
                 int currentItem = viewPager.getCurrentItem();
                 if (orderKind.equals("Franchisee")) {
                     Intent queryIntent = new Intent(Orders_Management_NewActivity.this, OrderListInquireActivity.class);
-                    queryIntent.putExtra("order_list", currentItem - 1);
+                    queryIntent.putExtra("order_list", currentItem > 2 ? currentItem - 2 : currentItem == 1 ? 0 : -1);
                     startActivity(queryIntent);
                 } else {
                     Intent queryIntent = new Intent(Orders_Management_NewActivity.this, SupplierOrderListInquireActivity.class);

@@ -294,24 +294,42 @@ public class MyOrdersTest {
         waitShows(details, "丝绒口红");
     }
 
-    /** The search of the 全部 tab finds orders of any state by goods name, and no others; its back button leaves it. */
+    /**
+     * The search of the 全部 tab finds orders of any state by goods name, and no others; its back button leaves it.
+     * Opened from 待收货, it finds only the orders to receive.
+     */
     @Test
     public void searchFindsOrdersByGoodsName() {
         TestServer.login();
         String paid = placeOrder("1001-1", 1);
         server.markPaid(paid);
         placeOrder("1005-1", 1);
+        String unpaidCup = placeOrder("1027-1", 1);
+        String sentCup = placeOrder("1027-1", 1);
+        server.markPaid(sentCup);
+        server.ship(sentCup);
         Orders_Management_NewActivity all = myOrders(0);
-        TestServer.tap(all.findViewById(R.id.order_find));
-        OrderListInquireActivity search = open(OrderListInquireActivity.class, started(all, OrderListInquireActivity.class));
-        EditText words = (EditText) search.findViewById(R.id.autoText);
-        words.setText("保湿面霜");
-        // the keyboard's action key sends the action the field asks for
-        words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        OrderListInquireActivity search = search(all, "保湿面霜");
         waitShows(search, "清泉保湿面霜");
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
         TestServer.tap(search.findViewById(R.id.back_find));
         assertTrue(search.isFinishing());
+
+        click(all, "待收货");
+        search = search(all, "陶瓷");
+        waitShows(search, sentCup);
+        assertNull(find(search.getWindow().getDecorView(), unpaidCup));
+    }
+
+    /** Opens the search of my orders' current tab and searches the words. */
+    private static OrderListInquireActivity search(Orders_Management_NewActivity orders, String text) {
+        TestServer.tap(orders.findViewById(R.id.order_find));
+        OrderListInquireActivity search = open(OrderListInquireActivity.class, started(orders, OrderListInquireActivity.class));
+        EditText words = (EditText) search.findViewById(R.id.autoText);
+        words.setText(text);
+        // the keyboard's action key sends the action the field asks for
+        words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return search;
     }
 
     /** The details of a cross-border order open the identity it was placed with, whose photo opens in the viewer. */
