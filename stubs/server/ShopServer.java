@@ -2897,7 +2897,8 @@ public class ShopServer {
 
     /**
      * The user's orders, newest first, leaving out deleted ones: by orderStatus, or by either of
-     * orderStatus1 and orderStatus2, and by searchText in a goods name or the order number; by page.
+     * orderStatus1 and orderStatus2, and by searchText in a goods name or the order number; by page (pageCount, or
+     * page as the order query screen sends it).
      */
     private JsonArray orderList(JsonObject user, Map<String, String> p) {
         closeExpired();
@@ -2924,7 +2925,7 @@ public class ShopServer {
             }
             all.add(orderBean(o, false));
         }
-        return pageOf(all, Math.max(1, intValue(p, "pageCount", 1)), intValue(p, "pageSize", 10), "currPage", 0).getAsJsonArray("list");
+        return pageOf(all, Math.max(1, intValue(p, "pageCount", intValue(p, "page", 1))), intValue(p, "pageSize", 10), "currPage", 0).getAsJsonArray("list");
     }
 
     private JsonObject orderDetail(JsonObject user, String orderId) {
