@@ -286,6 +286,15 @@ public class PublishTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TextView music = (TextView) shown(album, R.id.alivc_record_music);
         assertEquals("音乐", String.valueOf(music.getText().length() > 0 ? music.getText() : music.getHint()));
+        // Its song panel covers the whole recording screen (返回 and 音乐 under it), 录制 hidden; its close shows 录制 again.
+        TestServer.tap(music);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        View panel = (View) shown(album, R.id.mIvClose).getParent();
+        View recording = (View) shown(album, R.id.alivc_recordView).getParent();
+        assertEquals(recording.getHeight(), panel.getHeight());
+        assertTrue(shown(album, R.id.alivc_record_control) == null);
+        TestServer.tap(shown(album, R.id.mIvClose));
+        assertTrue(shown(album, R.id.alivc_record_control) != null);
         TestServer.tap(shown(album, R.id.alivc_record_back));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestServer.tap(shown(album, R.id.mCheckedView));
