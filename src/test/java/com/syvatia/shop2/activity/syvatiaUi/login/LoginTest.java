@@ -167,28 +167,7 @@ public class LoginTest {
         try {
             final ThemeActivity theme = home.get();
             TestServer.closePopup(theme);
-            // the live tab's hearts float up without end: frames then run only as the test moves the clock on
-            ShadowChoreographer.setPaused(true);
-            TestServer.tap(theme.findViewById(R.id.theme_cartLayout));
-            // the packet is offered eight seconds after the tab has asked for it
-            TestServer.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.live_packet_btn) != null
-                            && dialog.findViewById(R.id.live_packet_btn).getWidth() > 0;
-                }
-            });
-            Dialog packet = ShadowDialog.getLatestDialog();
-            assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
-            TestServer.tap(packet.findViewById(R.id.live_packet_btn));
-            assertFalse(packet.isShowing());
-            Intent intent = shadowOf(theme).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-
-            final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-            // its first frame comes as the clock moves on
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            final LoginActivity login = loginScreen(theme);
             TestServer.tap(login.findViewById(R.id.weChatText));
             assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
             // 注册账号 shows the privacy agreement, whose 同意 leads on to the registration screen
@@ -218,6 +197,33 @@ public class LoginTest {
             TestServer.settle();
             home.close();
         }
+    }
+
+    /** The login screen that the live tab's new-user red packet opens for a guest on the theme's tabs (frames paused). */
+    static LoginActivity loginScreen(ThemeActivity theme) {
+        // the live tab's hearts float up without end: frames then run only as the test moves the clock on
+        ShadowChoreographer.setPaused(true);
+        TestServer.tap(theme.findViewById(R.id.theme_cartLayout));
+        // the packet is offered eight seconds after the tab has asked for it
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.live_packet_btn) != null
+                        && dialog.findViewById(R.id.live_packet_btn).getWidth() > 0;
+            }
+        });
+        Dialog packet = ShadowDialog.getLatestDialog();
+        assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
+        TestServer.tap(packet.findViewById(R.id.live_packet_btn));
+        assertFalse(packet.isShowing());
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        // its first frame comes as the clock moves on
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return login;
     }
 
     /** The settings that the personal tab's user row opens, for the logged-in user. */
