@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.ForgotPasswordActivity;
+import com.syvatia.shop2.activity.cn.LoginActivity;
 import com.syvatia.shop2.activity.cn.Password_Handling_New_Activity;
 import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +181,35 @@ public class PasswordTest {
         assertFalse(forgot.isFinishing());
         // the old password still logs in
         TestServer.login();
+    }
+
+    /** 忘记密码 on the live tab's login screen: the label that reads 验证码 stands over the code field, 新密码 over the new password's. */
+    @Test
+    public void forgotFromTheLoginScreenLabelsItsFields() {
+        ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();
+        try {
+            TestServer.closePopup(home.get());
+            LoginActivity login = LoginTest.loginScreen(home.get());
+            TestServer.tap(login.findViewById(R.id.forgot_password));
+            ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            assertEquals("验证码", forgot.phonePasswordText.getText().toString());
+            // top to bottom: 验证码, its field, 新密码, the password field
+            View[] order = {forgot.phonePasswordText, forgot.codeContainer, forgot.newPasswordText, forgot.passwordContainer};
+            for (int i = 1; i < order.length; i++) {
+                assertTrue(order[i] + " under " + order[i - 1], top(order[i]) >= top(order[i - 1]) + order[i - 1].getHeight());
+            }
+        } finally {
+            TestServer.settle();
+            home.close();
+        }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The password login screen as the phone screen opens it for the seed user, after the one-click login was set up. */
