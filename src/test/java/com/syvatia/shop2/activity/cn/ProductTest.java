@@ -278,7 +278,8 @@ public class ProductTest {
 
     /**
      * J7: on a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it
-     * (words measured as a phone draws them); its 加入购物车 puts the goods in her cart.
+     * (words measured as a phone draws them); its 加入购物车 puts the goods in her cart. On a flash sale's goods too,
+     * 分享 stands on its dark fill.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -297,6 +298,19 @@ public class ProductTest {
         }
         assertTrue(TestServer.shows(product.findViewById(R.id.spellBuyNowLayout), "加入购物车"));
         assertEquals("已加入购物车", choose(skuDialog(product, R.id.spellBuyNowLayout), 0, 1));
+
+        // a flash sale's goods (禾田坚果礼盒 in the home's seckill row, opened after the sale began) gives 分享 its dark fill too
+        ThemeActivity home = com.syvatia.shop2.fragment.cn.HomeFeedTest.home();
+        TestServer.closePopup(home);
+        Steps.waitShows(home, "距结束");
+        final long listed = System.currentTimeMillis() / 1000;
+        Steps.waitFor(() -> System.currentTimeMillis() / 1000 > listed);
+        click(home.getWindow().getDecorView(), "禾田坚果礼盒");
+        Intent intent = CheckoutTest.started(ProductActivity.class);
+        assertEquals("811", intent.getStringExtra("SecondsId"));
+        final ProductActivity sale = open(intent);
+        TestServer.waitFor(() -> TestServer.shows(sale.getWindow().getDecorView(), "（赚¥"));
+        assertEquals(0xFF1A1A1A, ((android.graphics.drawable.ColorDrawable) sale.findViewById(R.id.spellShareLayout).getBackground()).getColor());
     }
 
     /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */
