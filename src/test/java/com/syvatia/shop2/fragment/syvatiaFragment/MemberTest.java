@@ -201,6 +201,11 @@ public class MemberTest {
         assertEquals(2, intent.getStringArrayListExtra("list_img").size());
         TestServer.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
+        // the chosen 宣传素材 is the word in the VIP's gold, and 每日爆款 turns plain
+        for (int tab = 0; tab < 2; tab++) {
+            TextView word = (TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.tab_item_textView);
+            assertEquals(materials.getResources().getColor(tab == 1 ? R.color.vip_bg : R.color.color_33), word.getCurrentTextColor());
+        }
 
         // A material's picture opens the photo viewer on its pictures.
         TestServer.tap(picture(pages, "秋冬补水就选清泉面霜"));

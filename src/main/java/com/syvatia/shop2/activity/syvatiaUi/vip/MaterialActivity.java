@@ -115,8 +115,7 @@ public class MaterialActivity extends ActivityBase {
                                 // the selected one.
                                 vp_material_content.setCurrentItem(tab.getPosition());
                                 View view = tab.getCustomView();
-                                // Styling applies only when the tab's root custom view is itself a
-                                // TextView; otherwise the tab keeps its look.
+                                // The tab's custom view is tablayout_material's TextView root.
                                 if (view != null && view instanceof TextView) {
                                     TextView tv = (TextView) view;
                                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -109,8 +109,7 @@ public class FunSearchAllFragment extends BaseFragment {
                 viewPager.setCurrentItem(tab.getPosition());
                 View view = tab.getCustomView();
                 if (null != view) {
-                    // Only a custom view whose root is a TextView is restyled. Others keep their
-                    // look.
+                    // The tab's custom view is view_tablayout_item's TextView root.
                     if (view instanceof TextView) {
                         //加粗显示当前选中的tab标题名字，字号变大
                         ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
