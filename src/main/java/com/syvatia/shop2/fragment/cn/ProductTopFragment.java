@@ -1515,7 +1515,7 @@ public class ProductTopFragment extends BaseFragment {
                         .setDimAmount(0.3f)
                         .setShowBottom(true)
                         .setMargin(0)
-                        .setHeight(ScreenUtils.getScreenHeight(context))
+                        .e(ScreenUtils.getScreenHeight(context))
 
                         .setOutCancel(false)
                         .show(getActivity().getSupportFragmentManager());

@@ -179,8 +179,8 @@ public class LiveGoodsManagerDialog extends BaseNiceDialog
 
         setShowBottom(true)
                 .setDimAmount(0.3f)
-                .setWidth(ScreenUtils.getScreenWidth(getContext()))
-                .setHeight(ScreenUtils.getScreenHeight(getContext()) * 3 / 4);
+                .g(ScreenUtils.getScreenWidth(getContext()))
+                .e(ScreenUtils.getScreenHeight(getContext()) * 3 / 4);
 
         String liveInfoId = args.getString("liveInfoId");
         String groupId = args.getString("groupId");
