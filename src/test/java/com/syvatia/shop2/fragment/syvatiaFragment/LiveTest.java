@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -284,7 +285,8 @@ public class LiveTest {
      * screen, each count under its field); from the live tab the create form asks in turn for a cover, a
      * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first), then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
-     * comes with her goods and takes them off the shelf, hands out the room's coupon and black-lists a viewer (told so); ending
+     * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
+     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so); ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -397,7 +399,11 @@ public class LiveTest {
         pickList.scrollToPosition(1);
         waitShows(picker, "禾田坚果礼盒");
         tap(row(picker, "禾田坚果礼盒").findViewById(R.id.check_good_choseBtn));
-        // 已选择 lists the goods (under the list's end mark) from 1: the first one's 副标题 is edited, then it is put last, and the other one dropped
+        pickList.scrollToPosition(2);
+        waitShows(picker, "纯棉短袖T恤");
+        tap(row(picker, "纯棉短袖T恤").findViewById(R.id.check_good_choseBtn));
+        pickList.scrollToPosition(0);
+        // 已选择 lists the goods (under the list's end mark) from 1: the first one's 副标题 is edited, then it is put last, and 禾田坚果礼盒 dropped
         tap(goods.findViewById(R.id.threeLayout_two));
         waitShows(picker, "编辑副标题");
         View first = row(picker, "禾田海苔脆");
@@ -440,11 +446,22 @@ public class LiveTest {
         assertEquals("打开闪光灯失败", ShadowToast.getTextOfLatestToast());
         tap(anchor.findViewById(R.id.lyAnchorShopping));
         idle(100);
-        View shelf = shownDialog("禾田海苔脆").getWindow().getDecorView();
+        View shelf = shownDialog("纯棉短袖T恤").getWindow().getDecorView();
         tap(find(shelf, "派券"));
         waitShows(shelf, "派发完");
-        tap(find(shelf, "下架"));
+        DisplayMetrics phone = anchor.getResources().getDisplayMetrics(); // the shelf: the screen's width, three quarters of its height
+        assertTrue(shelf.getWidth() == phone.widthPixels && shelf.getHeight() == phone.heightPixels * 3 / 4);
+        ((PullToRefreshRecyclerView) shelf.findViewById(R.id.goodManagerRecyclerView)).getRecyclerView().scrollToPosition(2); // under the list's placeholder row
+        waitShows(shelf, "禾田海苔脆");
+        View off = row(shelf, "禾田海苔脆").findViewById(R.id.select_good_btn_1); // the second goods' 下架, within the screen once scrolled to
+        off.requestRectangleOnScreen(new Rect(0, 0, off.getWidth(), off.getHeight()), true);
+        idle(100);
+        int[] at = new int[2];
+        off.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + off.getWidth() <= phone.widthPixels && at[1] + off.getHeight() <= phone.heightPixels);
+        tap(off);
         waitShows(shelf, "上架");
+        assertTrue(TestServer.shows(row(shelf, "禾田海苔脆"), "上架"));
         dialog(Dialog.class).dismiss();
         tap(anchor.findViewById(R.id.lyAnchorCoupon));
         final View coupons = dialog(BaseDialog.class).getWindow().getDecorView();
