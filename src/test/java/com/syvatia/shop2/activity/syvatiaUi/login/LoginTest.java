@@ -155,6 +155,7 @@ public class LoginTest {
             }
         });
         assertFalse(UserPreferences.isUserLoading());
+        assertFalse(passwordScreen.findViewById(R.id.toObtain).isShown()); // no code countdown or resend under the password
     }
 
     /**
