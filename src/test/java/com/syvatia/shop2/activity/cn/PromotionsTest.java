@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
@@ -153,5 +154,10 @@ public class PromotionsTest {
         TestServer.tap(pay.findViewById(R.id.order_payBtn));
         started(pay, WXPayEntryActivity.class);
         assertEquals(payNumber, MyOrderpayActivity.lastPayOrderId);
+
+        TestServer.start().markPaid(payNumber); // bought: the red button's words are white, as they are when buyable
+        final CollagenDtlActivity bought = open(CollagenDtlActivity.class, pass.getIntent());
+        waitShows(bought, "已购资格，前往签到");
+        assertEquals(android.graphics.Color.WHITE, ((TextView) bought.findViewById(R.id.tv_collagen_text)).getCurrentTextColor());
     }
 }
