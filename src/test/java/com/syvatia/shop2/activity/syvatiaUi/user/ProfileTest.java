@@ -113,6 +113,8 @@ public class ProfileTest {
         final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutHeader));
         User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(settings)).setup().get();
+        // the choices stand in a window at the screen's bottom, not at the top of a blank screen
+        assertTrue(choice.getWindow().getDecorView().getHeight() < choice.getResources().getDisplayMetrics().heightPixels / 2);
         takePhoto(choice);
 
         final ClipImageActivity crop = Robolectric.buildActivity(ClipImageActivity.class, next(choice)).setup().get();
