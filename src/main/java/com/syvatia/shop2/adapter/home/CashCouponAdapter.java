@@ -10,7 +10,7 @@ import com.syvatia.shop2.model.cn.NewMyOrder;
 import java.util.List;
 
 /**
- * Platform coupons an order can use: value, condition, name and period of each.
+ * Platform coupons an order can use: value, condition, name and period of each, with a mark on the one in use.
  */
 public class CashCouponAdapter extends BaseRecyclerAdapter<NewMyOrder.PlatformTickerListBean> {
 
@@ -24,5 +24,6 @@ public class CashCouponAdapter extends BaseRecyclerAdapter<NewMyOrder.PlatformTi
         holder.setText(R.id.conditionMoney, "满" + item.conditionMoney + "可用");
         holder.setText(R.id.activityName, item.activityName);
         holder.setText(R.id.couponTime, item.startTime + " - " + item.endTime);
+        holder.getView(R.id.order_pay_mode_bt).setSelected(item.selectedFlag);
     }
 }

@@ -24,5 +24,6 @@ public class ReductionCouponAdapter extends BaseRecyclerAdapter<NewMyOrder.Platf
         holder.setText(R.id.conditionMoney, "满" + item.conditionMoney + "减" + item.couponMoney);
         holder.setText(R.id.activityName, item.activityName);
         holder.setText(R.id.couponTime, item.startTime + " - " + item.endTime);
+        holder.setVisible(R.id.order_pay_mode_bt, false); // the platform's reductions are listed, not chosen
     }
 }

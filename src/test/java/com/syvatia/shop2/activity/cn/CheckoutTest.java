@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -304,7 +305,7 @@ public class CheckoutTest {
 
     /**
      * The confirmation applies the best coupon the user holds (taken from the goods' details), and choosing not to
-     * use it in the coupon list brings the total back; the shop's coupon row opens the shop coupon choice.
+     * use it in the coupon list (where it is marked) brings the total back; the shop's coupon row opens the shop coupon choice.
      */
     @Test
     public void couponChoiceChangesTotal() {
@@ -331,6 +332,8 @@ public class CheckoutTest {
                 MyCashSelectActivity.class, started(MyCashSelectActivity.class)).setup().get();
         RecyclerView list = (RecyclerView) choice.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the list lays out its rows
+        View mark = list.getChildAt(0).findViewById(R.id.order_pay_mode_bt); // the coupon in use is marked as chosen
+        assertTrue(mark != null && mark.isShown() && mark.isSelected());
         TestServer.tap(list.getChildAt(0));
         waitShows(total, "¥147.00");
 
