@@ -73,6 +73,8 @@ public class SettingsTest {
         TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
         assertEquals("您还没输入意见哦", ShadowToast.getTextOfLatestToast());
         assertEquals("0/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
+        assertTrue(opinion.getBottom() <= feedback.findViewById(R.id.user_set_feedback_number).getTop()
+                && feedback.findViewById(R.id.user_set_feedback_number).getBottom() <= contact.getTop()); // the count under the opinion it counts
         opinion.setText("希望多些进口零食");
         assertEquals("8/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
         contact.setText("1380");
