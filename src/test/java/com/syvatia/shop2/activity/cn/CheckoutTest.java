@@ -159,6 +159,7 @@ public class CheckoutTest {
                 return TestServer.start().smsCode(phone) != null;
             }
         });
+        assertTrue(screen.findViewById(R.id.handling_tvphone).getBottom() <= screen.findViewById(R.id.captchaEt).getTop()); // the number the code goes to
         ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
