@@ -74,6 +74,9 @@ public class MyAddressesTest {
         ((NumberPicker) picker.findViewById(R.id.city_picker_options1)).setValue(1);
         TestServer.tap(picker.findViewById(R.id.city_picker_submit));
         assertEquals("浙江省 杭州市 西湖区", ((EditText) add.findViewById(R.id.address_modify_three)).getText().toString());
+        // the region comes before the street it holds, and 保存 after both
+        assertTrue(add.findViewById(R.id.address_modify_three).getBottom() <= add.findViewById(R.id.address_modify_detailed_address).getTop()
+                && add.findViewById(R.id.address_modify_detailed_address).getBottom() <= add.findViewById(R.id.address_modify_save).getTop());
         TestServer.tap(add.findViewById(R.id.address_modify_save));
         waitShows(manage, "浙江省杭州市西湖区文三路 8 号");
         assertTrue(TestServer.shows(manage.getWindow().getDecorView(), "上海市上海市浦东新区世纪大道 1 号"));
