@@ -350,6 +350,7 @@ public class LiveTest {
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);
         assertFalse(create.findViewById(R.id.btn_right).isShown() || create.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
+        assertFalse(create.findViewById(R.id.mTvTimeLimit).isShown()); // a notice's time rule shows only with 发布预告, under 开播时间
         assertEquals("0/15", ((TextView) create.findViewById(R.id.createLiveLongestTextView)).getText().toString());
         View submit = create.findViewById(R.id.mBtnCreate);
         click(submit);
