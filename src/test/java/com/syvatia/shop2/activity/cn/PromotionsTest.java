@@ -1,5 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -139,6 +140,12 @@ public class PromotionsTest {
         final CollagenDtlActivity pass = open(CollagenDtlActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollagenDtlActivity.class).putExtra("cpActivityId", "1401"));
         waitFor(() -> pass.collagenId != null);
+        TestServer.tap(pass.findViewById(R.id.iv_pay_4_other)); // paying for another: her inviter's code, then 立即代付
+        Dialog other = ShadowDialog.getLatestDialog();
+        android.widget.TextView code = (android.widget.TextView) other.findViewById(R.id.edt_pay_4_other_sncode);
+        waitFor(() -> code.getHeight() > 0); // laid out
+        assertTrue("邀请码".equals(String.valueOf(code.getHint())) && code.getBottom() <= other.findViewById(R.id.tv_pay_4_other_now).getTop());
+        other.cancel();
         TestServer.tap(pass.findViewById(R.id.tbr_collagen_buy_now));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now) != null);
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_4_other_now)); // no inviter's code
