@@ -147,7 +147,8 @@ public class LiveTest {
         assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
-        Dialog input = dialog(LiveEditCommentDialog.class);
+        Dialog input = dialog(LiveEditCommentDialog.class); // the field and its send first, 完成 under them, the emoji delete key only with the emoji pages
+        assertTrue(rect(input.findViewById(R.id.mBtnSend)).bottom <= rect(input.findViewById(R.id.mTvFinish)).top && !input.findViewById(R.id.mIvDelete).isShown());
         ((TextView) input.findViewById(R.id.mEditInput)).setText("面霜好用吗广告");
         tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "面霜好用吗***");
