@@ -159,6 +159,7 @@ public class CheckoutTest {
                 return TestServer.start().smsCode(phone) != null;
             }
         });
+        assertTrue(screen.findViewById(R.id.handling_tvphone).getBottom() <= screen.findViewById(R.id.captchaEt).getTop()); // the number the code goes to
         ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
@@ -297,6 +298,9 @@ public class CheckoutTest {
         TestServer.tap(confirm.findViewById(R.id.identityTvLayout));
         IdentityCompileActivity identity = Robolectric.buildActivity(IdentityCompileActivity.class, started(IdentityCompileActivity.class)).setup().get();
         TestServer.settle(); // the form fills in what the server holds first
+        // name and ID number come before the agreement, and 确定 after it
+        assertTrue(identity.findViewById(R.id.idEt).getBottom() <= identity.findViewById(R.id.agreeCheck).getTop()
+                && identity.findViewById(R.id.agreeCheck).getBottom() <= identity.findViewById(R.id.affirmTv).getTop());
         ((CheckBox) identity.findViewById(R.id.agreeCheck)).setChecked(true);
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
         ((EditText) identity.findViewById(R.id.idEt)).setText("11010119900101123");

@@ -148,7 +148,8 @@ public class LiveTest {
         assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
         tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
-        Dialog input = dialog(LiveEditCommentDialog.class);
+        Dialog input = dialog(LiveEditCommentDialog.class); // the field and its send first, 完成 under them, the emoji delete key only with the emoji pages
+        assertTrue(rect(input.findViewById(R.id.mBtnSend)).bottom <= rect(input.findViewById(R.id.mTvFinish)).top && !input.findViewById(R.id.mIvDelete).isShown());
         ((TextView) input.findViewById(R.id.mEditInput)).setText("面霜好用吗广告");
         tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "面霜好用吗***");
@@ -352,6 +353,7 @@ public class LiveTest {
         LiveCreateActivity create = open(theme, LiveCreateActivity.class);
         idle(500);
         assertFalse(create.findViewById(R.id.btn_right).isShown() || create.findViewById(R.id.btn_tx_right).isShown()); // no empty title-bar buttons
+        assertFalse(create.findViewById(R.id.mTvTimeLimit).isShown()); // a notice's time rule shows only with 发布预告, under 开播时间
         assertEquals("0/15", ((TextView) create.findViewById(R.id.createLiveLongestTextView)).getText().toString());
         View submit = create.findViewById(R.id.mBtnCreate);
         click(submit);
