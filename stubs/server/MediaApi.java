@@ -1903,16 +1903,26 @@ public class MediaApi {
         return ok(new JsonPrimitive(s(c, "id")));
     }
 
-    /** Goods the anchor may sell, by name, sorted (2 by price, else by sales: 1 the default, 3 销量), with whether the open room has them. */
+    /**
+     * Goods the anchor may sell, by name and by the picker's kind of sale (supplyType 4 秒杀, 3 拼团, 7 礼包; the seed
+     * sells none of its other kinds), sorted (2 by price, else by sales: 1 the default, 3 销量), with whether the open room has them.
+     */
     private JsonObject goodsToSelect(JsonObject user, Map<String, String> p) {
         JsonObject open = null;
         for (JsonObject r : rows("liveRooms", "userId", s(user, "userId"))) {
             open = i(r, "status") != 2 ? r : open;
         }
+        String kind = value(p, "supplyType", "");
+        JsonArray sales = "4".equals(kind) ? data.getAsJsonObject("seckill").getAsJsonArray("items")
+                : "3".equals(kind) ? table("groupBuys") : "7".equals(kind) ? table("gifts") : new JsonArray();
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : table("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (s(g, "goodsName").contains(value(p, "goodsName", ""))) {
+            boolean ofKind = kind.isEmpty();
+            for (JsonElement sale : sales) {
+                ofKind |= s(sale.getAsJsonObject(), "goodsId").equals(s(g, "goodsId"));
+            }
+            if (s(g, "goodsName").contains(value(p, "goodsName", "")) && ofKind) {
                 all.add(g);
             }
         }
