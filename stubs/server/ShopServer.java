@@ -3432,7 +3432,7 @@ public class ShopServer {
         return out;
     }
 
-    /** The coupons that reach the goods: its shop's and the platform's. */
+    /** The coupons that reach the goods (its shop's and the platform's), then its shop's running full reductions, as its store offers them. */
     private JsonArray goodsTickets(JsonObject user, Map<String, String> p) {
         JsonObject g = find("goods", "goodsId", p.get("goodsId"));
         JsonArray list = new JsonArray();
@@ -3444,6 +3444,7 @@ public class ShopServer {
         JsonArray out = new JsonArray();
         out.add(obj("type", 1, "typeName", "优惠券", "promoDescription", list.size() + "张可领", "actFullInfo", "",
                 "promoDescriptionList", names, "list", list));
+        out.addAll(g == null ? new JsonArray() : supplierFulls(s(g, "supplierId")));
         return out;
     }
 

@@ -233,6 +233,7 @@ public class ProductTest {
                 return TestServer.shows(product.findViewById(R.id.couponLayout), "满99减10");
             }
         });
+        TestServer.waitFor(() -> TestServer.shows(product.findViewById(R.id.couponLayout), "满100.00减10.00")); // the shop's full reduction
         TestServer.waitFor(() -> product.findViewById(R.id.tab2) != null); // the lower half's tabs name their pages
         assertEquals("规格参数", ((TextView) product.findViewById(R.id.tab2)).getText().toString());
         View line = product.findViewById(R.id.tabImage1); // under 商品详情, the page shown
