@@ -2627,8 +2627,8 @@ public class ShopServer {
     }
 
     /**
-     * The pay kinds for an unpaid order (sourceId) or a check-out about to be placed (orderjson):
-     * the total, and wallet (with its balance), WeChat, Alipay and UnionPay; WeChat is preselected.
+     * The pay kinds for an unpaid order (sourceId) or a check-out about to be placed (orderjson, with the total its
+     * confirmation shows): the total, and wallet (with its balance), WeChat, Alipay and UnionPay; WeChat is preselected.
      */
     private JsonObject payKinds(JsonObject user, Map<String, String> p) {
         double total;
@@ -2652,7 +2652,9 @@ public class ShopServer {
             if (st.error != null) {
                 return fail(st.error);
             }
-            total = st.payAmount;
+            // the confirmation's total (totalAmount), which holds the platform coupon chosen there and not named here; the
+            // order checks it when it is made
+            total = parseDouble(value(p, "totalAmount", ""), st.payAmount);
         }
         double balance = parseDouble(s(user, "walletBalance"), 0);
         JsonArray kinds = new JsonArray();

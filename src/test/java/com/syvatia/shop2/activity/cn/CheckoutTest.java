@@ -304,7 +304,7 @@ public class CheckoutTest {
 
     /**
      * The confirmation applies the best coupon the user holds (taken from the goods' details), and choosing not to
-     * use it in the coupon list brings the total back; the shop's coupon row opens the shop coupon choice.
+     * use it in the coupon list brings the total back, on the pay screen too; the shop's coupon row opens the shop coupon choice.
      */
     @Test
     public void couponChoiceChangesTotal() {
@@ -323,7 +323,8 @@ public class CheckoutTest {
             assertEquals("优惠券领取成功", tap(row.findViewById(R.id.itemCouponsUseThe)));
         }
 
-        final View root = settle("1008", "纯棉短袖T恤", 3).getWindow().getDecorView();
+        final My_orderActivity confirm = settle("1008", "纯棉短袖T恤", 3);
+        final View root = confirm.getWindow().getDecorView();
         final View total = root.findViewById(R.id.all_total_amount_all);
         waitShows(total, "¥137.00");
         TestServer.tap(root.findViewById(R.id.order_preferential_volume_layout));
@@ -336,6 +337,8 @@ public class CheckoutTest {
 
         ProductTest.click(root.findViewById(R.id.order_listView), "张可用");
         started(MyCouponSelectActivity.class);
+        // the pay screen asks for the total shown, without the coupon declined
+        assertEquals("¥147.00元", ((TextView) payScreen(confirm).findViewById(R.id.orderpay_money)).getText().toString());
     }
 
     /**
