@@ -2627,8 +2627,8 @@ public class ShopServer {
     }
 
     /**
-     * The pay kinds for an unpaid order (sourceId) or a check-out about to be placed (orderjson):
-     * the total, and wallet (with its balance), WeChat, Alipay and UnionPay; WeChat is preselected.
+     * The pay kinds for an unpaid order (sourceId) or a check-out about to be placed (orderjson, with the total its
+     * confirmation shows): the total, and wallet (with its balance), WeChat, Alipay and UnionPay; WeChat is preselected.
      */
     private JsonObject payKinds(JsonObject user, Map<String, String> p) {
         double total;
@@ -2652,7 +2652,9 @@ public class ShopServer {
             if (st.error != null) {
                 return fail(st.error);
             }
-            total = st.payAmount;
+            // the confirmation's total (totalAmount), which holds the platform coupon chosen there and not named here; the
+            // order checks it when it is made
+            total = parseDouble(value(p, "totalAmount", ""), st.payAmount);
         }
         double balance = parseDouble(s(user, "walletBalance"), 0);
         JsonArray kinds = new JsonArray();
@@ -3432,7 +3434,7 @@ public class ShopServer {
         return out;
     }
 
-    /** The coupons that reach the goods: its shop's and the platform's. */
+    /** The coupons that reach the goods (its shop's and the platform's), then its shop's running full reductions, as its store offers them. */
     private JsonArray goodsTickets(JsonObject user, Map<String, String> p) {
         JsonObject g = find("goods", "goodsId", p.get("goodsId"));
         JsonArray list = new JsonArray();
@@ -3444,6 +3446,7 @@ public class ShopServer {
         JsonArray out = new JsonArray();
         out.add(obj("type", 1, "typeName", "优惠券", "promoDescription", list.size() + "张可领", "actFullInfo", "",
                 "promoDescriptionList", names, "list", list));
+        out.addAll(g == null ? new JsonArray() : supplierFulls(s(g, "supplierId")));
         return out;
     }
 
