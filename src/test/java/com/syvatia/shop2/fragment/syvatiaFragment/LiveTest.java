@@ -68,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -290,6 +291,7 @@ public class LiveTest {
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
+    @Config(qualifiers = "+xxhdpi") // a 1080x1920 phone: the shelf's sizes in pixels and in dp differ
     public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -406,6 +408,7 @@ public class LiveTest {
         // 已选择 lists the goods (under the list's end mark) from 1: the first one's 副标题 is edited, then it is put last, and 禾田坚果礼盒 dropped
         tap(goods.findViewById(R.id.threeLayout_two));
         waitShows(picker, "编辑副标题");
+        idle(500); // the goods' rows fade out as the chosen ones come in
         View first = row(picker, "禾田海苔脆");
         assertEquals("1", ((TextView) first.findViewById(R.id.select_good_sortNumber)).getText().toString());
         tap(first.findViewById(R.id.select_good_btn_1));
