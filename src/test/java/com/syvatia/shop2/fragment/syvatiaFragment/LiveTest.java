@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -166,7 +167,12 @@ public class LiveTest {
         waitShows(goods, "立即领取");
         TestServer.settle();
         // as a user, turns to the dialog's 领券中心 tab, where the room's coupons show
-        tap((View) find(goods, "领券中心").getParent().getParent());
+        View tab = find(goods, "领券中心");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
+        assertEquals(Typeface.BOLD, ((TextView) find(goods, "领券中心")).getTypeface().getStyle()); // the chosen tab shows as chosen
         tap(find(goods, "立即领取"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
