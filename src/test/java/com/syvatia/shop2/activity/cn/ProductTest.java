@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -224,6 +225,7 @@ public class ProductTest {
      * share sheet, the service row explains each service, and 商品推荐 opens the goods with more of its kind.
      */
     @Test
+    @Config(qualifiers = "+xxhdpi") // a 1080x1920 phone: the service sheet's sizes in pixels and in dp differ
     public void detailsPartsOpenTheirScreens() {
         TestServer.login();
         final ProductActivity product = details("1001");
@@ -260,6 +262,7 @@ public class ProductTest {
         click(product.getWindow().getDecorView(), "七天无理由退货");
         ShadowLooper.idleMainLooper();
         assertTrue(TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签收后七天内可退货"));
+        assertEquals(product.getResources().getDisplayMetrics().heightPixels, ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight());
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.itemStatusServiceGuaranteeImageView));
 
         click(product.getWindow().getDecorView(), "商品推荐");
