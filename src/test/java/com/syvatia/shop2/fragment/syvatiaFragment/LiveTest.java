@@ -512,7 +512,7 @@ public class LiveTest {
 
     /**
      * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 10
-     * minutes before the notice's time, six minutes after the server's start in the seed) starts it through the preview, where
+     * minutes before the notice's time, 9.6 minutes after the server's start in the seed) starts it through the preview, where
      * she puts up an info card.
      */
     @Test
