@@ -110,7 +110,8 @@ public class PromotionsTest {
 
     /**
      * J5: a goods of the group-buy list (the home's 每日拼团 opens it) opens as that group buy, its row telling the pieces
-     * the group buy sold and, to a VIP, what she earns on it; the list's second tab holds those not yet started.
+     * the group buy sold and, to a VIP, what she earns on it; the list's second tab holds those not yet started. On the
+     * goods page 一键开团 reads on its red.
      */
     @Test
     public void groupBuyListOpensItsGroupBuy() {
@@ -128,9 +129,16 @@ public class PromotionsTest {
         assertEquals(false, list.findViewById(R.id.seckill_progressbar).isShown()); // a group buy's row shows no seckill bar
         waitShows(list, "赚¥1.25"); // 5% of the group price ¥24.90
         click(list, "禾田海苔脆");
-        assertEquals("901", started(list, ProductActivity.class).getStringExtra("groupBuyId"));
+        Intent goods = started(list, ProductActivity.class);
+        assertEquals("901", goods.getStringExtra("groupBuyId"));
         click(list, "即将开团");
         assertEquals(1, ((android.support.v4.view.ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
+
+        ProductActivity product = ProductTest.open(goods); // 一键开团 and what she saves read white on its red
+        waitShows(product, "一键开团");
+        for (int id : new int[]{R.id.spellOpenGroup, R.id.spellGroupLabel}) {
+            assertEquals(android.graphics.Color.WHITE, ((TextView) product.findViewById(id)).getCurrentTextColor());
+        }
     }
 
     /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
