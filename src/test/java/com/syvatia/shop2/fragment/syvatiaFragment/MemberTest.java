@@ -199,6 +199,7 @@ public class MemberTest {
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getStringArrayListExtra("list_img").size());
+        assertEquals(1, intent.getIntExtra("list_pos", 0)); // its second picture, the one tapped
         TestServer.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         CommunityTest.waitShows(pages, "秋冬补水就选清泉面霜");
         // the chosen 宣传素材 is the word in the VIP's gold, and 每日爆款 turns plain
@@ -238,13 +239,14 @@ public class MemberTest {
         });
     }
 
-    /** The first picture of the material whose words are given, once it shows. */
+    /** The last picture of the material whose words are given, once it shows. */
     private static View picture(final View pages, final String words) {
         final View[] picture = new View[1];
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                picture[0] = VideoDetailTest.itemOf(pages, words).findViewById(R.id.item_pic_iv);
+                android.view.ViewGroup grid = VideoDetailTest.itemOf(pages, words).findViewById(R.id.rv_material_img);
+                picture[0] = grid.getChildCount() == 0 ? null : grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_pic_iv);
                 return picture[0] != null;
             }
         });

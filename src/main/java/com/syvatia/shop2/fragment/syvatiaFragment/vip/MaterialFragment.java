@@ -84,6 +84,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                 }
                 Intent photoIntent = new Intent(context, MaterialPhotoActivity.class);
                 photoIntent.putExtra("list_img", list);
+                photoIntent.putExtra("list_pos", viewType);
                 photoIntent.putExtra("material", true);
                 photoIntent.putExtra("goods_id", dataList.get(position).getGoodsId());
                 // Items without goods send no title extra.
