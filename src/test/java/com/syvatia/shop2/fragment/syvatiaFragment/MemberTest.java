@@ -230,6 +230,7 @@ public class MemberTest {
         intent = shadowOf(favourites).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getStringArrayListExtra("list_img").size());
+        assertEquals(1, intent.getIntExtra("list_pos", 0));
         TestServer.tap(VideoDetailTest.itemOf(kept, "每天一包坚果，健康又方便！").findViewById(R.id.ll_material_favorite));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -230,6 +230,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                     }
                     Intent intent_material = new Intent(context, MaterialPhotoActivity.class);
                     intent_material.putExtra("list_img", (ArrayList<String>) list_img);
+                    intent_material.putExtra("list_pos", id);
                     intent_material.putExtra("material", true);
                     intent_material.putExtra("goods_id", dataList.get(position).materialsAppDTO.goodsId);
                     startActivity(intent_material);
