@@ -255,6 +255,9 @@ public class PublishTest {
         }
         TestServer.tap(publish.findViewById(R.id.mBtnPublish));
         assertEquals(ThemeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        // that start brings the running home back to the front (no new home over it), so its switched tab is what shows
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, publish.getPackageManager()
+                .getActivityInfo(new android.content.ComponentName(publish, ThemeActivity.class), 0).launchMode);
 
         // The app is back on the fun tab's followed feed, where the note uploads and then shows as published.
         final View feed = theme.getWindow().getDecorView();
