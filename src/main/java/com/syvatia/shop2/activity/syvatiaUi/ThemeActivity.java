@@ -479,7 +479,7 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         Logger.logError("ggfdggfdf",event.getPosition());
         // Positions are 1-based into tabIds, so position 1 means the home tab. Nothing happens if
         // that tab is already current.
-        if (event.getPosition() < tabIds.length && currentTabId != tabIds[event.getPosition() - 1]) {
+        if (event.getPosition() <= tabIds.length && currentTabId != tabIds[event.getPosition() - 1]) {
             switchTab(tabIds[event.getPosition()-1]);
         }
     }

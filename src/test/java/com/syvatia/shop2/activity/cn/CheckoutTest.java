@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.MyCashSelectActivity;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.fragment.cn.CartMainFragment;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
@@ -240,7 +241,7 @@ public class CheckoutTest {
 
     /**
      * Paying from the wallet takes the SMS code sent for it: a wrong code is refused and the order stays unpaid;
-     * the right one pays it and the app opens the orders to ship.
+     * the right one pays it and the app opens the orders to ship, whose back shows the home's 我的.
      */
     @Test
     public void walletPaysWithTheSmsCode() {
@@ -257,8 +258,14 @@ public class CheckoutTest {
 
         ShadowLooper.idleMainLooper();
         payFromWallet(pay);
-        assertEquals(3, started(Orders_Management_NewActivity.class).getIntExtra("sign", 0));
+        Intent orders = started(Orders_Management_NewActivity.class);
+        assertEquals(3, orders.getIntExtra("sign", 0));
         assertEquals(false, unpaid(payNumber));
+        // back from those orders, the running home shows 我的
+        ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        Robolectric.buildActivity(Orders_Management_NewActivity.class, orders).setup().get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findViewById(R.id.personal_collection_linearLayout).isShown());
     }
 
     /**
