@@ -136,7 +136,7 @@ public class CommunityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
         waitShows(page.getWindow().getDecorView(), "零食试吃预告");
-        // Her notice's 设置提醒 (a fan's until 5 minutes before its time: 4.6 minutes after the server's start in the seed),
+        // Her notice's 设置提醒 (a fan's until 5 minutes before its time: 49 minutes after the server's start in the seed),
         // under its picture and goods, is reached by scrolling the tab and sets the reminder.
         assertEquals("设置提醒", ((TextView) page.findViewById(R.id.mBtnNotice)).getText().toString());
         TestServer.tap(page.findViewById(R.id.mBtnNotice));

@@ -517,8 +517,8 @@ public class LiveTest {
     }
 
     /**
-     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 10
-     * minutes before the notice's time, 9.6 minutes after the server's start in the seed) starts it through the preview, where
+     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 60
+     * minutes before the notice's time, 54 minutes after the server's start in the seed: on from the start) starts it through the preview, where
      * she puts up an info card.
      */
     @Test
@@ -532,14 +532,14 @@ public class LiveTest {
         // 开直播 with a notice on: the create form's notice panel shows her notice, white words and its own, on its dark fill
         tap(theme.findViewById(R.id.ivLiveOpen));
         View form = open(theme, LiveCreateActivity.class).getWindow().getDecorView();
-        waitShows(form, "可提前10分钟开播");
+        waitShows(form, "可提前60分钟开播");
         float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
-        assertTrue(Color.luminance(find(form, "可提前10分钟开播").getCurrentTextColor()) - fill > 0.5f);
+        assertTrue(Color.luminance(find(form, "可提前60分钟开播").getCurrentTextColor()) - fill > 0.5f);
         assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
         noticeFormReachable(form);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
-        waitShows(notice.getWindow().getDecorView(), "可提前10分钟开播");
+        waitShows(notice.getWindow().getDecorView(), "可提前60分钟开播");
         unitsRead((ViewGroup) ((ViewGroup) notice.findViewById(R.id.mTimeView)).getChildAt(0));
         tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
