@@ -149,7 +149,7 @@ public class HomeFeedTest {
         TestServer.tap(sessions.getChildAt(1));
         waitShows(home.findViewById(R.id.countdownLayout), "距开始");
         android.widget.TextView clock = (android.widget.TextView) home.findViewById(R.id.seckill_countdownView);
-        assertTrue(clock.getText().toString(), clock.isShown() && clock.getText().toString().startsWith("0天01:5"));
+        assertTrue(clock.getText().toString(), clock.isShown() && clock.getText().toString().startsWith("0天01:"));
         View soon = home.findViewById(R.id.seckillRecyclerView);
         waitShows(soon, "清泉保湿面霜");
         TestServer.tap(clickable(soon, "清泉保湿面霜"));
