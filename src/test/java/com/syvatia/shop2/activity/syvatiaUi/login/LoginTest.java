@@ -156,6 +156,8 @@ public class LoginTest {
         });
         assertFalse(UserPreferences.isUserLoading());
         assertFalse(passwordScreen.findViewById(R.id.toObtain).isShown()); // no code countdown or resend under the password
+        assertFalse(passwordScreen.findViewById(R.id.weChatText).isShown()); // nor the other log-in ways, which this screen doesn't take
+        assertFalse(passwordScreen.findViewById(R.id.phoneText).isShown());
     }
 
     /**
