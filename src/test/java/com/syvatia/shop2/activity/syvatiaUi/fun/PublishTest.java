@@ -291,6 +291,9 @@ public class PublishTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         View panel = (View) shown(album, R.id.mIvClose).getParent();
         View recording = (View) shown(album, R.id.alivc_recordView).getParent();
+        for (int i = 0; i < 10 && panel.getHeight() == 0; i++) { // laid out a frame later where frames are paused (native graphics)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         assertEquals(recording.getHeight(), panel.getHeight());
         assertTrue(shown(album, R.id.alivc_record_control) == null);
         TestServer.tap(shown(album, R.id.mIvClose));
