@@ -117,7 +117,7 @@ public class LiveTest {
 
     /**
      * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
-     * word comes back starred), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
+     * word comes back starred; her comment opens her own card, with no 举报), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
      * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, and reports the
      * show, which needs a reason and a picture.
      */
@@ -155,6 +155,11 @@ public class LiveTest {
         ((TextView) input.findViewById(R.id.mEditInput)).setText("面霜好用吗广告");
         tap(input.findViewById(R.id.mBtnSend));
         waitShows(screen, "面霜好用吗***");
+        tap(find(screen, "面霜好用吗***")); // her own comment opens her own card, with no 举报 of herself
+        View own = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(own, "安琪");
+        assertTrue(find(own, "举报") == null);
+        dialog(BaseDialog.class).dismiss();
         tap(room.findViewById(R.id.rlheat));
         assertEquals("37", ((TextView) room.findViewById(R.id.tvheat)).getText().toString());
         // 分享: the sheet's 取消 follows its WeChat button, with no blank bands of the ways this sheet doesn't offer
