@@ -142,6 +142,7 @@ public class LiveTest {
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
         headShows(room);
+        assertFalse(room.findViewById(R.id.countdownViewNoticeTime).isShown()); // a notice's countdown goes with the notice the live room hides
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
         linkMic(room);
