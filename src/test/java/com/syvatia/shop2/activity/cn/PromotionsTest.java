@@ -174,5 +174,7 @@ public class PromotionsTest {
         final CollagenDtlActivity bought = open(CollagenDtlActivity.class, pass.getIntent());
         waitShows(bought, "已购资格，前往签到");
         assertEquals(android.graphics.Color.WHITE, ((TextView) bought.findViewById(R.id.tv_collagen_text)).getCurrentTextColor());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(49)); // the price's countdown ends: its block goes
+        assertTrue(!bought.findViewById(R.id.collagen_price).isShown() && !bought.findViewById(R.id.collagen_countdownViewTime).isShown());
     }
 }
