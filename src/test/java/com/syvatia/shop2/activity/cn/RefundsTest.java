@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -164,12 +165,16 @@ public class RefundsTest {
         });
     }
 
-    /** A refund of cross-border goods shows their country's flag by the goods, as the order does. */
+    /** A refund of cross-border goods shows their country's flag by the goods, as the order does; of two goods, only its first row reads the order's number and state. */
     @Test
     public void crossBorderRefundShowsTheFlag() {
         TestServer.login();
         api("order/saveIdentityDatas", "name", "小明", "identityCard", "11010519491231002X");
-        String orderId = placeOrder("1006-1", 1);
+        api("purchase/v3/addPurchase", "productlist", "[{\"productId\":\"1006\",\"skuStockPriceId\":\"1006-1\",\"productNumber\":1},"
+                + "{\"productId\":\"1008\",\"skuStockPriceId\":\"1008-1\",\"productNumber\":1}]"); // with a second goods, the refund lists two rows
+        String orderId = api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + cartLine("1006")
+                + "\"},{\"purchaseProductid\":\"" + cartLine("1008") + "\"}]}]", "deliverId", "3001", "platformUseTicket", "N")
+                .getAsJsonObject("return_context").get("orderid").getAsString();
         TestServer.start().markPaid(orderId);
         api("v_3_2/refund/apply", "orderId", orderId, "refundReasonId", "1", "refundFee", "1");
         Activity refunds = open(MyRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4));
@@ -179,5 +184,7 @@ public class RefundsTest {
             row = (View) row.getParent();
         }
         assertEquals(View.VISIBLE, row.findViewById(R.id.countryImg).getVisibility());
+        View second = ((ViewGroup) row.getParent()).getChildAt(1); // the order's number and state head its first row only
+        assertFalse(second.findViewById(R.id.orderId_tv).isShown() || second.findViewById(R.id.statueTv).isShown());
     }
 }
