@@ -102,6 +102,7 @@ public class MyOrdersTest {
         click(unpaid, "纯棉短袖T恤");
         Activity details = open(OrdersDetailsActivity.class, started(unpaid, OrdersDetailsActivity.class));
         waitShows(details, "纯棉短袖T恤");
+        assertFalse(details.findViewById(R.id.single_payment_successful_middle_countdownView).isShown()); // no group buy: no group's countdown
         TestServer.tapItem((ListView) details.findViewById(R.id.order_price_detail), 0);
         assertEquals("812", started(details, ProductActivity.class).getStringExtra("SecondsId"));
     }
