@@ -1259,7 +1259,11 @@ public class ShopServer {
         out.addProperty("vipLevel", user.get("grade").getAsString());
         out.addProperty("walletBalance", user.get("walletBalance").getAsString());
         out.addProperty("signNum", String.valueOf(rowsOf("signs", "userId", userId).size()));
-        out.addProperty("collectNum", String.valueOf(rowsOf("collects", "userId", userId).size()));
+        int kept = 0; // as 我的收藏 lists them: a shop or brand followed is kept under the same kinds but listed there by none
+        for (String kind : new String[] {"1", "2", "3", "4"}) {
+            kept += favourites(user, java.util.Collections.singletonMap("type", kind)).get("totalCount").getAsInt();
+        }
+        out.addProperty("collectNum", String.valueOf(kept));
         out.addProperty("discountNum", String.valueOf(coupons));
         out.addProperty("discountCoumponNum", String.valueOf(coupons - cash));
         out.addProperty("discountCashNum", String.valueOf(cash));

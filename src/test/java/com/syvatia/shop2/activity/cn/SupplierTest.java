@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,6 +121,12 @@ public class SupplierTest {
         final BusinessHomeActivity again = store("501");
         waitFor(() -> again.findViewById(R.id.collection_tv).getVisibility() == View.VISIBLE && again.findViewById(R.id.collection_tv).isSelected());
         waitShows(again, "1人已收藏");
+        // the personal tab's 收藏 counts what 我的收藏 lists, which holds no shops
+        final ThemeActivity home = org.robolectric.Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(home);
+        TestServer.tap(home.findViewById(R.id.theme_personalLayout));
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.personal_my_order_recyclerView)).getAdapter() != null);
+        assertEquals("0", ((TextView) home.findViewById(R.id.personal_my_collection_textView)).getText().toString());
         // the store's coupons show no choice mark that nothing takes
         TestServer.tap(again.findViewById(R.id.coupon_Imv));
         GetCouponsActivity coupons = open(GetCouponsActivity.class, started(again, GetCouponsActivity.class));
