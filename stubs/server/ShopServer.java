@@ -4876,11 +4876,16 @@ public class ShopServer {
      */
     private JsonObject myUser(JsonObject user, JsonObject head) {
         JsonObject out = userTop(user);
+        int seen = 0; // as 浏览足迹 lists them: what was looked at and is still there (a deleted post is not)
+        for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
+            String t = s(row, "type");
+            seen += find("1".equals(t) ? "goods" : "4".equals(t) ? "bbsPosts" : "collegeArticles", "1".equals(t) ? "goodsId" : "id", s(row, "objectId")) != null ? 1 : 0;
+        }
         for (Map.Entry<String, JsonElement> e : (head != null && head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
         return put(out, "cpStatus", heldPass(user) == null ? "0" : "1", "historyMoney", money(d(user, "walletBalance")), "currency", "0",
-                "browseNum", String.valueOf(rowsOf("browseLogs", "userId", s(user, "userId")).size()), "pkIsValid", 0, "isShowGuidePop", 0,
+                "browseNum", String.valueOf(seen), "pkIsValid", 0, "isShowGuidePop", 0,
                 "wholesaleType", 0, "miniImgUrl", "", "miniShareTitle", "", "balanceShowText", new JsonArray(),
                 "shareOrderIndirectParentTextList", new JsonArray(), "optionList", new JsonArray());
     }
