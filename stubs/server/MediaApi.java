@@ -385,7 +385,7 @@ public class MediaApi {
                 return user == null ? fail("请先登录") : followAndRemind(user, room(p.get("liveInfoId")));
             case "liveInfo/syncCountByAudience":
             case "liveInfo/syncLiveInfoCount":
-                return syncCounts(room(value(p, "liveInfoId", p.get("infoId"))), p);
+                return syncCounts(room(value(p, "liveInfoId", p.get("infoId"))), p, endpoint.endsWith("syncLiveInfoCount"));
             case "liveInfo/getLiveInfoEnd":
                 return roomEnd(user, room(p.get("liveInfoId")));
             case "liveInfo/queryLiveUserStoreHead":
@@ -1385,14 +1385,15 @@ public class MediaApi {
         return ok(new JsonPrimitive(followed ? "已设置开播提醒" : "关注成功，开播时会提醒你"));
     }
 
-    /** Adds the likes and shares counted on a phone since its last report. */
-    private JsonObject syncCounts(JsonObject r, Map<String, String> p) {
+    /** A viewer sends the likes and shares since her last call; the anchor (her sync and her close) the room's totals as her screen counts them. */
+    private JsonObject syncCounts(JsonObject r, Map<String, String> p, boolean totals) {
         if (r == null) {
             return fail("直播间不存在");
         }
         int likes = Math.max(0, intValue(p, "likeNum", 0));
         int shares = Math.max(0, intValue(p, "shareNum", 0));
-        put(r, "likeNum", i(r, "likeNum") + likes, "shareNum", i(r, "shareNum") + shares);
+        put(r, "likeNum", totals ? Math.max(i(r, "likeNum"), likes) : i(r, "likeNum") + likes,
+                "shareNum", totals ? Math.max(i(r, "shareNum"), shares) : i(r, "shareNum") + shares);
         return ok(obj("likeNum", i(r, "likeNum"), "viewCount", i(r, "viewCount")));
     }
 
@@ -1791,7 +1792,7 @@ public class MediaApi {
         if (status != 1) {
             return fail("直播未开始");
         }
-        syncCounts(r, p);
+        syncCounts(r, p, true);
         put(r, "status", 2, "endTime", now());
         sendClosed(r);
         int follows = 0;
