@@ -1259,7 +1259,11 @@ public class ShopServer {
         out.addProperty("vipLevel", user.get("grade").getAsString());
         out.addProperty("walletBalance", user.get("walletBalance").getAsString());
         out.addProperty("signNum", String.valueOf(rowsOf("signs", "userId", userId).size()));
-        out.addProperty("collectNum", String.valueOf(rowsOf("collects", "userId", userId).size()));
+        int kept = 0; // as 我的收藏 lists them: a shop or brand followed is kept under the same kinds but listed there by none
+        for (String kind : new String[] {"1", "2", "3", "4"}) {
+            kept += favourites(user, java.util.Collections.singletonMap("type", kind)).get("totalCount").getAsInt();
+        }
+        out.addProperty("collectNum", String.valueOf(kept));
         out.addProperty("discountNum", String.valueOf(coupons));
         out.addProperty("discountCoumponNum", String.valueOf(coupons - cash));
         out.addProperty("discountCashNum", String.valueOf(cash));
@@ -4872,11 +4876,16 @@ public class ShopServer {
      */
     private JsonObject myUser(JsonObject user, JsonObject head) {
         JsonObject out = userTop(user);
+        int seen = 0; // as 浏览足迹 lists them: what was looked at and is still there (a deleted post is not)
+        for (JsonObject row : rowsOf("browseLogs", "userId", s(user, "userId"))) {
+            String t = s(row, "type");
+            seen += find("1".equals(t) ? "goods" : "4".equals(t) ? "bbsPosts" : "collegeArticles", "1".equals(t) ? "goodsId" : "id", s(row, "objectId")) != null ? 1 : 0;
+        }
         for (Map.Entry<String, JsonElement> e : (head != null && head.has("return_context") ? head.getAsJsonObject("return_context") : new JsonObject()).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
         return put(out, "cpStatus", heldPass(user) == null ? "0" : "1", "historyMoney", money(d(user, "walletBalance")), "currency", "0",
-                "browseNum", String.valueOf(rowsOf("browseLogs", "userId", s(user, "userId")).size()), "pkIsValid", 0, "isShowGuidePop", 0,
+                "browseNum", String.valueOf(seen), "pkIsValid", 0, "isShowGuidePop", 0,
                 "wholesaleType", 0, "miniImgUrl", "", "miniShareTitle", "", "balanceShowText", new JsonArray(),
                 "shareOrderIndirectParentTextList", new JsonArray(), "optionList", new JsonArray());
     }
