@@ -533,9 +533,8 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         if (event == null) {
             return;
         }
-        // Only login events with isLogin set are handled. UserPreferences.isLogin then picks
+        // Log-in and log-out both refresh the tabs. UserPreferences.isLogin then picks
         // between chat-service login and logout.
-        if (event.isLogin) {
             if (homeFragment != null) {
                 homeFragment.onLoginChanged();
             }
@@ -558,7 +557,6 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
                 logoutChatService();
             }
 
-        }
     }
 
 

@@ -231,7 +231,10 @@ public class LoginTest {
 
     /** The settings that the personal tab's user row opens, for the logged-in user. */
     public static UserSettingActivity settings() {
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        return settings(Robolectric.buildActivity(ThemeActivity.class).setup().get());
+    }
+
+    static UserSettingActivity settings(ThemeActivity theme) {
         TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
@@ -239,19 +242,64 @@ public class LoginTest {
         return Robolectric.buildActivity(UserSettingActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
     }
 
-    /** Log out from the settings that the personal tab's user row opens: the server ends the session and the app forgets the user. */
+    /**
+     * Log out from the settings that the personal tab's user row opens: the server ends the session, the app forgets
+     * the user, and back on 我的 a guest is offered 登录/注册 there, which logs the user in again.
+     */
     @Test
     public void logOut() {
         TestServer.login();
-        UserSettingActivity settings = settings();
-        TestServer.tap(settings.findViewById(R.id.mBtnOut));
-        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !UserPreferences.isUserLoading();
-            }
-        });
-        assertEquals("-1", UserPreferences.getUserId());
-        assertEquals("", UserPreferences.getLongToken());
+        ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();
+        try {
+            final ThemeActivity theme = home.get();
+            final View tabs = theme.getWindow().getDecorView();
+            UserSettingActivity settings = settings(theme);
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return TestServer.shows(tabs, "小明") && TestServer.shows(tabs, "880001");
+                }
+            });
+            TestServer.tap(settings.findViewById(R.id.mBtnOut));
+            TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !UserPreferences.isUserLoading();
+                }
+            });
+            assertEquals("-1", UserPreferences.getUserId());
+            assertEquals("", UserPreferences.getLongToken());
+            TestServer.tap(settings.findViewById(R.id.mBackView));
+            TestServer.settle();
+            assertTrue(theme.findViewById(R.id.personal_is_login_textView).isShown());
+            assertFalse(TestServer.shows(tabs, "小明"));
+            assertFalse(TestServer.shows(tabs, "880001"));
+
+            TestServer.tap(theme.findViewById(R.id.personal_is_login_textView));
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            final LoginAndRegisteredActivity phone = Robolectric.buildActivity(LoginAndRegisteredActivity.class,
+                    shadowOf(theme).getNextStartedActivity()).setup().get();
+            TestServer.tap(phone.findViewById(R.id.passwordText)); // 密码登录
+            ShadowLooper.idleMainLooper();
+            phone.phoneEditText.setText("13800000001");
+            TestServer.tap(phone.findViewById(R.id.loginAndRegisteredNext));
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return shadowOf(phone).peekNextStartedActivity() != null;
+                }
+            });
+            LoginAllActivity password = Robolectric.buildActivity(LoginAllActivity.class,
+                    shadowOf(phone).getNextStartedActivity()).setup().get();
+            password.loginEditText.setText("123456");
+            TestServer.tap(password.findViewById(R.id.loginAndRegisteredNext));
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return TestServer.shows(tabs, "小明") && TestServer.shows(tabs, "880001");
+                }
+            });
+            assertFalse(theme.findViewById(R.id.personal_is_login_textView).isShown());
+        } finally {
+            TestServer.settle();
+            home.close();
+        }
     }
 }
