@@ -449,6 +449,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		wechatLoginText.setVisibility(View.GONE);
 		wechatLoginIcon = findViewById(R.id.loginWeChat);
 		wechatLoginIcon.setVisibility(View.GONE);
+		findViewById(R.id.weChatText).setVisibility(View.GONE);
 		agreementText = findViewById(R.id.loginAgreement);//同意协议
 		forgotPasswordText = findViewById(R.id.forgot_password);
 		newPasswordText = findViewById(R.id.newPassword);

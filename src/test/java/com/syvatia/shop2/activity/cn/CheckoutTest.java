@@ -164,6 +164,9 @@ public class CheckoutTest {
         ((EditText) screen.findViewById(R.id.captchaEt)).setText(TestServer.start().smsCode(phone));
         ((EditText) screen.findViewById(R.id.psdEt)).setText("135790");
         ((EditText) screen.findViewById(R.id.confirmEt)).setText("135790");
+        for (int id : new int[] {R.id.psdEt, R.id.confirmEt}) { // masked as typed
+            assertTrue(((EditText) screen.findViewById(id)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        }
         TestServer.tap(screen.findViewById(R.id.commitBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override

@@ -12,6 +12,7 @@ import com.syvatia.shop2.activity.cn.LoginActivity;
 import com.syvatia.shop2.activity.cn.Password_Handling_New_Activity;
 import com.syvatia.shop2.activity.cn.User_Set_Account_SecurityActivity;
 import com.syvatia.shop2.activity.cn.User_Set_Login_PsActivity;
+import com.syvatia.shop2.activity.cn.User_Set_PayPassword_Security_EditActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
@@ -107,6 +108,13 @@ public class PasswordTest {
         TestServer.tap(settings.findViewById(R.id.mLayoutPassword));
         User_Set_Account_SecurityActivity security = Robolectric.buildActivity(User_Set_Account_SecurityActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+        // 支付密码: the old pay password and the new one twice are masked as typed
+        TestServer.tap(security.findViewById(R.id.user_set_pay_passwordLayout));
+        User_Set_PayPassword_Security_EditActivity pay = Robolectric.buildActivity(User_Set_PayPassword_Security_EditActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        for (int id : new int[] {R.id.user_password1, R.id.user_password2, R.id.user_password3}) {
+            assertTrue(((EditText) pay.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         TestServer.tap(security.findViewById(R.id.user_set_account_passwordLayout));
         final User_Set_Login_PsActivity change = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
@@ -195,6 +203,8 @@ public class PasswordTest {
                     shadowOf(login).getNextStartedActivity()).setup().get();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             assertEquals("验证码", forgot.phonePasswordText.getText().toString());
+            assertTrue(login.findViewById(R.id.weChatText).isShown()); // the login screen's 微信登录, which the forgot screen doesn't take
+            assertFalse(forgot.findViewById(R.id.weChatText).isShown());
             // top to bottom: 验证码, its field, 新密码, the password field
             View[] order = {forgot.phonePasswordText, forgot.codeContainer, forgot.newPasswordText, forgot.passwordContainer};
             for (int i = 1; i < order.length; i++) {
