@@ -55,6 +55,7 @@ public class MyAddressesTest {
         waitShows(manage, "上海市上海市浦东新区世纪大道 1 号");
         ImageView inUse = (ImageView) manage.findViewById(R.id.head_manage_receiving_address_bt);
         assertTrue(inUse.isSelected() && inUse.isShown() && inUse.getWidth() > 0 && inUse.getDrawable() != null);
+        assertEquals("我的收货地址", ((android.widget.TextView) manage.findViewById(R.id.head_manage_receiving_address_my)).getText().toString()); // over the others
 
         TestServer.tap(manage.findViewById(R.id.manageReceiving_btnSign_out));
         Activity add = open(Address_IncreasedActivity.class, started(manage, Address_IncreasedActivity.class));

@@ -149,6 +149,11 @@ public class PromotionsTest {
         final CollagenDtlActivity pass = open(CollagenDtlActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollagenDtlActivity.class).putExtra("cpActivityId", "1401"));
         waitFor(() -> pass.collagenId != null);
+        // the countdown to the price change and the price after it, each under its label
+        assertEquals("距调价还剩", ((TextView) pass.findViewById(R.id.collagen_countdownViewText)).getText().toString());
+        assertEquals("调价后价格", ((TextView) pass.findViewById(R.id.collagen_price_text)).getText().toString());
+        assertTrue(pass.findViewById(R.id.collagen_countdownViewText).getBottom() <= pass.findViewById(R.id.collagen_countdownViewTime).getTop()
+                && pass.findViewById(R.id.collagen_price_text).getBottom() <= pass.findViewById(R.id.collagen_price).getTop());
         TestServer.tap(pass.findViewById(R.id.iv_pay_4_other)); // paying for another: her inviter's code, then 立即代付
         Dialog other = ShadowDialog.getLatestDialog();
         android.widget.TextView code = (android.widget.TextView) other.findViewById(R.id.edt_pay_4_other_sncode);
