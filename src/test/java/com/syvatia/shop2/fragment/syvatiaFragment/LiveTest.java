@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
@@ -75,7 +76,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.closeReward;
@@ -276,6 +279,16 @@ public class LiveTest {
         waitShows(page.getWindow().getDecorView(), "直播结束");
         waitShows(page.getWindow().getDecorView(), "花花");
         assertTrue(ended.isFinishing());
+        // her notice, listed now, opens its room before the show: the notice part lies clear of her name, and sets her reminder
+        waitShows(list, "零食试吃预告");
+        tap(row(list, "零食试吃预告"));
+        AudienceActivity notice = open(theme, AudienceActivity.class);
+        waitShows(notice.getWindow().getDecorView(), "设置提醒");
+        TextView remind = (TextView) notice.findViewById(R.id.tvNoticeAttion);
+        assertEquals("设置提醒", remind.getText().toString());
+        assertFalse(Rect.intersects(rect(notice.findViewById(R.id.lyNotice)), rect(notice.findViewById(R.id.tvliveHeadViewName))));
+        tap(remind);
+        waitShows(remind, "已设置提醒");
     }
 
     /**
@@ -297,7 +310,8 @@ public class LiveTest {
      * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
      * server refuses a repeat; its chip shows it whole) and a manager by phone, and opens the info card form (保存 on the
      * screen, each count under its field); from the live tab the create form asks in turn for a cover, a
-     * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first), then the
+     * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first); with 发布预告 and
+     * its time (noticeTime) they make a notice, which 重新创建直播 drops for a show from the same form; then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
      * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
      * scrolled to it), hands out the room's coupon and black-lists a viewer (told so); ending
@@ -440,7 +454,20 @@ public class LiveTest {
         tap(row(picker, "禾田坚果礼盒").findViewById(R.id.select_good_btn_2));
         tap(goods.findViewById(R.id.buttText));
         shadowOf(create).receiveResult(picking, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        click(create.findViewById(R.id.tv_is_release_notice)); // 发布预告 asks for its time, set on the picker
         click(submit);
+        assertEquals("未设置预告开播时间", ShadowToast.getTextOfLatestToast());
+        noticeTime(create);
+        click(submit);
+        toast("创建直播预告成功");
+        waitShows(open(create, LiveNoticeActivity.class).getWindow().getDecorView(), "周末零食专场");
+        tap(theme.findViewById(R.id.ivLiveOpen)); // 重新创建直播 drops the notice and goes live with its form
+        create = open(theme, LiveCreateActivity.class);
+        waitShows(create.getWindow().getDecorView(), "重新创建直播");
+        tap(create.findViewById(R.id.mTvNoticeHint));
+        tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
+        idle(300);
+        click(create.findViewById(R.id.mBtnCreate));
 
         AnchorPreviewActivity preview = open(create, AnchorPreviewActivity.class);
         tap(preview.findViewById(R.id.rlLiveAnchorPreviewStart));
@@ -559,6 +586,36 @@ public class LiveTest {
         wordsOnPicture(row(shownDialog("选择").getWindow().getDecorView(), "选择"));
         cardShows(anchor, shownDialog("选择").getWindow().getDecorView());
         assertFalse(TestServer.start().media.anchorLive("8002", true));
+    }
+
+    /**
+     * J22 发布预告's 开播时间: its picker shows 取消, its title and 确定 readable on its top bar, within it and over its wheels;
+     * 取消 closes it, 确定 on the time it opens on is refused by the notice's rule, and on the wheels turned two hours on sets it.
+     */
+    private static void noticeTime(LiveCreateActivity create) {
+        click(create.findViewById(R.id.createClassificationSetTime));
+        Dialog picker = shownDialog("选择时间");
+        View window = picker.getWindow().getDecorView(), wheels = picker.findViewById(R.id.timepicker);
+        for (String word : new String[]{"取消", "选择时间", "确定"}) {
+            TextView bar = find(window, word);
+            assertTrue(word, bar != null && bar.getWidth() >= bar.getPaint().measureText(word) && rect(window).contains(rect(bar))
+                    && rect(bar).bottom <= rect(wheels).top);
+        }
+        tap(find(window, "取消"));
+        assertFalse(picker.isShowing());
+        click(create.findViewById(R.id.createClassificationSetTime));
+        tap(find(window, "确定"));
+        assertEquals("预计开播时间不能早于未来1小时", ShadowToast.getTextOfLatestToast());
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 2);
+        int[] turned = {later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE)};
+        for (int i = 0; i < turned.length; i++) {
+            ((NumberPicker) ((ViewGroup) wheels).getChildAt(i)).setValue(turned[i]);
+        }
+        tap(find(window, "确定"));
+        assertFalse(picker.isShowing());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(later.getTime()),
+                ((TextView) create.findViewById(R.id.createClassificationSetTime)).getText().toString());
     }
 
     /**
