@@ -5111,9 +5111,18 @@ public class ShopServer {
                 "bgImgUrl", s(more, "bgImgUrl"));
     }
 
+    /** The feedback contents kept, oldest first; stands for what the shop's staff read. */
+    public synchronized List<String> feedbacks() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : table("feedbacks")) {
+            out.add(s(e.getAsJsonObject(), "content"));
+        }
+        return out;
+    }
+
     /** feedbackmess: {feedbackContent, feedbackProblem, userType}; kept with the user and the time. */
     private JsonObject feedback(JsonObject user, JsonObject form) {
-        String content = s(form, "feedbackContent").trim();
+        String content = s(form, "feedbackContent");
         if (content.isEmpty()) {
             return fail("请填写反馈内容");
         }

@@ -222,7 +222,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                     orders.date = getDate();
                 }
                 orders.addAll(response);
-                if (response.size() > 20) {
+                if (response.size() >= 10) {
                     orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.LOAD_MORE);
                 } else {
                     orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.NONE);

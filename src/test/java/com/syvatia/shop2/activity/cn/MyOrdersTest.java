@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
@@ -296,14 +299,17 @@ public class MyOrdersTest {
     }
 
     /**
-     * The search of the 全部 tab finds orders of any state by goods name, and no others; its back button leaves it.
-     * Opened from 待收货, it finds only the orders to receive.
+     * The search of the 全部 tab finds orders of any state by goods name, and no others, more than a page of them as
+     * the list is pulled up at its end; its back button leaves it. Opened from 待收货, it finds only the orders to receive.
      */
     @Test
     public void searchFindsOrdersByGoodsName() {
         TestServer.login();
         String paid = placeOrder("1001-1", 1);
         server.markPaid(paid);
+        for (int k = 0; k < 10; k++) {
+            placeOrder("1001-1", 1);
+        }
         placeOrder("1005-1", 1);
         String unpaidCup = placeOrder("1027-1", 1);
         String sentCup = placeOrder("1027-1", 1);
@@ -313,6 +319,21 @@ public class MyOrdersTest {
         OrderListInquireActivity search = search(all, "保湿面霜");
         waitShows(search, "清泉保湿面霜");
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
+        JsonArray matches = api("order/v41/getOrderList", "searchText", "保湿面霜", "pageSize", "100").getAsJsonArray("return_context");
+        final String first = matches.get(matches.size() - 1).getAsJsonObject().get("orderId").getAsString();
+        final ListView list = (ListView) search.findViewById(R.id.order_list_sale_recyclerView);
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(list.getRootView(), first)); // a page holds ten
+        pullUp(list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.setSelection(list.getCount() - 1);
+                ShadowLooper.idleMainLooper();
+                return find(list.getRootView(), first) != null;
+            }
+        });
         TestServer.tap(search.findViewById(R.id.back_find));
         assertTrue(search.isFinishing());
 
@@ -320,6 +341,19 @@ public class MyOrdersTest {
         search = search(all, "陶瓷");
         waitShows(search, sentCup);
         assertNull(find(search.getWindow().getDecorView(), unpaidCup));
+    }
+
+    /** Pulls the list, scrolled to its end, up there, as a user asks for more. */
+    private static void pullUp(ListView list) {
+        View frame = (View) list.getParent();
+        float x = frame.getWidth() / 2f;
+        float y = frame.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y * (1 - 0.07f * i), 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y * 0.3f, 0));
     }
 
     /** Opens the search of my orders' current tab and searches the words. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -62,12 +63,16 @@ public class SettingsTest {
         assertEquals("701", opened.getStringExtra("activityTypeId"));
     }
 
-    /** Feedback needs an opinion and a contact of five characters or more before it is sent. */
+    /**
+     * Feedback needs an opinion and a contact of five characters or more before it is sent; a whole opinion of 500
+     * characters is sent with the 提交 that shows, and what the app thanks for is kept, an opinion of spaces too.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps as on a phone
     public void feedbackRules() {
         TestServer.login();
-        final User_Set_FeedbackActivity feedback = Robolectric.buildActivity(User_Set_FeedbackActivity.class,
-                personalService("意见反馈")).setup().get();
+        Intent open = personalService("意见反馈");
+        final User_Set_FeedbackActivity feedback = Robolectric.buildActivity(User_Set_FeedbackActivity.class, open).setup().get();
         EditText opinion = (EditText) feedback.findViewById(R.id.user_set_feedback_edit_opinion);
         EditText contact = (EditText) feedback.findViewById(R.id.user_set_feedback_edit_);
         TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
@@ -82,13 +87,28 @@ public class SettingsTest {
         assertEquals("留下您的联系方式吧", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         contact.setText("13800000001");
-        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
+        String whole = new String(new char[50]).replace("\0", "希望多些进口零食谢谢");
+        opinion.setText(whole);
+        assertEquals("500/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
+        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send)); // it still shows under the whole opinion
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return feedback.isFinishing();
             }
         });
         assertEquals("感谢您宝贵的意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.start().feedbacks().contains(whole));
+
+        final User_Set_FeedbackActivity spaces = Robolectric.buildActivity(User_Set_FeedbackActivity.class, open).setup().get();
+        ((EditText) spaces.findViewById(R.id.user_set_feedback_edit_opinion)).setText("   ");
+        ((EditText) spaces.findViewById(R.id.user_set_feedback_edit_)).setText("13800000001");
+        TestServer.tap(spaces.findViewById(R.id.user_set_feedback_send));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return spaces.isFinishing();
+            }
+        });
+        assertTrue(TestServer.start().feedbacks().contains("   ")); // the app closed with its thanks
     }
 
     /** Message settings show the switches that the server keeps: one turned off comes back off when reopened. */
