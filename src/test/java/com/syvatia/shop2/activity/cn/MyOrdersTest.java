@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +209,7 @@ public class MyOrdersTest {
 
     /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a long review's lines wrap as on a phone
     public void reviewThenBuyAgain() {
         TestServer.login();
         final String orderId = placeOrder("1001-1", 1);
@@ -226,7 +228,9 @@ public class MyOrdersTest {
         // the stars show the level that is saved untouched
         assertEquals(5f, ((RatingBar) report.findViewById(R.id.evaluation_report_ratingbar)).getRating(), 0f);
         assertEquals("0/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
-        ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服");
+        // a review as long as the counter allows keeps 提交 on the screen
+        ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服" + new String(new char[497]).replace('\0', '好'));
+        assertEquals("500/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
         TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
             @Override
