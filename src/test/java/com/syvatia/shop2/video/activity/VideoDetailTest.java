@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -78,6 +79,7 @@ public class VideoDetailTest {
 
     /** A long press on another's post of the feed reports it (举报) under a type that the user tells by its word. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a long reason's lines wrap as on a phone
     public void feedPostIsReportedByType() {
         TestServer.login();
         ThemeActivity theme = CommunityTest.funTab();
@@ -91,7 +93,8 @@ public class VideoDetailTest {
         TestServer.tap(chosen);
         // the chosen type stands out from the others
         assertNotEquals(((TextView) report.findViewById(R.id.mBtn1)).getCurrentTextColor(), chosen.getCurrentTextColor());
-        ((TextView) report.findViewById(R.id.mEditDesc)).setText("夸大功效");
+        // a long reason keeps 提交 on the screen
+        ((TextView) report.findViewById(R.id.mEditDesc)).setText("夸大功效" + new String(new char[196]).replace('\0', '假'));
         TestServer.tap(report.findViewById(R.id.mBtnSubmit));
         LiveScreens.toast("举报成功");
     }
