@@ -386,6 +386,10 @@ public class LiveTest {
         TextView title = (TextView) create.findViewById(R.id.createLiveEditText);
         assertEquals("直播主题", String.valueOf(title.getHint()));
         title.setText("周末零食专场");
+        // 预览 shows the show's card under the word that says it is a preview; its back closes it
+        click(create.findViewById(R.id.createClassificationPreviewMap));
+        assertTrue(TestServer.shows(create.findViewById(R.id.tv_preview_effect), "预览效果"));
+        click(create.findViewById(R.id.mFloatBackView));
         click(submit);
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.createClassificationLive));
