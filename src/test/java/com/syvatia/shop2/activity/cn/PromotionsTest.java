@@ -62,6 +62,9 @@ public class PromotionsTest {
         FullReductionActivity full = open(FullReductionActivity.class, intent);
         waitShows(full, "满 100.00 减 10.00 元");
         waitShows(full, "满 200.00 减 25.00 元");
+        // the activity's time and its terms each stand under the word that says what they are
+        assertEquals("活动时间", ((TextView) full.findViewById(R.id.activity_time)).getText().toString());
+        assertEquals("使用须知", ((TextView) full.findViewById(R.id.the_information)).getText().toString());
         TestServer.tap(full.findViewById(R.id.textView16));
         MerchandiseListActivity goods = open(MerchandiseListActivity.class, started(full, MerchandiseListActivity.class));
         waitShows(goods, "清泉保湿面霜");
