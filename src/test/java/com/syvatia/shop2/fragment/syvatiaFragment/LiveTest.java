@@ -300,7 +300,7 @@ public class LiveTest {
      * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first), then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
      * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
-     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so); ending
+     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so), her manager's card among the viewers saying 管理员; ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -518,6 +518,16 @@ public class LiveTest {
                 return dialog(BaseDialog.class) == null;
             }
         });
+        // her manager watching: the manager's card says 管理员
+        assertTrue(TestServer.start().media.watch("13800000001", "13800000003"));
+        tap(anchor.findViewById(R.id.rlliveNumber));
+        viewers = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(viewers, "小明");
+        tap(row(viewers, "小明").findViewById(R.id.ivOnlineUserIcon));
+        userCard = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(userCard, "小明");
+        assertTrue(TestServer.shows(userCard.findViewById(R.id.tvOnlineUserManager), "管理员"));
+        dialog(BaseDialog.class).dismiss();
 
         tap(anchor.findViewById(R.id.rlLiveAudienceClose));
         tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
