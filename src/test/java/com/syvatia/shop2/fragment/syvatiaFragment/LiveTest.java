@@ -314,7 +314,7 @@ public class LiveTest {
      * its time (noticeTime) they make a notice, which 重新创建直播 drops for a show from the same form; then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
      * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
-     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so); ending
+     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so), her manager's card among the viewers saying 管理员; ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -400,6 +400,10 @@ public class LiveTest {
         TextView title = (TextView) create.findViewById(R.id.createLiveEditText);
         assertEquals("直播主题", String.valueOf(title.getHint()));
         title.setText("周末零食专场");
+        // 预览 shows the show's card under the word that says it is a preview; its back closes it
+        click(create.findViewById(R.id.createClassificationPreviewMap));
+        assertTrue(TestServer.shows(create.findViewById(R.id.tv_preview_effect), "预览效果"));
+        click(create.findViewById(R.id.mFloatBackView));
         click(submit);
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.createClassificationLive));
@@ -541,6 +545,16 @@ public class LiveTest {
                 return dialog(BaseDialog.class) == null;
             }
         });
+        // her manager watching: the manager's card says 管理员
+        assertTrue(TestServer.start().media.watch("13800000001", "13800000003"));
+        tap(anchor.findViewById(R.id.rlliveNumber));
+        viewers = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(viewers, "小明");
+        tap(row(viewers, "小明").findViewById(R.id.ivOnlineUserIcon));
+        userCard = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(userCard, "小明");
+        assertTrue(TestServer.shows(userCard.findViewById(R.id.tvOnlineUserManager), "管理员"));
+        dialog(BaseDialog.class).dismiss();
 
         tap(anchor.findViewById(R.id.rlLiveAudienceClose));
         tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
