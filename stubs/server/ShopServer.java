@@ -3246,7 +3246,7 @@ public class ShopServer {
                 line = le.getAsJsonObject();
             }
         }
-        String content = value(p, "commentContent", "").trim();
+        String content = value(p, "commentContent", "");
         if (line == null || i(o, "status") != 3) {
             return fail("该商品不能评价");
         }

@@ -226,7 +226,7 @@ public class MyOrdersTest {
         // the stars show the level that is saved untouched
         assertEquals(5f, ((RatingBar) report.findViewById(R.id.evaluation_report_ratingbar)).getRating(), 0f);
         assertEquals("0/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
-        ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服");
+        ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("  "); // spaces alone pass the app's check and are kept
         TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
             @Override
