@@ -15,6 +15,7 @@ import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
+import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -155,6 +156,32 @@ public class CommunityTest {
         View careTab = fun.getChildFragmentManager().getFragments().get(1).getView();
         waitSeen(careTab, "清泉面霜一周打卡");
         waitSeen(careTab, "办公室零食推荐");
+        // Unfollowed from her card in her live room, back on her page she shows as not followed.
+        TestServer.tap(page.findViewById(R.id.mIvHeader));
+        AudienceActivity live = LiveScreens.start(AudienceActivity.class, shadowOf(page).getNextStartedActivity());
+        try {
+            LiveScreens.waitShows(live.getWindow().getDecorView(), "直播间严禁发布违规内容");
+            LiveScreens.tap(live.findViewById(R.id.ivHeadViewUserPic));
+            final TextView followed = (TextView) LiveScreens.dialog(BaseDialog.class).findViewById(R.id.tvDialogLiveUserAddAttention);
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    LiveScreens.idle(20);
+                    return followed.getText().toString().endsWith("关注") && !followed.getText().toString().startsWith("+");
+                }
+            });
+            LiveScreens.tap(followed);
+            LiveScreens.tap(LiveScreens.dialog(BaseDialog.class).findViewById(R.id.mBtnOk));
+            TestServer.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    LiveScreens.idle(20);
+                    return care.getVisibility() == View.VISIBLE && "0".equals(fans.getText().toString());
+                }
+            });
+            TestServer.tap(care); // followed again, as the other tests of this server find her
+            waitShows(root, "已关注");
+        } finally {
+            LiveScreens.close();
+        }
     }
 
     /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */

@@ -725,7 +725,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
             if (showPublishHint) {
                 mFunVideoHintView.setVisibility(event.visible);
             }
-        } else if ("care".equals(event.key)) {
+        } else if ("care".equals(event.key) || "cancelCare".equals(event.key)) {
             loadUserInfo();
         } else if ("switchFunHomePageTab".equals(event.key)) {
             int tab = event.position;
