@@ -315,6 +315,23 @@ public class MyOrdersTest {
         assertNull(find(search.getWindow().getDecorView(), "禾田海苔脆"));
         TestServer.tap(search.findViewById(R.id.back_find));
         assertTrue(search.isFinishing());
+        // 删除订单 of two closed orders in the search: each leaves the list, the second as the first
+        final String[] closed = {placeOrder("1003-1", 1), placeOrder("1003-1", 1)};
+        for (String id : closed) {
+            api("order/v41/cancelorder", "orderId", id);
+        }
+        final OrderListInquireActivity lipsticks = search(all, "丝绒口红");
+        for (final String id : closed) {
+            waitShows(lipsticks, id);
+        }
+        for (int k = 0; k < closed.length; k++) {
+            final int left = closed.length - k - 1;
+            click(lipsticks, "删除订单");
+            confirm();
+            waitFor(() -> (find(lipsticks.getWindow().getDecorView(), closed[0]) == null ? 0 : 1)
+                    + (find(lipsticks.getWindow().getDecorView(), closed[1]) == null ? 0 : 1) == left);
+        }
+        TestServer.tap(lipsticks.findViewById(R.id.back_find));
 
         click(all, "待收货");
         search = search(all, "陶瓷");
