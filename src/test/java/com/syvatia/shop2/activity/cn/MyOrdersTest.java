@@ -232,8 +232,12 @@ public class MyOrdersTest {
         assertEquals(5f, ((RatingBar) report.findViewById(R.id.evaluation_report_ratingbar)).getRating(), 0f);
         assertEquals("0/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
         // a review as long as the counter allows keeps 提交 on the screen
-        ((EditText) report.findViewById(R.id.evaluation_report_advice)).setText("很舒服" + new String(new char[497]).replace('\0', '好'));
+        EditText advice = (EditText) report.findViewById(R.id.evaluation_report_advice);
+        advice.setText("很舒服" + new String(new char[497]).replace('\0', '好'));
         assertEquals("500/500字", ((TextView) report.findViewById(R.id.evaluation_report_number)).getText().toString());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(report.findViewById(R.id.evaluation_report_btn).getHeight() > 0);
+        advice.setText("  "); // spaces alone pass the app's check and are kept
         TestServer.tap(report.findViewById(R.id.evaluation_report_btn));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -340,6 +344,23 @@ public class MyOrdersTest {
         });
         TestServer.tap(search.findViewById(R.id.back_find));
         assertTrue(search.isFinishing());
+        // 删除订单 of two closed orders in the search: each leaves the list, the second as the first
+        final String[] closed = {placeOrder("1003-1", 1), placeOrder("1003-1", 1)};
+        for (String id : closed) {
+            api("order/v41/cancelorder", "orderId", id);
+        }
+        final OrderListInquireActivity lipsticks = search(all, "丝绒口红");
+        for (final String id : closed) {
+            waitShows(lipsticks, id);
+        }
+        for (int k = 0; k < closed.length; k++) {
+            final int left = closed.length - k - 1;
+            click(lipsticks, "删除订单");
+            confirm();
+            waitFor(() -> (find(lipsticks.getWindow().getDecorView(), closed[0]) == null ? 0 : 1)
+                    + (find(lipsticks.getWindow().getDecorView(), closed[1]) == null ? 0 : 1) == left);
+        }
+        TestServer.tap(lipsticks.findViewById(R.id.back_find));
 
         click(all, "待收货");
         search = search(all, "陶瓷");
