@@ -264,7 +264,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                     if (ordersAdapter == null) return;
                     // The adapter is rebuilt because a deleted order can take away several display
                     // rows.
-                    ordersAdapter = new NewOrdersManagmentListAdapter(orders, OrderListInquireActivity.this.context, position + "", "1");
+                    ordersAdapter = new NewOrdersManagmentListAdapter(orders, OrderListInquireActivity.this.context, orderListType + "", "1");
                     orderListSaleRecyclerView.setAdapter(ordersAdapter);
                 }
                 if (intent.getBooleanExtra("Receipt", false)) {

@@ -320,6 +320,21 @@ public class MyOrdersTest {
         search = search(all, "陶瓷");
         waitShows(search, sentCup);
         assertNull(find(search.getWindow().getDecorView(), unpaidCup));
+
+        // 删除订单 in the results takes each deleted order off the list, the second as the first
+        final String[] closed = {placeOrder("1027-1", 1), placeOrder("1027-1", 1)};
+        for (String orderId : closed) {
+            api("order/cancelorder", "orderId", orderId);
+        }
+        final OrderListInquireActivity found = search(myOrders(0), "陶瓷");
+        waitShows(found, closed[1]);
+        for (int left = 1; left >= 0; left--) {
+            click(found, "删除订单");
+            confirm();
+            final int shown = left;
+            waitFor(() -> (find(found.getWindow().getDecorView(), closed[0]) != null ? 1 : 0)
+                    + (find(found.getWindow().getDecorView(), closed[1]) != null ? 1 : 0) == shown);
+        }
     }
 
     /** Opens the search of my orders' current tab and searches the words. */
