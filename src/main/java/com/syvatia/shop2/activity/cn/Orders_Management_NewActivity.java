@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.customview.cn.CategoryTabStrip;
 import com.syvatia.shop2.event.MainOpenEvient;
+import com.syvatia.shop2.event.OderManageEvent;
 import com.syvatia.shop2.fragment.cn.New_Orders_Management_FranchiseeFragment;
 import com.syvatia.shop2.fragment.cn.New_Orders_Management_SuppliersFragment;
 import com.syvatia.shop2.utils.common.ActivityManager2;
@@ -294,5 +295,9 @@ public class Orders_Management_NewActivity extends ActivityBase implements View.
     @Override
     public void onResume() {
         super.onResume();
+        if (reloadNeeded) {
+            reloadNeeded = false;
+            EventBus.getDefault().post(new OderManageEvent(2, 0));
+        }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -321,12 +322,17 @@ public class MyOrdersTest {
         waitShows(search, sentCup);
         assertNull(find(search.getWindow().getDecorView(), unpaidCup));
 
-        // 删除订单 in the results takes each deleted order off the list, the second as the first
+        // 删除订单 in the results takes each deleted order off the list, the second as the first; back with the phone's
+        // back key, 全部 has them no more either
         final String[] closed = {placeOrder("1027-1", 1), placeOrder("1027-1", 1)};
         for (String orderId : closed) {
             api("order/cancelorder", "orderId", orderId);
         }
-        final OrderListInquireActivity found = search(myOrders(0), "陶瓷");
+        final ActivityController<Orders_Management_NewActivity> listed = Robolectric.buildActivity(Orders_Management_NewActivity.class,
+                myOrders(0).getIntent()).setup();
+        waitShows(listed.get(), closed[1]);
+        final OrderListInquireActivity found = search(listed.get(), "陶瓷");
+        listed.pause().stop();
         waitShows(found, closed[1]);
         for (int left = 1; left >= 0; left--) {
             click(found, "删除订单");
@@ -335,6 +341,10 @@ public class MyOrdersTest {
             waitFor(() -> (find(found.getWindow().getDecorView(), closed[0]) != null ? 1 : 0)
                     + (find(found.getWindow().getDecorView(), closed[1]) != null ? 1 : 0) == shown);
         }
+        found.onBackPressed();
+        listed.restart().start().resume();
+        waitFor(() -> find(listed.get().getWindow().getDecorView(), closed[0]) == null
+                && find(listed.get().getWindow().getDecorView(), closed[1]) == null);
     }
 
     /** Opens the search of my orders' current tab and searches the words. */
