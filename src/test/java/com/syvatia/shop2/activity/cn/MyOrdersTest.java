@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -344,28 +345,35 @@ public class MyOrdersTest {
         });
         TestServer.tap(search.findViewById(R.id.back_find));
         assertTrue(search.isFinishing());
-        // 删除订单 of two closed orders in the search: each leaves the list, the second as the first
-        final String[] closed = {placeOrder("1003-1", 1), placeOrder("1003-1", 1)};
-        for (String id : closed) {
-            api("order/v41/cancelorder", "orderId", id);
-        }
-        final OrderListInquireActivity lipsticks = search(all, "丝绒口红");
-        for (final String id : closed) {
-            waitShows(lipsticks, id);
-        }
-        for (int k = 0; k < closed.length; k++) {
-            final int left = closed.length - k - 1;
-            click(lipsticks, "删除订单");
-            confirm();
-            waitFor(() -> (find(lipsticks.getWindow().getDecorView(), closed[0]) == null ? 0 : 1)
-                    + (find(lipsticks.getWindow().getDecorView(), closed[1]) == null ? 0 : 1) == left);
-        }
-        TestServer.tap(lipsticks.findViewById(R.id.back_find));
 
         click(all, "待收货");
         search = search(all, "陶瓷");
         waitShows(search, sentCup);
         assertNull(find(search.getWindow().getDecorView(), unpaidCup));
+
+        // 删除订单 in the results takes each deleted order off the list, the second as the first; back with the phone's
+        // back key, 全部 has them no more either
+        final String[] closed = {placeOrder("1027-1", 1), placeOrder("1027-1", 1)};
+        for (String orderId : closed) {
+            api("order/cancelorder", "orderId", orderId);
+        }
+        final ActivityController<Orders_Management_NewActivity> listed = Robolectric.buildActivity(Orders_Management_NewActivity.class,
+                myOrders(0).getIntent()).setup();
+        waitShows(listed.get(), closed[1]);
+        final OrderListInquireActivity found = search(listed.get(), "陶瓷");
+        listed.pause().stop();
+        waitShows(found, closed[1]);
+        for (int left = 1; left >= 0; left--) {
+            click(found, "删除订单");
+            confirm();
+            final int shown = left;
+            waitFor(() -> (find(found.getWindow().getDecorView(), closed[0]) != null ? 1 : 0)
+                    + (find(found.getWindow().getDecorView(), closed[1]) != null ? 1 : 0) == shown);
+        }
+        found.onBackPressed();
+        listed.restart().start().resume();
+        waitFor(() -> find(listed.get().getWindow().getDecorView(), closed[0]) == null
+                && find(listed.get().getWindow().getDecorView(), closed[1]) == null);
     }
 
     /** Pulls the list, scrolled to its end, up there, as a user asks for more. */
