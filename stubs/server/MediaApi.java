@@ -2727,7 +2727,7 @@ public class MediaApi {
     }
 
     /** JSON text from a request, or the fallback when it is missing or not JSON. */
-    private static JsonElement json(String text, JsonElement fallback) {
+    static JsonElement json(String text, JsonElement fallback) {
         try {
             JsonElement e = text == null ? null : new JsonParser().parse(text);
             return e != null && e.isJsonArray() == fallback.isJsonArray() && (e.isJsonArray() || e.isJsonObject()) ? e : fallback;

@@ -3932,14 +3932,11 @@ public class ShopServer {
 
     private JsonObject refundMessage(JsonObject user, Map<String, String> p) {
         JsonObject r = ownRefund(user, p.get("refundId"));
-        String text = value(p, "msgDesc", "").trim();
         if (r == null) {
             return fail("退款不存在");
         }
-        if (text.isEmpty()) {
-            return fail("请填写留言");
-        }
-        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", text));
+        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", value(p, "msgDesc", "").trim(),
+                "refundImgs", MediaApi.json(p.get("refundImgs"), new JsonArray())));
         return ok(new JsonPrimitive(s(r, "refundId")));
     }
 
@@ -4000,7 +3997,11 @@ public class ShopServer {
                 .append("<p>退款原因：").append(escape(s(r, "refundReasonDesc"))).append("</p><ul>");
         for (JsonElement e : r.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            html.append("<li>").append(s(m, "time")).append(" ").append(s(m, "who")).append("：").append(escape(s(m, "text"))).append("</li>");
+            html.append("<li>").append(s(m, "time")).append(" ").append(s(m, "who")).append("：").append(escape(s(m, "text")));
+            for (JsonElement img : m.has("refundImgs") ? m.getAsJsonArray("refundImgs") : new JsonArray()) {
+                html.append("<img src=\"").append(escape(s(img.getAsJsonObject(), "imgUrl"))).append("\">");
+            }
+            html.append("</li>");
         }
         return html.append("</ul></body></html>").toString();
     }

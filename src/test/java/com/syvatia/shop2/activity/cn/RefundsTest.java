@@ -3,10 +3,13 @@ package com.syvatia.shop2.activity.cn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,12 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static com.syvatia.shop2.activity.cn.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +86,38 @@ public class RefundsTest {
      * shop's buttons; searching the refunds by its goods' name finds it, a name of no refunded goods finds none.
      */
     @Test
-    public void applyThenPersonalTabListsAndSearchesRefund() {
+    public void applyThenPersonalTabListsAndSearchesRefund() throws Exception {
         TestServer.login();
         String orderId = placeOrder("1008-1", 1);
         TestServer.start().markPaid(orderId);
         Activity detail = applyRefund(orderId);
         waitShows(detail, "撤销退款");
+        // 填写留言 with a picture and no words: the message is kept and the refund's page shows its picture
+        click(detail, "填写留言");
+        final MyRefundRemarkActivity remark = open(MyRefundRemarkActivity.class, started(detail, MyRefundRemarkActivity.class));
+        TestServer.tap(remark.uploadImage1);
+        TestServer.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
+        File photo = new File(remark.getCacheDir(), "remark.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(remark).receiveResult(shadowOf(remark).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return remark.uploadImage1.getImageView().getTag() != null;
+            }
+        });
+        TestServer.tap(remark.sumbitBtn);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return remark.isFinishing();
+            }
+        });
+        assertTrue(WebScreensTest.page(shadowOf((WebView) ((ViewGroup) detail.findViewById(R.id.fragment_layout)).getChildAt(0))
+                .getLastLoadedUrl()).contains("买家：<img src=\"" + remark.uploadImage1.getImageView().getTag() + "\">"));
 
         ThemeActivity theme = HomeFeedTest.home();
         TestServer.closePopup(theme);
