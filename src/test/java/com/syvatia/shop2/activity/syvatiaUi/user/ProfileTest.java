@@ -134,7 +134,7 @@ public class ProfileTest {
 
     /**
      * 主页背景: a photo from the camera, cropped inside the frame that lies over it, is shown on the background screen
-     * and uploaded by its 上传 button; it becomes the user's background.
+     * and uploaded by its 上传 button; it becomes the user's background, and stays it after the description is saved.
      */
     @Test
     public void newHomeBackgroundFromTheCamera() throws Exception {
@@ -143,7 +143,7 @@ public class ProfileTest {
         String before = UserPreferences.getBgImgUrl();
         final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutHomeBg));
-        final UserSetHomeBackgroundActivity background = Robolectric.buildActivity(UserSetHomeBackgroundActivity.class, next(settings)).setup().get();
+        final UserSetHomeBackgroundActivity background = Robolectric.buildActivity(UserSetHomeBackgroundActivity.class, handedOn(next(settings))).setup().get();
         TestServer.tap(background.findViewById(R.id.ivHomeBackgroud));
         User_Set_PopViewActivity choice = Robolectric.buildActivity(User_Set_PopViewActivity.class, next(background)).setup().get();
         takePhoto(choice);
@@ -162,15 +162,26 @@ public class ProfileTest {
         assertNotEquals(before, bg);
         HttpURLConnection image = (HttpURLConnection) new URL(bg).openConnection();
         assertEquals(200, image.getResponseCode());
+        // a description saved after it keeps it
+        TestServer.tap(settings.findViewById(R.id.mLayoutIntroduce));
+        UserSetDescActivity desc = Robolectric.buildActivity(UserSetDescActivity.class, handedOn(next(settings))).setup().get();
+        TestServer.tap(desc.findViewById(R.id.edit_btn));
+        TestServer.settle();
+        UserSettingActivity again = settings();
+        TestServer.tap(again.findViewById(R.id.mLayoutHomeBg));
+        assertEquals(bg, next(again).getStringExtra("bgurl"));
     }
 
-    /** A nickname must not be empty and needs two characters or more; neither is sent. */
+    /**
+     * A nickname must not be empty and needs two characters or more; neither is sent. A new one is kept, also when the
+     * sex and the description are changed after it.
+     */
     @Test
     public void nicknameRules() {
         TestServer.login();
         final UserSettingActivity settings = settings();
         TestServer.tap(settings.findViewById(R.id.mLayoutName));
-        UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, next(settings)).setup().get();
+        UserSetUpModifyNickNameActivity nickname = Robolectric.buildActivity(UserSetUpModifyNickNameActivity.class, handedOn(next(settings))).setup().get();
         EditText name = (EditText) nickname.findViewById(R.id.edit_name);
         assertEquals("小明", name.getText().toString());
         String[][] cases = {{"", "亲，昵称不能为空哦！"}, {"明", "亲，至少要两个字符哦！"}};
@@ -181,5 +192,30 @@ public class ProfileTest {
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(nickname.isFinishing());
+
+        // a new name, then 女, then the description: each edit screen gets the profile as the earlier ones left it
+        name.setText("小明同学");
+        TestServer.tap(nickname.findViewById(R.id.edit_btn));
+        TestServer.settle();
+        TestServer.tap(settings.findViewById(R.id.check_female));
+        TestServer.settle();
+        TestServer.tap(settings.findViewById(R.id.mLayoutIntroduce));
+        final UserSetDescActivity desc = Robolectric.buildActivity(UserSetDescActivity.class, handedOn(next(settings))).setup().get();
+        ((EditText) desc.findViewById(R.id.edit_desc)).setText("爱分享的小明同学");
+        TestServer.tap(desc.findViewById(R.id.edit_btn));
+        TestServer.settle();
+        UserSettingActivity again = settings();
+        assertEquals("小明同学", ((android.widget.TextView) again.findViewById(R.id.mTvName)).getText().toString());
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.check_female)).isChecked());
+    }
+
+    /** The intent as a phone hands it to the screen it starts: parcelled, so that the screen gets copies of its extras. */
+    private static Intent handedOn(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 }
