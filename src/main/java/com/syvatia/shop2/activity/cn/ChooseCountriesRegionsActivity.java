@@ -114,7 +114,7 @@ public class ChooseCountriesRegionsActivity extends ActivityBase {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Only entry rows react. The event is posted from the listener put on this
-                        // row's details_rl, not directly from this item click.
+                        // row's details_rl, clicked at once so that the row's first tap picks it.
                         if(displayItems.get(position).getItemType()==100) {
                             view.findViewById(R.id.details_rl).setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -129,6 +129,7 @@ public class ChooseCountriesRegionsActivity extends ActivityBase {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
+                            view.findViewById(R.id.details_rl).performClick();
                         }
                     }
 

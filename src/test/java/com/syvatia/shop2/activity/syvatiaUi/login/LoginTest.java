@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.ChooseCountriesRegionsActivity;
 import com.syvatia.shop2.activity.cn.LoginActivity;
 import com.syvatia.shop2.activity.cn.PresellRuleActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
@@ -162,7 +163,8 @@ public class LoginTest {
 
     /**
      * A guest on the live tab is offered the new user's red packet; its button opens the login screen, where WeChat
-     * is not installed, 注册账号 leads through the agreement's 同意 to registering, and the seed user logs in with the password.
+     * is not installed, 注册账号 leads through the agreement's 同意 to registering, +86 picks another country code, and the seed
+     * user logs in with the password.
      */
     @Test
     public void guestLogsInFromTheLiveTabRedPacket() {
@@ -180,6 +182,22 @@ public class LoginTest {
             TestServer.tap(rules.findViewById(R.id.mBtnYes));
             shadowOf(login).receiveResult(agreement, shadowOf(rules).getResultCode(), null);
             assertEquals("2", shadowOf(login).getNextStartedActivity().getStringExtra("LoginLogo"));
+            // +86 opens the countries, where one tap on a row picks its code
+            TestServer.tap(login.findViewById(R.id.countries_textView));
+            ChooseCountriesRegionsActivity countries = Robolectric.buildActivity(ChooseCountriesRegionsActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup().get();
+            final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) countries.findViewById(R.id.recyclerView);
+            TestServer.waitFor(() -> {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return rows.getChildCount() > 0;
+            });
+            for (int i = 0; !countries.isFinishing() && i < rows.getChildCount(); i++) {
+                if (TestServer.shows(rows.getChildAt(i), "中国香港")) {
+                    TestServer.tap(rows.getChildAt(i));
+                    assertTrue(countries.isFinishing());
+                }
+            }
+            assertEquals("+852", ((TextView) login.findViewById(R.id.countries_textView)).getText().toString());
             login.phoneInput.setText("13800000001");
             login.passwordInput.setText("12345");
             assertFalse(login.loginButton.isClickable());
