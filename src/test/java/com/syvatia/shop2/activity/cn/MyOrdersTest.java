@@ -209,6 +209,7 @@ public class MyOrdersTest {
         waitShows(details, "上海市上海市浦东新区世纪大道 1 号");
         // an order of no group buy offers no 邀请团员
         assertNull(find(details.getWindow().getDecorView(), "邀请团员"));
+        assertFalse(details.findViewById(R.id.activity_spell_grouLinearLayout).isShown()); // nor a blank group part
     }
 
     /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
