@@ -74,10 +74,10 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
 
     // 已提交评价时返回订单列表，否则直接关闭
     private void isWindowTranslucent() {
-        // The flag is a static that the report screen sets after a successful submit. It survives
-        // this activity instance, so it can still be true when another order's screen is closed
-        // later.
+        // The flag is a static that the report screen sets after a successful submit; it is cleared
+        // here, so it tells of that submit alone.
         if (Orders_Management_Evaluation_ReportActivity.commentSubmitted) {
+            Orders_Management_Evaluation_ReportActivity.commentSubmitted = false;
             // After a submitted comment, the top two screens are closed and the order list reopens
             // with sign 5. Otherwise only this screen closes.
             ActivityManager2.finishTop(2);

@@ -247,6 +247,15 @@ public class MyOrdersTest {
                 return ShadowToast.showedToast("感谢您的评价") && "4".equals(status(orderId));
             }
         });
+        // back from the review screen that reopens after the submit reloads 待评价; a later review screen's back closes it alone
+        Activity reviewed = open(Orders_Management_Evaluation_FillingActivity.class, started(report, Orders_Management_Evaluation_FillingActivity.class));
+        TestServer.tap(reviewed.findViewById(R.id.evaluation_filling_back));
+        assertEquals(5, started(reviewed, Orders_Management_NewActivity.class).getIntExtra("sign", 0));
+        Activity later = open(Orders_Management_Evaluation_FillingActivity.class,
+                new Intent(toReview, Orders_Management_Evaluation_FillingActivity.class).putExtra("orderId", orderId));
+        TestServer.tap(later.findViewById(R.id.evaluation_filling_back));
+        assertTrue(later.isFinishing());
+        assertNull(org.robolectric.Shadows.shadowOf(later).getNextStartedActivity());
 
         // 全部, its search and the search's back: the lists show the orders as they are now
         click(toReview, "全部");
