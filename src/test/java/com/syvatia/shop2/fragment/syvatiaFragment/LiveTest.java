@@ -149,6 +149,9 @@ public class LiveTest {
         room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
         assertTrue(Color.luminance(((TextView) room.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
+        for (int part : new int[]{R.id.LiveHeadView, R.id.LiveShoppingView}) { // the tip lies clear of the anchor's name and the goods card
+            assertFalse(Rect.intersects(rect(room.findViewById(R.id.tvAudienceNoWifa)), rect(room.findViewById(part))));
+        }
         tap(room.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class); // the field and its send first, 完成 under them, the emoji delete key only with the emoji pages
@@ -452,6 +455,9 @@ public class LiveTest {
         anchor.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
         assertTrue(Color.luminance(((TextView) anchor.findViewById(R.id.tvAudienceNoWifa)).getCurrentTextColor()) > 0.5f);
+        for (int part : new int[]{R.id.LiveHeadView, R.id.LiveShoppingView}) {
+            assertFalse(Rect.intersects(rect(anchor.findViewById(R.id.tvAudienceNoWifa)), rect(anchor.findViewById(part))));
+        }
         tap(anchor.findViewById(R.id.rlSendMessage));
         idle(1000);
         Dialog input = dialog(LiveEditCommentDialog.class);
