@@ -256,6 +256,12 @@ public class ProductTest {
 
         TestServer.tap(product.findViewById(R.id.title_share2)); // the title bar over the images
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(); // the sheet opens with 分享到, no blank band over it
+        View sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content), shareTo = find(sheet, "分享到");
+        int[] at = new int[2], title = new int[2];
+        sheet.getLocationInWindow(at);
+        shareTo.getLocationInWindow(title);
+        assertEquals(at[1], title[1]);
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
 
         ShadowLooper.idleMainLooper();
