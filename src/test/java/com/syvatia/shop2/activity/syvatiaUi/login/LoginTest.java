@@ -76,6 +76,8 @@ public class LoginTest {
 
         LoginAllActivity codeScreen = Robolectric.buildActivity(LoginAllActivity.class,
                 shadowOf(phoneScreen).getNextStartedActivity()).setup().get();
+        // its resend button reads before the countdown's first second
+        assertEquals("获取验证码", codeScreen.obtainCodeText.getText().toString());
         codeScreen.loginEditText.setText(server.smsCode("13900000077"));
         // the inviter is picked from the recommended ones, the newest member first
         TestServer.tap(codeScreen.recommendPersonText);
