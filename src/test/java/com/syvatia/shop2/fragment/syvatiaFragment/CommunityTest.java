@@ -234,6 +234,45 @@ public class CommunityTest {
     }
 
     /**
+     * A user who follows no one opens 花花's page and her 直播预告, then, through her fans list, 小明's page and his
+     * empty 直播预告, and follows him: his page is usable after it, and she is not followed with him.
+     */
+    @Test
+    public void followingAnotherLeavesHerNoticeAlone() {
+        LiveScreens.login("13800000003");
+        ThemeActivity theme = funTab();
+        View feed = theme.getWindow().getDecorView();
+        scrollFeed(feed);
+        waitShows(feed, "清泉面霜一周打卡");
+        TestServer.tap(VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header));
+        ShadowChoreographer.setPaused(true);
+        FunHomePageActivity hers = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(hers.getWindow().getDecorView(), "护肤心得分享");
+        TestServer.tap(((ViewGroup) ((ViewGroup) hers.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        waitShows(hers.getWindow().getDecorView(), "零食试吃预告");
+        TestServer.tap(hers.findViewById(R.id.funFansLy));
+        FunCareActivity fans = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
+        waitSeen(fans.findViewById(R.id.mRecyclerView), "小明");
+        TestServer.tap(VideoDetailTest.itemOf(fans.findViewById(R.id.mRecyclerView), "小明").findViewById(R.id.mIvHeader));
+        FunHomePageActivity his = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(fans).getNextStartedActivity()).setup().get();
+        waitShows(his.getWindow().getDecorView(), "爱分享的小明");
+        TestServer.tap(((ViewGroup) ((ViewGroup) his.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        TestServer.settle();
+        TestServer.tap(his.findViewById(R.id.mTvCare));
+        waitShows(his.getWindow().getDecorView(), "已关注");
+        TestServer.settle();
+        // no loading dialog stays over his page: his fans list opens and holds her
+        TestServer.tap(his.findViewById(R.id.funFansLy));
+        FunCareActivity hisFans = Robolectric.buildActivity(FunCareActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
+        waitSeen(hisFans.findViewById(R.id.mRecyclerView), "安琪");
+        // 花花's fans are still 小明 alone
+        TestServer.tap(hers.findViewById(R.id.funFansLy));
+        FunCareActivity again = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
+        waitSeen(again.findViewById(R.id.mRecyclerView), "小明");
+        assertNull(VideoDetailTest.itemOf(again.findViewById(R.id.mRecyclerView), "安琪"));
+    }
+
+    /**
      * The logged-in user's own page, opened from the avatar on their post in the feed. Frames stay paused from
      * here on (the page's publish hint bobs without end): waits move the clock.
      */

@@ -310,11 +310,11 @@ public class FunLiveNoticeFragment extends LazyFragment {
      * post; action 2 never reposts, so the chain stops after one round.
      */
     public void onEvent(FunEvent event) {
-        if (event == null) {
+        if (event == null || !TextUtils.equals(userId, event.userId)) {
             return;
         }
         Logger.logError("dsadsadsadsa", event.key);
-        if ("care".equals(event.key)) {
+        if ("care".equals(event.key) && liveNotice != null) {
             followOrRemind(2);
         } else if ("cancelCare".equals(event.key)) {
             //取消设置提醒
