@@ -182,9 +182,9 @@ public class VideoDetailActivity extends Activity {
         // The opened video is scrolled to the top so it becomes child 0, which playCurrentVideo
         // treats as the current page.
         layoutManager.scrollToPositionWithOffset(position, 0);
-        // No loader handles status 3 (see loadData), so pull-to-refresh and load-more are switched
-        // off for the single-post view.
-        if (status == 3) {
+        // No loader handles a status above 2 (see loadData), so pull-to-refresh and load-more are
+        // switched off for the single-post view and for the followed feed's and a user page's videos.
+        if (status > 2) {
             swipeLayout.setEnabled(false);
             recyclerView.setLoadMoreEnable(false);
             String infoId = getIntent().getStringExtra("infoId");

@@ -15,6 +15,7 @@ import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +157,11 @@ public class CommunityTest {
         View careTab = fun.getChildFragmentManager().getFragments().get(1).getView();
         waitSeen(careTab, "清泉面霜一周打卡");
         waitSeen(careTab, "办公室零食推荐");
+        // Her video opens from there in the detail feed, which offers no pull-down refresh it can't end.
+        TestServer.tap(VideoDetailTest.itemOf(careTab, "办公室零食推荐").findViewById(R.id.mClickView));
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(detail.findViewById(R.id.mRecyclerView), "办公室零食推荐");
+        assertFalse(detail.findViewById(R.id.mSwipeLayout).isEnabled());
     }
 
     /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */
