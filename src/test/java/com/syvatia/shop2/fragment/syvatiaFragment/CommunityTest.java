@@ -16,6 +16,7 @@ import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
+import com.syvatia.shop2.video.activity.VideoDetailActivity;
 import com.syvatia.shop2.video.activity.VideoDetailTest;
 
 import org.junit.BeforeClass;
@@ -31,6 +32,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -182,6 +184,11 @@ public class CommunityTest {
         } finally {
             LiveScreens.close();
         }
+        // Her video opens from there in the detail feed, which offers no pull-down refresh it can't end.
+        TestServer.tap(VideoDetailTest.itemOf(careTab, "办公室零食推荐").findViewById(R.id.mClickView));
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(detail.findViewById(R.id.mRecyclerView), "办公室零食推荐");
+        assertFalse(detail.findViewById(R.id.mSwipeLayout).isEnabled());
     }
 
     /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */
@@ -258,6 +265,45 @@ public class CommunityTest {
         waitSeen(list, "小明");
         TestServer.tap(VideoDetailTest.itemOf(list, "小明").findViewById(R.id.mTvCare));
         waitShows(list, "互相关注");
+    }
+
+    /**
+     * A user who follows no one opens 花花's page and her 直播预告, then, through her fans list, 小明's page and his
+     * empty 直播预告, and follows him: his page is usable after it, and she is not followed with him.
+     */
+    @Test
+    public void followingAnotherLeavesHerNoticeAlone() {
+        LiveScreens.login("13800000003");
+        ThemeActivity theme = funTab();
+        View feed = theme.getWindow().getDecorView();
+        scrollFeed(feed);
+        waitShows(feed, "清泉面霜一周打卡");
+        TestServer.tap(VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header));
+        ShadowChoreographer.setPaused(true);
+        FunHomePageActivity hers = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(hers.getWindow().getDecorView(), "护肤心得分享");
+        TestServer.tap(((ViewGroup) ((ViewGroup) hers.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        waitShows(hers.getWindow().getDecorView(), "零食试吃预告");
+        TestServer.tap(hers.findViewById(R.id.funFansLy));
+        FunCareActivity fans = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
+        waitSeen(fans.findViewById(R.id.mRecyclerView), "小明");
+        TestServer.tap(VideoDetailTest.itemOf(fans.findViewById(R.id.mRecyclerView), "小明").findViewById(R.id.mIvHeader));
+        FunHomePageActivity his = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(fans).getNextStartedActivity()).setup().get();
+        waitShows(his.getWindow().getDecorView(), "爱分享的小明");
+        TestServer.tap(((ViewGroup) ((ViewGroup) his.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        TestServer.settle();
+        TestServer.tap(his.findViewById(R.id.mTvCare));
+        waitShows(his.getWindow().getDecorView(), "已关注");
+        TestServer.settle();
+        // no loading dialog stays over his page: his fans list opens and holds her
+        TestServer.tap(his.findViewById(R.id.funFansLy));
+        FunCareActivity hisFans = Robolectric.buildActivity(FunCareActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
+        waitSeen(hisFans.findViewById(R.id.mRecyclerView), "安琪");
+        // 花花's fans are still 小明 alone
+        TestServer.tap(hers.findViewById(R.id.funFansLy));
+        FunCareActivity again = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
+        waitSeen(again.findViewById(R.id.mRecyclerView), "小明");
+        assertNull(VideoDetailTest.itemOf(again.findViewById(R.id.mRecyclerView), "安琪"));
     }
 
     /**
