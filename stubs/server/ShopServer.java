@@ -3309,6 +3309,9 @@ public class ShopServer {
             JsonObject o = e.getAsJsonObject();
             if (i(o, "status") == 0 && (s(o, "orderId").equals(orderOrPayNumber) || s(o, "sourceId").equals(orderOrPayNumber))) {
                 put(o, "status", 1, "payTime", now());
+                if (o.has("giftId")) { // a paid gift makes its buyer a VIP
+                    find("users", "userId", s(o, "userId")).addProperty("grade", "1");
+                }
                 for (JsonElement le : o.getAsJsonArray("lines")) {
                     JsonObject[] found = spec(s(le.getAsJsonObject(), "specId"));
                     if (found != null) {

@@ -18,6 +18,7 @@ import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.ArticleListActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.BindInviterActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.CommercialCollegeActivity;
+import com.syvatia.shop2.activity.syvatiaUi.vip.GiftBuyActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.GiftProductsActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.IdentifyActivity;
 import com.syvatia.shop2.activity.syvatiaUi.vip.InvitersArroundActivity;
@@ -321,7 +322,7 @@ public class MemberTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods. */
+    /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods; a gift bought and paid makes her one. */
     @Test
     public void nonVipSeesGiftsToBuy() {
         TestServer.login();
@@ -390,7 +391,21 @@ public class MemberTest {
         android.app.Dialog found = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(TestServer.shows(found.getWindow().getDecorView(), "邀请码: 880002"));
         assertFalse(found.findViewById(R.id.tv_video_path).isShown());
-        found.dismiss();
+        // confirmed, the gift is ordered to her address; once paid she is a VIP, also when she logs in again
+        TestServer.tap(found.findViewById(R.id.tv_dialog_confirm));
+        TestServer.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        final GiftBuyActivity giftBuy = Robolectric.buildActivity(GiftBuyActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ((TextView) giftBuy.findViewById(R.id.tv_detail_address)).length() > 0);
+        ((TextView) giftBuy.findViewById(R.id.edt_gift_buy_real_name)).setText("王小明");
+        ((TextView) giftBuy.findViewById(R.id.edt_gift_buy_wechat_account)).setText("wx_xiaoming");
+        TestServer.tap(giftBuy.findViewById(R.id.tv_gift_buy_confirm));
+        TestServer.waitFor(() -> shadowOf(giftBuy).peekNextStartedActivity() != null);
+        assertEquals(1, TestServer.start().markPaid(shadowOf(giftBuy).getNextStartedActivity().getStringExtra("sourceId")));
+        TestServer.login();
+        theme = CommunityTest.funTab();
+        TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
+        ShadowLooper.idleMainLooper();
+        CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "880001");
     }
 
     /** Scrolls the list that holds the row with the text to its end until the list's end mark heads the rows, then back. */
