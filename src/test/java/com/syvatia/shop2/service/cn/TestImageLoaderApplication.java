@@ -14,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The application Robolectric runs in the tests (its Test-prefixed name): the app's own, plus what a device does
  * and Robolectric doesn't: each test starts with an empty event bus and ends the requests still under way, as a new
- * process does, and binding the app's own network monitor service gives that service's binder.
+ * process does, binding the app's own network monitor service gives that service's binder, and the device has its
+ * id (ANDROID_ID), which the log-in reports.
  */
 public class TestImageLoaderApplication extends ImageLoaderApplication {
 
@@ -34,6 +35,7 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d486");
         super.onCreate();
         Intent intent = new Intent(this, Network_Monitor_Service.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, Network_Monitor_Service.class),
