@@ -6,8 +6,8 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter
 import com.syvatia.shop2.model.syvatiaBean.order.OrderPay;
 
 /**
- * The row button's handler is attached when its row is clicked, so button taps use the listener
- * installed by that row click.
+ * The row button's handler is attached when its row is clicked and runs on that same click, so
+ * the row's first tap chooses it; later taps on the button use the listener installed.
  */
 class PayModeBinder implements BaseRecyclerAdapter.OnItemClickListener {
     final PayInfoCallback payInfoCallback;
@@ -21,5 +21,6 @@ class PayModeBinder implements BaseRecyclerAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View itemView, int position) {
         itemView.findViewById(R.id.order_pay_mode_bt).setOnClickListener(new PayModeClickListener(this, position));
+        itemView.findViewById(R.id.order_pay_mode_bt).performClick();
     }
 }

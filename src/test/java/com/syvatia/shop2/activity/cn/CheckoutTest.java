@@ -183,9 +183,9 @@ public class CheckoutTest {
         while (wallet.getParent() != kinds) {
             wallet = (View) wallet.getParent();
         }
-        TestServer.tap(wallet);
-        TestServer.tap(wallet.findViewById(R.id.order_pay_mode_bt));
+        TestServer.tap(wallet); // one tap on the row chooses it
         ShadowLooper.idleMainLooper();
+        assertTrue(wallet.findViewById(R.id.order_pay_mode_bt).isSelected());
         TestServer.tap(pay.findViewById(R.id.order_payBtn));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
