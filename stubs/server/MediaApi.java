@@ -61,6 +61,10 @@ public class MediaApi {
     /** The room's info card as the anchor changes it, and her taking it down. */
     private static final int CHANGE_CARD_MSG = 1032;
     private static final int CANCEL_CARD_MSG = 1044;
+    /** A viewer's coming into the room, as her app tells the room; the anchor's notice put up, and taken down. */
+    private static final int JOIN_MSG = 1001;
+    private static final int NOTICE_MSG = 1020;
+    private static final int DELETE_NOTICE_MSG = 1031;
     /** The live room's link-mic messages in a room's IM group: a viewer's request, the anchor's yes, her no. */
     private static final int LINK_MIC_REQUEST = 2001;
     private static final int LINK_MIC_ACCEPT = 2002;
@@ -195,12 +199,19 @@ public class MediaApi {
 
     /**
      * Stands for a viewer's phone: its user enters the live room of the anchor with the other phone, as
-     * liveInfo/getLiveInfo does; whether the viewer got in.
+     * liveInfo/getLiveInfo does, and tells the room's IM group that she came, as her room does once in; whether the viewer got in.
      */
     public synchronized boolean watch(String viewerPhone, String anchorPhone) {
         for (JsonObject r : rows("liveRooms", "userId", s(find("users", "loginPhone", anchorPhone), "userId"))) {
             if (i(r, "status") == 1) {
-                return "SUCCESS".equals(s(roomInfo(find("users", "loginPhone", viewerPhone), s(r, "id")), "return_code"));
+                JsonObject viewer = find("users", "loginPhone", viewerPhone);
+                boolean in = "SUCCESS".equals(s(roomInfo(viewer, s(r, "id")), "return_code"));
+                String name = s(viewer, "nickName").length() > 5 ? s(viewer, "nickName").substring(0, 5) + "…" : s(viewer, "nickName");
+                if (in) {
+                    send(obj("type", JOIN_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", s(viewer, "userId"),
+                            "nickName", name, "role", 0, "receiveUserId", "", "content", name + "来了"));
+                }
+                return in;
             }
         }
         return false;
@@ -1833,6 +1844,8 @@ public class MediaApi {
                 return fail("公告为1到50个字");
             }
             r.addProperty("notice", content);
+            send(obj("type", content.isEmpty() ? DELETE_NOTICE_MSG : NOTICE_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", s(r, "userId"),
+                    "nickName", nick(s(r, "userId")), "role", 3, "content", content));
         } else if (endpoint.endsWith("changeActivityCard")) {
             String cardId = value(p, "activityCardId", "");
             JsonObject card = find("liveCards", "id", cardId);

@@ -317,7 +317,8 @@ public class LiveTest {
      * its time (noticeTime) they make a notice, which 重新创建直播 drops for a show from the same form; then the
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
      * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
-     * scrolled to it), hands out the room's coupon and black-lists a viewer (told so), her manager's card among the viewers saying 管理员; ending
+     * scrolled to it), hands out the room's coupon, sees a viewer come and puts up a notice (发公告), both under her name and likes,
+     * and black-lists the viewer (told so), her manager's card among the viewers saying 管理员; ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -528,6 +529,17 @@ public class LiveTest {
             }
         });
         assertTrue(TestServer.start().media.watch("13800000002", "13800000003"));
+        waitShows(screen, "花花来了"); // a viewer's coming, and her 发公告's notice, show under her name and likes, clear of them and of the show's time and like count
+        bannerClear(anchor, R.id.joinPublicMessageView);
+        tap(anchor.findViewById(R.id.rlAnchorMoreMenu));
+        idle(300);
+        tapItem((GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu), 2);
+        idle(1000);
+        input = dialog(LiveEditCommentDialog.class);
+        ((TextView) input.findViewById(R.id.mEditInput)).setText("新品今晚八折");
+        tap(input.findViewById(R.id.mBtnSend));
+        waitShows(screen, "新品今晚八折");
+        bannerClear(anchor, R.id.noticeMessageView);
         tap(anchor.findViewById(R.id.rlliveNumber));
         View viewers = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(viewers, "花花");
@@ -712,6 +724,13 @@ public class LiveTest {
                 Rect head = rect(room.findViewById(words));
                 assertFalse(head.isEmpty() || head.intersect(rect(room.findViewById(over))));
             }
+        }
+    }
+
+    /** The anchor's room shows the banner clear of the show's time and like count and of her name and likes. */
+    private static void bannerClear(AnchorActivity anchor, int banner) {
+        for (int words : new int[]{R.id.tvLiveTime, R.id.tvAnchorPrise, R.id.tvliveHeadViewName, R.id.tvliveHeadViewWatch}) {
+            assertFalse(Rect.intersects(rect(anchor.findViewById(banner)), rect(anchor.findViewById(words))));
         }
     }
 
