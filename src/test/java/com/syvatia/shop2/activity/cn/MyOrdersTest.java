@@ -210,6 +210,9 @@ public class MyOrdersTest {
         // an order of no group buy offers no 邀请团员
         assertNull(find(details.getWindow().getDecorView(), "邀请团员"));
         assertFalse(details.findViewById(R.id.activity_spell_grouLinearLayout).isShown()); // nor a blank group part
+        // nor a pay countdown and its label, which only an order with time left to pay shows
+        assertFalse(details.findViewById(R.id.listView_orders_new_time1_layout).isShown());
+        assertFalse(details.findViewById(R.id.listView_orders_new_time_layout).isShown());
     }
 
     /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
