@@ -104,8 +104,11 @@ public class FunFragment extends BaseFragment {
         }
     }
 
-    /** The followed users' feed belongs to the user: it is reloaded on login and cleared on logout. */
+    /** The feeds show the user's likes, and the followed users' feed is hers: reloaded on login, cleared on logout. */
     public void onLoginChanged() {
+        if (findFragment.getView() != null) {
+            findFragment.refresh();
+        }
         if (careFragment.getView() != null) {
             if (UserPreferences.isLogin()) {
                 careFragment.reload();

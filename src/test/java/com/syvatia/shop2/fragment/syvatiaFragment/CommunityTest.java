@@ -184,7 +184,7 @@ public class CommunityTest {
         }
     }
 
-    /** A feed like needs a login; it counts once: a post the user already likes is left as it is. */
+    /** A feed like needs a login; it counts once: back from the login, a post the user already likes is left as it is. */
     @Test
     public void feedLikeNeedsLoginAndCountsOnce() {
         ThemeActivity theme = funTab();
@@ -197,8 +197,8 @@ public class CommunityTest {
         assertEquals("0", likes(feed, "办公室零食推荐"));
 
         TestServer.login();
-        theme = funTab();
-        final View feed2 = theme.getWindow().getDecorView();
+        TestServer.settle(); // back on the feed, it shows her likes
+        final View feed2 = feed;
         scrollFeed(feed2);
         waitShows(feed2, "清泉面霜一周打卡");
         assertEquals("1", likes(feed2, "清泉面霜一周打卡"));
