@@ -1168,7 +1168,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		}
 	}
 
-	public void onLoginChanged() { refreshView(); }
+	public void onLoginChanged() { refreshView(); refreshData(); }
 
 	public void refreshView() {
 		initView();

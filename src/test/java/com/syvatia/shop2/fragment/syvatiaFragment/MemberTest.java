@@ -157,12 +157,14 @@ public class MemberTest {
     }
 
     /** The VIP user's member tab, once it shows her. */
+    /** The member tab, opened by a guest who then logs in as the VIP (as from a gift's goods): it shows her, with her income and fans. */
     private static ThemeActivity vipTab() {
-        loginVip();
         ThemeActivity theme = CommunityTest.funTab();
         TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
         ShadowLooper.idleMainLooper();
+        loginVip();
         CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "880002");
+        CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "共计 0 个粉丝");
         return theme;
     }
 
