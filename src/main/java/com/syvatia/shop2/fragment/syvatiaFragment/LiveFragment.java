@@ -565,8 +565,8 @@ public class LiveFragment
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 needs authorization; unauthorized users who reach it by swiping are sent
-                // to page 1.
+                // Page 0 needs authorization; guests who reach it by swiping are sent to page 1
+                // and asked to log in.
                 if (position == 0 && !UserPreferences.isAuthorized(context)) {
                     viewPager.setCurrentItem(1);
                     return;
@@ -609,8 +609,7 @@ public class LiveFragment
         liveOpenView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                // Permissions come first, then authorization. An unauthorized user's tap does
-                // nothing beyond the permission request.
+                // Permissions come first, then authorization, which takes a guest to the log-in.
                 if (checkAndRequestPermissions()) {
                     if (UserPreferences.isAuthorized(context)) {
                         redPacketManager.checkLiveStart();

@@ -153,8 +153,8 @@ public class UserPreferences {
     public static String getUserType() {
         return ImageLoaderApplication.getSharedPreferences().getString("userType","");
     }
-    /** Signed in: the live tab's follow page and its start button need a user (anchor auth comes from the server's check). */
+    /** Signed in, as checkLogin: the live tab's follow page and its start button take a guest to the log-in (anchor auth comes from the server's check). */
     public static boolean isAuthorized(Context context) {
-        return isUserLoading();
+        return checkLogin(context);
     }
 }

@@ -164,7 +164,7 @@ public class LoginTest {
     }
 
     /**
-     * A guest on the live tab is offered the new user's red packet; its button opens the login screen, where WeChat
+     * A guest on the live tab is asked to log in by its 关注 page and offered the new user's red packet; its button opens the login screen, where WeChat
      * is not installed, 注册账号 leads through the agreement's 同意 to registering, +86 picks another country code, and the seed
      * user logs in with the password.
      */
@@ -175,6 +175,10 @@ public class LoginTest {
             final ThemeActivity theme = home.get();
             TestServer.closePopup(theme);
             final LoginActivity login = loginScreen(theme);
+            // the tab's 关注 page is for a user: a guest's tap on it asks her to log in
+            com.syvatia.shop2.activity.cn.ProductTest.click(theme.getWindow().getDecorView(), "关注");
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            assertEquals(LoginAndRegisteredActivity.class.getName(), shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
             TestServer.tap(login.findViewById(R.id.weChatText));
             assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
             // 注册账号 shows the privacy agreement, whose 同意 leads on to the registration screen
