@@ -407,6 +407,9 @@ public class LiveTest {
         // 预览 shows the show's card under the word that says it is a preview; its back closes it
         click(create.findViewById(R.id.createClassificationPreviewMap));
         assertTrue(TestServer.shows(create.findViewById(R.id.tv_preview_effect), "预览效果"));
+        for (int part : new int[]{R.id.mTimeView, R.id.mIvImageLeft, R.id.mTvPrice, R.id.mIvImageRight, R.id.mTvNumber}) { // no countdown, no goods yet: hidden with their parts
+            assertFalse(create.findViewById(part).isShown());
+        }
         click(create.findViewById(R.id.mFloatBackView));
         click(submit);
         assertEquals("未设置直播分类", ShadowToast.getTextOfLatestToast());
@@ -577,6 +580,7 @@ public class LiveTest {
         tap(anchor.findViewById(R.id.rlLiveAudienceClose));
         tap(dialog(ToastDialog.class).findViewById(R.id.btTostSure));
         waitShows(screen, "直播时长");
+        assertFalse(anchor.findViewById(R.id.iv_sex).isShown()); // her sex unset: no blank square by her name
         tap(settings.findViewById(R.id.layout_black_list_manager));
         waitShows(open(settings, LiveBlackListActivity.class).getWindow().getDecorView(), "花花");
     }
@@ -601,10 +605,14 @@ public class LiveTest {
         float fill = Color.luminance(((ColorDrawable) form.findViewById(R.id.mNoticeView).getBackground()).getColor());
         assertTrue(Color.luminance(find(form, "可提前60分钟开播").getCurrentTextColor()) - fill > 0.5f);
         assertTrue(Color.luminance(find(form, "我的预告").getCurrentTextColor()) - fill > 0.5f);
+        assertTrue(form.findViewById(R.id.mTimeView).isShown() && form.findViewById(R.id.mTvPrice).isShown()); // its countdown and its one goods' price, no second goods
+        unitsRead((ViewGroup) ((ViewGroup) form.findViewById(R.id.mTimeView)).getChildAt(0));
+        assertFalse(form.findViewById(R.id.mIvImageRight).isShown() || form.findViewById(R.id.mTvNumber).isShown());
         noticeFormReachable(form);
         tap(row(list, "零食试吃预告"));
         LiveNoticeActivity notice = open(theme, LiveNoticeActivity.class);
         waitShows(notice.getWindow().getDecorView(), "可提前60分钟开播");
+        assertFalse(notice.findViewById(R.id.mIvPublish).isShown()); // with her notice on, no add button for another
         unitsRead((ViewGroup) ((ViewGroup) notice.findViewById(R.id.mTimeView)).getChildAt(0));
         tap(notice.findViewById(R.id.mIvPlay));
         AnchorPreviewActivity preview = open(notice, AnchorPreviewActivity.class);
