@@ -57,6 +57,7 @@ import com.syvatia.shop2.activity.syvatiaUi.live.pay.LivePaySuccessActivity;
 import com.syvatia.shop2.customview.cn.ToastDialog;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.customview.qincaoview.live.LivePageDialog;
+import com.syvatia.shop2.customview.qincaoview.live.LivecouponsDialog;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageReward;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog;
 
@@ -145,6 +146,10 @@ public class LiveTest {
         waitShows(screen, "直播间严禁发布违规内容");
         waitShows(screen, "今晚面霜直播间专享券");
         headShows(room);
+        tap(room.findViewById(R.id.rlliveActionViewHead)); // her watch reward: its coupon's price shows once its countdown is over, not while it runs
+        LivecouponsDialog reward = dialog(LivecouponsDialog.class);
+        assertTrue(reward.findViewById(R.id.cpb_countdown).isShown() && !reward.findViewById(R.id.livePopupWindowPrice).isShown());
+        reward.dismiss();
         assertFalse(room.findViewById(R.id.countdownViewNoticeTime).isShown()); // a notice's countdown goes with the notice the live room hides
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
