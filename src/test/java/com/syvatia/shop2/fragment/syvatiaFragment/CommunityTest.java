@@ -158,6 +158,11 @@ public class CommunityTest {
         View careTab = fun.getChildFragmentManager().getFragments().get(1).getView();
         waitSeen(careTab, "清泉面霜一周打卡");
         waitSeen(careTab, "办公室零食推荐");
+        // Her video opens from there in the detail feed, which offers no pull-down refresh it can't end.
+        TestServer.tap(VideoDetailTest.itemOf(careTab, "办公室零食推荐").findViewById(R.id.mClickView));
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitShows(detail.findViewById(R.id.mRecyclerView), "办公室零食推荐");
+        assertFalse(detail.findViewById(R.id.mSwipeLayout).isEnabled());
         // Unfollowed from her card in her live room, back on her page she shows as not followed.
         TestServer.tap(page.findViewById(R.id.mIvHeader));
         AudienceActivity live = LiveScreens.start(AudienceActivity.class, shadowOf(page).getNextStartedActivity());
@@ -184,11 +189,6 @@ public class CommunityTest {
         } finally {
             LiveScreens.close();
         }
-        // Her video opens from there in the detail feed, which offers no pull-down refresh it can't end.
-        TestServer.tap(VideoDetailTest.itemOf(careTab, "办公室零食推荐").findViewById(R.id.mClickView));
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        waitShows(detail.findViewById(R.id.mRecyclerView), "办公室零食推荐");
-        assertFalse(detail.findViewById(R.id.mSwipeLayout).isEnabled());
     }
 
     /** A feed like needs a login; it counts once: back from the login, a post the user already likes is left as it is. */
