@@ -32,6 +32,10 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
             Field taps = com.aliyun.svideo.common.utils.FastClickUtil.class.getDeclaredField("LAST_CLICKS");
             taps.setAccessible(true);
             ((java.util.Map<?, ?>) taps.get(null)).clear();
+            // So does the log-in's 1.5 s guard against a repeated tap (a tap in the test before would block this one's).
+            Field loginTap = com.syvatia.shop2.utils.syvatiaUtils.LoginJumpHelper.class.getDeclaredField("lastClickTime");
+            loginTap.setAccessible(true);
+            loginTap.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -298,21 +298,7 @@ public class LoginTest {
             assertFalse(TestServer.shows(tabs, "小明"));
             assertFalse(TestServer.shows(tabs, "880001"));
 
-            TestServer.tap(theme.findViewById(R.id.personal_is_login_textView));
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-            final LoginAndRegisteredActivity phone = Robolectric.buildActivity(LoginAndRegisteredActivity.class,
-                    shadowOf(theme).getNextStartedActivity()).setup().get();
-            TestServer.tap(phone.findViewById(R.id.passwordText)); // 密码登录
-            ShadowLooper.idleMainLooper();
-            phone.phoneEditText.setText("13800000001");
-            TestServer.tap(phone.findViewById(R.id.loginAndRegisteredNext));
-            TestServer.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return shadowOf(phone).peekNextStartedActivity() != null;
-                }
-            });
-            LoginAllActivity password = Robolectric.buildActivity(LoginAllActivity.class,
-                    shadowOf(phone).getNextStartedActivity()).setup().get();
+            LoginAllActivity password = passwordScreenFrom(theme);
             password.loginEditText.setText("123456");
             TestServer.tap(password.findViewById(R.id.loginAndRegisteredNext));
             TestServer.waitFor(new Callable<Boolean>() {
@@ -325,5 +311,23 @@ public class LoginTest {
             TestServer.settle();
             home.close();
         }
+    }
+
+    /** The personal tab's 登录/注册, then 密码登录 for the seed user's phone number: the password screen it opens. */
+    static LoginAllActivity passwordScreenFrom(ThemeActivity theme) {
+        TestServer.tap(theme.findViewById(R.id.personal_is_login_textView));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        final LoginAndRegisteredActivity phone = Robolectric.buildActivity(LoginAndRegisteredActivity.class,
+                shadowOf(theme).getNextStartedActivity()).setup().get();
+        TestServer.tap(phone.findViewById(R.id.passwordText)); // 密码登录
+        ShadowLooper.idleMainLooper();
+        phone.phoneEditText.setText("13800000001");
+        TestServer.tap(phone.findViewById(R.id.loginAndRegisteredNext));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(phone).peekNextStartedActivity() != null;
+            }
+        });
+        return Robolectric.buildActivity(LoginAllActivity.class, shadowOf(phone).getNextStartedActivity()).setup().get();
     }
 }

@@ -57,21 +57,7 @@ public class PasswordTest {
         TestServer.closePopup(theme);
         TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
         ShadowLooper.idleMainLooper();
-        TestServer.tap(theme.findViewById(R.id.personal_is_login_textView));
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        final LoginAndRegisteredActivity phone = Robolectric.buildActivity(LoginAndRegisteredActivity.class,
-                shadowOf(theme).getNextStartedActivity()).setup().get();
-        TestServer.tap(phone.findViewById(R.id.passwordText)); // 密码登录
-        ShadowLooper.idleMainLooper();
-        phone.phoneEditText.setText("13800000001");
-        TestServer.tap(phone.findViewById(R.id.loginAndRegisteredNext));
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(phone).peekNextStartedActivity() != null;
-            }
-        });
-        final LoginAllActivity login = Robolectric.buildActivity(LoginAllActivity.class,
-                shadowOf(phone).getNextStartedActivity()).setup().get();
+        final LoginAllActivity login = LoginTest.passwordScreenFrom(theme);
         TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
