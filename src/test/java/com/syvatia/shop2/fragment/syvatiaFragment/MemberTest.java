@@ -157,7 +157,6 @@ public class MemberTest {
         CommunityTest.waitShows(history.schoolFragment.getView(), "三步开始分享赚钱");
     }
 
-    /** The VIP user's member tab, once it shows her. */
     /** The member tab, opened by a guest who then logs in as the VIP (as from a gift's goods): it shows her, with her income and fans. */
     private static ThemeActivity vipTab() {
         ThemeActivity theme = CommunityTest.funTab();
@@ -165,7 +164,7 @@ public class MemberTest {
         ShadowLooper.idleMainLooper();
         loginVip();
         CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "880002");
-        CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "共计 0 个粉丝");
+        CommunityTest.waitShows(theme.findViewById(R.id.fragment_member), "个粉丝"); // 共计 N: the gift test may bind a fan
         return theme;
     }
 
