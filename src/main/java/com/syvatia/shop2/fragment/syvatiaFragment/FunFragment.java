@@ -104,7 +104,9 @@ public class FunFragment extends BaseFragment {
         }
     }
 
-    /** The feeds show the user's likes, and the followed users' feed is hers: reloaded on login, cleared on logout. */
+    /**
+     * The feeds show the user's likes, and the followed users' feed is hers: reloaded on login, cleared on logout.
+     */
     public void onLoginChanged() {
         if (findFragment.getView() != null) {
             findFragment.refresh();

@@ -446,16 +446,22 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
                 // myportraiticon.
                 ImageLoader2.loadImage(UserPreferences.getUserIcon(), R.drawable.user_icon_, mIvHeader);
                 mTvName.setText(UserPreferences.getNickName());
-                if (userInfo != null) userInfo.setNickName(UserPreferences.getNickName());
+                if (null != userInfo) {
+                    userInfo.setNickName(UserPreferences.getNickName());
+                }
             } else if (userSettingAction.code == 3) {
                 refreshProfile();
             } else if (userSettingAction.code == 4) {
                 tvIntroduction.setText(UserPreferences.getDescription());
-                if (userInfo != null) userInfo.setDescription(UserPreferences.getDescription());
+                if (null != userInfo) {
+                    userInfo.setDescription(UserPreferences.getDescription());
+                }
             } else if (userSettingAction.code == 5) {// 设置背景图
                 // Updated so the next background click passes the new URL to the edit screen.
                 bgImageUrl = UserPreferences.getBgImgUrl();
-                if (userInfo != null) userInfo.setBgImgUrl(bgImageUrl);
+                if (null != userInfo) {
+                    userInfo.setBgImgUrl(bgImageUrl);
+                }
                 ImageLoader2.loadImage(UserPreferences.getBgImgUrl(), mIvtHomeBg);
             } else if (userSettingAction.code == 7) {
                 Logger.logError("sdsasdsadsada","1111111111111");
@@ -517,7 +523,8 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
     public void updateUserSex(String sex) {
         Map<String, String> params = new HashMap<>();
         if (null != userInfo) {
-            // Every other field is resent from userInfo, kept current by the edit screens' events, alongside the new sex.
+            // Every other field is resent from userInfo, kept current by the edit screens' events,
+            // alongside the new sex.
             params.put("sex", sex);
             userInfo.setSex(Integer.parseInt(sex));
             params.put("bgImgUrl", userInfo.getBgImgUrl());
