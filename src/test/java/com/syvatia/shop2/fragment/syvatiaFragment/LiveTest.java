@@ -477,6 +477,7 @@ public class LiveTest {
         click(submit);
         toast("创建直播预告成功");
         waitShows(open(create, LiveNoticeActivity.class).getWindow().getDecorView(), "周末零食专场");
+        Thread.sleep(1500); // 开直播 takes one tap in 1.5 s of the wall clock, as the first one was
         tap(theme.findViewById(R.id.ivLiveOpen)); // 重新创建直播 drops the notice and goes live with its form
         create = open(theme, LiveCreateActivity.class);
         waitShows(create.getWindow().getDecorView(), "重新创建直播");
