@@ -563,6 +563,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             viewHolder.listViewOrdersNewGatheringCha.setVisibility(View.VISIBLE);
             viewHolder.listViewOrdersNewGatheringCha.setText("查看物流");
             viewHolder.listViewOrdersNewGatheringDelayed.setVisibility(View.VISIBLE);
+            viewHolder.listViewOrdersNewGatheringDelayed.setText("延长收货");
             viewHolder.listViewOrdersNewGatheringState.setText("确认收货");
             viewHolder.listViewOrdersNewGatheringState.setBackgroundResource(R.drawable.order_payment_state_back_background);
             viewHolder.listViewOrdersNewGatheringState.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));

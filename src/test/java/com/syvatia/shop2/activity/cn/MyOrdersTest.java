@@ -268,6 +268,11 @@ public class MyOrdersTest {
             window.draw(frame);
             return toReview.fragments.get(5).getView() == null; // 待评价 is off screen
         });
+        waitShows(toReview, orderId);
+        // an order sent meanwhile comes first once 全部 reloads, in the row that showed the completed order
+        String sent = placeOrder("1008-1", 1);
+        server.markPaid(sent);
+        server.ship(sent);
         TestServer.tap(toReview.findViewById(R.id.order_find));
         View back = open(OrderListInquireActivity.class, started(toReview, OrderListInquireActivity.class)).findViewById(R.id.back_find);
         TestServer.settle();
@@ -276,6 +281,23 @@ public class MyOrdersTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         waitShows(toReview, "交易完成");
+        waitShows(toReview, sent);
+        // every order to receive offers 延长收货 on the button that opens the days picker
+        ListView rows = (ListView) toReview.fragments.get(0).getView().findViewById(R.id.refundAfter_Sale_recyclerView);
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            View row = rows.getChildAt(k);
+            if (((TextView) row.findViewById(R.id.orders_management_new_status)).getText().toString().startsWith("待收货")) {
+                assertEquals("延长收货", ((TextView) row.findViewById(R.id.listView_orders_new_gathering_delayed)).getText().toString());
+            }
+        }
+        View sentRow = find(rows, sent);
+        while (sentRow.getParent() != rows) {
+            sentRow = (View) sentRow.getParent();
+        }
+        TestServer.tap(sentRow.findViewById(R.id.listView_orders_new_gathering_delayed));
+        Intent days = started(toReview, Orders_management_PopupWindowActivity.class);
+        assertEquals("OrderManagement_Days", days.getStringExtra("kind"));
+        assertEquals(sent, days.getStringExtra("orderId"));
         click(toReview, "再次购买");
         started(toReview, CartActivity.class);
         String line = cartLine("1001");
