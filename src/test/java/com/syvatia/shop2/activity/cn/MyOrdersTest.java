@@ -213,6 +213,12 @@ public class MyOrdersTest {
         // nor a pay countdown and its label, which only an order with time left to pay shows
         assertFalse(details.findViewById(R.id.listView_orders_new_time1_layout).isShown());
         assertFalse(details.findViewById(R.id.listView_orders_new_time_layout).isShown());
+        // nor blank lines where the code sets nothing for a plain order: its empty lines, a presale's stages, a
+        // finished order's times, a cross-border order's duty
+        for (int blank : new int[]{R.id.commodity_information, R.id.freight_price, R.id.presell_order_detailed_stage_one,
+                R.id.support_shipments, R.id.freight_make_time, R.id.customs_price}) {
+            assertFalse(details.findViewById(blank).isShown());
+        }
     }
 
     /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
