@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop's media API (working replacement), beside ShopServer and on its data: brands
- * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end and its info card are
+ * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end, its info card and the coupons handed out are
  * sent to its room's IM group, through the in-app IM stand-in, where another phone's link-mic request and answer go too), short
  * videos, friends, VIP, share posters with real QR codes, and the in-app web pages (/h5/, /jsp/), the
  * QR images (/qr/) and the files the OSS stand-in stored (/oss/, from the folder "oss.store.dir" names).
@@ -65,6 +65,8 @@ public class MediaApi {
     private static final int JOIN_MSG = 1001;
     private static final int NOTICE_MSG = 1020;
     private static final int DELETE_NOTICE_MSG = 1031;
+    /** A coupon the anchor hands out to the room's viewers. */
+    private static final int TICKET_MSG = 1021;
     /** The live room's link-mic messages in a room's IM group: a viewer's request, the anchor's yes, her no. */
     private static final int LINK_MIC_REQUEST = 2001;
     private static final int LINK_MIC_ACCEPT = 2002;
@@ -139,6 +141,14 @@ public class MediaApi {
         String anchor = s(r, "userId");
         send(obj("type", LIVE_CLOSE_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", anchor,
                 "nickName", nick(anchor), "role", 3, "content", roomEnd(null, r).getAsJsonObject("return_context").toString()));
+    }
+
+    /** Stands for the anchor's own phone: hands out one of her live room's coupons to its viewers, as liveAuth/checkTicket does; whether it went out. */
+    public synchronized boolean handOut(String roomId, String ticketId) {
+        JsonObject r = room(roomId);
+        Map<String, String> p = new HashMap<>();
+        p.put("ticketId", ticketId);
+        return r != null && "SUCCESS".equals(s(roomAction(find("users", "userId", s(r, "userId")), "liveAuth/checkTicket", r, p), "return_code"));
     }
 
     /**
@@ -1873,7 +1883,10 @@ public class MediaApi {
             if (!contains(r.getAsJsonArray("ticketIds"), value(p, "ticketId", ""))) {
                 return fail("优惠券不属于该直播间");
             }
-            put(r, "pushedTicketId", p.get("ticketId"), "pushedTime", now());
+            JsonObject t = find("tickets", "ticketId", p.get("ticketId"));
+            send(obj("type", TICKET_MSG, "showRange", 0, "groupId", "live-" + s(r, "id"), "userId", s(r, "userId"), "nickName", nick(s(r, "userId")), "role", 3,
+                    "content", obj("ticketId", s(t, "ticketId"), "ticketType", i(t, "ticketType"), "ticketMoney", money(d(t, "ticketMoney")),
+                            "conditionMoney", money(d(t, "conditionMoney")), "validStartTime", now(), "validEndTime", later(24 * i(t, "days"))).toString()));
         }
         return ok(new JsonPrimitive(""));
     }

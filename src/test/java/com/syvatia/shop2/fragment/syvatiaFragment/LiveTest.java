@@ -122,8 +122,8 @@ public class LiveTest {
     /**
      * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
      * word comes back starred; her comment opens her own card, with no 举报), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
-     * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, and reports the
-     * show, which needs a reason and a picture.
+     * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, takes the coupon the anchor hands out
+     * from its pop-up (then 去使用 opens the goods), which 我的优惠券 lists, and reports the show, which needs a reason and a picture.
      */
     @Test
     public void j21aWatchCommentCouponReport() throws Exception {
@@ -220,6 +220,16 @@ public class LiveTest {
         ViewGroup liked = (ViewGroup) paid.findViewById(R.id.liveCustomGridView); // two goods a row
         assertEquals(rect(liked.getChildAt(0)).top, rect(liked.getChildAt(1)).top);
 
+        // 花花 hands out the room's coupon: its pop-up's 领取 takes the viewer's second (her limit, and the last one), 去使用 opens the goods
+        assertTrue(TestServer.start().media.handOut("8001", "1202"));
+        Dialog handed = shownDialog("满100.00元使用");
+        assertTrue(rect(handed.findViewById(R.id.rlCouponsReceive)).bottom <= handed.getWindow().getDecorView().getHeight());
+        tap(handed.findViewById(R.id.rlCouponsReceive));
+        waitShows(handed.findViewById(R.id.tvReceive), "去使用");
+        tap(handed.findViewById(R.id.rlCouponsReceive));
+        waitShows(dialog(BaseDialog.class).getWindow().getDecorView(), "直播间专享");
+        dialog(BaseDialog.class).dismiss();
+
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
         GridView menu = (GridView) dialog(BaseDialog.class).findViewById(R.id.gridViewAuchorMenu);
@@ -254,11 +264,18 @@ public class LiveTest {
         tap(start(ReportImageActivity.class, view).findViewById(R.id.btn_save));
         tap(submit);
         toast("举报成功");
+        tap(theme.findViewById(R.id.theme_personalLayout)); // both of her coupons are in 我的优惠券
+        waitShows(theme.getWindow().getDecorView(), "安琪");
+        tap(theme.findViewById(R.id.personal_coupons_linearLayout));
+        View mine = open(theme, MyCouponActivity.class).getWindow().getDecorView();
+        waitShows(mine, "清泉满100减15");
+        ViewGroup held = (ViewGroup) row(mine, "清泉满100减15").getParent();
+        assertTrue(TestServer.shows(held.getChildAt(0), "清泉满100减15") && TestServer.shows(held.getChildAt(1), "清泉满100减15"));
     }
 
     /**
      * J21 finish: the anchor ends the show on her phone while the viewer watches it (her unread count on the live tab's
-     * message button): the room turns to the show's finish page (its buttons right under her counts). The show's row, still on the viewer's list, opens that page too.
+     * message button), too late for the coupon she hands out (its pop-up's 领取 reads 已抢完, j21a took the last): the room turns to the show's finish page (its buttons right under her counts). The show's row, still on the viewer's list, opens that page too.
      */
     @Test
     public void j21bEndedShowOpensFinishPage() throws Exception {
@@ -271,6 +288,12 @@ public class LiveTest {
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity room = open(theme, AudienceActivity.class);
         waitShows(room.getWindow().getDecorView(), "直播间严禁发布违规内容");
+        assertTrue(TestServer.start().media.handOut("8001", "1202"));
+        Dialog late = shownDialog("满100.00元使用");
+        tap(late.findViewById(R.id.rlCouponsReceive));
+        waitShows(late.getWindow().getDecorView(), "已抢完");
+        assertFalse(late.findViewById(R.id.rlCouponsReceive).isShown());
+        tap(late.findViewById(R.id.livePopupWindowImageView));
         assertTrue(TestServer.start().media.anchorLive("8001", false));
         LiveFinishActivity told = open(room, LiveFinishActivity.class);
         waitShows(told.getWindow().getDecorView(), "直播结束");
