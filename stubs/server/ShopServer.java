@@ -3935,11 +3935,15 @@ public class ShopServer {
 
     private JsonObject refundMessage(JsonObject user, Map<String, String> p) {
         JsonObject r = ownRefund(user, p.get("refundId"));
+        String text = value(p, "msgDesc", "").trim();
+        JsonElement imgs = MediaApi.json(p.get("refundImgs"), new JsonArray());
         if (r == null) {
             return fail("退款不存在");
         }
-        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", value(p, "msgDesc", "").trim(),
-                "refundImgs", MediaApi.json(p.get("refundImgs"), new JsonArray())));
+        if (text.isEmpty() && imgs.getAsJsonArray().size() == 0) {
+            return fail("请填写留言");
+        }
+        r.getAsJsonArray("messages").add(obj("time", now(), "who", "买家", "text", text, "refundImgs", imgs));
         return ok(new JsonPrimitive(s(r, "refundId")));
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +96,10 @@ public class RefundsTest {
         // 填写留言 with a picture and no words: the message is kept and the refund's page shows its picture
         click(detail, "填写留言");
         final MyRefundRemarkActivity remark = open(MyRefundRemarkActivity.class, started(detail, MyRefundRemarkActivity.class));
+        // with neither words nor picture, 发表留言 is refused and the screen stays
+        TestServer.tap(remark.sumbitBtn);
+        waitFor(() -> ShadowToast.showedToast("请填写留言"));
+        assertFalse(remark.isFinishing());
         TestServer.tap(remark.uploadImage1);
         TestServer.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
         File photo = new File(remark.getCacheDir(), "remark.png");
