@@ -78,6 +78,7 @@ public class LoginTest {
                 shadowOf(phoneScreen).getNextStartedActivity()).setup().get();
         // its resend button reads before the countdown's first second
         assertEquals("获取验证码", codeScreen.obtainCodeText.getText().toString());
+        assertFalse(codeScreen.loginVerificationCode.findViewById(R.id.toObtain).isShown()); // and is the only one: the invite row's sends nothing here
         codeScreen.loginEditText.setText(server.smsCode("13900000077"));
         // the inviter is picked from the recommended ones, the newest member first
         TestServer.tap(codeScreen.recommendPersonText);
