@@ -108,6 +108,16 @@ public class MyCouponsTest {
         }
         use(mine, "坚果礼盒立减5元");
         assertEquals("1004", started(mine, ProductActivity.class).getStringExtra("Good_Id"));
+
+        // spent on an order, it stands under 现金券 with no 立即使用 and a stamp that shows
+        api("purchase/v3/addPurchase", "productlist", "[{\"productId\":\"1004\",\"skuStockPriceId\":\"1004-1\",\"productNumber\":1}]");
+        placeLine(cartLine("1004"));
+        MyCouponActivity again = open(MyCouponActivity.class, mine.getIntent());
+        TestServer.tap(again.findViewById(R.id.tab_layout1));
+        waitShows(again, "坚果礼盒立减5元");
+        View spent = (View) find(again.getWindow().getDecorView(), "坚果礼盒立减5元").getParent();
+        View stamp = spent.findViewById(R.id.itemCouponsOutImageView);
+        assertTrue(find(spent, "立即使用") == null && stamp.isShown() && stamp.getHeight() > 0);
     }
 
     /** A coupon the user holds marks the goods it reaches in the cart; the mark lists it. */
