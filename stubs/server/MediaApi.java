@@ -45,8 +45,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop's media API (working replacement), beside ShopServer and on its data: brands
- * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end, its info card and the coupons handed out are
- * sent to its room's IM group, through the in-app IM stand-in, where another phone's link-mic request and answer go too), short
+ * and finder, the community (posts, comments, likes, follows), live rooms and their hosting (a show's end, its counts, notice, info card,
+ * coupons and goods, what is done to a viewer and the orders paid from it are sent to its room's IM group, through the in-app IM
+ * stand-in, where another phone's link-mic request and answer go too), short
  * videos, friends, VIP, share posters with real QR codes, and the in-app web pages (/h5/, /jsp/), the
  * QR images (/qr/) and the files the OSS stand-in stored (/oss/, from the folder "oss.store.dir" names).
  */
@@ -67,6 +68,31 @@ public class MediaApi {
     private static final int DELETE_NOTICE_MSG = 1031;
     /** A coupon the anchor hands out to the room's viewers. */
     private static final int TICKET_MSG = 1021;
+    /**
+     * What the anchor or a manager does to a viewer: told the viewer herself (range 3: muted, let speak, kicked out,
+     * black-listed, made or unmade a manager) and, but for the manager's, the anchor and her managers (range 2).
+     */
+    private static final int CANT_SPEAK_AUDIENCE_MSG = 1035;
+    private static final int CAN_SPEAK_AUDIENCE_MSG = 1036;
+    private static final int KICK_AUDIENCE_MSG = 1042;
+    private static final int BE_BLACK_AUDIENCE_MSG = 1041;
+    private static final int BECOME_MANAGER_MSG = 1018;
+    private static final int CANCEL_MANAGER_MSG = 1019;
+    private static final int NOT_CAN_SPEAK_MSG = 1016;
+    private static final int CAN_SPEAK_MSG = 1015;
+    private static final int KICK_MSG = 1014;
+    private static final int BE_BLACK_MSG = 1017;
+    /** The room's goods put on and off the shelf, explained and done with, pushed to the viewers, sorted; a viewer's paid order, to the anchor (range 1). */
+    private static final int GOODS_UP_MSG = 1022;
+    private static final int GOODS_DOWN_MSG = 1023;
+    private static final int EXPLAINING_MSG = 1024;
+    private static final int EXPLAINED_MSG = 1025;
+    private static final int GOODS_AD_MSG = 1026;
+    private static final int GOODS_SORT_MSG = 1033;
+    private static final int ORDER_PAY_MSG = 1008;
+    /** The room's like and view totals as the anchor syncs them; a notice taken back, to the viewers waiting on it. */
+    private static final int SYNC_LIKE_MSG = 1043;
+    private static final int NOTICE_DEL_MSG = 1039;
     /** The live room's link-mic messages in a room's IM group: a viewer's request, the anchor's yes, her no. */
     private static final int LINK_MIC_REQUEST = 2001;
     private static final int LINK_MIC_ACCEPT = 2002;
@@ -195,6 +221,20 @@ public class MediaApi {
             linkMicRequests.put(s(msg, "groupId"), s(msg, "userId"));
         } else if (i(msg, "type") == LINK_MIC_ACCEPT || i(msg, "type") == LINK_MIC_REJECT) {
             linkMicAnswers.put(s(msg, "receiveUserId"), i(msg, "type") == LINK_MIC_ACCEPT ? "" : s(msg, "content"));
+        }
+    }
+
+    /** Sends the room's IM group a message from its anchor: to all (range 0), the anchor (1), her and her managers (2) or the receiver (3). */
+    private void tell(JsonObject r, int type, int range, String receiver, String content) {
+        send(obj("type", type, "showRange", range, "groupId", "live-" + s(r, "id"), "userId", s(r, "userId"), "nickName", nick(s(r, "userId")),
+                "role", 3, "receiveUserId", receiver, "content", content));
+    }
+
+    /** Tells the live room where the paid order was placed of it, as her room counts its orders. */
+    synchronized void orderPaid(JsonObject o) {
+        JsonObject r = room(s(o, "orderSourceObjectId"));
+        if (r != null && i(r, "status") == 1) {
+            tell(r, ORDER_PAY_MSG, 1, "", nick(s(o, "userId")) + "下单了");
         }
     }
 
@@ -1415,6 +1455,9 @@ public class MediaApi {
         int shares = Math.max(0, intValue(p, "shareNum", 0));
         put(r, "likeNum", totals ? Math.max(i(r, "likeNum"), likes) : i(r, "likeNum") + likes,
                 "shareNum", totals ? Math.max(i(r, "shareNum"), shares) : i(r, "shareNum") + shares);
+        if (totals && i(r, "status") == 1) { // the anchor's sync: her room's viewers take the totals
+            tell(r, SYNC_LIKE_MSG, 0, "", obj("likeNum", i(r, "likeNum"), "viewCount", i(r, "viewCount")).toString());
+        }
         return ok(obj("likeNum", i(r, "likeNum"), "viewCount", i(r, "viewCount")));
     }
 
@@ -1797,6 +1840,7 @@ public class MediaApi {
             if (status == 1) {
                 return fail("直播中不能删除");
             }
+            tell(r, NOTICE_DEL_MSG, 0, "", "");
             table("liveRooms").remove(r);
             return ok(new JsonPrimitive(""));
         }
@@ -1879,6 +1923,9 @@ public class MediaApi {
                 remove(r.getAsJsonArray("viewers"), who);
                 addOnce(r.getAsJsonArray("kicked"), who);
             }
+            String done = "1".equals(type) ? "被禁言" : "2".equals(type) ? "被踢出直播间" : "被解除禁言";
+            tell(r, "1".equals(type) ? CANT_SPEAK_AUDIENCE_MSG : "2".equals(type) ? KICK_AUDIENCE_MSG : CAN_SPEAK_AUDIENCE_MSG, 3, who, "你已" + done);
+            tell(r, "1".equals(type) ? NOT_CAN_SPEAK_MSG : "2".equals(type) ? KICK_MSG : CAN_SPEAK_MSG, 2, who, nick(who) + "已" + done);
         } else {
             if (!contains(r.getAsJsonArray("ticketIds"), value(p, "ticketId", ""))) {
                 return fail("优惠券不属于该直播间");
@@ -1978,13 +2025,15 @@ public class MediaApi {
             return fail("无权操作");
         }
         if (endpoint.endsWith("updateLiveGoodsSort")) {
-            for (JsonElement e : json(p.get("liveGoodsJson"), new JsonArray()).getAsJsonArray()) {
+            JsonArray sorted = json(p.get("liveGoodsJson"), new JsonArray()).getAsJsonArray();
+            for (JsonElement e : sorted) {
                 for (JsonObject rg : iterate(r.getAsJsonArray("goods"))) {
                     if (s(rg, "goodsId").equals(s(e.getAsJsonObject(), "goodsId"))) {
                         put(rg, "sort", i(e.getAsJsonObject(), "sort"), "mainStatus", i(e.getAsJsonObject(), "mainStatus"));
                     }
                 }
             }
+            tell(r, GOODS_SORT_MSG, 0, "", sorted.toString());
             return ok(new JsonPrimitive(""));
         }
         JsonObject rg = null;
@@ -1996,19 +2045,22 @@ public class MediaApi {
         }
         if (endpoint.endsWith("updateLiveGoodsStatus")) {
             rg.addProperty("status", intValue(p, "status", 1) == 1 ? 1 : 0);
+            tell(r, i(rg, "status") == 1 ? GOODS_UP_MSG : GOODS_DOWN_MSG, 0, "", s(rg, "goodsId"));
         } else if (endpoint.endsWith("sendLiveGoodsAd")) {
             if (i(rg, "status") != 1) {
                 return fail("请先上架该商品");
             }
-            put(r, "adGoodsId", s(rg, "goodsId"), "adTime", now());
+            tell(r, GOODS_AD_MSG, 0, "", obj("goodsId", s(rg, "goodsId"), "goods", goodsBean(find("goods", "goodsId", s(rg, "goodsId")))).toString());
         } else if (endpoint.endsWith("updateExplainStatus")) {
             int next = intValue(p, "explainStatus", 1);
             for (JsonObject x : iterate(r.getAsJsonArray("goods"))) {
                 if (next == 1 && i(x, "explainStatus") == 1) {
                     x.addProperty("explainStatus", 2);
+                    tell(r, EXPLAINED_MSG, 0, "", s(x, "goodsId"));
                 }
             }
             rg.addProperty("explainStatus", next);
+            tell(r, next == 1 ? EXPLAINING_MSG : EXPLAINED_MSG, 0, "", s(rg, "goodsId"));
         } else {
             if (!hasRoomTicket(r, find("goods", "goodsId", s(rg, "goodsId")))) {
                 return fail("该商品没有可发放的优惠券");
@@ -2076,6 +2128,14 @@ public class MediaApi {
             return fail("已达上限");
         }
         table(table).add(obj("id", newId(), "presenterUserId", anchor, "userId", s(target, "userId"), "operatorUserId", s(user, "userId"), "time", now()));
+        JsonObject live = livingRoom(anchor);
+        String who = s(target, "userId");
+        if (live != null && table.equals("liveManagers")) {
+            tell(live, BECOME_MANAGER_MSG, 3, who, "你已被设为管理员");
+        } else if (live != null) {
+            tell(live, BE_BLACK_AUDIENCE_MSG, 3, who, "你已被拉黑");
+            tell(live, BE_BLACK_MSG, 2, who, nick(who) + "已被拉黑");
+        }
         return ok(new JsonPrimitive(table.equals("liveManagers") ? "管理员添加成功" : "拉黑成功"));
     }
 
@@ -2120,6 +2180,10 @@ public class MediaApi {
             return fail("记录不存在");
         }
         table(table).remove(row);
+        JsonObject live = table.equals("liveManagers") ? livingRoom(s(row, "presenterUserId")) : null;
+        if (live != null) {
+            tell(live, CANCEL_MANAGER_MSG, 3, s(row, "userId"), "你已被取消管理员");
+        }
         return ok(new JsonPrimitive(""));
     }
 

@@ -2615,6 +2615,7 @@ public class ShopServer {
                     "userTicketId", shop.ticket == null ? "" : s(shop.ticket, "userTicketId"),
                     "platformUserTicketId", k == 0 && st.platformTicket != null ? s(st.platformTicket, "userTicketId") : "",
                     "remark", shop.remark, "groupId", shop.groupId, "isNeedInvoice", value(p, "isNeedInvoice", ""), "address", st.address.deepCopy(),
+                    "orderSourceObjectId", value(p, "orderSourceObjectId", ""),
                     "payTime", "", "deliverTime", "", "receiveTime", "", "finishTime", "", "cancelTime", "", "cancelCause", "",
                     "remindTime", "", "delayDelivery", "", "deleted", false);
             if (shop.haveImport) {
@@ -3309,6 +3310,7 @@ public class ShopServer {
             JsonObject o = e.getAsJsonObject();
             if (i(o, "status") == 0 && (s(o, "orderId").equals(orderOrPayNumber) || s(o, "sourceId").equals(orderOrPayNumber))) {
                 put(o, "status", 1, "payTime", now());
+                media.orderPaid(o);
                 if (o.has("giftId")) { // a paid gift makes its buyer a VIP
                     find("users", "userId", s(o, "userId")).addProperty("grade", "1");
                 }

@@ -538,6 +538,9 @@ public class LiveTest {
         waitShows(shelf, "派发完");
         DisplayMetrics phone = anchor.getResources().getDisplayMetrics(); // the shelf: the screen's width, three quarters of its height
         assertTrue(shelf.getWidth() == phone.widthPixels && shelf.getHeight() == phone.heightPixels * 3 / 4);
+        tap(row(shelf, "纯棉短袖T恤").findViewById(R.id.select_good_btn_3)); // 推送: the goods' card shows in her room (the server tells the room)
+        waitShows(goodsCard, "纯棉短袖T恤");
+        TestServer.settle();
         ((PullToRefreshRecyclerView) shelf.findViewById(R.id.goodManagerRecyclerView)).getRecyclerView().scrollToPosition(2); // under the list's placeholder row
         waitShows(shelf, "禾田海苔脆");
         View off = row(shelf, "禾田海苔脆").findViewById(R.id.select_good_btn_1); // the second goods' 下架, within the screen once scrolled to
@@ -549,6 +552,7 @@ public class LiveTest {
         tap(off);
         waitShows(shelf, "上架");
         assertTrue(TestServer.shows(row(shelf, "禾田海苔脆"), "上架"));
+        TestServer.settle(); // the room's shelf message reloads the list while 下架's answer is on its way
         dialog(Dialog.class).dismiss();
         tap(anchor.findViewById(R.id.lyAnchorCoupon));
         final View coupons = dialog(BaseDialog.class).getWindow().getDecorView();
