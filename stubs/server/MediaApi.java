@@ -419,7 +419,7 @@ public class MediaApi {
             case "liveAuth/newUserLiveNoGetTicket":
             case "liveAuth/newUserWatchParentGetTicket":
             case "liveAuth/newUserLiveGetTicket":
-                return user == null ? fail("请先登录") : watchTicket(user, p, !endpoint.endsWith("NoGetTicket"));
+                return user == null ? fail("请先登录") : watchTicket(user, p, !endpoint.endsWith("NoGetTicket"), endpoint.contains("WatchParent"));
             case "liveAuth/regReward":
                 return user == null ? silentFail("请先登录") : regReward(user);
             case "liveAuth/regRedPacket":
@@ -1556,7 +1556,7 @@ public class MediaApi {
             JsonObject t = find("tickets", "ticketId", s(w, "ticketId"));
             list.add(obj("type", s(w, "type"), "minutes", i(w, "minutes"), "ticketMoney", money(d(t, "ticketMoney")),
                     "conditionMoney", money(d(t, "conditionMoney")), "receive", watchRow(user, s(w, "type"), "received") != null,
-                    "endTime", watchRow(user, s(w, "type"), "declined") != null));
+                    "endTime", watchRow(user, s(w, "type"), "declined") != null || watchRow(user, s(w, "type"), "watched") != null));
         }
         return obj("ifNewUser", rows("orders", "userId", s(user, "userId")).isEmpty() ? 1 : 0, "ticketTotalMoney", money(watchMoney()),
                 "watchTicketList", list);
@@ -1579,8 +1579,11 @@ public class MediaApi {
         return null;
     }
 
-    /** Takes a new-user coupon once its minutes are watched, or declines the listed types ("[1, 2]"). */
-    private JsonObject watchTicket(JsonObject user, Map<String, String> p, boolean take) {
+    /**
+     * Takes a new-user coupon once its minutes are watched, or records them watched (the room's report when its countdown ends,
+     * after which the user takes it), or declines the listed types ("[1, 2]").
+     */
+    private JsonObject watchTicket(JsonObject user, Map<String, String> p, boolean take, boolean watched) {
         if (!take) {
             for (String type : value(p, "type", "").replaceAll("[\\[\\] ]", "").split(",")) {
                 if (find("liveWatchTickets", "type", type) != null && watchRow(user, type, "declined") == null) {
@@ -1595,6 +1598,12 @@ public class MediaApi {
         }
         if (intValue(p, "minutes", 0) < i(w, "minutes")) {
             return fail("观看满" + i(w, "minutes") + "分钟才可领取");
+        }
+        if (watched) {
+            if (watchRow(user, s(w, "type"), "watched") == null) {
+                table("liveWatchGrants").add(obj("userId", s(user, "userId"), "type", s(w, "type"), "state", "watched", "time", now()));
+            }
+            return ok(new JsonPrimitive(""));
         }
         if (watchRow(user, s(w, "type"), "received") != null) {
             return fail("已领取过了");

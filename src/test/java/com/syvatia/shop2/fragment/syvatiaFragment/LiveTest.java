@@ -149,6 +149,10 @@ public class LiveTest {
         tap(room.findViewById(R.id.rlliveActionViewHead)); // her watch reward: its coupon's price shows once its countdown is over, not while it runs
         LivecouponsDialog reward = dialog(LivecouponsDialog.class);
         assertTrue(reward.findViewById(R.id.cpb_countdown).isShown() && !reward.findViewById(R.id.livePopupWindowPrice).isShown());
+        idle(60000); // her first reward's minute watched: its button reads 立即领取, and taking it turns it to 去使用
+        waitShows(reward.getWindow().getDecorView(), "立即领取");
+        tap(find(reward.getWindow().getDecorView(), "立即领取"));
+        waitShows(reward.getWindow().getDecorView(), "去使用");
         reward.dismiss();
         assertFalse(room.findViewById(R.id.countdownViewNoticeTime).isShown()); // a notice's countdown goes with the notice the live room hides
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words

@@ -425,7 +425,7 @@ public class LivecouponsDialog extends Dialog {
             currentWatchTicket.setEndTime(true);
         }
 
-        // This switches visibility only. The button label keeps whatever refreshView last set.
+        // The button reads as refreshView sets it once the countdown is over: 去使用 once taken, else 立即领取.
         if (countdownActive) {
             countdownActive = false;
             if (livePopupWindowRewardRelativeLayout != null) {
@@ -436,6 +436,7 @@ public class LivecouponsDialog extends Dialog {
             }
             if (livePopupWindowCouponTextView != null) {
                 livePopupWindowCouponTextView.setVisibility(View.VISIBLE);
+                livePopupWindowCouponTextView.setText(currentWatchTicket != null && currentWatchTicket.isReceive() ? "去使用" : "立即领取");
             }
         }
 
