@@ -327,7 +327,7 @@ public class LiveTest {
      * preview starts the push room, where her comment comes back with the word starred, she hands out the coupon that
      * comes with her goods and takes the second of them off the shelf (the screen's width and three quarters of its height, its list
      * scrolled to it), hands out the room's coupon, sees a viewer come and puts up a notice (发公告), both under her name and likes,
-     * and black-lists the viewer (told so), her manager's card among the viewers saying 管理员; ending
+     * and black-lists the viewer (told so), her manager's row and card among the viewers saying 管理员; ending
      * the show gives its summary, and the viewer is on her black list.
      */
     @Test
@@ -576,11 +576,12 @@ public class LiveTest {
                 return dialog(BaseDialog.class) == null;
             }
         });
-        // her manager watching: the manager's card says 管理员
+        // her manager watching: the manager's row and card say 管理员
         assertTrue(TestServer.start().media.watch("13800000001", "13800000003"));
         tap(anchor.findViewById(R.id.rlliveNumber));
         viewers = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(viewers, "小明");
+        assertTrue(TestServer.shows(row(viewers, "小明").findViewById(R.id.tvOnlineUserManager), "管理员"));
         tap(row(viewers, "小明").findViewById(R.id.ivOnlineUserIcon));
         userCard = dialog(BaseDialog.class).getWindow().getDecorView();
         waitShows(userCard, "小明");
