@@ -213,6 +213,12 @@ public class MyOrdersTest {
         // nor a pay countdown and its label, which only an order with time left to pay shows
         assertFalse(details.findViewById(R.id.listView_orders_new_time1_layout).isShown());
         assertFalse(details.findViewById(R.id.listView_orders_new_time_layout).isShown());
+        // nor blank lines where the code sets nothing for a plain order: its empty lines, a presale's stages, a
+        // finished order's times, a cross-border order's duty
+        for (int blank : new int[]{R.id.commodity_information, R.id.freight_price, R.id.presell_order_detailed_stage_one,
+                R.id.support_shipments, R.id.freight_make_time, R.id.customs_price}) {
+            assertFalse(details.findViewById(blank).isShown());
+        }
     }
 
     /** A received order is reviewed from 待评价 (which completes it) and shows so in 全部, also after its search; 再次购买 puts its goods back in the cart. */
@@ -268,6 +274,11 @@ public class MyOrdersTest {
             window.draw(frame);
             return toReview.fragments.get(5).getView() == null; // 待评价 is off screen
         });
+        waitShows(toReview, orderId);
+        // an order sent meanwhile comes first once 全部 reloads, in the row that showed the completed order
+        String sent = placeOrder("1008-1", 1);
+        server.markPaid(sent);
+        server.ship(sent);
         TestServer.tap(toReview.findViewById(R.id.order_find));
         View back = open(OrderListInquireActivity.class, started(toReview, OrderListInquireActivity.class)).findViewById(R.id.back_find);
         TestServer.settle();
@@ -276,6 +287,23 @@ public class MyOrdersTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         waitShows(toReview, "交易完成");
+        waitShows(toReview, sent);
+        // every order to receive offers 延长收货 on the button that opens the days picker
+        ListView rows = (ListView) toReview.fragments.get(0).getView().findViewById(R.id.refundAfter_Sale_recyclerView);
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            View row = rows.getChildAt(k);
+            if (((TextView) row.findViewById(R.id.orders_management_new_status)).getText().toString().startsWith("待收货")) {
+                assertEquals("延长收货", ((TextView) row.findViewById(R.id.listView_orders_new_gathering_delayed)).getText().toString());
+            }
+        }
+        View sentRow = find(rows, sent);
+        while (sentRow.getParent() != rows) {
+            sentRow = (View) sentRow.getParent();
+        }
+        TestServer.tap(sentRow.findViewById(R.id.listView_orders_new_gathering_delayed));
+        Intent days = started(toReview, Orders_management_PopupWindowActivity.class);
+        assertEquals("OrderManagement_Days", days.getStringExtra("kind"));
+        assertEquals(sent, days.getStringExtra("orderId"));
         click(toReview, "再次购买");
         started(toReview, CartActivity.class);
         String line = cartLine("1001");
