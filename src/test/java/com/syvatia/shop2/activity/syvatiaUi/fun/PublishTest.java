@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -45,6 +46,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +164,7 @@ public class PublishTest {
         SuperPlayerView view = (SuperPlayerView) player.findViewById(R.id.mVideoPlayer);
         assertTrue(view.isShown() && view.getHeight() > 0);
         assertEquals(1, view.getPlayState()); // playing
+        assertFalse(((ProgressBar) player.findViewById(R.id.mProgressBar)).isIndeterminate()); // a bar of how far it has played
         TestServer.tap(player.findViewById(R.id.mBackView));
         assertTrue(player.isFinishing());
     }
