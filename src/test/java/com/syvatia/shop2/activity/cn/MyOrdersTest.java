@@ -430,6 +430,7 @@ public class MyOrdersTest {
         TestServer.tap(identityRow);
         IdInformationActivity identity = open(IdInformationActivity.class, started(details, IdInformationActivity.class));
         waitShows(identity, "11010519491231002X");
+        assertEquals("身份信息", ((TextView) identity.findViewById(R.id.id_information_text)).getText().toString()); // its title
         TestServer.tap(identity.findViewById(R.id.id_card_on_the_back));
         assertEquals(face, started(identity, PhotoActivity.class).getStringArrayListExtra("list_img").get(0));
     }

@@ -115,12 +115,12 @@ public class PromotionsTest {
     /**
      * J5: a goods of the group-buy list (the home's 每日拼团 opens it) opens as that group buy, its row telling the pieces
      * the group buy sold and, to a VIP, what she earns on it; the list's second tab holds those not yet started. On the
-     * goods page 一键开团 reads on its red.
+     * goods page 一键开团 reads on its red, and the group that another buyer opened is joined through its 去参团.
      */
     @Test
     public void groupBuyListOpensItsGroupBuy() {
         TestServer.login();
-        placeLine(saleLine("3", "1005-1", 2));
+        TestServer.start().markPaid(placeLine(saleLine("3", "1005-1", 2)));
         com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip();
         ThemeActivity theme = HomeFeedTest.home();
         TestServer.closePopup(theme);
@@ -143,6 +143,9 @@ public class PromotionsTest {
         for (int id : new int[]{R.id.spellOpenGroup, R.id.spellGroupLabel}) {
             assertEquals(android.graphics.Color.WHITE, ((TextView) product.findViewById(id)).getCurrentTextColor());
         }
+        waitShows(product, "还差2人成团"); // 小明's group
+        assertEquals("去参团", ((TextView) product.findViewById(R.id.layout_product_spell_group_item_group)).getText().toString());
+        ProductTest.skuDialog(product, R.id.layout_product_spell_group_item_group).dismiss();
     }
 
     /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
