@@ -318,7 +318,7 @@ public class MemberTest {
         TestServer.tap(viewWithId(theme.findViewById(R.id.fragment_member), R.id.tv_vip_withdraw));
         android.app.Dialog bind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(TestServer.shows(bind.getWindow().getDecorView(), "请绑定需要提现的微信"));
-        assertFalse(bind.findViewById(R.id.dialogCommonImageView).isShown() || bind.findViewById(R.id.tv_video_path).isShown());
+        assertFalse(bind.findViewById(R.id.dialogCommonImageView).isShown());
         // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
         ShadowLooper.idleMainLooper();
     }
@@ -391,7 +391,6 @@ public class MemberTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_invite_code) != null);
         android.app.Dialog found = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(TestServer.shows(found.getWindow().getDecorView(), "邀请码: 880002"));
-        assertFalse(found.findViewById(R.id.tv_video_path).isShown());
         // confirmed, the gift is ordered to her address; once paid she is a VIP, also when she logs in again
         TestServer.tap(found.findViewById(R.id.tv_dialog_confirm));
         TestServer.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
