@@ -337,6 +337,7 @@ public class LiveTest {
         tap(reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn));
         View claimed = reward(theme, 1).getDialog().getWindow().getDecorView();
         assertEquals(View.VISIBLE, claimed.findViewById(R.id.coupon_bottomLayout).getVisibility());
+        assertFalse(claimed.findViewById(R.id.live_packet_text).isShown()); // the guest packet's amount line stays with it
         tap(claimed.findViewById(R.id.live_couponLayout));
         next(theme, MyCouponActivity.class);
     }
@@ -456,6 +457,7 @@ public class LiveTest {
         LiveGoodSelectActivity goods = start(LiveGoodSelectActivity.class, picking);
         waitShows(goods.getWindow().getDecorView(), "禾田海苔脆");
         RecyclerView pickList = ((PullToRefreshRecyclerView) goods.findViewById(R.id.pull_good_refreshView)).getRecyclerView();
+        assertEquals(rect(goods.findViewById(R.id.threeLayout_one)).top, rect(goods.findViewById(R.id.sort_layout)).top); // its tabs stand in a row
         tap(goods.findViewById(R.id.sort_layout));
         View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitShows(sorts, "销量");

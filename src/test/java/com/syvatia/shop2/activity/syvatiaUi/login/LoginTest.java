@@ -243,6 +243,7 @@ public class LoginTest {
         });
         Dialog packet = ShadowDialog.getLatestDialog();
         assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
+        assertFalse(packet.findViewById(R.id.live_couponLayout).isShown() || packet.findViewById(R.id.live_moneyLayout).isShown()); // no blank reward boxes
         TestServer.tap(packet.findViewById(R.id.live_packet_btn));
         assertFalse(packet.isShowing());
         Intent intent = shadowOf(theme).getNextStartedActivity();
