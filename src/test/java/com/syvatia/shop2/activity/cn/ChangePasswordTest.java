@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3: the rules of changing the login password under account security. */
@@ -36,6 +37,9 @@ public class ChangePasswordTest {
         TestServer.tap(security.findViewById(R.id.user_set_account_passwordLayout));
         User_Set_Login_PsActivity change = Robolectric.buildActivity(User_Set_Login_PsActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
+        // a tap on the old password shows the rule that the new one must keep
+        TestServer.tap(change.findViewById(R.id.user_loginps1));
+        assertTrue(TestServer.shows(change.findViewById(R.id.ps_tv), "请输入6-16位的数字和字母的组合密码"));
 
         assertEquals("两次密码不相同", submit(change, "123456", "abc12345", "abc12346"));
         assertEquals("密码长度至少6位", submit(change, "123456", "abc12", "abc12"));
