@@ -195,6 +195,9 @@ public class SearchTest {
             }
         });
         TestServer.tap(search.findViewById(R.id.clear_text_search));
+        shadowOf(Looper.getMainLooper()).idle();
+        View message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content_text);
+        assertEquals(0, message.getTop() + ((View) message.getParent()).getTop()); // the question opens the dialog, no blank band over it
         Steps.confirm();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
