@@ -262,6 +262,7 @@ public class ProductTest {
         sheet.getLocationInWindow(at);
         shareTo.getLocationInWindow(title);
         assertEquals(at[1], title[1]);
+        assertEquals(sheet.findViewById(R.id.dialog_download_ll).getBottom(), sheet.findViewById(R.id.dialog_cancel_tv).getTop()); // 取消 follows, no blank line
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
 
         ShadowLooper.idleMainLooper();
