@@ -193,9 +193,9 @@ public class ProductTest {
         assertEquals("送至", String.valueOf(deliver.length() == 0 ? deliver.getHint() : deliver.getText()));
         // the parts follow each other with no blank lines between them (the empty lines of other kinds of goods)
         ShadowLooper.idleMainLooper();
-        int line = product.findViewById(R.id.areaTv).getHeight(); // 已售, 杭州市 and a presell line stand between
+        int line = product.findViewById(R.id.areaTv).getHeight(); // 已售 and 杭州市 stand between, on one line
         int tags = product.findViewById(R.id.productMinimumStateLayout).getBottom();
-        assertTrue(product.findViewById(R.id.couponLayout).getTop() - tags < 4 * line);
+        assertTrue(product.findViewById(R.id.couponLayout).getTop() - tags <= line);
         int rate = product.findViewById(R.id.evaluateRateTv).getBottom();
         assertTrue(product.findViewById(R.id.productCommodityRelativeLayout).getTop() - rate < line);
     }
