@@ -151,12 +151,16 @@ public class LiveTest {
         assertTrue(reward.findViewById(R.id.cpb_countdown).isShown() && !reward.findViewById(R.id.livePopupWindowPrice).isShown());
         idle(60000); // her first reward's minute watched: its button reads 立即领取, and taking it turns it to 去使用
         waitShows(reward.getWindow().getDecorView(), "立即领取");
+        assertTrue(reward.findViewById(R.id.livePopupWindowFocusImageView).getHeight() > 0); // her 关注 of 花花, whom she does not follow yet
         tap(find(reward.getWindow().getDecorView(), "立即领取"));
         waitShows(reward.getWindow().getDecorView(), "去使用");
         reward.dismiss();
         assertFalse(room.findViewById(R.id.countdownViewNoticeTime).isShown()); // a notice's countdown goes with the notice the live room hides
         // 切换镜头 shows only while the viewer is linked to the anchor; on mobile data the room says so in light words
         assertFalse(room.findViewById(R.id.audience_btn_switch_cam).isShown());
+        for (int idle : new int[]{R.id.btn_message_input, R.id.record, R.id.close_record, R.id.retry_record}) { // nor do buttons that do nothing here
+            assertFalse(room.findViewById(idle).isShown());
+        }
         linkMic(room);
         room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitShows(screen, "非Wi-Fi环境");
