@@ -208,8 +208,8 @@ public class LiveFinishActivity extends AppCompatActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        // Inflated without a parent and added to the list as a footer, so it sits after the
-        // recommended items.
+        // Inflated without a parent and added to the list as its header, so it sits above the
+        // recommended items that its hints introduce.
         headerView = LayoutInflater.from(context).inflate(R.layout.adapter_live_finish_item_header, null);
         statusDesc = headerView.findViewById(R.id.tv_status_desc);
         avatar = headerView.findViewById(R.id.iv_header);
@@ -245,7 +245,7 @@ public class LiveFinishActivity extends AppCompatActivity {
         });
 
         recyclerView.setAdapter(noticeAdapter, manager);
-        recyclerView.addFooterView(headerView);
+        recyclerView.addHeaderView(headerView);
         recyclerView.setOnRefreshAndLoadMoreListener(new RefreshListener());
         careIcon.setOnClickListener(new ButtonClickListener());
         funButton.setOnClickListener(new ButtonClickListener());
