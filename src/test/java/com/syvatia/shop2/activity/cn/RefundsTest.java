@@ -132,6 +132,12 @@ public class RefundsTest {
         waitShows(refunds, "共退1件，退款合计：￥57.00(含运费)");
         waitShows(refunds, "待处理");
         assertNull(find(refunds.getWindow().getDecorView(), "同意退款"));
+        // a refund of several goods shows its total once, under its last goods: no row above it holds a blank total line
+        ListView refundRows = (ListView) refunds.findViewById(R.id.refundAfter_Sale_recyclerView);
+        for (int i = 0; i < refundRows.getChildCount(); i++) {
+            android.widget.TextView total = (android.widget.TextView) refundRows.getChildAt(i).findViewById(R.id.totalTv);
+            assertTrue(!total.isShown() || total.length() > 0);
+        }
 
         TestServer.tap(refunds.findViewById(R.id.btn_right));
         final MyRefundSearchActivity search = open(MyRefundSearchActivity.class, started(refunds, MyRefundSearchActivity.class));
