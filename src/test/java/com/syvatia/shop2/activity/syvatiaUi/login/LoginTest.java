@@ -198,6 +198,12 @@ public class LoginTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 return rows.getChildCount() > 0;
             });
+            for (int i = 0; i < rows.getChildCount(); i++) { // a letter's row and a country's row each show their one line, no blank one
+                android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    assertTrue(((TextView) row.getChildAt(j)).length() > 0);
+                }
+            }
             for (int i = 0; !countries.isFinishing() && i < rows.getChildCount(); i++) {
                 if (TestServer.shows(rows.getChildAt(i), "中国香港")) {
                     TestServer.tap(rows.getChildAt(i));
