@@ -198,6 +198,12 @@ public class LoginTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 return rows.getChildCount() > 0;
             });
+            for (int i = 0; i < rows.getChildCount(); i++) { // a letter's row and a country's row each show their one line, no blank one
+                android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    assertTrue(((TextView) row.getChildAt(j)).length() > 0);
+                }
+            }
             for (int i = 0; !countries.isFinishing() && i < rows.getChildCount(); i++) {
                 if (TestServer.shows(rows.getChildAt(i), "中国香港")) {
                     TestServer.tap(rows.getChildAt(i));
@@ -286,6 +292,8 @@ public class LoginTest {
                 }
             });
             TestServer.tap(settings.findViewById(R.id.mBtnOut));
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, ShadowDialog.getLatestDialog().findViewById(R.id.content_text).getTop()); // the question heads the dialog, no blank band above it
             TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
