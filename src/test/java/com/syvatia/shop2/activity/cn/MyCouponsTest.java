@@ -109,7 +109,7 @@ public class MyCouponsTest {
         use(mine, "坚果礼盒立减5元");
         assertEquals("1004", started(mine, ProductActivity.class).getStringExtra("Good_Id"));
 
-        // spent on an order, it stands under 现金券 with no 立即使用 and a stamp that shows
+        // spent on an order, it stands under 现金券 with no 立即使用, a stamp that shows and its kind's strip
         api("purchase/v3/addPurchase", "productlist", "[{\"productId\":\"1004\",\"skuStockPriceId\":\"1004-1\",\"productNumber\":1}]");
         placeLine(cartLine("1004"));
         MyCouponActivity again = open(MyCouponActivity.class, mine.getIntent());
@@ -118,6 +118,7 @@ public class MyCouponsTest {
         View spent = (View) find(again.getWindow().getDecorView(), "坚果礼盒立减5元").getParent();
         View stamp = spent.findViewById(R.id.itemCouponsOutImageView);
         assertTrue(find(spent, "立即使用") == null && stamp.isShown() && stamp.getHeight() > 0);
+        assertTrue(spent.findViewById(R.id.couponsCashImageView).getHeight() > 0);
     }
 
     /** A coupon the user holds marks the goods it reaches in the cart; the mark lists it. */
