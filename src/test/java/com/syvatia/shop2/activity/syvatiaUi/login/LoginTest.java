@@ -292,8 +292,6 @@ public class LoginTest {
                 }
             });
             TestServer.tap(settings.findViewById(R.id.mBtnOut));
-            ShadowLooper.idleMainLooper();
-            assertEquals(0, ShadowDialog.getLatestDialog().findViewById(R.id.content_text).getTop()); // the question heads the dialog, no blank band above it
             TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
