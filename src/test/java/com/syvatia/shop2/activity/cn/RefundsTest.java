@@ -202,7 +202,7 @@ public class RefundsTest {
         });
     }
 
-    /** A refund of cross-border goods shows their country's flag by the goods, as the order does; of two goods, only its first row reads the order's number and state. */
+    /** A refund of cross-border goods shows their country's flag by the goods, as the order does; of two goods, only its first row reads the order's number and state, only its last the total. */
     @Test
     public void crossBorderRefundShowsTheFlag() {
         TestServer.login();
@@ -223,5 +223,7 @@ public class RefundsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.countryImg).getVisibility());
         View second = ((ViewGroup) row.getParent()).getChildAt(1); // the order's number and state head its first row only
         assertFalse(second.findViewById(R.id.orderId_tv).isShown() || second.findViewById(R.id.statueTv).isShown());
+        // and its total (and 查看所有商品) only its last: the first has no blank lines where they stand
+        assertFalse(row.findViewById(R.id.totalTv).isShown() || row.findViewById(R.id.zoomTv).isShown());
     }
 }
