@@ -308,9 +308,9 @@ public class CheckoutTest {
         TestServer.tap(confirm.findViewById(R.id.identityTvLayout));
         IdentityCompileActivity identity = Robolectric.buildActivity(IdentityCompileActivity.class, started(IdentityCompileActivity.class)).setup().get();
         TestServer.settle(); // the form fills in what the server holds first
-        // name and ID number come before the agreement, and 确定 after it
+        // name and ID number come before the agreement, and 确定 right after it (no blank line between)
         assertTrue(identity.findViewById(R.id.idEt).getBottom() <= identity.findViewById(R.id.agreeCheck).getTop()
-                && identity.findViewById(R.id.agreeCheck).getBottom() <= identity.findViewById(R.id.affirmTv).getTop());
+                && identity.findViewById(R.id.agreeCheck).getBottom() == identity.findViewById(R.id.affirmTv).getTop());
         ((CheckBox) identity.findViewById(R.id.agreeCheck)).setChecked(true);
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
         ((EditText) identity.findViewById(R.id.idEt)).setText("11010119900101123");
