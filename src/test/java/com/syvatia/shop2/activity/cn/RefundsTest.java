@@ -187,6 +187,7 @@ public class RefundsTest {
         // the goods and the amount say what they are
         assertEquals(true, TestServer.shows(apply.findViewById(R.id.goodLabel), "退款商品"));
         assertEquals(true, TestServer.shows(apply.findViewById(R.id.moneyLabel), "退款金额"));
+        assertFalse(apply.findViewById(R.id.backfreightNoteTv).isShown()); // no blank line under 退回运费
         TestServer.tap(apply.findViewById(R.id.goodTv));
         final MyRefundSelectGoodsActivity pick = open(MyRefundSelectGoodsActivity.class, started(apply, MyRefundSelectGoodsActivity.class));
         waitShows(pick, "共退 0 件");
