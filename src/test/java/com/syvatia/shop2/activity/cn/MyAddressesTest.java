@@ -143,6 +143,8 @@ public class MyAddressesTest {
         });
         TestServer.tap(row(manage, "王师傅").findViewById(R.id.address_manage_delete));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        View message = ShadowDialog.getLatestDialog().findViewById(R.id.content_text); // heads the dialog: no blank band over it
+        assertEquals(0, message.getTop() + ((View) message.getParent()).getTop());
         confirm();
         waitFor(new Callable<Boolean>() {
             @Override
