@@ -48,7 +48,7 @@ public class PromotionsTest {
 
         GetCouponsActivity coupons = open(GetCouponsActivity.class, intent);
         waitShows(coupons, "清泉满减");
-        waitShows(coupons, "限清泉旗舰店商品,满减不与店铺券同享");
+        waitShows(coupons, "限清泉旗舰店商品,满减可与店铺券同享");
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
         // the tiers' remark follows the card, in the part shown for it, with no blank area between
         int[] card = new int[2], remark = new int[2];

@@ -141,7 +141,7 @@ public final class LiveScreens {
                 idle(20);
                 Intent started;
                 while (found[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null) {
-                    found[0] = type.getName().equals(started.getComponent().getClassName()) ? started : null;
+                    found[0] = started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
                 }
                 return found[0] != null;
             }

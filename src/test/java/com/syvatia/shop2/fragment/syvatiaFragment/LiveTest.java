@@ -31,7 +31,9 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.MyCouponActivity;
+import com.syvatia.shop2.activity.cn.My_orderActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
+import com.syvatia.shop2.activity.cn.ProductTest;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.common.CropImageActivity;
@@ -58,6 +60,7 @@ import com.syvatia.shop2.customview.cn.ToastDialog;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.customview.qincaoview.live.LivePageDialog;
 import com.syvatia.shop2.customview.qincaoview.live.LivecouponsDialog;
+import com.syvatia.shop2.customview.qincaoview.sku.ProductSkuDialog;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageReward;
 import com.syvatia.shop2.utils.syvatiaUtils.Live.LiveEditCommentDialog;
 
@@ -123,7 +126,7 @@ public class LiveTest {
      * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
      * word comes back starred; her comment opens her own card, with no 举报), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
      * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, takes the coupon the anchor hands out
-     * from its pop-up (then 去使用 opens the goods), which 我的优惠券 lists, and reports the show, which needs a reason and a picture.
+     * from its pop-up (then 去使用 opens the goods, bought with it: check-out counts both her coupons and takes it off), and reports the show, which needs a reason and a picture.
      */
     @Test
     public void j21aWatchCommentCouponReport() throws Exception {
@@ -235,8 +238,19 @@ public class LiveTest {
         tap(handed.findViewById(R.id.rlCouponsReceive));
         waitShows(handed.findViewById(R.id.tvReceive), "去使用");
         tap(handed.findViewById(R.id.rlCouponsReceive));
-        waitShows(dialog(BaseDialog.class).getWindow().getDecorView(), "直播间专享");
-        dialog(BaseDialog.class).dismiss();
+        View offered = dialog(BaseDialog.class).getWindow().getDecorView();
+        waitShows(offered, "直播间专享");
+        // she buys it there (去购买 opens its specs): the order to confirm counts her two 清泉满100减15 and takes ¥15 off
+        tap(row(offered, "直播间专享").findViewById(R.id.itemCouponsUseThe));
+        ProductActivity product = ProductTest.open(next(room, ProductActivity.class));
+        TestServer.waitFor(() -> { idle(20); return dialog(ProductSkuDialog.class) != null; });
+        View specs = dialog(ProductSkuDialog.class).getWindow().getDecorView();
+        tapItem(ProductTest.first(specs, ListView.class), 1); // 100ml, ¥159
+        idle(20);
+        ProductTest.click(specs, "确定");
+        View order = open(product, My_orderActivity.class).findViewById(R.id.order_listView);
+        waitShows(order, "2张可用");
+        assertTrue(TestServer.shows(order, "- ¥15.00"));
 
         tap(room.findViewById(R.id.ivLiveMore));
         idle(300);
@@ -272,13 +286,6 @@ public class LiveTest {
         tap(start(ReportImageActivity.class, view).findViewById(R.id.btn_save));
         tap(submit);
         toast("举报成功");
-        tap(theme.findViewById(R.id.theme_personalLayout)); // both of her coupons are in 我的优惠券
-        waitShows(theme.getWindow().getDecorView(), "安琪");
-        tap(theme.findViewById(R.id.personal_coupons_linearLayout));
-        View mine = open(theme, MyCouponActivity.class).getWindow().getDecorView();
-        waitShows(mine, "清泉满100减15");
-        ViewGroup held = (ViewGroup) row(mine, "清泉满100减15").getParent();
-        assertTrue(TestServer.shows(held.getChildAt(0), "清泉满100减15") && TestServer.shows(held.getChildAt(1), "清泉满100减15"));
     }
 
     /**
