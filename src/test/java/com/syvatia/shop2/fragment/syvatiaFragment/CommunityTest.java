@@ -114,6 +114,7 @@ public class CommunityTest {
         assertEquals("1", fans.getText().toString());
         TestServer.tap(page.findViewById(R.id.mTvCareStatus));
         Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("不再关注TA", ((TextView) options.findViewById(R.id.tv_title)).getText().toString());
         TestServer.tap(options.findViewById(R.id.mBtnOk));
         final View care = page.findViewById(R.id.mTvCare);
         TestServer.waitFor(new Callable<Boolean>() {
