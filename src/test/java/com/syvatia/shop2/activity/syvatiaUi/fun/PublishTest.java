@@ -305,6 +305,15 @@ public class PublishTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestServer.tap(shown(album, R.id.mCheckedView));
         CommunityTest.waitShows(album, "视频总时长");
+        // the chosen clip stands in the panel under 下一步 with its length and its remove
+        final ViewGroup chosen = (ViewGroup) shown(album, R.id.mBottomView).findViewById(R.id.mRecyclerView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                View remove = chosen.getChildCount() == 0 ? null : chosen.getChildAt(0).findViewById(R.id.mIvClose);
+                return remove != null && remove.isShown() && remove.getHeight() > 0 && TestServer.shows(chosen, "00:15");
+            }
+        });
         TestServer.tap(shown(album, R.id.mBtnSelected));
 
         Intent intent = shadowOf(create).getNextStartedActivity();
