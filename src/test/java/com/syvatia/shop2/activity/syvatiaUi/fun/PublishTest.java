@@ -138,6 +138,8 @@ public class PublishTest {
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         FunVideoPublishActivity publish = publishScreen(page);
         assertEquals("0/100", ((TextView) publish.findViewById(R.id.mTvFontNum)).getText().toString()); // before a word is typed
+        // 发布 stands alone: the typing bar (@, 表情, 完成) shows only while the keyboard is up
+        assertTrue(publish.findViewById(R.id.mBtnPublish).isShown() && !publish.findViewById(R.id.mEditCommentView).isShown());
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
         TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
