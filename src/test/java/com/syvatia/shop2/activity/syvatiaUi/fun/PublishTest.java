@@ -164,6 +164,7 @@ public class PublishTest {
         SuperPlayerView view = (SuperPlayerView) player.findViewById(R.id.mVideoPlayer);
         assertTrue(view.isShown() && view.getHeight() > 0);
         assertEquals(1, view.getPlayState()); // playing
+        assertTrue(!((android.widget.ProgressBar) player.findViewById(R.id.mProgressBar)).isIndeterminate()); // a bar of how far it played
         TestServer.tap(player.findViewById(R.id.mBackView));
         assertTrue(player.isFinishing());
     }
