@@ -267,6 +267,7 @@ public class MemberTest {
         CommunityTest.waitSeen(list, "会员礼包·坚果");
         TestServer.tap(VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv));
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_path).isShown()); // no blank line above 取消
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         // the last gift, under the page's header, is shared too
         CommunityTest.waitSeen(list, "会员礼包·面霜");
