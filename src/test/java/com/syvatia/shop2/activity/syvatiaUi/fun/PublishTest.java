@@ -144,6 +144,16 @@ public class PublishTest {
         TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
         plays(shadowOf(publish).getNextStartedActivity());
+        // 选择封面: a full-size frame of the clip leaves the time bar that picks the frame on the screen
+        TestServer.tap(publish.findViewById(R.id.mLayoutVideo));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSelected));
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(pick.getStringExtra("vidseo_path"), 0,
+                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        Activity covers = Robolectric.buildActivity(FunCoverEditActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View time = covers.findViewById(R.id.mSbCoverTime);
+        assertTrue(time.isShown() && time.getHeight() > 0 && time.getBottom() <= ((View) time.getParent()).getHeight());
         TestServer.tap(publish.findViewById(R.id.mIvBack));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
         TestServer.waitFor(new Callable<Boolean>() {
