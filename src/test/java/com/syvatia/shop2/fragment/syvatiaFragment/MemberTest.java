@@ -197,6 +197,11 @@ public class MemberTest {
                 return TestServer.shows(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！"), "取消收藏");
             }
         });
+        // its 微信 offers the post's pictures to send, with no blank line under 发送
+        TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.iv_material_wechat));
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_material_share_send) != null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_path).isShown());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
