@@ -200,8 +200,13 @@ public class MemberTest {
         // its 微信 offers the post's pictures to send, with no blank line under 发送
         TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.iv_material_wechat));
         TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_material_share_send) != null);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(sheet.findViewById(R.id.tv_video_path).isShown());
+        // its close asks first, in a notice as tall as its words and buttons
+        TestServer.tap(sheet.findViewById(R.id.iv_material_share_wechat_close));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_path).isShown());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        sheet.dismiss();
         TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
