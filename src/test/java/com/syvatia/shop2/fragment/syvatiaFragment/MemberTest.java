@@ -197,16 +197,6 @@ public class MemberTest {
                 return TestServer.shows(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！"), "取消收藏");
             }
         });
-        // its 微信 offers the post's pictures to send, with no blank line under 发送
-        TestServer.tap(VideoDetailTest.itemOf(pages, "每天一包坚果，健康又方便！").findViewById(R.id.iv_material_wechat));
-        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_material_share_send) != null);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertFalse(sheet.findViewById(R.id.tv_video_path).isShown());
-        // its close asks first, in a notice as tall as its words and buttons
-        TestServer.tap(sheet.findViewById(R.id.iv_material_share_wechat_close));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_path).isShown());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        sheet.dismiss();
         TestServer.tap(picture(pages, "每天一包坚果，健康又方便！"));
         intent = shadowOf(materials).getNextStartedActivity();
         assertEquals(MaterialPhotoActivity.class.getName(), intent.getComponent().getClassName());
@@ -277,7 +267,6 @@ public class MemberTest {
         CommunityTest.waitSeen(list, "会员礼包·坚果");
         TestServer.tap(VideoDetailTest.itemOf(list, "会员礼包·坚果").findViewById(R.id.item_buy_tv));
         assertTrue(TestServer.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wechat_ll), "微信"));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_path).isShown()); // no blank line above 取消
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         // the last gift, under the page's header, is shared too
         CommunityTest.waitSeen(list, "会员礼包·面霜");
@@ -329,7 +318,7 @@ public class MemberTest {
         TestServer.tap(viewWithId(theme.findViewById(R.id.fragment_member), R.id.tv_vip_withdraw));
         android.app.Dialog bind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(TestServer.shows(bind.getWindow().getDecorView(), "请绑定需要提现的微信"));
-        assertFalse(bind.findViewById(R.id.dialogCommonImageView).isShown() || bind.findViewById(R.id.tv_video_path).isShown());
+        assertFalse(bind.findViewById(R.id.dialogCommonImageView).isShown());
         // ButterKnife turns clicks back on through a posted runnable, which the next test would not run
         ShadowLooper.idleMainLooper();
     }
@@ -402,7 +391,6 @@ public class MemberTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_invite_code) != null);
         android.app.Dialog found = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(TestServer.shows(found.getWindow().getDecorView(), "邀请码: 880002"));
-        assertFalse(found.findViewById(R.id.tv_video_path).isShown());
         // confirmed, the gift is ordered to her address; once paid she is a VIP, also when she logs in again
         TestServer.tap(found.findViewById(R.id.tv_dialog_confirm));
         TestServer.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);

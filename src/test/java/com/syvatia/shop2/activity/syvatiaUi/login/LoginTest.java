@@ -198,6 +198,12 @@ public class LoginTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 return rows.getChildCount() > 0;
             });
+            for (int i = 0; i < rows.getChildCount(); i++) { // a letter's row and a country's row each show their one line, no blank one
+                android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    assertTrue(((TextView) row.getChildAt(j)).length() > 0);
+                }
+            }
             for (int i = 0; !countries.isFinishing() && i < rows.getChildCount(); i++) {
                 if (TestServer.shows(rows.getChildAt(i), "中国香港")) {
                     TestServer.tap(rows.getChildAt(i));
@@ -243,6 +249,7 @@ public class LoginTest {
         });
         Dialog packet = ShadowDialog.getLatestDialog();
         assertEquals("15", ((TextView) packet.findViewById(R.id.live_packet_text)).getText().toString());
+        assertFalse(packet.findViewById(R.id.live_couponLayout).isShown() || packet.findViewById(R.id.live_moneyLayout).isShown()); // no blank reward boxes
         TestServer.tap(packet.findViewById(R.id.live_packet_btn));
         assertFalse(packet.isShowing());
         Intent intent = shadowOf(theme).getNextStartedActivity();
