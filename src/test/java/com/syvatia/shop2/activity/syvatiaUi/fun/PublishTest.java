@@ -140,10 +140,22 @@ public class PublishTest {
         FunHomePageActivity page = CommunityTest.ownPage("办公室零食推荐");
         FunVideoPublishActivity publish = publishScreen(page);
         assertEquals("0/100", ((TextView) publish.findViewById(R.id.mTvFontNum)).getText().toString()); // before a word is typed
+        // 发布 stands alone: the typing bar (@, 表情, 完成) shows only while the keyboard is up
+        assertTrue(publish.findViewById(R.id.mBtnPublish).isShown() && !publish.findViewById(R.id.mEditCommentView).isShown());
         ((EditText) publish.findViewById(R.id.mEditDesc)).setText("下班路上的晚霞");
         TestServer.tap(publish.findViewById(R.id.mLayoutVideo)); // 预览视频 plays the clip on the player under 返回
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnPreview));
         plays(shadowOf(publish).getNextStartedActivity());
+        // 选择封面: a full-size frame of the clip leaves the time bar that picks the frame on the screen
+        TestServer.tap(publish.findViewById(R.id.mLayoutVideo));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSelected));
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(pick.getStringExtra("vidseo_path"), 0,
+                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        Activity covers = Robolectric.buildActivity(FunCoverEditActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View time = covers.findViewById(R.id.mSbCoverTime);
+        assertTrue(time.isShown() && time.getHeight() > 0 && time.getBottom() <= ((View) time.getParent()).getHeight());
         TestServer.tap(publish.findViewById(R.id.mIvBack));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnSave));
         TestServer.waitFor(new Callable<Boolean>() {
@@ -308,6 +320,15 @@ public class PublishTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestServer.tap(shown(album, R.id.mCheckedView));
         CommunityTest.waitShows(album, "视频总时长");
+        // the chosen clip stands in the panel under 下一步 with its length and its remove
+        final ViewGroup chosen = (ViewGroup) shown(album, R.id.mBottomView).findViewById(R.id.mRecyclerView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                View remove = chosen.getChildCount() == 0 ? null : chosen.getChildAt(0).findViewById(R.id.mIvClose);
+                return remove != null && remove.isShown() && remove.getHeight() > 0 && TestServer.shows(chosen, "00:15");
+            }
+        });
         TestServer.tap(shown(album, R.id.mBtnSelected));
 
         Intent intent = shadowOf(create).getNextStartedActivity();
