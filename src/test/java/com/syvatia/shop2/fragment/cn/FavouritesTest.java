@@ -152,9 +152,9 @@ public class FavouritesTest {
         assertVideoMark(VideoDetailTest.itemOf(history.collectionFragment.getView(), "周末居家好物"));
     }
 
-    /** A video's row wears the video mark. */
+    /** A video's row wears the video mark, on its cover. */
     private static void assertVideoMark(View row) {
         ImageView mark = (ImageView) row.findViewById(R.id.mIvVideoTag);
-        assertTrue(mark.isShown() && mark.getDrawable() != null);
+        assertTrue(mark.isShown() && mark.getDrawable() != null && mark.getParent() == row.findViewById(R.id.iv_image).getParent());
     }
 }
