@@ -104,6 +104,7 @@ public class FavouritesTest {
             }
         });
         assertFalse(TestServer.shows(kept, "禾田坚果礼盒"));
+        assertTrue(TestServer.shows(kept, "没有相关内容")); // the empty list says so
 
         TestServer.tap(theme.findViewById(R.id.personal_browsing_linearLayout));
         Activity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
