@@ -144,7 +144,9 @@ public class PromotionsTest {
             assertEquals(android.graphics.Color.WHITE, ((TextView) product.findViewById(id)).getCurrentTextColor());
         }
         waitShows(product, "还差2人成团"); // 小明's group
-        assertEquals("去参团", ((TextView) product.findViewById(R.id.layout_product_spell_group_item_group)).getText().toString());
+        TextView join = (TextView) product.findViewById(R.id.layout_product_spell_group_item_group);
+        assertEquals("去参团", join.getText().toString()); // under the group it joins (its leader's name and what it lacks)
+        assertTrue(join.getTop() >= product.findViewById(R.id.layout_product_spell_group_item_more).getBottom());
         ProductTest.skuDialog(product, R.id.layout_product_spell_group_item_group).dismiss();
     }
 
