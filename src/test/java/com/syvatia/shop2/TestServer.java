@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginAllActivity;
 import com.syvatia.shop2.customview.cn.AdImageDialog;
+import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.OneClickLoginManager;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import server.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
 
     private static ShopServer server;
+
+    /** The live room's new-user coupon pop-up that closeCoupon last closed. */
+    private static Dialog couponMet;
 
     private TestServer() {
     }
@@ -193,7 +198,8 @@ public final class TestServer {
 
     /**
      * Fails if a dialog of the view's own activity shows over it, which a user would have to close first; a loading
-     * dialog closes by itself once the answer is in, and is waited for as a user waits for it.
+     * dialog closes by itself once the answer is in, and is waited for as a user waits for it; a live room's new-user
+     * coupon pop-up is closed as she closes it (closeCoupon).
      */
     private static void notCovered(View view) {
         if (covering(view, true) != null) {
@@ -201,6 +207,9 @@ public final class TestServer {
                 ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
                 return covering(view, true) == null;
             });
+        }
+        if (isCoupon(covering(view, false))) {
+            closeCoupon(activity(view.getContext()));
         }
         Dialog dialog = covering(view, false);
         if (dialog != null) {
@@ -230,6 +239,33 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /** Whether the dialog is a live room's new-user coupon pop-up: its amount and 确定, no coupon of the anchor's. */
+    public static boolean isCoupon(Dialog dialog) {
+        return dialog instanceof BaseDialog && dialog.findViewById(R.id.tvCouponsPrice) != null
+                && dialog.findViewById(R.id.rlCouponsReceive) == null;
+    }
+
+    /**
+     * Closes the room's new-user coupon pop-up with its 确定 if it shows, as a user with no order does, who meets it 10 s
+     * of the wall clock after the room's answers, wherever she is by then, once she has read it: the seed's watch
+     * coupons' ¥15.00 whole, on one line. Tells whether a pop-up of the room has been so closed.
+     */
+    public static boolean closeCoupon(Activity room) {
+        for (Dialog coupon : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (coupon.isShowing() && isCoupon(coupon) && activity(coupon.getContext()) == room) {
+                TextView amount = (TextView) coupon.findViewById(R.id.tvCouponsPrice);
+                for (int i = 0; i < 10 && amount.getLayout() == null; i++) {
+                    ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                assertEquals("¥15.00", amount.getText().toString());
+                assertEquals("lines of the amount " + amount.getWidth() + " px wide", 1, amount.getLayout().getLineCount());
+                couponMet = coupon;
+                tap(coupon.findViewById(R.id.tvReceive));
+            }
+        }
+        return couponMet != null && activity(couponMet.getContext()) == room;
     }
 
     private static Activity activity(Context context) {

@@ -221,12 +221,12 @@ public final class LiveScreens {
         return v;
     }
 
-    /** The latest shown dialog of the class. */
+    /** The latest shown dialog of the class, past the room's new-user coupon pop-up (which the next tap closes). */
     @SuppressWarnings("unchecked")
     public static <T extends Dialog> T dialog(Class<T> type) {
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
+            if (type.isInstance(d) && d.isShowing() && !TestServer.isCoupon(d)) {
                 found = (T) d;
             }
         }

@@ -75,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,7 @@ import static org.robolectric.Shadows.shadowOf;
  * live, and 花花 start her notice.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps as on a phone (the room's new-user coupon pop-up's amount); one sandbox, one server for all
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LiveTest {
 
@@ -286,6 +288,8 @@ public class LiveTest {
         tap(start(ReportImageActivity.class, view).findViewById(R.id.btn_save));
         tap(submit);
         toast("举报成功");
+        // a new user, she meets the room's coupon pop-up 10 s of the wall clock after coming in, and closes it with 确定
+        TestServer.waitFor(() -> { idle(20); return TestServer.closeCoupon(room); });
     }
 
     /**
@@ -568,7 +572,7 @@ public class LiveTest {
         assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + off.getWidth() <= phone.widthPixels && at[1] + off.getHeight() <= phone.heightPixels);
         tap(off);
         waitShows(shelf, "上架");
-        assertTrue(TestServer.shows(row(shelf, "禾田海苔脆"), "上架"));
+        assertTrue(TestServer.shows(row(shelf, "上架"), "禾田海苔脆")); // the row that says it (a changed row's old one fades out behind it)
         TestServer.settle(); // the room's shelf message reloads the list while 下架's answer is on its way
         dialog(Dialog.class).dismiss();
         tap(anchor.findViewById(R.id.lyAnchorCoupon));
