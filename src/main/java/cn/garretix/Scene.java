@@ -351,20 +351,20 @@ public class Scene extends GLSurfaceView {
                     float vh = v.getHeight();
                     final int size = me.getHistorySize();
                     final int count = me.getPointerCount();
-                    // Each history sample produces one batch, moving from sample offset to
-                    // offset+1, and the last batch ends at the current position. An event with no
-                    // history samples queues nothing.
-                    for (int offset = 0; offset < size; ++offset) {
+                    // Each history sample and the current position produce one batch, moving from
+                    // the sample before it. The first batch starts where it ends, so an event with
+                    // no history samples still queues one batch.
+                    for (int offset = 0; offset <= size; ++offset) {
                         // Each batch gets its own array because the queued runnable holds on to
                         // it.
                         final TouchMoveFinger[] os = new TouchMoveFinger[count];
                         for (int oi = 0; oi < count; ++oi) {
                             int fid = me.getPointerId(oi);
-                            float cx = offset == size - 1 ? me.getX(oi) : me.getHistoricalX(oi, offset + 1);
-                            float cy = offset == size - 1 ? me.getY(oi) : me.getHistoricalY(oi, offset + 1);
-                            float pressure = offset == size - 1 ? me.getPressure(oi) : me.getHistoricalPressure(oi, offset + 1);
-                            float px = me.getHistoricalX(oi, offset);
-                            float py = me.getHistoricalY(oi, offset);
+                            float cx = offset == size ? me.getX(oi) : me.getHistoricalX(oi, offset);
+                            float cy = offset == size ? me.getY(oi) : me.getHistoricalY(oi, offset);
+                            float pressure = offset == size ? me.getPressure(oi) : me.getHistoricalPressure(oi, offset);
+                            float px = offset == 0 ? cx : me.getHistoricalX(oi, offset - 1);
+                            float py = offset == 0 ? cy : me.getHistoricalY(oi, offset - 1);
 
                             TouchMoveFinger t=new TouchMoveFinger();
                             t.fingerId = fid;
@@ -525,8 +525,11 @@ public class Scene extends GLSurfaceView {
             isDispose = disposed;
             disposed = true;
         }
-        if (!isDispose)
+        if (!isDispose) {
+            if (configChangeReceiver != null)
+                getContext().getApplicationContext().unregisterReceiver(configChangeReceiver);
             onDetached();
+        }
     }
 
     /**
@@ -722,8 +725,13 @@ public class Scene extends GLSurfaceView {
         }
         onResumeNative();
         // A snapshot still pending at resume is dropped without calling its callback.
-        needSnapshot=false;
-        callback=null;
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                needSnapshot=false;
+                callback=null;
+            }
+        });
     }
     ////////////////////////////////////////
     private class TouchMoveFinger {
