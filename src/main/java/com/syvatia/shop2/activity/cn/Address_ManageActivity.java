@@ -86,7 +86,9 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout
                 .LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        layoutAddress.addView(layout, params);
+        if (layoutAddress.findViewById(R.id.none_layout) == null) {
+            layoutAddress.addView(layout, params);
+        }
         TextView textView = (TextView) findViewById(R.id.none_text);
         textView.setText("你还没添加地址！");
     }
@@ -251,6 +253,14 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
         }
         if (addresses.size() == 0) {
             showNoAddress();
+        } else {
+            LinearLayout layoutAddress = (LinearLayout) findViewById(R.id
+                    .list_layout_address);
+            View noneView = layoutAddress.findViewById(R.id.none_layout);
+            if (noneView != null) {
+                layoutAddress.removeView(noneView);
+            }
+            listView.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
     }
