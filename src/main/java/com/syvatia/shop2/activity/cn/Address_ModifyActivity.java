@@ -61,9 +61,8 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
         // Shown as the three names joined by single spaces; the field is only checked for
         // emptiness before saving.
         regionEdit.setText(addressBean.getProvinceName() + " " + addressBean.getCityName() + " " + addressBean.getAreaName());//区域
-        // Street name and address are joined with no separator, and on save the whole field is
-        // sent back as "address".
-        detailEdit.setText(addressBean.getStreetName()+addressBean.getAddress());//详细地址
+        // Only the stored address is shown, and on save the whole field is sent back as "address".
+        detailEdit.setText(addressBean.getAddress());//详细地址
         // Put the cursor at the end of the prefilled text.
         nameEdit.setSelection(nameEdit.getText().toString().length());
         phoneEdit.setSelection(phoneEdit.getText().toString().length());
