@@ -84,9 +84,15 @@ public class Address_SelectActivity extends ActivityBase implements AddressRefre
             // The list is refilled in place because the adapter was built over this same instance.
             addresses.clear();
             addresses.addAll(aBeanList);
+            View noneView = findViewById(R.id.none_layout);
+            if (noneView != null) {
+                ((LinearLayout) findViewById(R.id.layout_select)).removeView(noneView);
+            }
             if (addresses.size() == 0) {
 
                 setOrientationUnspecified();//如果没有数据，显示没有收货地址提示界面
+            } else {
+                listView.setVisibility(View.VISIBLE);
             }
 
             String selectAddressId = getIntent().getStringExtra("addressId");//获取已经保存的地址Id，以便初始化adapter
