@@ -167,7 +167,9 @@ public class BrandPreference_Activity extends ActivityBase {
                 // For example, a refresh sends page 1 and success sets pageNumber to 2, so the
                 // next load-more asks for page 2.
                 pageNumber++;
-                dataList.addAll(bpn.list);
+                if (bpn.list != null) {
+                    dataList.addAll(bpn.list);
+                }
                 adapter.notifyDataSetChanged();
                 // The header page reloads after every successful load, including load-more pages.
                 loadWebContent(bpn.headurl);
