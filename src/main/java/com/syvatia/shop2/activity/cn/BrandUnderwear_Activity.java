@@ -82,8 +82,11 @@ public class BrandUnderwear_Activity extends ActivityBase {
         ((c.a.a.f.e_2) postRequest).a(new DialogApiListCallback<BrandClassifyHome>(context, BrandClassifyHome.class) {
             @Override
             public void onSuccess(List<BrandClassifyHome> homes, Call call, Response response) {
-                // Only the first element of the reply is read, and the rest of this callback
-                // relies on it being there.
+                // Only the first element of the reply is read; an empty reply just ends the refresh.
+                if (homes.isEmpty()) {
+                    underwearClassicFrameLayou.h();
+                    return;
+                }
                 classifyHome = homes.get(0);
                 brandList = classifyHome.brand;
                 ImageLoader2.loadImage(classifyHome.categoryImg, underwearImv);
