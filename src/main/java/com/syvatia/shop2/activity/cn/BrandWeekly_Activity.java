@@ -170,7 +170,9 @@ public class BrandWeekly_Activity extends ActivityBase {
                     // pageCount advances only after a page is taken. For example, a refresh sends
                     // 1 and the next append sends 2.
                     pageCount++;
-                    goodsList.addAll(brandWeekly.products);
+                    if (brandWeekly.products != null) {
+                        goodsList.addAll(brandWeekly.products);
+                    }
                     adapter.notifyDataSetChanged();
                     loadBigBrandH5(brandWeekly.bigBrandH5);
                 }
@@ -195,6 +197,10 @@ public class BrandWeekly_Activity extends ActivityBase {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
+        View oldNoneLayout = weeklyRl.findViewById(R.id.none_layout);
+        if (oldNoneLayout != null) {
+            weeklyRl.removeView(oldNoneLayout);
+        }
         weeklyRl.addView(none_layout, layoutParams);
         // findViewById on the activity finds none_text only once the placeholder has been added to
         // weeklyRl above, so this order must stay.
