@@ -507,6 +507,7 @@ public class BusinessHomeActivity extends BaseActivity {
             }
         }
         if (needReload) {
+            pageNumber = 1;
             goodsList.clear();
             loadGoods("None");
         }
@@ -616,6 +617,9 @@ public class BusinessHomeActivity extends BaseActivity {
                 // "None" load.
                 goodsAdapter.notifyDataSetChanged();
                 pullToRefreshScrollView.onRefreshComplete();
+                if (announcementScroller != null) {
+                    announcementScroller.start();
+                }
                 break;
             case "Up":
                 // Callers never pass null here; an empty page is what triggers the no-more-data
@@ -830,14 +834,16 @@ public class BusinessHomeActivity extends BaseActivity {
                  super.onError(call, response, e);
                  collectionTv.setSelected(!collectionTv.isSelected());
                  collectionTv.setText(collectionTv.isSelected() ? collectedText: uncollectedText);
-                 ToastUtils.show(context,collectionTv.isSelected() ? "收藏失败" : "取消收藏失败");
+                 ToastUtils.show(context,isCollect ? "收藏失败" : "取消收藏失败");
              }
         });
     }
     @OnClick(R.id.find_brand_scan)
     public void onClick() {
-        // A new dialog is created on every tap, before its showing state is checked.
-        brandPopDialog = new BrandPopDialog(context);
+        // The dialog is created on the first tap and reused, so its showing state can be checked.
+        if (brandPopDialog == null) {
+            brandPopDialog = new BrandPopDialog(context);
+        }
         if(brandPopDialog.isPopupShowing()){
             brandPopDialog.dismissPopup();
         }else {
