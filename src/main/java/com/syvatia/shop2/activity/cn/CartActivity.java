@@ -32,6 +32,9 @@ public class CartActivity extends ActivityBase {
         // Binding must follow setContentView so the annotated view exists.
         ButterKnife.bind(this);
 
+        if (savedInstanceState != null) {
+            return;
+        }
         CartMainFragment fragment = new CartMainFragment();
         Bundle bundle = new Bundle();
         // Arguments must be set before the fragment is added by the transaction.
