@@ -112,6 +112,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
                 uploadImage(imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                ImageLoaderHelper.removeStringPrefKey("上传头像失败");
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
