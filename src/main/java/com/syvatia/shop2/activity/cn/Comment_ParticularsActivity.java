@@ -92,7 +92,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                     Information_Date_Top date_top = new Gson().fromJson(s, Information_Date_Top.class);
                     if (date_top.getReturn_code().equals("SUCCESS")) {
                         ToastUtils.showText(getApplication(), "发表成功");
-                        if (comments.size() == 0) {
+                        if (comments.size() == 0 && fragmentLayout != null) {
                             fragmentLayout.removeView(noneLayout);
                         }
                         pageNumber = 1;
