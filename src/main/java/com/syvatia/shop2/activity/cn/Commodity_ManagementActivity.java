@@ -236,10 +236,11 @@ public class Commodity_ManagementActivity extends ActivityBase implements View.O
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         position = savedInstanceState.getInt("position");
         super.onRestoreInstanceState(savedInstanceState);
+        viewPager.setCurrentItem(position);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt("position", position);
+        outState.putInt("position", viewPager.getCurrentItem());
     }
 }
