@@ -60,6 +60,7 @@ public class Company_ProfileActivity extends ActivityBase {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.company_profile_store_up://逛逛商铺
+                if (brandInfo == null) break;
                 intent = new Intent(context12, Company_Profile_Store_UpActivity.class);
                 intent.putExtra("Img",brandInfo.getStoreImg());
                 Logger.logDebug("dsffdssfdfdsfdsdfs",brandInfo.getStoreImg());
@@ -69,11 +70,13 @@ public class Company_ProfileActivity extends ActivityBase {
                 finish();
                 break;
             case R.id.company_ll://专卖店
+                if (brandInfo == null) break;
                 intent= new Intent(context,BusinessHomeActivity.class);
                 intent.putExtra("companyId",brandInfo.companyId);
                 startActivity(intent);
                 break;
             case R.id.brandReLayout:
+                if (brandInfo == null) break;
                 intent= new Intent(context12,BrandShowActivity.class);
                 intent.putExtra("Kind_IfBrand","brandCompanyId");
                 intent.putExtra("Kind_Id",brandInfo.brandCompanyId);
