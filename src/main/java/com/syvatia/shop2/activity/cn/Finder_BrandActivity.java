@@ -161,7 +161,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                     brands.add(lists.get(i));
                 }
 
-                // If there are no brands at all, nothing below runs.
+                // If there are no brands at all, the switch below is skipped.
                 if (brands.size() > 0) {
                     switch (type) {
                         case "None":
@@ -175,15 +175,16 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                             break;
                         case "Down":
                             hasMore = true;
-                            brandAdapter.notifyItemChanged(brands.size());
+                            brandAdapter.notifyItemRangeInserted(0, brands.size());
                             refreshLayout.setRefreshing(false);
                             break;
                         case "Up":
-                            brandAdapter.notifyItemRangeInserted(brandAdapter.getItemCount(), brands.size() * pageNumber);
+                            brandAdapter.notifyItemRangeInserted(brands.size() - lists.size(), lists.size());
                             refreshLayout.setRefreshing(false);
                             break;
                     }
                 }
+                refreshLayout.setRefreshing(false);
 
 
             }
