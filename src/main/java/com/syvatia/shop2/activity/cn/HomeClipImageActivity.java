@@ -111,6 +111,7 @@ public class HomeClipImageActivity extends ActivityBase implements View.OnClickL
 					finish();
 				} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtils.show("保存失败");
 				}
 				break;
 			case R.id.clip_image_back:
