@@ -269,7 +269,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
                     .getResources().getDrawable(R.mipmap.price_px_mr1), null);
         }
         // The quality tab is not in tabViews, so tapping it deselects all three other tabs.
-        if (view.getId() != R.id.change_btn_layout) {
+        if (view.getId() != R.id.change_btn_layout && tabViews != null) {
             for (int i = 0; i < tabViews.size(); i++) {
                 View tab = tabViews.get(i);
                 tab.setSelected(tab == view);
@@ -429,8 +429,8 @@ public class HomeEventShopNewActivity extends ActivityBase {
      * Fetches page pageIndex with the current sort and appends it to goodsList. Callers reset
      * pageIndex and clear the list for a fresh load. mode "None" builds a new adapter for the
      * column count. "Down" and "Up" (the default branch) refresh the adapter and end the pull
-     * indicator. If the accumulated list is still empty, nothing in the view changes, including
-     * the indicator.
+     * indicator. If the accumulated list is still empty, an existing adapter is only refreshed,
+     * and the indicator is left as it is.
      */
     public void loadGoods(final String mode, final int column) {
         Logger.logError("dsfdddfdfsfd", getIntent().getStringExtra("activityId"));
@@ -483,6 +483,8 @@ public class HomeEventShopNewActivity extends ActivityBase {
                             scrollView.onRefreshComplete();
                             break;
                     }
+                } else if (goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
         });
