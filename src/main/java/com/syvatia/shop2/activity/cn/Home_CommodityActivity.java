@@ -40,7 +40,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
     /**
      * Results are appended to commodities, never replaced, so a full reload must clear the list
      * first. Type "None" marks the first load; any other type reuses the adapter that load
-     * created.
+     * created, or builds it if that load did not.
      */
     private void loadCommodities(final String type) {
         HttpClient.get(AppConstants.baseUrl + "adRelease/adReleaseList")
@@ -52,14 +52,18 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
                         for (int i = 0; i < shops.size(); i++) {
                             commodities.add(shops.get(i));
                         }
-                        // Only the first load builds the adapter and binds it to the list. Later
-                        // loads change the same list object in place and just notify.
+                        // Only the first successful load builds the adapter and binds it to the
+                        // list. Later loads change the same list object in place and just notify.
                         if (type.equals("None")) {//第一次加载时
                             adapter = new CommodityAdapter(context23, commodities);
                             listView.setAdapter(adapter);
                         } else {
                             // Ends the pull-to-refresh animation started by the user's pull.
                             refreshListView.onRefreshComplete();
+                            if (adapter == null) {
+                                adapter = new CommodityAdapter(context23, commodities);
+                                listView.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
                         }
 
