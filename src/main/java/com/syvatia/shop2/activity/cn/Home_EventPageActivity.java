@@ -64,10 +64,13 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
                                 events.add(goods.get(i));
                             }
                         }
-                        // While the list is still empty, neither the adapter is built nor the
-                        // existing one notified.
-                        if (events.size() > 0) {
-                            if (type.equals("None")) {//第一次加载时
+                        // Every refresh is completed, and the adapter is built on the first load
+                        // even while the list is still empty.
+                        if (!type.equals("None")) {
+                            refreshListView.onRefreshComplete();
+                        }
+                        if (adapter == null || !type.equals("None")) {
+                            if (adapter == null) {//第一次加载时
                                 adapter = new CampaignAdapter2(context24,R.layout.listview_home_todaytheme_more, events);
                                 listView.setAdapter(adapter);
                             } else {
@@ -76,7 +79,6 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
                                 if (type.equals("Up") && goods.size() <= 0) {
                                     ToastUtils.show(context24, "没有更多活动了");
                                 }
-                                refreshListView.onRefreshComplete();
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -133,6 +135,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageIndex = 1;
                 loadEvents("Down");
                 events.clear();//删除全部数据
                 if (adapter != null) {
