@@ -201,6 +201,7 @@ public class Home_EventShopActivity extends ActivityBase {
 
     @OnClick({R.id.change_btn_layout, R.id.sell_tv, R.id.multiple_tv, R.id.pic_click_layout, R.id.qualityLayout})
     void clickPageViewTabs(View v) {
+        if (tabViews == null) return;
         switch (v.getId()) {
             case R.id.multiple_tv:
                 // Re-tapping the active tab returns before the reload at the end.
