@@ -66,7 +66,7 @@ public class IdentityCompileActivity extends BaseActivity {
     Button uploadBtn;
 
     /**
-     * Paths sent on save. The upload button fills them from the image tags, and each becomes the
+     * Paths sent on save. The upload button fills those not yet uploaded from the image tags, and each becomes the
      * uploaded URL once its upload succeeds. Values loaded in getData are kept as they come.
      */
     String frontImagePath = null;
@@ -95,6 +95,10 @@ public class IdentityCompileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identity_compile);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            pendingViewId = savedInstanceState.getInt("pendingViewId");
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         Handler handler = new Handler(Looper.getMainLooper());
 
         uploadImage1.getImageView().setImageResource(R.drawable.ic_idcard_front);
@@ -301,10 +305,10 @@ public class IdentityCompileActivity extends BaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                // These replace any paths loaded from the server with the tag values, local or
+                // These replace the paths of sides not yet uploaded with the tag values, local or
                 // remote.
-                frontImagePath = uploadImage1.getImageView().getTag().toString();
-                backImagePath = uploadImage2.getImageView().getTag().toString();
+                frontImagePath = frontUploaded ? frontImagePath : uploadImage1.getImageView().getTag().toString();
+                backImagePath = backUploaded ? backImagePath : uploadImage2.getImageView().getTag().toString();
                 // A value containing "http" counts as already uploaded, so only local sides are
                 // sent. When both are local, the chained upload sends both.
                 if (frontImagePath.contains("http") && backImagePath.contains("http")) {
@@ -342,10 +346,12 @@ public class IdentityCompileActivity extends BaseActivity {
         OssUploader.getInstance().uploadImage(context, path, id, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess2(String url, String filePath) {
-                if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage1) {
+                if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage1
+                        && path.equals(uploadImage1.getImageView().getTag())) {
                     frontImagePath = url;
                     frontUploaded = true;
-                } else if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage2) {
+                } else if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage2
+                        && path.equals(uploadImage2.getImageView().getTag())) {
                     backImagePath = url;
                     backUploaded = true;
                 }
@@ -359,7 +365,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, String filePath) {
-
+                ToastUtils.removeStringPrefKey("图片上传失败");
             }
         });
     }
@@ -371,16 +377,21 @@ public class IdentityCompileActivity extends BaseActivity {
      */
     private void uploadIdentityImages() {
         //先上传正面，成功后再上传反面
-        OssUploader.getInstance().uploadImage(context, frontImagePath, "", new OssUploader.UploadCallback() {
+        final String front = frontImagePath, back = backImagePath;
+        OssUploader.getInstance().uploadImage(context, front, "", new OssUploader.UploadCallback() {
             @Override
             public void onSuccess2(String url, String filePath) {
-                frontImagePath = url;
-                frontUploaded = true;
-                OssUploader.getInstance().uploadImage(context, backImagePath, "", new OssUploader.UploadCallback() {
+                if (front.equals(uploadImage1.getImageView().getTag())) {
+                    frontImagePath = url;
+                    frontUploaded = true;
+                }
+                OssUploader.getInstance().uploadImage(context, back, "", new OssUploader.UploadCallback() {
                     @Override
                     public void onSuccess2(String url, String filePath) {
-                        backImagePath = url;
-                        backUploaded = true;
+                        if (back.equals(uploadImage2.getImageView().getTag())) {
+                            backImagePath = url;
+                            backUploaded = true;
+                        }
                         ToastUtils.removeStringPrefKey("图片上传成功");
                     }
 
@@ -391,7 +402,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, String filePath) {
-
+                        ToastUtils.removeStringPrefKey("图片上传失败");
                     }
                 });
             }
@@ -403,7 +414,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, String filePath) {
-
+                ToastUtils.removeStringPrefKey("图片上传失败");
             }
         });
     }
@@ -437,6 +448,13 @@ public class IdentityCompileActivity extends BaseActivity {
     }
 
     private String cameraImagePath;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pendingViewId", pendingViewId);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
