@@ -549,6 +549,10 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                     RelativeLayout.LayoutParams.FILL_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            View oldNoneLayout = fragmentLayout.findViewById(R.id.none_layout);
+            if (oldNoneLayout != null) {
+                fragmentLayout.removeView(oldNoneLayout);
+            }
             fragmentLayout.addView(noneLayout, params);
             TextView buttonText = rootView.findViewById( R.id.none_text);
             buttonText.setText("暂无相关的商品！");
@@ -946,6 +950,12 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                             refreshGrid.onRefreshComplete();
                             ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
                         }
+                    } else {
+                        refreshGrid.setVisibility(View.VISIBLE);
+                        View noneLayout = fragmentLayout.findViewById(R.id.none_layout);
+                        if (noneLayout != null) {
+                            fragmentLayout.removeView(noneLayout);
+                        }
                     }
                     // Results are appended to the list the adapter was built over, so a later
                     // notify shows them without rebuilding.
@@ -1163,6 +1173,7 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("position", currentIndex);
     }
 
