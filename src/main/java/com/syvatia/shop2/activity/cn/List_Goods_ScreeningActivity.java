@@ -39,9 +39,10 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
     }
 
     /**
-     * Empties every visible filter field; categoryId is left unchanged.
+     * Empties every visible filter field and resets categoryId to "0".
      */
     private void setOrientationUnspecified() {
+        categoryId = "0";
         province.setText("");
         category.setText("");
         priceLeft.setText("");
@@ -63,7 +64,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
         else if(priceRight.getText().toString().length() == 0 || priceLeft.getText().toString().length() == 0) {
             setStatusBarColor();
         }
-        else if(!(Double.valueOf(priceRight.getText().toString()) > Double.valueOf(priceLeft.getText().toString()))){
+        else if(!isPriceRangeValid()){
             ToastUtils.show(this, "价格区间输入有误");
         }else {
             setStatusBarColor();
@@ -71,6 +72,14 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
 
     }
 
+
+    private boolean isPriceRangeValid() {
+        try {
+            return Double.valueOf(priceRight.getText().toString()) > Double.valueOf(priceLeft.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * Values go out both inside the Screening object and as separate extras. categoryId is sent
