@@ -270,8 +270,10 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                 ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
             }
         } else if (i == R.id.find_brand_scan) {
-            // A new BrandPopDialog is built on every tap of the scan button.
-            brandPopDialog = new BrandPopDialog(activity);
+            // The BrandPopDialog is built on the first tap of the scan button and reused after.
+            if (brandPopDialog == null) {
+                brandPopDialog = new BrandPopDialog(activity);
+            }
             if (brandPopDialog.isPopupShowing()) {
                 brandPopDialog.dismissPopup();
             } else {
@@ -718,6 +720,13 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                             case "Up":
                                 if (list.size() == 0) {
                                     ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
+                                }
+                                if (goodsAdapter == null) {
+                                    goodsGridView.setNumColumns(columnCount);
+                                    goodsAdapter = new GoodsAdapter2(context, columnCount == 1
+                                            ? R.layout.gridview_item_listgoods : R.layout.gridview_item_homerecommend,
+                                            columnCount, goodsList);
+                                    goodsGridView.setAdapter(goodsAdapter);
                                 }
                                 goodsAdapter.notifyDataSetChanged();
                                 refreshScrollView.onRefreshComplete();
