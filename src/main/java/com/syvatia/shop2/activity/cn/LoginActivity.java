@@ -95,7 +95,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
     public boolean     isCodeLoginMode    = false;
 
-    private int        countdownSeconds   = 60;
+    private volatile int countdownSeconds = 60;
+
+    private Thread     countdownThread;
 
     private boolean    isPasswordVisible  = false;
 
@@ -471,8 +473,12 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         //重新开始倒计时
-                        countdownSeconds = 60;
-                        new Thread(new CountdownRunnable()).start();
+                        synchronized (LoginActivity.this) {
+                            countdownHandler.removeMessages(1);
+                            countdownSeconds = 60;
+                            countdownThread = new Thread(new CountdownRunnable());
+                            countdownThread.start();
+                        }
                     }
                 }, null);
     }
@@ -504,7 +510,12 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
             while (countdownSeconds >= 0) {
                 try {
                     Thread.sleep(1000);
-                    countdownHandler.sendEmptyMessage(1);
+                    synchronized (LoginActivity.this) {
+                        if (countdownThread != Thread.currentThread()) {
+                            break;
+                        }
+                        countdownHandler.sendEmptyMessage(1);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
