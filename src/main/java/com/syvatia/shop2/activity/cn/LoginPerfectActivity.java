@@ -237,7 +237,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
                     return;
                 }
 
-                if (brandEditText.length() == 0) {
+                if (brandEditText.getText().toString().trim().length() == 0) {
                     showToast("请填写主营品牌");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
