@@ -500,6 +500,22 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         }
     }
 
+    private void restoreFragments() {
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof NewHomeFragment) {
+                homeFragment = (NewHomeFragment) f;
+            } else if (f instanceof BrandFragment) {
+                brandFragment = (BrandFragment) f;
+            } else if (f instanceof QCMainFragment) {
+                qcFragment = (QCMainFragment) f;
+            } else if (f instanceof CartMainFragment) {
+                cartFragment = (CartMainFragment) f;
+            } else if (f instanceof NewUserFragment) {
+                userFragment = (NewUserFragment) f;
+            }
+        }
+    }
+
     long lastBackPressTime;
 
     @Override
@@ -541,10 +557,6 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         qiu.niorgai.StatusBarCompat.setStatusBarColor(MainActivity.this, ContextCompat.getColor(this, R.color.completely_transparent_5f));
         setContentView(R.layout.activity_czc__main);
-        // This registration is paired with unregister in onDestroy, and it lets onEvent receive
-        // MainOpenEvient.
-        EventBus.getDefault().register(this);
-        Logger.logError("fbjko", "register");
         //将视图控件与按钮绑定
         initViews();
         //加载广播
@@ -559,6 +571,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         if (savedInstanceState == null) {
             showTab(0);
         }
+        // This registration is paired with unregister in onDestroy, and it lets onEvent receive
+        // MainOpenEvient, including one posted before this activity was started.
+        EventBus.getDefault().registerSticky(this);
+        Logger.logError("fbjko", "register");
         Logger.logError("hlb_CZC_MainActivity", "d33333333.........");
         ActivityManager2.addActivity(this);
 
@@ -584,6 +600,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         if (evient == null) {
             return;
         }
+        EventBus.getDefault().removeStickyEvent(evient);
         int tabPosition = evient.getPosition();
         // The event position is 1-based: 1 to 5 map to tabLayoutIds[0] to tabLayoutIds[4], so 4
         // gives R.id.menu_layout, which is tab index 3. Any other value throws
@@ -627,6 +644,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         // again after recreation. The "position" key must match the one written in
         // onSaveInstanceState.
         this.position = savedInstanceState.getInt("position");
+        restoreFragments();
         showTab(position);
 
         super.onRestoreInstanceState(savedInstanceState);
@@ -655,9 +673,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
      */
     public static void openTab(Context context, int tab) {
         context.startActivity(new Intent(context, MainActivity.class));
-        // This is posted as an ordinary EventBus event, so only a MainActivity already registered
-        // in onCreate receives it in onEvent. The tab value is 1-based, as onEvent expects.
-        EventBus.getDefault().post(new MainOpenEvient(tab));
+        // This is posted as a sticky EventBus event, so a MainActivity that registers in onCreate
+        // later still receives it in onEvent. The tab value is 1-based, as onEvent expects.
+        EventBus.getDefault().postSticky(new MainOpenEvient(tab));
     }
 
     @Override
