@@ -419,6 +419,7 @@ public class Member_Login_Activity extends ActivityBase{
                                 String remark = returnMessage.getString("remark");
                                 System.out.println(reason);
                                 System.out.println(remark);
+                                ToastUtils.showToast(mContext, reason);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
