@@ -9,6 +9,7 @@ import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -120,9 +121,9 @@ public class Message_System_NotificationActivity extends ActivityBase implements
 
                 // 更新下拉Label的刷新时间
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Empties only the list the current adapter holds. onSuccess then replaces the
-                // field and binds a new adapter.
-                notifications.clear();
+                // Starts a fresh list and leaves the one the current adapter holds untouched.
+                // onSuccess then replaces the field and binds a new adapter.
+                notifications = new ArrayList<SystemNotification>();
                 getData();
             }
         });
@@ -135,6 +136,8 @@ public class Message_System_NotificationActivity extends ActivityBase implements
 
             }
         });
+
+        getData();
     }
 
     //显示无数据提示
@@ -143,7 +146,10 @@ public class Message_System_NotificationActivity extends ActivityBase implements
         // Hides the list so the placeholder below fills list_layout.
         mListView.setVisibility(View.GONE);
         LinearLayout list_layout = (LinearLayout) this.findViewById(R.id.list_layout);
-        // Every call inflates and appends another placeholder. Earlier ones are not removed.
+        if (list_layout.findViewById(R.id.none_layout) != null) {
+            return;
+        }
+        // Inflates and appends the placeholder only when none is shown yet.
         View pager = mLayoutInflater.inflate(R.layout.none_thing, null);
         LinearLayout msg_layout = (LinearLayout) pager.findViewById(R.id.none_layout);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -165,6 +171,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
             public void onError(Call call, Response response, Exception e) {
                 // The base callback handles the failure first, and then the placeholder is shown.
                 super.onError(call, response, e);
+                mListView.onRefreshComplete();
                 isWindowTranslucent();
             }
 
@@ -172,10 +179,16 @@ public class Message_System_NotificationActivity extends ActivityBase implements
             public void onSuccess(List<SystemNotification> list, Call call, Response response) {
                 // Ends the pull-header animation before the result is inspected.
                 mListView.onRefreshComplete();
-                if (list.equals("0")) {
+                if (list != null) {
                     notifications = list;
                     if (notifications.size() == 0) {
                         isWindowTranslucent();
+                    } else {
+                        View none = findViewById(R.id.none_layout);
+                        if (none != null) {
+                            ((ViewGroup) none.getParent()).removeView(none);
+                        }
+                        mListView.setVisibility(View.VISIBLE);
                     }
                     //实例化Adapter对象，并且为ListView提供数据
                     adapter = new MessageDateAdapter(context30, notifications);
