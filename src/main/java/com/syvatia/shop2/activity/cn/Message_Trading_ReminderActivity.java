@@ -66,6 +66,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
         view.setText("交易提醒");
 
         setOrientationUnspecified();
+        getData();
 
     }
 
@@ -122,6 +123,9 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
                 // Empties only the list the current adapter holds. onSuccess swaps in the server's
                 // list instead of refilling this one.
                 reminders.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getData();
             }
         });
@@ -141,7 +145,11 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         mListView.setVisibility(View.GONE);
         LinearLayout list_layout = (LinearLayout) this.findViewById(R.id.list_layout);
-        // Every call inflates and appends another placeholder. Earlier ones are not removed.
+        // Every call inflates and appends a placeholder. An earlier one is removed first.
+        View old = list_layout.findViewById(R.id.none_layout);
+        if (old != null) {
+            list_layout.removeView(old);
+        }
         View pager = mLayoutInflater.inflate(R.layout.none_thing, null);
         LinearLayout msg_layout = (LinearLayout) pager.findViewById(R.id.none_layout);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -171,6 +179,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                mListView.onRefreshComplete();
                 isWindowTranslucent();
             }
 
@@ -185,6 +194,12 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
                 // is appended.
                 if (reminders.size()==0){
                     isWindowTranslucent();
+                } else {
+                    mListView.setVisibility(View.VISIBLE);
+                    View none = findViewById(R.id.none_layout);
+                    if (none != null) {
+                        none.setVisibility(View.GONE);
+                    }
                 }
                     //实例化Adapter对象，并且为ListView提供数据
                     adapter = new MessageDateAdapter2(context31, reminders);
