@@ -61,6 +61,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
         preferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
         setOrientationUnspecified();
+        getData();
 
     }
 
@@ -114,9 +115,9 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
 
                 // 更新下拉Label的刷新时间
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Empties only the list the current adapter holds. onSuccess replaces the field
-                // and binds a new adapter.
-                advisories.clear();
+                // Starts a fresh list and leaves the one the current adapter holds untouched.
+                // onSuccess replaces the field and binds a new adapter.
+                advisories = new ArrayList<TrafficAdvisory>();
                 getData();
             }
         });
@@ -136,7 +137,11 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         mListView.setVisibility(View.GONE);
         LinearLayout list_layout = (LinearLayout) this.findViewById(R.id.list_layout);
-        // Every call inflates and appends another placeholder. Earlier ones are not removed.
+        // Every call inflates and appends a placeholder. An earlier one is removed first.
+        View old = list_layout.findViewById(R.id.none_layout);
+        if (old != null) {
+            list_layout.removeView(old);
+        }
         View pager = mLayoutInflater.inflate(R.layout.none_thing, null);
         LinearLayout msg_layout = (LinearLayout) pager.findViewById(R.id.none_layout);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -156,6 +161,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
             public void onError(Call call, Response response, Exception e) {
                 // The base callback handles the failure first, and then the placeholder is shown.
                 super.onError(call, response, e);
+                mListView.onRefreshComplete();
                 isWindowTranslucent();
             }
 
@@ -168,6 +174,12 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
                 advisories = list;
                 if (advisories.size()==0){
                     isWindowTranslucent();
+                } else {
+                    mListView.setVisibility(View.VISIBLE);
+                    View none = findViewById(R.id.none_layout);
+                    if (none != null) {
+                        none.setVisibility(View.GONE);
+                    }
                 }
                 //实例化Adapter对象，并且为ListView提供数据
                 adapter = new MessageDateAdapter3(context32, advisories);
