@@ -129,7 +129,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
       double tvPrice= Double.parseDouble(priceFormat.format(orderTotal+discountTotal).replace(",", ""));//商品原始总价+多余金额
         Logger.logError("dsdssdasaddsa", orderTotal+"+---------------+"+discountTotal);
         Logger.logError("dsdssdasaddsa", tvPrice+"---------------");
-        buyerActuallyPaid.setText(orderTotal+""+discountTotal+"="+tvPrice);//改变实付账款
+        buyerActuallyPaid.setText(priceFormat.format(tvPrice));//改变实付账款
     }
 
     /**
