@@ -95,7 +95,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
         adapter = new MoneyBagDetailsAdapter(context, itemGives);
         // Vertical scrolling is disabled so the outer hovering scroll view moves the whole page,
         // list included.
-        recyclerView.setLayoutManager(new FullyLinearLayoutManager(context,LinearLayoutManager.VERTICAL,true){
+        recyclerView.setLayoutManager(new FullyLinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -118,6 +118,10 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
                 .a(new DialogApiListCallback<MoneyBagDetails>(context, MoneyBagDetails.class) {
                     @Override
                     public void onSuccess(List<MoneyBagDetails> list, Call call, Response response) {
+                        if (list.isEmpty()) {
+                            setOrientationUnspecified();
+                            return;
+                        }
                         //目的为了得到返回标题
                         itemDetail = list.get(0).walletRecActItemDetial;
                         amortizeTv1.setText(itemDetail.recActName);//标题
