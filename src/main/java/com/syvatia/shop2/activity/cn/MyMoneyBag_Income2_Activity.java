@@ -188,7 +188,7 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
         adapter = new InstallmentAdapter2(context, itemGives);
         // Vertical scrolling is turned off so the list lays out fully inside the outer ScrollView,
         // and only the ScrollView scrolls the page.
-        LinearLayoutManager layoutManager = new FullyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, true) {
+        LinearLayoutManager layoutManager = new FullyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
