@@ -310,7 +310,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
     /**
      * 根据输入的其他金额  从接口获得数据
      */
-    private void calculateMoney(String amount) {
+    private void calculateMoney(final String amount) {
         // An empty amount clears the preview text but leaves the installment row as it was.
         if (TextUtils.isEmpty(amount)) {
             topupMoneytv1.setText("");
@@ -330,7 +330,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
                         if (TextUtils.isEmpty(topupEt1.getText().toString())) {
                             topupMoneytv1.setText("");
                             agingLayouttv.setVisibility(View.GONE);
-                        } else {
+                        } else if (amount.equals(topupEt1.getText().toString())) {
                             String text = "送" + NumberUtils.formatPrice(moneyBeans.giveMoney) + "元,可得" + NumberUtils.formatPrice(moneyBeans.totalMoney) + "元余额";
                             giveMoneyStr = NumberUtils.formatPrice(moneyBeans.giveMoney);
                             topupMoneytv1.setText(text);
