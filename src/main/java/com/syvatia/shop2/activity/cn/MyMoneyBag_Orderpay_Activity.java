@@ -212,10 +212,12 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        // Once a password is known, later resumes skip both the check and the wallet reload.
+        // Once a password is known, later resumes skip the check and only reload the wallet.
         if (!hasPayPassword) {
             // 成功设置支付密码后，返回刷新
             isWindowTranslucent();
+        } else {
+            setStatusBarColor();
         }
     }
 
