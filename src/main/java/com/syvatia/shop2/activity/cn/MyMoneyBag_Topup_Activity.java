@@ -343,9 +343,9 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    // After any failed request the commit button stops responding to clicks for
-                    // the rest of this screen's life.
-                    commitBtn.setClickable(false);
+                    // After a failed request the commit button stays clickable so the top-up
+                    // can be submitted again.
+                    commitBtn.setClickable(true);
                 }
             });
         } else {
