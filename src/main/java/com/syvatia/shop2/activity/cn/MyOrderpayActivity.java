@@ -142,7 +142,8 @@ public class MyOrderpayActivity extends ActivityBase {
      * running. 0 or below means the code can be resent. The pay button reuses the open code only
      * while 0 < countdownSeconds < 60.
      */
-    public int countdownSeconds = 60; // 倒计时秒数
+    public volatile int countdownSeconds = 60; // 倒计时秒数
+    private volatile Thread countdownThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -781,7 +782,7 @@ public class MyOrderpayActivity extends ActivityBase {
         map.put("deliverId", deliverId);
         map.put("productList", productList);//产品id
         map.put("giftId", exchangeId);//礼品id
-        map.put("remark;", exchangeRemark);
+        map.put("remark", exchangeRemark);
         map.put("isNeedInvoice", isNeedInvoice);
         if (!TextUtils.isEmpty(superiorShareUserId)) {//判断分享上级id不为空，代表是上级分享进来的
             map.put("orderSource", "1");
@@ -818,15 +819,19 @@ public class MyOrderpayActivity extends ActivityBase {
      * Posts one tick per second to countdownHandler, which decrements the counter on the main
      * thread. The loop reads the value the handler changes, so it stops once the handler has taken
      * it below zero. Starting from 60 that takes 61 ticks, or one more if a tick is still queued.
+     * It also stops once countdownThread no longer names it: a resend started another, or the
+     * screen was destroyed.
      */
     public class CountdownRunnable implements Runnable {
         @Override
         public void run() {
-            while (countdownSeconds >= 0) {
+            while (countdownSeconds >= 0 && countdownThread == Thread.currentThread()) {
 
                 try {
                     Thread.sleep(1000);
-                    countdownHandler.sendEmptyMessage(1);
+                    if (countdownThread == Thread.currentThread()) {
+                        countdownHandler.sendEmptyMessage(1);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -849,7 +854,8 @@ public class MyOrderpayActivity extends ActivityBase {
             public void onSuccess(String response, Call call, Response response2) {
                 // Resets to 60 and starts the one-second ticker that updates resendCodeText.
                 countdownSeconds = 60;
-                new Thread(new CountdownRunnable()).start();
+                countdownThread = new Thread(new CountdownRunnable());
+                countdownThread.start();
                 if (type == 1) {
                     NiceDialog.init()
                             .setLayoutId(R.layout.dialog_purse_pay)
@@ -1019,7 +1025,7 @@ public class MyOrderpayActivity extends ActivityBase {
                         context.startActivity(new Intent(context, ThemeActivity.class));
 
                     } else if ("TopUpOrderPay".equals(kind) || "9".equals(kind)) {
-                        RechargeSuccessActivity.start(context, "支付宝", totalPayAmount);
+                        RechargeSuccessActivity.start(context, "钱包", totalPayAmount);
                     } else if ("cloudPK".equals(kind)) {//云上PK
                         EventBus.getDefault().post(new LoginEvent(true));
                         finish();
@@ -1100,6 +1106,13 @@ public class MyOrderpayActivity extends ActivityBase {
                 }
             }
         }, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the countdown thread, which otherwise keeps posting to countdownHandler.
+        countdownThread = null;
     }
 
     /**
