@@ -128,6 +128,10 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         } else {
             // The amount comes from orderMy for an existing pay order and from orderPayJson
             // otherwise. The same rule is used in payWithChannel and onCreate.
+            if (sourceId == null) {
+                createOrder("银联");
+                return;
+            }
             double payAmount = 0;
             if (orderJson == null && sourceId != null) {
                 payAmount = NumberUtils.parseDoubleSafe(orderMy);
@@ -397,22 +401,22 @@ public class MyOrderpayLatestActivity extends ActivityBase {
                         Intent intent = new Intent();
                         // Tells the list the purchase came from to refresh. "Act" and "Prl" both
                         // target update_activityFragment, and other kinds send nothing.
-                        if (kinds.equals("Now")) {
+                        if ("Now".equals(kinds)) {
                             intent.setAction("update_PurchaseFragment");
                             intent.putExtra("Add_Purchase", true);
                             sendBroadcast(intent);
                         }
-                        if (kinds.equals("Second")) {
+                        if ("Second".equals(kinds)) {
                             intent.setAction("update_SecondKillFragment");
                             intent.putExtra("Add_Purchase", true);
                             sendBroadcast(intent);
                         }
-                        if (kinds.equals("Act")) {
+                        if ("Act".equals(kinds)) {
                             intent.setAction("update_activityFragment");
                             intent.putExtra("Add_Purchase", true);
                             sendBroadcast(intent);
                         }
-                        if (kinds.equals("Prl")) {
+                        if ("Prl".equals(kinds)) {
                             intent.setAction("update_activityFragment");
                             intent.putExtra("Add_Purchase", true);
                             sendBroadcast(intent);
