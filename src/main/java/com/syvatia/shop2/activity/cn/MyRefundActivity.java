@@ -32,10 +32,14 @@ public class MyRefundActivity extends ActivityBase {
         ButterKnife.bind(this);
         initTitleBar("退款/售后");
 
-        refundFragment = RefundAfterSaleFragment.newInstance(1, 1);
-        // The fragment is added into fragment_layout, which must already be inflated by
-        // setContentView above.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, refundFragment).commit();
+        if (savedInstanceState == null) {
+            refundFragment = RefundAfterSaleFragment.newInstance(1, 1);
+            // The fragment is added into fragment_layout, which must already be inflated by
+            // setContentView above.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, refundFragment).commit();
+        } else {
+            refundFragment = (RefundAfterSaleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        }
         titleRightBtn.setImageResource(R.mipmap.ordermanagement_search);
         // Fully transparent ARGB, so only the search icon shows.
         titleRightBtn.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
