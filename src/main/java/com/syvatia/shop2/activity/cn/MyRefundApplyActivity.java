@@ -200,6 +200,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     builder.show();
 
                 }
+                setOrientationUnspecified();
                 refundReasonId = refundDetail.refundReasonId;
                 reasonTv.setText(refundDetail.refundReasonDesc);
                 goodLabel.setText(String.format("退款商品（%s）", refundDetail.productSize + ""));
@@ -408,8 +409,10 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 }
                 // Reason filtering reads refundMode when the response arrives, so refundMode must
                 // already be set by the branches above. In the modify flow refundMode is set
-                // later, by loadRefundDetail.
-                setOrientationUnspecified();
+                // later, by loadRefundDetail, which then loads the reasons.
+                if (refundType != 2) {
+                    setOrientationUnspecified();
+                }
                 if (refundType == 2) {
                     // Only the modify flow loads the existing refund, and only here, after
                     // orderDetail is set, because loadRefundDetail reads orderDetail.freight and
@@ -453,6 +456,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reasonTv:
+                if (refundReasons == null) {
+                    break;
+                }
                 List<String> reasons = new ArrayList<>();
                 for (RefundReasonsList.RefundReasons refundReasons1 : refundReasons) {
                     reasons.add(refundReasons1.refundReasonDesc);
@@ -692,6 +698,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         ((CallbackRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundFeeModel>(context, RefundFeeModel.class) {
             @Override
             public void onSuccess(final RefundFeeModel result, Call call, Response response) {
+                if (result == null) {
+                    return;
+                }
                 moneyTv.setText("¥ " + NumberUtils.formatPrice(result.refundFee));
                 taxEt.setText("¥ " + NumberUtils.formatPrice(result.refundDuties));
             }
