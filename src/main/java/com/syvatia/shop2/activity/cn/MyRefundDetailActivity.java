@@ -80,11 +80,15 @@ public class MyRefundDetailActivity extends ActivityBase {
         String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
         String channelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
         String url = ServerConfig.baseUrl + "v_3_2/refund/detail?refundId=" + refundId + "&apiToken=" + longToken + "&uid=" + userId + "&channelid=" + channelId;
-        webViewFragment = new MyWebViewFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("url", url);
-        webViewFragment.setArguments(bundle2);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, webViewFragment).commit();
+        if (savedInstanceState == null) {
+            webViewFragment = new MyWebViewFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("url", url);
+            webViewFragment.setArguments(bundle2);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, webViewFragment).commit();
+        } else {
+            webViewFragment = (MyWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        }
 
         actionButtons = new Button[]{btn1, btn2, btn3, btn4};
         // The bar stays hidden until the button list arrives. INVISIBLE keeps its space, so the
@@ -186,7 +190,7 @@ public class MyRefundDetailActivity extends ActivityBase {
         }
     }
 
-    @OnClick({R.id.btn1, R.id.btn2, R.id.btn3})
+    @OnClick({R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn1:
