@@ -137,7 +137,7 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
 
                     @Override
                     public void onSuccess(RefundConsignees refundConsignees, Call call, Response response) {
-                        consignees = refundConsignees.refundConsignees;
+                        consignees = refundConsignees == null ? null : refundConsignees.refundConsignees;
                         if (refundConsignees == null || consignees == null || consignees.isEmpty()) {
                             showNoAddressDialog();
                             return;
@@ -190,6 +190,9 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
     }
 
     private void submitRefund(String refundId) {
+        if (defaultConsignee == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("refundId", refundId);
         // This uses the address picked in the consignee callback.
