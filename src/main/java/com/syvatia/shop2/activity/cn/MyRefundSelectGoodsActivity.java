@@ -187,6 +187,7 @@ public class MyRefundSelectGoodsActivity extends ActivityBase {
             case R.id.subtractBtn:
                 // One shared counter drives every product. Its upper bound is the largest
                 // productNumber among them, so products with 1 and 3 let it reach 3.
+                if (orderResult == null || goodsAdapter == null) break;
                 int currentNum = NumberUtils.parseIntSafe(listViewOrdersNewPrice3.getText().toString());
                 int totalMax = 0;
                 for (ReFundOrderProducts product : orderResult.orderProducts) {
