@@ -142,7 +142,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
     public void onClick() {
         // Checks run in order: company, then tracking number. The first one that fails shows a
         // toast and stops.
-        if (selectedExpressIndex < 0) {
+        if (selectedExpressIndex < 0 || TextUtils.isEmpty(cachedExpressInfos.get(selectedExpressIndex).expressId)) {
             ToastUtils.show("请选择快递公司");
             return;
         }
@@ -167,7 +167,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         if (!TextUtils.isEmpty(imgs))
             data.put("refundImgs", imgs);//物流图片
 
-        b_2 builder = a_2.b(ServerConfig.baseUrl + "/v_4_1/refund/saveRefundDeliverySupplier");
+        b_2 builder = a_2.b(ServerConfig.baseUrl + "v_4_1/refund/saveRefundDeliverySupplier");
         builder.a(data);
         ((c_2) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
