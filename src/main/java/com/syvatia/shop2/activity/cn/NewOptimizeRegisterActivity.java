@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
     /** 倒计时秒数 */
-    private int countdownSeconds = 60;
+    private volatile int countdownSeconds = 60;
     public EditText introducerPhoneEdit;
     private String channelId;
     private TextView agreementTextView;
@@ -226,6 +226,10 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                 String password = Md5Utils.md5(Md5Utils.md5(passwordInput.getText().toString()));
                 String adress = addressInput.getText().toString();
                 Logger.logError("fdssdfdfsddsffdsdsf",adress);
+                if (adress.split(" ").length < 3) {
+                    ImageLoaderHelper.setStringPref("门店地址");
+                    return;
+                }
                 try {
                     if (!getImageUrl(photoView1.getImageView()).equals("0") && getImageUrl(photoView2.getImageView()).equals("0")) {
                         if (completionFlag == null || !completionFlag.equals("completion")) {
@@ -586,6 +590,8 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
 
     @Override
     protected void onDestroy() {
+        countdownSeconds = -1;
+        handler.removeCallbacksAndMessages(null);
         ActivityManager2.removeActivity(this);
         super.onDestroy();
     }
@@ -654,7 +660,6 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                     ArrayList<String> ids = new ArrayList<>();
                     for (int i = 0; i < registers.size(); i++) {
                         ids.add(registers.get(i).channelName);
-                        shopTypeList.addAll(registers.get(i).images);
                     }
 
                     // 弹出来从中选择
@@ -668,6 +673,8 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                         public void onItemSelected(int pos, String text) {
                             categoryInput.setText(text);
                             channelId = registers.get(pos).channelId ;
+                            shopTypeList.clear();
+                            shopTypeList.addAll(registers.get(pos).images);
                         }
 
                     });
@@ -678,6 +685,8 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                     if (registers.size() > 0) {
                         categoryInput.setText(registers.get(0).channelName);
                         channelId = registers.get(0).channelId ;;
+                        shopTypeList.clear();
+                        shopTypeList.addAll(registers.get(0).images);
                     }
                 }
             }
