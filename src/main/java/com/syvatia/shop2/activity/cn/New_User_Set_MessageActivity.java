@@ -135,7 +135,6 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
                     public void onSuccess(List<PersonalMessageBean> body, Call call, Response response) {
 
 
-                        body.toString();
                         List<PersonalMessageBean> messList = new ArrayList<>();
 
                         if(body!=null&&body.size()>0){
@@ -257,6 +256,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch ( buttonView.getId()) {
             case R.id.toggleButton_message_notification:
+                if(notificationModel==null) break;
                 notificationModel.setIfShow(1);
                     if(isChecked==true){
                         notificationModel.setIfShow(0);
@@ -265,6 +265,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
                 saveMessageSetting(notificationModel);
                 break;
             case R.id.toggleButton_message_warn_no:
+                if(warnModel==null) break;
                 warnModel.setIfShow(1);
                     if(isChecked==true){
                         warnModel.setIfShow(0);
@@ -274,6 +275,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
                 break;
 
             case R.id.toggleButton_message_lvie:
+                if(liveModel==null) break;
                 liveModel.setIfShow(1);
                 if(isChecked==true) {
                     liveModel.setIfShow(0);
@@ -353,7 +355,6 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
 
                     @Override
                     public void onSuccess(List<PersonalMessageBean> body, Call call, Response response) {
-                        body.toString();
 
 
                         setOrientationUnspecified();
