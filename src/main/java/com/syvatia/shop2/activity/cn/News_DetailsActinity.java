@@ -170,14 +170,14 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         webView.getSettings().setAllowFileAccess(true);     //设置可以访问文件
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(wvc);
         webView.getSettings().setJavaScriptEnabled(true);   //设置js可执行
         webView.getSettings().setLoadWithOverviewMode(true);    //让使webview全屏加载，不用放大也不用缩小
         //设置此属性，可任意比例缩放。
         webView.getSettings().setUseWideViewPort(true);
         //兼容https和http
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -214,6 +214,16 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
+                Gson gson = new Gson();
+                Information_Date_Top information_date_top = gson.fromJson(s,Information_Date_Top.class);
+                if(!information_date_top.getReturn_code().equals("SUCCESS")){
+                    if(liked){
+                        ImageLoaderHelper.removeStringPref(getApplication(),"取消点赞失败，请求服务器不成功！");
+                    }else{
+                        ImageLoaderHelper.removeStringPref(getApplication(),"点赞失败，请求服务器不成功！");
+                    }
+                    return;
+                }
                 int bNum = Integer.parseInt(browseCountView.getText().toString());
                 if(liked){
                     Drawable drawable = getResources().getDrawable(R.mipmap.no_praise);
@@ -356,6 +366,11 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         setContentView(R.layout.activity_news_details);
         setStatusBarColor();
         initWebView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         boolean isLoading = preferences.getBoolean("userLoading", false);
         if (isLoading) {
             setOrientationUnspecified();
