@@ -101,10 +101,11 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
 
         // Fires once after 1000 ms on the timer's thread and toggles the soft keyboard for the
         // search field.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) autoText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -128,6 +129,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 // The search key starts a fresh load. Returning false leaves the IME's default
                 // handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageNumber = 1;
                     loadOrders(true);
                 }
                 return false;
@@ -198,6 +200,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             @Override
             public void onAfter(List<NewOrdersManagmentList2> response, Exception e) {
                 super.onAfter(response, e);
+                if (e != null && !isPullToRefresh) {
+                    pageNumber--;
+                }
                 orderListClassicFrameLayout.h();
             }
 
@@ -208,6 +213,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 // and goes back to page 1.
                 if (!isPullToRefresh) {
                     if (response == null || response.isEmpty()) {
+                        pageNumber--;
                         ToastUtils.show("已经到底部了");
                         return;
                     }
@@ -379,6 +385,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     /**
