@@ -236,7 +236,7 @@ public class Order_Detail_gysActivity extends Orders_Details_Activity implements
         statusText.setText(orderStatus);}
         deleteButton.setVisibility(View.GONE);
         refundButton.setVisibility(View.GONE);
-        evaluateButton.setVisibility(View.GONE);
+        evaluateButton.setVisibility(View.VISIBLE);
         evaluateButton.setText(deleteText);
         evaluateButton.setOnClickListener(new ActionClickListener2(deleteText));
     }
