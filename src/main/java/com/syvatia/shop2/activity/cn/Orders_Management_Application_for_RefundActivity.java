@@ -49,11 +49,11 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
     private TextView numberView;//退款说明的输入字数
     private EditText adviceEdit;//退款说明
     /**
-     * Static, so every instance of this screen shares it. isWindowTranslucent sets it from the
+     * Each instance of this screen keeps its own value. isWindowTranslucent sets it from the
      * intent and onDestroy sets it to null. It decides the reason list, whether the status row
      * shows, and whether goods status is sent.
      */
-    private static String refundKind="";//退款类别
+    private String refundKind="";//退款类别
     private Context context36=this;
     private Button submitButton;//提交
     private ImageView arrowView;//箭头
@@ -211,10 +211,14 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
             case R.id.application_for_refund_btn://提交退款申请
                 // The amount must parse as a number and lie in (0, total]. For example, with total
                 // 99.00, 0 or 120 shows the error toast.
-                double refund= Double.valueOf(moneyEdit.getText().toString());
-                if (refund<=Double.valueOf(totalView.getText().toString())&&refund>0){
-                    submitRefund(refundKind);
-                }else {
+                try {
+                    double refund= Double.valueOf(moneyEdit.getText().toString());
+                    if (refund<=Double.valueOf(totalView.getText().toString())&&refund>0){
+                        submitRefund(refundKind);
+                    }else {
+                        ToastUtils.showToast(context36,"退款价格有误");
+                    }
+                } catch (NumberFormatException e) {
                     ToastUtils.showToast(context36,"退款价格有误");
                 }
                 break;
