@@ -154,17 +154,16 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                     priceEdit.setText("0.00");
                     priceEdit.setEnabled(false);
                     postageView.setText("￥0.00");
-                    // Example: 58.00 − 8.00 = 50.0. It is unformatted, so it shows as "￥50.0".
-                    Double a = Double.parseDouble(originalTotal) - Double.parseDouble(originalFreight);//免邮的实付款等于改价前实付款减去原始运费
-                    totalActualView.setText("￥" + a);
+                    // The total is the item subtotal with zero freight, formatted to two decimals.
+                    recalculateTotal("0.00");//免邮的实付款等于商品小计
                     freeShipping = false;
                 } else {
                     freeView.setImageResource(R.mipmap.purchass_dots_);
                     priceEdit.setText(originalFreight);
                     priceEdit.setEnabled(true);
                     postageView.setText("￥" + originalFreight);
-                    // Shows the total captured at load, not one that includes later item edits.
-                    totalActualView.setText("￥" + originalTotal);
+                    // Shows the item subtotal, including later item edits, plus the original freight.
+                    recalculateTotal(originalFreight);
                     freeShipping = true;
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -292,9 +291,11 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                     totalPrice += price * count;
                 }
                 if (postageView.getText().toString().length() > 0) {
-                    // priceEdit must hold a number here. Unlike recalculateTotal, this path has no
+                    // Empty freight counts as zero. Unlike recalculateTotal, this path has no
                     // catch.
-                    totalActualView.setText("￥" + priceFormat.format(totalPrice + Double.valueOf(priceEdit.getText().toString())));
+                    String freightText = priceEdit.getText().toString();
+                    double freight = freightText.length() > 0 ? Double.valueOf(freightText) : 0;
+                    totalActualView.setText("￥" + priceFormat.format(totalPrice + freight));
                 }
             }
         };
