@@ -140,6 +140,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
                 // listener again with 1.0.
                 if (rating < 1.0f) {
                     ratingBar.setRating(1.0f);
+                    rating = 1.0f;
                 }
                 ratingValue = rating;
 
