@@ -94,10 +94,11 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         // context41 is this activity, so this registration matches the
         // EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(context41);
-        inflater = inflater;
+        inflater = LayoutInflater.from(this);
         franchiseeOrders = new ArrayList<>();
         orders = new ArrayList();
         ViewGroup rootView = (ViewGroup) this.findViewById(R.id.rootView);
+        contentView = getWindow().getDecorView();
 
         Button btn_paid = (Button) this.findViewById(R.id.orders_management_btn_paid);
         refreshListView = (PullToRefreshListView) this.findViewById(R.id.franchisee_pull_refresh_list);
@@ -119,6 +120,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String value = "onEditorAction=" + searchEdit.getText().toString().trim();
+                    pageCount = 1;
+                    orders.clear();
+                    franchiseeOrders.clear();
                     loadOrders(orderType);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(Orders_Management_Find_Activity.this.getCurrentFocus()
@@ -144,26 +148,28 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         isWindowTranslucent();
 
 
-        // Neither callback loads anything itself. Each only sets pageCount and needReload, which
-        // the next loadOrders and refreshAdapter read.
+        // Each callback sets pageCount and needReload and then starts loadOrders, whose
+        // refreshAdapter reads the flag.
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//上拉加载更多
                 pageCount++;
                 needReload = true;
                 Logger.logError("change", "change");
+                loadOrders(orderType);
             }
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
-                // Pull-down restarts at page 1 but clears only the "all" list (-1).
-                // franchiseeOrders is not cleared here, so the next result is appended to what it
-                // already holds.
+                // Pull-down restarts at page 1 and empties the list being reloaded, so the result
+                // replaces it instead of being appended.
                 pageCount = 1;
                 if (orderType == -1) {
                     orders.clear();
                 }
+                franchiseeOrders.clear();
                 needReload = true;
+                loadOrders(orderType);
             }
         });
     }
@@ -423,7 +429,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
                         } else {
                             int position = intent.getExtras().getInt("position");//获取删除的位置
                             NewOrdersManagmentList2 newOrdersManagmentList = adapter.getOrders().get(position);
-                            orders.remove(newOrdersManagmentList);
+                            franchiseeOrders.remove(newOrdersManagmentList);
                             if (adapter == null)
                                 return;
                             adapter.notifyDataSetChanged();
