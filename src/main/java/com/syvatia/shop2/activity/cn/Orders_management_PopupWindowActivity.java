@@ -255,10 +255,11 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
                 break;
 
             case "city":
-                // The "province" extra must be a key of cityListMap, since the loop walks the list
-                // stored under it.
+                // Only a "province" extra that is a key of cityListMap lists cities, since the loop
+                // walks the list stored under it.
                 String province = getIntent().getStringExtra("province");
                 ArrayList<String> c_city = cityListMap.get(province);
+                if (c_city == null) break;
                 String prdersPopcitie = "prdersPopcitie=" + c_city;
                 for (String city : c_city) {
                     Map<String, Object> item = new HashMap<>();
@@ -296,6 +297,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
                     cityListMap.put(province.getProvincename(), cities);
                 }
                 provinceList.addAll(provinces);
+                if (kind == null) return;
                 loadOptions();
                 bindListView();
             }
