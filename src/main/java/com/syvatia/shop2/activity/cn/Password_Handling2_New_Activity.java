@@ -120,7 +120,9 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                         }
                         str += activity.countdownSeconds + ")";
                         activity.captchaGetBtn.setText(str);
-                        sendMessageDelayed(this.obtainMessage(-100),1000);
+                        if (activity.countdownSeconds > 1) {
+                            sendMessageDelayed(this.obtainMessage(-100),1000);
+                        }
                         activity.countdownSeconds = activity.countdownSeconds - 1;
                     }
                     if (activity.countdownSeconds == 0) {
