@@ -37,6 +37,8 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
 
     private RegisterActivity registerHelper;
 
+    private Thread countdownThread;
+
 
     private Handler timerHandler = new Handler() {
         @Override
@@ -102,6 +104,7 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
                     timerHandler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -117,8 +120,12 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
             case R.id.handling_identifyingCode:
                 phoneNumber = phoneEt.getText().toString();
                 if (phoneNumber.length()==11) {
+                    if (countdownThread != null && countdownThread.isAlive()) {
+                        countdownThread.interrupt();
+                    }
                     countdownSeconds = 60;
-                    new Thread(new CountdownTask()).start();
+                    countdownThread = new Thread(new CountdownTask());
+                    countdownThread.start();
 
                 }else{
 
@@ -159,6 +166,9 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         timerHandler.removeCallbacksAndMessages(null);
     }
 }
