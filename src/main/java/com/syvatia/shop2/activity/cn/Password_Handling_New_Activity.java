@@ -115,7 +115,9 @@ public class Password_Handling_New_Activity extends ActivityBase {
                         }
                         stringBuilder.append(activity.countdownSeconds).append(")");
                         activity.captchaGetBtn.setText(stringBuilder.toString());
-                        sendMessageDelayed(obtainMessage(-100), 1000);  // 发送延迟的消息
+                        if (activity.countdownSeconds > 1) {
+                            sendMessageDelayed(obtainMessage(-100), 1000);  // 发送延迟的消息
+                        }
                         activity.countdownSeconds--;
                     }
                     if (activity.countdownSeconds == 0) {
@@ -405,6 +407,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.toast("获取验证码失败");
+                captchaGetBtn.setEnabled(true);
             }
         });
     }
