@@ -75,15 +75,16 @@ class PayInfoCallback extends DialogApiBeanCallback<OrderPay> {
                 }
             }
         } else {
-            // Combined: useWallet is true even when the wallet is not preselected. Each
+            // Combined: useWallet is true only when the wallet is preselected. Each
             // default-selected row pays its own payAmount. The wallet row sets walletDeductAmount,
             // and any other selected row sets selectedPayId.
-            owner.useWallet = true;
+            owner.useWallet = false;
             for (int i = 0; i < owner.payList.size(); i++) {
                 if (owner.payList.get(i).ifDefaultSelect.equals("1")) {
                     owner.payAmountMap.put(owner.payList.get(i).payId, owner.payList.get(i).payAmount);
                     if ("4".equals(owner.payList.get(i).payId)) {
                         owner.walletDeductAmount = owner.payList.get(i).payAmount;
+                        owner.useWallet = true;
                     } else {
                         owner.selectedPayId = owner.payList.get(i).payId;
                     }
