@@ -44,6 +44,7 @@ class PayModeClickListener implements View.OnClickListener {
             payModeBinderInfoWrapper.payInfoCallback.owner.payAmountMap.put(payModeBinderInfoWrapper.payInfoCallback.owner.payList.get(position).payId, payModeBinderInfoWrapper.response1.totalPayAmount);
         } else if ("4".equals(payModeBinderInfoWrapper.payInfoCallback.owner.payList.get(position).payId)) {
             payModeBinderInfoWrapper.payInfoCallback.owner.walletChecked = !payModeBinderInfoWrapper.payInfoCallback.owner.walletChecked;
+            payModeBinderInfoWrapper.payInfoCallback.owner.useWallet = payModeBinderInfoWrapper.payInfoCallback.owner.walletChecked;
             for (int i = 0; i < payModeBinderInfoWrapper.payInfoCallback.owner.payList.size(); i++) {
                 if (i == position) {
                     if (payModeBinderInfoWrapper.payInfoCallback.owner.walletChecked) {
