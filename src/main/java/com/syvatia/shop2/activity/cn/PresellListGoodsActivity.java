@@ -354,7 +354,11 @@ public class PresellListGoodsActivity extends ActivityBase {
         // Stops swipe gestures from opening the drawer.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        rightFragment = new PreselListRightFragment();
+        rightFragment = (PreselListRightFragment) getSupportFragmentManager().findFragmentById(R.id.home_slider_fl);
+        final boolean fragmentRestored = rightFragment != null;
+        if (!fragmentRestored) {
+            rightFragment = new PreselListRightFragment();
+        }
         // Called from the drawer while it is open, so the toggle closes it.
         rightFragment.setFilterListener(new PreselListRightFragment.OnFilterListener() {
             @Override
@@ -378,7 +382,9 @@ public class PresellListGoodsActivity extends ActivityBase {
 
         });
         // The filter fragment lives in the drawer's home_slider_fl container.
-        getSupportFragmentManager().beginTransaction().add(R.id.home_slider_fl, rightFragment).commit();
+        if (!fragmentRestored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.home_slider_fl, rightFragment).commit();
+        }
 
         // 抽屉宽度为屏幕宽度的 80%
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) frameLayout.getLayoutParams();
@@ -452,7 +458,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
             @Override
             public void a(PtrFrameLayout frame) {
-                if ("categoryName".equals(kindMode)){
+                if ("categoryName".equals(kindMode) && filterParams == null){
                     searchGoods(false, qualityId, true);
                 }else {
                     loadGoods(false, qualityId, true);
@@ -467,7 +473,7 @@ public class PresellListGoodsActivity extends ActivityBase {
                 pageIndex = 1;
 
 
-                if ("categoryName".equals(kindMode)) {
+                if ("categoryName".equals(kindMode) && filterParams == null) {
                     searchGoods(true, qualityId, true);
                 }else {
                     loadGoods(true, qualityId, true);
@@ -637,6 +643,7 @@ public class PresellListGoodsActivity extends ActivityBase {
         Logger.logError("sdffsdfsdfsdfdsfds", pageIndex);
         Logger.logError("sasddsaads", params);
 
+        final int requestSeq = ++loadSeq;
         PostRequest postRequest = HttpClient.post(url);
         postRequest.params(params).execute(new ApiListCallback<Goods>(Goods.class) {
             @Override
@@ -661,6 +668,9 @@ public class PresellListGoodsActivity extends ActivityBase {
             @Override
             public void onSuccess(List<Goods> result, Call call, Response response) {
                 newClassicFrameLayout.h();
+                if (requestSeq != loadSeq) {
+                    return;
+                }
                 Logger.logError("xbxccdfdsfsd", result);
 
                 // A refresh clears the list before appending. A load-more with no data returns
@@ -699,6 +709,7 @@ public class PresellListGoodsActivity extends ActivityBase {
     }
 
     LoadingDialogHelper loadingHelper = new LoadingDialogHelper();
+    private int loadSeq;
     Map<String, String> filterParams;
     PreselListRightFragment rightFragment;
 
@@ -719,8 +730,8 @@ public class PresellListGoodsActivity extends ActivityBase {
     String kindId;
 
     /**
-     * Adds one row per brand to supplier_list. Nothing here clears the container, so each
-     * successful search adds rows again.
+     * Adds one row per brand to supplier_list. Nothing here clears the container; searchGoods
+     * clears it before each response's rows are added.
      */
     public void addBrandViews(NewSeek seek) {
         //        动态布局
@@ -805,11 +816,13 @@ public class PresellListGoodsActivity extends ActivityBase {
             @Override
             public void onSuccess(NewSeek result, Call call, Response response) {
 
-                // Returns before newClassicFrameLayout.h() runs and before any paging change.
+                // Returns before any paging change.
                 if (result == null) {
                     ImageLoaderHelper.removeStringPrefKey("没有该搜索数据");
+                    newClassicFrameLayout.h();
                     return;
                 }
+                supplier_list.removeAllViews();
                 // brandList and companyList must both be non-null. The three branches below add
                 // rows for whichever lists are non-empty.
                 if (result.brandList.size() > 0 || result.companyList.size() > 0) {
