@@ -193,6 +193,7 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
             activity.finish();
         }
         backBtn.setOnClickListener(this);
+        featureSelectionProductConfirm.setOnClickListener(this);
         title.setText("选择产品规格");
         title.setTextColor(getResources().getColor(R.color.product_black));
         // 得到Good_Id
@@ -295,9 +296,10 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         featureSelectionProductCount2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (skuAdapter == null) return;
                 // The text must hold a plain integer, since Integer.parseInt throws otherwise.
                 int count = Integer.parseInt(featureSelectionProductTextView.getText().toString());
-                if (checkQuotaLimit(count)) {
+                if (checkQuotaLimit(count + 1)) {
                     // Every SKU of the current color is first set to the shown value and then to
                     // that value plus one.
                     countAdapter.setQuantityForAll(count + "");
@@ -1394,7 +1396,7 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                 Logger.logError("ProductFeatureSelectionActivity", "orderJson = " + orderJson);
                 // Presale opens the order page as "Prl", and types other than "2" to "5" ask about
                 // the cart. Types "3", "4" and "5" open the order page as "wholeSale" or
-                // "buy_Now", but only if totalCount is within the group or seckill quota.
+                // "buy_Now", unless totalCount exceeds a positive group or seckill quota.
                 if ("2".equals(type)) {
                     //预售
                     Intent intent = new Intent();
@@ -1416,7 +1418,7 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                         quotaQty = featureSelectionS_two.seckillQuotaNumber;
                         kind = "buy_Now";//立即购买
                     }
-                    if (totalCount > quotaQty) {
+                    if (quotaQty > 0 && totalCount > quotaQty) {
                         ToastUtils.showMessage("超过购买数量");
                     } else {
                         Intent intent = new Intent();
