@@ -161,7 +161,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                     // True when the content bottom is within the viewport, i.e. the view is
                     // scrolled to the end. Child 2000 px, view 800 px, scrollY 1200 gives 2000 <=
                     // 2000, which opens the page.
-                    if (childView.getMeasuredHeight() <= view.getScrollY() + view.getHeight()) {
+                    if (productDetails != null && childView.getMeasuredHeight() <= view.getScrollY() + view.getHeight()) {
                         intent = new Intent();
                         intent.setClass(Product_Booking_detailsActivity.this, Product_details_CommodityActivity.class);
                         Bundle bundle = new Bundle();
@@ -499,7 +499,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                     intent.setClass(Product_Booking_detailsActivity.this, ProductFeatureSelectionActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("Good_Id", goodId);//商品id
-                    bundle2.putString("supplierId", productDetails.companyId);
+                    bundle2.putString("supplierId", productDetails.companyUserId);
                     bundle2.putString("supplierName", productDetails.companyName);
                     bundle2.putString("Type", productDetails.supplyType);//商品类型，供详情页面使用
                     bundle2.putString("earnestMoney", productDetails.earnest);
@@ -549,6 +549,11 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
      */
     private void initDots() {
         ViewGroup vg = (ViewGroup) findViewById(R.id.presell_product_details_viewGroup);
+        if (dotIndicators != null) {
+            for (ImageView dot : dotIndicators) {
+                vg.removeView(dot);
+            }
+        }
         dotIndicators = new ImageView[imageViews.size()];
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(13, 13);
         layoutParams.setMargins(5, 0, 5, 0);
@@ -632,20 +637,20 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                 ParticularsPresellPriceTextView downPayments = (ParticularsPresellPriceTextView) findViewById(R.id.down_payments); // 尾款
                 TextView being_participation_presell = (TextView) findViewById(R.id.being_participation_presell); // 进行中
                 final String logUrl = productDetail.companyImg;
-                if (!logUrl.equals("") && logUrl != null || logUrl.isEmpty()) {
+                if (logUrl != null && !logUrl.equals("")) {
                     ImageLoader2.loadImage(logUrl, logImage);
                 }
                 productDetails = productDetail;
 //                  商品标签
                 if (productDetail.qualityName != null && !productDetail.qualityName.equals("") && !productDetail.qualityName.isEmpty()) {
-                    qualityText.setVisibility(View.GONE);
+                    qualityText.setVisibility(View.VISIBLE);
                     qualityText.setText(productDetail.qualityName);
                 } else {
                     qualityText.setVisibility(View.GONE);
                 }
 
                 MyProductCouponFragment couponFragment = MyProductCouponFragment.newInstance(goodId, productDetails.companyUserId, productDetails.actId, null, null);
-                getSupportFragmentManager().beginTransaction().add(R.id.couponLayout, couponFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.couponLayout, couponFragment).commit();
 /*商品是否已下架*/
                 if (!productDetails.goodStatus.equals("6")) {
                     soldOutLayout.setVisibility(View.VISIBLE);
@@ -675,7 +680,11 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
 
                 // "1" means the user has already collected this product.
                 if (productDetail.collect.equals("1")) {// 已收藏
-                    toggleCollect(false, goodId, context);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.custom_collect_full);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    collectText.setCompoundDrawables(null, drawable, null, null);
+                    collectText.setText("已收藏");
+                    isCollected = true;
                 }
 
                 String measurementUnit = productDetail.measurementUnit;//商品单位
@@ -730,9 +739,11 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                     time_end.setVisibility(View.GONE);
                 }
                 Logger.logError("gfdffd", productDetail.finalPaymentDate);
-                // This runs after updateCountdown and after the off-shelf branch, so time_fh ends
-                // up visible whatever those set earlier.
-                time_fh.setVisibility(View.VISIBLE);
+                // This runs after updateCountdown and after the off-shelf branch, so time_fh is
+                // shown again only while the product is on shelf and the booking is still open.
+                if (productDetail.goodStatus.equals("6") && countdown > 0) {
+                    time_fh.setVisibility(View.VISIBLE);
+                }
                 time_fh.setText("付尾款后的" + productDetail.presellDeliveryDay + "天内发货");
 
                 // Cleared only after a successful load. Until then every onResume reloads, and the
@@ -835,6 +846,9 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
     private void setupCarousel(final ArrayList<String> imgList) {
 
         LinearLayout viewPagerLayout = (LinearLayout) findViewById(R.id.presell_product_details_viewpager);
+        if (imageViewPager != null) {
+            viewPagerLayout.removeView(imageViewPager);
+        }
 
         imageViewPager = new ClickableViewPager(this);
         imageViewPager.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenWidth(context)));
