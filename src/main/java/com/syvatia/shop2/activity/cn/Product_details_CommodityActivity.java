@@ -139,11 +139,11 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     isAnimating = true;
                     viewPager.setCurrentItem(0, true);
                     // The final translation is set first. The animation then slides the cursor
-                    // from halfScreenWidth * 2 px (1080 on a 1080 px screen) to that spot in 100
-                    // ms, with fill-after holding it until the end.
+                    // from the second tab's spot, halfScreenWidth px (540 on a 1080 px screen), to
+                    // that spot in 100 ms, with fill-after holding it until the end.
                     commodity_cursor_text.setTranslationX(0);
                     TranslateAnimation animation = new TranslateAnimation(
-                            halfScreenWidth * 2, 0, 0, 0);
+                            halfScreenWidth, 0, 0, 0);
                     animation.setInterpolator(new AccelerateInterpolator());
                     animation.setDuration(100);
                     animation.setFillEnabled(true);
@@ -184,7 +184,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     // px screen.
                     commodity_cursor_text.setTranslationX((halfScreenWidth * 1));
                     TranslateAnimation animation = new TranslateAnimation(
-                    		halfScreenWidth * 2, 0, 0, 0);
+                    		-halfScreenWidth, 0, 0, 0);
                     animation.setInterpolator(new AccelerateInterpolator());
                     animation.setDuration(100);
                     animation.setFillEnabled(true);
