@@ -41,13 +41,15 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
 
     private void loadEvaluations() {
         String goodsId = extras.getString("Good_Id");
-        String url = AppConstants.baseUrl + "comment/getComments?goodsId=" + goodsId + "&pageCount=" + pageIndex;
+        final int page = pageIndex;
+        String url = AppConstants.baseUrl + "comment/getComments?goodsId=" + goodsId + "&pageCount=" + page;
         a_2.b(url).a(new DialogApiListCallback<Evalution>(context, Evalution.class) {
             @Override
             public void onSuccess(List<Evalution> parsedData, Call call, Response response) {
                 // Page 1 goes through resetItems and later pages through setItems.
                 // The flag is true only when the page returned items, e.g. an empty page 3 passes
                 // false.
+                pageIndex = page;
                 if (pageIndex == 1) {
                     if (parsedData.size() == 0) {
                         // Shown only when the first page is empty. An empty later page just passes
@@ -100,9 +102,10 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request, so the URL already carries the next page.
+        // Advanced only while the request is built; onSuccess keeps the new page.
         pageIndex++;
         loadEvaluations();
+        pageIndex--;
 
     }
 
