@@ -50,6 +50,9 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
             public void onSuccess(List<Goods> parsedData, Call call, Response response) {
                 // Appends, and the URL carries no page, so the full supplier list comes back each
                 // time. A refresh clears goodsList first to avoid duplicates.
+                if (loadType.equals("Down")) {
+                    goodsList.clear();
+                }
                 for (int i = 0; i < parsedData.size(); i++) {
                     goodsList.add(parsedData.get(i));
                 }
@@ -61,6 +64,13 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
                     pullToRefreshGrid.onRefreshComplete();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                // A failed load keeps the shown goods and ends the pull.
+                pullToRefreshGrid.onRefreshComplete();
             }
         });
 
@@ -117,7 +127,6 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
                 // Reloads only after the first load has built the adapter. Otherwise the "Down"
                 // branch would notify a null adapter.
                 if (goodsAdapter != null) {
-                    goodsList.clear();
                     loadGoods("Down");
                 } else {
                     pullToRefreshGrid.onRefreshComplete();
