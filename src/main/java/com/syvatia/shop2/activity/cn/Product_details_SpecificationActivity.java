@@ -668,6 +668,9 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					// Only the first spec entry is used. The first color and size are preselected,
 					// and an empty list leaves that selection "", which blocks adding.
 					goodSpecifications = models;
+					if (models.isEmpty()) {
+						return;
+					}
 					List<String> colorList = models.get(0).getpNameColor();
 					List<String> sizeList = models.get(0).getpNameSize();
 
@@ -781,14 +784,14 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 							numberInput.setText("1");
 							numberInput.setSelection(numberInput.length());
 						}
-						else if (stock>0&&Integer.valueOf(temps.trim())>stock) {
+						else if (stock>0&&parseQuantity(temps.trim())>stock) {
 							quantity = stock;
 							String stockstr=stock+"";
 							numberInput.setText(stockstr);
 							numberInput.setSelection(stockstr.length());
 						}
 						else if(temps.length()>0){
-							quantity=Integer.valueOf(temps.trim());
+							quantity=parseQuantity(temps.trim());
 						}
 					}
 					@Override
@@ -898,9 +901,8 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 
 		int[] mEndLocation = new int[2];
 		totalMoneyText.getLocationInWindow(mEndLocation);// 获取购物车的位置
-		int mEndX = mEndLocation[0];
-		// Translation is relative to the image's start, so the vertical delta is target minus
-		// start.
+		int mEndX = mEndLocation[0] - startLocation[0];
+		// Translation is relative to the image's start, so each delta is target minus start.
 		int mEndY = mEndLocation[1] - startLocation[1];
 		
 		//移动
@@ -958,7 +960,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			e.printStackTrace();
 			}
 			finally {
-				clearingViews = true;
+				clearingViews = false;
 			}
 		}
 	}
@@ -984,5 +986,14 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		// Adding 0.5 rounds to the nearest pixel, for example 90 dp at density 2.75 gives 247.5 +
 		// 0.5, truncated to 248.
 		return (int) (dp * scale + 0.5F);
+	}
+
+	/** Parses the typed quantity; a value too large for an int becomes Integer.MAX_VALUE. */
+	private int parseQuantity(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
 	}
 }
