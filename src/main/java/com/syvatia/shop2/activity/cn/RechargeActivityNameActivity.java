@@ -95,6 +95,9 @@ public class RechargeActivityNameActivity extends ActivityBase {
                         // image.
                         if(result==null||result.buttonName==null||result.buttonName.equals("")){
                             rechargeActivityImg1.setImageResource(R.mipmap.rechargeactivities_bg_nor);
+                            if(result==null){
+                                return;
+                            }
                         }else{
                             Logger.logError("dfsdfsdsdsfsdsdf",result.buttonName);
                             ImageLoader2.loadImage(result.buttonName, rechargeActivityImg1);
