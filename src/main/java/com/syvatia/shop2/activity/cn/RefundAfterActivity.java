@@ -144,6 +144,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
             @Override
             public void onAfter(List<OrdersManagmentListNew> result, Exception e) {
                 super.onAfter(result, e);
+                loadingHelper.dismiss();
                 refreshList.onRefreshComplete();
             }
 
