@@ -75,6 +75,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     AddressPickerDialog addressDialog;
     private Context context51 = this;
     private int recLen = 60;//验证码倒计时秒数
+    private volatile Thread countdownThread;   //当前验证码倒计时线程
     private String shopTypeId;
     private String phoneNumber;
     private int pickSource = 0;
@@ -176,6 +177,12 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     } else {
                         ImageLoaderHelper.removeStringPref(RegisterActivity.this.context, Information.getReturn_code());
                     }
+                }
+
+                @Override
+                public void onAfter(String t, Exception e) {
+                    super.onAfter(t, e);
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -599,8 +606,8 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @Override
             public void onSuccess(String sendMessage, Call call, Response response) {
                 recLen = 60;
-                Thread thread = new Thread(new MyThread());
-                thread.start();
+                countdownThread = new Thread(new MyThread());
+                countdownThread.start();
                 ImageLoaderHelper.removeStringPref(context51, "获取验证码成功");
             }
         });
@@ -822,6 +829,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             while (recLen >= 0) {
                 try {
                     Thread.sleep(1000);
+                    if (countdownThread != Thread.currentThread()) {
+                        break;
+                    }
                     messageHandler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
