@@ -84,6 +84,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private SearchWordAdapter suggestionAdapter;
     private ImageView clearIcon;
     private boolean pendingRefresh = false;
+    private int suggestionSeq = 0;
     private LoadingDialogHelper loadingHelper = new LoadingDialogHelper();
     private ScrollView historyScrollView;
     private MyPicAdBean searchPicAd;
@@ -371,6 +372,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void fetchSuggestions(final String s) {
         Logger.logError("1101", "send");
+        final int seq = ++this.suggestionSeq;
         final Map<String, String> params = new HashMap<String, String>();
         params.put("searchcontent", s);
         final RequestBuilder2 request = HttpClient.request(AppConstants.baseUrl + "activity/searchCategory");
@@ -378,6 +380,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ((PostRequest) request).enqueue(new ApiListCallback<SearchBean>(SearchBean.class) {
             @Override
             public void onSuccess(final List<SearchBean> t, final Call call, final Response response) {
+                if (seq != SearchActivity.this.suggestionSeq
+                        || !s.equals(SearchActivity.this.searchEditText.getText().toString())) {
+                    return;
+                }
                 final int size = t.size();
                 // At most 10 server rows are kept, so the list holds up to 11 with the literal
                 // row. For example, 15 results add 10 rows, and 4 results add all 4.
@@ -446,6 +452,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    status = "";
                 }
                 if (status.equals("0")) {
                     if (type == 0) {
