@@ -175,6 +175,8 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
         adapter.notifyDataSetChanged();
         // The empty-state view may have hidden the list on an earlier load.
         if (pullRefreshList.getVisibility() != View.VISIBLE)pullRefreshList.setVisibility(View.VISIBLE);//pullRefreshList 可见
+        View nullView = listLayout.findViewById(R.id.none_layout);
+        if (nullView != null) listLayout.removeView(nullView);
         if (pageIndex != 1){
             pageIndex = 1;
         }
