@@ -76,6 +76,12 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
                 });
                 dialog.show();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hasSign = "0";
+            }
         });
     }
 
@@ -123,8 +129,10 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
             }break;
             case R.id.not_sign_in:{
                 // The constant is on the left, so a null hasSign before the first response is
-                // safe. The button does nothing until the state is loaded, or after signing.
+                // safe. The button does nothing until the state is loaded, while a sign request
+                // runs, or after signing.
                 if ("0".equals(hasSign)) {
+                   hasSign = null;
                    setOrientationUnspecified();
                 }
             }break;
