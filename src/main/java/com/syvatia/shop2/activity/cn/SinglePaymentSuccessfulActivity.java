@@ -175,6 +175,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 					// Cleared before reloading page 1 so the new result replaces the old items
 					// instead of being appended after them.
 					merchandiseList.clear();
+					adapter.notifyDataSetChanged();
 					loadRecommendations("Down");
 				} else {
 					scrollView.onRefreshComplete();
@@ -323,6 +324,10 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 			@Override
 			public void onError(Call call, Response response, Exception errorMsg) {
 				super.onError(call, response, errorMsg);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+				scrollView.onRefreshComplete();
 			}
 		}, null);
 	}
@@ -359,7 +364,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 				//是否结束了
 				if (countdownEnded.equals("1")) {
 					ImageLoaderHelper.removeStringPrefKey("该商品拼团活动已结束");
-				} else {
+				} else if (payment != null) {
 					//拼团进行中，邀请同伴
 					if (payment.status.equals("1")) {
 						WeChatShare.getInstance().shareMiniProgram(context, groupId, goodsImg, oweMember, price, goodsName);
