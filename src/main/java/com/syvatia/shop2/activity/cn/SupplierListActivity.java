@@ -58,11 +58,11 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
     private Context activityContext = this;
 
     /**
-     * Both flags start true. A click flips a flag, and a popup is shown only when the flag is
-     * false, so every second click shows nothing. The business and screen clicks both flip
-     * mainBusinessExpanded.
+     * All flags start true. A click flips a flag, and a popup is shown only when the flag is
+     * false, so every second click shows nothing. Each filter click flips its own flag.
      */
     boolean mainBusinessExpanded = true;
+    boolean screenExpanded = true;
     boolean sortsExpanded = true;
     public LoadingDialogHelper helper = new LoadingDialogHelper();
     private PullToRefreshGridView gridViewRefresh;
@@ -144,6 +144,7 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         } else {
             helper.show(this);
             // The list is cleared first because onSuccess appends rather than replaces.
+            pageIndex = 1;
             supplierList.clear();
             adapter.notifyDataSetChanged();
             if (kind == 1) {
@@ -215,8 +216,8 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                mainBusinessExpanded = !mainBusinessExpanded;
-                toggleScreenPopup(mainBusinessExpanded);
+                screenExpanded = !screenExpanded;
+                toggleScreenPopup(screenExpanded);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -336,7 +337,9 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
     }
 
     public void loadSuppliers(final String modification) {
-        // The empty view hides the grid, so every load makes it visible again first.
+        // The empty view hides the grid, so every load removes it and makes the grid visible
+        // again first.
+        removeEmptyView();
         if (gridViewRefresh.getVisibility() != View.VISIBLE) {
             gridViewRefresh.setVisibility(View.VISIBLE);
         }
@@ -389,7 +392,15 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         });
     }
 
+    private void removeEmptyView() {
+        View old = gridLayout.findViewById(R.id.none_layout);
+        if (old != null) {
+            gridLayout.removeView(old);
+        }
+    }
+
     public void showEmptyView() {
+        removeEmptyView();
         gridViewRefresh.setVisibility(View.GONE);
         View nothing = LayoutInflater.from(activityContext).inflate(R.layout.none_thing, null);
         LinearLayout linear = (LinearLayout) nothing.findViewById(R.id.none_layout);
