@@ -82,6 +82,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageIndex = 1;
                     loadOrders(true);// 搜索
                 }
                 return false;
@@ -165,9 +166,12 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         ((e_2) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> response, Exception e) {
-                // This callback receives both the list and an exception, and it checks neither, so
-                // the layout call below runs on every call.
+                // This callback receives both the list and an exception. The layout call below runs
+                // on every call, and a failed load-more steps the page index back.
                 super.onAfter(response, e);
+                if (e != null && !refresh) {
+                    pageIndex--;
+                }
                 orderListClassicFrameLayout.h();
             }
 
@@ -194,9 +198,9 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
                 }
                 orders.addAll(list);
 
-                // Load-more stays on only when a page holds more than 20 orders. A page of 21
-                // keeps it on, while a page of 20 or fewer turns it off.
-                if (list.size() > 20) {
+                // Load-more stays on only when a page holds at least 20 orders. A full page of 20
+                // keeps it on, while a page of fewer turns it off.
+                if (list.size() >= 20) {
                     orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.LOAD_MORE);
                 } else {
                     orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
@@ -251,7 +255,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
         orderListClassicFrameLayout.a(header);
-        // Load-more stays off until a result with more than 20 orders turns it on.
+        // Load-more stays off until a result with at least 20 orders turns it on.
         orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
         isWindowTranslucent();
     }
