@@ -230,8 +230,8 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
                 openItem.setBackground(R.drawable.red);
                 openItem.setTitle("加入活动");
                 openItem.setHeight(15);
-                openItem.setWidth(-1);
-                openItem.setWeight(dpToPx(90));
+                openItem.setWidth(dpToPx(90));
+                openItem.setWeight(-1);
 
                 menu.addMenuItem(openItem);
             }
@@ -386,6 +386,10 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
                 if (action.equals("one")) {
                     favourites.remove(selectedPosition);
                     adapter.notifyDataSetChanged();
+                    sizeText.setText("(" + favourites.size() + ")");
+                    if (favourites.size() == 0) {
+                        setOrientationUnspecified();
+                    }
                     Logger.logError("qiso125", selectedPosition + "one");
                 } else if (action.equals("more")) {
                     loadFavourites("Delete");
