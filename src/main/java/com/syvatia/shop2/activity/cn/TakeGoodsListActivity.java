@@ -173,7 +173,12 @@ public class TakeGoodsListActivity extends ActivityBase {
                     newGoodsGridView.setNumColumns(columnCount);
                     gridAdapter = new GoodsAdapter4(context, R.layout.take_goods_list_listview_item, columnCount, goodsList);
                 }
-                newGoodsGridView.setAdapter(gridAdapter);
+                if (categoryParams != null) {
+                    presellAdapter = new GoodsGridAdapter2(context, R.layout.new_goods_presell_gridview_item, columnCount, goodsList, "categoryId", "");
+                    newGoodsGridView.setAdapter(presellAdapter);
+                } else {
+                    newGoodsGridView.setAdapter(gridAdapter);
+                }
                 break;
             case R.id.take_goods_multiple_tv:
                 // Clicking the tab that is already active returns before the reload and before the
@@ -510,7 +515,9 @@ public class TakeGoodsListActivity extends ActivityBase {
                         // After the reset load of page 1, pageCount becomes 2, so the next append
                         // asks for page 2.
                         pageCount++;
-                        goodsList.addAll(goods);
+                        if (goods != null) {
+                            goodsList.addAll(goods);
+                        }
                         // The adapter to notify is chosen by the URL of the last request, matching
                         // the adapter that onFilter installed.
                         if (requestUrl.equals(AppConstants.baseUrl + "sample/getSampleList")) {
