@@ -163,6 +163,10 @@ public abstract class TakePhotoActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            photoType = savedInstanceState.getInt("photoType", photoType);
+        }
         // Registered here and unregistered in onDestroy. EventBus 2 rejects a subscriber with no
         // onEvent methods, which the abstract method below guarantees.
         EventBus.getDefault().register(this);
@@ -173,6 +177,13 @@ public abstract class TakePhotoActivity extends ActivityBase {
      * thread.
      */
     public abstract void onEventMainThread(UpLoadFinishEvent event);
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putInt("photoType", photoType);
+    }
     @Override
     protected synchronized void onDestroy() {
         EventBus.getDefault().unregister(this);
