@@ -43,6 +43,7 @@ public class User_BankManagerActivity extends ActivityBase implements PullToRefr
     private PullToRefreshRecyclerView refreshView;
     private BankCardAdapter adapter;
     private List<BankCardsBean> bankCards;
+    private TextView cardCountView;
 
 
     /**
@@ -81,13 +82,17 @@ public class User_BankManagerActivity extends ActivityBase implements PullToRefr
      * For example, 3 cards show "银行卡共计3个".
      */
     private void showCardCount(int cardCount) {
+        if (cardCountView != null) {
+            cardCountView.setText("银行卡共计" + cardCount + "个");
+            return;
+        }
         RelativeLayout textViewContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams rel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         int margin = ScreenUtils.dp2px(context, 14.0F);
         rel.setMargins(0, margin, ScreenUtils.dp2px(context, 16.0F), margin);
 
-        TextView cardCountView = new TextView(context);
+        cardCountView = new TextView(context);
         cardCountView.setText("银行卡共计" + cardCount + "个");
         cardCountView.setTextColor(Color.parseColor("#666666"));
         cardCountView.setLayoutParams(rel);
