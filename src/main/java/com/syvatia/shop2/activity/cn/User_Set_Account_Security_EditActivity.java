@@ -63,14 +63,14 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_set_account_edit);
         bindViews();
-        if (mode.equals("Chang_Password")) {
+        if ("Chang_Password".equals(mode)) {
             initTitleBar("修改密码");
             findButton(R.id.button);
             addEditTexts();
             addTextWatchers(-1);
         }
 
-        if (mode.equals("Verification_Password")) {
+        if ("Verification_Password".equals(mode)) {
             editText1.setHint("请输入密码");
             editText2.setVisibility(View.GONE);
             editText3.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
                 startActivity(new Intent(activityContext, Password_Handling_New_Activity.class));
                 break;
             case R.id.button:
-                if (mode.equals("Chang_Password")) {
+                if ("Chang_Password".equals(mode)) {
                     String fg1 = editText1.getText().toString();
                     String fg2 = editText2.getText().toString();
                     String fg3 = editText3.getText().toString();
