@@ -208,7 +208,10 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_set_login_ps);
         bindViews();
-        if (mode.equals("Chang_Password")) {
+        if (getIntent().hasExtra("mode")) {
+            mode = getIntent().getStringExtra("mode");
+        }
+        if ("Chang_Password".equals(mode)) {
             initTitleBar("修改登录密码");
             findButton(R.id.user_login_button);
             addEditTexts();
@@ -220,6 +223,7 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
     public static void start(Context context,String type){
         mode = type;
         Intent intent = new Intent(context,User_Set_Login_PsActivity.class);
+        intent.putExtra("mode", type);
         context.startActivity(intent);
     }
 
