@@ -81,7 +81,9 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 					userDelete3Icon.setImageResource(R.mipmap.alarm_clear_icon);
 					userDelete3Icon.setVisibility(View.VISIBLE);
 				}
-				if( userPassword2.length() != 6 ) {
+				if( userPassword1.length() == 0 ) {
+					ToastUtils.showToast("请输入原支付密码");
+				} else if( userPassword2.length() != 6 ) {
 					ToastUtils.showToast("请输入6位新的支付密码");
 				} else if( password1.equals(password2) == false ) {
 					ToastUtils.showToast("两次输入新密码不一致,请重新输入");
