@@ -43,7 +43,8 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
     public static String editValue;
     /**
      * editType and editValue are static and are set by start before launch. onCreate and
-     * updateInfo therefore read whatever the last start call stored.
+     * updateInfo therefore read whatever the last start call stored, or, after the process was
+     * recreated, the extras that start put in the intent.
      */
     private static String editType;
     private ChangeLineEditText editText;
@@ -60,6 +61,8 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
         Intent intent = new Intent(context, User_Set_Store_Information_twoActivity.class);
         // NEW_TASK lets callers start this screen from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("editType", key);
+        intent.putExtra("editValue", value);
         context.startActivity(intent);
 
     }
@@ -135,6 +138,10 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (editType == null) {
+            editType = getIntent().getStringExtra("editType");
+            editValue = getIntent().getStringExtra("editValue");
+        }
         //修改名称,介绍人电话,用户名 界面公用 用editType作区分
         setContentView(R.layout.activity_user_set_store_information_modify);
         preferences = getSharedPreferences("shareData", MODE_APPEND);
@@ -153,9 +160,9 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
             initTitleBar("修改介绍人电话");
             editText.setHint("介绍人电话");
             textViewTip.setText("请如实填写介绍人号码,以便审核需要,谢谢配合");
-            // DigitsKeyListener(false, true) accepts digits and a decimal point but no sign. The
+            // DigitsKeyListener(false, false) accepts digits only, with no sign or decimal point. The
             // length filter caps input at 11 characters.
-            editText.setKeyListener(new DigitsKeyListener(false, true));
+            editText.setKeyListener(new DigitsKeyListener(false, false));
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } else if (editType.equals(userNameKey)) {
             initTitleBar("修改用户姓名");
