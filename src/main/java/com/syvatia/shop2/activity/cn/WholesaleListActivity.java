@@ -173,8 +173,8 @@ public class WholesaleListActivity extends ActivityBase implements EasyPermissio
 		builder.setView(poplayout);
 		builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		builder.setFocusable(false);
-		builder.setOutsideTouchable(false);
+		builder.setFocusable(true);
+		builder.setOutsideTouchable(true);
 		final PopupHelper popupHelper = builder.create();
 		popupHelper.showAsDropDown(crossView);
 		labelUI.setOnLabelClickListener(new AutoLabelUI.OnLabelClickListener() {
