@@ -65,7 +65,7 @@ public abstract class BaseWebActivity extends ActivityBase implements View.OnCli
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClientImpl());
         webView.setWebViewClient(new WebViewClientImpl());
