@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.cn.webhtml;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
@@ -28,7 +29,7 @@ public class Web_WX_PayActivity extends BaseWebActivity {
         String params="";
         while (it.hasNext()) {
             String key = it.next();
-            params+=key+"="+treeMap.get(key)+"&";
+            params+=key+"="+Uri.encode(treeMap.get(key))+"&";
         }
         String par=params.substring(0,params.length()-1);
         String url= AppConstants.baseUrl+"bankpay/wxpayh5?"+par;
