@@ -199,6 +199,8 @@ public class AdvertisingMapActivity extends AppCompatActivity {
                 handler.postDelayed(skipTask,5 * 1000);
             } catch (Exception e){
                 e.printStackTrace();
+                ThemeActivity.start(AdvertisingMapActivity.this);
+                finish();
             }
         }
 
