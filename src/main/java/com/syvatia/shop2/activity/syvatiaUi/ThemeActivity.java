@@ -345,6 +345,17 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         showFunGuide();
     }
 
+    private com.hyphenate.chat.ChatManager.MessageListener chatMessageListener;
+
+    @Override
+    protected void onDestroy() {
+        if (chatMessageListener != null) {
+            com.hyphenate.chat.ChatClient.getInstance().getChat().removeMessageListener(chatMessageListener);
+            chatMessageListener = null;
+        }
+        super.onDestroy();
+    }
+
     long lastBackPressTime;
 
     @Override
@@ -373,7 +384,8 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No tab fragment is restored from a saved state: the home tab is added afresh below.
+        super.onCreate(null);
         setContentView(R.layout.activity_theme);
 
         LinearLayout homeLayout = findViewById(R.id.theme_homeLayout);
@@ -417,8 +429,6 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-
-        funPointView.setOnClickListener(this);
 
         tabLayouts.add(homeLayout);
         tabLayouts.add(funLayout);
@@ -712,7 +722,10 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
                 // 设置环信云推送 推送昵称
                 com.hyphenate.chat.ChatClient.getInstance().setPushNickname(UserPreferences.getNickName());
                 //设置订阅消息监听
-                com.hyphenate.chat.ChatClient.getInstance().getChat().addMessageListener(new com.hyphenate.chat.ChatManager.MessageListener() {
+                if (chatMessageListener != null) {
+                    com.hyphenate.chat.ChatClient.getInstance().getChat().removeMessageListener(chatMessageListener);
+                }
+                com.hyphenate.chat.ChatClient.getInstance().getChat().addMessageListener(chatMessageListener = new com.hyphenate.chat.ChatManager.MessageListener() {
                     @Override
                     public void onMessage(List<com.hyphenate.chat.Message> msgList) {
                         EventBus.getDefault().post(new CenterMessageUpdateEvent(true));
