@@ -482,6 +482,9 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
             wv_collagen_dtl.destroy();
             wv_collagen_dtl = null;
         }
+        if (noticeScroller != null) {
+            noticeScroller.stop();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -599,7 +602,9 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
             @Override
             public void onAfter(ConfirmUser confirmUser, Exception e) {
                 super.onAfter(confirmUser, e);
-                hideKeyboard();
+                if (activity_collagen_dtl != null) {
+                    hideKeyboard();
+                }
             }
         }, null);
     }
@@ -622,7 +627,9 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
             public void onSuccess(CollagenBean bean, Call call, Response response) {
                 // The title is set before the null and paused checks, so it is shown even when no
                 // background is returned.
-                tv_title.setText("签到资格购买");
+                if (tv_title != null) {
+                    tv_title.setText("签到资格购买");
+                }
                 if (bean == null)
                     return;
                 if (paused) {
