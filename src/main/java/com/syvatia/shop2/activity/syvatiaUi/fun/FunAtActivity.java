@@ -267,7 +267,6 @@ public class FunAtActivity extends ActivityBase {
         loading = true;
 
 
-        starRequesting = false;
         page = 1;
         mRecyclerView.setLoadMoreEnable(true);
         mRecyclerView.finishLoading();
@@ -300,6 +299,8 @@ public class FunAtActivity extends ActivityBase {
                 super.onError(call, response, e);
                 // Cleared so later rebuilds do not put back a stale history row.
                 historyBean = null;
+                items.clear();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -309,6 +310,7 @@ public class FunAtActivity extends ActivityBase {
                     // Old rows are dropped here, before the user page arrives. A history row is
                     // added only when the server returns keywords.
                     items.clear();
+                    historyBean = null;
                     mRecyclerView.getAdapter().notifyDataSetChanged();
                     if (keywordEntities != null && !keywordEntities.isEmpty()) {
                         ArrayList<FunKeywordEntity> keywords = new ArrayList<>();
@@ -460,6 +462,8 @@ public class FunAtActivity extends ActivityBase {
                     }
                 } catch (Exception e) {
                     String msg = "异常->" + e.getMessage();
+                    Logger.logDebug("QCS", msg);
+                    e.printStackTrace();
                 }
             }
         }, "");
@@ -550,6 +554,8 @@ public class FunAtActivity extends ActivityBase {
                     }
                 } catch (Exception e) {
                     String msg = "异常->" + e.getMessage();
+                    Logger.logDebug("QCS", msg);
+                    e.printStackTrace();
                 }
             }
         }, null);
