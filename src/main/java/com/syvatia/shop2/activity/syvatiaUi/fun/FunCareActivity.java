@@ -218,9 +218,12 @@ public class FunCareActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // A failed request empties the list, so the empty-state text and reload view are
-                // shown.
-                if (users.size() > 0) {
+                if (null == mRecyclerView) {
+                    return;
+                }
+                // A failed full reload empties the list, so the empty-state text and reload view
+                // are shown.
+                if (mode == 0 && users.size() > 0) {
                     users.clear();
                 }
                 if (null == users || users.isEmpty()) {
