@@ -231,13 +231,16 @@ public class FunDraftActivity extends ActivityBase {
 				super.onAfter(postList, e);
 			}
 
-			// Any failure empties the list and shows the no-data view. pageIndex steps back one,
-			// so the next load-more asks for the failed page again.
+			// A failed refresh empties the list, and the no-data view shows when the list is empty.
+			// pageIndex steps back one, so the next load-more asks for the failed page again.
 			@Override public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				if (mRefreshLayout == null) return;
 				mRefreshLayout.setRefreshing(false);
-				draftList.clear();
-				mRecyclerView.getAdapter().notifyDataSetChanged();
+				if (type == 0) {
+					draftList.clear();
+					mRecyclerView.getAdapter().notifyDataSetChanged();
+				}
 				if (draftList == null || draftList.isEmpty()) {
 					mNoDataView.setVisibility(View.VISIBLE);
 				} else {
