@@ -221,13 +221,21 @@ public class FunGoodsCollectListActivity extends Activity {
 						listView.setVisibility(View.GONE);
 						listView.resetItems(new ArrayList(), false);
 					}
+				} else {
+					pageIndex -= 1;
 				}
 			}
 
 			@Override
 			public void onSuccess(CollectDataBean collectData, Call call, Response response) {
-				// A missing or empty list empties the screen and shows the empty view.
+				// On refresh, a missing or empty list empties the screen and shows the empty view.
+				// On load-more it only ends loading and keeps the rows shown.
 				if (collectData == null || collectData.getList() == null || collectData.getList().isEmpty()) {
+					if (loadType == 1) {
+						hasMore = false;
+						listView.setItems(new ArrayList(), false);
+						return;
+					}
 					emptyView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 					listView.resetItems(new ArrayList(), false);
