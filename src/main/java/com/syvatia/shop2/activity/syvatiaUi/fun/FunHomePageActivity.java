@@ -607,14 +607,18 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                     path = "/pages/newPackPage/pages/selfCenterPage/selfCenterPage?beViewUserId=" + beViewUserId + "&invitationUserId=" + UserPreferences.getUserId();
                 }
                 String shareLog = "分享路径->" + path;
-                // The cover is the profile background from the last bindUserInfo, so sharing
-                // before the header has loaded has no cover URL.
-                String url = bgImgUrl;
+                // The cover is the share image from the server, or else the profile background
+                // from the last bindUserInfo. Before the header has loaded there may be no cover URL.
+                String url = !TextUtils.isEmpty(imgUrl) ? imgUrl : bgImgUrl;
                 // The channel is matched by its title, so this literal must equal the entry in
                 // shareChannelNames.
                 if (bean.getTitle().equals("微信好友")) {
                     final String sharePath = path;
-                    // load the background image as the mini program cover
+                    if (TextUtils.isEmpty(url)) {
+                        ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                        return;
+                    }
+                    // load the cover image as the mini program cover
                     HttpClient.get(url).execute(new LoadingCallback(FunHomePageActivity.this) {
                         @Override
                         public void onSuccess(Bitmap result, Call call, Response response) {
@@ -910,9 +914,10 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
         }
 
         /**
-         * getItem builds a fresh fragment on every call and stores it in the matching field. The
-         * fields that onRefresh and onRestart use therefore point at whatever the pager created
-         * last. The instances in fragmentList are only counted, never shown.
+         * getItem builds a fresh fragment on every call and stores it in the matching field.
+         * instantiateItem also stores restored pages, so the fields that onRefresh and onRestart
+         * use point at whatever the pager instantiated last. The instances in fragmentList are
+         * only counted, never shown.
          * FragmentStatePagerAdapter can call this again when a page is recreated, which replaces
          * the field.
          */
@@ -928,6 +933,19 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                 liveNoticeFragment = FunLiveNoticeFragment.newInstance(true, 2, beViewUserId);
                 return liveNoticeFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                firstNoteFragment = (FunHomePageNoteFragment) item;
+            } else if (position == 1) {
+                secondNoteFragment = (FunHomePageNoteFragment) item;
+            } else {
+                liveNoticeFragment = (FunLiveNoticeFragment) item;
+            }
+            return item;
         }
     }
 
