@@ -81,7 +81,6 @@ public class FunImageEditActivity extends ActivityBase {
         musicFragment.setPresenter(new PickerPresenter(musicFragment));
         musicFragment.setPickerConfig(audioConfig);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.addToBackStack(null);
         // The music fragment is attached once and starts hidden. showMusicFragment only toggles
         // its visibility, so its picker state survives between openings.
         beginTransaction.replace(R.id.frame_layout, musicFragment).hide(musicFragment);
@@ -127,12 +126,12 @@ public class FunImageEditActivity extends ActivityBase {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each show or hide goes on the back stack, so the system back key can undo it.
         transaction.addToBackStack(null);
+        transaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
         if (visible == View.VISIBLE) { // 显示
             transaction.show(musicFragment);
         } else { // 隐藏
             transaction.hide(musicFragment);
         }
-        transaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
         transaction.commitAllowingStateLoss();
     }
 
