@@ -46,19 +46,23 @@ public class FunSearchResultActivity extends ActivityBase {
         userTabText = findViewById(R.id.tv_tab_user);
         userTabLine = findViewById(R.id.tab_line2);
 
-        allFragment = new FunSearchAllFragment();
-        userFragment = new FunSearchUserFragment();
+        allFragment = (FunSearchAllFragment) getSupportFragmentManager().findFragmentByTag("all");
+        userFragment = (FunSearchUserFragment) getSupportFragmentManager().findFragmentByTag("user");
+        if (allFragment == null || userFragment == null) {
+            allFragment = new FunSearchAllFragment();
+            userFragment = new FunSearchUserFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().
-                beginTransaction();
-        transaction.addToBackStack(null);
-        // Both fragments share frame_layout. The user fragment starts hidden, so "all" is the tab
-        // shown first.
-        transaction.add(R.id.frame_layout, allFragment).show(allFragment);
-        transaction.add(R.id.frame_layout, userFragment).hide(userFragment);
-        // commitAllowingStateLoss lets the commit go ahead even after state has been saved, at the
-        // cost of the transaction possibly being lost on restore.
-        transaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = getSupportFragmentManager().
+                    beginTransaction();
+            transaction.addToBackStack(null);
+            // Both fragments share frame_layout. The user fragment starts hidden, so "all" is the tab
+            // shown first.
+            transaction.add(R.id.frame_layout, allFragment, "all").show(allFragment);
+            transaction.add(R.id.frame_layout, userFragment, "user").hide(userFragment);
+            // commitAllowingStateLoss lets the commit go ahead even after state has been saved, at the
+            // cost of the transaction possibly being lost on restore.
+            transaction.commitAllowingStateLoss();
+        }
 
         backView.setOnClickListener(new TabClickListener());
         allTabLayout.setOnClickListener(new TabClickListener());
