@@ -75,9 +75,11 @@ public class FunVideoCropActivity extends ActivityBase {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                startMs = 0;
-                endMs = mp.getDuration();
-                seekBar.setDurationMs(endMs);
+                if (endMs == 0) {
+                    startMs = 0;
+                    endMs = mp.getDuration();
+                    seekBar.setDurationMs(endMs);
+                }
                 showDuration();
                 mp.setLooping(true);
                 videoView.start();
