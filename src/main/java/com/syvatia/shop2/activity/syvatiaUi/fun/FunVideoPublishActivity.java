@@ -317,6 +317,8 @@ public class FunVideoPublishActivity extends AppCompatActivity {
             // A non-zero result means composing did not start. The method returns here, before
             // fillPostData, the cover task and the layout listener below are set up.
             if (result != 0) {  //合成启动失败
+                loadingDialog.dismiss();
+                ToastUtils.showError("合成失败");
                 return;
             }
 
@@ -447,6 +449,12 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                         fillPostData();
                     } catch (Exception e) {
                         String message = "异常->" + e.getMessage();
+                        e.printStackTrace();
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showError("数据获取失败");
+                        closeActivities();
                     }
                 }
             }
@@ -753,7 +761,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 // uploaded if needed; with both addresses set, the data is submitted directly.
                 if (!TextUtils.isEmpty(videoUrl)) {
                     if (!TextUtils.isEmpty(coverUrl)) {
-                        if (postBean == null) {
+                        if (postBean == null || TextUtils.isEmpty(postBean.getId())) {
                             //完成。保存帖子草稿（发布帖子，草稿）
                             submitPublish(0);
                         } else {
@@ -1169,9 +1177,9 @@ public class FunVideoPublishActivity extends AppCompatActivity {
                 coverUrl = path;
                 coverContentMd5 = BinaryUtil.calculateBase64Md5(thumbnailPath);
                 if (!TextUtils.isEmpty(coverUrl)) {
-                    // A null postBean means a new post, which is saved with saveDetail. Otherwise
-                    // the existing draft is updated by its id.
-                    if (postBean == null) {
+                    // A null postBean, or one without an id, means a new post, which is saved with
+                    // saveDetail. Otherwise the existing draft is updated by its id.
+                    if (postBean == null || TextUtils.isEmpty(postBean.getId())) {
                         //完成。保存帖子草稿（发布帖子，草稿）
                         submitPublish(index);
                     } else {
