@@ -231,6 +231,7 @@ public class FunVideoReportActivity extends AppCompatActivity {
 
 			public void onError(Call call, okhttp3.Response response, Exception e) {
 				super.onError(call, response, e);
+				FunVideoReportActivity.this.loadingHelper.dismiss();
 				FunVideoReportActivity.this.submitting = false;
 				ImageLoaderHelper.getStringPref("数据提交失败");
 			}
@@ -289,7 +290,7 @@ public class FunVideoReportActivity extends AppCompatActivity {
 			// Marks the tapped button and unmarks the previous one, so at most one type looks
 			// selected.
 			FunVideoReportActivity.this.typeButtons[this.position].setActivated(true);
-			if (FunVideoReportActivity.this.selectedType != -1) {
+			if (FunVideoReportActivity.this.selectedType != -1 && FunVideoReportActivity.this.selectedType != this.position) {
 				FunVideoReportActivity.this.typeButtons[FunVideoReportActivity.this.selectedType].setActivated(false);
 			}
 
