@@ -124,8 +124,9 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
                         headManageReceivingAddressMy.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Ids are compared as strings. The header's visibility is only changed here
-                    // when some id matches.
+                    // Ids are compared as strings. The header is hidden first and shown again
+                    // only when some id matches.
+                    headLinearLayout.setVisibility(View.GONE);
                     for (int i = 0; i < result.size(); i++) {
                         //当前选中的地址显示在头部，其余放入列表
                         if (deliverId.equals(result.get(i).getId())) {
