@@ -98,6 +98,9 @@ public class SupplyChainListActivity extends ActivityBase {
 
     @SuppressLint("NewApi")
     public void setOrientationUnspecified() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
         // The listener goes on the inner ScrollView of the pull-to-refresh wrapper, because that
         // view does the actual scrolling.
         pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -324,6 +327,10 @@ public class SupplyChainListActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("Up".equals(loadType)) {
+                    page--;
+                }
+                pullToRefreshScrollView.onRefreshComplete();
             }
         }, null);
     }
