@@ -335,8 +335,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
     /**
      * The Timer runs on a daemon thread and ticks once per second after a one-second delay.
-     * stopTimer cancels only the task and leaves timer set, so after a stop this method does
-     * nothing.
+     * stopTimer cancels the task and the timer but leaves timer set, so after a stop this method
+     * does nothing.
      */
     private void startTimer() {
         if (timer == null) { // 只允许启动一个Timer
@@ -347,11 +347,12 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
     }
 
     /**
-     * Cancels the tick task; elapsedSeconds keeps its value.
+     * Cancels the tick task and its timer; elapsedSeconds keeps its value.
      */
     private void stopTimer() {
         if (timer != null) {
             timerTask.cancel();
+            timer.cancel();
         }
     }
 
@@ -557,17 +558,19 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      * afterwards. The audio control is released and nulled.
      */
     protected void exitRoom() {
-        mlvbRoom.exitQcRoom(1, roomInfo.getRoomId(), new IMLVBLiveRoomListener.ExitRoomCallback() {
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                Log.e(TAG, "exitRoom failed, errorCode = " + errorCode + " errMessage = " + errorMessage);
-                // 房间退出失败
-            }
+        if (roomInfo != null) {
+            mlvbRoom.exitQcRoom(1, roomInfo.getRoomId(), new IMLVBLiveRoomListener.ExitRoomCallback() {
+                @Override
+                public void onError(int errorCode, String errorMessage) {
+                    Log.e(TAG, "exitRoom failed, errorCode = " + errorCode + " errMessage = " + errorMessage);
+                    // 房间退出失败
+                }
 
-            @Override
-            public void onSuccess() {
-            }
-        });
+                @Override
+                public void onSuccess() {
+                }
+            });
+        }
         if (audioControl != null) {
             audioControl.unInit();
             audioControl.setPusher(null);
@@ -1014,8 +1017,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.dismiss();
-                        joinAnchorPending = false;
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                            joinAnchorPending = false;
+                        }
                     }
                 }, 10 * 1000);
             }
@@ -1334,7 +1339,9 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         EventBus.getDefault().unregister(this);
         stopTimer();
         // Last count upload, so likes and shares since the previous periodic sync are kept.
-        syncLiveInfoCount();
+        if (roomInfo != null) {
+            syncLiveInfoCount();
+        }
         if (receiverRegistered) {
             unregisterReceiver(networkReceiver);
         }
@@ -1673,7 +1680,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
     public void startPushStream(boolean restart, String rtmpUrl, String groupId) {
         // Each attempt adds one to reconnectCount, and a failure retries at once. The third failed
         // attempt shows the dialog and resets the count. Example: attempts 1 and 2 fail and retry;
-        // attempt 3 fails and stops. The count is not reset on success.
+        // attempt 3 fails and stops. The count is reset on success.
         reconnectCount++;
         LiveMangerUtil.getInstance().getImConfiguration(new IMLVBLiveRoomListener.LoginCallback() {
             @Override
@@ -1697,6 +1704,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
             @Override
             public void onSuccess() {
+                reconnectCount = 0;
                 // A restart goes back to restartRoom with the previous URL and group. A first
                 // start fetches the room details, which then starts pushing.
                 if (restart) {
@@ -2209,7 +2217,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                 if (scrolledToBottom) {
                     newMessageCount = 0;
                     moreMsgText.setVisibility(View.GONE);
-                    // The list is trimmed only while it is scrolled to the bottom. The oldest rows
+                    // The list is trimmed before each add. The oldest rows
                     // are dropped until 500 remain, then the new one is added, so at most 501
                     // remain after this branch. Example: 503 rows lose 3 and end at 501.
                     if (messageList.size() > 500) {
@@ -2221,9 +2229,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     messageAdapter.notifyDataSetChanged();
 
                 } else {
-                    // Away from the bottom, the message is appended without notifying the adapter,
-                    // so the visible rows stay put while the counter shows how many arrived. The
-                    // list is not trimmed in this branch.
+                    // Away from the bottom, the message is appended and the adapter notified,
+                    // while the counter shows how many arrived. The list is trimmed as above.
                     newMessageCount++;
                     ViewGroup.LayoutParams params = messageHeightLayout.getLayoutParams();
                     params.height = messageListView.getHeight();
@@ -2231,7 +2238,11 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     moreMsgText.setVisibility(View.VISIBLE);
                     moreMsgText.setText(newMessageCount + "条新消息");
 
+                    while (messageList.size() > 500) {
+                        messageList.remove(0);
+                    }
                     messageList.add(mdMsg);
+                    messageAdapter.notifyDataSetChanged();
 
                 }
 
@@ -2350,15 +2361,13 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             // of viewPager.
             if (upAnimator != null) {
                 upAnimator.end();
-            } else {
-                this.upAnimator = new AnimatorSet();
             }
+            this.upAnimator = new AnimatorSet();
 
             if (downAnimator != null) {
                 downAnimator.end();
-            } else {
-                this.downAnimator = new AnimatorSet();
             }
+            this.downAnimator = new AnimatorSet();
             ObjectAnimator objectAnimator;
 
             // Example: shifted up by 300 with a new offset of 500, the event becomes type 3 and
