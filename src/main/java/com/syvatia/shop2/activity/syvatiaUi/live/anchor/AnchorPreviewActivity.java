@@ -249,6 +249,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
         // Runs after super.onBackPressed, so the server is told the preview closed even though the
         // activity is finishing.
         setOrientationUnspecified();
+        liveRoom.stopLocalPreview();
     }
 
     @Override
@@ -257,6 +258,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
         int id = v.getId();
         if (id == R.id.flLiveAnchorPreviewBack) {
             setOrientationUnspecified();
+            liveRoom.stopLocalPreview();
             finish();
         } else if (id == R.id.rlLiveAnchorPreviewSwitch) {
             if (this.cameraFacing.equals("0")) {
