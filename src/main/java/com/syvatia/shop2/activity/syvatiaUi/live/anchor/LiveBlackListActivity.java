@@ -180,6 +180,7 @@ public class LiveBlackListActivity extends ActivityBase {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (mRefreshLayout == null) return;
 
                         mRefreshLayout.setRefreshing(false);
                         // A failed first-page load empties the list. A failed append keeps the
