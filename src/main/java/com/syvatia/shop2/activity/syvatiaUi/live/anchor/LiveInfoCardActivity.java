@@ -108,6 +108,9 @@ public class LiveInfoCardActivity extends ActivityBase {
                 new ApiListCallback<LiveRoomInfo.ActivityCardBean>(LiveRoomInfo.ActivityCardBean.class) {
                     @Override
                     public void onSuccess(List<LiveRoomInfo.ActivityCardBean> response, Call call, Response response1) {
+                        if (mTvTitle == null || mRecyclerView == null) {
+                            return;
+                        }
                         // The adapter data is emptied and redrawn first, so no earlier card stays
                         // next to the new response.
                         mAdapter.getDataList().clear();
