@@ -112,13 +112,13 @@ public class LiveNoticeActivity extends ActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (mLiveNoticeView != null) {
             // timeView can be null, so it is checked before its timer is stopped.
             if (mLiveNoticeView.timeView != null) {
                 mLiveNoticeView.timeView.stopTimer();
             }
         }
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class LiveNoticeActivity extends ActivityBase {
                 loadingHelper.dismiss();
                 // A null list here falls back to the publish and message areas. An empty list was
                 // already handled in onSuccess.
-                if (list == null) {
+                if (list == null && mLiveNoticeView != null) {
                     mLiveNoticeView.setVisibility(View.GONE);
                     mLayoutPublish.setVisibility(View.VISIBLE);
                     mLayoutMessage.setVisibility(View.VISIBLE);
