@@ -85,7 +85,7 @@ public class LiveRoomSettingActivity extends ActivityBase {
                 // The bean is stored even when null, so the click handler falls back to its
                 // defaults.
                 liveInfoOption = bean;
-                if (bean != null) {
+                if (bean != null && mTvLiveManagerNum != null) {
                     // Each row shows used/limit. For example, 3 words used out of a maximum of 10
                     // shows as "3/10".
                     mTvLiveManagerNum.setText(bean.getLiveManagerNum() + "/" + bean.getLiveManagerMaxNum());
