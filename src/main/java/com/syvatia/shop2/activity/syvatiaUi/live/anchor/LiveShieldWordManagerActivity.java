@@ -216,7 +216,9 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
                 // 隐藏
                 progressHelper.dismiss();
                 // 更新描述
-                updateDescription();
+                if (mTvDesc != null) {
+                    updateDescription();
+                }
             }
 
             @Override
@@ -294,6 +296,10 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
                 wordList.remove(bean);
                 // 更新数据
                 adapter.notifyDataSetChanged();
+                // 更新描述
+                if (mTvDesc != null) {
+                    updateDescription();
+                }
             }
         }, null);
     }
