@@ -307,6 +307,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
                 // In create mode the first background is checked by default.
                 if (cardInfo == null && cardBgList != null && !cardBgList.isEmpty()) {
                     cardBgList.get(0).setChecked(true);
+                    mTvTheme.setText(cardBgList.get(0).getThemeBgStr());
                 }
                 cardBgAdapter.notifyDataSetChanged();
             }
