@@ -213,6 +213,9 @@ public class AudienceActivity extends ActivityBase {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     @Override
