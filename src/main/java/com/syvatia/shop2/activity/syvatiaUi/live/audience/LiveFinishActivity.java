@@ -296,8 +296,8 @@ public class LiveFinishActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         if (noticeAdapter != null) {
             noticeAdapter.pause();
         }
@@ -306,7 +306,7 @@ public class LiveFinishActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Paired with onPause, but runs only when the screen returns from the stopped state.
+        // Paired with onStop.
         if (noticeAdapter != null) {
             noticeAdapter.resume();
         }
