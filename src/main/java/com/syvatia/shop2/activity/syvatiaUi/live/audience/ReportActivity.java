@@ -117,6 +117,9 @@ public class ReportActivity extends ActivityBase implements View.OnClickListener
      * Each call replaces the adapter. Passing this as the listener routes row clicks to onClick.
      */
     public void showReportTypes(List<LiveReportModel> reportModel) {
+        if (pullToRefreshRecyclerView == null) {
+            return;
+        }
         adapter = new LiveReportAdapter(this, R.layout.adapter_livereport_title_item, reportModel, this);
         pullToRefreshRecyclerView.setAdapter(adapter);
     }
