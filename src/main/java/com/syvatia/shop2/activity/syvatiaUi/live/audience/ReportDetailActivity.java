@@ -158,6 +158,10 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
      * so the first one never gets a leading separator. The placeholder is skipped.
      */
     public void setOrientationUnspecified() {
+        // Views are unbound once the screen is destroyed, so nothing can be read or posted.
+        if (etReportDetailReason == null) {
+            return;
+        }
         String url = "report/save";
         HashMap<String, String> map = new HashMap();
         map.put("content", etReportDetailReason.getText().toString().trim());
