@@ -100,6 +100,10 @@ public class LivePaySuccessActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("Up".equals(type)) {
+                    pageNumber--;
+                }
+                pullToRefreshScrollView.onRefreshComplete();
             }
 
             @Override
@@ -177,8 +181,8 @@ public class LivePaySuccessActivity extends ActivityBase {
         pullToRefreshScrollView.setEnabled(true);
         /* 开放上拉和下拉刷新方式 */
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
-        // This first load is the only call that creates the adapter; both pull handlers test for
-        // it.
+        // This first load creates the adapter (a pull-down repeats it if it failed); both pull
+        // handlers test for it.
         loadRecommendations("None");
         ScrollView scrollView = pullToRefreshScrollView.getRefreshableView();
         //去掉滑动阴影
@@ -212,14 +216,16 @@ public class LivePaySuccessActivity extends ActivityBase {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Before the first load has built the adapter, a pull-down only ends the
-                // animation. Otherwise it resets to page 1 and empties the list before reloading.
+                // Before the first load has built the adapter, a pull-down ends the animation and
+                // repeats the first load. Otherwise it resets to page 1 and empties the list before reloading.
                 if (adapter != null) {
                     pageNumber = 1;
                     merchandiseList.clear();
+                    adapter.notifyDataSetChanged();
                     loadRecommendations("Down");
                 } else {
                     pullToRefreshScrollView.onRefreshComplete();
+                    loadRecommendations("None");
                 }
             }
         });
