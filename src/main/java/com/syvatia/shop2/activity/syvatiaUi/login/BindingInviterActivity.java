@@ -121,7 +121,9 @@ public class BindingInviterActivity extends ActivityBase {
     ViewGroup loginVerificationCode;
 
 
-    private int countdownSeconds = 60;
+    private volatile int countdownSeconds = 60;
+
+    private volatile Thread countdownThread;
 
     public int userCodeMode;
     public int refereeFlag;
@@ -146,24 +148,25 @@ public class BindingInviterActivity extends ActivityBase {
      * countdownSeconds; callers set it to 60 first.
      */
     public void setOrientationUnspecified() {
-        new Thread(new CountdownTask()).start();
+        countdownThread = new Thread(new CountdownTask());
+        countdownThread.start();
         //倒计时60秒
     }
 
     /**
      * Posts one message per second until countdownHandler has driven countdownSeconds below 0,
-     * which ends the loop.
+     * or a newer ticker has taken its place, which ends the loop.
      */
     public class CountdownTask implements Runnable {
 
         @Override
         public void run() {
-            while (countdownSeconds >= 0) {
+            while (countdownSeconds >= 0 && countdownThread == Thread.currentThread()) {
                 try {
                     // The sleep comes before the post, so the first visible change appears one
                     // second after the start.
                     Thread.sleep(1000);
-                    countdownHandler.sendEmptyMessage(1);
+                    countdownHandler.sendMessage(countdownHandler.obtainMessage(1, Thread.currentThread()));
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -182,6 +185,9 @@ public class BindingInviterActivity extends ActivityBase {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != countdownThread) {
+                return;
+            }
             // The handler alone decrements the counter. From 60 the first tick shows "(59s)", and
             // at 0 the button is clickable again; ticks below 0 change nothing.
             countdownSeconds--;
