@@ -149,12 +149,14 @@ public class ForgotSetPasswordActivity extends ActivityBase {
     /**
      * 获取短信验证码倒计时秒数
      */
-    private int countdownSeconds = 60;
+    private volatile int countdownSeconds = 60;
+
+    private Thread countdownThread;
 
     /**
      * 密码隐藏显示标识。true：点击后显示密码
      */
-    private boolean passwordVisible = false;
+    private boolean passwordVisible = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,6 +258,7 @@ public class ForgotSetPasswordActivity extends ActivityBase {
         loginAndRegisteredLogin.setVisibility(View.GONE);
         loginAndRegisteredAgreement.setVisibility(View.GONE);
         loginAndRegisteredNext.setText("保存");
+        updateNextButton(passwordValid, codeValid);
 
         //倒计时
         startCountdown();
@@ -310,14 +313,28 @@ public class ForgotSetPasswordActivity extends ActivityBase {
                     Thread.sleep(1000);
                     countdownHandler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
     }
 
     public void startCountdown() {
-        new Thread(new CountdownTask()).start();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeMessages(1);
+        countdownThread = new Thread(new CountdownTask());
+        countdownThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
