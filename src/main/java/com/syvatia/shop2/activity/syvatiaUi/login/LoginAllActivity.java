@@ -130,7 +130,8 @@ public class LoginAllActivity extends ActivityBase {
      * Seconds left on the SMS resend timer. Only countdownHandler decrements it, and sendSmsCode
      * resets it to 60 after a successful resend.
      */
-    private int countdown = 60;
+    private volatile int countdown = 60;
+    private volatile Thread countdownThread;
     public ChangeNoLineEditText inviteCodeEditText;//亲草邀请码
     public TextView recommendPersonText;//推荐人文本
     public ImageButton clearButton;//清空文本
@@ -161,9 +162,11 @@ public class LoginAllActivity extends ActivityBase {
 
                 obtainCodeText.setText("重新获取");
                 obtainCodeText.setClickable(true);
-                // Hidden when the timer runs out, even in password mode, because initView starts
-                // the timer for every login type.
-                showPasswordButton.setVisibility(View.GONE);
+                // Hidden when the timer runs out in code mode only; in password mode
+                // updateNextButton controls it.
+                if (loginType != 2) {
+                    showPasswordButton.setVisibility(View.GONE);
+                }
             }
         }
     };
@@ -173,17 +176,20 @@ public class LoginAllActivity extends ActivityBase {
 
         /**
          * Only sleeps and signals; all state changes happen in countdownHandler. The loop exits
-         * once it reads a negative countdown. An interrupt is printed and the loop carries on.
+         * once it reads a negative countdown or a newer thread has been started. An interrupt is
+         * printed and the loop carries on.
          */
         @Override
         public void run() {
 
-            while (countdown >= 0) {
+            while (countdown >= 0 && Thread.currentThread() == countdownThread) {
 
                 try {
 
                     Thread.sleep(1000);
-                    countdownHandler.sendEmptyMessage(1);
+                    if (Thread.currentThread() == countdownThread) {
+                        countdownHandler.sendEmptyMessage(1);
+                    }
 
                 } catch (InterruptedException e) {
 
@@ -194,12 +200,13 @@ public class LoginAllActivity extends ActivityBase {
     }
 
     /**
-     * Each call starts a new thread, and all of them share the countdown field.
+     * Each call starts a new thread; an older one stops at its next tick without sending it.
      */
     public void startCountdown() {
 
-        Thread countdownThread = new Thread(new CountdownRunnable());
-        countdownThread.start();
+        Thread thread = new Thread(new CountdownRunnable());
+        countdownThread = thread;
+        thread.start();
     }
 
     /**
@@ -562,6 +569,7 @@ public class LoginAllActivity extends ActivityBase {
             EventBus.getDefault().register(this);
         }
         loginType = this.getIntent().getIntExtra("loginType", 0);
+        loginAllType = this.getIntent().getIntExtra("loginAllType", 0);
         loginPhone = this.getIntent().getStringExtra("loginAllLoginPhone");
         countryCode = this.getIntent().getStringExtra("countryCode");
         isReferees = this.getIntent().getIntExtra("isReferees", 0);
