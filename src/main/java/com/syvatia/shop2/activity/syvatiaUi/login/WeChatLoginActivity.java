@@ -46,7 +46,8 @@ public class WeChatLoginActivity extends ActivityBase implements View.OnClickLis
      * Seconds left before another SMS code can be requested; reset to 60 each time a code is sent
      * successfully.
      */
-    private int countdownSeconds = 60;
+    private volatile int countdownSeconds = 60;
+    private Thread countdownThread;
     public TextView titleText, describeText, wechatLoginText, switchModeText,
             registerText, forgotPasswordText, sendCodeText, loginButton, codeLoginText,
             countryText, forgotPasswordView;
@@ -211,8 +212,13 @@ public class WeChatLoginActivity extends ActivityBase implements View.OnClickLis
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // The countdown restarts at 60 on every successful send.
+                if (countdownThread != null) {
+                    countdownThread.interrupt();
+                }
+                handler.removeMessages(1);
                 countdownSeconds = 60;
-                new Thread(new CountdownRunnable()).start();
+                countdownThread = new Thread(new CountdownRunnable());
+                countdownThread.start();
             }
         }, null);
     }
@@ -247,12 +253,12 @@ public class WeChatLoginActivity extends ActivityBase implements View.OnClickLis
         public void run() {
             // Sends one tick per second. The handler does the decrement, so from 60 the loop sends
             // about 61 ticks before the count falls below zero.
-            while (countdownSeconds >= 0) {
+            while (countdownSeconds >= 0 && !Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                     handler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -359,6 +365,10 @@ public class WeChatLoginActivity extends ActivityBase implements View.OnClickLis
         super.onDestroy();
         // Pairs with the register in onCreate so the destroyed activity gets no more events.
         EventBus.getDefault().unregister(this);
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
