@@ -247,7 +247,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
 
     @Override
     public boolean onItemLongClick(View view, int position) {
-        // Items of type 1 cannot be deleted. Both paths return false.
+        // Items of type 1 cannot be deleted and return false; showing the dialog returns true.
         if (dataList.get(position).getItemType() == 1) {
             return false;
         }
@@ -275,7 +275,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
                 .setWidth(94)
                 .setHeight(42)
                 .show(getSupportFragmentManager());
-        return false;
+        return true;
     }
 
 
