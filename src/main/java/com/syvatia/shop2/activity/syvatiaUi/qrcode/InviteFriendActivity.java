@@ -65,6 +65,10 @@ public class InviteFriendActivity extends ActivityBase {
      * while the activity is stopped.
      */
     private boolean stopped = false;
+    /**
+     * Set when a poster response arrives while stopped, so onStart requests the posters again.
+     */
+    private boolean reloadOnStart = false;
 
     private List<InviteItemBean> inviteItems = new ArrayList<>();
 
@@ -89,6 +93,10 @@ public class InviteFriendActivity extends ActivityBase {
     protected void onStart() {
         super.onStart();
         stopped = false;
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            isWindowTranslucent();
+        }
     }
 
     @Override
@@ -131,8 +139,8 @@ public class InviteFriendActivity extends ActivityBase {
         ApiRequest.postWithSecondaryBase("mini/qrnew/getInvitePic", params, new DialogApiListCallback<InvitePosterBean>(context,InvitePosterBean.class) {
             @Override
             public void onSuccess(List<InvitePosterBean> response, Call call, Response response2) {
-                // A null or empty response, or one that arrives while stopped, leaves inviteItems
-                // as it was (empty at first), so the share buttons do nothing.
+                // A null or empty response leaves inviteItems as it was (empty at first), so the
+                // share buttons do nothing; one that arrives while stopped is requested again in onStart.
                 if (response != null && response.size() > 0&&!stopped) {
                     inviteItems = new ArrayList<>(response.size());
                     for(InvitePosterBean inviteHistorty:response){
@@ -142,6 +150,8 @@ public class InviteFriendActivity extends ActivityBase {
                     // Opens on the second card so there is a neighbour on each side; with a single
                     // poster ViewPager clamps this to 0.
                     vp_invite_friend.setCurrentItem(1);
+                } else if (stopped) {
+                    reloadOnStart = true;
                 }
             }
         }, null);
