@@ -426,7 +426,7 @@ public class MyWalletActivity extends ActivityBase {
 
             @Override
             public void onSuccess(MyUser myUser, Call call, Response response) {
-                if (myUser != null) {
+                if (myUser != null && mTvMoney != null) {
                     updateMoneyInfo(myUser.historyMoney,
                             myUser.settlementMoney,
                             myUser.balanceShowText,
@@ -508,7 +508,7 @@ public class MyWalletActivity extends ActivityBase {
         settlementMoney = settlement;
         float historyF = Float.parseFloat(historyMoney);
         float settlementF = Float.parseFloat(settlementMoney);
-        mTvMoney.setText(FormatUtils.formatMoney(historyF, "0.00"));
+        mTvMoney.setText(FormatUtils.formatMoney(historyF + settlementF, "0.00"));
         mTvCash.setText(FormatUtils.formatMoney(historyF, "0.00"));
         mTvBalance.setText(FormatUtils.formatMoney(settlementF, "0.00"));
         // Each line gets a trailing newline, so ["a", "b"] becomes "a\nb\n". A null or empty list
