@@ -212,6 +212,9 @@ public class RechargeCenterActivity extends BaseWebActivity implements EasyPermi
             cursor.close();
             return infos;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
