@@ -395,6 +395,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         ApiRequest.getWithoutParams("bbsuser/queryBbsUserInfo", new DialogApiBeanCallback<FunUserInfoBean>(context, FunUserInfoBean.class) {
             @Override
             public void onSuccess(FunUserInfoBean funUserInfoBean, Call call, Response response) {
+                if (mIvHeader == null) return;
                 showUserInfo(funUserInfoBean);
             }
 
@@ -412,6 +413,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         ApiRequest.getWithoutParams("user/info", new DialogApiBeanCallback<MyUser>(context, MyUser.class) {
             @Override
             public void onSuccess(MyUser myUser, Call call, Response response) {
+                if (passwordTextView == null) return;
                 passwordStatus = myUser.hasNotPassword;
                 Logger.logError("dsdsasdasadsd",passwordStatus);
                 if ("1".equals(myUser.hasNotPassword)) {
@@ -521,6 +523,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
      * 修改用户信息
      */
     public void updateUserSex(String sex) {
+        if (null == userInfo) return;
         Map<String, String> params = new HashMap<>();
         if (null != userInfo) {
             // Every other field is resent from userInfo, kept current by the edit screens' events,
