@@ -53,8 +53,7 @@ public class ArticleDetailActivity extends ActivityBase {
      */
     private boolean                   isFavorite    = false;
     /**
-     * Set in onStop and cleared in onStart; network callbacks check it so they leave the views
-     * alone while the activity is stopped.
+     * Set in onStop and cleared in onStart.
      */
     private boolean                   isStopped     = false;
     
@@ -95,9 +94,9 @@ public class ArticleDetailActivity extends ActivityBase {
             
             @Override
             public void onSuccess(String bean, Call call, Response response) {
-                // While stopped, the label, icon and flag are all left as they are, so they stay
-                // in step with each other.
-                if ( !isStopped) {
+                // Applied while stopped too, so the label, icon and flag stay in step; skipped
+                // only once the views are unbound.
+                if (tv_article_detail_favorite != null) {
                     if (isFavorite) {
                         ImageLoaderHelper.setIntPref(R.string.unfavorite);
                         tv_article_detail_favorite.setText(R.string.add_favorite);
@@ -128,7 +127,7 @@ public class ArticleDetailActivity extends ActivityBase {
         ApiRequest.postWithParams("collegearticle/getCollegeArticleDetail", params, new DialogApiBeanCallback<ArticleDetailBean>(context, ArticleDetailBean.class) {
             @Override
             public void onSuccess(ArticleDetailBean bean, Call call, Response response) {
-                if (bean != null && ! isStopped) {
+                if (bean != null && wv_article_detail_content != null) {
                     // getContentUrl is a path that is appended to UrlConfig.relativeBaseUrl.
                     loadContent(UrlConfig.relativeBaseUrl + bean.getContentUrl());
                     // Only the exact string "0" shows "add favorite"; any other value, null
