@@ -28,15 +28,15 @@ import okhttp3.Response;
 public class ArticleListActivity extends SimplePullToRefreshActivity<ArticleItemBean> {
 
     /**
-     * Page number starting at 1. onRefresh resets it to 1, and onLoadMoreRequested advances it
-     * before each load.
+     * Page number starting at 1. onRefresh resets it to 1, and onLoadMoreRequested requests the
+     * next page; it advances only when that page's reply is shown.
      */
     private int          pageIndex  = 1;
     private String       classifyId;
     private String       classifyTitle;
     private ArticleAdapter itemAdapter;
     /**
-     * Set in onStop and cleared in onStart; a reply that arrives while stopped changes nothing.
+     * Set in onStop and cleared in onStart.
      */
     private boolean      isStopped  = false;
 
@@ -49,13 +49,17 @@ public class ArticleListActivity extends SimplePullToRefreshActivity<ArticleItem
         // The page number is sent as "pageCount". With pageSize 20, page 3 asks for items 41 to
         // 60.
         params.put("pageCount", String.valueOf(pageIndex));
+        final int page = pageIndex;
         params.put("pageSize", "20");
         params.put("collegeClassifyId", classifyId);
         params.put("userId", UserPreferences.getUserId());
         ApiRequest.getWithParams("collegearticle/getArticleList", params, new DialogApiListCallback<ArticleItemBean>(context, ArticleItemBean.class) {
             @Override
             public void onSuccess(List<ArticleItemBean> data, Call call, Response response) {
-                if ( !isStopped) {
+                // A page that no longer follows the one shown, as after a pull to refresh, is
+                // left out.
+                if (page == 1 || page == pageIndex + 1) {
+                    pageIndex = page;
                     // Page 1 replaces the list and later pages are appended. The flag passed is
                     // true only when the page returned items.
                     if (pageIndex == 1) {
@@ -106,6 +110,7 @@ public class ArticleListActivity extends SimplePullToRefreshActivity<ArticleItem
     public void onLoadMoreRequested() {
         pageIndex += 1;
         loadArticleList();
+        pageIndex -= 1;
     }
 
     @Override
