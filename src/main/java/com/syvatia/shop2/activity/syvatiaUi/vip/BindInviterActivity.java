@@ -106,7 +106,7 @@ public class BindInviterActivity extends ActivityBase {
         ApiRequest.getWithParams("gift/giftUserInfoByOrderSourceUserId", params, new DialogApiBeanCallback<GiftUserInfoBean>(context, GiftUserInfoBean.class) {
             @Override
             public void onSuccess(GiftUserInfoBean bean, Call call, Response response) {
-                if (bean != null) {
+                if (bean != null && !isCancelled) {
                     Logger.logError("ssasdsdsasd", bean.getUserSn());
                     edt_bind_inviter_phone.setText(bean.getUserSn());
                 }
@@ -164,6 +164,9 @@ public class BindInviterActivity extends ActivityBase {
         ApiRequest.getWithoutParams("user/queryMyStoreHead", new DialogApiBeanCallback<MyUser>(context, MyUser.class) {
             @Override
             public void onSuccess( MyUser bean, Call call, Response response) {
+                if (isCancelled) {
+                    return;
+                }
                 if (bean.parentUserSn == 0) {
                     loadGiftInviter();
                 } else {
@@ -207,6 +210,7 @@ public class BindInviterActivity extends ActivityBase {
     
     @Override
     protected void onDestroy() {
+        isCancelled = true;
         super.onDestroy();
         ButterKnife.unbind(this);
     }
