@@ -61,10 +61,12 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
      */
     private boolean autoPlay = true;
     /**
-     * True between onStop and onStart. Both load callbacks discard their results while it is set,
-     * so a response that lands while the screen is stopped is dropped, not queued.
+     * True between onStop and onStart. Both load callbacks hold back their results while it is set,
+     * so a response that lands while the screen is stopped is kept and applied in onStart.
      */
     private boolean paused = false;
+    private List<CollegeBannerBean> pendingBanners;
+    private List<CollegeClassifyBean> pendingClassifies;
     private List<CollegeClassifyBean> classifyList = new ArrayList<>();
 
 
@@ -81,6 +83,8 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
                         if (banners != null && banners.size() > 0) {
                             if (!paused) {
                                 showBanners(banners);
+                            } else {
+                                pendingBanners = banners;
                             }
                         }
                     }
@@ -105,6 +109,8 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
                                 classifyList.clear();
                                 classifyList.addAll(classifies);
                                 classifyAdapter.notifyDataSetChanged();
+                            } else {
+                                pendingClassifies = classifies;
                             }
                         }
                     }
@@ -247,6 +253,16 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
         super.onStart();
         // Responses are accepted again from here on.
         paused = false;
+        if (pendingBanners != null) {
+            showBanners(pendingBanners);
+            pendingBanners = null;
+        }
+        if (pendingClassifies != null) {
+            classifyList.clear();
+            classifyList.addAll(pendingClassifies);
+            classifyAdapter.notifyDataSetChanged();
+            pendingClassifies = null;
+        }
     }
 
     @Override
