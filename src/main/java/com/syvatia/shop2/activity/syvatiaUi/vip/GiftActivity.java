@@ -49,16 +49,18 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
     private void loadGifts() {
         Map<String, String> map = new HashMap<>();
         map.put("callType", "android");
-        map.put("pageCount", pageNum + "");
+        final int requestPage = pageNum;
+        map.put("pageCount", requestPage + "");
         map.put("pageSize", "20");
         ApiRequest.getWithParams("gift/list",
                 map, new ApiListCallback<GiftBean>(GiftBean.class) {
                     @Override
                     public void onSuccess(List<GiftBean> gifts, Call call, Response response) {
-                        if (!paused) {
+                        if (requestPage == 1 || requestPage == pageNum + 1) {
+                            pageNum = requestPage;
                             // Page 1 replaces the list and later pages append. The second argument
                             // is true only when the page returned rows.
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 // An empty first page marks the view empty before the empty data
                                 // is set.
                                 if (gifts.size() == 0) {
@@ -107,9 +109,10 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number advances before the request is sent.
+        // The next page is requested; the page number advances only when its rows are shown.
         pageNum++;
         loadGifts();  //分页加载
+        pageNum--;
     }
 
     @Override
