@@ -76,8 +76,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
     private RelativeLayout titleBar;
     private ImageView backButton;
     /**
-     * True between onStop and onStart. Network callbacks check it and skip view updates while the
-     * screen is stopped.
+     * True between onStop and onStart, marking the period when the screen is not visible.
      */
     private boolean paused = false;
     private LinearLayout giftTitleLayout;
@@ -257,14 +256,15 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
     private void loadGifts() {
         Map<String, String> params = new HashMap<>();
         params.put("callType", "android");
-        params.put("pageCount", String.valueOf(pageNumber));
+        final int requestPage = pageNumber;
+        params.put("pageCount", String.valueOf(requestPage));
         params.put("pageSize", "20");
         ApiRequest.getWithParams("gift/list", params, new ApiListCallback<GiftBean>(GiftBean.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 // After a failed request the list stops refreshing and loading more is turned off.
-                if (!paused) {
+                if (rv_gift != null) {
                     rv_gift.stopRefreshing();
                     rv_gift.setLoadMoreEnabled(false);
                 }
@@ -272,11 +272,12 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
 
             @Override
             public void onSuccess(List<GiftBean> response, Call call, Response response2) {
-                if (!paused) {
+                if (rv_gift != null && (requestPage == 1 || requestPage == pageNumber + 1)) {
+                    pageNumber = requestPage;
                     // Page 1 replaces the list, and an empty page 1 shows the empty message. Later
                     // pages append. In both cases the second argument is true only if this page
                     // returned any items, so an empty page ends further loading.
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         if (response.size() == 0) {
                             rv_gift.setEmpty("无相关的礼包");
                         }
@@ -314,8 +315,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
     @Override
     protected void onStart() {
         super.onStart();
-        // Clearing the flag here and setting it in onStop gates the network callbacks to the
-        // visible period.
+        // Clearing the flag here and setting it in onStop tracks the visible period.
         paused = false;
     }
 
@@ -393,9 +393,10 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
 
         @Override
         public void onLoadMoreRequested() {
-            // The page is advanced before the request, so the callback sees the new page number.
+            // The next page is requested; the page number advances only when its rows are shown.
             pageNumber++;
             loadGifts();
+            pageNumber--;
         }
 
         @Override
