@@ -56,6 +56,11 @@ public class MaterialActivity extends ActivityBase {
     private boolean paused = false;
 
     /**
+     * Set when a classification response arrives while stopped; onStart then requests it again.
+     */
+    private boolean reloadOnStart = false;
+
+    /**
      * Requests the first 20 classifications and builds one tab and one MaterialFragment per
      * classification, in server order. A null or empty response leaves the pager without an
      * adapter.
@@ -73,6 +78,7 @@ public class MaterialActivity extends ActivityBase {
                             return;
                         }
                         if (paused) {
+                            reloadOnStart = true;
                             return;
                         }
                         // Titles and fragments are filled in the same loop, so tab i's title
@@ -209,6 +215,10 @@ public class MaterialActivity extends ActivityBase {
     protected void onStart() {
         super.onStart();
         paused = false;
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            setOrientationUnspecified();
+        }
     }
 
     @Override
