@@ -154,7 +154,7 @@ public class MaterialPhotoActivity extends ActivityBase {
             });
             ImageLoader2.loadImage(UserPreferences.getAvatarUrl(), iv_material_avatar);
             ImageLoader2.loadImage("", iv_material_qrcode);
-            ImageLoader2.loadImage(imageList.get(0), niv_material_product_alb_img);
+            ImageLoader2.loadImage(imageList.get(viewPager.getCurrentItem()), niv_material_product_alb_img);
             tv_material_product_name.setText(goodsTitle);
         } else {
             ImageLoaderHelper.setIntPref(R.string.resource_lost);
