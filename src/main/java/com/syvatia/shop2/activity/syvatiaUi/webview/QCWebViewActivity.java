@@ -717,7 +717,7 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public void goSignIn() {
             if (UserPreferences.checkLogin(context)) {
-                if (!TextUtils.isEmpty(jsonpCallBackId) && !TextUtils.isEmpty(sendCpActivity)) {
+                if (!TextUtils.isEmpty(jsonpCallBackId) && !TextUtils.isEmpty(activityId)) {
                     openCollagenPage();
                 } else {
                     queryActivityInfo(true);
@@ -755,14 +755,22 @@ public class QCWebViewActivity extends ActivityBase {
         @JavascriptInterface
         public void onWinPlay() {
             if (mWebView != null) {
-                mWebView.loadUrl("javascript:" + "onWinPlay()");
+                mWebView.post(() -> {
+                    if (mWebView != null) {
+                        mWebView.loadUrl("javascript:" + "onWinPlay()");
+                    }
+                });
             }
         }
 
         @JavascriptInterface
         public void onFailPlay() {
             if (mWebView != null) {
-                mWebView.loadUrl("javascript:" + "onFailPlay()");
+                mWebView.post(() -> {
+                    if (mWebView != null) {
+                        mWebView.loadUrl("javascript:" + "onFailPlay()");
+                    }
+                });
             }
         }
 
