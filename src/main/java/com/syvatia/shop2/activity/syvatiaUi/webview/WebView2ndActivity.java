@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -169,7 +171,7 @@ public class WebView2ndActivity extends ActivityBase {
         mWebSettings.setSupportZoom(true);
         //允许加载混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//关闭webview中缓存
@@ -213,13 +215,30 @@ public class WebView2ndActivity extends ActivityBase {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                view.loadUrl(s);
+                if (isTrustedHost(s)) {
+                    view.loadUrl(s);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (ActivityNotFoundException e) {
+                        //ignore
+                    }
+                }
                 return true;
             }
 
         });
         wv_common_webview.loadUrl(path);
         wv_common_webview.addJavascriptInterface(new JsBridge(this), "JsCallAndroid");
+    }
+
+    private boolean isTrustedHost(String target) {
+        String host = Uri.parse(target).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(AppConstants.h5Url).getHost())
+                || (url != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     /**
