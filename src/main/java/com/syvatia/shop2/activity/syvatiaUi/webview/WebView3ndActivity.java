@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class WebView3ndActivity extends ActivityBase {
         wv_common_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv_common_webview.getSettings().setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0以上开启混合模式
-            wv_common_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_common_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } // 双模式加载
         wv_common_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存模式
         wv_common_webview.setWebChromeClient(new ProgressChromeClient());
@@ -113,7 +114,14 @@ public class WebView3ndActivity extends ActivityBase {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url); // 配合setWebViewClient ，使用本webview加载
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url); // 配合setWebViewClient ，使用本webview加载
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                }
                 return true;
             }
 
@@ -151,6 +159,15 @@ public class WebView3ndActivity extends ActivityBase {
         wv_common_webview.loadUrl(loadUrl);
         //设置应用程序接口
         wv_common_webview.addJavascriptInterface(new JsInterface(WebView3ndActivity.this), "JsCallAndroid");
+    }
+
+    private boolean isTrustedUrl(String target) {
+        String host = target == null ? null : Uri.parse(target).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(AppConstants.h5Url).getHost())
+                || (url != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     /***
