@@ -3,11 +3,13 @@ package com.syvatia.shop2.activity.syvatiaUi.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,7 +149,17 @@ public class WebViewActivity extends ActivityBase {
         wv_common_webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
+                if (isTrustedUrl(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("WebViewActivity", "no app to open url");
+                    }
+                }
                 return true;
             }
             @Override
@@ -188,6 +200,16 @@ public class WebViewActivity extends ActivityBase {
         wv_common_webview.loadUrl(url1);
         wv_common_webview.addJavascriptInterface(new JsBridge(this), "JsCallAndroid");
 
+    }
+
+    private boolean isTrustedUrl(String target) {
+        String host = target == null ? null : Uri.parse(target).getHost();
+        if (host == null) {
+            return false;
+        }
+        String h5Host = Uri.parse(AppConstants.h5Url).getHost();
+        String pageHost = url == null ? null : Uri.parse(url).getHost();
+        return host.equalsIgnoreCase(h5Host) || host.equalsIgnoreCase(pageHost);
     }
 
     private void setStatusBarColor() {
@@ -693,7 +715,7 @@ public class WebViewActivity extends ActivityBase {
         @JavascriptInterface
         public void goSignIn(){
             if (UserPreferences.checkLogin(context)) {
-                if (!TextUtils.isEmpty(jsonpCallBackId) && !TextUtils.isEmpty(sendCpActivity)) {
+                if (!TextUtils.isEmpty(jsonpCallBackId) && !TextUtils.isEmpty(cpActivityId)) {
                     setStatusBarColor();
                 } else {
                     queryActivityInfo(true);
