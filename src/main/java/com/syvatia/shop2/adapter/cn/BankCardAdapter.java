@@ -19,14 +19,17 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardsBean> {
     protected void convert(BaseViewHolder helper, BankCardsBean item) {
         helper.setText(R.ViewIds.bankName, item.bankName);
         helper.setText(R.ViewIds.bankNumber, item.accNo);
-        // Only "01" (debit) and "02" (credit) set the card kind. Any other value leaves the text
-        // already in the view. A null cardType throws NullPointerException in the string switch.
+        // Only "01" (debit) and "02" (credit) set the card kind. Any other value clears the text
+        // in the view. A null cardType throws NullPointerException in the string switch.
         switch (item.cardType) {
             case "01":
                 helper.setText(R.ViewIds.bankKind, "借记卡");
                 break;
             case "02":
                 helper.setText(R.ViewIds.bankKind, "信用卡");
+                break;
+            default:
+                helper.setText(R.ViewIds.bankKind, "");
                 break;
         }
 
