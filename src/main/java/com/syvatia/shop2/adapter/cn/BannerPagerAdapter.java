@@ -39,7 +39,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             return 0;
         }
         // A single banner does not loop, so it cannot be swiped past itself.
-        if (pageViews.size() == 1) {
+        if (pageViews.size() <= 1) {
             return pageViews.size();
         }
         return Integer.MAX_VALUE;
