@@ -86,7 +86,7 @@ public class MyAddressesTest {
         assertTrue(manage.isFinishing());
     }
 
-    /** A user with no address reads 你还没添加地址！; the first address she adds is listed over that notice, which it hides. */
+    /** A user with no address reads 你还没添加地址！; the first address she adds is listed, and the notice is gone. */
     @Test
     public void firstAddressHidesTheEmptyNotice() {
         com.syvatia.shop2.fragment.syvatiaFragment.MemberTest.loginVip(); // 花花 has no address
@@ -102,12 +102,7 @@ public class MyAddressesTest {
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.city_picker_submit));
         TestServer.tap(add.findViewById(R.id.address_modify_save));
         waitShows(manage, "长乐路 6 号");
-        int[] notice = new int[2];
-        int[] first = new int[2];
-        View text = find(manage.getWindow().getDecorView(), "你还没添加地址！");
-        text.getLocationOnScreen(notice);
-        row(manage, "长乐路 6 号").getLocationOnScreen(first);
-        assertTrue(first[1] <= notice[1] && first[1] + row(manage, "长乐路 6 号").getHeight() >= notice[1] + text.getHeight());
+        assertFalse(TestServer.shows(manage.getWindow().getDecorView(), "你还没添加地址！"));
     }
 
     /** 编辑 saves the changed name, the mark makes an address the default, and 删除 (confirmed) removes it. */
