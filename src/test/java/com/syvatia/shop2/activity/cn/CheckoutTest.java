@@ -16,6 +16,7 @@ import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.syvatiaUi.MyCashSelectActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
+import com.syvatia.shop2.customview.cn.IdentityPhotoView;
 import com.syvatia.shop2.fragment.cn.CartMainFragment;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.wxapi.WXPayEntryActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -315,6 +317,24 @@ public class CheckoutTest {
         ((EditText) identity.findViewById(R.id.userNameEt)).setText("小明");
         ((EditText) identity.findViewById(R.id.idEt)).setText("11010119900101123");
         assertEquals("填写的身份证号码不正确", tap(identity.findViewById(R.id.affirmTv)));
+    }
+
+    /**
+     * The ID's front taken with the camera shows on the form (opened as the confirmation's ID row opens it) even when
+     * the phone was turned in the camera, which rebuilds the form.
+     */
+    @Test
+    public void identityPhotoAfterTurningInCamera() {
+        TestServer.login();
+        ActivityController<IdentityCompileActivity> form = Robolectric.buildActivity(IdentityCompileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IdentityCompileActivity.class)).setup();
+        TestServer.settle();
+        TestServer.tap(form.get().findViewById(R.id.uploadImage1));
+        TestServer.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1); // 拍照
+        Intent camera = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        form.recreate();
+        shadowOf(form.get()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertTrue(((IdentityPhotoView) form.get().findViewById(R.id.uploadImage1)).getDeleteBtn().isShown());
     }
 
     /**

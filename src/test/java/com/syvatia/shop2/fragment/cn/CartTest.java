@@ -1,8 +1,10 @@
 package com.syvatia.shop2.fragment.cn;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +129,23 @@ public class CartTest {
             }
         });
         assertFalse(TestServer.shows(coupons, "平台满99减10"));
+    }
+
+    /** Turning the phone while the cart shows rebuilds the page with its one cart, not a second cart laid over it. */
+    @Test
+    public void turningThePhoneKeepsOneCart() {
+        TestServer.login();
+        final ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
+        TestServer.waitFor(() -> theme.findViewById(R.id.cart_img) != null);
+        TestServer.tap(theme.findViewById(R.id.cart_img));
+        ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class, shadowOf(theme).getNextStartedActivity()).setup();
+        Configuration turned = new Configuration(cart.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        cart.configurationChange(turned);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(1, ((ViewGroup) cart.get().findViewById(R.id.fragment_layout)).getChildCount());
+        TestServer.settle();
     }
 
     static String click(View button) {
