@@ -48,8 +48,16 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
         target.onClick(clickedView);
       }
     });
-    // btn4 gets its field but no click listener here; only btn1 to btn3 forward clicks.
-    target.btn4 = ((Button)finder.castView((View)finder.findRequiredView(source, R.id.btn4, "field 'btn4'"), R.id.btn4, "field 'btn4'"));
+    View buttonView4 = (View)finder.findRequiredView(source, R.id.btn4, "field 'btn4' and method 'onClick'");
+    target.btn4 = ((Button)finder.castView(buttonView4, R.id.btn4, "field 'btn4'"));
+    buttonView4.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View clickedView)
+      {
+        target.onClick(clickedView);
+      }
+    });
     target.btnLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.btnLayout, "field 'btnLayout'"), R.id.btnLayout, "field 'btnLayout'"));
   }
 
