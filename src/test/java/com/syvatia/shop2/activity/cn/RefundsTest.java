@@ -209,6 +209,32 @@ public class RefundsTest {
         });
     }
 
+    /** 修改退款 of a 退货退款 offers the reasons of a return, not those of a refund only. */
+    @Test
+    public void changeReturnOffersReturnReasons() {
+        TestServer.login();
+        String orderId = placeOrder("1008-1", 1);
+        TestServer.start().markPaid(orderId);
+        TestServer.start().ship(orderId);
+        String line = api("v_4_1/refund/orderProductList", "orderId", orderId).getAsJsonObject("return_context").getAsJsonArray("orderProducts")
+                .get(0).getAsJsonObject().getAsJsonArray("specDetail").get(0).getAsJsonObject().get("orderProdId").getAsString();
+        String refundId = api("v_3_2/refund/apply", "orderId", orderId, "applyService", "1", "refundReasonId", "3", "refundFee", "1",
+                "refundProds", "[{\"orderProdId\":\"" + line + "\",\"refundQuantity\":1}]")
+                .getAsJsonObject("return_context").get("refundId").getAsString();
+        Activity detail = open(MyRefundDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRefundDetailActivity.class)
+                .putExtra("refundId", refundId).putExtra("orderId", orderId));
+        waitShows(detail, "修改退款");
+        click(detail, "修改退款");
+        Activity change = open(MyRefundApplyActivity.class, started(detail, MyRefundApplyActivity.class));
+        waitShows(change, "商品破损");
+        loaded();
+        TestServer.tap(change.findViewById(R.id.reasonTv));
+        ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(2, reasons.getAdapter().getCount());
+        assertEquals("商品与描述不符", reasons.getAdapter().getItem(1));
+        TestServer.tapItem(reasons, 1);
+    }
+
     /** A refund of cross-border goods shows their country's flag by the goods, as the order does; of two goods, only its first row reads the order's number and state. */
     @Test
     public void crossBorderRefundShowsTheFlag() {
