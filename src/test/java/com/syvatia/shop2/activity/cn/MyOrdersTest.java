@@ -417,6 +417,32 @@ public class MyOrdersTest {
                 && find(listed.get().getWindow().getDecorView(), closed[1]) == null);
     }
 
+    /** Searching again once the list has been pulled up to more shows the first page again, the newest order on top. */
+    @Test
+    public void searchAgainAfterMoreShowsTheFirstPage() {
+        TestServer.login();
+        String newest = null;
+        for (int k = 0; k < 11; k++) {
+            newest = placeOrder("1029-1", 1);
+        }
+        final String top = newest;
+        OrderListInquireActivity search = search(myOrders(0), "砧板");
+        waitShows(search, top);
+        final ListView list = (ListView) search.findViewById(R.id.order_list_sale_recyclerView);
+        final int page = list.getCount();
+        list.setSelection(page - 1);
+        ShadowLooper.idleMainLooper();
+        pullUp(list);
+        waitFor(() -> list.getCount() > page);
+        EditText words = (EditText) search.findViewById(R.id.autoText);
+        words.onEditorAction(words.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> {
+            list.setSelection(0);
+            ShadowLooper.idleMainLooper();
+            return list.getCount() == page && find(list.getChildAt(0), top) != null;
+        });
+    }
+
     /** Pulls the list, scrolled to its end, up there, as a user asks for more. */
     private static void pullUp(ListView list) {
         View frame = (View) list.getParent();
