@@ -21,8 +21,10 @@ import com.syvatia.shop2.fragment.cn.HomeFeedTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +235,21 @@ public class RefundsTest {
         assertEquals(2, reasons.getAdapter().getCount());
         assertEquals("商品与描述不符", reasons.getAdapter().getItem(1));
         TestServer.tapItem(reasons, 1);
+    }
+
+    /** Turning the phone on 退款/售后 keeps one list of the refunds. */
+    @Test
+    public void turningKeepsOneRefundList() {
+        TestServer.login();
+        String orderId = placeOrder("1008-1", 1);
+        TestServer.start().markPaid(orderId);
+        api("v_3_2/refund/apply", "orderId", orderId, "refundReasonId", "1", "refundFee", "1");
+        ActivityController<MyRefundActivity> refunds = Robolectric.buildActivity(MyRefundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRefundActivity.class).putExtra("sign", 4)).setup();
+        waitShows(refunds.get(), "订单编号：" + orderId);
+        refunds.recreate();
+        waitShows(refunds.get(), "订单编号：" + orderId);
+        assertEquals(1, ((ViewGroup) refunds.get().findViewById(R.id.fragment_layout)).getChildCount());
     }
 
     /** A refund of cross-border goods shows their country's flag by the goods, as the order does; of two goods, only its first row reads the order's number and state. */
