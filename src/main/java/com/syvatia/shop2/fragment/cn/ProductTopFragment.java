@@ -1949,7 +1949,7 @@ public class ProductTopFragment extends BaseFragment {
             MyProductCouponFragment fragment =
                     MyProductCouponFragment.newInstance(goodsId,
                             productDetails.companyUserId, currentActivityId, null,productDetails.supplyType);
-            getChildFragmentManager().beginTransaction().add(R.id.couponLayout, fragment)
+            getChildFragmentManager().beginTransaction().replace(R.id.couponLayout, fragment)
                     .commitAllowingStateLoss();
         }
         // A noticeId that is null, empty or "0" hides the notice entry.
