@@ -102,10 +102,9 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                 item.setTitle("取消收藏");
                 item.setHeight(15);
                 // set item width
-                item.setWidth(-1);
-
                 // Receives pixels, not dp. For example, 90 dp at density 2.0 gives 180.
-                item.setWeight(dpToPx(90));
+                item.setWidth(dpToPx(90));
+                item.setWeight(-1);
 
                 menu.addMenuItem(item);
 
