@@ -42,7 +42,7 @@ public class User_AboutActivity extends ActivityBase {
         settings.setAllowUniversalAccessFromFileURLs(true);
         // setMixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         myWebView.setWebChromeClient(new ProgressChromeClient());
