@@ -387,7 +387,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
         wv_collagen_dtl.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv_collagen_dtl.getSettings().setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv_collagen_dtl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_collagen_dtl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv_collagen_dtl.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_collagen_dtl.setWebChromeClient(new CollagenChromeClient());
