@@ -206,6 +206,19 @@ public class SearchTest {
         });
     }
 
+    /** J6: typed on before the first letter's suggestions come, the box lists its whole word's suggestions once. */
+    @Test
+    public void suggestionsFollowTheTyping() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.autoText);
+        box.setText("坚");
+        box.append("果");
+        TestServer.settle();
+        ListView suggestions = (ListView) search.findViewById(R.id.search_list_view);
+        assertEquals(2, suggestions.getCount());
+        assertTrue(TestServer.shows(suggestions, "禾田坚果礼盒"));
+    }
+
     /** J6: the goods list's quality filter (质检, then a quality) keeps only the goods of that quality. */
     @Test
     public void goodsListFilteredByQuality() {
