@@ -102,6 +102,31 @@ public class StartTest {
         }
     }
 
+    /** J1: turned on its side, the home keeps one home tab, and another tab then shows alone. */
+    @Test
+    public void turnedHomeShowsOneTabAtATime() {
+        ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();
+        try {
+            waitShows(home.get(), "清泉保湿面霜");
+            TestServer.closePopup(home.get());
+            TestServer.settle();
+            ThemeActivity theme = home.recreate().get();
+            waitShows(theme, "清泉保湿面霜");
+            TestServer.closePopup(theme);
+            TestServer.tap(theme.findViewById(R.id.theme_memberLayout));
+            waitShows(theme, "会员礼包·坚果");
+            android.view.ViewGroup pages = (android.view.ViewGroup) theme.findViewById(R.id.theme_frameLayout);
+            int shown = 0;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                shown += pages.getChildAt(i).isShown() ? 1 : 0;
+            }
+            assertEquals(1, shown);
+        } finally {
+            TestServer.settle();
+            home.close();
+        }
+    }
+
     /** Waits, with the clock moving on, until the tab on show has the text. */
     private static void waitShows(final ThemeActivity theme, final String text) {
         TestServer.waitFor(new Callable<Boolean>() {
