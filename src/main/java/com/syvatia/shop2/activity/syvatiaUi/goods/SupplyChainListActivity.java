@@ -240,16 +240,18 @@ public class SupplyChainListActivity extends ActivityBase {
             }
 
             // A refresh restarts from page 1 with an emptied list. If the first load has not yet
-            // created the adapter, it only stops the refresh indicator.
+            // created the adapter, it stops the refresh indicator and repeats the first load.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 /** 下拉刷新 */
                 if (merchandiseAdapter != null) {
                     page = 1;
                     merchandiseList.clear();
+                    merchandiseAdapter.notifyDataSetChanged();
                     loadGoodsList("Down");
                 } else {
                     pullToRefreshScrollView.onRefreshComplete();
+                    loadGoodsList("None");
                 }
             }
         });
