@@ -202,6 +202,7 @@ public class LiveMyManagerActivity extends ActivityBase {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (mRefreshLayout == null) return;
                         mRefreshLayout.setRefreshing(false);
                         // On a failed first-page load the list is emptied. On a failed load-more
                         // the rows already loaded are kept, and paging stops either way.
