@@ -417,18 +417,16 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     }
 
     private void showUIAnimator(final boolean b, final int value, final int imageViewFlag) {//直播封面滑动操作逻辑
-        // A running animator is ended before reuse, so its end value is applied before a new
+        // A running animator is ended and replaced, so its end value is applied before a new
         // translation starts from -controlOffset.
         if (showAnimator != null) {
             showAnimator.end();
-        } else {
-            showAnimator = new AnimatorSet();
         }
+        showAnimator = new AnimatorSet();
         if (hideAnimator != null) {
             hideAnimator.end();
-        } else {
-            hideAnimator = new AnimatorSet();
         }
+        hideAnimator = new AnimatorSet();
 
         int flag = imageViewFlag;
         // When the controls are already raised (controlOffset non-zero) and the new height is
@@ -1969,6 +1967,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
 
             @Override
             public void onSuccess() {
+                loginRetryCount = 0;
                 getLiveInfo();
             }
         });
@@ -2551,10 +2550,9 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // The list is capped at 500 entries by dropping the oldest, but only on this path.
-                // While the user is scrolled up, entries are appended without the cap and without
-                // notifying the adapter, so the visible list stays still until "more messages" is
-                // tapped.
+                // The list is capped at 500 entries by dropping the oldest. While the user is
+                // scrolled up, entries are appended the same way and "more messages" shows how
+                // many arrived.
                 if (isAtBottom) {
                     newMsgCount = 0;
                     moreMsgView.setVisibility(View.GONE);
@@ -2574,7 +2572,11 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                     messageHeightLayout.setLayoutParams(marginParam);
                     moreMsgView.setVisibility(View.VISIBLE);
                     moreMsgView.setText(newMsgCount + "条新消息");
+                    while (liveMsgList.size() > 500) {
+                        liveMsgList.remove(0);
+                    }
                     liveMsgList.add(liveInfoMsgModel);
+                    msgAdapter.notifyDataSetChanged();
                 }
             }
         });
