@@ -74,10 +74,10 @@ public class FunVideoEditView extends AlivcEditView {
             FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
 
             ft.addToBackStack(null);
+            ft.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
 
             //hide()隐藏Fragment不会执行生命周期方法，而且还能保持原先Fragment的状态
             ft.hide(musicFragment);
-            ft.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
             // commitAllowingStateLoss does not throw after the activity state is saved, but the
             // change may be lost on restore.
             ft.commitAllowingStateLoss();
@@ -232,9 +232,9 @@ public class FunVideoEditView extends AlivcEditView {
     public void showMusicPanel() {
         FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
 
         fragmentTransaction.show(musicFragment);
-        fragmentTransaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
