@@ -253,6 +253,9 @@ public class CartFragment extends BaseLazyFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (Up_Down.equals("Up")) {
+                    pageIndex--;
+                }
             }
         });
 
