@@ -123,6 +123,9 @@ public class Home_advertisementActivity extends ActivityBase {
                         Logger.logDebug("activity.Home_advertisementActivity",e+"");
                         // The refresh animation is ended on failure as well, so the header is not
                         // left spinning.
+                        if (tag.equals("Up")) {
+                            pageIndex--;
+                        }
                         scrollView.onRefreshComplete();
                     }
 
@@ -183,7 +186,8 @@ public class Home_advertisementActivity extends ActivityBase {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Before the first load has built an adapter, a pull-down only ends the animation.
+                // Before the first load has built an adapter, a pull-down ends the animation and
+                // repeats the first load.
                 if(adapter != null){
                     pageIndex = 1;
                     // The old rows are cleared and shown as empty before the first page is fetched
@@ -193,6 +197,7 @@ public class Home_advertisementActivity extends ActivityBase {
                     loadGoods("Down");
                 }else{
                     scrollView.onRefreshComplete();
+                    loadGoods("None");
                 }
 
             }
