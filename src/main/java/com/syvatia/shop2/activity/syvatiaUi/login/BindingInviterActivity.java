@@ -153,6 +153,13 @@ public class BindingInviterActivity extends ActivityBase {
         //倒计时60秒
     }
 
+    @Override
+    protected void onDestroy() {
+        // No thread is current any more, so the ticker stops and its last tick is dropped.
+        countdownThread = null;
+        super.onDestroy();
+    }
+
     /**
      * Posts one message per second until countdownHandler has driven countdownSeconds below 0,
      * or a newer ticker has taken its place, which ends the loop.
