@@ -124,7 +124,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	public String apiPath;//请求接口地址
 	public String wechatCode;//微信code
 	/**是否眼睛显示密码*/
-	private boolean passwordVisible = false;
+	private boolean passwordVisible = true;
 
 	private void trackPage() {
 		// 1-忘记密码  2-注册
@@ -463,6 +463,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 
 		// 登录按钮
 		loginButton = findViewById(R.id.loginLogic);
+		updateLoginButton(phoneFilled, passwordValid, codeFilled);
 		loginType = getIntent().getStringExtra("LoginLogo");// 区分忘记密码、注册或绑定手机号
 		wechatCode = getIntent().getStringExtra("WeChatLoginCode");
 		// 读取存储在SharedPreferences中的数据
@@ -480,6 +481,10 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@SensorsDataInstrumented
@@ -666,7 +671,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 					Thread.sleep(1000);
 					handler.sendEmptyMessage(1);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -689,7 +694,9 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		}
 	};
 	/**发送验证码倒计时时间*/
-	public int countdown = 60;
+	public volatile int countdown = 60;
+
+	private Thread countdownThread;
 	/**
 	 * 请求后台发送短信验证码
 	 */
@@ -703,7 +710,12 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 			@Override
 			public void onSuccess(String response, Call call, Response response2) {
 					countdown = 60;
-					new Thread(new CountdownRunnable()).start();
+					if (countdownThread != null) {
+						countdownThread.interrupt();
+					}
+					handler.removeMessages(1);
+					countdownThread = new Thread(new CountdownRunnable());
+					countdownThread.start();
 				}
 		}, null);
     }
