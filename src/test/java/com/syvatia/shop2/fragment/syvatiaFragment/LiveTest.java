@@ -684,6 +684,35 @@ public class LiveTest {
     }
 
     /**
+     * J22 room set-up, after j22's: a shield word that the anchor deletes leaves the count under the words, and a new
+     * info card's form names the background that it checks for her.
+     */
+    @Test
+    public void j22cDeletedShieldWordAndDefaultCardBackground() {
+        ThemeActivity theme = liveTab("13800000003");
+        tap(theme.findViewById(R.id.theme_personalLayout));
+        waitShows(theme.getWindow().getDecorView(), "安琪");
+        RecyclerView services = (RecyclerView) theme.findViewById(R.id.personalLiveRecyclerView);
+        tap(services.getLayoutManager().findViewByPosition(2).findViewById(R.id.noloadRelativeLayout)); // 直播间设置
+        LiveRoomSettingActivity settings = open(theme, LiveRoomSettingActivity.class);
+        waitShows(settings.getWindow().getDecorView(), "1/20"); // the word limit comes with the room's counts
+        tap(settings.findViewById(R.id.layout_keyword_manager));
+        LiveShieldWordManagerActivity words = open(settings, LiveShieldWordManagerActivity.class);
+        View wordList = words.getWindow().getDecorView();
+        waitShows(wordList, "1/20个屏蔽词");
+        ((TextView) words.findViewById(R.id.mEditInput)).setText("二手");
+        idle(300);
+        tap(words.findViewById(R.id.mBtnAdd));
+        waitShows(wordList, "2/20个屏蔽词");
+        tap(((View) find(wordList, "二手").getParent()).findViewById(R.id.mIvDelete));
+        waitShows(wordList, "1/20个屏蔽词");
+        tap(services.getLayoutManager().findViewByPosition(3).findViewById(R.id.noloadRelativeLayout)); // 直播信息卡
+        LiveInfoCardActivity cards = open(theme, LiveInfoCardActivity.class);
+        tap(cards.findViewById(R.id.btn_tx_right));
+        waitShows(open(cards, LiveThemeCreateActivity.class).findViewById(R.id.tv_theme), "主题背景一");
+    }
+
+    /**
      * J22 发布预告's 开播时间: its picker shows 取消, its title and 确定 readable on its top bar, within it and over its wheels;
      * 取消 closes it, 确定 on the time it opens on is refused by the notice's rule, and on the wheels turned two hours on sets it.
      */
