@@ -1,6 +1,7 @@
 package com.syvatia.shop2.activity.syvatiaUi.login;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -175,6 +176,24 @@ public class PasswordTest {
         assertFalse(forgot.isFinishing());
         // the old password still logs in
         TestServer.login();
+    }
+
+    /** The reset screen's 保存 waits for a code and a password, and the first tap on the eye shows the typed password. */
+    @Test
+    public void forgotSaveWaitsForInputAndEyeShowsPassword() {
+        final LoginAllActivity login = passwordScreen();
+        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        assertFalse(forgot.findViewById(R.id.loginAndRegisteredNext).isClickable());
+        forgot.passwordEdit.setText("abc12345");
+        TestServer.tap(forgot.showPasswordButton);
+        assertTrue(forgot.passwordEdit.getTransformationMethod() instanceof HideReturnsTransformationMethod);
     }
 
     /** 忘记密码 on the live tab's login screen: the label that reads 验证码 stands over the code field, 新密码 over the new password's. */
