@@ -32,8 +32,8 @@ import okhttp3.Response;
 public class InvitersArroundActivity extends SimplePullToRefreshActivity<InviterItemBean> implements OnItemClickListener{
 
     /**
-     * Page numbers start at 1. onRefresh resets this to 1, and onLoadMoreRequested advances it
-     * before each request.
+     * Page numbers start at 1. onRefresh resets this to 1, and onLoadMoreRequested requests the
+     * next page; it advances only when that page's reply is shown.
      */
     private int pageNumber = 1;
 
@@ -58,18 +58,20 @@ public class InvitersArroundActivity extends SimplePullToRefreshActivity<Inviter
         }
         // pageCount is the page number and pageSize is fixed at 20, so page 3 asks for items 41 to
         // 60.
-        params.put("pageCount", String.valueOf(pageNumber));
+        final int requestPage = pageNumber;
+        params.put("pageCount", String.valueOf(requestPage));
         params.put("pageSize", "20");
         ApiRequest.getWithParams(
                 "introduction/list", params,
                 new DialogApiListCallback<InviterItemBean>(context, InviterItemBean.class) {
                     @Override
                     public void onSuccess(List<InviterItemBean> response, Call call, Response ressponse) {
-                        if (!paused) {
+                        if (requestPage == 1 || requestPage == pageNumber + 1) {
+                            pageNumber = requestPage;
                             // Page 1 replaces the list and shows the empty text when nothing came
                             // back; later pages append. The flag passed along is true only when
                             // the page had items.
-                            if (pageNumber==1){
+                            if (requestPage==1){
                                 if (response.size() == 0){
                                     showEmptyViewWithText("暂无推荐人");
                                 }
@@ -112,6 +114,7 @@ public class InvitersArroundActivity extends SimplePullToRefreshActivity<Inviter
     public void onLoadMoreRequested() {
         pageNumber++;
         loadInviters();
+        pageNumber--;
     }
 
     @Override
