@@ -146,18 +146,20 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
         map.put("callType", "android");
         // "pageCount" carries the 1-based page number. With pageSize 20, page 3 asks for items 41
         // to 60.
-        map.put("pageCount", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
+        map.put("pageCount", String.valueOf(requestPage));
         map.put("pageSize", "20");
         map.put("classify", materialType);
         ApiRequest.postWithParams("materials/getMaterialsList", map, new ApiBeanCallback<MaterialListBean>(MaterialListBean.class) {
             @Override
             public void onSuccess(MaterialListBean response, Call call, Response resp) {
-                // Results that arrive after onStop are dropped, so the view is not touched while
-                // stopped.
-                if (!stopped) {
+                // Results that arrive after onStop are shown too; a page that no longer follows
+                // the one shown, as after a pull to refresh, is left out.
+                if (requestPage == 1 || requestPage == pageIndex + 1) {
+                    pageIndex = requestPage;
                     // Page 1 replaces the data and later pages append. The flag is true only when
                     // the page returned at least one item.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         // An empty or missing first page shows the empty-state text and is set to
                         // an empty list.
                         if (response == null || response.getList() == null || response.getList().size() == 0) {
@@ -174,17 +176,17 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (!stopped)
-                    refreshView.stopRefreshing();
+                refreshView.stopRefreshing();
             }
         }, null);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // pageIndex advances before the request is sent, and it is not rolled back on error.
+        // The next page is requested; pageIndex advances only when its rows are shown.
         pageIndex++;
         loadMaterials();
+        pageIndex--;
     }
 
     @Override
@@ -343,19 +345,17 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
 
             @Override
             public void onSuccess(String response, Call call, Response resp) {
-                if (!stopped) {
-                    // Local favourite state flips only after the server call succeeds, and only
-                    // while the fragment is not stopped.
-                    if (isCollect == 1) {
-                        ImageLoaderHelper.setIntPref(R.string.unfavorite);
-                        dataList.get(position).setIsCollect(0);
-                    } else {
-                        ImageLoaderHelper.setIntPref(R.string.add_favorite_succeed);
-                        dataList.get(position).setIsCollect(1);
-                    }
-                    // Only the affected row is redrawn (rows stand under the adapter's header).
-                    adapter7.notifyItemChanged(position + adapter7.getHeaderLayoutCount());
+                // Local favourite state flips only after the server call succeeds, also
+                // while the fragment is stopped.
+                if (isCollect == 1) {
+                    ImageLoaderHelper.setIntPref(R.string.unfavorite);
+                    dataList.get(position).setIsCollect(0);
+                } else {
+                    ImageLoaderHelper.setIntPref(R.string.add_favorite_succeed);
+                    dataList.get(position).setIsCollect(1);
                 }
+                // Only the affected row is redrawn (rows stand under the adapter's header).
+                adapter7.notifyItemChanged(position + adapter7.getHeaderLayoutCount());
             }
         }, "");
     }
