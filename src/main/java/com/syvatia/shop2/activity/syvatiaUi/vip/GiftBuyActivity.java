@@ -37,9 +37,9 @@ import okhttp3.Response;
 public class GiftBuyActivity extends ActivityBase {
 
     /**
-     * Set false in onStart and true in onStop. Both network callbacks check it, so a reply that
-     * arrives while the screen is stopped neither updates views nor opens the payment screen. Such
-     * a reply is dropped and is never replayed later.
+     * Set false in onStart and true in onStop. The order callback checks it, so an order reply that
+     * arrives while the screen is stopped does not open the payment screen. Such a reply is dropped
+     * and is never replayed later.
      */
     private boolean stopped = false;
     public String deliverId;
@@ -166,7 +166,7 @@ public class GiftBuyActivity extends ActivityBase {
         ApiRequest.getWithCallback("gift/giftUserInfo", new DialogApiBeanCallback<GiftUserInfoBean>(context, GiftUserInfoBean.class) {
             @Override
             public void onSuccess(GiftUserInfoBean giftUserInfoBean, Call call, Response response) {
-                if (giftUserInfoBean != null && !stopped) {
+                if (giftUserInfoBean != null && tv_gift_buy_phone != null) {
                     // A deliverId of "0" shows the add-address row and hides the address block;
                     // any other value shows the block filled from this reply.
                     deliverId = giftUserInfoBean.deliverId;
