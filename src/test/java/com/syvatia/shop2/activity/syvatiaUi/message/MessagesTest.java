@@ -1,8 +1,11 @@
 package com.syvatia.shop2.activity.syvatiaUi.message;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -16,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,5 +151,27 @@ public class MessagesTest {
         });
         centre.onBackPressed();
         TestServer.waitFor(() -> badge.getVisibility() != View.VISIBLE);
+    }
+
+    /** A finger held on an activity's message offers to delete it; lifted, it doesn't open the message behind the offer. */
+    @Test
+    public void longPressOffersDeleteOnly() {
+        TestServer.login();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        TestServer.closePopup(theme);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(theme.findViewById(R.id.personal_message_image));
+        CenterMessageActivity centre = Robolectric.buildActivity(CenterMessageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        TestServer.tap(row((RecyclerView) centre.findViewById(R.id.centerRecyclerView), "活动消息"));
+        AllMessageTypeActivity list = Robolectric.buildActivity(AllMessageTypeActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        View message = row((RecyclerView) list.findViewById(R.id.recyclerView), "护肤专场开抢");
+        long down = SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        message.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.deleteText).isShown());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
