@@ -372,7 +372,11 @@ public class TakeGoodsListActivity extends ActivityBase {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
         final FrameLayout frameLayout = (FrameLayout) drawerLayout.findViewById(R.id.home_slider);
         /*抽取的抽屉*/
-        rightFragment = new PreselListRightFragment();
+        rightFragment = (PreselListRightFragment) getSupportFragmentManager().findFragmentById(R.id.home_slider);
+        if (rightFragment == null) {
+            rightFragment = new PreselListRightFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.home_slider, rightFragment).commit();
+        }
 
         rightFragment.setFilterListener(new PreselListRightFragment.OnFilterListener() {
             @Override
@@ -392,8 +396,6 @@ public class TakeGoodsListActivity extends ActivityBase {
                 loadGoods(true, qualityId, false);
             }
         });
-
-        getSupportFragmentManager().beginTransaction().add(R.id.home_slider, rightFragment).commit();
 
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) frameLayout.getLayoutParams();
         // The drawer takes 80% of the screen width, e.g. 1080 px gives 864 px.
