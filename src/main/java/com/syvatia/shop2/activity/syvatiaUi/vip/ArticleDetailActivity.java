@@ -157,7 +157,7 @@ public class ArticleDetailActivity extends ActivityBase {
         wv_article_detail_content.loadUrl(url);
         // setMixedContentMode exists only from API 21, so older versions skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
-            wv_article_detail_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_article_detail_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv_article_detail_content.getSettings().setJavaScriptEnabled(true);
         ProgressChromeClient progressChromeClient = new ProgressChromeClient();
