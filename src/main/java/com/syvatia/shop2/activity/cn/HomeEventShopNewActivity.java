@@ -297,9 +297,8 @@ public class HomeEventShopNewActivity extends ActivityBase {
             WebSettings settings = webView.getSettings();
 
             if (Build.VERSION.SDK_INT >= 21) {
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW. This setter exists only from API 21, hence the
-                // version check.
-                settings.setMixedContentMode(0);
+                // This setter exists only from API 21, hence the version check.
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             settings.setJavaScriptEnabled(true); // 设置支持Javascript
