@@ -89,7 +89,7 @@ public class ProductBottomFragment extends BaseFragment {
         // setMixedContentMode only exists from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setJavaScriptEnabled(true); // 支持js交互
         webView.getSettings().setLoadWithOverviewMode(true); // 图片自适应屏幕大小并居中
