@@ -168,6 +168,8 @@ public class Orders_Management_Find_Activity extends ActivityBase {
                     orders.clear();
                 }
                 franchiseeOrders.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 needReload = true;
                 loadOrders(orderType);
             }
