@@ -245,8 +245,10 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         // The timer thread fires one second after creation and toggles the soft keyboard for the
         // search box. No orders are requested here, so the list first fills on a search or a
         // refresh.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) autoText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
