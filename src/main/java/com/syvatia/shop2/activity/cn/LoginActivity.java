@@ -445,6 +445,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        synchronized (this) {
+            countdownThread = null;
+        }
     }
 
     public void onEvent(ChooseCountriesEvent event) {
