@@ -176,8 +176,8 @@ public class LoginAllActivity extends ActivityBase {
 
         /**
          * Only sleeps and signals; all state changes happen in countdownHandler. The loop exits
-         * once it reads a negative countdown or a newer thread has been started. An interrupt is
-         * printed and the loop carries on.
+         * once it reads a negative countdown, a newer thread has been started or the screen is
+         * destroyed. An interrupt is printed and the loop carries on.
          */
         @Override
         public void run() {
@@ -580,6 +580,12 @@ public class LoginAllActivity extends ActivityBase {
         Logger.logError("dsasdaddsa", loginType);
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownThread = null;
     }
 
     //    选择搜索
