@@ -585,6 +585,7 @@ public class LoginAllActivity extends ActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         countdownThread = null;
     }
 
