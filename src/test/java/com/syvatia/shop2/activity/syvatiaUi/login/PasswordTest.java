@@ -152,15 +152,7 @@ public class PasswordTest {
     /** Reset needs a 6-16 character password and the code that was sent: a wrong code is refused and the password stays. */
     @Test
     public void forgotRefusesWrongCode() {
-        final LoginAllActivity login = passwordScreen();
-        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgotSetPasswordActivity forgot = forgotScreen();
         View save = forgot.findViewById(R.id.loginAndRegisteredNext);
         forgot.codeEdit.setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
         forgot.passwordEdit.setText("abc12");
@@ -181,15 +173,7 @@ public class PasswordTest {
     /** The reset screen's 保存 waits for a code and a password, and the first tap on the eye shows the typed password. */
     @Test
     public void forgotSaveWaitsForInputAndEyeShowsPassword() {
-        final LoginAllActivity login = passwordScreen();
-        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ForgotSetPasswordActivity forgot = forgotScreen();
         assertFalse(forgot.findViewById(R.id.loginAndRegisteredNext).isClickable());
         forgot.passwordEdit.setText("abc12345");
         TestServer.tap(forgot.showPasswordButton);
@@ -225,6 +209,20 @@ public class PasswordTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[1];
+    }
+
+    /** The reset screen as 忘记密码 on the password login screen opens it. */
+    private static ForgotSetPasswordActivity forgotScreen() {
+        final LoginAllActivity login = passwordScreen();
+        TestServer.tap(login.findViewById(R.id.loginAndForgotPassword));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        ForgotSetPasswordActivity forgot = Robolectric.buildActivity(ForgotSetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        return forgot;
     }
 
     /** The password login screen as the phone screen opens it for the seed user, after the one-click login was set up. */
