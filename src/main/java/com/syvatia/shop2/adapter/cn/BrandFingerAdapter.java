@@ -130,8 +130,10 @@ public class BrandFingerAdapter extends BaseAdapter {
 			// through NumberUtils.formatPrice.
 			if (brands.get(position).products.get(0).getMinPrice() != null && !brands.get(position).products.get(0).getMinPrice().isEmpty()) {
 				String price = NumberUtils.formatPrice(Double.parseDouble(brands.get(position).products.get(0).getMinPrice()));
+				viewHolder.leftPrice.setVisibility(View.VISIBLE);
 				viewHolder.leftPrice.setPriceText(price);
 			} else {
+				viewHolder.leftPrice.setVisibility(View.INVISIBLE);
 				ImageLoaderHelper.removeStringPrefKey("价格为空");
 			}
 		}else if(brands.get(position).products!=null){
@@ -150,8 +152,10 @@ public class BrandFingerAdapter extends BaseAdapter {
 				viewHolder.leftNum.setText(brands.get(position).products.get(0).getSingleMinNum()+" "+brands.get(position).products.get(0).getMeasurementUnit()+"起批");
 				if (brands.get(position).products.get(0).getMinPrice() != null && !brands.get(position).products.get(0).getMinPrice().isEmpty()) {
 					String price = NumberUtils.formatPrice(Double.parseDouble(brands.get(position).products.get(0).getMinPrice()));
+					viewHolder.leftPrice.setVisibility(View.VISIBLE);
 					viewHolder.leftPrice.setPriceText(price);
 				} else {
+					viewHolder.leftPrice.setVisibility(View.INVISIBLE);
 					ImageLoaderHelper.removeStringPrefKey("价格为空");
 				}
 				String info = ProductTagUtils.getSalesLabel(leftSupplyType,brands.get(position).products.get(0).getSaleNum() ,brands.get(position).products.get(0).getMeasurementUnit());
@@ -172,8 +176,10 @@ public class BrandFingerAdapter extends BaseAdapter {
 				viewHolder.rightNum.setText(brands.get(position).products.get(1).getSingleMinNum()+" "+brands.get(position).products.get(1).getMeasurementUnit()+"起批");
 				if (brands.get(position).products.get(1).getMinPrice() != null && !brands.get(position).products.get(1).getMinPrice().isEmpty()) {
 					String price = NumberUtils.formatPrice(Double.parseDouble(brands.get(position).products.get(1).getMinPrice()));
+					viewHolder.rightPrice.setVisibility(View.VISIBLE);
 					viewHolder.rightPrice.setPriceText(price);
 				} else {
+					viewHolder.rightPrice.setVisibility(View.INVISIBLE);
 					ImageLoaderHelper.removeStringPrefKey("价格为空");
 				}
 				String info2 = ProductTagUtils.getSalesLabel(rightSupplyType,brands.get(position).products.get(1).getSaleNum() ,brands.get(position).products.get(1).getMeasurementUnit());
