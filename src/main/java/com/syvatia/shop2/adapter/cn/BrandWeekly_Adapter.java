@@ -101,8 +101,10 @@ public class BrandWeekly_Adapter extends BaseAdapter {
         // NumberFormatException otherwise.
         if (item.getMinPrice() != null
                 && !item.getMinPrice().isEmpty()) {// 有价格了
+            holder.productPrice.setVisibility(View.VISIBLE);
             holder.productPrice.setPriceText(NumberUtils.formatPrice(Double.parseDouble(item.getMinPrice())));
         } else {
+            holder.productPrice.setVisibility(View.INVISIBLE);
             ToastUtils.removeStringPrefKey("价格为空");
         }
         String saleString = ProductTagUtils.getSalesLabel(item.getSupplyType() , item.getSaleNum() , item.getMeasurementUnit());
