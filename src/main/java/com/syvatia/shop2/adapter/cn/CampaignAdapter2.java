@@ -2,6 +2,7 @@ package com.syvatia.shop2.adapter.cn;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Campaign list rows: a 2:1 banner, title, countdown, optional subtitle and a strip of up to five
@@ -38,6 +41,8 @@ public class CampaignAdapter2 extends BaseAdapter {
      * getView's thread.
      */
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    /** Each campaign's end on the elapsed-time clock, fixed when the campaign is first bound. */
+    private final Map<Campaign_Act, Long> deadlines = new HashMap<>();
 
     public CampaignAdapter2(Context context, int layoutId, List<Campaign_Act> campaigns) {
         this.context = context;
@@ -106,12 +111,18 @@ public class CampaignAdapter2 extends BaseAdapter {
             subtitleText = holder.subtitleText;
         }
         try {
-            // The countdown uses server-provided end and now times rather than the device clock.
+            // The countdown uses server-provided end and now times, less the time elapsed since
+            // the campaign was first bound.
             // For example, an end of 18:00:00 and a now of 17:30:00 on the same day give 1,800,000
             // ms.
-            long endTime = dateFormat.parse(campaigns.get(position).activitiesEndsStr).getTime();
-            long nowTime = dateFormat.parse(campaigns.get(position).getNowTimeStr()).getTime();
-            countdown.a(endTime - nowTime);
+            Long deadline = deadlines.get(campaigns.get(position));
+            if (deadline == null) {
+                long endTime = dateFormat.parse(campaigns.get(position).activitiesEndsStr).getTime();
+                long nowTime = dateFormat.parse(campaigns.get(position).getNowTimeStr()).getTime();
+                deadline = SystemClock.elapsedRealtime() + endTime - nowTime;
+                deadlines.put(campaigns.get(position), deadline);
+            }
+            countdown.a(deadline - SystemClock.elapsedRealtime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
