@@ -59,11 +59,12 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         if(groupPosition==groups.size()-1 && groups.get(groupPosition).getBrandId().equals("1")){
             adapter.setShowBrand(true);
         }
-        // Each item is measured with no size limit, since measure(0, 0) means UNSPECIFIED on both
-        // axes. The sum is set as the minimum height so the grid is not cut off inside the
-        // expandable list. For example, 6 items of 100 px give 600 px.
+        // The first item of each row is measured with no size limit, since measure(0, 0) means
+        // UNSPECIFIED on both axes. The sum over rows is set as the minimum height so the grid is
+        // not cut off inside the expandable list. For example, 6 items of 100 px fill 2 rows and
+        // give 200 px.
         int totalHeight = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < adapter.getCount(); i += 3) {
             View listItem = adapter.getView(i, null, gridView);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
