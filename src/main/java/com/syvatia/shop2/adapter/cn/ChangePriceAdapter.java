@@ -93,20 +93,23 @@ public class ChangePriceAdapter extends BaseAdapter {
         //全局变量modifiedPrices，元素为SendModifyPrice类型
         if (modifiedPrices.size() != products.size())
         {
-            // One entry is appended per getView call until the sizes match, seeded with the
-            // original price. Entries go in call order, so index equals position only when rows
-            // are first bound as 0, 1, 2 and so on.
-            SendModifyPrice modifyPrice = new SendModifyPrice();
-            modifyPrice.setDetailid(products.get(position).getOrderDetailId());
-            modifyPrice.setPrice(products.get(position).getProductPrice());
-            modifiedPrices.add(modifyPrice);
+            // Entries for all missing rows are appended in product order, seeded with the
+            // original price, so index equals position whatever order rows are bound in.
+            while (modifiedPrices.size() < products.size())
+            {
+                OrderChangePrice.OrderProduct product = products.get(modifiedPrices.size());
+                SendModifyPrice modifyPrice = new SendModifyPrice();
+                modifyPrice.setDetailid(product.getOrderDetailId());
+                modifyPrice.setPrice(product.getProductPrice());
+                modifiedPrices.add(modifyPrice);
+            }
         }
 
         // A local copy the listeners can capture. Each bind's listeners keep the holder and
         // position of that bind.
         ChangePriceHolder finalChangePriceHolder = changePriceHolder;
-        // This replaces the previous focus listener. addTextChangedListener below adds another
-        // watcher on each bind, each capturing its own position.
+        // This replaces the previous focus listener. The text watcher below likewise replaces
+        // the one added by the previous bind, each capturing its own position.
         changePriceHolder.editView.setOnFocusChangeListener(new View.OnFocusChangeListener() {//控件获取焦点
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -126,7 +129,11 @@ public class ChangePriceAdapter extends BaseAdapter {
 
             }
         });
-        changePriceHolder.editView.addTextChangedListener( new TextWatcher() {/**当EditText文本更改时触发TextWatcher事件*/
+        if (changePriceHolder.textWatcher != null)
+        {
+            changePriceHolder.editView.removeTextChangedListener(changePriceHolder.textWatcher);
+        }
+        changePriceHolder.textWatcher = new TextWatcher() {/**当EditText文本更改时触发TextWatcher事件*/
 
             @Override
             public void afterTextChanged( Editable s) {
@@ -198,7 +205,8 @@ public class ChangePriceAdapter extends BaseAdapter {
 
             }
 
-        });
+        };
+        changePriceHolder.editView.addTextChangedListener(changePriceHolder.textWatcher);
         return convertView;
     }
 
@@ -267,5 +275,6 @@ public class ChangePriceAdapter extends BaseAdapter {
         private TextView priceView;
         private EditText editView;
         private TextView priceAfterView;
+        private TextWatcher textWatcher;
     }
 }
