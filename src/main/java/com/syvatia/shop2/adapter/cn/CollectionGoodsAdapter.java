@@ -95,8 +95,10 @@ public class CollectionGoodsAdapter extends BaseAdapter {
             holder.flag_imageView.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(good.countryImgUrl, holder.flag_imageView);
             holder.nameTv.setPadding(5, 0, 0, 0);
-        } else
+        } else {
             holder.flag_imageView.setVisibility(View.GONE);
+            holder.nameTv.setPadding(0, 0, 0, 0);
+        }
 
         ImageLoader2.loadImage(good.goodsImg, holder.icon);
         String measurementUnit = good.measurementUnit;
