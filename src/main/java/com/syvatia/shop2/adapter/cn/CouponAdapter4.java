@@ -99,6 +99,7 @@ public class CouponAdapter4 extends BaseRecyclerAdapter<Campaign_Act_lb> {
                 itemCouponsProgressBar.setVisibility(View.GONE);
                 itemCouponsBrought.setVisibility(View.GONE);
                 itemCouponsUseThe.setVisibility(View.GONE);
+                itemCouponsFull.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 customPriceView.setTextValueColor("#CCCCCC");
                 itemCouponsName.setTextColor(context.getResources().getColor(R.color.color_999999));
                 itemCouponsTime.setTextColor(context.getResources().getColor(R.color.color_999999));
