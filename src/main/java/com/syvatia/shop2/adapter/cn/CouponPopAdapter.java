@@ -3,6 +3,7 @@ package com.syvatia.shop2.adapter.cn;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,7 @@ public class CouponPopAdapter extends BaseAdapter {
                     .findViewById(R.ViewIds.userTime);
             holder.drawButton = (TextView) convertView
                     .findViewById(R.ViewIds.btn_draw);
+            holder.drawTextColors = holder.drawButton.getTextColors();
 
             // 保存holder
             convertView.setTag(holder);
@@ -104,6 +106,7 @@ public class CouponPopAdapter extends BaseAdapter {
         // throws. Only the first 10 characters are shown.
         holder.useTimeText.setText("使用期限 " + start.substring(0, 10) + " 至 " + end.substring(0, 10));
         //设置立即领取 已领取 已领完
+        holder.drawButton.setTextColor(holder.drawTextColors);
         if (status.equals("1")) {
             holder.drawButton.setBackgroundResource(R.drawable.textview_background_radius_product);
             holder.drawButton.setText("立即领取");
@@ -144,5 +147,6 @@ public class CouponPopAdapter extends BaseAdapter {
          public TextView conditionText;
          public TextView useTimeText;
          public TextView drawButton;
+         public ColorStateList drawTextColors;
     }
 }
