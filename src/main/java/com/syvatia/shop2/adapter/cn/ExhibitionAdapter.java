@@ -25,6 +25,7 @@ public class ExhibitionAdapter extends BaseAdapter {
     private List<ExhibitionBean> exhibitions;
     private int[] openedPositions;
     private FrameLayout container;
+    private static final Object OVERLAY_TAG = new Object();
 
     public ExhibitionAdapter(Context context, List<ExhibitionBean> exhibitions) {
         this.context = context;
@@ -64,8 +65,7 @@ public class ExhibitionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ExhibitionViewHolder();
             v = LayoutInflater.from(context).inflate(R.layout.listview_exhibition, null);
-            // container is updated only when a new row is inflated. Recycled rows keep the
-            // previous value.
+            // container is looked up from the row being bound, whether new or recycled.
             container = (FrameLayout) v.findViewById(R.id.layout);
 
             holder.imageView = (ImageView) v.findViewById(R.id.image_district);
@@ -75,11 +75,18 @@ public class ExhibitionAdapter extends BaseAdapter {
         } else {
             holder = (ExhibitionViewHolder) convertView.getTag();
             v = convertView;
+            container = (FrameLayout) v.findViewById(R.id.layout);
         }
 
         holder.imageView.setImageResource((exhibitions.get(position).getImage()));
         holder.titleView.setText((exhibitions.get(position).getTitle()));
         holder.contentView.setText((exhibitions.get(position).getContent()));
+
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i).getTag() == OVERLAY_TAG) {
+                container.removeViewAt(i);
+            }
+        }
 
         // With the first constructor openedPositions is null, so no overlay is added.
         if (openedPositions != null) {
@@ -95,6 +102,7 @@ public class ExhibitionAdapter extends BaseAdapter {
                     // ARGB value: alpha 0x50 is 80/255, about 31% opacity, over dark grey
                     // 0x222222.
                     tv.setBackgroundColor(Color.parseColor("#50222222"));
+                    tv.setTag(OVERLAY_TAG);
                     container.addView(tv);
                 }
             }
