@@ -248,7 +248,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 								}
 								// Unlike the increase button, only the entered value is compared
 								// with the quota, not the total across sibling SKUs.
-								if (buynum > maxbuyNum) {
+								if (maxbuyNum > 0 && buynum > maxbuyNum) {
 									ImageLoaderHelper.removeStringPrefKey("不能大于限购数");
 									return;
 								}
