@@ -137,11 +137,11 @@ public class GoodsAdapter2 extends BaseAdapter {
 			qualityText = holder.qualityText;
 		}
 		String singleUnit = null;
-		// An empty unit falls back to "件". An exception here, such as a null unit, is caught and
+		// A null or empty unit falls back to "件". An exception here is caught and
 		// singleUnit stays null.
 		try {
 			singleUnit = goods.get(position).getMeasurementUnit();
-			if(singleUnit.equals("")){
+			if(TextUtils.isEmpty(singleUnit)){
 				singleUnit="件";
 			}
 		}catch (Exception e){
