@@ -165,6 +165,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 			holder.countView.setText(goodsList.get(position).getSingleMinNum() + measurementunit + "起订");
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.iconView.setImageResource(R.mipmap.nav_icon_group_nor);
+			holder.addressView.setVisibility(View.VISIBLE);
 
 		}
 		// A new listener is set on every bind, so a recycled row opens the goods now at this
@@ -186,7 +187,9 @@ public class GoodsAdapter3 extends BaseAdapter {
 				}
 				// The extra key must match the name the target screen reads.
 				pIntent.putExtra("Good_Id", goodsList.get(position).getGoodsId());
-				context.startActivity(pIntent);
+				if (pIntent.getComponent() != null) {
+					context.startActivity(pIntent);
+				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});
