@@ -127,12 +127,11 @@ public class GoodsAdapter4 extends BaseAdapter {
         } else {
             recommendLayout.setVisibility(View.GONE);
         }
-        // An empty unit becomes 件. A null unit throws inside the try, is caught, and unit stays
-        // null.
+        // An empty or null unit becomes 件.
         String unit = null;
         try {
             unit = goodsList.get(position).getMeasurementUnit();
-            if (unit.equals("")) {
+            if (unit == null || unit.equals("")) {
                 unit = "件";
             }
         }catch (Exception ex){
@@ -160,14 +159,16 @@ public class GoodsAdapter4 extends BaseAdapter {
         surplusNum.setText("样品剩余" + goodsList.get(position).availableStockNum +unit);
         Logger.logError("hgffhgfgffdfd", goodsList.get(position).getMeasurementUnit());
 
-        // Only supply types "1", "2" and "3" set the name. Types "2" and "3" add a leading icon.
-        // Any other value leaves whatever text the recycled row held.
+        // Supply types "2" and "3" add a leading icon to the name; any other value sets the plain
+        // name.
         if (goodsList.get(position).getSupplyType().equals("1")) {
             goodsName.setText(goodsList.get(position).getGoodsName());
         } else if (goodsList.get(position).getSupplyType().equals("2")) {
             goodsName.setResImageLefttText(R.mipmap.thepreysicon, goodsList.get(position).getGoodsName());
         } else if (goodsList.get(position).getSupplyType().equals("3")) {
             goodsName.setResImageLefttText(R.mipmap.nav_icon_group_nor, goodsList.get(position).getGoodsName());
+        } else {
+            goodsName.setText(goodsList.get(position).getGoodsName());
         }
 
         // The listener is reset on each bind so it captures this row's current position.
