@@ -345,7 +345,6 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                         presell.setText(goodsList.get(position).earnest + "%");
                         unitView1.setVisibility(View.VISIBLE);
                         unitView.setVisibility(View.GONE);
-                        minBuyView1.setVisibility(View.VISIBLE);
                         Logger.logError("dfdfdfddff",goodsList.get(position).minTotalAmount);
 
                         priceView.setPriceText("" + priceFormat.format(price));
@@ -363,9 +362,10 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                         if(TextUtils.isEmpty(goodsList.get(position).getSaleNum())){
                             alreadyView.setVisibility(View.INVISIBLE);
                             alreadyView.setText("热销中");
-                            }
-                        alreadyView.setVisibility(View.VISIBLE);
-                        alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                        } else {
+                            alreadyView.setVisibility(View.VISIBLE);
+                            alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                        }
                     }else if (goodsList.get(position).getSupplyType().equals("3")){
                         presell_pick_price.setVisibility(View.GONE);
                         minBuyView1.setVisibility(View.GONE);
