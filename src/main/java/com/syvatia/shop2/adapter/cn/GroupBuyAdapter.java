@@ -1,6 +1,7 @@
 package com.syvatia.shop2.adapter.cn;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -43,9 +44,15 @@ public class GroupBuyAdapter extends BaseRecyclerAdapter<CommodityProductDetails
             countdownView.a(false,true,true,true,false);
         }
         // At zero or below, the join view is disabled and turned grey.
+        if(group.getTag(R.ViewIds.layout_product_spell_group_item_group)==null){
+            group.setTag(R.ViewIds.layout_product_spell_group_item_group,new Drawable[]{group.getBackground()});
+        }
         if(diffrent<=0){
             group.setEnabled(false);
             group.setBackgroundResource(R.color.gray4);
+        }else{
+            group.setEnabled(true);
+            group.setBackground(((Drawable[])group.getTag(R.ViewIds.layout_product_spell_group_item_group))[0]);
         }
         holder.setOnClickListener(R.ViewIds.layout_product_spell_group_item_group,new RecyclerClickListener());
         TextView more=holder.getView(R.ViewIds.layout_product_spell_group_item_more);
