@@ -120,7 +120,12 @@ public class HelpCenterAdapter extends BaseAdapter {
                                 // CALL_PHONE permission granted, or startActivity throws
                                 // SecurityException.
                                 Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (SecurityException e) {
+                                    // Without the permission, open the dialer with the number instead.
+                                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                                }
                                 dialog.dismiss();
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
