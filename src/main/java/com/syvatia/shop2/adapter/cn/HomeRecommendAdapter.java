@@ -172,6 +172,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
                 viewHolder.addressText.setText("销量 " + "0");
             }
             viewHolder.countText.setText(goodsList.get(poi).singleMinNum + danwei + "起批");
+            viewHolder.addressText.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
