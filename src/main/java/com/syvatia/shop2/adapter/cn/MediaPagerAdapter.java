@@ -122,5 +122,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup view, int position, Object object) {
+        if (object != videoPlayer) {
+            view.removeView((View) object);
+        }
     }
 }
