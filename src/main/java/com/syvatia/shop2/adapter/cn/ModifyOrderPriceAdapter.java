@@ -185,10 +185,10 @@ public class ModifyOrderPriceAdapter extends BaseAdapter {
                 case R.id.modifyOrderPriceLinearLayout:
                 case R.id.modifyOrderPriceRelativeLayout:
                 case R.id.modifyOrderPriceImage:
-                    // The new state comes from the clicked view after toggling. The refresh then
+                    // The new state comes from the row's bean after toggling. The refresh then
                     // redraws the check image from isAllSelected.
-                    v.setSelected(!v.isSelected());
-                    items.get(position).isAllSelected = v.isSelected();
+                    items.get(position).isAllSelected = !items.get(position).isAllSelected;
+                    v.setSelected(items.get(position).isAllSelected);
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new ModifyOrderPriceEvent(1));
                     break;
