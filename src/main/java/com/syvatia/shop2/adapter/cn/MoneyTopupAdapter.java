@@ -20,7 +20,7 @@ import java.util.List;
 public class MoneyTopupAdapter extends BaseAdapter {
 
     List<MoneyTopup.MoneyItem> items;
-    private static TextView money;
+    private TextView money;
     private LayoutInflater inflater;
     /**
      * Starts at 0, so the first amount is selected by default. The setters below do not refresh
@@ -53,7 +53,14 @@ public class MoneyTopupAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        if (items == null) {
+            return 0;
+        }
+        int count = items.size();
+        if (mode == 1 && count > 0 && items.get(count - 1).isOrther) {
+            count--;
+        }
+        return count;
     }
 
     @Override
@@ -67,7 +74,6 @@ public class MoneyTopupAdapter extends BaseAdapter {
         }else{
             if (mode == 1){
                 money.setVisibility(View.GONE);
-                items.remove(items.size()-1);
             }else {
                 money.setText("其他金额");
             }
