@@ -74,6 +74,7 @@ public class MoneybagDetailAdapter extends BaseRecyclerAdapter<Moneybag.Item> {
     @Override
     protected void convert(BaseViewHolder holder, Moneybag.Item item) {
         icon = (ImageView) holder.getView(R.id.detail_imv);
+        icon.setImageDrawable(null);
         String header = "";
         StringBuffer sign = new StringBuffer();
         // An incexpType of 0 means income: income icon, "+" and incomeTypeStr. Any other value is
