@@ -111,13 +111,15 @@ public class MyOrderAdapter extends BaseAdapter {
         //是否含关税
 
         int goodsSize = companyInfo.goodsInfoList.size();
-        // Every pass writes the visibility again, so the final state follows the last goods item.
+        // The row starts hidden and is shown once any goods item is imported; the loop stops there.
         // The duty shown is the company-level dutiesAmount, not a per-item value.
+        viewholder.taxPiceLayout.setVisibility(View.GONE);
         for (int a = 0; a < goodsSize; a++) {
             if (companyInfo.goodsInfoList.get(a).ifImport.equals("1")) {
                 viewholder.taxPiceLayout.setVisibility(View.VISIBLE);
                 viewholder.taxPiceTv.setTextSize(18);
                 MoneyTextUtils.setMoneyText(viewholder.taxPiceTv,"¥"+ NumberUtils.formatPrice(companyInfo.dutiesAmount));
+                break;
             } else {
                 viewholder.taxPiceLayout.setVisibility(View.GONE);
             }
@@ -148,6 +150,7 @@ public class MyOrderAdapter extends BaseAdapter {
         }else {
             String reductionPriceText = "-" + "¥" + NumberUtils.formatPrice(0);
             MoneyTextUtils.setMoneyText(viewholder.reduction_price_tv, reductionPriceText);
+            viewholder.reductionLayout.setOnClickListener(null);
         }
         int SkuKindCount = companyInfo.styleNum;
         int SkuPerCount = companyInfo.skuNum;
