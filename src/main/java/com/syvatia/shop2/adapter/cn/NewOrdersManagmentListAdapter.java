@@ -318,8 +318,8 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
     }
 
     /**
-     * Flattens orders into product rows, sets each product's parent and recomputes every order's
-     * customTime deadline.
+     * Flattens orders into product rows, sets each product's parent and sets the customTime
+     * deadline of each order seen for the first time.
      */
     public void buildDisplayItems() {
         List<NewOrdersManagmentList2.OrderProductlistBean> allItem = new ArrayList<>();
@@ -329,9 +329,11 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             // customTime pins the order's payment window to the device clock at build time. The
             // server gap between date and expireTime is added to now. Example: date 10:00:00 and
             // expireTime 10:30:00 give 1,800,000 ms, so customTime becomes now plus 1,800,000 ms.
-            // Every call here, including each expand or collapse, re-anchors it to the current
-            // clock.
-            orders.get(j).customTime = (difTime + System.currentTimeMillis());
+            // Each order is anchored only the first time it is built here; later calls, including
+            // each expand or collapse, keep the existing deadline.
+            if (item.customTime == 0) {
+                orders.get(j).customTime = (difTime + System.currentTimeMillis());
+            }
             List<NewOrdersManagmentList2.OrderProductlistBean> orderProductList = item.orderProductlist;
             int i = 0;
             for(Iterator<NewOrdersManagmentList2.OrderProductlistBean> iterator = orderProductList.iterator();iterator.hasNext();){
@@ -361,6 +363,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
         final String orderStatus = parentItem.orderStatus;
         final String orderPresell = parentItem.orderPresell;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        viewHolder.listViewOrdersNewTime1.setOnCountdownEndListener(null);
         Logger.logError("hffgfghrthfghbf", displayItems.get(position).parent.orderStatus);
         Logger.logError("dsasdadssaddsdsa", displayItems.get(position).parent.orderPresell);
         boolean isRefunding = false;
@@ -820,10 +823,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                 viewHolder.ordersManagementNewStatus.setText("待拼团");
             }
 
-            // This span runs from the order date to the group-buy end time and does not subtract
-            // the current time, unlike the payment countdowns. It is therefore the same on every
-            // bind. Example: order at 10:00 and group end at 12:00 give 7,200,000 ms on each
-            // redraw.
+            // date is the server's time when the list loaded (the callers set it from getDate()),
+            // so this is the time left to the group-buy end as of loading. Example: loaded at 10:00
+            // with group end at 12:00 gives 7,200,000 ms.
             long difTime = DateUtils3.getTimeDifference(parentItem.date, parentItem.orderGroupBuyDTO.groupbuyEndTime);
             if (difTime <= 0) {
 
@@ -1000,7 +1002,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     case "13":
                         //邀请同伴
                         try {
-                            // The end time and order date are parsed with the "yyyy-MM-dd
+                            // The end time and date are parsed with the "yyyy-MM-dd
                             // HH:mm:ss" format created in bindStatus. If either string does not
                             // match, the exception is only logged and the click does nothing.
                             Date groupDate1 = format.parse(parentItem.orderGroupBuyDTO.groupbuyEndTime);
@@ -1009,8 +1011,8 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                             long groupOrderTime = groupOrderDate1.getTime();
                             //判断下单时间是否已过拼团截止时间
                             long dif2 = groupTime - groupOrderTime;
-                            // As at bind time, the group end is compared with the order date, not
-                            // with the current time.
+                            // As at bind time, the group end is compared with date, the server's
+                            // time when the list loaded.
                             if (dif2 <= 0) {
                                 showConfirmDialog("确认要删除订单？", "Delete", position);
                             } else {
@@ -1350,8 +1352,8 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             @Override
             public void onSuccess(List<CallOfMore> list, Call call, Response response) {
                 Logger.logError("dsfdsfsddfsdf",list);
-                Logger.logError("dsadsdaddasewq",list.get(0).orderPresell);
-                if(list != null && list.size() >= 0){
+                if(list != null && list.size() > 0){
+                    Logger.logError("dsadsdaddasewq",list.get(0).orderPresell);
                     // The first returned entry decides the path. Type "4" resubmits the old lines
                     // as a new purchase, and any other type opens the cart.
                     if(list.get(0).orderPresell.equals("4")){
