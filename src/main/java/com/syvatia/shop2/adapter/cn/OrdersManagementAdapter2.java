@@ -210,6 +210,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                     .findViewById(R.id.istView_orders_new_inventory_list);
             holder.expandText = (TextView) convertView
                     .findViewById(R.id.istView_orders_new_inventory_text);
+            holder.expandLayout.setTag(holder.expandText);
 
 
             holder.timesText = (TextView) convertView
@@ -376,6 +377,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         // Status codes follow the labels below: 0 awaiting payment, 1 awaiting shipment, 2
         // awaiting receipt, 3 awaiting review, 4 completed, 5 closed, 8 refunded, 9 refund
         // refused, 10 and 11 deleted, 12 awaiting balance; anything else is shown as unknown.
+        holder.orderStateText.setVisibility(View.GONE);
         if (orderStatus.equals("0")) {
             // Presell type "2" with presellPayType "1" is the deposit stage; once expireTime is
             // not after the order date the pay button is relabelled to cancel.
@@ -591,6 +593,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
         } else if (orderStatus.equals("9")) {
             holder.statusText.setText("拒绝退款");
+            holder.paymentStateButton.setText("删除订单");
+            holder.paymentStateButton.setTextColor(context.getResources().getColor(R.color.text_black2));
+            holder.paymentStateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
 
             holder.timeLabel.setVisibility(View.GONE);
             holder.countdownView.setVisibility(View.GONE);
@@ -601,6 +606,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
         } else if (orderStatus.equals("10")) {
             holder.statusText.setText("删除订单");
+            holder.paymentStateButton.setText("删除订单");
+            holder.paymentStateButton.setTextColor(context.getResources().getColor(R.color.text_black2));
+            holder.paymentStateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
             holder.timeLabel.setVisibility(View.GONE);
             holder.countdownView.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
@@ -609,6 +617,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
         } else if (orderStatus.equals("11")) {
             holder.statusText.setText("完成订单,客户删除");
+            holder.paymentStateButton.setText("删除订单");
+            holder.paymentStateButton.setTextColor(context.getResources().getColor(R.color.text_black2));
+            holder.paymentStateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
             holder.timeLabel.setVisibility(View.GONE);
             holder.countdownView.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
@@ -662,6 +673,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         }
         else {
             holder.statusText.setText("未知");
+            holder.paymentStateButton.setText("删除订单");
+            holder.paymentStateButton.setTextColor(context.getResources().getColor(R.color.text_black2));
+            holder.paymentStateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
 
             holder.timeLabel.setVisibility(View.GONE);
             holder.countdownView.setVisibility(View.GONE);
@@ -685,24 +699,38 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                 // shown, not a later one.
                 switch (orderStatus) {
                     case "0":
+                        if (orderPresell.equals("2")) {
+                            try {
+                                long diff = simpleDateFormat.parse(orders.get(position).expireTime).getTime()-simpleDateFormat.parse(orders.get(position).date).getTime();
+                                if (diff<=0){
+                                    showOrderPopup(position);
+                                    break;
+                                }
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         showConfirmDialog("确认要付款？", "Pay", position);
                         break;
                     case "1":
                         showConfirmDialog("确认要提醒发货？", "Remind", position);
                         break;
-                    // One confirmation dialog is opened per product, each worded by that product's
-                    // refundFlag.
+                    // One confirmation dialog is opened, worded by whether any product's
+                    // refundFlag is "1".
                     case "2"://待收货 --->确认收货
                         //判断该条订单是否 属于 退款中
                         // noinspection ConstantConditions
+                        boolean refundFlag = false;
                         for (int i = 0; i < orders.get(position).orderProductlist.size(); i++) {
-                            boolean refundFlag = orders.get(position).orderProductlist.get(i)
-                                    .refundFlag.equals("1") ? true : false;
-                            if (refundFlag) {
-                                showConfirmDialog("确认收货后，本次退款关闭，货款将支付给供应商。","Receipt", position);
-                            } else {
-                                showConfirmDialog("确认收货后，货款将支付给供应商。","Receipt", position);
+                            if (orders.get(position).orderProductlist.get(i)
+                                    .refundFlag.equals("1")) {
+                                refundFlag = true;
                             }
+                        }
+                        if (refundFlag) {
+                            showConfirmDialog("确认收货后，本次退款关闭，货款将支付给供应商。","Receipt", position);
+                        } else {
+                            showConfirmDialog("确认收货后，货款将支付给供应商。","Receipt", position);
                         }
                         break;
                     case "3"://待评价 --->再次购买
@@ -710,12 +738,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                             intent.setClass(context,Orders_Management_Evaluation_FillingActivity.class);
                             context.startActivity(intent);
                         }else {
-                            // buyAgain is called once per product with that product's parent
-                            // order, so each call sends its own request.
-                            for (int i = 0; i < orders.get(position).orderProductlist.size(); i++) {
-                                buyAgain( orders.get(position).orderProductlist
-                                        .get(i).parent);
-                            }
+                            // buyAgain is called once, with the order the first product belongs to.
+                            buyAgain( orders.get(position).orderProductlist
+                                    .get(0).parent);
                         }
                         break;
                     case "4"://订单完成--->查看物流
@@ -857,6 +882,8 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                     intent.setClass(context, Orders_Management_Logistics_InformationActivity.class);
                     intent.putExtra("orderId",orders.get(position).orderId);
                     context.startActivity(intent);
+                } else if (orderStatus.equals("4")) {
+                    showConfirmDialog("确认要删除订单？","Delete", position);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -943,11 +970,12 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
             int i = view.getId();
             LinearLayout layout = (LinearLayout) view;
+            TextView expandText = (TextView) layout.getTag();
             // Acts only when the clicked view has the expand bar's id.
             if (i == holder.expandLayout.getId()) {
                 if (expandStates[num] == 0) {
                    params = (LinearLayout.LayoutParams) listView.getLayoutParams();
-                    holder.expandText.setText("点击收起"
+                    expandText.setText("点击收起"
                             + (position - 2) + "项");
 
                         // Expanded height is 276 px per product, for four products 1104.
@@ -956,7 +984,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                     expandStates[num] = 1;
                 } else if (expandStates[num] == 1) {
                     params = (LinearLayout.LayoutParams) listView.getLayoutParams();
-                    holder.expandText.setText("点击展开"
+                    expandText.setText("点击展开"
                             + (position - 2) + "项");
 
                         params.height = (int) (276 * 2);
