@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -129,6 +130,7 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
             holder.productNameView = convertView.findViewById(R.id.listView_orders_new_describe);
             holder.unitPriceView = convertView.findViewById(R.id.listView_orders_new_price);
             holder.subtotalView = convertView.findViewById(R.id.listView_orders_new_num);
+            holder.subtotalDefaultColors = holder.subtotalView.getTextColors();
             holder.specLayout = convertView.findViewById(R.id.addLayout);
             holder.totalPriceView=convertView.findViewById(R.id.listView_orders_new_total_price_num);
             holder.countdownView=convertView.findViewById(R.id.listView_orders_new_time1);
@@ -321,6 +323,10 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
             holder.allItemLayout.setVisibility(View.GONE);
             holder.totalPriceView.setText("共退" + orders.get(position).parent.sourceOrderProductNum + "件，退款合计：￥"  + priceFormat.format(orders.get(position).parent.sourceOrderPayMent) + "(含运费)");
         }
+        holder.gatheringStateView.setVisibility(View.VISIBLE);
+        holder.gatheringChangeView.setText("查看物流");
+        holder.refundFeeView.setVisibility(View.GONE);
+        holder.subtotalView.setTextColor(holder.subtotalDefaultColors);
         //根据获得的不同状态，给item和对应的东西设置不同的属性
         if (status.equals("0")){
             holder.orderStatusView.setText("待付款");
@@ -644,6 +650,7 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
         public TextView orderStatusView;
         public MyImageView productImageView;
         public TextView productNameView,unitPriceView,subtotalView;
+        public ColorStateList subtotalDefaultColors;
         public LinearLayout specLayout;
         //总商品合计金额
         public TextView totalPriceView;
