@@ -400,6 +400,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
                 }
             }
 
+            holder.timesTextView.setVisibility(View.GONE);
             // For every status "0" order the action button ends hidden, whatever the presell type.
             if (orderPresell.equals("1")) {
                 holder.alipayStrastTextView.setVisibility(View.VISIBLE);
