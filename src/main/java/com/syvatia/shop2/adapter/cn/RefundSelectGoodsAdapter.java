@@ -44,7 +44,7 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return products.size();
+        return products.get(position);
     }
 
     @Override
