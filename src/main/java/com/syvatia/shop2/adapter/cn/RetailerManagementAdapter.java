@@ -37,6 +37,8 @@ public class RetailerManagementAdapter extends BaseRecyclerAdapter<RetailerManag
     protected void convert(final BaseViewHolder helper,final RetailerManagement item) {
         TextView retailerManagementSing = (TextView) helper.getView(R.id.retailer_management_sing);
         RelativeLayout rl = (RelativeLayout) helper.getView(R.id.management_rl);
+        rl.setOnClickListener(null);
+        retailerManagementSing.setOnClickListener(null);
         if(type.equals("1")){
             helper.setText(R.id.retailer_management_name,(CharSequence) item.companyName);
         }else {
