@@ -104,7 +104,7 @@ public class SecKillAdapter extends BaseAdapter {
 		viewHolder.stockText.setText("剩余"+(kuNumber - numNumber)+companyUnit);    
 		// Float division, e.g. stock 200 and sold 50 gives 25.0, shown as "已秒杀25.00%" with
 		// "剩余150".
-		float prograss = (((float) numNumber / kuNumber) * 100);
+		float prograss = kuNumber > 0 ? (((float) numNumber / kuNumber) * 100) : 0f;
 		viewHolder.progressBar.setProgress((int) prograss);   
 		viewHolder.progressText.setText("已秒杀" + priceFormat.format(prograss) + "%");
 		
@@ -139,6 +139,7 @@ public class SecKillAdapter extends BaseAdapter {
 				viewHolder.statusText.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
+			viewHolder.statusText.setVisibility(View.GONE);
 			e.printStackTrace();
 		}
 	
