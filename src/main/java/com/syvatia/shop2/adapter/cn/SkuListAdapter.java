@@ -79,8 +79,8 @@ public class SkuListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.sizeText.setText(skuList.get(position).color);   //颜色
-        holder.colorText.setText(skuList.get(position).size);   //尺寸
+        holder.colorText.setText(skuList.get(position).color);   //颜色
+        holder.sizeText.setText(skuList.get(position).size);   //尺寸
         holder.numberText.setText(skuList.get(position).num + ""); //数量
 
         // Flag keys in skuPrices choose the price source, in this order: priceQuoteFlag uses the
