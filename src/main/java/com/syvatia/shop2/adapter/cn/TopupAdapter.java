@@ -22,7 +22,7 @@ public class TopupAdapter extends BaseAdapter {
 	 * Inflates a fresh cell on every call and ignores the passed view, so no state carries over
 	 * from recycled cells.
 	 */
-	private static TextView moneyTextView;
+	private TextView moneyTextView;
 
 	public TopupAdapter(Context context, List<MoneyTopup.MoneyItem> items) {
 		inflater = LayoutInflater.from(context);
