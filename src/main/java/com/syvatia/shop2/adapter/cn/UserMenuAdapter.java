@@ -164,6 +164,7 @@ public class UserMenuAdapter extends BaseAdapter {
             }
         } else if (position == 4) {// 帮助中心
             if(UserFragment.isTerminalUser){
+                hint.setVisibility(View.VISIBLE);
                 hint.setText("你的困惑,我来帮助");
             }else{
                 hint.setVisibility(View.VISIBLE);
