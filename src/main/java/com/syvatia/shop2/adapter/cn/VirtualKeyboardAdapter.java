@@ -2,6 +2,7 @@ package com.syvatia.shop2.adapter.cn;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,6 +54,7 @@ public class VirtualKeyboardAdapter extends BaseAdapter {
 			keyViewHolder = new KeyViewHolder();
 			keyViewHolder.keyView = (TextView) convertView
 					.findViewById(R.ViewIds.btn_keys);
+			keyViewHolder.defaultBackground = keyViewHolder.keyView.getBackground();
 			keyViewHolder.deleteView =  (RelativeLayout)convertView
 					.findViewById(R.ViewIds.imgDelete);
 			convertView.setTag(keyViewHolder);
@@ -75,6 +77,7 @@ public class VirtualKeyboardAdapter extends BaseAdapter {
 			keyViewHolder.deleteView.setVisibility(View.VISIBLE);
 			keyViewHolder.keyView.setVisibility(View.INVISIBLE);
 		}else {
+			keyViewHolder.keyView.setBackgroundDrawable(keyViewHolder.defaultBackground);
 			keyViewHolder.deleteView.setVisibility(View.INVISIBLE);
 			keyViewHolder.keyView.setVisibility(View.VISIBLE);
 			keyViewHolder.keyView.setText(keys.get(position).get("name"));
@@ -85,5 +88,6 @@ public class VirtualKeyboardAdapter extends BaseAdapter {
 	public final class KeyViewHolder {
 		public TextView keyView;
 		public RelativeLayout deleteView;
+		public Drawable defaultBackground;
 	}
 }
