@@ -140,9 +140,11 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
                 goodsHolder.shareView.setOnClickListener(v -> {
-                    // The share flow below runs whatever checkLogin returns, since its result is
-                    // not checked.
-                    UserPreferences.checkLogin(context);
+                    // The share flow below runs only when checkLogin reports a logged-in user.
+                    if (!UserPreferences.checkLogin(context)) {
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        return;
+                    }
 
                     BrowsingHistory.BrowsingHistoryBean.ListBean.GoodsBean goods = content.goods;
                     String goodsId = goods.goodsId;
