@@ -268,8 +268,10 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                         // it per cover from its aspect ratio. With itemWidth 517 and a 720x1280
                         // cover, 517 * 1280 / 720 = 919 in integer division. When width or height
                         // is 0 and a cover URL is still present, the height left by the previously
-                        // bound row is kept.
+                        // bound row is not reused; the default 16:9 height is used instead.
                         itemHeight = itemWidth * height / width;
+                    } else {
+                        itemHeight = itemWidth * 16 / 9;
                     }
 
                     // a gif link in the video description is shown instead of the cover
