@@ -29,6 +29,7 @@ public class MessageSwitchAdapter extends BaseRecyclerAdapter<PersonalMessageBea
         holder.setText(R.id.message_title_tv, item.getTitle());
         ToggleButton toggleButton = holder.getView(R.id.toggleButton_message_notification);         // 关闭按钮
 
+        toggleButton.setOnCheckedChangeListener(null);
         // An ifShow of 0 turns the toggle on, and any other value turns it off.
         if (item.getIfShow() == 0)
             toggleButton.setChecked(true);
