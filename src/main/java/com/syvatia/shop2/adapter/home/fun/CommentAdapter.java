@@ -127,7 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onCommentClick(position,comment);
+                        listener.onCommentClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -138,7 +138,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onCommentClick(position,comment);
+                        listener.onCommentClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -149,7 +149,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onLikeClick(position,comment);
+                        listener.onLikeClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -290,7 +290,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onCommentClick(position,comment);
+                        listener.onCommentClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -301,7 +301,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onCommentClick(position,comment);
+                        listener.onCommentClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -312,7 +312,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.onLikeClick(position,comment);
+                        listener.onLikeClick(holder1.getAdapterPosition(),comment);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
