@@ -162,15 +162,15 @@ public class FunUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                // Returning false leaves the long press unconsumed, so onItemClick also fires when
-                // the finger lifts.
+                // Returning true consumes the long press, so onItemClick does not fire when the
+                // finger lifts.
                 careUserViewHolder.clickView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         if (listener != null) {
                             listener.onUserLongClick(position, user);
                         }
-                        return false;
+                        return true;
                     }
                 });
 
