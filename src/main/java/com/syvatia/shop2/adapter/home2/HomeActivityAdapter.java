@@ -145,7 +145,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                         // When an activity leaves the countdown window, a full rebind lets the
                         // card switch its label and visibility.
                         notifyDataSetChanged();
-                        activeViewHolders.remove(viewHolder.getActivity().getActivityTypeId());
+                        activeViewHolders.removeAt(i--);
                     }
                 }
             }
@@ -180,8 +180,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                 return 5;
             }
         } catch (Exception e) {
-            // Any parse failure gives state 0. Neither bind nor the tracking code handles 0, so
-            // the time section keeps its previous visibility.
+            // Any parse failure gives state 0. Bind hides the time section for 0, and the
+            // tracking code does not track it.
             e.printStackTrace();
         }
         return 0;
@@ -240,7 +240,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
 
             //更新倒计时
             final int activityState = getActivityState(this.activity);
-            // States 2 and 4 hide the time section, and 5 shows only the ended text. The countdown
+            // States 0, 2 and 4 hide the time section, and 5 shows only the ended text. The countdown
             // is only visible for 1 and 3.
             switch (activityState) {
                 case 1:
@@ -260,6 +260,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     this.titleText.setText("活动已结束");
                     this.countdownView.setVisibility(View.GONE);
                     break;
+                case 0:
                 case 2:
                 case 4:
                     timeLayout.setVisibility(View.GONE);
