@@ -31,10 +31,11 @@ public class HomeBrandAdapter extends BaseRecyclerAdapter<RecommendBean> {
         LinearLayout fourLayout = (LinearLayout) holder.getView(R.id.four_goodLayout);
         fourLayout.removeAllViews();
         int margin = ScreenUtils.dp2px(context, 10);
-        // Padding is only set when there are products. An empty list leaves whatever padding the
-        // view already has.
+        // Padding is only set when there are products. An empty list clears the padding.
         if (item.getProductList().size() > 0) {
             fourLayout.setPadding(0, margin, margin, margin);
+        } else {
+            fourLayout.setPadding(0, 0, 0, 0);
         }
         for (RecommendBean.ProductListBean productListBean : item.getProductList()) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
