@@ -19,6 +19,8 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
 
 	private List<SeckillBean> seckillList;
 
+	private SimpleDateFormat dateFormat;
+
 	private SimpleDateFormat currentFormat;
 
 	public SeckillPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments,
@@ -26,7 +28,7 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
 		super(fm);
 		this.fragments = fragments;
 		this.seckillList = seckillList;
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		currentFormat = new SimpleDateFormat("HH:mm");
 	}
 
@@ -41,14 +43,14 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * The title is the session start time as HH:mm. SimpleDateFormat.format throws unless the
-	 * value is a Date or Number, and in that case the title stays empty.
+	 * The title is the session start time as HH:mm. A start time that does not parse leaves the
+	 * title empty.
 	 */
 	@Override
 	public CharSequence getPageTitle(int position) {
 		String hint = "";
 		try {
-			hint = currentFormat.format(seckillList.get(position).getActivityStartTime());
+			hint = currentFormat.format(dateFormat.parse(seckillList.get(position).getActivityStartTime()));
 
 		} catch (Exception e) {
 
