@@ -82,7 +82,8 @@ public class AddressPickerDialog
                 // cityName holds the city id from getCityid(), not a name, and is passed on as the
                 // city argument.
                 String cityName = provinces.get(e1).getProvinceitem().get(e2).getCityid()+"";
-                String countyId = provinces.get(e1).getProvinceitem().get(e2).getCityitem().get(e3).getCountyid()+"";
+                List<ProvinceModeltwo.Provinceitem.Cityitem> counties = provinces.get(e1).getProvinceitem().get(e2).getCityitem();
+                String countyId = (counties == null || counties.isEmpty()) ? "" : counties.get(e3).getCountyid()+"";
                 // 通过EventBus发送选中地址的ID
                 EventBus.getDefault().post(new AddressIdEditEvent(provinceId, cityName, countyId));
                 // 将所选省份、城市和区县显示在 TextView 上
@@ -384,6 +385,10 @@ public class AddressPickerDialog
         // The cast requires the callback to deliver an ArrayList; any other List type throws
         // ClassCastException.
         provinces = (ArrayList<ProvinceModeltwo>) response;
+        cityNames = new ArrayList<>();
+        countyNames = new ArrayList<>();
+        provinceItems = new ArrayList<>();
+        cityItems = new ArrayList<>();
         for (int i = 0; i < provinces.size(); i++) {
             ArrayList<String> citys = new ArrayList<String>();
             ArrayList<ArrayList<String>> countyes = new ArrayList<>();
