@@ -17,7 +17,7 @@ public class AllPriceTextView extends TextView {
     /**
      * Updated only by non-empty text, so empty text leaves the previous price in place.
      */
-    private String priceText = "";
+    private String priceText;
 
     public AllPriceTextView(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class AllPriceTextView extends TextView {
     }
 
     public String getStringPrice() {
-        return trimTrailingNonDigits(trimLeadingNonDigits(priceText));
+        return priceText == null ? "" : trimTrailingNonDigits(trimLeadingNonDigits(priceText));
     }
 
     @Override
@@ -96,12 +96,13 @@ public class AllPriceTextView extends TextView {
         char startChar = priceText.charAt(0);
         // The span skips exactly one leading non-digit, expected to be a currency sign.
         int startPos = (startChar >= '0' && startChar <= '9') ? 0 : 1;
-        // With no '.', the scan keeps overwriting pointPos, so it ends at the leftmost non-digit.
+        // With no '.', the scan keeps overwriting pointPos, so it ends at the leftmost non-digit
+        // at or after startPos.
         // Example: "100元" gives 3.
         if (pointPos == -1) {
             for (int i = 0; i < priceText.length(); i++) {
                 char a = priceText.charAt(priceText.length() - i - 1);
-                if (a >= '0' && a <= '9') {
+                if ((a >= '0' && a <= '9') || priceText.length() - i - 1 < startPos) {
                     continue;
                 }
                 pointPos = priceText.length() - i - 1;
