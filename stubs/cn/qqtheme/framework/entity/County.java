@@ -2,4 +2,9 @@
 package cn.qqtheme.framework.entity;
 
 public class County extends Area {
+    private String cityId;
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
 }

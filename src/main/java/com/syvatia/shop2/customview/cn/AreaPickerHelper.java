@@ -78,20 +78,21 @@ public class AreaPickerHelper {
                             cities.add(city);
                             if (proviceuse.get(i).getProvinceitem().get(j).getCityitem()!=null) {
                                 for (int k = 0; k < proviceuse.get(i).getProvinceitem().get(j).getCityitem().size(); k++) {
-                                    Area county = new County();
+                                    County county = new County();
                                     county.setAreaName(proviceuse.get(i).getProvinceitem().get(j).getCityitem().get(k).getCountyname());
                                     county.setAreaId(proviceuse.get(i).getProvinceitem().get(j).getCityitem().get(k).getCountyid() + "");
-                                    county.setAreaId(city.getAreaId());
-
+                                    county.setCityId(city.getAreaId());
+                                    city.getCounties().add(county);
                                 }
                             }
                         }
                     }
 
                 }
-                // If the response is empty, provinces stays empty and show() issues the request
-                // again.
-                show();
+                // If the response is empty, provinces stays empty and no picker is shown.
+                if (!provinces.isEmpty()) {
+                    show();
+                }
 
             }
 
