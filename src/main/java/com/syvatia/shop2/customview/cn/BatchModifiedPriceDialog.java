@@ -155,7 +155,7 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 return false;
             }
         });
-        // Runs when the price field is edited. It shows 1 - price/basePrice, formatted to two
+        // Runs when the price field is edited. It shows price/basePrice * 10, formatted to two
         // decimals, in the discount field. A negative result clears the discount field and shows a
         // toast.
         priceRiseWatcher.setListener(new DecimalTextWatcher.NoOpValueChangedListener(){
@@ -166,7 +166,7 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 if (mode==0){
                     //表示当前处于折扣比例下减少单价
                     double dis = NumberUtils.parseDoubleSafe(s)/basePrice;
-                    double ds=1-dis;
+                    double ds=dis*10;
                     if (ds<0){
                         preferentialInput.setText("");
                         ToastUtils.show("请输入正确的折扣价格");
@@ -176,7 +176,7 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                     }
                 }else{//加钱
                     double dis= NumberUtils.parseDoubleSafe(s)/basePrice;
-                    double dis1= 1-dis;
+                    double dis1= dis*10;
                     if (dis1<0){
                         preferentialInput.setText("");
                         ToastUtils.show("请输入正确的折扣价格");
@@ -239,8 +239,8 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 preferentialTab.setTextColor(context.getResources().getColor(R.color.qc_the_theme_background));
                 priceRiseTab.setBackgroundResource(R.drawable.item_batch_modified_price);
                 priceRiseTab.setTextColor(context.getResources().getColor(R.color.color_black_333333));
-                preferentialInput.setText("");
                 priceRiseInput.setText("");
+                preferentialInput.setText("");
                 break;
             case R.id.batch_modified_pricePriceRise:
                 mode=1;
@@ -248,8 +248,8 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 priceRiseTab.setTextColor(context.getResources().getColor(R.color.qc_the_theme_background));
                 preferentialTab.setBackgroundResource(R.drawable.item_batch_modified_price);
                 preferentialTab.setTextColor(context.getResources().getColor(R.color.color_black_333333));
-                preferentialInput.setText("");
                 priceRiseInput.setText("");
+                preferentialInput.setText("");
                 break;
             case R.id.batch_modified_price_cancel:
                 Logger.logError("dsaddsddsdsdssdds","dsadsssdssddsa");
