@@ -40,8 +40,8 @@ public class CameraView extends FrameLayout {
     private Camera camera;
     private LiveCameraView previewView;
     /**
-     * Blocks a second capture while one is in progress. It is cleared in savePicture, or when
-     * autoFocus throws.
+     * Blocks a second capture while one is in progress. It is cleared in savePicture, when
+     * autoFocus throws, or when focusing does not succeed.
      */
     private boolean takingPicture;
     private File saveDir;
@@ -198,6 +198,8 @@ public class CameraView extends FrameLayout {
                 camera.cancelAutoFocus();
                 // 拍照
                 CameraView.this.camera.takePicture(null, null, new PictureHandler());
+            } else {
+                takingPicture = false;
             }
         }
     }
