@@ -94,7 +94,7 @@ public class ChangeLineEditText extends EditText {
 
         @Override
         public void afterTextChanged(Editable s) {
-            setClearDrawableVisible(getText().toString().length() >= 1);
+            setClearDrawableVisible(hasFocus && getText().toString().length() >= 1);
         }
     }
 
