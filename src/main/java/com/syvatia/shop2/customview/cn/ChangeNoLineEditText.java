@@ -91,7 +91,7 @@ public class ChangeNoLineEditText extends EditText {
         public void afterTextChanged(Editable s) {
             // Runs on every edit, including the setText("") from an icon tap, which hides the icon
             // again.
-            setClearDrawableVisible(getText().toString().length() >= 1);
+            setClearDrawableVisible(hasFocus && getText().toString().length() >= 1);
         }
     }
 
