@@ -71,6 +71,7 @@ public class DecimalTextWatcher implements TextWatcher {
                 if(     NumberUtils.parseDoubleSafe(s.toString()) < 1||  NumberUtils.parseDoubleSafe(s.toString())>= 10) {
                     editText.setText("");
                     ImageLoaderHelper.removeStringPrefKey("请输入范围在1-10之间的数");
+                    return;
                 }
 
             }
