@@ -23,13 +23,13 @@ public class EditTextDialog extends Dialog implements View.OnClickListener {
     String text;
 
     /**
-     * Touching outside never closes it, but the back key does.
+     * Touching outside never closes it; the back key does only when cancelable is true.
      */
     public EditTextDialog(Context context, boolean cancelable) {
         super(context, R.style.MySDialog);
 
         setCanceledOnTouchOutside(false);
-        setCancelable(true);
+        setCancelable(cancelable);
     }
 
     public void setListener(OnConfirmListener listener) {
