@@ -161,6 +161,10 @@ public class SearchPictureGoodView extends FrameLayout {
      * sends no request and errors reach onLoadError.
      */
     private boolean firstLoad = true;
+    /**
+     * Incremented for each goods request, so only the response to the latest one is applied.
+     */
+    private int loadSeq = 0;
 
     public interface SearchListener {
         void onDataLoaded();
@@ -476,6 +480,7 @@ public class SearchPictureGoodView extends FrameLayout {
         params.put("qualityId", qualityId + "");
         params.put("sortType", sortType + "");
         params.put("pageCount", pageIndex + "");
+        final int seq = ++loadSeq;
         Logger.logError("ooo", imageUrl + "---" + categoryId);
         ApiRequest.postWithParams("esSearch/image", params, new ApiListCallback<NewSeek.GoodsListBean>(NewSeek.GoodsListBean.class) {
             @Override
@@ -495,6 +500,10 @@ public class SearchPictureGoodView extends FrameLayout {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                newClassicFrameLayout.refreshComplete();
+                if (seq == loadSeq && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (listener != null && firstLoad) {
                     listener.onLoadError();
                 }
@@ -504,6 +513,9 @@ public class SearchPictureGoodView extends FrameLayout {
             public void onSuccess(List<NewSeek.GoodsListBean> lists, Call call, Response response) {
                 // Ends whichever header or footer animation started this load.
                 newClassicFrameLayout.refreshComplete();
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (pageIndex == 1) {
                     goodsList.clear();
                     if (lists.size() > 0) {
