@@ -43,7 +43,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.MyDialog);
         this.context = context;
         setCanceledOnTouchOutside(false); // 点击其他区域不消失
-        setCancelable(true);
+        setCancelable(cancelable);
         points=pointsNum;
     }
 
