@@ -87,13 +87,12 @@ public class SupplierBusinessPopup implements View.OnClickListener{
             popupWindow.showAsDropDown(view);
         }else{
             int[] location = new int[2];
-            popView.getLocationOnScreen(location);
+            view.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            int viewHeight = popView.getHeight();
+            int viewHeight = view.getHeight();
             String locationStr = "Supplier=x : " + x + ", y : " + y;
-            popupWindow.showAsDropDown(view);
-            popupWindow.showAtLocation(popView,Gravity.NO_GRAVITY,0,y+viewHeight+5);
+            popupWindow.showAtLocation(view,Gravity.NO_GRAVITY,0,y+viewHeight+5);
         }
         listView = (ListView) popView.findViewById(R.id.supplier_list_business);
         listView.setDivider(new BitmapDrawable()); //去除分割线;
