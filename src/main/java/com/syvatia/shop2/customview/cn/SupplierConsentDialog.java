@@ -94,7 +94,7 @@ public class SupplierConsentDialog extends Dialog {
                     // getString throws when return_msg is absent. No text is stored then, but the
                     // event is still posted and the dialog still closes.
                     String msg = jsonObject.getString("return_msg");
-                    if (data.equals("true")) {
+                    if ("true".equals(jsonObject.optString("return_context"))) {
                         ImageLoaderHelper.setStringPref("已通过");
                     } else {
                         ImageLoaderHelper.setStringPref(msg);
