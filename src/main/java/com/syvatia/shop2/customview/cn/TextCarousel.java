@@ -112,6 +112,9 @@ public class TextCarousel {
         @Override
         public void handleMessage(Message msg) {
             TextCarousel owner = ownerRef.get();
+            if (owner == null) {
+                return;
+            }
             if (msg.what == FLAG_SHOW_TEXT) {
                 owner.textView.resetAnimations();
                 // Empty text skips setText, but the animations are still reset.
