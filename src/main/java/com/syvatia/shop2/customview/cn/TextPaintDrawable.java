@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -107,6 +108,7 @@ public class TextPaintDrawable extends Drawable {
 
         // textStyle stays -1 when unset, and setTypefaceStyle treats it as plain.
         this.setTypefaceStyle((Typeface) typeface, textStyle);
+        this.rebuildLayout();
     }
 
     public void setText(CharSequence value) {
@@ -145,7 +147,7 @@ public class TextPaintDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        return this.paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public boolean isStateful() {
