@@ -25,7 +25,7 @@ public class AutoVerticalScrollViewSwitch extends ViewSwitcher implements ViewSw
     private VerticalScrollAnimation outAnimation; 
    
     public AutoVerticalScrollViewSwitch(Context context){
-        this(context, null);
+        super(context);
         this.context = context;
         initView();
     }
