@@ -25,7 +25,7 @@ public class CircleProgressBar extends View {
     private int strokeWidth;
     private int color;
     private int progress = 0;
-    private int max;
+    private int max = 100;
 
     private Paint paint;
 
@@ -102,8 +102,8 @@ public class CircleProgressBar extends View {
             final Float angle = iterator.next();
             // -90 starts the sweep at twelve o'clock, and it runs clockwise.
             canvas.drawArc(arcRect, -90, angle, false, paint);
-            // p is a percentage of a full turn: 180 degrees gives 50.
-            int p = (int) (angle * 1.0f / 360 * 100);
+            // p is the progress in units of max: 180 degrees gives half of max.
+            int p = (int) (angle * 1.0f / 360 * max);
             if (p == max) {
                 progress = 0;
             }
