@@ -48,9 +48,15 @@ public class NoticeRotator {
                     if (notices != null && notices.size() > 0) {
                         while (running) {
                             // With 3 notices, counter values 0..5 give index 0,1,2,0,1,2.
-                            index = counter % notices.size();
-                            currentNotice = notices.get(index);
-                            counter++;
+                            synchronized (notices) {
+                                if (notices.isEmpty()) {
+                                    running = false;
+                                    break;
+                                }
+                                index = counter % notices.size();
+                                currentNotice = notices.get(index);
+                                counter++;
+                            }
                             // The handler reads currentNotice when it runs, so it shows whichever
                             // notice is current at that moment.
                             handler.sendEmptyMessage(200);
@@ -88,10 +94,12 @@ public class NoticeRotator {
 
     public NoticeRotator setNotices(List<NoticeBean> notices) {
         // Replaces the list and restarts the rotation from the first notice.
-        this.notices.clear();
-        this.counter = 0;
-        this.index = 0;
-        this.notices.addAll(notices);
+        synchronized (this.notices) {
+            this.notices.clear();
+            this.counter = 0;
+            this.index = 0;
+            this.notices.addAll(notices);
+        }
         return this;
     }
 
