@@ -133,6 +133,7 @@ public class SeckillTitleCustomView extends FrameLayout {
 
     public void setData(final List<SeckillBean> data) {
         this.data = data;
+        selectedIndex = -1;
         //默认隐藏置顶部分
         leftTitle.setVisibility(GONE);
         rightTitle.setVisibility(GONE);
@@ -238,9 +239,11 @@ public class SeckillTitleCustomView extends FrameLayout {
                     // the latest round that has begun. If every round has started, selectedIndex
                     // keeps the value set in setData.
                     if (start - current > 0) {
-                        selectedIndex = i - 1;
-                        leftTitle.setData(data.get(selectedIndex));
-                        rightTitle.setData(data.get(selectedIndex));
+                        if (data.get(i - 1).getState() != -1) {
+                            selectedIndex = i - 1;
+                            leftTitle.setData(data.get(selectedIndex));
+                            rightTitle.setData(data.get(selectedIndex));
+                        }
                         return;
                     }
                 }
