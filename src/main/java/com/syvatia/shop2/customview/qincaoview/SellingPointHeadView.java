@@ -66,6 +66,7 @@ public class SellingPointHeadView extends FrameLayout {
 
     public SellingPointHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     private void init(Context context) {
@@ -90,11 +91,16 @@ public class SellingPointHeadView extends FrameLayout {
 
     public SellingPointHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     public void bindData(SellingPointBean bean) {
         this.sellingPoint = bean;
 
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
         webView = new NoScrollWebView(context);
         SellingPointWebChromeClient webChromeClient = new SellingPointWebChromeClient();
         webView.setWebChromeClient(webChromeClient);
@@ -199,13 +205,13 @@ public class SellingPointHeadView extends FrameLayout {
         public void onTick(long millisLeft) {
             //转换函数不要简化，直接强转精确度回丢失
             float total = millisLeft;
-            // Example: 3,723,400 ms gives hour 1, rest 123,400, minute 2 and second round(3.4) =
+            // Example: 3,723,400 ms gives hour 1, rest 123,400, minute 2 and second floor(3.4) =
             // 3, shown as 01:02:03.
             int hour = (int) Math.floor(total / 3600000f);
             float rest = (long) (total - hour * 3600000f);
             int minute = (int) Math.floor(rest / 60000f);
 
-            int second = Math.round((long) (rest - minute * 60000f) / 1000f);
+            int second = (int) Math.floor((long) (rest - minute * 60000f) / 1000f);
 
             // The clock box appears only after the start, once the time left is within
             // getShowTimeValue seconds. Before the start it stays hidden.
@@ -239,6 +245,7 @@ public class SellingPointHeadView extends FrameLayout {
         public void onFinish() {
             if (status == 0) {
                 status = 1;
+                timeStatusView.setText("距结束");
                 if (countDownTimer != null) {
                     countDownTimer.stop();
                 }
