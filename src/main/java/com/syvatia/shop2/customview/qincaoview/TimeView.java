@@ -54,6 +54,8 @@ public class TimeView extends FrameLayout {
     private int noneTextColor = -1;
 
     private Timer timer;
+    private boolean restartOnAttach = false;
+    private long detachedAt = 0L;
 
     private TextView tvDays1;
     private TextView tvDays2;
@@ -257,7 +259,11 @@ public class TimeView extends FrameLayout {
                 //布局文件
                 if (layoutId > 0) {
                     XmlResourceParser xrp = ta.getResources().getLayout(layoutId);
-                    rootView = inflater.inflate(xrp, null);
+                    try {
+                        rootView = inflater.inflate(xrp, null);
+                    } finally {
+                        xrp.close();
+                    }
                 }
                 //状态未到 字体颜色
                 int statusNoneTextColor = ta.getResourceId(1, 0);
@@ -355,6 +361,25 @@ public class TimeView extends FrameLayout {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            // Whole seconds only, so the ticks stay on the server's second grid.
+            currentTime += (System.currentTimeMillis() - detachedAt) / 1000 * 1000;
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = timer != null;
+        detachedAt = System.currentTimeMillis();
+        stopTimer();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -471,14 +496,15 @@ public class TimeView extends FrameLayout {
                             tmp = tmp - minutes * (1000L * 60);
                             seconds = Math.round(tmp / 1000);//秒
                         }
-                        // Each unit shows only the first two characters of its padded string.
+                        // Each unit shows the first two characters of its padded string; days
+                        // put every digit but the last in the first view.
                         String dayStr = FormatUtils.padNumber(2, days);
                         String hourStr = FormatUtils.padNumber(2, hours);
                         String minuteStr = FormatUtils.padNumber(2, minutes);
                         String secondsStr = FormatUtils.padNumber(2, seconds);
 
-                        tvDays1.setText(dayStr.substring(0, 1));
-                        tvDays2.setText(dayStr.substring(1, 2));
+                        tvDays1.setText(dayStr.substring(0, dayStr.length() - 1));
+                        tvDays2.setText(dayStr.substring(dayStr.length() - 1));
                         tvHours1.setText(hourStr.substring(0, 1));
                         tvHours2.setText(hourStr.substring(1, 2));
                         tvMinutes1.setText(minuteStr.substring(0, 1));
@@ -532,6 +558,7 @@ public class TimeView extends FrameLayout {
                         // The clock only advances while time remains, so the last tick lands
                         // exactly on targetTime.
                         tickTime += 1000L;
+                        currentTime = tickTime;
                     } else {
                         // On reaching the boundary, the view resumes exactly at it and recomputes
                         // the phase: reaching startTime moves to status 1, reaching endTime moves
