@@ -22,7 +22,7 @@ public class WrapwordLayout extends ViewGroup {
     private BaseAdapter adapter;
     private int horizontalSpacing;
     private int verticalSpacing;
-    private int maxLines;
+    private int maxLines = 5;
 
     private SparseArray<View> viewCache = new SparseArray<>();
 
@@ -44,7 +44,7 @@ public class WrapwordLayout extends ViewGroup {
             // 140 and top 100. The row pitch uses each child's own height, so it assumes equal
             // heights.
             int top = childHeight + (childHeight + verticalSpacing) * row;
-            if (left > (r - horizontalSpacing)) {
+            if (left > (r - l - horizontalSpacing)) {
                 row++;
                 // A wrapped child starts its new row at x = 0.
                 left = childWidth;
@@ -87,8 +87,9 @@ public class WrapwordLayout extends ViewGroup {
                     }
                     widthRemaining -= horizontalSpacing;
 
-                    // Counting stops once lines exceeds maxLines.
+                    // Counting stops once lines exceeds maxLines, and the height keeps maxLines rows.
                     if (lines > maxLines) {
+                        lines = maxLines;
                         break;
                     }
                 }
@@ -121,7 +122,7 @@ public class WrapwordLayout extends ViewGroup {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WrapwordLayout);
             // Attribute indices: 0 is horizontal spacing, 1 is maxLines (default 5), 2 is vertical
-            // spacing. Without attrs, maxLines stays 0.
+            // spacing. Without attrs, maxLines keeps its default of 5.
             int horizontalSpacingItem = ta.getResourceId(0, 0);
             if (horizontalSpacingItem > 0) {
                 horizontalSpacing = (int) ta.getResources().getDimension(horizontalSpacingItem);
