@@ -43,6 +43,7 @@ public class SelectButton extends AppCompatImageView {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectButton);
         selectedDrawable = a.getDrawable(0);
         unselectedDrawable = a.getDrawable(1);
+        a.recycle();
         init();
     }
 
