@@ -108,6 +108,7 @@ public class AnimateRelativeLayout extends RelativeLayout {
     public void start() {
         this.running = true;
         this.stopping = false;
+        this.alpha = 255;
         // The countdown starts 2 seconds after start(), so the whole effect runs about duration
         // plus 2 seconds before the fade.
         postDelayed(new Runnable() {
@@ -348,6 +349,9 @@ public class AnimateRelativeLayout extends RelativeLayout {
             if (msg.what == 1) {
                 int finishCount = msg.arg1;
                 spawnFireworks(finishCount);
+                if (!fireworks.isEmpty()) {
+                    ViewCompat.postInvalidateOnAnimation(AnimateRelativeLayout.this);
+                }
             }
         }
     }
