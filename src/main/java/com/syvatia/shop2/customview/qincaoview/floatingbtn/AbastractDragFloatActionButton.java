@@ -86,14 +86,14 @@ public abstract class AbastractDragFloatActionButton extends RelativeLayout {
             }
             case MotionEvent.ACTION_MOVE: {
 
-                dragging = (parentHeight > 0) && (parentWidth > 0);
-                if (dragging) {
+                if ((parentHeight > 0) && (parentWidth > 0)) {
                     int dx = rawX - lastRawX;
                     int dy = rawY - lastRawY;
                     // Raw coordinates are integers, so this is true whenever either delta is
                     // non-zero.
-                    dragging = (((int) Math.sqrt(dx * dx + dy * dy)) > 0);
-                    if (dragging) {
+                    boolean moved = (((int) Math.sqrt(dx * dx + dy * dy)) > 0);
+                    dragging = dragging || moved;
+                    if (moved) {
                         float originX = getX() + dx;
                         float originY = getY() + dy;
                         // 限制在父布局范围内
