@@ -347,18 +347,19 @@ public class EditCommentView extends FrameLayout {
                     int deleteEnd = endType;
                     List<FunIndexBean> removeItem = new ArrayList<>();
                     for (FunIndexBean item : funIndexes) {
-                        // Item starts at or after the selection start and ends at or after its
-                        // end: the delete end moves out to the item's end.
-                        if (startType <= item.start && endType <= item.end) {
+                        // Item overlaps the selection, starting at or after its start and ending
+                        // at or after its end: the delete end moves out to the item's end.
+                        if (startType <= item.start && endType <= item.end && endType > item.start) {
                             // 包含删除左边的
                             findData = true;
                             deleteEnd = item.end;
                             removeItem.add(item);
-                        } else if (startType >= item.start && endType >= item.end) {
+                        } else if (startType >= item.start && endType >= item.end && startType < item.end) {
                             // 包含删除右边的
                             findData = true;
-                            // Item starts at or before the selection start and ends at or before
-                            // its end: the delete start moves back to the item's start.
+                            // Item overlaps the selection, starting at or before its start and
+                            // ending at or before its end: the delete start moves back to the
+                            // item's start.
                             deleteStart = item.start;
                             removeItem.add(item);
                         } else if (startType <= item.start && endType >= item.end) {
@@ -541,21 +542,31 @@ public class EditCommentView extends FrameLayout {
             } else if (afterLength <= maxNumber) {
                 return null;
             } else {
-                // The replaced range [dstart, dend) is subtracted first. For example, with
-                // maxNumber 100, originLength 95, nothing replaced and a 10-char insert, selLength
-                // is 105 and max is 5, so only the first 5 chars of source are kept.
-                originLength -= (dend - dstart);
-                int selLength = originLength + insertContent.length();
-                int max = selLength - maxNumber;
+                // The formatted length of the replaced range [dstart, dend) is subtracted first.
+                // For example, with maxNumber 100, originLength 95, nothing replaced and a 10-char
+                // insert, max is 5, so only the first 5 chars of source are kept, and a mention
+                // token is never cut apart.
+                originLength -= AtTextUtils.formatContent(context, dest.subSequence(dstart, dend).toString(), atData).length();
+                int max = maxNumber - originLength;
 
                 CharSequence finalStr;
-                if (selLength > maxNumber) {
-                    finalStr = source.subSequence(start, start + insertContent.length() - max);
-                } else {
-                    finalStr = source.subSequence(start, start + insertContent.length());
-                }
+                finalStr = source.subSequence(start, fitEnd(source, start, end, max));
                 return finalStr;
             }
+        }
+
+        private int fitEnd(CharSequence source, int start, int end, int allowed) {
+            String s = source.subSequence(start, end).toString();
+            int cut = s.length();
+            while (cut > 0) {
+                int open = s.lastIndexOf("<uid=", cut - 1);
+                boolean inside = open >= 0 && s.indexOf('>', open) >= cut;
+                if (!inside && AtTextUtils.formatContent(context, s.substring(0, cut), atData).length() <= allowed) {
+                    break;
+                }
+                cut--;
+            }
+            return start + cut;
         }
     }
 }
