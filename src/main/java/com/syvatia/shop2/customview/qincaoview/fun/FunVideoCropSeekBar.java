@@ -212,9 +212,9 @@ public class FunVideoCropSeekBar extends RelativeLayout {
                 // UP.
                 moveLeftHandle(left);
                 notifyRangeChanged(0);
-                // Only ACTION_UP ends a drag. dragState makes onSeekStart fire once per drag, and
-                // the playhead stays hidden until release.
-                if (MotionEvent.ACTION_UP != action) {
+                // Only ACTION_UP or ACTION_CANCEL ends a drag. dragState makes onSeekStart fire once
+                // per drag, and the playhead stays hidden until release.
+                if (MotionEvent.ACTION_UP != action && MotionEvent.ACTION_CANCEL != action) {
                     if (dragState == 0) {
                         dragState = 1;
                         seekBar.setVisibility(GONE);
@@ -246,7 +246,7 @@ public class FunVideoCropSeekBar extends RelativeLayout {
                 float right = viewX + motionEvent.getX();
                 moveRightHandle(right);
                 notifyRangeChanged(1);
-                if (MotionEvent.ACTION_UP != action) {
+                if (MotionEvent.ACTION_UP != action && MotionEvent.ACTION_CANCEL != action) {
                     if (dragState == 0) {
                         dragState = 1;
                         seekBar.setVisibility(GONE);
@@ -437,7 +437,7 @@ public class FunVideoCropSeekBar extends RelativeLayout {
             selectedEndMs = selectedMinMs;
         }
         //如果右侧已经处于结尾点，那么左侧起始点最大不大于结束点-最小裁剪宽度
-        if (selectedEndMs == durationMs && selectedBeginMs < durationMs - selectedMinMs) {
+        if (selectedEndMs == durationMs && selectedBeginMs > durationMs - selectedMinMs) {
             selectedBeginMs = durationMs - selectedMinMs;
         }
 
