@@ -242,7 +242,7 @@ public class LiveCouponDialog implements View.OnClickListener {
 
     /**
      * Resets all per-coupon views so one instance can be reused for successive coupons. Must run
-     * before showDialog and before follow can be tapped. Each call posts another 15 s auto-close.
+     * before showDialog and before follow can be tapped. Each call restarts the 15 s auto-close.
      */
     public void bind(LiveMessageCouponBean coupon, LiveRoomInfo roomInfo) {
         this.roomInfo = roomInfo;
@@ -308,6 +308,7 @@ public class LiveCouponDialog implements View.OnClickListener {
             }
         }
         // 15000 ms = 15 s until auto-close.
+        handler.removeMessages(100);
         handler.sendEmptyMessageDelayed(100, 15000);
     }
 
