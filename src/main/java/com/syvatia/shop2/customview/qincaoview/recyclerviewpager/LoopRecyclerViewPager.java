@@ -13,6 +13,7 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
 
     private static final int LOOP_COUNT = 1000;
     private RecyclerView.Adapter realAdapter;
+    private RecyclerView.AdapterDataObserver realObserver;
 
     public LoopRecyclerViewPager(Context context) {
         super(context);
@@ -25,8 +26,12 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(final RecyclerView.Adapter adapter) {
+        if (realAdapter != null && realObserver != null) {
+            realAdapter.unregisterAdapterDataObserver(realObserver);
+            realObserver = null;
+        }
         realAdapter = adapter;
-        super.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        final RecyclerView.Adapter<RecyclerView.ViewHolder> loopAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return adapter.onCreateViewHolder(parent, viewType);
@@ -47,7 +52,35 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
                 int count = adapter.getItemCount();
                 return count > 1 ? count * LOOP_COUNT : count;
             }
-        });
+        };
+        super.setAdapter(loopAdapter);
+        realObserver = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loopAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                loopAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                loopAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                loopAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                loopAdapter.notifyDataSetChanged();
+            }
+        };
+        adapter.registerAdapterDataObserver(realObserver);
         if (adapter.getItemCount() > 1) {
             scrollToPosition(adapter.getItemCount() * LOOP_COUNT / 2);
         }
