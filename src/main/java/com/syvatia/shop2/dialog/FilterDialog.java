@@ -80,11 +80,11 @@ public class FilterDialog {
     }
 
     /**
-     * Filters are loaded when no task has run yet or when the list is still empty. Calling this
+     * Filters are loaded when no task has run yet or when the last one finished with the list still empty. Calling this
      * while the dialog is showing does nothing more.
      */
     public void show() {
-        if (loadTask == null || filterBeans.isEmpty()) {
+        if (loadTask == null || (filterBeans.isEmpty() && loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             loadTask = new LoadFiltersTask();
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
