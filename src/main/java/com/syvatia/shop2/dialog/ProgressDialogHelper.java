@@ -70,7 +70,7 @@ public class ProgressDialogHelper {
         if (dialog != null && dialog.isShowing()) {
             if (animView != null) {
                 AnimationDrawable drawable = (AnimationDrawable) animView.getDrawable();
-                drawable.start();
+                drawable.stop();
             }
             dialog.dismiss();
         }
