@@ -65,10 +65,11 @@ public class VideoFilterDialog {
     }
 
     public void show() {
-        // Loads on the first show, and again on any later show while the list is still empty, such
-        // as after a null or empty result. The dialog shows at once and rows appear when loading
-        // completes.
-        if (loadTask == null || filters.isEmpty()) {
+        // Loads on the first show, and again on any later show while the list is still empty and
+        // the previous load has finished, such as after a null or empty result. The dialog shows at
+        // once and rows appear when loading completes.
+        if (loadTask == null
+                || (filters.isEmpty() && loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             loadTask = new LoadFiltersTask();
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
