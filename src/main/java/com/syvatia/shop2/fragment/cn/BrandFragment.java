@@ -121,6 +121,9 @@ public class BrandFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Logger.logError("dsdsffdssfdsfdfdsdf", "dsadasdfgggfdfgdf");
+                        if (brandImvleft == null) {
+                            return;
+                        }
 
                         brandImvleft.setVisibility(View.GONE);
                         brandImvright.setVisibility(View.GONE);
@@ -128,6 +131,9 @@ public class BrandFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<BrandHomeLogo> brandLogos, Call call, Response response) {
+                        if (brandImvleft == null) {
+                            return;
+                        }
                         Logger.logError("dsdsffdssfdsfdfdsdf", "sadsdadssdadasasd");
 
                         brandImvleft.setVisibility(View.VISIBLE);
@@ -153,10 +159,21 @@ public class BrandFragment extends BaseFragment {
         a_2.c(ServerConfig.baseUrl + "brandZone/getHomeBrand")
                 .a(new ApiListCallback<BrandPage>(BrandPage.class) {
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (brandClassicFrameLayout != null) {
+                            brandClassicFrameLayout.h();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(final List<BrandPage> brandPages, Call call, Response response) {
+                        if (page_Gridview == null) {
+                            return;
+                        }
                         brandPageAdapter = new BrandPageAdapter(context, brandPages);
                         page_Gridview.setAdapter(brandPageAdapter);
-                        // Of the five requests started by a refresh, only this success path calls
+                        // Of the five requests started by a refresh, only this request calls
                         // into the frame layout afterwards.
                         brandClassicFrameLayout.h();
                         page_Gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -185,6 +202,9 @@ public class BrandFragment extends BaseFragment {
                 .a(new ApiListCallback<BrandUnderwear>(BrandUnderwear.class) {
                     @Override
                     public void onSuccess(final List<BrandUnderwear> brandList, Call call, Response response) {
+                        if (brandGridview == null) {
+                            return;
+                        }
                         brandCategoryAdapter = new BrandUnderwearAdapter(context, brandList);
                         brandGridview.setAdapter(brandCategoryAdapter);
                         brandGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -218,6 +238,9 @@ public class BrandFragment extends BaseFragment {
             ((e_2) postRequest).a(new ApiListCallback<BrandCountry>(BrandCountry.class) {
                 @Override
                 public void onSuccess(final List<BrandCountry> countries, Call call, Response response) {
+                    if (gridViewstateLogo == null) {
+                        return;
+                    }
                     countryAdapter = new BrandCountryAdapter(getActivity(), countries);
                     gridViewstateLogo.setAdapter(countryAdapter);
                     gridViewstateLogo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -276,7 +299,9 @@ public class BrandFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                brandClassicFrameLayout.a();
+                if (brandClassicFrameLayout != null) {
+                    brandClassicFrameLayout.a();
+                }
             }
         }, 200);
     }
@@ -372,10 +397,15 @@ public class BrandFragment extends BaseFragment {
         ((e_2) postRequest).a(new ApiBeanCallback<String[]>(String[].class) {
             @Override
             public void onSuccess(String[] datas, Call call, Response response) {
+                if (brandpreferenceImv == null) {
+                    return;
+                }
                 if (datas.length == 0) {
                     brand_Preference_text.setVisibility(View.GONE);
                     brandpreferenceImv.setVisibility(View.GONE);
                 } else {
+                    brand_Preference_text.setVisibility(View.VISIBLE);
+                    brandpreferenceImv.setVisibility(View.VISIBLE);
                     ImageLoader2.loadImage(datas[0], brandpreferenceImv);
                     Logger.logError("gegdgrgrere", datas[0]);
                 }
