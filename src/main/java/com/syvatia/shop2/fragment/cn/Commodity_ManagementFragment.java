@@ -283,13 +283,17 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only instances that registered a receiver reset the offsets. All three are cleared, so
-        // tabs created afterwards register again.
+        // Only instances that registered a receiver reset the offsets. Only this tab's offset is
+        // cleared, so this tab registers again when created afterwards.
         if (null != receiver) {
             getActivity().unregisterReceiver(receiver);
-            Commodity_ManagementActivity.firstTabOffset = 0;
-            Commodity_ManagementActivity.secondTabOffset = 0;
-            Commodity_ManagementActivity.thirdTabOffset = 0;
+            if (tabIndex == 0) {
+                Commodity_ManagementActivity.firstTabOffset = 0;
+            } else if (tabIndex == 1) {
+                Commodity_ManagementActivity.secondTabOffset = 0;
+            } else if (tabIndex == 2) {
+                Commodity_ManagementActivity.thirdTabOffset = 0;
+            }
         }
     }
 
@@ -388,6 +392,10 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
         loadingHelper.show(getActivity());
 
         pullRefreshList.setVisibility(View.VISIBLE);
+        View emptyView = rootView.findViewById(R.id.none_layout);
+        if (emptyView != null && emptyView.getParent() != null) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
 
         if (tabIndex == 0) {
             // The static per-tab offset lets a tab register its receiver only once until onDestroy
@@ -488,9 +496,8 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                         break;
 
                 }
-                // The item is removed from the list its action came from. Delete and SoldOut
-                // remove it only when return_code is "SUCCESS" and otherwise show return_msg.
-                // Shelves and ShenHe remove it without checking.
+                // The item is removed from the list its action came from. Each action removes it
+                // only when return_code is "SUCCESS" and otherwise shows return_msg.
                 switch (statuscodes) {
                     case 0:
                         if (data.getReturn_code().equals("SUCCESS")) {
@@ -517,10 +524,18 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
 
                         break;
                     case 2:
-                        goodsListStatus5.remove(position);
+                        if (data.getReturn_code().equals("SUCCESS")) {
+                            goodsListStatus5.remove(position);
+                        } else {
+                            ToastUtils.show(data.getReturn_msg());
+                        }
                         break;
                     case 3:
-                        goodsListStatus2.remove(position);
+                        if (data.getReturn_code().equals("SUCCESS")) {
+                            goodsListStatus2.remove(position);
+                        } else {
+                            ToastUtils.show(data.getReturn_msg());
+                        }
                         break;
 
                 }
