@@ -84,6 +84,23 @@ public class CouponFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && expiredListFirst == null && unusedList == null && usedList == null) {
+            couponType = savedInstanceState.getInt("couponType");
+            expiredListFirst = new ArrayList<>();
+            unusedList = new ArrayList<>();
+            usedList = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("couponType", couponType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_coupon, container, false);
         this.inflater = inflater;
@@ -139,13 +156,16 @@ public class CouponFragment extends Fragment {
         // others send "3").
         if (type == 0) {
             expiredListFirst.clear();
+            if (campaignAdapter != null) campaignAdapter.notifyDataSetChanged();
             params.put("ticketType", "2");
         } else if (type == 1) {
             unusedList.clear();
+            if (couponAdapter != null) couponAdapter.notifyDataSetChanged();
             params.put("ticketType", "1");
 
         } else {
             usedList.clear();
+            if (couponAdapter != null) couponAdapter.notifyDataSetChanged();
             params.put("ticketType", "3");
 
         }
