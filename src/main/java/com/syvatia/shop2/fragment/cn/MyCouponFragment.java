@@ -74,7 +74,7 @@ public class MyCouponFragment extends BaseFragment {
                 coupons.clear();
                 // The empty view is inserted at index 0 of the RecyclerView's parent, which must
                 // be a LinearLayout for this cast.
-                if (data.size() <= 0){
+                if (data.size() <= 0 && recyclerView != null){
                     //显示一个空的View
                     LinearLayout linearLayout= (LinearLayout) recyclerView.getParent();//得到RecyclerView的父布局
                     showEmptyView();
@@ -105,7 +105,7 @@ public class MyCouponFragment extends BaseFragment {
         });
     }
     /**
-     * Inflates the view only once. Ticket type "2" gets the cash-coupon text and any other value
+     * Inflates the view only once per fragment view. Ticket type "2" gets the cash-coupon text and any other value
      * gets the coupon text. ticketType must be non-null.
      */
     protected void showEmptyView() {
@@ -138,6 +138,7 @@ public class MyCouponFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        emptyView = null;
     }
 
     @Override
