@@ -25,6 +25,16 @@ public class MyWebViewFragment extends BaseFragment {
         return webView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
     public void reloadPage() {
         if (webView != null) {
             webView.reload();
