@@ -211,6 +211,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
     private boolean sortShowing = false;
 
     private boolean refreshing;
+    private boolean versionCheckStarted;
     private int scrollCount;
 
     private String cppType;
@@ -597,12 +598,18 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                             hasPopupImage = false;
                         }
 
-                        checkVersionAfterLoad();
+                        if (!versionCheckStarted) {
+                            versionCheckStarted = true;
+                            checkVersionAfterLoad();
+                        }
 
                     } else {
                         floatImage.setVisibility(View.GONE);
                         hasPopupImage = false;
-                        checkVersionAfterLoad();
+                        if (!versionCheckStarted) {
+                            versionCheckStarted = true;
+                            checkVersionAfterLoad();
+                        }
                     }
 
 
@@ -920,7 +927,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                                 }
                                 HomePagerAdapter pagerAdapter = new HomePagerAdapter(getFragmentManager(), stringList, dotImages);
                                 bannerPager.setAdapter(pagerAdapter);
-                                bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -1186,7 +1193,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
             }
         });
         dialog.setListener(new AdImageDialog.AdClickListenerAdapter() {
-            String type;
+            String type = cppType;
 
             @Override
             public void onAdClick() {
