@@ -122,6 +122,12 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDetach() {
+		EventBus.getDefault().unregister(this);
+		super.onDetach();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 视图已创建时直接复用
 		if (rootView != null) {
@@ -162,6 +168,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		switch (event.code){
 			case 1:
 				orderList.clear();
+				pageNum = 1;
 				loadOrders(orderType,true, false);
 				break;
 			case 2:
@@ -358,6 +365,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 					// Tab 3 reloads with the loading dialog on every broadcast, whatever its
 					// extras.
 					orderList.clear();
+					pageNum = 1;
 					loadOrders(orderType,true,true);
 				}
 			}
@@ -504,6 +512,9 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 			@Override
 			public void onAfter(List<NewOrdersManagmentList2> list, Exception e) {
 				super.onAfter(list, e);
+				if (e != null && !isRefresh) {
+					pageNum--;
+				}
 				if(refreshLayout!=null) {
 					refreshLayout.h();
 				}
