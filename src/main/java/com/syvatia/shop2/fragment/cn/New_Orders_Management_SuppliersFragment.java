@@ -117,6 +117,9 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
             @Override
             public void onAfter(List<OrdersManagmentListNew> orders, Exception e) {
                 super.onAfter(orders, e);
+                if (e != null && !refresh) {
+                    pageIndex--;
+                }
                 if (pullToRefreshLayout != null){
                     // This ends the pull indicator when the request finishes. It is skipped if the
                     // layout was never found.
@@ -232,6 +235,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
                         if (isOrderIndex(position)) {
                             orders.remove(position);
                             if (ordersAdapter != null) {
+                                ordersAdapter.rebuildItems();
                                 ordersAdapter.notifyDataSetChanged();
                             }
                         }
@@ -267,6 +271,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
                     if (intent.getBooleanExtra("Freight",false)) {
 
                         orders.clear();
+                        pageIndex = 1;
                         loadOrders(true);
                     }
 
@@ -275,6 +280,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
                         if (intent.getBooleanExtra("Freight",false)) {
 
                             orders.clear();
+                            pageIndex = 1;
                             loadOrders(true);
 
                         }else {
@@ -284,6 +290,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
                                 orders.remove(position);
 
                                 if (ordersAdapter != null) {
+                                    ordersAdapter.rebuildItems();
                                     ordersAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -373,7 +380,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
         }, 200);
 
         ordersListView.setEmptyView(emptyView);
-        registerRefreshReceiver();
+        if (refreshReceiver == null) registerRefreshReceiver();
 
 
         setupPullToRefresh();
