@@ -179,8 +179,8 @@ public class Orders_Management_SuppliersFragment
                             } else if (orderStatus == 5) {
                                 cancelledOrders.clear();
                             }
-                            else if (orderStatus == 5) {
-                                cancelledOrders.clear();
+                            else if (orderStatus == 6) {
+                                otherOrders.clear();
                             }
                             reloading = true;
                             requestOrders(orderStatus);
@@ -321,6 +321,7 @@ public class Orders_Management_SuppliersFragment
                     if (freightTag) {
                         // Cleared first because requestOrders appends to this list.
                         allOrders.clear();
+                        pageNumber = 1;
                         requestOrders(-1);
                     }
                 } else {
@@ -328,6 +329,7 @@ public class Orders_Management_SuppliersFragment
                     boolean freightTag = intent.getBooleanExtra("Freight", false);
                     if (freightTag) {
                         pendingOrders.clear();
+                        pageNumber = 1;
                         requestOrders(0);
                     } else {
                         // In the other tabs, any broadcast without "Freight" removes the order at
@@ -371,8 +373,8 @@ public class Orders_Management_SuppliersFragment
                                 }
                                 break;
                             case 6:
-                                if (isValidIndex(cancelledOrders, position)) {
-                                    cancelledOrders.remove(position);
+                                if (isValidIndex(otherOrders, position)) {
+                                    otherOrders.remove(position);
                                     adapter.notifyDataSetChanged();
                                 }
                                 break;
@@ -441,14 +443,14 @@ public class Orders_Management_SuppliersFragment
             @Override
             public void onAfter(List<OrdersManagmentListNew> objects, Exception e) {
                 super.onAfter(objects, e);
+                // Dismisses the dialog shown in loadData, whether the request succeeded or not.
+                loadingHelper.dismiss();
                 // Message 1 has RefreshHandler call h() on the list once the callback finishes.
                 handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onSuccess(List<OrdersManagmentListNew> ordersMLists, Call call, Response response) {
-                // Dismisses the dialog shown in loadData.
-                loadingHelper.dismiss();
                 Logger.logError("position", "" + orderStatus);
                 // Uses the orderStatus field at response time, not orderStatusTag.
                 dispatchOrders(orderStatus, ordersMLists);
