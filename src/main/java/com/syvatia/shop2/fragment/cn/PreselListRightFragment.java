@@ -103,7 +103,10 @@ public class PreselListRightFragment extends BaseFragment {
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollView.scrollTo(0, scrollView.getHeight());
+                if (scrollView == null || scrollView.getChildCount() == 0) {
+                    return;
+                }
+                scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
             }
         }, 200);
     }
@@ -120,6 +123,9 @@ public class PreselListRightFragment extends BaseFragment {
                     public void onSuccess(List<CatagoryModel> list, Call call, Response response) {
                         // The list is kept so an item click can map its position to categoryName.
                         // It must stay the same list the adapter shows.
+                        if (classGradView == null) {
+                            return;
+                        }
                         categories = list;
                         classAdapter = new PreselListRighGridViewAdapter(PreselListRightFragment.this.context, list);
                         classGradView.setAdapter(classAdapter);
@@ -137,6 +143,9 @@ public class PreselListRightFragment extends BaseFragment {
                 .execute(new DialogApiListCallback<CrossBorderModel>(context, CrossBorderModel.class) {
                     @Override
                     public void onSuccess(List<CrossBorderModel> list, Call call, Response response) {
+                        if (typeGradView == null) {
+                            return;
+                        }
                         crossBorderList = list;
                         typeAdapter = new PreselListRighGridViewAdapter(PreselListRightFragment.this.context, list);
                         typeGradView.setAdapter(typeAdapter);
