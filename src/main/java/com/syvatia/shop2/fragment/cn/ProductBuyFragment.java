@@ -92,7 +92,8 @@ public class ProductBuyFragment extends BaseFragment {
      */
     long countdownToStart;
     /**
-     * Parsed from groupBuyApp.systemDate in onViewCreated; it holds 0 until then.
+     * Parsed from groupBuyApp.systemDate for type 3 in onCreateView and again in onViewCreated;
+     * it holds 0 until then.
      */
     long serverTime;
     public String liveInfoId;
@@ -463,6 +464,9 @@ public class ProductBuyFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (spellGroupRemindLayout == null || spellGroupRemindGroup == null) {
+                                    return;
+                                }
                                 if (CalendarReminder.canRemind(context, productDetails.goodsName, productDetails.groupBuyApp.startTime)) {
                                     spellGroupRemindLayout.setBackgroundColor(context.getResources().getColor(R.color.color_9274FF));
                                     spellGroupRemindGroup.setText("设置提醒");
@@ -585,6 +589,11 @@ public class ProductBuyFragment extends BaseFragment {
                 countdownToEnd = dateFormat.parse(productDetails.spotActivityApp.endTime).getTime() - referenceTime;
                 countdownToStart = dateFormat.parse(productDetails.spotActivityApp.startTime).getTime() - referenceTime;
             } else if (productDetails.supplyType.equals("3")) {
+                try {
+                    serverTime = DateUtils3.parseDate(productDetails.groupBuyApp.systemDate).getTime();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 referenceTime = serverTime;
                 countdownToEnd = dateFormat.parse(productDetails.groupBuyApp.endTime).getTime() - referenceTime;
                 countdownToStart = dateFormat.parse(productDetails.groupBuyApp.startTime).getTime() - referenceTime;
@@ -622,6 +631,9 @@ public class ProductBuyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
         // After this every bound view field is null, so nothing that runs later may touch them.
         ButterKnife.unbind(this);
     }
