@@ -31,6 +31,9 @@ public class ProductDetailsFragment extends Fragment {
     private List<ProductDetalis.ReturnContextBean> itemList;
     private ProductDetalis details;
 
+    public ProductDetailsFragment() {
+    }
+
     public ProductDetailsFragment(int position, String aName, ProductDetalis details) {
         this.position = position;
         this.details = details;
