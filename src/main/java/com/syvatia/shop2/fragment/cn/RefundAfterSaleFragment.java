@@ -87,7 +87,6 @@ public class RefundAfterSaleFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
 
@@ -98,6 +97,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
         refundType= bundle.getInt("refund_Type");
         rootView = inflater.inflate(R.layout.fragment_mansgement_after_sale, container, false);
         ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -122,6 +122,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
         // rootView is the view onCreateView returned, so this is the same object as view.
         super.onViewCreated(rootView, savedInstanceState);
         refundList = new ArrayList<>();
+        adapter = null;
         listView.setEmptyView(emptyView);
 
         refundAfterSaleClassicFrameLayout.setPtrHandler(new c_2() {
@@ -158,7 +159,9 @@ public class RefundAfterSaleFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refundAfterSaleClassicFrameLayout.a();
+                if (refundAfterSaleClassicFrameLayout != null) {
+                    refundAfterSaleClassicFrameLayout.a();
+                }
             }
         }, 200L);
 
@@ -210,6 +213,9 @@ public class RefundAfterSaleFragment extends BaseFragment {
                     @Override
                     public void onAfter(List<SupplierRefundSale> supplierRefundSales, Exception e) {
                         super.onAfter(supplierRefundSales, e);
+                        if (e != null && !refresh) {
+                            pageIndex--;
+                        }
                         // ButterKnife.unbind nulls this field in onDestroyView, so a response
                         // arriving after that must not touch it.
                         if (refundAfterSaleClassicFrameLayout != null) {
@@ -223,6 +229,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
                             refundList.clear();
                             pageIndex = 1;
                         } else if (supplierRefundSales == null || supplierRefundSales.isEmpty()) {
+                            pageIndex--;
                             ImageLoaderHelper.removeStringPrefKey("已经到底部了");
                             return;
                         }
