@@ -108,6 +108,9 @@ public class RetailerManagementFragment extends BaseFragment{
 
             @Override
             public void onSuccess(List<RetailerManagement> retainerManagement, Call call, Response response) {
+                if (emptyView == null || recyclerView == null) {
+                    return;
+                }
                 if (retainerManagement == null || retainerManagement.isEmpty()) {
                     // An empty later page leaves the list and the empty view unchanged, so rows
                     // already shown stay visible.
@@ -212,7 +215,9 @@ public class RetailerManagementFragment extends BaseFragment{
           new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ptrClassicFrameLayout.a();
+                        if (ptrClassicFrameLayout != null) {
+                            ptrClassicFrameLayout.a();
+                        }
                     }
                 }, 200);
 
