@@ -84,7 +84,12 @@ public class TimeSellFragment extends BaseFragment{
                     @Override
                     public void onAfter(List<TimeSell> timeSells, Exception e) {
                         super.onAfter(timeSells, e);
-                        ptrClassicFrameLayout.h();
+                        if (e != null && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (ptrClassicFrameLayout != null) {
+                            ptrClassicFrameLayout.h();
+                        }
 
                     }
 
@@ -109,6 +114,9 @@ public class TimeSellFragment extends BaseFragment{
                             TimeSellFragment.this.timeSells.addAll(timeSells);
                         }
                         adapter.notifyDataSetChanged();
+                        if (emptyView == null) {
+                            return;
+                        }
 
                         // Visibility depends on the whole list built up so far, not just the page
                         // just received.
@@ -222,7 +230,9 @@ public class TimeSellFragment extends BaseFragment{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrClassicFrameLayout.a();
+                if (ptrClassicFrameLayout != null) {
+                    ptrClassicFrameLayout.a();
+                }
             }
         }, 200);
     }
