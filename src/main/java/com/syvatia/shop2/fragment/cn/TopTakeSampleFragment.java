@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -83,8 +84,8 @@ public class TopTakeSampleFragment extends BaseFragment {
 
     @OnClick(R.ViewIds.applyBtn)
     public void onClick() {
-        // Any exception while building or submitting is printed and swallowed, so the tap then has
-        // no visible effect.
+        // Any exception while building or submitting is printed and a short failure message is
+        // shown.
         try {
            // The request is a JSON array holding one product object, with every value put as a
            // string.
@@ -95,13 +96,14 @@ public class TopTakeSampleFragment extends BaseFragment {
            object.put("quantityOrdered", "0");
            object.put("productPrice",productDetails.samplePrice);
            // sampleId is added only when it is non-empty.
-           if(productDetails.sampleId.length()>0){
+           if(!TextUtils.isEmpty(productDetails.sampleId)){
                object.put("sampleId",productDetails.sampleId);
            }
            array.put(object);
             PurchaseSubmitter.submitPurchase(context, "6", array.toString(), productDetails.companyUserId);
         } catch (Exception ex) {
            ex.printStackTrace();
+           Toast.makeText(context, "申请样品失败", Toast.LENGTH_SHORT).show();
         }
     }
 
