@@ -100,7 +100,7 @@ public class TopTimeSellFragment extends BaseFragment {
         int stockNum = NumberUtils.parseIntSafe(productDetails.stockNum);
         // Percent sold. For example, 30 sold of 120 gives 25.0. The bar gets the rounded int,
         // while the label shows the formatted double.
-        double progress = saleNum *1.0f / stockNum*100;
+        double progress = stockNum > 0 ? saleNum *1.0f / stockNum*100 : 0;
         int rd = (int) Math.round(progress);
         // Remaining is stock minus sold. For example, 120 - 30 = 90.
         String progressStr = "已秒杀 " + NumberUtils.formatPrice(progress) + "% , 剩余 "+(stockNum-saleNum)+" 件";
@@ -124,7 +124,7 @@ public class TopTimeSellFragment extends BaseFragment {
                 long s = (startTime - now) / 1000;
                 // A countdown runs only while the sale is under way. Before the start, only the
                 // label changes.
-                if (s < 0 && e > 0) {
+                if (s <= 0 && e > 0) {
                     countDown = new CountdownTextUpdater(e, dayTimeTv, timeTv1, timeTv2, timeTv3);
                     countDown.setMode("day");
                 }
