@@ -170,6 +170,9 @@ public class UserFragment extends Fragment {
      * "photo" extra do the same reload; only the log line differs.
      */
     private void registerUpdateReceiver() {
+        if (updateReceiver != null) {
+            getActivity().unregisterReceiver(updateReceiver);
+        }
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -209,7 +212,9 @@ public class UserFragment extends Fragment {
 
         // The two onEvent methods receive UserSettingAction and MoneyBagEvent; onDestroy
         // unregisters.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = inflater.inflate(R.layout.fragment_usernew, container, false);
         Logger.logError("ffgfdgffd", ImageLoaderApplication.getAppContext());
         // Order matters: the response callback uses topItems, headImage and topGridView, so these
