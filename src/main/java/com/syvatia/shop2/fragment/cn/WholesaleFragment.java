@@ -74,6 +74,9 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
                 refreshView.stopRefreshing();
             }
 
@@ -81,6 +84,7 @@ public class WholesaleFragment extends SimplePullToRefreshFragment<WholesaleBean
             public void onSuccess(WholesaleBean wholesaleBean, Call call, Response response) {
                 // A null body or list leaves the shown data unchanged.
                 if (wholesaleBean == null || wholesaleBean.list == null) {
+                    refreshView.stopRefreshing();
                     return;
                 }
                 // Page 1 replaces the data and shows the empty view if it has no items. Later
