@@ -184,7 +184,7 @@ public class LiveAnchorFinishFragment extends Fragment {
         ApiRequest.postWithParams("liveInfo/closeLiveInfo", params, new ApiBeanCallback<LiveCloseInfoBean>(LiveCloseInfoBean.class) {
             @Override
             public void onSuccess(LiveCloseInfoBean bean, Call call, Response response) {
-                if (bean != null) {
+                if (bean != null && mIvHeader != null) {
                     //头像
                     ImageLoader2.loadImage(bean.getHeadImgUrl(), mIvHeader);
                     mTvNickname.setText(bean.getNickName());
