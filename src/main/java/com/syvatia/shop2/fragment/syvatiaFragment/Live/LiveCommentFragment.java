@@ -187,6 +187,12 @@ public class LiveCommentFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears mEmptyView through the generated binder.
