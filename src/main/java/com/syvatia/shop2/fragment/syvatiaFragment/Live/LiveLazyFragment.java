@@ -178,9 +178,11 @@ public class LiveLazyFragment extends BaseOneLoadFragment
                     super.getItemOffsets(outRect, view, parent, state);
                     outRect.top = itemDecoration;
                     outRect.bottom = 0;
-                    // Odd adapter positions get the half gap on their left; even positions get it
-                    // on their right.
-                    if ((parent.getChildAdapterPosition(view) + 1) % 2 == 0) {
+                    // Items in the right column get the half gap on their left; items in the left
+                    // column get it on their right.
+                    StaggeredGridLayoutManager.LayoutParams lp =
+                            (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+                    if (lp.getSpanIndex() % 2 != 0) {
                         outRect.left = itemDecoration / 2;
                         outRect.right = 0;
                     } else {
@@ -225,7 +227,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
                     scrollListener.onScrollStateChanged(recyclerView, newState);
                 }
                 // 0 is the idle state. When scrolling stops, the grid reassigns spans and the
-                // offsets are recomputed, so the parity-based gaps match the columns again.
+                // offsets are recomputed, so the column-based gaps follow the new columns.
                 if ("1".equals(classifyId) && newState == 0) {
                     staggeredLayoutManager.invalidateSpanAssignments();
                     recyclerView.invalidateItemDecorations();
