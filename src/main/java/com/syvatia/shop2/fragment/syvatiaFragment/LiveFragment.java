@@ -735,10 +735,10 @@ public class LiveFragment
         }
         int itemWidthSum = 0;
         int itemSpacingUp = itemSpacing;
-        // Measures adapter positions 0 to childCount - 1, so only tabs that are currently laid out
-        // are counted.
+        // Measures the attached child views, so only tabs that are currently laid out are
+        // counted.
         for (int index = 0; index < tabLayoutManager.getChildCount(); index++) {
-            View firstView = tabLayoutManager.findViewByPosition(index);
+            View firstView = tabLayoutManager.getChildAt(index);
             itemWidthSum += firstView.getWidth();
             Logger.logError("4854848", firstView.getWidth() + "---");
         }
