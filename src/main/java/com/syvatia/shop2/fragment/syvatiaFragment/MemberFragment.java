@@ -146,7 +146,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 	private boolean hasCollagenBanner;
 	private VipBannerBean vipBanner;
 	/**
-	 * Cleared when a banner list has one image or none. The same value feeds both b() and a() on
+	 * True only when the banner list has more than one image. The same value feeds both b() and a() on
 	 * the banner chain.
 	 */
 	private boolean autoPlay = true;
@@ -847,7 +847,10 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			public void onSuccess(final List<CollagenBannerBean> data, Call call, Response response) {
 				// A non-empty list shows the carousel and sets hasCollagenBanner. A null or empty
 				// list hides it.
-				if (data != null && data.size() > 0 && !stopped) {
+				if (stopped) {
+					return;
+				}
+				if (data != null && data.size() > 0) {
 					hasCollagenBanner = true;
 					collagenBannerLayout.setVisibility(View.VISIBLE);
 					showCollagenBanners(data);
@@ -906,9 +909,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			bannerUrls.add(bean.getBannerImgUrl());
 		}
 		if (bannerUrls != null && bannerUrls.size() > 0) {
-			if (bannerUrls.size() <= 1) {
-				autoPlay = false;
-			}
+			autoPlay = bannerUrls.size() > 1;
 			collagenBanner.a(new com.bigkoo.convenientbanner.c.a_2() {
 				@Override
 				public com.bigkoo.convenientbanner.c.b_2 a(View itemView) {
