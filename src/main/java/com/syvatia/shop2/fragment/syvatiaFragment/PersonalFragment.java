@@ -88,8 +88,8 @@ import okhttp3.Response;
 public class PersonalFragment extends BaseFragment {
 
     /**
-     * Order-count cells for the top grid. Both showDefaultData and loadMyStoreHead append to this
-     * list, so loadData replaces it before each reload.
+     * Order-count cells for the top grid. Both showDefaultData and loadMyStoreHead replace and
+     * refill this list, and loadData also replaces it before each reload.
      */
     public List<PersonalMyOrder> orderList = new ArrayList<>();
     public List<PersonalMyOrder> serviceList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class PersonalFragment extends BaseFragment {
                 // placeholder values only.
                 if (UserPreferences.isLoggedIn()) {
                     loadSignPage();
-                } else
+                } else if (personalMyOrderRecyclerView != null)
                     showDefaultData();
             }
 
@@ -249,6 +249,9 @@ public class PersonalFragment extends BaseFragment {
         ApiRequest.getWithoutParams(url, new ApiBeanCallback<MyPicAdBean>(MyPicAdBean.class) {
             @Override
             public void onSuccess(MyPicAdBean result, Call call, Response response) {
+                if (personalPicIv == null) {
+                    return;
+                }
                 if (result != null) {
                     String url = result.getUrl();//获取图片链接
 
@@ -653,6 +656,9 @@ public class PersonalFragment extends BaseFragment {
         ApiRequest.getWithoutParams(url, new DialogApiBeanCallback<MyUser>(context, MyUser.class) {
             @Override
             public void onSuccess(MyUser result, Call call, Response response) {
+                if (personalMyOrderRecyclerView == null) {
+                    return;
+                }
                 // Kept for the invite-agents share dialog in onClick.
                 shareTitle = result.miniShareTitle;
                 shareImgUrl = result.miniImgUrl;
@@ -699,6 +705,7 @@ public class PersonalFragment extends BaseFragment {
                 }
                 // Index i is used for the statuses, the icons and the list above. If
                 // pendingPayStatuses is longer than the five counts, list.get throws.
+                orderList = new ArrayList<>();
                 for (int i = 0; i < AppConstants.pendingPayStatuses.length; i++) {
                     tempOrder = new PersonalMyOrder();
                     tempOrder.paymentStatus = AppConstants.pendingPayStatuses[i];
@@ -791,6 +798,9 @@ public class PersonalFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (personalMyOrderRecyclerView == null) {
+                    return;
+                }
                 // user is set only on success. After a failure the sign entry appears only if an
                 // earlier load succeeded, and it uses the cached cpStatus.
                 showDefaultData();
@@ -834,8 +844,9 @@ public class PersonalFragment extends BaseFragment {
     * 未登录或拉取用户数据失败时显示的默认数据
     * */
     public void showDefaultData() {
-        // Appends blank order counts under each status label. Used when logged out or when the
+        // Fills blank order counts under each status label. Used when logged out or when the
         // store head fails.
+        orderList = new ArrayList<>();
         for (int i = 0; i < AppConstants.pendingPayStatuses.length; i++) {
             tempOrder = new PersonalMyOrder();
             tempOrder.paymentStatus = AppConstants.pendingPayStatuses[i];
