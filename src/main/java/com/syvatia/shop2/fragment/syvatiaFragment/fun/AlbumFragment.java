@@ -282,7 +282,9 @@ public class AlbumFragment extends Fragment {
 
     private void initViews() {
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.context = getContext();
         this.titleView = rootView.findViewById(R.id.mTitleView);
         this.backView = rootView.findViewById(R.id.mBackView);
@@ -514,17 +516,20 @@ public class AlbumFragment extends Fragment {
                 transcoder.clearAllMedias();
                 int duration = 0;
                 for (FunMediaBean mediaBean : mediaBeans) {
-                    transcoder.addMedia(mediaBean.mediaInfo);
-                    duration += mediaBean.mediaInfo.duration;
+                    MediaInfo info = mediaBean.mediaInfo;
+                    duration += info.duration;
                     // The item that crosses 180 s is shortened by the excess, and the later items
                     // are never added. For example, 100 s + 120 s gives 220000, an offset of
-                    // 40000, so the second item becomes 80000. The trim is written into the bean's
-                    // own mediaInfo.
+                    // 40000, so the second item becomes 80000. The trim is written into a copy,
+                    // so the bean keeps its own mediaInfo.
                     if (duration > 180 * 1000) {
                         int offset = duration - 180*1000;
-                        mediaBean.mediaInfo.duration = mediaBean.mediaInfo.duration - offset;
+                        info = copyMediaInfo(info);
+                        info.duration = info.duration - offset;
+                        transcoder.addMedia(info);
                         break;
                     }
+                    transcoder.addMedia(info);
                 }
                 // A tap while the dialog is showing falls into the else branch and shows the same
                 // toast as an empty selection.
@@ -544,6 +549,21 @@ public class AlbumFragment extends Fragment {
         } else {
             ToastUtil.showToast(context, "请选择视频");
         }
+    }
+
+    private static MediaInfo copyMediaInfo(MediaInfo src) {
+        MediaInfo copy = new MediaInfo();
+        copy.filePath = src.filePath;
+        copy.duration = src.duration;
+        copy.startTime = src.startTime;
+        copy.addTime = src.addTime;
+        copy.id = src.id;
+        copy.fileUri = src.fileUri;
+        copy.isSquare = src.isSquare;
+        copy.mimeType = src.mimeType;
+        copy.title = src.title;
+        copy.type = src.type;
+        return copy;
     }
 
     /**
