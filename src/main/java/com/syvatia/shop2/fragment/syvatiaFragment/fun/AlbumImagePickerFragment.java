@@ -72,7 +72,12 @@ public class AlbumImagePickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_fun_image_picker, container, false);
-        addImageFragment();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.ViewIds.frame_layout);
+        if (existing instanceof BoxingImageFragment) {
+            imageFragment = (BoxingImageFragment) existing;
+        } else {
+            addImageFragment();
+        }
         return rootView;
     }
 
