@@ -66,7 +66,13 @@ public class AlbumVideoPickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_fun_video_picker, container, false);
-        addVideoFragment();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.ViewIds.frame_layout);
+        if (existing instanceof BoxingVideoFragment) {
+            videoFragment = (BoxingVideoFragment) existing;
+            videoFragment.setPresenter(new PickerPresenter(videoFragment));
+        } else {
+            addVideoFragment();
+        }
         return rootView;
     }
 
