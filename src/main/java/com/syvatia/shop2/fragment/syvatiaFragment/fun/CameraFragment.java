@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunImageEditActivity;
@@ -57,10 +58,11 @@ public class CameraFragment extends Fragment
 
     private int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
     private boolean flashOn = false;
+    private boolean takingPicture = false;
 
     private void initViews() {
-        // Everything sits in one try block. If Camera.open or the preview setup throws, the click
-        // listeners after it are never attached.
+        // Everything sits in one try block. The click listeners are attached before Camera.open,
+        // so they still work if the open or the preview setup throws.
         try {
             closeView = rootView.findViewById(R.ViewIds.mCloseView);
             takePictureView = rootView.findViewById(R.ViewIds.mTakePicture);
@@ -76,16 +78,16 @@ public class CameraFragment extends Fragment
 
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
-            // The camera opens before the surface exists. startPreview runs again from
-            // surfaceCreated once the holder is ready.
-            camera = Camera.open(cameraFacing);
-            setPreviewRatio(9, 16);
-            startPreview(surfaceHolder);
             closeView.setOnClickListener(new CameraClickListener());
             takePictureView.setOnClickListener(new CameraClickListener());
             flashView.setOnClickListener(new CameraClickListener());
             ratioView.setOnClickListener(new CameraClickListener());
             switchCameraImage.setOnClickListener(new CameraClickListener());
+            // The camera opens before the surface exists. startPreview runs again from
+            // surfaceCreated once the holder is ready.
+            camera = Camera.open(cameraFacing);
+            setPreviewRatio(9, 16);
+            startPreview(surfaceHolder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,6 +172,7 @@ public class CameraFragment extends Fragment
             camera.stopPreview();
             camera.release();
             camera = null;
+            takingPicture = false;
         }
     }
 
@@ -186,10 +189,21 @@ public class CameraFragment extends Fragment
     }
 
     public void takePicture() {
+        // camera is null after surfaceDestroyed or a failed open; the shutter then does nothing.
+        if (camera == null || takingPicture) {
+            return;
+        }
+        takingPicture = true;
         // Shrinks the shutter icon from 65dp to 45dp over 300 ms, then animateLayout grows it
         // back.
         animateLayout(0, ScreenUtils.dp2px(context, 65.0F), ScreenUtils.dp2px(context, 45.0F));
-        // camera is null after surfaceDestroyed or a failed open, and this call then throws.
+        Camera.Parameters parameters = camera.getParameters();
+        List<String> flashModes = parameters.getSupportedFlashModes();
+        String flashMode = flashOn ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF;
+        if (flashModes != null && flashModes.contains(flashMode)) {
+            parameters.setFlashMode(flashMode);
+            camera.setParameters(parameters);
+        }
         camera.takePicture(null, null, pictureCallback);
     }
 
@@ -209,9 +223,12 @@ public class CameraFragment extends Fragment
                     savedPhoto.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(savedPhoto);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 Uri localUri = Uri.fromFile(savedPhoto);
                 // The media scanner broadcast makes the new photo show up in the gallery.
@@ -227,6 +244,9 @@ public class CameraFragment extends Fragment
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                takingPicture = false;
+                startPreview(surfaceHolder);
+                Toast.makeText(context, "保存照片失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -279,7 +299,10 @@ public class CameraFragment extends Fragment
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // camera must be non-null here. A surface change after surfaceDestroyed would throw.
+        // camera is null after surfaceDestroyed; there is nothing to restart then.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startPreview(holder);
     }
@@ -290,8 +313,8 @@ public class CameraFragment extends Fragment
     }
 
     /**
-     * The two values are used only as width / height in integer division. For 9 and 16 that is 0,
-     * so any size whose height is less than its width matches. For 1 and 1 it is 1.
+     * The two values give the wanted width:height ratio. A size matches when its height:width
+     * equals that ratio exactly.
      */
     private void setPreviewRatio(int width, int height) {
         Camera.Parameters parameters = camera.getParameters();
@@ -305,7 +328,7 @@ public class CameraFragment extends Fragment
         for (int i = previewSizesList.size() - 1; i >= 0; i--) {
             Camera.Size size = previewSizesList.get(i);
             String previewSizeInfo = "预览尺寸[w:" + size.width + ", h:" + size.height + "]";
-            if ((size.height / size.width) == (width / height)) {
+            if (size.height * height == size.width * width) {
                 previewSize = size;
                 break;
             }
@@ -325,13 +348,14 @@ public class CameraFragment extends Fragment
         Camera.Size pictureSize = null;
         for (int i = pictureSizesList.size() - 1; i >= 0; i--) {
             Camera.Size size = pictureSizesList.get(i);
-            if ((size.height / size.width) == (width / height)) {
+            if (size.height * height == size.width * width) {
                 pictureSize = size;
             }
         }
         if (pictureSize != null) {
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
         }
+        camera.setParameters(parameters);
     }
 
     /**
