@@ -332,7 +332,7 @@ public class FunCareFragment extends BaseFragment {
         cancelView.setOnClickListener(new ClickListener());
         // Sticky, once the views are made: a publishPost posted before this fragment existed
         // (published before the fun tab was opened) is handed on here.
-        EventBus.getDefault().registerSticky(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().registerSticky(this);
     }
 
     private void refresh() {
@@ -535,6 +535,10 @@ public class FunCareFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 String log2 = "异常->" + e.getMessage();
+                loadingTracker.dismiss();
+                post.setPublish_status(4);
+                recyclerView.getAdapter().notifyItemChanged(position);
+                uploading = false;
             }
         }
 
@@ -595,6 +599,10 @@ public class FunCareFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 String log2 = "异常->" + e.getMessage();
+                loadingTracker.dismiss();
+                post.setPublish_status(4);
+                recyclerView.getAdapter().notifyItemChanged(position);
+                uploading = false;
             }
         }
 
@@ -794,8 +802,8 @@ public class FunCareFragment extends BaseFragment {
             ArrayList videoList = new ArrayList<>();
             int newPosition = 0, index = 0;
             for (PostListBean post : postList) {
-                if (post.getItemType() != 1
-                        || TextUtils.isEmpty(bean.getVideoStatic().getUrl())) {
+                if (post.getItemType() != 1 || post.getVideoStatic() == null
+                        || TextUtils.isEmpty(post.getVideoStatic().getUrl())) {
                     continue;
                 }
 
