@@ -319,6 +319,14 @@ public class FunCommentFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (rootView != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
@@ -549,7 +557,7 @@ public class FunCommentFragment extends Fragment {
         params.put("pageSize", 10 + "");
         params.put("viewUSerId", UserPreferences.getUserId());
         List<String> childNotInIds = parent.getChildNotInIds();// 子评论 ID列表
-        ApiRequest.postWithParams("bbscomment/queryComments", params, new ApiBeanCallback<FunCommentInfoBean>(FunCommentInfoBean.class) {
+        ApiRequest.postWithList("bbscomment/queryComments", params, "notInIds", childNotInIds, new ApiBeanCallback<FunCommentInfoBean>(FunCommentInfoBean.class) {
             @Override
             public void onAfter(FunCommentInfoBean response, Exception e) {
                 super.onAfter(response, e);
