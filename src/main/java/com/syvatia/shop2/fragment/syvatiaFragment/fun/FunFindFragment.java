@@ -131,6 +131,7 @@ public class FunFindFragment extends BaseFragment {
                     });
                 } catch (Exception e) {
                     String message = "异常->" + e.getMessage();
+                    Logger.logDebug("QCS", message);
                 }
             }
 
@@ -190,7 +191,9 @@ public class FunFindFragment extends BaseFragment {
     }
 
     private void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         inflater = LayoutInflater.from(context);
         refreshLayout = (VpSwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
@@ -278,6 +281,7 @@ public class FunFindFragment extends BaseFragment {
                     classifyList.clear();
                     tabLayout.removeAllTabs();
                     if (modelList == null || modelList.isEmpty()) {
+                        pagerAdapter.notifyDataSetChanged();
                         return;
                     }
                     classifyList.addAll(modelList);
@@ -350,11 +354,15 @@ public class FunFindFragment extends BaseFragment {
                     tabLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            tabLayout.getTabAt(finalPosition).select();
+                            TabLayout.Tab tab = tabLayout.getTabAt(finalPosition);
+                            if (tab != null) {
+                                tab.select();
+                            }
                         }
                     }, 100);
                 } catch (Exception e) {
                     String message = "异常->" + e.getMessage();
+                    Logger.logDebug("QCS", message);
                 }
             }
 
