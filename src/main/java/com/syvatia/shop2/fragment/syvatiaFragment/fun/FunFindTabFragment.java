@@ -364,7 +364,7 @@ public class FunFindTabFragment extends LazyFragment {
                 }
                 // Undoes the increment made by loadNextPage, so the next load-more asks for the
                 // same page again.
-                pageCount--;
+                if (type == 1) pageCount--;
                 resetLoadState();
             }
 
@@ -422,6 +422,8 @@ public class FunFindTabFragment extends LazyFragment {
                     }
                 } catch (Exception e) {
                     String exception = "异常->" + e.getMessage();
+                    Logger.logDebug("QCS", exception);
+                    resetLoadState();
                 }
 
             }
@@ -429,7 +431,9 @@ public class FunFindTabFragment extends LazyFragment {
     }
 
     private void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         context = getContext();
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         topImageView = rootView.findViewById(R.id.top_img);
@@ -501,7 +505,7 @@ public class FunFindTabFragment extends LazyFragment {
                         // The page size and number are handed on with it.
                         for (PostListBean t : postList) {
                             if (t.getItemType() == 1) {
-                                if (!TextUtils.isEmpty(postInfo.getVideoStatic().getUrl())) {
+                                if (t.getVideoStatic() != null && !TextUtils.isEmpty(t.getVideoStatic().getUrl())) {
                                     list.add(t);
 
                                     if (t == postInfo) {
