@@ -232,9 +232,9 @@ public class FunHomePageNoteFragment extends LazyFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Any failure clears every loaded row, including on a later page, so the
-                // empty-state tip is shown.
-                if (dataList.size() > 0) {
+                // A failed refresh clears every loaded row, so the empty-state tip is shown. A
+                // failed later page keeps the rows already loaded.
+                if (i == 0 && dataList.size() > 0) {
                     dataList.clear();
                 }
 
@@ -464,10 +464,10 @@ public class FunHomePageNoteFragment extends LazyFragment {
                 int currentPosition = 0;
                 int cPotesition = 0;
                 for (MultiItemEntity data : dataList) {
-                    // The URL check reads the clicked bean, whose URL is already known to be
-                    // non-empty, so every type-1 row is collected. currentPosition is the clicked
+                    // The URL check reads each row, so only type-1 rows with a video URL are
+                    // collected. currentPosition is the clicked
                     // row's index in that list, matched by reference.
-                    if (data.getItemType() == 1 && !TextUtils.isEmpty(dataBean.getVideoStatic().getUrl())) {
+                    if (data.getItemType() == 1 && ((PostListBean) data).getVideoStatic() != null && !TextUtils.isEmpty(((PostListBean) data).getVideoStatic().getUrl())) {
                         videoList.add(data);
                         if (data == dataBean) {
                             currentPosition = cPotesition;
