@@ -189,7 +189,9 @@ public class FunLiveNoticeFragment extends LazyFragment {
      */
     private void initView() {
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         context = getContext();
 
         refresh();
@@ -294,6 +296,9 @@ public class FunLiveNoticeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so root layout params from the XML are not applied.
         rootView = inflater.inflate(R.layout.fragment_fun_live_notice, null);
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         initView();
         return rootView;
     }
@@ -366,8 +371,8 @@ public class FunLiveNoticeFragment extends LazyFragment {
     }
 
     /**
-     * userId and pendingRefresh are kept only in fields, not in the arguments bundle, so a
-     * fragment recreated by the system starts with null and false.
+     * userId is also kept in the arguments bundle; pendingRefresh is kept only in a field, so a
+     * fragment recreated by the system starts with false.
      */
     public static FunLiveNoticeFragment newInstance(boolean pendingRefresh, int loginFrom, String userId) {
         FunLiveNoticeFragment fragment = new FunLiveNoticeFragment();
@@ -378,6 +383,9 @@ public class FunLiveNoticeFragment extends LazyFragment {
 
     public void setParams(int loginFrom, String userId, boolean pendingRefresh) {
         this.userId = userId;
+        if (getArguments() != null) {
+            getArguments().putString("userId", userId);
+        }
         this.pendingRefresh = pendingRefresh;
     }
 
