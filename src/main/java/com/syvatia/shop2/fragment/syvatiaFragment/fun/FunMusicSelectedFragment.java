@@ -93,12 +93,14 @@ public class FunMusicSelectedFragment extends AbsBoxingViewFragment {
             public void onMediaSelected(BaseMedia media) {
                 noUseLayout.setBackgroundResource(R.drawable.shape_video_face_filter_box_normal);
                 noUseText.setTextColor(ContextCompat.getColor(context, R.color.white));
-                // The play event and the checked flags change only when switching away from a
-                // different earlier track; the first pick after start or after "no music" only
-                // records the selection.
-                if (selectedMedia != null && selectedMedia != media) {
-                    selectedMedia.setChecked(false);
+                // The play event and the checked flags change whenever a track other than the
+                // current one is picked, including the first pick after start or after "no music".
+                if (selectedMedia != media) {
+                    if (selectedMedia != null) {
+                        selectedMedia.setChecked(false);
+                    }
                     ((AudioMedia) media).setChecked(true);
+                    adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new FunEvent("play", ((AudioMedia) media).getPath()));
                 }
                 selectedMedia = (AudioMedia) media;
