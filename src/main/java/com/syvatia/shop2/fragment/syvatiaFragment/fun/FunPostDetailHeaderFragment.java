@@ -69,6 +69,7 @@ public class FunPostDetailHeaderFragment extends Fragment {
     private void initData() {
         try {
             context = getContext();
+            imageUrls.clear();
             imageUrls.add("https://img.alicdn.com/imgextra/i1/4207517744/O1CN01aMYaJm274niHLBag6_!!4207517744.jpg_430x430q90.jpg");
             imageUrls.add("https://img.alicdn.com/imgextra/i4/4207517744/O1CN01kySAbx274niMJ49LC_!!4207517744.jpg_430x430q90.jpg");
             // The cast requires the banner's parent to be a FrameLayout. Any other parent throws,
@@ -115,6 +116,7 @@ public class FunPostDetailHeaderFragment extends Fragment {
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             // Five default beans give the adapter five items.
+            goodsList.clear();
             for (int i = 0; i < 5; i++) {
                 VideoGoodsBean bean = new VideoGoodsBean();
                 goodsList.add(bean);
