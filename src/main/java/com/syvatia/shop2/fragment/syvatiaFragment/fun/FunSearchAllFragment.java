@@ -79,6 +79,7 @@ public class FunSearchAllFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.adapter_fun_search_user_more_item, null);
         userLayout.addView(view);
         //添加需要显示的tabtitle
+        tabTitles.clear();
         for (String name : tabNames) {
             tabTitles.add(name);
         }
