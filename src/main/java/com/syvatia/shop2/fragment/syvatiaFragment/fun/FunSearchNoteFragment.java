@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,14 +193,16 @@ public class FunSearchNoteFragment extends LazyFragment {
     private class TopClickListener implements View.OnClickListener {
         @Override
         public void onClick(final View v) {
-            // The view is disabled for 200 ms to drop repeated taps. Only top_img scrolls; other
-            // views using this listener are only debounced.
+            // The view is disabled for 200 ms to drop repeated taps. top_img scrolls to the top
+            // and mTvReload reloads from page 1.
             v.setEnabled(false);
             v.postDelayed(() -> v.setEnabled(true), 200);
             int i = v.getId();
             if (i == R.id.top_img) {
                 recyclerView.smoothScrollToPosition(0);
                 topImg.setVisibility(View.GONE);
+            } else if (i == R.id.mTvReload) {
+                refresh();
             }
         }
     }
@@ -243,12 +246,12 @@ public class FunSearchNoteFragment extends LazyFragment {
                     ArrayList<PostListBean> videos = new ArrayList<>();
                     int index = 0;
                     int videoCount = 0;
-                    // The inner check tests the tapped bean's URL, which already passed above, so
-                    // every type 1 item is collected in list order. index is the tapped post's
-                    // place among them: in [v0, v1, v2], tapping v2 gives 2.
+                    // Every type 1 item with a video URL is collected in list order. index is the
+                    // tapped post's place among them: in [v0, v1, v2], tapping v2 gives 2.
                     for (MultiItemEntity item : posts) {
                         if (item.getItemType() == 1) {
-                            if (!TextUtils.isEmpty(bean.getVideoStatic().getUrl())) {
+                            PostListBean post = (PostListBean) item;
+                            if (post.getVideoStatic() != null && !TextUtils.isEmpty(post.getVideoStatic().getUrl())) {
                                 videos.add((PostListBean) item);
                                 // Identity comparison works because the tapped bean is the same
                                 // object held in posts.
@@ -338,16 +341,23 @@ public class FunSearchNoteFragment extends LazyFragment {
                     }
                 } catch (Exception e) {
                     String msg = "异常->" + e.getMessage();
+                    Log.e("FunSearchNoteFragment", msg, e);
+                    if (recyclerView != null) {
+                        finishLoading();
+                        reloadView.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // A failure clears every loaded post, on refresh and load-more alike, so the
-                // reload view is shown.
-                posts.clear();
-                adapter.notifyDataSetChanged();
+                // A failed refresh clears every loaded post; a failed load-more keeps earlier
+                // pages. The reload view is shown when no post remains.
+                if (mode == 0) {
+                    posts.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (posts == null || posts.isEmpty()) {
                     reloadView.setVisibility(View.VISIBLE);
                 } else {
@@ -384,8 +394,7 @@ public class FunSearchNoteFragment extends LazyFragment {
         recyclerView.addOnScrollListener(new NoteScrollListener());
         recyclerView.setOnLoadMoreListener(new LoadMoreListener());
         topImg.setOnClickListener(new TopClickListener());
-        // The reload text shares the back-to-top listener. Its id is not top_img, so a tap is only
-        // debounced.
+        // The reload text shares the back-to-top listener, which reloads on a tap of mTvReload.
         reloadText.setOnClickListener(new TopClickListener());
     }
 
