@@ -121,10 +121,12 @@ public class FunSearchUserFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 swipeRefreshLayout.setRefreshing(false);
-                // A failure clears all loaded users. The page number is lowered so the next
+                // A failed refresh clears all loaded users. The page number is lowered so the next
                 // load-more retries the same page; after a failed refresh, it becomes 0.
-                users.clear();
-                adapter.notifyDataSetChanged();
+                if (mode == 0) {
+                    users.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 --pageIndex;
                 finishLoading();
             }
