@@ -1218,7 +1218,7 @@ public class FunVideoItemFragment extends LazyFragment {
             mHintView2.setVisibility(View.GONE);
 
             if (v.getId() == R.id.mIvHeader) {
-                if ("0".equals(postDetail.getLiveInfoId())) {
+                if (TextUtils.isEmpty(postDetail.getLiveInfoId()) || "0".equals(postDetail.getLiveInfoId())) {
                     FunHomePageActivity.start(getActivity(), postDetail.getUserId());
                 } else {
                     if (UserPreferences.checkLogin(context)) {
@@ -1635,7 +1635,7 @@ public class FunVideoItemFragment extends LazyFragment {
     }
 
     public void share(final String infoStr, final String imgUrl) {
-        if (postDetail == null) {
+        if (postDetail == null || shareDialog == null) {
             return;
         }
 
