@@ -119,9 +119,8 @@ public class RecordVideoFragment extends Fragment {
         audioFragment.setPickerConfig(audioBoxingConfig);
         audioFragment.setMusicListener(new MusicPickerCallback());
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        // The picker is added hidden and kept in the back stack; it is shown only on the
+        // The picker is added hidden, outside the back stack; it is shown only on the
         // "showMusicDialog" event.
-        transaction.addToBackStack(null);
         transaction.add(R.id.frame_layout_outside, audioFragment).hide(audioFragment);
         transaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
         transaction.commitAllowingStateLoss();
@@ -541,6 +540,9 @@ public class RecordVideoFragment extends Fragment {
         super.onDestroy();
 
         if (copyTask != null) {
+            if (copyTask instanceof CopyResourcesTask && ((CopyResourcesTask) copyTask).progressDialog != null) {
+                ((CopyResourcesTask) copyTask).progressDialog.dismiss();
+            }
             copyTask.cancel(true);
             copyTask = null;
         }
@@ -601,8 +603,11 @@ public class RecordVideoFragment extends Fragment {
     }
 
     private boolean permissionGranted(int[] grantResults) {
-        // An empty grantResults array passes this loop and counts as granted; Android delivers an
-        // empty array when the request is cancelled.
+        // An empty grantResults array counts as not granted; Android delivers an empty array when
+        // the request is cancelled.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int rst : grantResults) {
             if (rst != PackageManager.PERMISSION_GRANTED) {
                 return false;
