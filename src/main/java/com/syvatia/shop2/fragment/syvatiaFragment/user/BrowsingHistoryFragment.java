@@ -229,7 +229,9 @@ public class BrowsingHistoryFragment extends BaseFragment {
                 }
                 // Undoes the increment made by loadNextPage, so the next load-more asks for the
                 // same page again instead of skipping it.
-                pageIndex--;
+                if (isLoadMore != 0) {
+                    pageIndex--;
+                }
                 finishRefresh();
             }
 
@@ -432,6 +434,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     InputStream inputStream = null;
                     FileOutputStream outputStream = null;
+                    File videoFile = null;
                     try {
                         if (response.code() == 200) {
                             //创建存放视频的文件夹
@@ -439,19 +442,21 @@ public class BrowsingHistoryFragment extends BaseFragment {
                             if (!fileDir.exists()) {
                                 fileDir.mkdirs();
                             }
-                            // The extension is taken from the last '.' in the url and keeps the
-                            // dot, so a url ending in ".mp4" is saved as "<current millis>.mp4". A
-                            // url with no dot is not saved.
-                            int index = url.lastIndexOf(".");
-                            if (index == -1) {
+                            // The extension is taken from the last '.' in the url path and keeps
+                            // the dot, so a path ending in ".mp4" is saved as "<current millis>.mp4".
+                            // A path whose last segment has no dot is not saved.
+                            String urlPath = Uri.parse(url).getPath();
+                            int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
+                            if (index == -1 || index < urlPath.lastIndexOf("/")) {
+                                ImageLoaderHelper.setStringPref("下载失败");
                                 // Returning here still runs the finally block, so the streams are
                                 // closed and the dialog is dismissed.
                                 return;
                             }
                             //取出视频的后缀名
-                            String suffixName = url.substring(index);
+                            String suffixName = urlPath.substring(index);
                             String filePath = System.currentTimeMillis() + suffixName;
-                            File videoFile = new File(fileDir, filePath);
+                            videoFile = new File(fileDir, filePath);
                             //创建新文件
                             if (!videoFile.exists()) {
                                 videoFile.createNewFile();
@@ -484,6 +489,10 @@ public class BrowsingHistoryFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (videoFile != null && videoFile.exists()) {
+                            videoFile.delete();
+                        }
+                        ImageLoaderHelper.setStringPref("下载失败");
                     } finally {
                         if (outputStream != null) {
                             outputStream.close();
