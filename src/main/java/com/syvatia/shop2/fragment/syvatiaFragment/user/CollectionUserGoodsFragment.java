@@ -307,6 +307,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                     byte[] buf = new byte[1024];
                     int len = 0;
                     FileOutputStream fos = null;
+                    File file1 = null;
                     // 储存下载文件的目录
                     try {
                         if (response.code() == 200) {
@@ -324,7 +325,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             }
                             String fileEnd = url.substring(index);
                             String name = System.currentTimeMillis() + fileEnd;
-                            File file1 = new File(file, name);
+                            file1 = new File(file, name);
                             if (!file1.exists()) {
                                 file1.createNewFile();
                             }
@@ -351,6 +352,10 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (file1 != null && file1.exists()) {
+                            file1.delete();
+                        }
+                        ImageLoaderHelper.setStringPref("下载失败");
                     } finally {
                         if (fos != null) {
                             fos.close();
