@@ -2,6 +2,8 @@ package com.syvatia.shop2.im.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +36,9 @@ import com.syvatia.shop2.im.ui.model.ApiResult;
 import com.syvatia.shop2.utils.common.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -65,6 +69,9 @@ public class NewFriendListActivity extends BaseUIActivity {
                     @Override
                     public void onResult(int code, List<RecentContact> recents, Throwable e) {
                         strangerContacts = new ArrayList<>();
+                        if (recents == null) {
+                            recents = new ArrayList<>();
+                        }
                         for (RecentContact recent : recents) {
                             String uid = recent.getContactId();
                             // Both checks are needed. Team sessions carry team ids as contact ids
@@ -102,6 +109,7 @@ public class NewFriendListActivity extends BaseUIActivity {
      */
     private class NewFriendAdapter extends BaseAdapter implements View.OnClickListener{
         private List<RecentContact> contacts = new ArrayList<>();
+        private Set<String> addedIds = new HashSet<>();
         /**
          * holder and currentView are shared fields and only describe the row being built in the
          * current getView call.
@@ -145,6 +153,9 @@ public class NewFriendListActivity extends BaseUIActivity {
                 holder.nameText = (TextView) currentView.findViewById(R.id.tv_name);
                 holder.messageText = (TextView) currentView.findViewById(R.id.tv_recent_message);
                 holder.addButton = (TextView) currentView.findViewById(R.id.btn_add_friend);
+                holder.addText = holder.addButton.getText();
+                holder.addTextColors = holder.addButton.getTextColors();
+                holder.addBackground = holder.addButton.getBackground();
 
                 holder.addButton.setOnClickListener(this);
 
@@ -164,15 +175,29 @@ public class NewFriendListActivity extends BaseUIActivity {
             // Set on every bind, not only at inflation, so a recycled row's button always adds
             // that row's current contact.
             holder.addButton.setTag(userId);
+            if (addedIds.contains(userId)) {
+                showAdded(holder.addButton);
+            } else {
+                holder.addButton.setText(holder.addText);
+                holder.addButton.setTextColor(holder.addTextColors);
+                holder.addButton.setBackgroundDrawable(holder.addBackground);
+            }
             // fill avatar, name and last message of the item
             holder.bind(contact);
 
             return currentView;
         }
 
+        private void showAdded(TextView button) {
+            button.setText("已添加");
+            button.setTextColor(getResources().getColor(R.color.base_color_light_gray));
+            button.setBackgroundResource(R.color.white);
+        }
+
         @Override
         public void onClick(View v) {
-            FriendApi.addFriend((String) v.getTag(), new HttpCallback<ApiResult>(){
+            final String userId = (String) v.getTag();
+            FriendApi.addFriend(userId, new HttpCallback<ApiResult>(){
                 @Override
                 public void onBefore(HttpRequest request) {
                     super.onBefore(request);
@@ -191,12 +216,12 @@ public class NewFriendListActivity extends BaseUIActivity {
                     // Only a successful result restyles the button to the added state. The
                     // progress dialog is dismissed either way.
                     if(apiResult != null && apiResult.isSuccess()){
-                        // v is the clicked add button, kept by the callback so it can be restyled
-                        // when the reply arrives.
-                        TextView button = (TextView) v;
-                        button.setText("已添加");
-                        button.setTextColor(getResources().getColor(R.color.base_color_light_gray));
-                        button.setBackgroundResource(R.color.white);
+                        addedIds.add(userId);
+                        // v is the clicked add button, restyled only if it still shows the same
+                        // user when the reply arrives.
+                        if (userId != null && userId.equals(v.getTag())) {
+                            showAdded((TextView) v);
+                        }
                     }
                     DialogMaker.dismissProgressDialog();
                 }
@@ -218,6 +243,9 @@ public class NewFriendListActivity extends BaseUIActivity {
         public TextView nameText;
         public TextView messageText;
         public TextView addButton;
+        public CharSequence addText;
+        public ColorStateList addTextColors;
+        public Drawable addBackground;
         private RecentContact contact;
 
         private void setRecentMessage(RecentContact recent) {
