@@ -50,19 +50,19 @@ public class LiveBackgroundAdapter extends BaseRecyclerAdapter<CreditCard> {
 
         TextView tvLiveThemeTitle = holder.getView(R.id.itemLiveLiveThemeView).findViewById(R.id.tvLiveThemeTitle);
         tvLiveThemeTitle.setText(c.title);
-        // Colors are applied only when firstColor is set; otherwise the layout's default color
+        // Each color is applied only when it is set; otherwise the layout's default color
         // stays. Color.parseColor throws IllegalArgumentException on a string it cannot parse.
         if (c.firstColor != null)
             tvLiveThemeTitle.setTextColor(Color.parseColor(c.firstColor));
 
         TextView tvLiveThemeContent = holder.getView(R.id.itemLiveLiveThemeView).findViewById(R.id.tvLiveThemeContent);
         tvLiveThemeContent.setText(c.subTitle);
-        if (c.firstColor != null)
+        if (c.secondColor != null)
             tvLiveThemeContent.setTextColor(Color.parseColor(c.secondColor));
 
         TextView tvLiveThemeAction = holder.getView(R.id.itemLiveLiveThemeView).findViewById(R.id.tvLiveThemeAction);
         tvLiveThemeAction.setText(c.content);
-        if (c.firstColor != null)
+        if (c.thirdColor != null)
             tvLiveThemeAction.setTextColor(Color.parseColor(c.thirdColor));
         Logger.logError("dssdasddadsa2",selectedPosition);
 
