@@ -1129,7 +1129,7 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
             if (orderJA.length() > 0) {
                 // Types "2", "4" and "5" pass the server limit check first, while "3" and regular
                 // types are submitted at once. Type "7" opens BindInviterActivity with only the
-                // first selected SKU, and only within the gift package quota.
+                // first selected SKU, unless totalCount exceeds a positive gift package quota.
                 if ("2".equals(type)) {
                     checkPurchase(orderJA.toString());
                 } else if (type.equals("4") || type.equals("5")) {
@@ -1139,7 +1139,7 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                 } else if ("7".equals(type)) {
                     FeatureSelectionS_two featureSelectionS_two = featureList.get(0);
                     int quotaQty = featureSelectionS_two.giftPackageFormat.getQuotaQty();
-                    if (totalCount > quotaQty){
+                    if (quotaQty > 0 && totalCount > quotaQty){
                         ToastUtils.showMessage("超过购买数量");
                     }else {
                         for (FeatureSelectionS_two.SkuListBean skuBean : selectedSkuList) {
