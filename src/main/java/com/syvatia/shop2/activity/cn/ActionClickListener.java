@@ -43,8 +43,12 @@ class ActionClickListener extends AddressPickerDialog.DismissClickListener {
                 break;
             case "custom":
                 // ACTION_CALL dials immediately and needs the CALL_PHONE permission, otherwise
-                // starting it throws a SecurityException.
-                activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // starting it throws a SecurityException and the dialer is opened instead.
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                } catch (SecurityException e) {
+                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
                 break;
             default:
                 activity.updateOrderStatus(this.type);
