@@ -40,8 +40,13 @@ class ActionClickListener3 extends AddressPickerDialog.DismissClickListener {
                 activity.startActivity(new Intent(activity.activityContext, Customer_ServiceActivity.class));
                 break;
             case "custom":
-                // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-                activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // ACTION_CALL places the call directly and needs the CALL_PHONE permission;
+                // without it the dialer is opened instead.
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                } catch (SecurityException e) {
+                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
                 break;
             default:
                 activity.updateOrderStatus(this.type);
