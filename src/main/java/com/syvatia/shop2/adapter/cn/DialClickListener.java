@@ -22,9 +22,14 @@ class DialClickListener extends AddressPickerDialog.DismissClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         super.onClick(v);
-        // ACTION_CALL dials at once and needs the CALL_PHONE permission.
+        // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it the dialer
+        // is opened instead.
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:000-00000000 "));
-        this.adapter.context.startActivity(intent);
+        try {
+            this.adapter.context.startActivity(intent);
+        } catch (SecurityException e) {
+            this.adapter.context.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
