@@ -275,7 +275,12 @@ public class Member_Login_Activity extends ActivityBase{
         public void onClick(View view) {
             super.onClick(view);
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "000-00000000"+" "));
-            mContext.startActivity(intent);
+            try {
+                mContext.startActivity(intent);
+            } catch (SecurityException e) {
+                // Without the CALL_PHONE permission, open the dialer with the number instead.
+                mContext.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
         }
