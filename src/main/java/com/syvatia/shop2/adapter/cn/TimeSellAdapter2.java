@@ -43,6 +43,7 @@ public class TimeSellAdapter2 extends TimeSellAdapter {
         // The literal string "null" is treated as no flag, the same as null or empty.
         if (TextUtils.isEmpty(item.countryUrl) || item.countryUrl.equals("null")) {
             holder.getView(R.ViewIds.flag_imageView).setVisibility(View.GONE);
+            name_tv.setPadding(0, 0, 0, 0);
         } else {
             holder.getView(R.ViewIds.flag_imageView).setVisibility(View.VISIBLE);
             name_tv.setPadding(5, 0, 0, 0);
