@@ -130,6 +130,9 @@ public class ProductBottomFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        webView.stopLoading();
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
