@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -567,6 +567,7 @@ public class ProductTopFragment extends BaseFragment {
         // The timer is stopped after unbinding because each tick writes to header views that no
         // longer exist. Saved video progress is cleared so the video starts over next time.
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         if (productDetails != null) {
             JZVideoPlayer.clearSavedProgress(context, productDetails.videoUrl);
         }
@@ -705,6 +706,8 @@ public class ProductTopFragment extends BaseFragment {
                         } else {
                             heardTopActivityType.setText("活动已结束");
                         }
+                    } else if (startTimeMillis - serverTime > 0) {
+                        heardTopActivityType.setText("活动未开始");
                     } else {
                         heardTopActivityType.setText("火热进行中");
                     }
@@ -1213,6 +1216,7 @@ public class ProductTopFragment extends BaseFragment {
                     countDownTimer.start();
                     heardTopEndText.setVisibility(View.VISIBLE);
                     heardTopEndText.setVisibility(View.VISIBLE);
+                    activityState = 1;
                 } else {
                     heardTopActivityType.setText("活动已结束");
                     heardTopActivityType.setVisibility(View.VISIBLE);
@@ -1704,7 +1708,7 @@ public class ProductTopFragment extends BaseFragment {
 
 
 
-    public class ProductPagerAdapter extends FragmentPagerAdapter {
+    public class ProductPagerAdapter extends FragmentStatePagerAdapter {
         private List<String> urls;
         private ProductDetalis productDetalis;
 
@@ -1723,8 +1727,8 @@ public class ProductTopFragment extends BaseFragment {
         public Fragment getItem(int position) {
             Logger.logError("gbffdfgf","ghggggwdf");
             // pageIndex records the position of the most recently created page.
-            // FragmentPagerAdapter also creates neighbouring pages, so this is not necessarily the
-            // page on screen.
+            // FragmentStatePagerAdapter also creates neighbouring pages, so this is not necessarily
+            // the page on screen.
             pageIndex = position;
             return ProductDetailsFragment.newInstance(position, goodsId,productDetalis);
         }
@@ -2051,7 +2055,9 @@ public class ProductTopFragment extends BaseFragment {
             productActivityDescribeRelativeLayout.setVisibility(View.GONE);
         }
         freightAreaTv.setText( productDetails.freightAmount );
-        if("0".equals(productDetails.goodsOnGoingActivityApp.activityTypeId)){
+        if(productDetails.goodsOnGoingActivityApp == null){
+            productActivityDescribe.setText("");
+        }else if("0".equals(productDetails.goodsOnGoingActivityApp.activityTypeId)){
             productActivityDescribe.setText(productDetails.goodsOnGoingActivityApp.record);
         }else{
             //更多(带文字颜色)
@@ -2164,6 +2170,7 @@ public class ProductTopFragment extends BaseFragment {
             productSpotAllRelativeLayout.setVisibility(View.GONE);
 
             groupList.clear();
+            allGroupList.clear();
             for(int i = 0;i<productDetails.groupBuyApp.nowGroupList.size();i++){
                 // Each group's end time is converted from a server-relative value to the device
                 // clock. For example, a systemDate of 12:00:00 and an endTime of 12:30:00 give a
@@ -2249,7 +2256,7 @@ public class ProductTopFragment extends BaseFragment {
                         heardTopEndText.setVisibility(View.VISIBLE);
                     } else {
 
-                        heardTopActivityType.setText("活动未开始");
+                        heardTopActivityType.setText("活动已结束");
                         heardTopActivityType.setVisibility(View.VISIBLE);
                         heardTopEndText.setVisibility(View.GONE);
                         mTimeView.setVisibility(View.GONE);
@@ -2374,9 +2381,8 @@ public class ProductTopFragment extends BaseFragment {
     public static  ProductTopFragment newInstance(String Good_Id, String ActivitysId,
                                                   String SecondsId, String groupBuyId, String giftPackageId, String superiorShareUserId, String spotActivityAppID ,  String showSpec ,String liveInfoId ,String liveUrl ,String liveUserId,OnGoodsUrlsListener listener) {
 
-        // urlListener is static, so every instance shares it, and the last newInstance call wins.
-        urlListener = listener;
         ProductTopFragment fragmentLeft = new ProductTopFragment();
+        fragmentLeft.urlListener = listener;
         Bundle bundle = new Bundle();
 
         bundle.putString("Good_Id", Good_Id);
@@ -2394,7 +2400,7 @@ public class ProductTopFragment extends BaseFragment {
 
         return fragmentLeft;
     }
-    static OnGoodsUrlsListener urlListener;
+    OnGoodsUrlsListener urlListener;
     public interface OnGoodsUrlsListener {
         void onUrlsReady(String goodsDetailUrl, String goodsAttributeUrl);
     }
