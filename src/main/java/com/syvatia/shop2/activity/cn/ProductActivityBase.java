@@ -217,7 +217,7 @@ public abstract class ProductActivityBase extends ActivityBase {
     public void setBottomFragment(Fragment fragment) {
         bottomFragment = fragment;
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.slidedetails_bottom, bottomFragment)
+                .replace(R.id.slidedetails_bottom, bottomFragment)
                 .commitAllowingStateLoss();
     }
 
