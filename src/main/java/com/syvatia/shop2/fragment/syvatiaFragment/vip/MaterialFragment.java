@@ -157,18 +157,18 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                 // the one shown, as after a pull to refresh, is left out.
                 if (requestPage == 1 || requestPage == pageIndex + 1) {
                     pageIndex = requestPage;
+                    List<MaterialItemBean> items = response == null || response.getList() == null ? new ArrayList<MaterialItemBean>() : response.getList();
                     // Page 1 replaces the data and later pages append. The flag is true only when
                     // the page returned at least one item.
                     if (requestPage == 1) {
                         // An empty or missing first page shows the empty-state text and is set to
                         // an empty list.
-                        if (response == null || response.getList() == null || response.getList().size() == 0) {
+                        if (items.size() == 0) {
                             showEmptyViewWithText("无相关素材");
-                            response.setList(new ArrayList<>());
                         }
-                        refreshView.resetItems(response.getList(), response.getList().size() > 0);
+                        refreshView.resetItems(items, items.size() > 0);
                     } else {
-                        refreshView.setItems(response.getList(), response.getList().size() > 0);
+                        refreshView.setItems(items, items.size() > 0);
                     }
                 }
             }
@@ -234,6 +234,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                 byte[] buf = new byte[1024];
                 int len = 0;
                 FileOutputStream fos = null;
+                File videoFile = null;
                 try {
                     if (response.code() == 200) {
                         File file = new File(ImageSaver.videoDir);
@@ -249,7 +250,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         String ext = url.substring(index);
                         // A timestamp name keeps repeated downloads from overwriting each other.
                         String fileName = System.currentTimeMillis() + ext;
-                        File videoFile = new File(file, fileName);
+                        videoFile = new File(file, fileName);
                         if (!videoFile.exists()) {
                             videoFile.createNewFile();
                         }
@@ -271,6 +272,9 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ImageLoaderHelper.setStringPref("下载失败");
+                    if (videoFile != null)
+                        videoFile.delete();
                 } finally {
                     if (fos != null)
                         fos.close();
