@@ -324,6 +324,16 @@ public class ProductTest {
         assertEquals(0xFF1A1A1A, ((android.graphics.drawable.ColorDrawable) sale.findViewById(R.id.spellShareLayout).getBackground()).getColor());
     }
 
+    /** A flash sale's goods opened a day before the sale starts says 活动未开始 over it, not 火热进行中. */
+    @Test
+    public void saleNotYetStartedSaysSo() {
+        final ProductActivity product = open(new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("Good_Id", "1005").putExtra("SecondsId", "814"));
+        TestServer.waitFor(() -> product.findViewById(R.id.heardTopActivityType) != null
+                && ((TextView) product.findViewById(R.id.heardTopActivityType)).length() > 0); // the countdown's first tick
+        assertEquals("活动未开始", ((TextView) product.findViewById(R.id.heardTopActivityType)).getText().toString());
+    }
+
     /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */
     @Test
     public void crossBorderNoticeOpensItsPage() throws Exception {
