@@ -443,6 +443,44 @@ public class MyOrdersTest {
         });
     }
 
+    /** Cancelling an order once the list has been pulled up to more lists the first page again. */
+    @Test
+    public void cancelAfterMoreShowsTheFirstPage() {
+        TestServer.login();
+        String previous = null;
+        String newest = null;
+        for (int k = 0; k < 12; k++) {
+            previous = newest;
+            newest = placeOrder("1030-1", 1);
+        }
+        final String top = newest;
+        final String next = previous;
+        Orders_Management_NewActivity unpaid = myOrders(1);
+        waitShows(unpaid, top);
+        View row = find(unpaid.getWindow().getDecorView(), top);
+        while (!(row instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        final ListView list = (ListView) row;
+        final int page = list.getCount();
+        list.setSelection(page - 1);
+        ShadowLooper.idleMainLooper();
+        pullUp(list);
+        waitFor(() -> list.getCount() > page);
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        ProductTest.click(list, "取消订单");
+        Orders_management_PopupWindowActivity reasons = open(Orders_management_PopupWindowActivity.class,
+                started(unpaid, Orders_management_PopupWindowActivity.class));
+        TestServer.tapItem((ListView) reasons.findViewById(R.id.orders_management_popw_listview), 3);
+        TestServer.tap(reasons.findViewById(R.id.orders_management_popw_complete));
+        waitFor(() -> {
+            list.setSelection(0);
+            ShadowLooper.idleMainLooper();
+            return "5".equals(status(top)) && find(list, top) == null && find(list, next) != null;
+        });
+    }
+
     /** Pulls the list, scrolled to its end, up there, as a user asks for more. */
     private static void pullUp(ListView list) {
         View frame = (View) list.getParent();
