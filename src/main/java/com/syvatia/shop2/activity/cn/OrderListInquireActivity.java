@@ -398,6 +398,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         Intent intent = new Intent();
         if (event.code == 1) {
             orders.clear();
+            pageNumber = 1;
             loadOrders(true);
         }
     }
