@@ -229,6 +229,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
             int margin = ScreenUtils.dp2px(context, 10);
             if (activity.getProductList().size() > 0) {
                 goodsLayout.setPadding(0, margin, margin, margin);
+            } else {
+                goodsLayout.setPadding(0, 0, 0, 0);
             }
             for (RecommendBean.ProductListBean product : activity.getProductList()) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
