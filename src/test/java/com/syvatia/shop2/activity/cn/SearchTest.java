@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -151,6 +154,29 @@ public class SearchTest {
             }
         });
         noBlankLines(((GridView) grid).getChildAt(0));
+    }
+
+    /** J6: the filter drawer's 地区 picker lists the first city's districts in its third wheel. */
+    @Test
+    public void areaFilterPickerListsDistricts() {
+        Intent coupon = new Intent(RuntimeEnvironment.getApplication(), PresellListGoodsActivity.class)
+                .putExtra("Kind_IfBrand", "userTicketId").putExtra("Kind_Id", "1202");
+        PresellListGoodsActivity list = Robolectric.buildActivity(PresellListGoodsActivity.class, coupon).setup().get();
+        waitShows(list, "清泉洁面乳");
+        TestServer.tap(list.findViewById(R.id.goods_list_chosetext));
+        final View window = list.getWindow().getDecorView();
+        final android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Steps.waitFor(() -> {
+            window.draw(frame);
+            return ((android.support.v4.widget.DrawerLayout) list.findViewById(R.id.drawerlayout)).isDrawerOpen(android.view.Gravity.RIGHT);
+        });
+        TestServer.tap(list.findViewById(R.id.areaTv));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TestServer.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1); // province, city, district
+        assertEquals("浦东新区", ((NumberPicker) wheels.getChildAt(2)).getDisplayedValues()[0]);
     }
 
     /** Fails on a visible empty text in the row, which stands as a blank line. */
