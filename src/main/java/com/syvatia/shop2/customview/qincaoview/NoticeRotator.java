@@ -123,6 +123,9 @@ public class NoticeRotator {
         @Override
         public void handleMessage(Message msg) {
             NoticeRotator rotator = ownerRef.get();
+            if (rotator == null) {
+                return;
+            }
 
             // Only message 200 is handled; other codes are ignored.
             switch (msg.what) {
