@@ -62,6 +62,7 @@ public class MaxLinearLayout extends LinearLayout {
         // Indexes follow the attribute order in the MaxLinearLayout styleable: 0 height, 1 width.
         this.MAX_HEIGHT = array.getDimensionPixelSize(0, 0);
         this.MAX_WIDTH = array.getDimensionPixelSize(1, 0);
+        array.recycle();
 
     }
 
