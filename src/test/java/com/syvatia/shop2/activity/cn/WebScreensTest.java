@@ -2,6 +2,7 @@ package com.syvatia.shop2.activity.cn;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,13 +86,7 @@ public class WebScreensTest {
      */
     @Test
     public void signInDeskFromPersonalTab() throws Exception {
-        MemberTest.loginVip();
-        ThemeActivity theme = HomeFeedTest.home();
-        TestServer.closePopup(theme);
-        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
-        Steps.waitShows(theme, "签到资格");
-        Steps.click(theme, "签到资格");
-        Intent intent = Steps.started(theme, WebViewActivity.class);
+        Intent intent = signInDesk();
 
         WebViewActivity desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((WebView) desk.findViewById(R.id.wv_common_webview));
@@ -126,6 +122,43 @@ public class WebScreensTest {
         ImageView picture = (ImageView) desk.findViewById(R.id.iv_buy_now);
         assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
         assertEquals(CollagenDtlActivity.class.getName(), shadowOf(desk).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The sign-in desk's page, as a member holding the pass opens it from the personal tab's 签到资格. */
+    private static Intent signInDesk() {
+        MemberTest.loginVip();
+        ThemeActivity theme = HomeFeedTest.home();
+        TestServer.closePopup(theme);
+        TestServer.tap(theme.findViewById(R.id.theme_personalLayout));
+        Steps.waitShows(theme, "签到资格");
+        Steps.click(theme, "签到资格");
+        Intent intent = Steps.started(theme, WebViewActivity.class);
+        return intent;
+    }
+
+    /** The desk's floating 立即购买, dragged up by a user without the pass, stays where it is let go and opens nothing. */
+    @Test
+    public void signInDeskBuyButtonDragged() throws Exception {
+        Intent intent = signInDesk();
+        TestServer.login();
+        TestServer.settle();
+        WebViewActivity desk = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        Object bridge = shadowOf((WebView) desk.findViewById(R.id.wv_common_webview)).getJavascriptInterface("JsCallAndroid");
+        java.lang.reflect.Method buyStatus = bridge.getClass().getMethod("sendCpBuyStatus", String.class);
+        buyStatus.setAccessible(true);
+        buyStatus.invoke(bridge, "0");
+        View button = desk.findViewById(R.id.fbtn_buy_now);
+        ShadowLooper.idleMainLooper();
+        float top = button.getY();
+        // the finger's last move repeats its spot before it lifts, as touch screens report it
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, 600 - step[1], 0);
+            event.setLocation(10, 10);
+            button.dispatchTouchEvent(event);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(top - 200, button.getY(), 0.5f);
+        assertNull(shadowOf(desk).getNextStartedActivity());
     }
 
     static String page(String url) throws Exception {
