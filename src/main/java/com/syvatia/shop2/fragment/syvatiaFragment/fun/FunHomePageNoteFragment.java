@@ -72,6 +72,10 @@ public class FunHomePageNoteFragment extends LazyFragment {
         // EventBus registration in initViews single, matched by the unregister in onDestroy.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_fun_home_page_note, container, false);
+            if (getArguments() != null && getArguments().containsKey("viewUserId")) {
+                tabType = getArguments().getInt("tabType");
+                viewUserId = getArguments().getString("viewUserId");
+            }
             initViews();
 
         }
@@ -328,8 +332,8 @@ public class FunHomePageNoteFragment extends LazyFragment {
     }
 
     /**
-     * The arguments bundle stays empty. tabType, viewUserId and the refresh flag live only in
-     * fields set by setParams.
+     * tabType and viewUserId are also kept in the arguments bundle; the refresh flag lives only
+     * in a field set by setParams.
      */
     public static FunHomePageNoteFragment newInstance(boolean needRefresh, int tabType, String viewUserId) {
         FunHomePageNoteFragment fragment = new FunHomePageNoteFragment();
@@ -342,6 +346,10 @@ public class FunHomePageNoteFragment extends LazyFragment {
     public void setParams(int tabType, String viewUserId, boolean needRefresh) {
         this.tabType = tabType;
         this.viewUserId = viewUserId;
+        if (getArguments() != null) {
+            getArguments().putInt("tabType", tabType);
+            getArguments().putString("viewUserId", viewUserId);
+        }
         this.needsRefresh = needRefresh;
     }
 
