@@ -315,15 +315,17 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            // The extension is taken from the last dot in the URL, so ".../v.mp4"
-                            // gives a file named "<currentTimeMillis>.mp4". A URL with no dot
-                            // returns early, and the finally block still closes the response and
-                            // dismisses the dialog.
-                            int index = url.lastIndexOf(".");
-                            if (index == -1) {
+                            // The extension is taken from the last dot in the URL path, so ".../v.mp4"
+                            // gives a file named "<currentTimeMillis>.mp4". A path whose last
+                            // segment has no dot returns early, and the finally block still closes
+                            // the response and dismisses the dialog.
+                            String urlPath = Uri.parse(url).getPath();
+                            int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
+                            if (index == -1 || index < urlPath.lastIndexOf("/")) {
+                                ImageLoaderHelper.setStringPref("下载失败");
                                 return;
                             }
-                            String fileEnd = url.substring(index);
+                            String fileEnd = urlPath.substring(index);
                             String name = System.currentTimeMillis() + fileEnd;
                             file1 = new File(file, name);
                             if (!file1.exists()) {
