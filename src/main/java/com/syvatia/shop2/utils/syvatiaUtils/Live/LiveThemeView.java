@@ -76,9 +76,10 @@ public class LiveThemeView extends FrameLayout {
     }
 
     /**
-     * A null bean hides the whole card, otherwise it is shown and filled. Color.parseColor throws
-     * on a string that is not a valid color like #RRGGBB or #AARRGGBB. If that happens, the title
-     * is already set but the subtitle and content are not.
+     * A null bean hides the whole card, otherwise it is shown and filled. A missing color keeps
+     * the layout's color. Color.parseColor throws on a string that is not a valid color like
+     * #RRGGBB or #AARRGGBB. If that happens, the title is already set but the subtitle and content
+     * are not.
      */
     public void upateData(LiveRoomInfo.ActivityCardBean activityCardBean) {
         if (activityCardBean == null) {
@@ -87,9 +88,12 @@ public class LiveThemeView extends FrameLayout {
             setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(activityCardBean.getImgUrl(), ivLiveTheme);
             tvLiveThemeTitle.setText(activityCardBean.getTitle());
-            tvLiveThemeTitle.setTextColor(Color.parseColor(activityCardBean.getFirstColor()));
-            tvLiveThemeContent.setTextColor(Color.parseColor(activityCardBean.getSecondColor()));
-            tvLiveThemeAction.setTextColor(Color.parseColor(activityCardBean.getThirdColor()));
+            if (activityCardBean.getFirstColor() != null)
+                tvLiveThemeTitle.setTextColor(Color.parseColor(activityCardBean.getFirstColor()));
+            if (activityCardBean.getSecondColor() != null)
+                tvLiveThemeContent.setTextColor(Color.parseColor(activityCardBean.getSecondColor()));
+            if (activityCardBean.getThirdColor() != null)
+                tvLiveThemeAction.setTextColor(Color.parseColor(activityCardBean.getThirdColor()));
             tvLiveThemeContent.setText(activityCardBean.getSubTitle());
             tvLiveThemeAction.setText(activityCardBean.getContent());
         }
