@@ -2,6 +2,7 @@ package com.syvatia.shop2.fragment.syvatiaFragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -274,17 +276,7 @@ public class CommunityTest {
      */
     @Test
     public void followingAnotherLeavesHerNoticeAlone() {
-        LiveScreens.login("13800000003");
-        ThemeActivity theme = funTab();
-        View feed = theme.getWindow().getDecorView();
-        scrollFeed(feed);
-        waitShows(feed, "清泉面霜一周打卡");
-        TestServer.tap(VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header));
-        ShadowChoreographer.setPaused(true);
-        FunHomePageActivity hers = Robolectric.buildActivity(FunHomePageActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-        waitShows(hers.getWindow().getDecorView(), "护肤心得分享");
-        TestServer.tap(((ViewGroup) ((ViewGroup) hers.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
-        waitShows(hers.getWindow().getDecorView(), "零食试吃预告");
+        FunHomePageActivity hers = herNotice().get();
         TestServer.tap(hers.findViewById(R.id.funFansLy));
         FunCareActivity fans = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
         waitSeen(fans.findViewById(R.id.mRecyclerView), "小明");
@@ -305,6 +297,39 @@ public class CommunityTest {
         FunCareActivity again = Robolectric.buildActivity(FunCareActivity.class, shadowOf(hers).getNextStartedActivity()).setup().get();
         waitSeen(again.findViewById(R.id.mRecyclerView), "小明");
         assertNull(VideoDetailTest.itemOf(again.findViewById(R.id.mRecyclerView), "安琪"));
+    }
+
+    /** Her page turned while it shows her 直播预告 still shows her notice. */
+    @Test
+    public void herPageTurnedKeepsHerNotice() {
+        ActivityController<FunHomePageActivity> hers = herNotice();
+        Intent intent = hers.get().getIntent();
+        TestServer.settle();
+        Bundle state = new Bundle();
+        hers.saveInstanceState(state).pause().stop().destroy();
+        FunHomePageActivity turned = Robolectric.buildActivity(FunHomePageActivity.class, intent).setup(state).get();
+        TestServer.tap(((ViewGroup) ((ViewGroup) turned.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        waitShows(turned.getWindow().getDecorView(), "零食试吃预告");
+    }
+
+    /**
+     * 花花's page with her 直播预告 shown, opened by a user who follows no one from the avatar on her post in the feed.
+     * Frames stay paused from here on.
+     */
+    private static ActivityController<FunHomePageActivity> herNotice() {
+        LiveScreens.login("13800000003");
+        ThemeActivity theme = funTab();
+        View feed = theme.getWindow().getDecorView();
+        scrollFeed(feed);
+        waitShows(feed, "清泉面霜一周打卡");
+        TestServer.tap(VideoDetailTest.itemOf(feed, "清泉面霜一周打卡").findViewById(R.id.iv_header));
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<FunHomePageActivity> hers = Robolectric.buildActivity(FunHomePageActivity.class, intent).setup();
+        waitShows(hers.get().getWindow().getDecorView(), "护肤心得分享");
+        TestServer.tap(((ViewGroup) ((ViewGroup) hers.get().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        waitShows(hers.get().getWindow().getDecorView(), "零食试吃预告");
+        return hers;
     }
 
     /**
