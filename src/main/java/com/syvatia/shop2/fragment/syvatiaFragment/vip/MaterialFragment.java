@@ -241,13 +241,15 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        // The extension is taken from the last dot in the URL, so ".../clip.mp4"
-                        // saves as "<millis>.mp4". If the URL has no dot, nothing is saved.
-                        int index = url.lastIndexOf(".");
-                        if (index == -1) {
+                        // The extension is taken from the last dot in the URL path, so ".../clip.mp4"
+                        // saves as "<millis>.mp4". If the path's last segment has no dot, nothing is saved.
+                        String urlPath = Uri.parse(url).getPath();
+                        int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
+                        if (index == -1 || index < urlPath.lastIndexOf("/")) {
+                            ImageLoaderHelper.setStringPref("下载失败");
                             return;
                         }
-                        String ext = url.substring(index);
+                        String ext = urlPath.substring(index);
                         // A timestamp name keeps repeated downloads from overwriting each other.
                         String fileName = System.currentTimeMillis() + ext;
                         videoFile = new File(file, fileName);
