@@ -119,9 +119,11 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 });
                 //分享
                 holder.setOnClickListener(R.id.collection_goods_share, v -> {
-                    // Login is checked before the share sheet opens; the sheet opens whatever it
-                    // returns.
-                    UserPreferences.checkLogin(context);
+                    // Login is checked before the share sheet opens; the sheet opens only for a
+                    // logged-in user.
+                    if (!UserPreferences.checkLogin(context)) {
+                        return;
+                    }
                     String goodsId = item.goods.goodsId;
                     String shareTitle = item.goods.goodsName;
                     String shareUrl = item.goods.goodsImg;
