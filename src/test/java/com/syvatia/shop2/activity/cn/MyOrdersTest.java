@@ -348,6 +348,38 @@ public class MyOrdersTest {
         waitShows(details, "丝绒口红");
     }
 
+    /** 查看所有商品 and 收起 leave an unpaid order's time to pay running on, instead of starting it again. */
+    @Test
+    public void payTimeRunsOnAsTheGoodsUnfold() throws InterruptedException {
+        TestServer.login();
+        api("purchase/v3/addPurchase", "productlist", "[{\"productId\":\"1001\",\"skuStockPriceId\":\"1001-1\",\"productNumber\":1},"
+                + "{\"productId\":\"1002\",\"skuStockPriceId\":\"1002-1\",\"productNumber\":1},{\"productId\":\"1003\",\"skuStockPriceId\":\"1003-1\",\"productNumber\":1}]");
+        api("order/v2/createOrder", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + cartLine("1001") + "\"},{\"purchaseProductid\":\""
+                + cartLine("1002") + "\"},{\"purchaseProductid\":\"" + cartLine("1003") + "\"}]}]", "deliverId", "3001", "platformUseTicket", "N");
+        Orders_Management_NewActivity toPay = myOrders(1);
+        waitShows(toPay, "查看所有商品");
+        TestServer.settle();
+        ListView rows = (ListView) toPay.fragments.get(1).getView().findViewById(R.id.refundAfter_Sale_recyclerView);
+        TestServer.tap(find(rows, "查看所有商品")); // the newest order comes first
+        rows.setSelection(2); // scrolled to its third goods
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View row = find(rows, "收起");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        String left = ((TextView) row.findViewById(R.id.listView_orders_new_time1)).getText().toString();
+        Thread.sleep(2000);
+        TestServer.tap(find(rows, "收起"));
+        rows.setSelection(0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        row = find(rows, "查看所有商品");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        String later = ((TextView) row.findViewById(R.id.listView_orders_new_time1)).getText().toString();
+        assertTrue(left + " then " + later, later.compareTo(left) < 0);
+    }
+
     /**
      * The search of the 全部 tab finds orders of any state by goods name, and no others, more than a page of them as
      * the list is pulled up at its end; its back button leaves it. Opened from 待收货, it finds only the orders to receive.
