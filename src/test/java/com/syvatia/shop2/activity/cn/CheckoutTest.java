@@ -319,6 +319,17 @@ public class CheckoutTest {
         assertEquals("填写的身份证号码不正确", tap(identity.findViewById(R.id.affirmTv)));
     }
 
+    /** Cross-border goods checked out with other goods of their shop keep the shop's duty line. */
+    @Test
+    public void crossBorderDutyBesideOtherGoods() {
+        TestServer.login();
+        ProductTest.addToCart("1006", 0, 1);
+        My_orderActivity confirm = settle("1007", "暖居羊毛抱枕", 1, "婴儿纯棉浴巾");
+        waitShows(confirm.findViewById(R.id.tax_price_Layout), "¥5.37");
+        Steps.api("purchase/v4/deletePurchase", "purchaseidList", "[{\"purchaseProudct\":[{\"purchaseProductid\":\"" + Steps.cartLine("1006")
+                + "\"},{\"purchaseProductid\":\"" + Steps.cartLine("1007") + "\"}]}]");
+    }
+
     /**
      * The ID's front taken with the camera shows on the form (opened as the confirmation's ID row opens it) even when
      * the phone was turned in the camera, which rebuilds the form.
