@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.model.syvatiaBean.live.LiveBlackListBean;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -42,11 +43,13 @@ public class LiveBlackListAdapter extends RecyclerView.Adapter<RecyclerView.View
         try {
             final LiveBlackListBean bean = items.get(position);
             BlackListViewHolder viewHolder = (BlackListViewHolder) holder;
-            // An empty icon URL skips loading, so a recycled row keeps the avatar it showed
-            // before.
+            // An empty icon URL skips loading and clears the avatar a recycled row showed
+            // before, with any load still pending for it.
             if (!TextUtils.isEmpty(bean.getAudienceUserIcon())) {
 
                 ImageLoader2.loadImage(bean.getAudienceUserIcon(), viewHolder.avatarImage);
+            } else {
+                Glide.with(viewHolder.avatarImage.getContext()).clear(viewHolder.avatarImage);
             }
             viewHolder.nameText.setText(bean.getAudienceNickName());
             viewHolder.timeText.setText("直播时间 " + bean.getUpdatedTime());
