@@ -110,8 +110,8 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
     }
 
     /**
-     * Heart layouts currently attached to a window. Only AttachStateListener adds or removes
-     * entries.
+     * Heart layouts currently attached to a window. AttachStateListener and the bind methods add
+     * or remove entries.
      */
     private Vector<TCHeartLayout> heartLayouts = new Vector<>();
 
@@ -171,6 +171,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         // this, one view could be registered twice and added to heartLayouts twice. A row that is
         // not yet live is also left unregistered.
         favorLayout.removeOnAttachStateChangeListener(attachStateListener);
+        heartLayouts.remove(favorLayout);
         final FrameLayout tvLiveLayout = (FrameLayout) viewHolder.getView(R.id.tvLiveLayout);
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
@@ -198,6 +199,9 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
 
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_ff000d);
             favorLayout.addOnAttachStateChangeListener(attachStateListener);
+            if (favorLayout.getWindowToken() != null) {
+                heartLayouts.add(favorLayout);
+            }
             favorLayout.setVisibility(View.VISIBLE);
         }
         viewHolder.setText(R.id.tvLiveLazyUserPraise, livePageInfo.getLikeNumText());
@@ -250,6 +254,7 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         ImageLoader2.loadImage(livePageInfo.getImgUrl(), banner);
         TCHeartLayout favorLayout = (TCHeartLayout) viewHolder.getView(R.id.heart_layout);
         favorLayout.removeOnAttachStateChangeListener(attachStateListener);
+        heartLayouts.remove(favorLayout);
         final FrameLayout tvLiveLayout = (FrameLayout) viewHolder.getView(R.id.tvLiveLayout);
         ViewGroup.LayoutParams layoutParams = tvLiveLayout.getLayoutParams();
         //status = 0：直播未开始，其他：直播中
@@ -275,6 +280,9 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
 
             tvLiveLayout.setBackgroundResource(R.drawable.shape_mark_live_ff000d);
             favorLayout.addOnAttachStateChangeListener(attachStateListener);
+            if (favorLayout.getWindowToken() != null) {
+                heartLayouts.add(favorLayout);
+            }
             favorLayout.setVisibility(View.VISIBLE);
         }
         viewHolder.setText(R.id.tvLiveLazyUserPraise, livePageInfo.getLikeNumText());
