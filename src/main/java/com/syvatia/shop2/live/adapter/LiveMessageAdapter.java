@@ -95,6 +95,7 @@ public class LiveMessageAdapter extends BaseAdapter implements AbsListView.OnScr
         holder.contentText.setOnClickListener(null);
 
         if (item.getType() == ImMessageTypeUtil.NORMAL_MSG_PEOPLE || item.getType() == ImMessageTypeUtil.PRESENTER_MSG_PEOPLE) {
+            holder.contentText.setText("");
 
         } else if (item.getType() == ImMessageTypeUtil.NORMAL_MSG || item.getType() == ImMessageTypeUtil.PRESENTER_MSG) {
             String nickname;
