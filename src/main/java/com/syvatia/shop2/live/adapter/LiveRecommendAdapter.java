@@ -233,6 +233,8 @@ public class LiveRecommendAdapter extends BaseMultiItemAdapter<LiveNoticeInfoBea
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        }else {
+            clickLayout.setOnClickListener(null);
         }
     }
 
