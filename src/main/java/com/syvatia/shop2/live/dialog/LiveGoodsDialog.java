@@ -56,6 +56,7 @@ public class LiveGoodsDialog {
     private TextView firstTabTextView;
     private TextView secondaryText;
     private int selectedTab;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public LiveGoodsDialog(Context context, LiveRoomInfo roomInfo, AudienceGoodsView.ShoppingDetailBack detailCallback, TextView secondaryText) {
         this.context = context;
@@ -145,6 +146,9 @@ public class LiveGoodsDialog {
     public void buildTabs(int type) {
         titles.clear();
         pages.clear();
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
 
         if (type == 1) {
             for (int i = 0; i < goodsOnlyTitles.length; i++) {
@@ -181,7 +185,7 @@ public class LiveGoodsDialog {
             tabLayout.setTabIndicatorFullWidth(false);
             // The listener is added after the first tab is already selected, so that tab's initial
             // style comes from createTabView.
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 /**
                  * 当切换到这个tab的时候回调
                  *
@@ -261,7 +265,7 @@ public class LiveGoodsDialog {
         }
 
         tabLayout.setTabIndicatorFullWidth(false);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             /**
              * 当切换到这个tab的时候回调
              *
@@ -333,7 +337,7 @@ public class LiveGoodsDialog {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The view stays in pages, so paging back re-adds the same instance with its state
             // intact.
-            container.removeView(pages.get(position));
+            container.removeView((View) object);
         }
     };
 
