@@ -144,6 +144,7 @@ public class MessageNotificationAdapter extends BaseMultiItemAdapter<MultiItemEn
                 holder.setOnClickListener(R.id.head_image, new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
+                        listener.showPosition(position);
                         // The profile jump (type 21) is skipped when the user id is empty or "0".
                         if (!TextUtils.isEmpty(bean.getByUserId()) && !"0".equals(bean.getByUserId())) {
                             ContentJumpBean jumpBean = new ContentJumpBean();
