@@ -26,7 +26,7 @@ public class Campaign_Act_lb implements ViewTypeItem,Serializable {
      * Non-static inner class, so every FullList keeps a reference to its enclosing Campaign_Act_lb
      * and can only be created through one.
      */
-    public class FullList {
+    public class FullList implements Serializable {
         public String conditionMoney;
         public String conditionNewUserStatus;
         public String couponMoney;
