@@ -16,6 +16,10 @@ public class Detail_Parameter {
      * 属性名称和数值
      */
     List<property> listPName;
+    /**
+     * Supply type
+     */
+    String supplyType;
 
     public String getGoodsId() {
         return goodsId;
@@ -34,11 +38,11 @@ public class Detail_Parameter {
     }
 
     public String getSupplyType() {
-        return goodsId;
+        return supplyType;
     }
 
     public void setSupplyType(String supplyType) {
-        this.goodsId = supplyType;
+        this.supplyType = supplyType;
     }
 
     /**
