@@ -84,7 +84,7 @@ public class Information_Date_Selecttion<T> implements Serializable{
     /**
      * Inner, not static, so each instance needs an enclosing Information_Date_Selecttion.
      */
-    public class OrderNumAndPriceBean {
+    public class OrderNumAndPriceBean implements Serializable {
         public int orderNum;
         public double price;
 
@@ -93,7 +93,7 @@ public class Information_Date_Selecttion<T> implements Serializable{
     /**
      * Adds maxPrice and minPrice beside the totals. Prices are double, not exact decimals.
      */
-    public class orderNumAndPriceBySkuBen {
+    public class orderNumAndPriceBySkuBen implements Serializable {
         public int orderNum;
         public double price;
         public double maxPrice;
