@@ -20,8 +20,8 @@ public class LanguageComparator_CN implements Comparator<String> {
         for (int i = 0; i < o1.length() && i < o2.length(); i++) {
             int c1 = o1.charAt(i);
             int c2 = o2.charAt(i);
-            if (c1 < 'A' || c1 > 'Z') c1 = '\u0080'; // 如果不是大写字母就用一个比字母大的数字代表，
-            if (c2 < 'A' || c2 > 'Z') c2 = '\u0080'; // 这样，就把其它字符统一排到字母后面去了
+            if ((c1 < 'A' || c1 > 'Z') && c2 >= 'A' && c2 <= 'Z') c1 = '\u0080'; // 如果不是大写字母就用一个比字母大的数字代表，
+            if ((c2 < 'A' || c2 > 'Z') && c1 >= 'A' && c1 <= 'Z') c2 = '\u0080'; // 这样，就把其它字符统一排到字母后面去了
             if (Character.isSupplementaryCodePoint(c1)
                 || Character.isSupplementaryCodePoint(c2)) { // 字符的编码超出char范围
                 i++; // 跳过下一个字符
