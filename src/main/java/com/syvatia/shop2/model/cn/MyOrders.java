@@ -1,5 +1,6 @@
 package com.syvatia.shop2.model.cn;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
  * Used  【全部订单】 【物流状态】 订单信息码对应的Bean，相关Key值
  */
 
-public class MyOrders
+public class MyOrders implements Serializable
 {
 
 
@@ -69,7 +70,7 @@ public class MyOrders
 
     public List<TicketReulst> ticketReulsts;
 
-    public static class TicketReulst
+    public static class TicketReulst implements Serializable
     {
         public String supplierId;
         public String totalDiscountAmount;
