@@ -2,8 +2,10 @@ package com.syvatia.shop2.net;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,14 +32,19 @@ public class RawHttpClient {
         // A null or empty url returns at once, and the callback is never invoked.
         if (TextUtils.isEmpty(url)) return;
         // If building the request throws, for example on a malformed url, the exception is
-        // swallowed and the callback is never invoked.
+        // passed to the callback's onFailure.
+        Call call = null;
         try {
 
             Request request = new Request.Builder().url(url).build();
-            client.newCall(request).enqueue(callback);
+            call = client.newCall(request);
+            call.enqueue(callback);
 
         } catch (Exception e) {
             String errorMsg = "异常:" + e.getMessage();
+            if (callback != null) {
+                callback.onFailure(call, new IOException(errorMsg, e));
+            }
         }
 
     }
