@@ -16,6 +16,7 @@ import com.syvatia.shop2.utils.common.TokenRefresher;
 import com.syvatia.shop2.utils.syvatiaUtils.init.SensorsDataHelper;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
@@ -156,7 +157,7 @@ public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
                 TokenRefresher.autoLogin();
             } else if (e instanceof ConnectException) {
                 ImageLoaderHelper.removeIntPref(R.string.tip_no_internet);
-            } else if (e instanceof TimeoutException) {
+            } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                 ImageLoaderHelper.removeIntPref(R.string.tip_time_out);
             } else if (e instanceof JsonSyntaxException) {
                 ImageLoaderHelper.removeIntPref(R.string.tip_json_parse_exception);
