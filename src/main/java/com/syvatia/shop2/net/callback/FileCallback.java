@@ -64,14 +64,15 @@ public abstract class FileCallback extends c.a.a.b.a_2<File> {
                     // Copied into a final local so each posted Runnable reports the byte count at
                     // its own chunk, not a later sum.
                     final long current = sum;
+                    final float progress = total > 0 ? current * 1.0f / total : 0;
                     // Example: 512 of 2048 bytes logs 25.
-                    Logger.logDebug("FUN-QCS","进度->"+((int) (current * 1.0f / total * 100)));
+                    Logger.logDebug("FUN-QCS","进度->"+((int) (progress * 100)));
                     // One progress Runnable is posted per read of up to 1024 bytes, so a 1 MB body
                     // posts about 1024 of them.
                     c.a.a.a_2.i().f().post(new Runnable() {
                         @Override
                         public void run() {
-                            downloadProgress(current,total,current*1.0f/total,0);
+                            downloadProgress(current,total,progress,0);
                         }
                     });
                 }
