@@ -22,7 +22,7 @@ public class DownloadService extends Service {
 
 	private Intent statusIntent = null;
 	private boolean downloadForce = false;
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	private int downloadType = 0;
 
 	@Override
@@ -112,6 +112,7 @@ public class DownloadService extends Service {
 				int resCode = conn.getResponseCode();
 				if (resCode != 200) {
 					broadcastStatus(8, 0, "网络异常, 下载失败", url, targetPath);
+					conn.disconnect();
 					return null;
 				}
 
@@ -140,6 +141,8 @@ public class DownloadService extends Service {
 				File targetFile = new File(this.targetPath);
 				if (targetFile.exists()) {
 					broadcastStatus(6, 100, "下载完成", url, targetFile.getAbsolutePath());
+					inStream.close();
+					conn.disconnect();
 					return null;
 				}
 				
@@ -150,23 +153,26 @@ public class DownloadService extends Service {
 
 				if (availableSize <= contentSize) {
 					broadcastStatus(7, 0,"存储空间不够, 无法下载", url, null);
+					inStream.close();
+					conn.disconnect();
 					return null;
 				}
 
+				FileOutputStream os = null;
 				try {
 					Logger.logError("TTTT",tempFile.getAbsolutePath()+"---");
 					broadcastStatus(4, 0, "开始下载",url, tempFile.getAbsolutePath());
 
 					long totalRead = 0;
 					int n = 0;
-					FileOutputStream os = new FileOutputStream(this.tempPath);
+					os = new FileOutputStream(this.tempPath);
 					byte[] buffer = new byte[1024 * 1024];
 					while ((n = inStream.read(buffer)) > 0) {
 						// 下载中,先存到临时文件里
 						os.write(buffer, 0, n);
 						totalRead = totalRead + n;
-						publishProgress((int) (100.0 * totalRead /contentSize));
-						broadcastStatus(5, (int)(100.0 * totalRead /contentSize), null, url, null);
+						publishProgress(contentSize > 0 ? (int) (100.0 * totalRead /contentSize) : 0);
+						broadcastStatus(5, contentSize > 0 ? (int)(100.0 * totalRead /contentSize) : 0, null, url, null);
 						if(stopRequested){
 							break;
 						}
@@ -179,7 +185,7 @@ public class DownloadService extends Service {
 							broadcastStatus(6, 100, "下载完成", url, targetFile.getAbsolutePath());
 						}
 					} else {
-						broadcastStatus(7, (int)(100.0 * totalRead /contentSize), "取消下载", url, tempFile.getAbsolutePath());
+						broadcastStatus(7, contentSize > 0 ? (int)(100.0 * totalRead /contentSize) : 0, "取消下载", url, tempFile.getAbsolutePath());
 					}
 					os.close();
 					inStream.close();
@@ -187,6 +193,18 @@ public class DownloadService extends Service {
 					Logger.logError("TTTT",e.getMessage());
 					broadcastStatus(8, 0, e.getMessage(), url, null);
 					e.printStackTrace();
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (Exception ignored) {
+						}
+					}
+					try {
+						inStream.close();
+					} catch (Exception ignored) {
+					}
+					conn.disconnect();
 				}
 			} catch (Exception e) {
 				Logger.logError("TTTT",e.getMessage());
