@@ -68,6 +68,7 @@ public class DownloadManager {
                 break;
             case NotificationConstants.READY_DOWNLOAD:
                 title = "准备下载";
+                text = null;
                 break;
 
         }
