@@ -93,7 +93,7 @@ public class AlipayPayer {
 				super.onError(call, response, e);
 				if (getCode().equals("PAYMENT_SUCCESS")) {
 					if (TextUtils.isEmpty(liveType)) {
-						if (payType.equals("wholeSale")) {
+						if (payType.equals("3") || payType.equals("wholeSale")) {
 							Intent i = new Intent(context, SinglePaymentSuccessfulActivity.class);
 							i.putExtra("sourceId", AlipayPayer.this.orderId);
 							context.startActivity(i);
