@@ -179,6 +179,7 @@ public class CalendarReminder {
 
             } while (userCursor.moveToNext());
         }
+        userCursor.close();
 
         return isNew;
     }
