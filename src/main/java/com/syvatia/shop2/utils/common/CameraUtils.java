@@ -47,7 +47,7 @@ public class CameraUtils {
         } catch (Exception e) {
             isCanUse = false;
         }
-        if (isCanUse) {
+        if (mCamera != null) {
             mCamera.release();
             mCamera = null;
         }
@@ -214,16 +214,15 @@ public class CameraUtils {
      * 设备支持的最大宽和最大高
      */
     public static  Point findMaxPreviewSize(List<Camera.Size> resolutionList) {
-        // Width and height are maximised separately, so {1920x1080, 1440x1440} gives 1920x1440,
-        // which is not a listed size. An empty list gives (0, 0).
+        // Picks the listed size with the largest width, taking the larger height on ties.
+        // An empty list gives (0, 0).
         int previewWidth = 0;
         int previewHeight = 0;
 
         for (int i = 0; i < resolutionList.size(); i++) {
-            if (previewWidth < resolutionList.get(i).width) {
+            if (previewWidth < resolutionList.get(i).width
+                    || (previewWidth == resolutionList.get(i).width && previewHeight < resolutionList.get(i).height)) {
                 previewWidth = resolutionList.get(i).width;
-            }
-            if (previewHeight < resolutionList.get(i).height) {
                 previewHeight = resolutionList.get(i).height;
             }
         }
