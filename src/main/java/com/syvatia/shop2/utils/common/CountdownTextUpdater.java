@@ -31,8 +31,8 @@ public class CountdownTextUpdater {
 
     /**
      * Reposts itself every second. Each update method subtracts one, so the chain stops after
-     * showing 0, when the value drops to -1. If any view is gone, the update returns before
-     * subtracting, and the same value is reposted.
+     * showing 0, when the value drops to -1. If any view is gone, the update sets the value
+     * to -1, which also ends the chain.
      */
     Runnable refreshRunnable = new Runnable() {
         @Override
@@ -80,6 +80,7 @@ public class CountdownTextUpdater {
         minuteView1 = minuteView.get();
         secondView1 = secondView.get();
         if (day1==null||hourView1==null||minuteView1==null||secondView1==null){
+            remainingSeconds = -1;
             return;
         }
         // dayAct pads the day to two digits: 5 becomes "05", 12 stays "12" and 0 becomes "00".
@@ -131,6 +132,7 @@ public class CountdownTextUpdater {
         minuteView1 = minuteView.get();
         secondView1 = secondView.get();
         if (hourView1==null||minuteView1==null||secondView1==null){
+            remainingSeconds = -1;
             return;
         }
         if (hour<10){
@@ -184,6 +186,7 @@ public class CountdownTextUpdater {
         minuteView1 = minuteView.get();
         secondView1 = secondView.get();
         if (hourView1==null||minuteView1==null||secondView1==null||dayView1==null){
+            remainingSeconds = -1;
             return;
         }
         // Day mode does not pad: 0 shows "0" and 3 shows "3".
