@@ -28,12 +28,13 @@ public class CountdownTimer {
     private Handler handler = new Handler();
 
     /**
-     * Posted every 10 ms by start(). It returns early only when there is no tick listener and the
-     * view is gone or the countdown has already finished.
+     * Posted every 10 ms by start(). It stops the timer and returns early only when there is no
+     * tick listener and the view is gone or the countdown has already finished.
      */
     private Runnable tickRunnable = new Runnable() {
         public void run() {
             if (tickListener == null && (viewRef == null || viewRef.get() == null || finished)) {
+                stop();
                 return;
             }
 
