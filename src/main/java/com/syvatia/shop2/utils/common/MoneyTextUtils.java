@@ -36,7 +36,7 @@ public class MoneyTextUtils {
         if(startIndex==-1) {
             Log.e("MoneyTextUtils", moneyStr + "---不包含¥");
             return spannable;
-        } else if(endIndex==-1){
+        } else if(endIndex==1){
             Log.e("MoneyTextUtils", moneyStr + "---不包含.");
             return spannable;
         }else if(moneyStr.trim().length()<3){
@@ -51,11 +51,11 @@ public class MoneyTextUtils {
         spannable.setSpan(mainSizeSpan,startIndex+1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         centSizeSpan = new AbsoluteSizeSpan(smallSize, true);
         // [4, 6) marks "50" small, overlapping the main span on the first decimal digit.
-        spannable.setSpan(centSizeSpan,endIndex-1, endIndex+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(centSizeSpan,endIndex-1, Math.min(endIndex+1, moneyStr.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //-----
         if(colorId!=-1) {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(colorId);
-            spannable.setSpan(foregroundColorSpan, startIndex, endIndex+2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannable.setSpan(foregroundColorSpan, startIndex, Math.min(endIndex+2, moneyStr.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannable;
     }
