@@ -4,6 +4,7 @@ import com.syvatia.shop2.activity.cn.Product_details_SpecificationActivity;
 import com.syvatia.shop2.model.cn.Price_all;
 import com.syvatia.shop2.model.cn.PurchaseProduct;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -33,10 +34,10 @@ public class PriceFormatter {
                 step = entry;
             }
         }
-        double price = Double.parseDouble(step.getPrice());
+        BigDecimal price = new BigDecimal(step.getPrice().trim());
         for (PurchaseProduct line : lines) {
             line.setProductPrice(step.getPrice());
-            line.setProductTotalPrice(price * line.getProductNumber() + "");
+            line.setProductTotalPrice(price.multiply(BigDecimal.valueOf(line.getProductNumber())).toPlainString());
         }
     }
 }
