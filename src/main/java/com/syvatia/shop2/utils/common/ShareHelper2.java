@@ -3,6 +3,8 @@ package com.syvatia.shop2.utils.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.ClipboardManager;
 import android.widget.Toast;
 
@@ -17,8 +19,10 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -149,10 +153,8 @@ public class ShareHelper2 {
 
                 } else if (position == 4) {
 
-                    // The success toast and dismiss happen before any download starts. Each image
-                    // is saved on its own background thread, so a failed download is never shown
-                    // to the user.
-                    ToastUtils.showMessage("保存图片成功");
+                    // The dismiss happens before any download starts. Each image is saved on its
+                    // own background thread, which shows the success toast once its save is done.
                     shareDialog.dismiss();
                     if (shareType == 3) {
                         for (int n = 0; n < goods.carouselImages.size(); n++) {
@@ -209,13 +211,33 @@ public class ShareHelper2 {
                 URL url;
                 try {
                     url = new URL(imageUrl);
+                    URLConnection conn = null;
+                    InputStream is = null;
                     try {
-                        InputStream is = url.openConnection().getInputStream();
+                        conn = url.openConnection();
+                        is = conn.getInputStream();
                         BufferedInputStream bis = new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
                         ImageSaveUtils.saveToGallery(context, bitmap);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showMessage("保存图片成功");
+                            }
+                        });
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn instanceof HttpURLConnection) {
+                            ((HttpURLConnection) conn).disconnect();
+                        }
                     }
 
                 } catch (MalformedURLException e) {
