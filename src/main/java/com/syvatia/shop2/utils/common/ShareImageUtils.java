@@ -8,9 +8,9 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.syvatia.shop2.utils.imagecompress.ImageCompressor;
+import com.syvatia.shop2.utils.syvatiaUtils.image.BitmapUtil2;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,15 +39,20 @@ public class ShareImageUtils{
             downloadHeadFile=file;
             URL url = new URL(imageUrlString);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream iis = conn.getInputStream();
-            // decodeStream returns null for data it cannot decode; compress then throws, and the
-            // method returns null.
-            Bitmap bitmap = BitmapFactory.decodeStream(iis);
+            InputStream iis = null;
+            try {
+                iis = conn.getInputStream();
+                // decodeStream returns null for data it cannot decode; compress then throws, and the
+                // method returns null.
+                Bitmap bitmap = BitmapFactory.decodeStream(iis);
 
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+                BitmapUtil2.saveBitmap(bitmap, file.getPath());
+            } finally {
+                if (iis != null) {
+                    iis.close();
+                }
+                conn.disconnect();
+            }
         } catch (Exception e) {
             isDown = false;
             e.printStackTrace();
