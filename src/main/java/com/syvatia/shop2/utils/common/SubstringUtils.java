@@ -7,7 +7,7 @@ package com.syvatia.shop2.utils.common;
 public class SubstringUtils {
 
     /**
-     * Returns the text between the first tag1 and the first tag2, or "" if either tag is missing;
+     * Returns the text between the first tag1 and the first tag2 after it, or "" if either tag is missing;
      * ("a[b]c", "[", "]") gives "b".
      */
     public static String substringBetween(String co, String tag1, String tag2) {
@@ -19,6 +19,11 @@ public class SubstringUtils {
             return "";
         }
 
-        return co.substring(co.indexOf(tag1) + tag1.length(), co.indexOf(tag2));
+        int start = co.indexOf(tag1) + tag1.length();
+        int end = co.indexOf(tag2, start);
+        if (end < 0) {
+            return "";
+        }
+        return co.substring(start, end);
     }
 }
