@@ -21,6 +21,9 @@ public class TokenRefresher {
      */
     private static int retryCount;
 
+    /** True once this process has sent an auto-login request. */
+    private static boolean requestSentInProcess;
+
     public static void autoLogin() {
         Logger.logError("tag", "init");
 
@@ -29,7 +32,7 @@ public class TokenRefresher {
         int isLoading = ImageLoaderApplication.getSharedPreferences().getInt("isLoadingToken",0);
         Logger.logError("tag", "isLoading---" + isLoading);
         // 20191111 表示请求正在进行，避免重复请求
-        if (isLoading!=20191111){
+        if (isLoading!=20191111 || !requestSentInProcess){
             if(retryCount!=3){
                 retryCount++;
                 String longToken = UserPreferences.getLongToken();
@@ -42,6 +45,7 @@ public class TokenRefresher {
                 SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
                 edit.putInt("isLoadingToken",20191111);
                 edit.apply();
+                requestSentInProcess = true;
                 Logger.logError("tag", "loadingToken");
                 ApiRequest.getWithParams("login/autoLogin", map, new ApiBeanCallback<User>(User.class) {
                     @Override
