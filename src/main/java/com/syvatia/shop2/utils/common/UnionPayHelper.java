@@ -61,9 +61,9 @@ public class UnionPayHelper {
                 try {
                     JSONObject jsonO = new JSONObject(tN);
                     String status = jsonO.getString("status");
-                    // param is read before status, so a response missing param throws even on
-                    // failure and the failure page is not shown.
-                    String param = jsonO.getString("param");
+                    // A missing param reads as empty, so a failed status still opens the
+                    // failure page.
+                    String param = jsonO.optString("param");
                     // Any status other than "0" opens the failure page and skips the payment
                     // plugin.
                     if(!status.equals("0")){
