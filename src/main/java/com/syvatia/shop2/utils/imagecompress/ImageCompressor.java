@@ -51,8 +51,8 @@ public class ImageCompressor {
         luBanHelper.setCompressFormat(Bitmap.CompressFormat.JPEG);
         luBanHelper.setDestinationDirectoryPath(picturesPath);
         // Runs synchronously on the caller's thread, giving one callback per path in list order. A
-        // missing file or an IOException gives no callback, so callbacks can number fewer than
-        // paths.
+        // missing file gives no callback, so callbacks can number fewer than paths. On an
+        // IOException the original path is passed back instead.
         for (String imagePath : paths) {
             String[] str = imagePath.split("/");
             //复用
@@ -76,8 +76,11 @@ public class ImageCompressor {
                     }
                 }
             } catch (IOException e) {
-                // Only printed. The loop goes on with the next path.
+                // The original path is passed back uncompressed. The loop goes on with the next path.
                 e.printStackTrace();
+                if (onCompressDoneHandler != null) {
+                    onCompressDoneHandler.onCompressed(imagePath);
+                }
             }
         }
     }
