@@ -114,8 +114,22 @@ public class UploadManager {
             public void run() {
                 // 上传服务
                 OssUploader ossUploader = new OssUploader(compressDoneHandler.context);
-                //返回上传的url
-                String url = ossUploader.uploadImage((String) compressDoneHandler.compressImagePaths.get(0));
+                List<UploadResult> results = new ArrayList<>();
+                String url = null;
+                for (Object compressImagePath : compressDoneHandler.compressImagePaths) {
+                    //返回上传的url
+                    url = ossUploader.uploadImage((String) compressImagePath);
+                    if (url == null) {
+                        break;
+                    }
+                    //每张图片成功,拼装成list
+                    UploadResult uploadResult = new UploadResult();
+                    //本次上传的图片地址
+                    String originImagePath = (String) compressImagePath;
+                    //本次上传图片的url
+                    uploadResult.url = url;
+                    results.add(uploadResult);
+                }
                 //关闭进度条
                 compressDoneHandler.uploadManager.hideLoadingDelayed(compressDoneHandler.view);
                 //失败
@@ -123,14 +137,6 @@ public class UploadManager {
                     Logger.logError("cdd","单张上传失败");
                     compressDoneHandler.view.postDelayed(new UploadFailureNotifier(this),200);
                 }else{
-                    //单张图片成功,拼装成list
-                    List<UploadResult> results = new ArrayList<>();
-                    UploadResult uploadResult = new UploadResult();
-                    //本次上传的图片地址
-                    String originImagePath = (String) compressDoneHandler.compressImagePaths.get(0);
-                    //本次上传图片的url
-                    uploadResult.url = url;
-                    results.add(uploadResult);
                     //拼装成功,通知调用方
                     compressDoneHandler.view.postDelayed(new UploadSuccessNotifier(this,results),200);
                 }
