@@ -18,6 +18,7 @@ public class DateUtils2 {
             end = df.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // True when the start is the same as or earlier than the end.
         if (begin.getTime() <= end.getTime()) {
@@ -36,6 +37,7 @@ public class DateUtils2 {
             end = df.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // Equal times return false. Only a strictly later start returns true.
         if (begin.getTime() > end.getTime()) {
