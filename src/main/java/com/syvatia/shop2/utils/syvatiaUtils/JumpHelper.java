@@ -159,7 +159,7 @@ public class JumpHelper {
 
         // Without json, only the type is set and the jump object is "". Jump content and the third
         // field keep whatever ContentJumpBean starts with.
-        if (!TextUtils.isEmpty(json)) {
+        if (!TextUtils.isEmpty(json) && type != null) {
             Gson gson = new Gson();
             MessageJumpTypeBean typeBean = gson.fromJson(json, MessageJumpTypeBean.class);
             // The switch matches the raw string, so "07" parses to type 7 above but falls to
@@ -211,8 +211,10 @@ public class JumpHelper {
                     jumpBean.setJumpObject(typeBean.getLiveInfoId());
                     jumpBean.setJumpThreeContent(typeBean.getUserId());
                     break;
-                // Types without a case here, 7 included, get an empty jump object even when json
-                // has fields.
+                case "7"://商品跳转
+                    jumpBean.setJumpObject(typeBean.getGoodsId());
+                    break;
+                // Types without a case here get an empty jump object even when json has fields.
                 default:
                     jumpBean.setJumpObject("");
                     break;
@@ -353,6 +355,9 @@ public class JumpHelper {
                 intent = new Intent(contextRef.get(), VideoDetailActivity.class);
                 intent.putExtra("status", 3);
                 intent.putExtra("infoId", jumpBean.getJumpObject());
+                if (flag == 2) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 contextRef.get().startActivity(intent);
                 break;
             case 17:
@@ -422,6 +427,7 @@ public class JumpHelper {
                 contextRef.get().startActivity(intent);
                 break;
             case 22:
+            case 31:
                 //去售后详情
                 if (!UserPreferences.checkLogin(contextRef.get())) return;
 
@@ -558,14 +564,16 @@ public class JumpHelper {
                 // A copy of flag captured by the callback. Case 10 captures flag itself, which
                 // works because flag is never reassigned.
                 int finalFlag = flag;
-                // This callback runs after the request returns and reads contextRef only then, so
-                // it uses whichever context the most recent jump stored. It does nothing when the
-                // response is null.
+                WeakReference<Context> finalContextRef = contextRef;
+                // This callback runs after the request returns and reads the context this jump
+                // stored only then. It does nothing when the response is null or that context was
+                // collected.
                 ApiRequest.getWithParams("cpActivity/queryActivityInfo", params, new ApiBeanCallback<CollagenBean>(CollagenBean.class) {
 
                     @Override
                     public void onSuccess(CollagenBean response, Call call, Response response2) {
-                        if (response != null) {
+                        Context jumpContext = finalContextRef.get();
+                        if (response != null && jumpContext != null) {
                             String cpActivityOnlineId = "";
                             String jumpstatus = "1";
                             boolean isjump = false;
@@ -615,7 +623,7 @@ public class JumpHelper {
                             // id "b" lands here. The same ids would go to the detail page with "b"
                             // and "0".
                             if (isjump) {
-                                Intent jumpIntent = new Intent(contextRef.get(), WebViewActivity.class);
+                                Intent jumpIntent = new Intent(jumpContext, WebViewActivity.class);
                                 if ("0".equals(UserPreferences.getUserStatus())) {
                                     jumpIntent.putExtra("buynow", true);
                                 }
@@ -624,15 +632,15 @@ public class JumpHelper {
                                     jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
                                 jumpIntent.putExtra("URL", AppConstants.h5Url + "activityGoods?opType=3");
-                                contextRef.get().startActivity(jumpIntent);
+                                jumpContext.startActivity(jumpIntent);
                             } else {
-                                Intent jumpIntent = new Intent(contextRef.get(), CollagenDtlActivity.class);
+                                Intent jumpIntent = new Intent(jumpContext, CollagenDtlActivity.class);
                                 jumpIntent.putExtra("cpActivityId", cpActivityOnlineId);
                                 jumpIntent.putExtra("sendCpActivity", jumpstatus);
                                 if (finalFlag == 2) {
                                     jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
-                                contextRef.get().startActivity(jumpIntent);
+                                jumpContext.startActivity(jumpIntent);
                             }
                         }
                     }
@@ -648,6 +656,7 @@ public class JumpHelper {
                 } else {
                     map.put("uid", "-1");
                 }
+                WeakReference<Context> signContextRef = contextRef;
                 ApiRequest.getWithParams("cp/user/sign/checkUserSignPage", map, new ApiObjectCallback<SignPage>(SignPage.class) {
 
                     @Override
@@ -657,39 +666,40 @@ public class JumpHelper {
 
                     @Override
                     public void onSuccess(SignPage response, Call call, Response response2) {
-                        if (null == response) return;
-                        // Only targets "1", "2" and "3" open a page. Any other target, or a null
-                        // response, does nothing.
+                        Context jumpContext = signContextRef.get();
+                        if (null == response || jumpContext == null) return;
+                        // Only targets "1", "2" and "3" open a page. Any other target, a null
+                        // response or a collected context does nothing.
                         if ("1".equals(response.getTarget())) {
                             // For example, cpActivityId "9" gives h5Url +
                             // "signInDesk?opType=3&cpid=9".
                             String url = AppConstants.h5Url + "signInDesk?opType=3&cpid=" + response.getCpActivityId();
-                            Intent jumpIntent = new Intent(contextRef.get(), WebViewActivity.class);
+                            Intent jumpIntent = new Intent(jumpContext, WebViewActivity.class);
                             jumpIntent.putExtra("URL", url);
                             jumpIntent.putExtra("cpDetaliActivityId", response.getCpActivityId());
                             jumpIntent.putExtra("titlebar", true);
                             if (flag == 2) {
                                 jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            contextRef.get().startActivity(jumpIntent);
+                            jumpContext.startActivity(jumpIntent);
                         } else if ("2".equals(response.getTarget())) {
                             String url = AppConstants.h5Url + "purchaseQualifying?opType=3";
-                            Intent jumpIntent = new Intent(contextRef.get(), WebViewActivity.class);
+                            Intent jumpIntent = new Intent(jumpContext, WebViewActivity.class);
                             jumpIntent.putExtra("URL", url);
                             jumpIntent.putExtra("titlebar", true);
                             if (flag == 2) {
                                 jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            contextRef.get().startActivity(jumpIntent);
+                            jumpContext.startActivity(jumpIntent);
                         } else if ("3".equals(response.getTarget())) {
                             //参与拼团
-                            Intent jumpIntent = new Intent(contextRef.get(), CollagenDtlActivity.class);
+                            Intent jumpIntent = new Intent(jumpContext, CollagenDtlActivity.class);
                             jumpIntent.putExtra("cpActivityId", response.getCpActivityId());
                             jumpIntent.putExtra("sendCpActivity", "10");
                             if (flag == 2) {
                                 jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            contextRef.get().startActivity(jumpIntent);
+                            jumpContext.startActivity(jumpIntent);
                         }
                     }
                 }, null);
