@@ -63,6 +63,7 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
      */
     public void geCouponInfo(){
         Map<String,String> mParams = new HashMap<>();
+        final int requestedPage = page;
         mParams.put("pageCount", "" + page);
         mParams.put("pageSize", "" + pagesize);
         mParams.put("liveId",liveRoomInfo.getId());
@@ -71,6 +72,10 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more steps back so the same page is requested again.
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
             }
 
             @Override
