@@ -49,7 +49,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
     private LinearLayout mReloadView;
     private LiveRoomInfo liveRoomInfo;
     /**
-     * The last page returned by the server, including goods not on sale. IM updates change entries
+     * All pages loaded so far from the server, including goods not on sale. IM updates change entries
      * here and then rebuild the displayed list from it.
      */
     private List<LiveAudienceGoodBean.ListBean> ServiceliveAudienceGoodBeanList = new ArrayList<>();
@@ -118,8 +118,8 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
     }
 
     /**
-     * Requests page `page` of 60 goods for the current room. Success replaces the whole server
-     * list with the returned page rather than appending to it.
+     * Requests page `page` of 60 goods for the current room. On success, page 1 replaces the whole
+     * server list and later pages are appended to it.
      */
     public void geGoodsInfo() {
 
@@ -137,8 +137,10 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
 
             @Override
             public void onSuccess(LiveAudienceGoodBean bean, Call call, Response response) {
-                ServiceliveAudienceGoodBeanList.clear();
-                ServiceliveAudienceGoodBeanList = bean.getList();
+                if (page == 1) {
+                    ServiceliveAudienceGoodBeanList.clear();
+                }
+                ServiceliveAudienceGoodBeanList.addAll(bean.getList());
                 List<LiveAudienceGoodBean.ListBean> nowSaleList = new ArrayList<>();
                 // Title shows the on-sale count both as text and bare. For example, a page of 5
                 // goods with 3 on sale gives "在售商品(3)" and "3".
