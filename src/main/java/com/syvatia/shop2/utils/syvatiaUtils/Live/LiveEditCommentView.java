@@ -463,11 +463,11 @@ public class LiveEditCommentView extends FrameLayout {
                     int selectEnd = end;
                     for (FunIndexBean index : mIndexList) {
                         //如果选中的文字，在@的bookmark的左边
-                        if (start <= index.start && end <= index.end) {
+                        if (start <= index.start && end <= index.end && end > index.start) {
                             tempList.add(index);
                             selectEnd = index.end;
                             isSelectAt = true;
-                        } else if (start >= index.start && end >= index.end) {//如果选中的文字，在@的bookmark的右边
+                        } else if (start >= index.start && end >= index.end && start < index.end) {//如果选中的文字，在@的bookmark的右边
                             tempList.add(index);
                             selectStart = index.start;
                             isSelectAt = true;
