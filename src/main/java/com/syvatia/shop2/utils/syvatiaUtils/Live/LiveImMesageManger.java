@@ -128,7 +128,7 @@ public class LiveImMesageManger implements TIMMessageListener, TIMConnListener {
     @Override
     public void onWifiNeedAuth(String name) {
         if (liveMessageLister != null) {
-            liveMessageLister.onConnected();
+            liveMessageLister.onWifiNeedAuth(name);
         }
     }
 
