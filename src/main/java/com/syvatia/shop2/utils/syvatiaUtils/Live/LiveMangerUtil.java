@@ -23,7 +23,14 @@ public class LiveMangerUtil {
     public String TAG = "LiveMangerUtil";
     protected static LiveMangerUtil mInstance;
     Context mContext;
-    MLVBLiveRoom liveRoom = MLVBLiveRoom.sharedInstance(mContext);
+    MLVBLiveRoom liveRoom;
+
+    private MLVBLiveRoom getLiveRoom() {
+        if (liveRoom == null) {
+            liveRoom = MLVBLiveRoom.sharedInstance(mContext);
+        }
+        return liveRoom;
+    }
 
     /**
      * Lazily created single instance. The method is synchronized, so concurrent first calls still
@@ -71,10 +78,10 @@ public class LiveMangerUtil {
 
     }
     public void LoginIm(ImConfigInfoModel imBean, IMLVBLiveRoomListener.LoginCallback mlvbCb){
-        liveRoom.login(imBean,mlvbCb);
+        getLiveRoom().login(imBean,mlvbCb);
     }
     public void LoginOut(){
-        liveRoom.logout();
+        getLiveRoom().logout();
     }
 
 
