@@ -215,7 +215,7 @@ public class LivePalyerView extends FrameLayout implements ITXLivePlayListener, 
         // netWorkStatus records that a status other than 1 was seen. The next status 1 then
         // restarts from pullUrl. For example, 0 then 1 restarts, while 1 then 1 does nothing.
         if (status == 1) {
-            if (netWorkStatus) {
+            if (netWorkStatus && pullUrl != null) {
                 stopPlay();
                 startPlay( pullUrl);
             }
