@@ -115,6 +115,7 @@ public class NoticeMessageView extends FrameLayout {
         if (isStart) {
             if (isAnimation) {
                 tvLivePublicView.setText((String) liveInfoMsgModel.getContent());
+                setVisibility(VISIBLE);
                 // Drops any pending rerun so the new text starts at once and only one loop is ever
                 // queued.
                 handler.removeMessages(START_ANIMATION);
