@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,6 +24,7 @@ import com.syvatia.shop2.customview.qincaoview.PhoneNumberOtherLoginView;
 import com.syvatia.shop2.event.syvatiaEvent.LoginEvent;
 import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.polarization.DeviceIdProvider;
+import com.syvatia.shop2.service.cn.ImageLoaderApplication;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ImageLoaderHelper;
@@ -81,7 +84,7 @@ public class OneClickLoginManager {
             @Override
             public void onTokenSuccess(final String s) {
                 // Moves onto the UI thread, because the result closes dialogs and the SDK page.
-                activityRef.get().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Logger.logError("xxxxxx","onTokenSuccess:"+s);
@@ -104,7 +107,7 @@ public class OneClickLoginManager {
                                     loadingHelper.dismiss();
                                     // The session is saved before LoginEvent is posted, so
                                     // subscribers that read the stored login already see it.
-                                    SessionSaver.saveLoginSession(activityRef.get(), login);
+                                    SessionSaver.saveLoginSession(ImageLoaderApplication.getAppContext(), login);
                                     EventBus.getDefault().post(new LoginEvent(true));
                                     DeviceIdProvider.setLoginPhone(login.loginPhone);
                                     DeviceCollector.reportDeviceId();
@@ -140,7 +143,7 @@ public class OneClickLoginManager {
 
             @Override
             public void onTokenFailed(final String s) {
-                activityRef.get().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Logger.logError("xxxxxx","onTokenFailed:"+s);
