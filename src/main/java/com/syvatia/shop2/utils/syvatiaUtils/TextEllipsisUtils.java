@@ -31,7 +31,7 @@ public class TextEllipsisUtils {
             //超出最大行数的那一行的起始位置
             int end = mStaticLayout.getLineStart(maxLine);
             //截掉超出的内容，末尾加上省略号和省略的内容
-            String text = longText.substring(0, end - 1 - 3) + "...." + ellipsistText;
+            String text = longText.substring(0, Math.max(0, end - 1 - 3)) + "...." + ellipsistText;
             SpannableString string = new SpannableString(text);
             // The colour covers exactly the appended ellipsistText.
             string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), text.length() - ellipsistText.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
