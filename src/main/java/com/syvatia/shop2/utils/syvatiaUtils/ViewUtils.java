@@ -39,7 +39,7 @@ public class ViewUtils {
 
     /**设置字体中划线*/
     public static void setStrikeThrough(TextView goodOldPriceTv){
-        goodOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodOldPriceTv.getPaint().setFlags(goodOldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public static void equalizeTabWidths(Context context, TabLayout tabLayout) {
