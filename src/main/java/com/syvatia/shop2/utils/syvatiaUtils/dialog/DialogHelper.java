@@ -1031,15 +1031,15 @@ public class DialogHelper {
         Map<String, String> map = new HashMap<>();
         map.put("callType", "android");
         map.put("cpActivityId", activityId);
-        // Only the first exchange entry is used, so the response list must hold at least one
-        // entry. A non-empty title overrides that entry's activityTitle, and a null response does
-        // nothing.
+        // Only the first exchange entry is used. A non-empty title overrides that entry's
+        // activityTitle, and a null response or an empty list does nothing.
         ApiRequest.getWithParams("cp/user/sign/exChangeList",
                 map,
                 new ApiBeanCallback<CollagenBean>(CollagenBean.class) {
                     @Override
                     public void onSuccess(CollagenBean response, Call call, Response response1) {
-                        if (response != null) {
+                        if (response != null && response.exChangeDTOList != null
+                                && !response.exChangeDTOList.isEmpty()) {
                             Logger.logError("dasdsdsdasd", response.exChangeDTOList.get(0).activityTitle);
                             if (!TextUtils.isEmpty(title)) {
                                 shareImageByUrl(mActivity, currentUrl, response.exChangeDTOList.get(0).imageAddress,
