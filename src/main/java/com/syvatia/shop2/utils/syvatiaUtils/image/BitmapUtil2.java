@@ -32,8 +32,8 @@ public class BitmapUtil2 {
 
     /**
      * Scales the frame to the screen width (cutHeight high), cuts the centred part whose
-     * width/height is ratio, saves it to outputPath and returns it. The source bitmap is not
-     * recycled.
+     * width/height is ratio, saves it to outputPath and returns it, or null when saving fails.
+     * The source bitmap is not recycled.
      */
     public static Bitmap cropAndSave(Context context, Bitmap bitmap, float ratio, int cutHeight, String outputPath) {
         int width = ScreenUtils.getScreenWidth(context);
@@ -53,6 +53,7 @@ public class BitmapUtil2 {
             saveBitmap(cropped, outputPath);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return cropped;
     }
