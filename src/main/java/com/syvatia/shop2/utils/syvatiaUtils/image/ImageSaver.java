@@ -51,7 +51,11 @@ public class ImageSaver {
                 try {
                     imageurl = new URL(url);
                     InputStream is = imageurl.openConnection().getInputStream();
-                    bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    try {
+                        bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    } finally {
+                        is.close();
+                    }
 
                     SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
                     Date date = new Date();
@@ -94,7 +98,11 @@ public class ImageSaver {
                 try {
                     imageurl = new URL(url);
                     InputStream is = imageurl.openConnection().getInputStream();
-                    bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    try {
+                        bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    } finally {
+                        is.close();
+                    }
 
                     SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
                     Date date = new Date();
