@@ -41,7 +41,7 @@ public class OssUploader {
     private boolean showProgress = true;
     private String dateFolder;
     private OssAuthManager ossClientProvider;
-    private Context context;
+    private WeakReference<Context> contextRef = new WeakReference<>(null);
     private UploadHandler uploadHandler;
     private UploadCallback callback;
 
@@ -79,7 +79,7 @@ public class OssUploader {
      * a later upload call replaces the callback that all pending results reach.
      */
     public void uploadImage(Context context, String filePath, String tag, UploadCallback callback) {
-        this.context = new WeakReference<>(context).get();
+        this.contextRef = new WeakReference<>(context);
         this.callback = callback;
         uploadHandler.setCallback(callback);
         if (context != null && !TextUtils.isEmpty(filePath)) {
@@ -94,7 +94,7 @@ public class OssUploader {
      * Videos skip compression and go up as type 1, keeping the file's own extension.
      */
     public void uploadVideo(Context context, String filePath, String tag, UploadCallback callback) {
-        this.context = new WeakReference<>(context).get();
+        this.contextRef = new WeakReference<>(context);
         this.callback = callback;
         uploadHandler.setCallback(callback);
         if (context != null && !TextUtils.isEmpty(filePath)) {
@@ -107,11 +107,11 @@ public class OssUploader {
 
     private void compressAndUpload(String localPath, String tag, int type) {
         if (showProgress) {
-            loadingHelper.show(context);
+            loadingHelper.show(contextRef.get());
         }
         List<String> list = new ArrayList<>();
         list.add(localPath);
-        PictureCompressor.getInstance().compress(context, list, new PictureCompressor.CompressCallback() {
+        PictureCompressor.getInstance().compress(contextRef.get(), list, new PictureCompressor.CompressCallback() {
             @Override
             public void onSuccess(List<String> list) {
                 // The compressor receives a one-element list and reports success only with a
@@ -130,7 +130,7 @@ public class OssUploader {
 
     private void prepareAndUpload(String path, String tag, int type) {
         if (showProgress) {
-            loadingHelper.show(context);
+            loadingHelper.show(contextRef.get());
         }
         // With cached credentials the client is built at once. Otherwise the upload waits until
         // OssAuthManager reports that credentials are ready.
@@ -163,6 +163,7 @@ public class OssUploader {
             if (fileSize <= 0) {
                 loadingHelper.dismiss();
                 ImageLoaderHelper.removeStringPrefKey("您上传的文件存在问题，请选择其他有效文件");
+                sendFailure("您上传的文件存在问题，请选择其他有效文件", tag);
                 return;
             }
 
@@ -179,7 +180,8 @@ public class OssUploader {
                 realFilePath = "image/" + dateFolder + "/" + filename;
             } else if (fileType == 1) {
                 //视频
-                String suffix = filePath.substring(filePath.lastIndexOf("."));
+                int dotIndex = filePath.lastIndexOf(".");
+                String suffix = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
                 String filename = "qcVideo_" + UUID.randomUUID().toString() + suffix;
                 realFilePath = "video/" + dateFolder + "/" + filename;
             } else {
@@ -270,22 +272,26 @@ public class OssUploader {
                         errorMsg = "阿里服务异常";
                     }
 
-                    Message msg = new Message();
-                    Bundle bundle = new Bundle();
-                    UiHandlerBean message = new UiHandlerBean();
-                    message.messageType = 3;
-                    message.errorMessage = errorMsg;
-                    message.tag = tag;
-                    bundle.putSerializable("keyMessage", message);
-                    msg.setData(bundle);
-                    if (uploadHandler != null) {
-                        uploadHandler.sendMessage(msg);
-                    }
+                    sendFailure(errorMsg, tag);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            loadingHelper.dismiss();
+            sendFailure(e.getMessage(), tag);
         }
+    }
+
+    private void sendFailure(String errorMsg, String tag) {
+        Message msg = new Message();
+        Bundle bundle = new Bundle();
+        UiHandlerBean message = new UiHandlerBean();
+        message.messageType = 3;
+        message.errorMessage = errorMsg;
+        message.tag = tag;
+        bundle.putSerializable("keyMessage", message);
+        msg.setData(bundle);
+        uploadHandler.sendMessage(msg);
     }
 
     private static class UploadHandler extends Handler {
