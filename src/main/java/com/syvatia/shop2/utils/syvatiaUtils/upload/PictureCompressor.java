@@ -95,7 +95,8 @@ public class PictureCompressor {
                     Logger.logError("cdd", "kk---kkkkkk" + path);
                     File compressedFile = new File(path);
                     if (compressedFile.exists()) {
-                        compressedFile = compressor.compressToFile(compressedFile);
+                        compressedFile = compressor.compressToFile(compressedFile,
+                                Integer.toHexString(path.hashCode()) + "_" + compressedFile.getName());
                         compressedPaths.add(compressedFile.getAbsolutePath());
                         Logger.logError("cdd", "kk---压缩后" + compressedFile.getAbsolutePath());
                     } else {
