@@ -131,8 +131,10 @@ public class WechatShare {
 
             Bitmap bmp = Bitmap.createScaledBitmap(thumb, w, h, true);
             msg.setThumbImage(bmp);
-            // bmp is recycled right after setThumbImage, so it must not be used past this point.
-            bmp.recycle();
+            // bmp is recycled right after setThumbImage when it is a new copy of thumb, so it must not be used past this point.
+            if (bmp != thumb) {
+                bmp.recycle();
+            }
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = transaction;
