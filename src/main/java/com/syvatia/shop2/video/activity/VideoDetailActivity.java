@@ -268,9 +268,11 @@ public class VideoDetailActivity extends Activity {
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
                 swipeLayout.setRefreshing(false);
-                // Both refresh and load-more increment page before the request, so a failed
-                // request steps it back and the next load-more asks for the same page again.
-                page--;
+                // Load-more increments page before the request, so a failed load-more steps it
+                // back and the next load-more asks for the same page again.
+                if (loadType == 1) {
+                    page--;
+                }
                 finishLoading();
             }
 
@@ -307,7 +309,9 @@ public class VideoDetailActivity extends Activity {
                             // stop paging.
                             hasMore = validList.size() > 0;
                             postList.addAll(toPostDetailList(validList));
-                            postList.get(0).setStartPlay(true);
+                            if (!postList.isEmpty()) {
+                                postList.get(0).setStartPlay(true);
+                            }
                             recyclerView.refreshData();
                         } else {
                             hasMore = validList.size() > 0;
@@ -319,6 +323,7 @@ public class VideoDetailActivity extends Activity {
                     }
                 } catch (Exception e) {
                     String errorMsg = "异常->" + e.getMessage();
+                    finishLoading();
                 }
             }
         }, "");
@@ -346,7 +351,9 @@ public class VideoDetailActivity extends Activity {
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
                 swipeLayout.setRefreshing(false);
-                page--;
+                if (loadType == 1) {
+                    page--;
+                }
                 finishLoading();
             }
 
@@ -404,10 +411,12 @@ public class VideoDetailActivity extends Activity {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
                             recyclerView.notifyDataChanged();
+                            finishLoading();
                         }
                     }
                 } catch (Exception e) {
                     String errorMsg = "异常->" + e.getMessage();
+                    finishLoading();
                 }
             }
         }, null);
@@ -429,7 +438,9 @@ public class VideoDetailActivity extends Activity {
             public void a(Call call, Response response, Exception e) {
                 super.a(call, response, e);
                 swipeLayout.setRefreshing(false);
-                page--;
+                if (loadType == 1) {
+                    page--;
+                }
                 finishLoading();
             }
 
@@ -492,10 +503,12 @@ public class VideoDetailActivity extends Activity {
                             hasMore = validList.size() == pageSize;
                             postList.addAll(toPostDetailList(validList));
                             recyclerView.notifyDataChanged();
+                            finishLoading();
                         }
                     }
                 } catch (Exception e) {
                     String errorMsg = "异常->" + e.getMessage();
+                    finishLoading();
                 }
             }
         }, null);
@@ -544,11 +557,12 @@ public class VideoDetailActivity extends Activity {
                         // again each time this page is selected.
                         post.setUpdateDetail(true);
                         post.setAuditStatus(bean.getAuditStatus());
-                        // Child 0 of the RecyclerView is treated as the page being shown. The same
-                        // assumption is made in playCurrentVideo, toggleLike, toggleCollect and
-                        // sharePost.
+                        // Child 0 of the RecyclerView is the page being shown; it is redrawn only
+                        // while it still shows this post.
                         View firstItem = recyclerView.getChildAt(0);
-                        adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                        if (isPostShownIn(firstItem, post)) {
+                            adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                        }
                     } catch (Exception e) {
                         String errorMsg = "异常->" + e.getMessage();
                     }
@@ -595,7 +609,9 @@ public class VideoDetailActivity extends Activity {
                 count = count < 0 ? 0 : count;
                 post.setLikeNum("" + count);
                 View firstItem = recyclerView.getChildAt(0);
-                adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                if (isPostShownIn(firstItem, post)) {
+                    adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                }
                 // Only likes broadcast an update event, so other screens holding this post hear
                 // about like changes but not about collects.
                 EventBus.getDefault().post(new PostEvent("update", post));
@@ -682,7 +698,9 @@ public class VideoDetailActivity extends Activity {
                     String tempLog = "分享数据[" + shareNum + "]";
                     post.setShareNum(shareNum);
                     View firstItem = recyclerView.getChildAt(0);
-                    adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                    if (isPostShownIn(firstItem, post)) {
+                        adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                    }
                 } catch (Exception e) {
                     String errorMsg = "异常->" + e.getMessage();
                 }
@@ -820,7 +838,9 @@ public class VideoDetailActivity extends Activity {
                 count = count < 0 ? 0 : count;
                 post.setCollectNum("" + count);
                 View firstItem = recyclerView.getChildAt(0);
-                adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                if (isPostShownIn(firstItem, post)) {
+                    adapter.updateItem(position, post, post.getGoodsList(), adapter.getViewHolder(firstItem));
+                }
             }
         }, "");
     }
@@ -867,6 +887,14 @@ public class VideoDetailActivity extends Activity {
         recyclerView.finishLoading();
         recyclerView.updateFooter(hasMore);
         recyclerView.notifyDataChanged();
+    }
+
+    private boolean isPostShownIn(View itemView, PostDetailBean post) {
+        if (itemView == null) {
+            return false;
+        }
+        VideoPlayer player = (VideoPlayer) itemView.findViewById(R.id.mVideoView);
+        return player != null && player.getTag(R.id.tag2) == post;
     }
 
     //************* 回调事件 start */
