@@ -91,7 +91,9 @@ public class VideoPublishActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            if (coverFile.exists()) {
+            File cropFile = new File(saveDir, "targetFile.png");
+            if (cropFile.exists()) {
+                coverFile = cropFile;
                 final Bitmap bitmap = BitmapFactory.decodeFile(coverFile.getAbsolutePath());
                 ivCover.setImageBitmap(bitmap);
             }
@@ -214,10 +216,10 @@ public class VideoPublishActivity extends Activity {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // The cover field is pointed at the crop target before the picker starts, so the crop
-            // is written into this file. From here on, uploads use this file instead of the
-            // extracted frame.
-            this.coverFile = new File(dir, "targetFile.png");
+            // The crop target is prepared before the picker starts, so the crop is written into
+            // this file. Once a crop is returned, uploads use this file instead of the extracted
+            // frame.
+            File coverFile = new File(dir, "targetFile.png");
             if (!coverFile.exists()) {
                 coverFile.createNewFile();
             }
@@ -291,6 +293,7 @@ public class VideoPublishActivity extends Activity {
                 ToastUtils.showToast("发布成功");
                 //通知刷新
                 EventBus.getDefault().post(new PostEvent("refresh", null));
+                loadingHelper.dismiss();
                 finish();
             }
         }, null);
@@ -363,7 +366,7 @@ public class VideoPublishActivity extends Activity {
                 Bitmap bitmap = videoFrame.toBitmap();
                 // The name comes from the current time, so each extraction writes a new file in
                 // cacheDir.
-                File coverFile = new File(cacheDir, System.currentTimeMillis() + ".png");
+                File coverFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
                 if (!coverFile.exists()) {
                     coverFile.createNewFile();
                 }
@@ -519,6 +522,8 @@ public class VideoPublishActivity extends Activity {
                     loadingHelper.dismiss();
                 }
             } catch (Exception e) {
+                loadingHelper.dismiss();
+                ToastUtils.showToast("图片上传失败");
             }
         }
 
@@ -548,6 +553,7 @@ public class VideoPublishActivity extends Activity {
                     ToastUtils.showToast("图片上传失败");
                 }
             } catch (Exception e) {
+                loadingHelper.dismiss();
             }
         }
 
