@@ -59,6 +59,7 @@ public class AnimFilterAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                 holder.borderView.setBackgroundResource(R.mipmap.icon_fun_no_filter);
                 holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.nameView.setText("无效果");
+                holder.iconView.setVisibility(View.GONE);
             }else{
                 String folderPath = filter.getPath();
                 String name = getFilterName(folderPath);
