@@ -433,7 +433,7 @@ public class PostDetailBean extends MultiItemEntity implements Serializable{
      * Plain public fields with no accessors; unset ints read 0 and allowedMoney stays null. Being
      * static, it needs no enclosing PostDetailBean instance.
      */
-    public static class BbsActivityWatchVideoAppDTO {
+    public static class BbsActivityWatchVideoAppDTO implements Serializable {
         public int watchTime;
         public String allowedMoney;
         public int completionRate;
