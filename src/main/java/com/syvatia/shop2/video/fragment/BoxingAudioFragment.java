@@ -177,6 +177,7 @@ public class BoxingAudioFragment extends AbsBoxingViewFragment {
                 }
                 selectedMedia = null;
                 selectedPosition = -1;
+                playState = stoppedState;
                 mediaPlayer.stop();
                 bottomView.setVisibility(View.GONE);
                 songNameText.setText("");
@@ -251,9 +252,9 @@ public class BoxingAudioFragment extends AbsBoxingViewFragment {
         for (BaseMedia media : medias) {
             String path = ((AudioMedia) media).getPath();
             if (!TextUtils.isEmpty(path)) {
-                // The suffix is the text after the first '.', compared case-insensitively: "a.MP3"
+                // The suffix is the text after the last '.', compared case-insensitively: "a.MP3"
                 // is kept, "a.m4a" is dropped.
-                int suffixIndex = path.indexOf(".");
+                int suffixIndex = path.lastIndexOf(".");
                 if (suffixIndex != -1) {
                     String s = path.substring(suffixIndex + 1, path.length());
                     if (!TextUtils.isEmpty(s)) {
