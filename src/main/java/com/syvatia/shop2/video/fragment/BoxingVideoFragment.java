@@ -42,7 +42,9 @@ public class BoxingVideoFragment extends AbsBoxingViewFragment {
         context = getContext();
         // Registered here and unregistered in onDestroy, so onEvent handles deleteSelected only
         // while this fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
