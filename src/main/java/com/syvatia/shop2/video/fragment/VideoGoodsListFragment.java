@@ -67,7 +67,10 @@ public class VideoGoodsListFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new GoodsDetailAdapter(context, goodsList);
-        adapter.setPostDetail((PostDetailBean) getArguments().getSerializable("postDetail"));
+        Bundle args = getArguments();
+        if (args != null) {
+            adapter.setPostDetail((PostDetailBean) args.getSerializable("postDetail"));
+        }
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
