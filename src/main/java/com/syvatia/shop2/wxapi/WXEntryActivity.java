@@ -117,7 +117,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
                 //未绑定手机号时打开登录注册页
                 if (getCode().equals(HttpEvent.NOT_BIND_PHONE)) {
                     if (LoginJumpHelper.jumpFlag == null  ) {
-                        if (LoginAndRegisteredActivity.thirdPartyLoginFlag != null || !LoginAndRegisteredActivity.thirdPartyLoginFlag.equals("") || LoginAndRegisteredActivity.thirdPartyLoginFlag.equals("1")) {
+                        if (LoginAndRegisteredActivity.thirdPartyLoginFlag != null && (!LoginAndRegisteredActivity.thirdPartyLoginFlag.equals("") || LoginAndRegisteredActivity.thirdPartyLoginFlag.equals("1"))) {
                             LoginAndRegisteredActivity.start(context, 3, 2, code);
                         }
                     } else {
