@@ -109,13 +109,12 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             EventBus.getDefault().post(new CollagenEvent(true));
 
                             Intent i = new Intent(context, WebViewActivity.class);
-                            if(MyOrderpayActivity.cpId==null){
-                                return ;
+                            if(MyOrderpayActivity.cpId!=null){
+                                i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid="+MyOrderpayActivity.cpId);
+                                i.putExtra("classify_back","classify_back");
+                                i.putExtra("titlebar", true);
+                                context.startActivity(i);
                             }
-                            i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid="+MyOrderpayActivity.cpId);
-                            i.putExtra("classify_back","classify_back");
-                            i.putExtra("titlebar", true);
-                            context.startActivity(i);
                         }else if ("cpActivityMore".equals(MyOrderpayActivity.kind)) {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("shareData", context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -123,13 +122,12 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                             editor.commit();
                             EventBus.getDefault().post(new CollagenEvent(true));
                             Intent i = new Intent(context, WebView2ndActivity.class);
-                            if (MyOrderpayActivity.cpId == null) {
-                                return;
+                            if (MyOrderpayActivity.cpId != null) {
+                                i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid=" + MyOrderpayActivity.cpId);
+                                i.putExtra("classify_back", "classify_back");
+                                i.putExtra("titlebar", true);
+                                context.startActivity(i);
                             }
-                            i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid=" + MyOrderpayActivity.cpId);
-                            i.putExtra("classify_back", "classify_back");
-                            i.putExtra("titlebar", true);
-                            context.startActivity(i);
                         } else if ("GrassSign".equals(MyOrderpayActivity.kind)){
                             EventBus.getDefault().post(new WebViewEvent(true,""));
                             MyOrderpayActivity.instance.finish();
@@ -163,15 +161,14 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                                 EventBus.getDefault().post(new CollagenEvent(true));
 
                             Intent i = new Intent(context, WebViewActivity.class);
-                            if (MyOrderpayActivity.cpId == null) {
-                                return;
-                            }
-                            i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid=" + MyOrderpayActivity.cpId);
-                            i.putExtra("classify_back", "classify_back");
-                            i.putExtra("isLiveType", MyOrderpayActivity. isLiveType);
+                            if (MyOrderpayActivity.cpId != null) {
+                                i.putExtra("URL", AppConstants.h5Url + "signInDesk?opType=3&cpid=" + MyOrderpayActivity.cpId);
+                                i.putExtra("classify_back", "classify_back");
+                                i.putExtra("isLiveType", MyOrderpayActivity. isLiveType);
 
-                            i.putExtra("titlebar", true);
-                            context.startActivity(i);
+                                i.putExtra("titlebar", true);
+                                context.startActivity(i);
+                            }
                         } else{
                             if (MyOrderpayActivity.kind.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7){
                                 if (!UserPreferences.isVip()){
