@@ -49,10 +49,6 @@ public class MyOrder_Good implements Serializable {
     public int isUnder;
     public String endHotlist;
     public int secondsNumber;
-    /**
-     * MyOrders is not Serializable, so Java serialization of this object throws
-     * NotSerializableException while parent is set.
-     */
     public MyOrders parent;
     public String collect;
     public String detailDescriptionText;
