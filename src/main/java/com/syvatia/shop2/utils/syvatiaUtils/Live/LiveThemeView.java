@@ -76,10 +76,9 @@ public class LiveThemeView extends FrameLayout {
     }
 
     /**
-     * A null bean hides the whole card, otherwise it is shown and filled. A missing color keeps
-     * the layout's color. Color.parseColor throws on a string that is not a valid color like
-     * #RRGGBB or #AARRGGBB. If that happens, the title is already set but the subtitle and content
-     * are not.
+     * A null bean hides the whole card, otherwise it is shown and filled. A color string that is
+     * missing or not a valid color like #RRGGBB or #AARRGGBB is skipped and that line keeps its
+     * current color.
      */
     public void upateData(LiveRoomInfo.ActivityCardBean activityCardBean) {
         if (activityCardBean == null) {
@@ -88,14 +87,19 @@ public class LiveThemeView extends FrameLayout {
             setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(activityCardBean.getImgUrl(), ivLiveTheme);
             tvLiveThemeTitle.setText(activityCardBean.getTitle());
-            if (activityCardBean.getFirstColor() != null)
-                tvLiveThemeTitle.setTextColor(Color.parseColor(activityCardBean.getFirstColor()));
-            if (activityCardBean.getSecondColor() != null)
-                tvLiveThemeContent.setTextColor(Color.parseColor(activityCardBean.getSecondColor()));
-            if (activityCardBean.getThirdColor() != null)
-                tvLiveThemeAction.setTextColor(Color.parseColor(activityCardBean.getThirdColor()));
+            setTextColorIfValid(tvLiveThemeTitle, activityCardBean.getFirstColor());
+            setTextColorIfValid(tvLiveThemeContent, activityCardBean.getSecondColor());
+            setTextColorIfValid(tvLiveThemeAction, activityCardBean.getThirdColor());
             tvLiveThemeContent.setText(activityCardBean.getSubTitle());
             tvLiveThemeAction.setText(activityCardBean.getContent());
+        }
+    }
+
+    private static void setTextColorIfValid(TextView textView, String color) {
+        try {
+            textView.setTextColor(Color.parseColor(color));
+        } catch (RuntimeException e) {
+            // keep the current text color
         }
     }
 
