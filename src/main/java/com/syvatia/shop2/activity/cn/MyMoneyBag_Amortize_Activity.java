@@ -103,7 +103,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
         });
         recyclerView.setAdapter(adapter);
         //下划线
-        byStages.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        byStages.getPaint().setFlags(byStages.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         byStages.getPaint().setAntiAlias(true);//抗锯齿
     }
 
