@@ -223,7 +223,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 				priceView.setText("\u00A5" + response.price);
 				outdatedPriceView.setText("\u00A5" + response.productPrice);
 				// Draws the original price struck through, next to the current price.
-				outdatedPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				outdatedPriceView.getPaint().setFlags(outdatedPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				consigneeView.setText(response.deliverName);
 				addressView.setText(response.deliverAddress);
 				descriptionView.setText(response.description);
