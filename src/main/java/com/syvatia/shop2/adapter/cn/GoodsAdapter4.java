@@ -153,7 +153,7 @@ public class GoodsAdapter4 extends BaseAdapter {
         // through as the original price.
         price.setPriceText("" + priceFormat.format(currentPrice));
         preferential.setText(goodsList.get(position).sampleDiscountStr);
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         originalPrice.setText("原价: ¥" + priceFormat.format(oldPrice));
         // For example, 5 in stock with unit 件 reads "样品剩余5件".
         surplusNum.setText("样品剩余" + goodsList.get(position).availableStockNum +unit);
