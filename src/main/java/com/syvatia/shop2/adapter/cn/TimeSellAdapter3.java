@@ -47,7 +47,7 @@ public class TimeSellAdapter3 extends TimeSellAdapter {
         helper.setText(R.ViewIds.limited_tv, "限量" + seller.quotaNumber + seller.measurementUnit);
         TextView last_price_tv = helper.getView(R.ViewIds.last_pic_tv);
         last_price_tv.getPaint().setAntiAlias(true);
-        last_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        last_price_tv.getPaint().setFlags(last_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         last_price_tv.setText("¥" + NumberUtils.formatPrice(seller.wholesalePrice));
         TextView not_grade_quality = helper.getView(R.ViewIds.not_grade_quality);
         // The quality tag is shown only for a non-null, non-empty qualityName. Otherwise it is
