@@ -56,7 +56,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
         MoneyTextUtils.setMoneyText(mPriceText, "¥" + NumberUtils.formatPrice(item.getPrice()));
         TextView lastPicText = (TextView) helper.getView(R.ViewIds.last_pic_tv);
         lastPicText.getPaint().setAntiAlias(true);
-        lastPicText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        lastPicText.getPaint().setFlags(lastPicText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         lastPicText.setText("¥" + NumberUtils.formatPrice(item.getProductPrice()));
 
         helper.setVisible(R.ViewIds.good_quality, !TextUtils.isEmpty(item.getQualityName()));
