@@ -64,7 +64,7 @@ public class TimeSellAdapter2 extends TimeSellAdapter {
 
         TextView last_pic_tv = (TextView) holder.getView(R.ViewIds.last_pic_tv);
         last_pic_tv.getPaint().setAntiAlias(true);
-        last_pic_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        last_pic_tv.getPaint().setFlags(last_pic_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         last_pic_tv.setText("¥" + NumberUtils.formatPrice(item.wholesalePrice ));
 
         MyImageView iv = (MyImageView) holder.getView(R.ViewIds.time_sack_icon);
