@@ -187,8 +187,7 @@ public class FactoryGoodsAdapter extends BaseAdapter {
             outdatedPrice.setVisibility(View.VISIBLE);
             // priceFormat always gives two decimals, so 12.5 becomes "¥12.50".
             outdatedPrice.setText("¥" + priceFormat.format(originPrice));
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            outdatedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            outdatedPrice.getPaint().setFlags(outdatedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         goodsPrice.setPriceText(priceFormat.format(realPrice) + "");
         // The tag icon for the supply type is drawn to the left of the name.
