@@ -418,6 +418,27 @@ public class CheckoutTest {
                 .getAsJsonObject("return_context").get("totalPayAmount").getAsString());
     }
 
+    /** Alipay on a group-buy order from my orders that is paid meanwhile (the server says so) opens the payment result, as a paid answer does. */
+    @Test
+    public void alipayOnPaidGroupBuyOpensTheResult() {
+        TestServer.login();
+        String orderId = Steps.placeLine(Steps.saleLine("3", "1005-1", 2));
+        String payNumber = Steps.order(orderId).getAsJsonObject("return_context").get("sourceId").getAsString();
+        MyOrderpayActivity pay = Robolectric.buildActivity(MyOrderpayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyOrderpayActivity.class).putExtra("sourceId", payNumber).putExtra("kind", "3")).setup().get();
+        waitShows(pay.getWindow().getDecorView(), "支付宝");
+        assertEquals(1, TestServer.start().markPaid(payNumber));
+        RecyclerView kinds = (RecyclerView) pay.findViewById(R.id.order_activity_pay_RecyclerView);
+        View alipay = ProductTest.find(kinds, "支付宝");
+        while (alipay.getParent() != kinds) {
+            alipay = (View) alipay.getParent();
+        }
+        TestServer.tap(alipay);
+        ShadowLooper.idleMainLooper();
+        TestServer.tap(pay.findViewById(R.id.order_payBtn));
+        assertEquals(payNumber, started(SinglePaymentSuccessfulActivity.class).getStringExtra("sourceId"));
+    }
+
     /** Joining a friend's group (the goods page's 去参团 opens the confirmation with it): the order placed joins that group. */
     @Test
     public void joinedGroupBuyOrderJoinsTheGroup() {
