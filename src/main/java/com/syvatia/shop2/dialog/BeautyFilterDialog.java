@@ -37,7 +37,7 @@ public class BeautyFilterDialog {
      * This holds the view id of the last reported grade button, not a level. Clicks are compared
      * against it to suppress repeat callbacks.
      */
-    private int checkedGradeId = R.ViewId.mBeautyGrade3;
+    private int checkedGradeId = R.id.mBeautyGrade3;
     private List<VideoFilterBean> filterBeans = new ArrayList<>();
     private Context context;
     private AsyncTask<Void, String, List<String>> loadTask;
@@ -77,30 +77,30 @@ public class BeautyFilterDialog {
         int w = ScreenUtils.getScreenWidth(context);
         dialog.width = w;
 
-        closeView = view.findViewById(R.ViewId.mIvClose);
-        beautyTabView = view.findViewById(R.ViewId.mTabBeautyView);
-        beautyTabIcon = (ImageView) view.findViewById(R.ViewId.mTabBeautyImage);
-        beautyTabTitle = (TextView) view.findViewById(R.ViewId.mTabBeautyTitle);
-        filterTabView = view.findViewById(R.ViewId.mTabFilterView);
-        filterTabIcon = (ImageView) view.findViewById(R.ViewId.mTabFilterImage);
-        filterTabTitle = (TextView) view.findViewById(R.ViewId.mTabFilterTitle);
-        beautyPanel = view.findViewById(R.ViewId.mBeautyView);
-        filterPanel = view.findViewById(R.ViewId.mFilterView);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.mRecyclerView);
-        beautyGrade0Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade0);
-        beautyGrade1Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade1);
-        beautyGrade2Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade2);
-        beautyGrade3Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade3);
-        beautyGrade4Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade4);
-        beautyGrade5Button = (RadioButton) view.findViewById(R.ViewId.mBeautyGrade5);
+        closeView = view.findViewById(R.id.mIvClose);
+        beautyTabView = view.findViewById(R.id.mTabBeautyView);
+        beautyTabIcon = (ImageView) view.findViewById(R.id.mTabBeautyImage);
+        beautyTabTitle = (TextView) view.findViewById(R.id.mTabBeautyTitle);
+        filterTabView = view.findViewById(R.id.mTabFilterView);
+        filterTabIcon = (ImageView) view.findViewById(R.id.mTabFilterImage);
+        filterTabTitle = (TextView) view.findViewById(R.id.mTabFilterTitle);
+        beautyPanel = view.findViewById(R.id.mBeautyView);
+        filterPanel = view.findViewById(R.id.mFilterView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        beautyGrade0Button = (RadioButton) view.findViewById(R.id.mBeautyGrade0);
+        beautyGrade1Button = (RadioButton) view.findViewById(R.id.mBeautyGrade1);
+        beautyGrade2Button = (RadioButton) view.findViewById(R.id.mBeautyGrade2);
+        beautyGrade3Button = (RadioButton) view.findViewById(R.id.mBeautyGrade3);
+        beautyGrade4Button = (RadioButton) view.findViewById(R.id.mBeautyGrade4);
+        beautyGrade5Button = (RadioButton) view.findViewById(R.id.mBeautyGrade5);
         // Grade 3 starts checked and checkedGradeId is set to match. The listener is never told of
         // this starting level, and a first tap on grade 3 reports nothing.
         beautyGrade3Button.setChecked(true);
-        checkedGradeId = R.ViewId.mBeautyGrade3;
+        checkedGradeId = R.id.mBeautyGrade3;
 
-        resetView = view.findViewById(R.ViewId.mFilterResetView);
-        resetBackground = view.findViewById(R.ViewId.mFilterResetBack);
-        resetTitle = (TextView) view.findViewById(R.ViewId.mFilterResetTitle);
+        resetView = view.findViewById(R.id.mFilterResetView);
+        resetBackground = view.findViewById(R.id.mFilterResetBack);
+        resetTitle = (TextView) view.findViewById(R.id.mFilterResetTitle);
 
         // The filter panel shows first, and showAtTab sets the panels again on each show.
         beautyPanel.setVisibility(View.GONE);
@@ -258,12 +258,12 @@ public class BeautyFilterDialog {
             // Every path, including the early returns, calls trackViewOnClick exactly once. New
             // branches must keep that.
             int viewId = v.getId();
-            if (viewId == R.ViewId.mIvClose) {
+            if (viewId == R.id.mIvClose) {
                 if (dialog != null) {
                     dialog.cancel();
                 }
 
-            } else if (viewId == R.ViewId.mTabBeautyView) {
+            } else if (viewId == R.id.mTabBeautyView) {
                 beautyTabIcon.setImageResource(R.mipmap.icon_video_face_beauty_checked);
                 beautyTabTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
                 filterTabIcon.setImageResource(R.mipmap.icon_video_face_fiter_normal);
@@ -273,7 +273,7 @@ public class BeautyFilterDialog {
                 beautyPanel.setVisibility(View.VISIBLE);
                 filterPanel.setVisibility(View.GONE);
 
-            } else if (viewId == R.ViewId.mTabFilterView) {
+            } else if (viewId == R.id.mTabFilterView) {
                 beautyTabIcon.setImageResource(R.mipmap.icon_video_face_beauty_normal);
                 beautyTabTitle.setTextColor(Color.parseColor("#66FFFFFF"));
                 filterTabIcon.setImageResource(R.mipmap.icon_video_face_fiter_checked);
@@ -283,7 +283,7 @@ public class BeautyFilterDialog {
                 beautyPanel.setVisibility(View.GONE);
                 filterPanel.setVisibility(View.VISIBLE);
 
-            } else if (viewId == R.ViewId.mBeautyGrade0) {
+            } else if (viewId == R.id.mBeautyGrade0) {
                 // Grade button N reports BeautyLevel N, from ZERO to FIVE. Tapping the current
                 // grade again reports nothing.
                 if (checkedGradeId == viewId) {
@@ -294,7 +294,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_ZERO);
                 }
-            } else if (viewId == R.ViewId.mBeautyGrade1) {
+            } else if (viewId == R.id.mBeautyGrade1) {
                 if (checkedGradeId == viewId) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -303,7 +303,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_ONE);
                 }
-            } else if (viewId == R.ViewId.mBeautyGrade2) {
+            } else if (viewId == R.id.mBeautyGrade2) {
                 if (checkedGradeId == viewId) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -312,7 +312,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_TWO);
                 }
-            } else if (viewId == R.ViewId.mBeautyGrade3) {
+            } else if (viewId == R.id.mBeautyGrade3) {
                 if (checkedGradeId == viewId) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -321,7 +321,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_THREE);
                 }
-            } else if (viewId == R.ViewId.mBeautyGrade4) {
+            } else if (viewId == R.id.mBeautyGrade4) {
                 if (checkedGradeId == viewId) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -330,7 +330,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_FOUR);
                 }
-            } else if (viewId == R.ViewId.mBeautyGrade5) {
+            } else if (viewId == R.id.mBeautyGrade5) {
                 if (checkedGradeId == viewId) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -339,7 +339,7 @@ public class BeautyFilterDialog {
                 if (beautyListener != null) {
                     beautyListener.onBeautyLevelChanged(BeautyLevel.BEAUTY_LEVEL_FIVE);
                 }
-            } else if (viewId == R.ViewId.mFilterResetView) {
+            } else if (viewId == R.id.mFilterResetView) {
                 resetBackground.setBackgroundResource(R.drawable.shape_video_face_filter_box_checked);
                 resetTitle.setTextColor(ContextCompat.getColor(context, R.color.video_orange));
                 if (selectedBean != null) {

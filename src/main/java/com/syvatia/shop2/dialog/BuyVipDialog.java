@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.event.MainOpenEvient;
@@ -39,8 +38,8 @@ public class BuyVipDialog {
     
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_fun_buy_vip, null);
-        buyButton2 = view.findViewById(ViewIds.mTvBuy);
-        cancelButton = view.findViewById(ViewIds.mTvCancel);
+        buyButton2 = view.findViewById(R.id.mTvBuy);
+        cancelButton = view.findViewById(R.id.mTvCancel);
         buyButton = new BaseDialog(context, view);
         
         // Both views share one listener type, which branches on the view id.
@@ -61,9 +60,9 @@ public class BuyVipDialog {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            if (view.getId() == ViewIds.mTvCancel) {
+            if (view.getId() == R.id.mTvCancel) {
                 buyButton.cancel();
-            }else if (view.getId() == ViewIds.mTvBuy) {
+            }else if (view.getId() == R.id.mTvBuy) {
                 // The dialog is closed first, then the activity is started, and MainOpenEvient(3)
                 // is posted last.
                 buyButton.cancel();

@@ -52,11 +52,11 @@ public class FilterDialog {
         int w = ScreenUtils.getScreenWidth(context);
         dialog.width = w;
 
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.mRecyclerView);
-        closeView = (ImageView) view.findViewById(R.ViewId.mIvClose);
-        resetView = view.findViewById(R.ViewId.mFilterResetView);
-        resetBackground = view.findViewById(R.ViewId.mFilterResetBack);
-        resetTitle = (TextView) view.findViewById(R.ViewId.mFilterResetTitle);
+        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        closeView = (ImageView) view.findViewById(R.id.mIvClose);
+        resetView = view.findViewById(R.id.mFilterResetView);
+        resetBackground = view.findViewById(R.id.mFilterResetBack);
+        resetTitle = (TextView) view.findViewById(R.id.mFilterResetTitle);
 
         // With no filter selected, the "none" option starts highlighted.
         resetBackground.setBackgroundResource(R.drawable.shape_video_face_filter_box_checked);
@@ -164,7 +164,7 @@ public class FilterDialog {
         @SensorsDataInstrumented
         public void onClick(View v) {
             int viewId = v.getId();
-            if (viewId == R.ViewId.mFilterResetView) {
+            if (viewId == R.id.mFilterResetView) {
                 resetBackground.setBackgroundResource(R.drawable.shape_video_face_filter_box_checked);
                 resetTitle.setTextColor(ContextCompat.getColor(context, R.color.video_orange));
                 if (selectedBean != null) {
@@ -176,7 +176,7 @@ public class FilterDialog {
                 }
                 selectedBean = null;
                 selectedIndex = -1;
-            } else if (viewId == R.ViewId.mIvClose) {
+            } else if (viewId == R.id.mIvClose) {
                 if (dialog != null) {
                     dialog.cancel();
                 }

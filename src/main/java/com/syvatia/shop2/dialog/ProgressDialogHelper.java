@@ -32,8 +32,8 @@ public class ProgressDialogHelper {
 
     private void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_video_progress, null);
-        animView = (ImageView) view.findViewById(R.ViewId.mIvAnim);
-        messageView = (TextView) view.findViewById(R.ViewId.mTvMessage);
+        animView = (ImageView) view.findViewById(R.id.mIvAnim);
+        messageView = (TextView) view.findViewById(R.id.mTvMessage);
 
         dialog = new BaseDialog(context, R.style.translucent_mdailog, view);
         int w = ScreenUtils.getScreenWidth(context);

@@ -30,9 +30,9 @@ public class RatioDialog {
         int w = ScreenUtils.getScreenWidth(context);
         dialog.width = w;
 
-        ratioView1 = (ImageView) view.findViewById(R.ViewId.mIvRatio1);
-        ratioView2 = (ImageView) view.findViewById(R.ViewId.mIvRatio2);
-        ratioView3 = (ImageView) view.findViewById(R.ViewId.mIvRatio3);
+        ratioView1 = (ImageView) view.findViewById(R.id.mIvRatio1);
+        ratioView2 = (ImageView) view.findViewById(R.id.mIvRatio2);
+        ratioView3 = (ImageView) view.findViewById(R.id.mIvRatio3);
 
         ratioView1.setOnClickListener(new RatioClickListener());
         ratioView2.setOnClickListener(new RatioClickListener());
@@ -76,13 +76,13 @@ public class RatioDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            if (viewId == R.ViewId.mIvRatio1) {
+            if (viewId == R.id.mIvRatio1) {
                 listener.onRatioSelected(dialog, v, 0);
 
-            } else if (viewId == R.ViewId.mIvRatio2) {
+            } else if (viewId == R.id.mIvRatio2) {
                 listener.onRatioSelected(dialog, v, 1);
 
-            } else if (viewId == R.ViewId.mIvRatio3) {
+            } else if (viewId == R.id.mIvRatio3) {
                 listener.onRatioSelected(dialog, v, 2);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

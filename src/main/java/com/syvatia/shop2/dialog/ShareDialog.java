@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.adapter.ShareAdapter;
@@ -69,9 +68,9 @@ public class ShareDialog {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_video_new_share, null);
 
-        title = view.findViewById(ViewIds.dialog_title_tv);
-        gridView = view.findViewById(ViewIds.dialog_gd);
-        cancelText = view.findViewById(ViewIds.dialog_cancel_tv);
+        title = view.findViewById(R.id.dialog_title_tv);
+        gridView = view.findViewById(R.id.dialog_gd);
+        cancelText = view.findViewById(R.id.dialog_cancel_tv);
 
         dialog = new BaseDialog(context, R.style.translucent_mdailog, view);
         // Full screen width and shown at the bottom.

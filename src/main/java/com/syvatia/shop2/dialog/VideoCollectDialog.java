@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.net.ApiRequest;
 import com.syvatia.shop2.net.callback.ApiStringCallback;
@@ -51,8 +50,8 @@ public class VideoCollectDialog {
     
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_fun_video_handle2, null);
-        collectIcon = view.findViewById(ViewIds.mIvCollect);
-        collectText = view.findViewById(ViewIds.mTvCollect);
+        collectIcon = view.findViewById(R.id.mIvCollect);
+        collectText = view.findViewById(R.id.mTvCollect);
         
         dialog = new BaseDialog(context, view);
         dialog.width = ScreenUtils.getScreenWidth(context);
@@ -122,7 +121,7 @@ public class VideoCollectDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            if (view.getId() == ViewIds.mIvCollect || view.getId() == ViewIds.mTvCollect) {
+            if (view.getId() == R.id.mIvCollect || view.getId() == R.id.mTvCollect) {
                 if (UserPreferences.checkLogin(context)) {
                     // Collecting requires a login and an audit status of 1. Any other status shows
                     // the pending-review toast and stops.

@@ -11,7 +11,6 @@ import android.view.View;
 import com.aliyun.svideo.recorder.util.RecordCommon;
 import com.aliyun.svideo.sdk.external.struct.effect.EffectFilter;
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.adapter.AnimFilterAdapter;
@@ -49,7 +48,7 @@ public class VideoFilterDialog {
         dialog = new BaseDialog(context, R.style.translucent_mdailog, view);
         dialog.width = ScreenUtils.getScreenWidth(context);
         dialog.getWindow().setWindowAnimations(R.style.common_animation_style);
-        recyclerView = view.findViewById(ViewIds.mRecyclerView);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.adapter.GoodsDetailAdapter;
@@ -41,8 +40,8 @@ public class VideoGoodsDialog {
         dialog.width = ScreenUtils.getScreenWidth(context);
         dialog.getWindow().setWindowAnimations(R.style.common_animation_style);
         dialog.setGravity(Gravity.BOTTOM);
-        closeView = view.findViewById(ViewIds.mCloseView);
-        recyclerView = view.findViewById(ViewIds.mRecyclerView);
+        closeView = view.findViewById(R.id.mCloseView);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.R.ViewIds;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunVideoReportActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.event.FunEvent;
@@ -59,12 +58,12 @@ public class VideoMoreDialog {
     
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_fun_video_handle1, null);
-        noInterestIcon = view.findViewById(ViewIds.mIvNoInterest);
-        noInterestText = view.findViewById(ViewIds.mTvNoInterest);
-        reportIcon = view.findViewById(ViewIds.mIvReport);
-        reportText = view.findViewById(ViewIds.mTvReport);
-        shieldIcon = view.findViewById(ViewIds.mIvShield);
-        shieldText = view.findViewById(ViewIds.mTvShield);
+        noInterestIcon = view.findViewById(R.id.mIvNoInterest);
+        noInterestText = view.findViewById(R.id.mTvNoInterest);
+        reportIcon = view.findViewById(R.id.mIvReport);
+        reportText = view.findViewById(R.id.mTvReport);
+        shieldIcon = view.findViewById(R.id.mIvShield);
+        shieldText = view.findViewById(R.id.mTvShield);
         
         dialog = new BaseDialog(context, view);
         dialog.width = ScreenUtils.getScreenWidth(context);
@@ -137,7 +136,7 @@ public class VideoMoreDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            if (view.getId() == ViewIds.mIvNoInterest || view.getId() == ViewIds.mTvNoInterest) {
+            if (view.getId() == R.id.mIvNoInterest || view.getId() == R.id.mTvNoInterest) {
                 // All three actions refuse the user's own post with a toast. Only not-interested
                 // checks login; report and shield go ahead without that check.
                 if (post.getUserId().equals(UserPreferences.getUserId())) {
@@ -145,7 +144,7 @@ public class VideoMoreDialog {
                 } else if (UserPreferences.checkLogin(context)) {
                     requestUnlike();
                 }
-            } else if (view.getId() == ViewIds.mIvReport || view.getId() == ViewIds.mTvReport) {
+            } else if (view.getId() == R.id.mIvReport || view.getId() == R.id.mTvReport) {
                 if (post.getUserId().equals(UserPreferences.getUserId())) {
                     ImageLoaderHelper.showToast("不可对自己的笔记进行操作");
                 } else {
@@ -156,7 +155,7 @@ public class VideoMoreDialog {
                     context.startActivity(intent);
                     dismiss();
                 }
-            } else if (view.getId() == ViewIds.mIvShield || view.getId() == ViewIds.mTvShield) {
+            } else if (view.getId() == R.id.mIvShield || view.getId() == R.id.mTvShield) {
                 if (post.getUserId().equals(UserPreferences.getUserId())) {
                     ImageLoaderHelper.showToast("不可对自己的笔记进行操作");
                 } else {

@@ -10,10 +10,10 @@ public class BrandOptimization_Activity$$ViewBinder<T extends BrandOptimization_
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         target.recyclerview_Brand_optimization = finder.castView(finder.findRequiredView(source,
-                R.ViewId.recyclerview_brand_optimization, "field 'recyclerview_Brand_optimization'"), R.ViewId.recyclerview_brand_optimization, "field 'recyclerview_Brand_optimization'");
+                R.id.recyclerview_brand_optimization, "field 'recyclerview_Brand_optimization'"), R.id.recyclerview_brand_optimization, "field 'recyclerview_Brand_optimization'");
 
         target.brandoptimizationClassicFrameLayout = finder.castView(finder.findRequiredView(source,
-                R.ViewId.brandoptimization_ClassicFrameLayout, "field 'brandoptimizationClassicFrameLayout'"), R.ViewId.brandoptimization_ClassicFrameLayout, "field 'brandoptimizationClassicFrameLayout'");
+                R.id.brandoptimization_ClassicFrameLayout, "field 'brandoptimizationClassicFrameLayout'"), R.id.brandoptimization_ClassicFrameLayout, "field 'brandoptimizationClassicFrameLayout'");
     }
 
     /**

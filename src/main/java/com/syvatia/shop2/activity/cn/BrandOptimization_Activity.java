@@ -33,12 +33,12 @@ import okhttp3.Response;
  */
 public class BrandOptimization_Activity extends ActivityBase {
 
-    @Bind(R.ViewId.recyclerview_brand_optimization)
+    @Bind(R.id.recyclerview_brand_optimization)
     RecyclerView recyclerview_Brand_optimization;
     List<BrandOptimization> brandList = new ArrayList<>();
     BrandOptimizationAdapter adapter;
 
-    @Bind(R.ViewId.brandoptimization_ClassicFrameLayout)
+    @Bind(R.id.brandoptimization_ClassicFrameLayout)
     PtrClassicFrameLayout brandoptimizationClassicFrameLayout;
 
     int pageNumber = 1;

@@ -6,34 +6,34 @@ public class BrandPreference_Activity$$ViewBinder<T extends BrandPreference_Acti
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         target.backBtn = finder.castView(finder.findRequiredView(source,
-                R.ViewId.back_btn, "field 'backBtn'"), R.ViewId.back_btn, "field 'backBtn'");
+                R.id.back_btn, "field 'backBtn'"), R.id.back_btn, "field 'backBtn'");
 
         target.title = finder.castView(finder.findRequiredView(source,
-                R.ViewId.title, "field 'title'"), R.ViewId.title, "field 'title'");
+                R.id.title, "field 'title'"), R.id.title, "field 'title'");
 
         target.btnRight = finder.castView(finder.findRequiredView(source,
-                R.ViewId.btn_right, "field 'btnRight'"), R.ViewId.btn_right, "field 'btnRight'");
+                R.id.btn_right, "field 'btnRight'"), R.id.btn_right, "field 'btnRight'");
 
         target.btnTxRight = finder.castView(finder.findRequiredView(source,
-                R.ViewId.btn_tx_right, "field 'btnTxRight'"), R.ViewId.btn_tx_right, "field 'btnTxRight'");
+                R.id.btn_tx_right, "field 'btnTxRight'"), R.id.btn_tx_right, "field 'btnTxRight'");
 
         // The view must really be a ListView, despite the field name. castView fails if the layout
         // uses a different type.
         target.brandPreferenceRecyclerView = finder.castView(finder.findRequiredView(source,
-                R.ViewId.brand_preference_recyclerView, "field 'brandPreferenceRecyclerView'"), R.ViewId.brand_preference_recyclerView, "field 'brandPreferenceRecyclerView'");
+                R.id.brand_preference_recyclerView, "field 'brandPreferenceRecyclerView'"), R.id.brand_preference_recyclerView, "field 'brandPreferenceRecyclerView'");
 
         target.noneImage = finder.castView(finder.findRequiredView(source,
-                R.ViewId.none_image, "field 'noneImage'"), R.ViewId.none_image, "field 'noneImage'");
+                R.id.none_image, "field 'noneImage'"), R.id.none_image, "field 'noneImage'");
 
         target.noneText = finder.castView(finder.findRequiredView(source,
-                R.ViewId.none_text, "field 'noneText'"), R.ViewId.none_text, "field 'noneText'");
+                R.id.none_text, "field 'noneText'"), R.id.none_text, "field 'noneText'");
 
         target.brandPreferenceClassicFrameLayout = finder.castView(finder.findRequiredView(source,
-                R.ViewId.brand_preference_ClassicFrameLayout, "field 'brandPreferenceClassicFrameLayout'"), R.ViewId.brand_preference_ClassicFrameLayout, "field 'brandPreferenceClassicFrameLayout'");
+                R.id.brand_preference_ClassicFrameLayout, "field 'brandPreferenceClassicFrameLayout'"), R.id.brand_preference_ClassicFrameLayout, "field 'brandPreferenceClassicFrameLayout'");
 
         // The empty view is cast to ViewGroup, so the element with this id must be a ViewGroup.
         target.emptyView = finder.castView(finder.findRequiredView(source,
-                R.ViewId.emptyView, "field 'emptyView'"), R.ViewId.emptyView, "field 'emptyView'");
+                R.id.emptyView, "field 'emptyView'"), R.id.emptyView, "field 'emptyView'");
 
     }
 

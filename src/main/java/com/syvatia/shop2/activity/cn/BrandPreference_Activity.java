@@ -45,31 +45,31 @@ import okhttp3.Response;
  */
 public class BrandPreference_Activity extends ActivityBase {
 
-    @Bind(R.ViewId.back_btn)
+    @Bind(R.id.back_btn)
     ImageButton backBtn;
 
-    @Bind(R.ViewId.title)
+    @Bind(R.id.title)
     TextView title;
 
-    @Bind(R.ViewId.btn_right)
+    @Bind(R.id.btn_right)
     ImageButton btnRight;
 
-    @Bind(R.ViewId.btn_tx_right)
+    @Bind(R.id.btn_tx_right)
     Button btnTxRight;
 
-    @Bind(R.ViewId.brand_preference_recyclerView)
+    @Bind(R.id.brand_preference_recyclerView)
     ListView brandPreferenceRecyclerView;
 
-    @Bind(R.ViewId.none_image)
+    @Bind(R.id.none_image)
     ImageView noneImage;
 
-    @Bind(R.ViewId.none_text)
+    @Bind(R.id.none_text)
     TextView noneText;
 
-    @Bind(R.ViewId.brand_preference_ClassicFrameLayout)
+    @Bind(R.id.brand_preference_ClassicFrameLayout)
     PtrClassicFrameLayout brandPreferenceClassicFrameLayout;
 
-    @Bind(R.ViewId.emptyView)
+    @Bind(R.id.emptyView)
     ViewGroup emptyView;
 
     WebView webView;

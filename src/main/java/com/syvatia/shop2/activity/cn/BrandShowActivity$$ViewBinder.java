@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
 public class BrandShowActivity$$ViewBinder<T extends BrandShowActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = finder.castView(finder.findRequiredView(source, R.ViewId.recyclerView, "field 'recyclerView'"), R.ViewId.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
         View view;
 
         // One lookup serves both the field cast and the click listener.
-        view = finder.findRequiredView(source, R.ViewId.image_return, "field 'imageReturn' and method 'onClick'");
-        target.imageReturn = finder.castView(view, R.ViewId.image_return, "field 'imageReturn'");
+        view = finder.findRequiredView(source, R.id.image_return, "field 'imageReturn' and method 'onClick'");
+        target.imageReturn = finder.castView(view, R.id.image_return, "field 'imageReturn'");
         // This listener ignores further clicks until the main thread re-enables it, so a rapid
         // double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -23,7 +23,7 @@ public class BrandShowActivity$$ViewBinder<T extends BrandShowActivity> implemen
             }
         });
 
-        target.companyName = finder.castView(finder.findRequiredView(source, R.ViewId.companyName, "field 'companyName'"), R.ViewId.companyName, "field 'companyName'");
+        target.companyName = finder.castView(finder.findRequiredView(source, R.id.companyName, "field 'companyName'"), R.id.companyName, "field 'companyName'");
     }
 
     /**

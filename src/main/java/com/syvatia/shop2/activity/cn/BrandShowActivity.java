@@ -35,13 +35,13 @@ import okhttp3.Response;
  */
 public class BrandShowActivity extends ActivityBase {
 
-    @Bind(R.ViewId.image_return)
+    @Bind(R.id.image_return)
     ImageButton imageReturn;
 
-    @Bind(R.ViewId.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @Bind(R.ViewId.companyName)
+    @Bind(R.id.companyName)
     TextView companyName;
 
     List<BusinessHome.Brands> brands;
@@ -104,11 +104,11 @@ public class BrandShowActivity extends ActivityBase {
         recyclerView.setAdapter(adapter);
     }
 
-    @OnClick({R.ViewId.image_return})
+    @OnClick({R.id.image_return})
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.image_return:
+            case R.id.image_return:
                 finish();
                 break;
         }

@@ -18,12 +18,12 @@ public class OrderListInquireActivity$$ViewBinder<T extends OrderListInquireActi
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // emptyView is not bound here. onCreate looks it up itself.
         View view;
-        target.backFind = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.ViewId.back_find, "field 'backFind'"), R.ViewId.back_find, "field 'backFind'");
-        view = (View) finder.findRequiredView(source, R.ViewId.autoText, "field 'autoText'");
-        target.autoText = (EditText) finder.castView(view, R.ViewId.autoText, "field 'autoText'");
+        target.backFind = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.back_find, "field 'backFind'"), R.id.back_find, "field 'backFind'");
+        view = (View) finder.findRequiredView(source, R.id.autoText, "field 'autoText'");
+        target.autoText = (EditText) finder.castView(view, R.id.autoText, "field 'autoText'");
 
-        target.orderListSaleRecyclerView = (ListView) finder.castView((View) finder.findRequiredView(source, R.ViewId.order_list_sale_recyclerView, "field 'orderListSaleRecyclerView'"), R.ViewId.order_list_sale_recyclerView, "field 'orderListSaleRecyclerView'");
-        target.orderListClassicFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.ViewId.order_list_classicFrameLayout, "field 'orderListClassicFrameLayout'"), R.ViewId.order_list_classicFrameLayout, "field 'orderListClassicFrameLayout'");
+        target.orderListSaleRecyclerView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.order_list_sale_recyclerView, "field 'orderListSaleRecyclerView'"), R.id.order_list_sale_recyclerView, "field 'orderListSaleRecyclerView'");
+        target.orderListClassicFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.order_list_classicFrameLayout, "field 'orderListClassicFrameLayout'"), R.id.order_list_classicFrameLayout, "field 'orderListClassicFrameLayout'");
     }
 
     @Override

@@ -57,14 +57,14 @@ import okhttp3.Response;
  * 各订单列表
  */
 public class OrderListInquireActivity extends ActivityBase implements View.OnClickListener {
-    @Bind(R.ViewId.back_find)
+    @Bind(R.id.back_find)
     ImageButton backFind;
-    @Bind(R.ViewId.autoText)
+    @Bind(R.id.autoText)
     EditText autoText;
     ViewGroup emptyView;
-    @Bind(R.ViewId.order_list_sale_recyclerView)
+    @Bind(R.id.order_list_sale_recyclerView)
     ListView orderListSaleRecyclerView;
-    @Bind(R.ViewId.order_list_classicFrameLayout)
+    @Bind(R.id.order_list_classicFrameLayout)
     PtrClassicFrameLayout orderListClassicFrameLayout;
 
     public int paymentType;
@@ -94,7 +94,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         backFind.setOnClickListener(this);
         EventBus.getDefault().register(this);
 
-        emptyView = (ViewGroup) findViewById(R.ViewId.order_list_emptyView);
+        emptyView = (ViewGroup) findViewById(R.id.order_list_emptyView);
         orderListSaleRecyclerView.setEmptyView(emptyView);
 
         orderListType = this.getIntent().getIntExtra("order_list", 0);
@@ -368,7 +368,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.back_find) {
+        if (v.getId() == R.id.back_find) {
             finish();
             // Tells listeners this list type was closed.
             EventBus.getDefault().post(new OderManageEvent(2, orderListType));

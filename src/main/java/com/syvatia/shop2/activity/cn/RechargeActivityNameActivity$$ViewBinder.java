@@ -15,14 +15,14 @@ public class RechargeActivityNameActivity$$ViewBinder<T extends RechargeActivity
     View view;
     // findRequiredView fails when an id is absent from the inflated view, so every id here must
     // exist in activity_recharge_activity.
-    view = finder.findRequiredView(source, R.ViewId.custom_back, "field 'customBack'");
-    target.customBack = finder.castView(view, R.ViewId.custom_back, "field 'customBack'");
-    view = finder.findRequiredView(source, R.ViewId.custom_title, "field 'customTitle'");
-    target.customTitle = finder.castView(view, R.ViewId.custom_title, "field 'customTitle'");
-    view = finder.findRequiredView(source, R.ViewId.recharge_activity_img, "field 'rechargeActivityImg'");
-    target.rechargeActivityImg = finder.castView(view, R.ViewId.recharge_activity_img, "field 'rechargeActivityImg'");
-    view = finder.findRequiredView(source, R.ViewId.recharge_activity_img1, "field 'rechargeActivityImg1'");
-    target.rechargeActivityImg1 = finder.castView(view, R.ViewId.recharge_activity_img1, "field 'rechargeActivityImg1'");
+    view = finder.findRequiredView(source, R.id.custom_back, "field 'customBack'");
+    target.customBack = finder.castView(view, R.id.custom_back, "field 'customBack'");
+    view = finder.findRequiredView(source, R.id.custom_title, "field 'customTitle'");
+    target.customTitle = finder.castView(view, R.id.custom_title, "field 'customTitle'");
+    view = finder.findRequiredView(source, R.id.recharge_activity_img, "field 'rechargeActivityImg'");
+    target.rechargeActivityImg = finder.castView(view, R.id.recharge_activity_img, "field 'rechargeActivityImg'");
+    view = finder.findRequiredView(source, R.id.recharge_activity_img1, "field 'rechargeActivityImg1'");
+    target.rechargeActivityImg1 = finder.castView(view, R.id.recharge_activity_img1, "field 'rechargeActivityImg1'");
   }
 
   /**

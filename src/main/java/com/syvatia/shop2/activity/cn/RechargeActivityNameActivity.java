@@ -38,13 +38,13 @@ import okhttp3.Response;
  * 充值活动
  */
 public class RechargeActivityNameActivity extends ActivityBase {
-    @Bind(R.ViewId.custom_back)
+    @Bind(R.id.custom_back)
     ImageButton customBack;
-    @Bind(R.ViewId.custom_title)
+    @Bind(R.id.custom_title)
     TextView customTitle;
-    @Bind(R.ViewId.recharge_activity_img)
+    @Bind(R.id.recharge_activity_img)
     WebView rechargeActivityImg;
-    @Bind(R.ViewId.recharge_activity_img1)
+    @Bind(R.id.recharge_activity_img1)
     MyImageView rechargeActivityImg1;
     private View emptyView;
     String walletMoney;
@@ -165,7 +165,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
      */
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if(view.getId() == R.ViewId.custom_back) {
+        if(view.getId() == R.id.custom_back) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -46,7 +46,7 @@ public class RefundActivity extends ActivityBase implements View.OnClickListener
 
         // Only imguplod opens the store information screen. Every click is still recorded by
         // analytics.
-        if (id == R.ViewId.imguplod) {
+        if (id == R.id.imguplod) {
             Intent intent = new Intent(context, User_Set_Store_InformationActivity.class);
             startActivity(intent);
         }

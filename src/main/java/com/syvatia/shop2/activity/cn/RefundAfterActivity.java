@@ -68,7 +68,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
     }
 
     private void initView() {
-        refreshList = (PullToRefreshListView) findViewById(R.ViewId.franchisee_pull_refresh_list);
+        refreshList = (PullToRefreshListView) findViewById(R.id.franchisee_pull_refresh_list);
         refreshList.setVisibility(View.VISIBLE);
 
         refreshList.setScrollingWhileRefreshingEnabled(true);
@@ -76,7 +76,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
         listView = refreshList.getRefreshableView();
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        backButton = (ImageButton) findViewById(R.ViewId.refund_after_sale_back);
+        backButton = (ImageButton) findViewById(R.id.refund_after_sale_back);
         backButton.setOnClickListener(this);
 
         //下拉刷新处理
@@ -167,7 +167,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
     public void onClick(View view) {
         int id=view.getId();
 
-        if (id == R.ViewId.refund_after_sale_back) {
+        if (id == R.id.refund_after_sale_back) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -13,8 +13,8 @@ public class RefundAfterSaleActivity$$ViewBinder<T extends RefundAfterSaleActivi
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.btn_right, "field 'titleRightBtn'");
-    target.titleRightBtn = finder.castView(view, R.ViewId.btn_right, "field 'titleRightBtn'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'titleRightBtn'");
+    target.titleRightBtn = finder.castView(view, R.id.btn_right, "field 'titleRightBtn'");
   }
 
   @Override public void unbind(T target) {

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * 退款/售后
  */
 public class RefundAfterSaleActivity extends ActivityBase implements View.OnClickListener{
-        @Bind(R.ViewId.btn_right)
+        @Bind(R.id.btn_right)
         ImageButton titleRightBtn;
     TabPagerAdapter pagerAdapter;
     Context context50;
@@ -34,9 +34,9 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
         setContentView(R.layout.activity_refund_after_ale);
         ButterKnife.bind(this);
         initTitleBar("退款/售后");
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.ViewId.refund_after_sale_PagerSlidingTabStrip);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.refund_after_sale_PagerSlidingTabStrip);
         tabStrip.setAllowWidthFull(true);
-        viewPager = (ViewPager) findViewById(R.ViewId.refund_after_sale_pager);
+        viewPager = (ViewPager) findViewById(R.id.refund_after_sale_pager);
         context50 =this;
         setOrientationUnspecified();
         titleRightBtn.setImageResource(R.mipmap.ordermanagement_search);
@@ -87,7 +87,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Only orders_management_back finishes. Every click is recorded by analytics.
-        if(v.getId()==R.ViewId.orders_management_back){
+        if(v.getId()==R.id.orders_management_back){
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -42,7 +42,7 @@ public class RefundDetailsActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_details);
 
-        webView = (WebView) findViewById(R.ViewId.webview);
+        webView = (WebView) findViewById(R.id.webview);
         webView.loadUrl("http://203.0.113.10:8080/shop/controller/app/v_3_2/refund/detail?refundId=11479693379863");
 
         buttonList= new ArrayList<>();
@@ -52,18 +52,18 @@ public class RefundDetailsActivity extends ActivityBase {
     }
 
     private void setOrientationUnspecified() {
-        LinearLayout lilayout = (LinearLayout) findViewById(R.ViewId.lilayout);
+        LinearLayout lilayout = (LinearLayout) findViewById(R.id.lilayout);
     }
 
     private void isWindowTranslucent(){
 
         if(buttonList != null) {
-            findViewById(R.ViewId.lilayout).setVisibility(View.VISIBLE);
+            findViewById(R.id.lilayout).setVisibility(View.VISIBLE);
             for (int i=0;i<buttonList.size();i++){
                 String ss=buttonList.get(i).getButtonCode();
             }
         }else{
-            findViewById(R.ViewId.lilayout).setVisibility(View.GONE);
+            findViewById(R.id.lilayout).setVisibility(View.GONE);
         }
 
     }

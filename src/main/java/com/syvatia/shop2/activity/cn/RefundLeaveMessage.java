@@ -99,9 +99,9 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
     @SensorsDataInstrumented
     public void onClick(View view) {
         int id=view.getId();
-        if (id == R.ViewId.favorites_back) {
+        if (id == R.id.favorites_back) {
             finish();
-        }else if(id==R.ViewId.photographic){
+        }else if(id==R.id.photographic){
             //拍照
             showPhotoDialog(id).show();
         }
@@ -120,7 +120,7 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
             // event.tag must be the id of a ViewGroup in this layout that contains user_img and
             // has its placeholder as child 0.
             ViewGroup parent = (ViewGroup) findViewById(event.tag);
-            ImageView iv = (ImageView) parent.findViewById(R.ViewId.user_img);
+            ImageView iv = (ImageView) parent.findViewById(R.id.user_img);
             View frontView = parent.getChildAt(0);
             frontView.setVisibility(View.INVISIBLE);
             iv.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
             showToast("上传照片失败,点击重新上传照片");
             loadingHelper.dismiss();
             ViewGroup parent = (ViewGroup) findViewById(event.tag);
-            ImageView iv = (ImageView) parent.findViewById(R.ViewId.user_img);
+            ImageView iv = (ImageView) parent.findViewById(R.id.user_img);
             View frontView = parent.getChildAt(0);
             frontView.setVisibility(View.VISIBLE);
             iv.setVisibility(View.INVISIBLE);

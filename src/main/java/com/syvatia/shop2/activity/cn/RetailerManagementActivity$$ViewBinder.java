@@ -17,12 +17,12 @@ import butterknife.internal.DebouncingOnClickListener;
 public class RetailerManagementActivity$$ViewBinder<T extends RetailerManagementActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.activity_retaler_management_tab, "field 'activityRetalerManagementTab'");
-    target.activityRetalerManagementTab = finder.castView(view, R.ViewId.activity_retaler_management_tab, "field 'activityRetalerManagementTab'");
-    view = finder.findRequiredView(source, R.ViewId.activity_retaler_management_vp, "field 'activityRetalerManagementVp'");
-    target.activityRetalerManagementVp = finder.castView(view, R.ViewId.activity_retaler_management_vp, "field 'activityRetalerManagementVp'");
-    view = finder.findRequiredView(source, R.ViewId.back_btn, "field 'backBtn' and method 'onClick'");
-    target.backBtn = finder.castView(view, R.ViewId.back_btn, "field 'backBtn'");
+    view = finder.findRequiredView(source, R.id.activity_retaler_management_tab, "field 'activityRetalerManagementTab'");
+    target.activityRetalerManagementTab = finder.castView(view, R.id.activity_retaler_management_tab, "field 'activityRetalerManagementTab'");
+    view = finder.findRequiredView(source, R.id.activity_retaler_management_vp, "field 'activityRetalerManagementVp'");
+    target.activityRetalerManagementVp = finder.castView(view, R.id.activity_retaler_management_vp, "field 'activityRetalerManagementVp'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+    target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
     // The debouncing listener ignores further clicks until the next frame, so a quick double tap
     // calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,12 +30,12 @@ public class RetailerManagementActivity$$ViewBinder<T extends RetailerManagement
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.title, "field 'title'");
-    target.title = finder.castView(view, R.ViewId.title, "field 'title'");
-    view = finder.findRequiredView(source, R.ViewId.btn_right, "field 'btnRight'");
-    target.btnRight = finder.castView(view, R.ViewId.btn_right, "field 'btnRight'");
-    view = finder.findRequiredView(source, R.ViewId.btn_tx_right, "field 'btnTxRight'");
-    target.btnTxRight = finder.castView(view, R.ViewId.btn_tx_right, "field 'btnTxRight'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.btn_tx_right, "field 'btnTxRight'");
+    target.btnTxRight = finder.castView(view, R.id.btn_tx_right, "field 'btnTxRight'");
   }
 
   /**

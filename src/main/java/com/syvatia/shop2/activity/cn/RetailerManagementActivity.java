@@ -27,17 +27,17 @@ import java.util.List;
 
 public class RetailerManagementActivity extends ActivityBase {
 
-    @Bind(R.ViewId.activity_retaler_management_tab)
+    @Bind(R.id.activity_retaler_management_tab)
     TabLayout activityRetalerManagementTab;
-    @Bind(R.ViewId.activity_retaler_management_vp)
+    @Bind(R.id.activity_retaler_management_vp)
     ViewPager activityRetalerManagementVp;
-    @Bind(R.ViewId.back_btn)
+    @Bind(R.id.back_btn)
     ImageButton backBtn;
-    @Bind(R.ViewId.title)
+    @Bind(R.id.title)
     TextView title;
-    @Bind(R.ViewId.btn_right)
+    @Bind(R.id.btn_right)
     ImageButton btnRight;
-    @Bind(R.ViewId.btn_tx_right)
+    @Bind(R.id.btn_tx_right)
     Button btnTxRight;
     public List<String> tabTitles;
     RetailerPagerAdapter pagerAdapter;
@@ -84,10 +84,10 @@ public class RetailerManagementActivity extends ActivityBase {
 
     }
 
-    @OnClick({R.ViewId.back_btn})
+    @OnClick({R.id.back_btn})
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             finish();
         }
         // finish() does not return early, so a back click is still tracked.

@@ -31,7 +31,7 @@ public class Sales_after_OrderActivity extends ActivityBase {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == R.ViewId.action_settings) {
+        if (id == R.id.action_settings) {
             // The settings item is consumed here without calling super. Both branches track the
             // item once, so every selection is tracked exactly once.
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);

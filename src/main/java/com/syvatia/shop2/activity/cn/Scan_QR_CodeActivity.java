@@ -64,7 +64,7 @@ public class Scan_QR_CodeActivity extends ActivityBase implements SurfaceHolder.
 
         setContentView(R.layout.activity_scan_qr_code);
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.ViewId.viewfinder_view);
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
     }
@@ -143,7 +143,7 @@ public class Scan_QR_CodeActivity extends ActivityBase implements SurfaceHolder.
     public void onResume()
     {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.ViewId.preview_view);
+        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // If the surface survived the pause, the camera opens now. Otherwise it opens later in
@@ -262,7 +262,7 @@ public class Scan_QR_CodeActivity extends ActivityBase implements SurfaceHolder.
     @SensorsDataInstrumented
     public void onClick(View v)
     {
-        if(v.getId() == R.ViewId.TOP_back)
+        if(v.getId() == R.id.TOP_back)
         {
             finish();
         }

@@ -24,7 +24,7 @@ public class Scan_QR_Code_resultActivity extends ActivityBase implements View.On
 		// openResultActivity always puts one.
 		String result = bundle.get("result").toString();
 
-		TextView resultTextView = (TextView) findViewById(R.ViewId.text_result);
+		TextView resultTextView = (TextView) findViewById(R.id.text_result);
 
 		resultTextView.setText(result);
 	}
@@ -33,7 +33,7 @@ public class Scan_QR_Code_resultActivity extends ActivityBase implements View.On
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		// Only back_btn finishes the screen, but every click is tracked.
-		if (v.getId() == R.ViewId.back_btn) {
+		if (v.getId() == R.id.back_btn) {
 			finish();
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);

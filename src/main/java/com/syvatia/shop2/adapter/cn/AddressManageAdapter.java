@@ -58,18 +58,18 @@ public class AddressManageAdapter extends BaseAdapter {
             // without adding the view twice.
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_address_manage, parent, false);
             holder = new ViewHolder();
-            LinearLayout topLayout = (LinearLayout) convertView.findViewById(R.ViewIds.top_layout);
+            LinearLayout topLayout = (LinearLayout) convertView.findViewById(R.id.top_layout);
 
-            holder.editText = (TextView) convertView.findViewById(R.ViewIds.address_manage_edit);
-            holder.deleteText = (TextView) convertView.findViewById(R.ViewIds.address_manage_delete);
-            holder.checkedMark = (ImageView) convertView.findViewById(R.ViewIds.address_manage_chose);
-            holder.usernameText = (TextView) convertView.findViewById(R.ViewIds.address_manage_username);
-            holder.phoneText = (TextView) convertView.findViewById(R.ViewIds.address_manage_phone);
+            holder.editText = (TextView) convertView.findViewById(R.id.address_manage_edit);
+            holder.deleteText = (TextView) convertView.findViewById(R.id.address_manage_delete);
+            holder.checkedMark = (ImageView) convertView.findViewById(R.id.address_manage_chose);
+            holder.usernameText = (TextView) convertView.findViewById(R.id.address_manage_username);
+            holder.phoneText = (TextView) convertView.findViewById(R.id.address_manage_phone);
 
-            holder.addressText = (TextView) convertView.findViewById(R.ViewIds.address_manage_address_text);
+            holder.addressText = (TextView) convertView.findViewById(R.id.address_manage_address_text);
 
-            TextView areaText = (TextView) convertView.findViewById(R.ViewIds.address_manage_text);
-            holder.selectIcon = (ImageView) convertView.findViewById(R.ViewIds.address_manage_image);
+            TextView areaText = (TextView) convertView.findViewById(R.id.address_manage_text);
+            holder.selectIcon = (ImageView) convertView.findViewById(R.id.address_manage_image);
 
             convertView.setTag(holder);
         } else {

@@ -17,26 +17,26 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardsBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, BankCardsBean item) {
-        helper.setText(R.ViewIds.bankName, item.bankName);
-        helper.setText(R.ViewIds.bankNumber, item.accNo);
+        helper.setText(R.id.bankName, item.bankName);
+        helper.setText(R.id.bankNumber, item.accNo);
         // Only "01" (debit) and "02" (credit) set the card kind. Any other value clears the text
         // in the view. A null cardType throws NullPointerException in the string switch.
         switch (item.cardType) {
             case "01":
-                helper.setText(R.ViewIds.bankKind, "借记卡");
+                helper.setText(R.id.bankKind, "借记卡");
                 break;
             case "02":
-                helper.setText(R.ViewIds.bankKind, "信用卡");
+                helper.setText(R.id.bankKind, "信用卡");
                 break;
             default:
-                helper.setText(R.ViewIds.bankKind, "");
+                helper.setText(R.id.bankKind, "");
                 break;
         }
 
         // The logo is loaded only when a URL is present. With null, the view keeps what it already
         // shows.
         if(item.payLogoUrl!=null){
-            helper.setImageUrl(R.ViewIds.bankLog, item.payLogoUrl);
+            helper.setImageUrl(R.id.bankLog, item.payLogoUrl);
         }
     }
 }

@@ -46,8 +46,8 @@ public class BrandCountryAdapter extends BaseAdapter{
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Each call inflates a new row; convertView is not used.
         View rowView = inflater.inflate(R.layout.item_brand_statelogo, null);
-        MyImageView countryLogo =  rowView.findViewById(R.ViewIds.countryLogo_imv);
-        TextView countryName =  rowView.findViewById(R.ViewIds.countryName);
+        MyImageView countryLogo =  rowView.findViewById(R.id.countryLogo_imv);
+        TextView countryName =  rowView.findViewById(R.id.countryName);
 
         ImageLoader2.loadImage(countries.get(position).countryImg,countryLogo);
         countryName.setText(countries.get(position).name);

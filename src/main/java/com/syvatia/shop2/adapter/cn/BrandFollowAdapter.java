@@ -60,13 +60,13 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 
 	@Override
 	protected void convert(BaseViewHolder holder, BusinessHome.Brands item) {
-		HorizontalScrollView horizontalScrollView = (HorizontalScrollView) holder.getView(R.ViewIds.horizontalScrollView);
-		LinearLayout imageLayout = (LinearLayout) holder.getView(R.ViewIds.imageLayout);
-		TextView brandName = (TextView) holder.getView(R.ViewIds.brandName);
-		MyImageView brandLogo = (MyImageView) holder.getView(R.ViewIds.brandLogo);
-		TextView peopleNum = (TextView) holder.getView(R.ViewIds.peopleNum);
-		followView = (TextView) holder.getView(R.ViewIds.collect_tv);
-		RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.ViewIds.relativeLayout);
+		HorizontalScrollView horizontalScrollView = (HorizontalScrollView) holder.getView(R.id.horizontalScrollView);
+		LinearLayout imageLayout = (LinearLayout) holder.getView(R.id.imageLayout);
+		TextView brandName = (TextView) holder.getView(R.id.brandName);
+		MyImageView brandLogo = (MyImageView) holder.getView(R.id.brandLogo);
+		TextView peopleNum = (TextView) holder.getView(R.id.peopleNum);
+		followView = (TextView) holder.getView(R.id.collect_tv);
+		RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.relativeLayout);
 
 
 		ImageLoader2.loadImage(item.brandLogoImgNew, brandLogo);
@@ -132,10 +132,10 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 			int i = v.getId();
 			brand =  data.get(position);
 
-			if(i==R.ViewIds.collect_tv){
+			if(i==R.id.collect_tv){
 				toggleFollow();
 
-			}else if(i==R.ViewIds.relativeLayout){
+			}else if(i==R.id.relativeLayout){
 				jumpIntent = new Intent();
 				jumpIntent.setClass(context,List_InformationGoodsActivity.class);
 				jumpIntent.putExtra("Kind_IfBrand", "brandCompanyId");

@@ -57,7 +57,7 @@ public class BrandPageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.recyclerview_brandpage_item, null);
             brandPageViewHolder = new BrandPageViewHolder();
             // 获取视图中的控件
-            brandPageViewHolder.brandImage = (MyImageView) convertView.findViewById(R.ViewIds.brandpage_imv);
+            brandPageViewHolder.brandImage = (MyImageView) convertView.findViewById(R.id.brandpage_imv);
             // 把值存入标签
             convertView.setTag(brandPageViewHolder);
         } else {

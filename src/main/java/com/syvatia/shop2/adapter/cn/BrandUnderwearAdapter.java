@@ -53,7 +53,7 @@ public class BrandUnderwearAdapter extends BaseAdapter {
         // Each call inflates a new row and shows only the brand's categoryListImg.
         final View view = inflater.inflate(R.layout.gridview_underwearseries_item, null);
 
-        imageView = (MyImageView)view.findViewById(R.ViewIds.underwear_imv);
+        imageView = (MyImageView)view.findViewById(R.id.underwear_imv);
         ImageLoader2.loadImage(brandList.get(position).categoryListImg, imageView);
         return view;
     }

@@ -64,7 +64,7 @@ public class BrandWordAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.brand_word_list_child_item, null);
             childHolder = new BrandChildViewHolder();
-            childHolder.nameView = (TextView) convertView.findViewById(R.ViewIds.child_name);
+            childHolder.nameView = (TextView) convertView.findViewById(R.id.child_name);
             convertView.setTag(childHolder);
         } else {
             childHolder = (BrandChildViewHolder) convertView.getTag();
@@ -120,7 +120,7 @@ public class BrandWordAdapter extends BaseExpandableListAdapter {
         }
 
 
-        TextView name = (TextView) convertView.findViewById(R.ViewIds.name);
+        TextView name = (TextView) convertView.findViewById(R.id.name);
         name.setText(groups.get(groupPosition).getFirst());
 
         return convertView;

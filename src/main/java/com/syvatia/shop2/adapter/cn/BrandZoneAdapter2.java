@@ -67,7 +67,7 @@ public class BrandZoneAdapter2 extends BaseAdapter {
             // layoutRes must contain home_listview_image_ directly inside a LinearLayout, because
             // its params are cast to LinearLayout.LayoutParams.
             convertView = LayoutInflater.from(context).inflate(layoutRes, null);
-            MyImageView image = (MyImageView) convertView.findViewById(R.ViewIds.home_listview_image_);
+            MyImageView image = (MyImageView) convertView.findViewById(R.id.home_listview_image_);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
             // Integer math multiplies before dividing, giving a 37:10 banner. For example, 1080 ×
             // 10 / 37 = 291 after truncation.

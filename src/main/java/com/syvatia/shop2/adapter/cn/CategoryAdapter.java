@@ -30,14 +30,14 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
 
     @Override
     protected void convert(BaseViewHolder helper, final Category model) {
-        helper.setText(R.ViewIds.text_name, model.getCategoryName());
+        helper.setText(R.id.text_name, model.getCategoryName());
         // Both branches set colour and background, since recycled holders keep the last state.
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.setTextColor(R.ViewIds.text_name, context.getResources().getColor(R.color.qc_home_top_listview));
-            helper.setBackgroundRes(R.ViewIds.text_name, R.drawable.fff0ee_round_bg);
+            helper.setTextColor(R.id.text_name, context.getResources().getColor(R.color.qc_home_top_listview));
+            helper.setBackgroundRes(R.id.text_name, R.drawable.fff0ee_round_bg);
         } else {
-            helper.setTextColor(R.ViewIds.text_name, context.getResources().getColor(R.color.color_grey_999999));
-            helper.setBackgroundRes(R.ViewIds.text_name, R.drawable.round_bg_999999);
+            helper.setTextColor(R.id.text_name, context.getResources().getColor(R.color.color_grey_999999));
+            helper.setBackgroundRes(R.id.text_name, R.drawable.round_bg_999999);
         }
     }
 }

@@ -77,10 +77,10 @@ public class CategoryAdapter3 extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(R.layout.listview_classification_one, null);
             holder = new CategoryViewHolder();
-            holder.nameText = (TextView) view.findViewById(R.ViewIds.textview);
-            ImageView redIcon = (ImageView) view.findViewById(R.ViewIds.imageview);
-            holder.backgroundLayout = (RelativeLayout) view.findViewById(R.ViewIds.colorlayout);
-            holder.redIcon = (TextView) view.findViewById(R.ViewIds.red_icon);
+            holder.nameText = (TextView) view.findViewById(R.id.textview);
+            ImageView redIcon = (ImageView) view.findViewById(R.id.imageview);
+            holder.backgroundLayout = (RelativeLayout) view.findViewById(R.id.colorlayout);
+            holder.redIcon = (TextView) view.findViewById(R.id.red_icon);
             view.setTag(holder);
 
         } else {

@@ -49,7 +49,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.classfragment_gridview_expandable,null);
         }
-        Custom_gridView gridView = (Custom_gridView) convertView.findViewById(R.ViewIds.gridview);
+        Custom_gridView gridView = (Custom_gridView) convertView.findViewById(R.id.gridview);
         gridView.setNumColumns(3);
         // A new grid adapter is made on every bind, so a recycled child view always shows the
         // current group's items.
@@ -90,8 +90,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.expandablelistview_classification_two_group, null);
             convertView.setClickable(true);
         }
-        TextView textView=(TextView)convertView.findViewById(R.ViewIds.textview);
-        TextView text_into=(TextView)convertView.findViewById(R.ViewIds.text_into);
+        TextView textView=(TextView)convertView.findViewById(R.id.textview);
+        TextView text_into=(TextView)convertView.findViewById(R.id.text_into);
         String cl=groups.get(groupPosition).getCategoryName();
         // Groups with brandId "1" hide the arrow and, in the click handler, open nothing.
         if (groups.get(groupPosition).getBrandId().equals("1")){

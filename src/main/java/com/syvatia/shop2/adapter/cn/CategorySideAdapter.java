@@ -30,20 +30,20 @@ public class CategorySideAdapter extends BaseRecyclerAdapter<Category> {
 
     @Override
     protected void convert(BaseViewHolder holder, Category category) {
-        LinearLayout llItem = (LinearLayout) holder.getView(R.ViewIds.sideSlip_ll_item);
+        LinearLayout llItem = (LinearLayout) holder.getView(R.id.sideSlip_ll_item);
         SharedPreferences shares=ImageLoaderApplication.getSharedPreferences();
-       MyImageView img=(MyImageView)holder.getView(R.ViewIds.sideSlip_imgView_item);
-        holder.setText(R.ViewIds.sideSlip_tv_item,category.getCategoryName());
+       MyImageView img=(MyImageView)holder.getView(R.id.sideSlip_imgView_item);
+        holder.setText(R.id.sideSlip_tv_item,category.getCategoryName());
 
         ImageLoader2.loadImage(category.getUploadImgPath(),img);
 
         // The preference is read on every bind, so a changed channelId only shows after the list
         // is rebound. Both branches set the color so a recycled row never keeps the highlight.
         if(shares.getString("channelId","").equals(category.getCategoryId())){
-            holder.setTextColor(R.ViewIds.sideSlip_tv_item,
+            holder.setTextColor(R.id.sideSlip_tv_item,
                     context.getResources().getColor(R.color.qc_home_top_listview));
         }else{
-            holder.setTextColor(R.ViewIds.sideSlip_tv_item,
+            holder.setTextColor(R.id.sideSlip_tv_item,
                     context.getResources().getColor(R.color.gray_gys));
         }
     }

@@ -65,8 +65,8 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
 
     @Override
     protected void convert(BaseViewHolder holder, Category item) {
-        TextView sideSlip_tv = (TextView) holder.getView(R.ViewIds.sideSlip_tv_item);
-        View view_line = holder.getView(R.ViewIds.sideSlip_line);
+        TextView sideSlip_tv = (TextView) holder.getView(R.id.sideSlip_tv_item);
+        View view_line = holder.getView(R.id.sideSlip_line);
 
 
         sideSlip_tv.setText(item.getCategoryName());

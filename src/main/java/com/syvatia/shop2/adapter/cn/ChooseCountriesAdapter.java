@@ -34,13 +34,13 @@ public class ChooseCountriesAdapter extends BaseMultiItemAdapter<MultiItemEntity
         switch (item.getItemType()) {
             case TYPE_HEAD: {
                 ChooseCountriesRegions header = (ChooseCountriesRegions) item;
-                baseHolder.setText(R.ViewIds.item_time,header.title);
+                baseHolder.setText(R.id.item_time,header.title);
                 break;
             }
             case TYPE_DIST:
                 ChooseCountriesRegions.ListBean list = (ChooseCountriesRegions.ListBean) item;
                 Logger.logError("saddssda",list.name);
-                baseHolder.setText(R.ViewIds.trading,list.name);
+                baseHolder.setText(R.id.trading,list.name);
                 break;
         }
     }

@@ -76,11 +76,11 @@ public class ClassificationAdapter extends BaseAdapter {
             v = LayoutInflater.from(context).inflate(R.layout.listview_classification_one, null);
             holder = new ClassificationViewHolder();
 
-            holder.nameView = (TextView) v.findViewById(R.ViewIds.textview);
-            ImageView imageView = (ImageView) v.findViewById(R.ViewIds.imageview);
-            RelativeLayout colorLayout = (RelativeLayout) v.findViewById(R.ViewIds.colorlayout);
-            holder.redIconView = (TextView) v.findViewById(R.ViewIds.red_icon);
-            holder.bgIconView = (ImageView) v.findViewById(R.ViewIds.bg_icon);
+            holder.nameView = (TextView) v.findViewById(R.id.textview);
+            ImageView imageView = (ImageView) v.findViewById(R.id.imageview);
+            RelativeLayout colorLayout = (RelativeLayout) v.findViewById(R.id.colorlayout);
+            holder.redIconView = (TextView) v.findViewById(R.id.red_icon);
+            holder.bgIconView = (ImageView) v.findViewById(R.id.bg_icon);
 
             v.setTag(holder);
         } else {

@@ -30,16 +30,16 @@ public class CouponAdapter4 extends BaseRecyclerAdapter<Campaign_Act_lb> {
     @Override
     protected void convert(BaseViewHolder holder, Campaign_Act_lb item) {
         final Campaign_Act_lb mItem = item;
-        ImageView couponsCashImage = (ImageView) holder.getView(R.ViewId.couponsCashImageView);
-        CustomPriceView customPriceView= (CustomPriceView) holder.getView(R.ViewId.itemCouponsPrice);
-        TextView itemCouponsFull = (TextView) holder.getView(R.ViewId.itemCouponsFull);
-        TextView itemCouponsName = (TextView) holder.getView(R.ViewId.itemCouponsName);
-        TextView itemCouponsPartial = (TextView) holder.getView(R.ViewId.itemCouponsPartial);
-        TextView itemCouponsTime = (TextView) holder.getView(R.ViewId.itemCouponsTime);
-        TextView itemCouponsUseThe = (TextView) holder.getView(R.ViewId.itemCouponsUseThe);
-        ImageView itemCouponsOutImage = (ImageView) holder.getView(R.ViewId.itemCouponsOutImageView);
-        CustomProgressBar itemCouponsProgressBar = (CustomProgressBar) holder.getView(R.ViewId.itemCouponsProgressBar);
-        TextView itemCouponsBrought = (TextView) holder.getView(R.ViewId.itemCouponsBrought);
+        ImageView couponsCashImage = (ImageView) holder.getView(R.id.couponsCashImageView);
+        CustomPriceView customPriceView= (CustomPriceView) holder.getView(R.id.itemCouponsPrice);
+        TextView itemCouponsFull = (TextView) holder.getView(R.id.itemCouponsFull);
+        TextView itemCouponsName = (TextView) holder.getView(R.id.itemCouponsName);
+        TextView itemCouponsPartial = (TextView) holder.getView(R.id.itemCouponsPartial);
+        TextView itemCouponsTime = (TextView) holder.getView(R.id.itemCouponsTime);
+        TextView itemCouponsUseThe = (TextView) holder.getView(R.id.itemCouponsUseThe);
+        ImageView itemCouponsOutImage = (ImageView) holder.getView(R.id.itemCouponsOutImageView);
+        CustomProgressBar itemCouponsProgressBar = (CustomProgressBar) holder.getView(R.id.itemCouponsProgressBar);
+        TextView itemCouponsBrought = (TextView) holder.getView(R.id.itemCouponsBrought);
 
         // This is the claimed share as a percent. For example, 37 claimed of 200 gives 18.5, which
         // rounds to 19 for the progress bar. With ticketNum 0, the float division gives Infinity,
@@ -62,7 +62,7 @@ public class CouponAdapter4 extends BaseRecyclerAdapter<Campaign_Act_lb> {
         startTime = startTime.split(" ")[0];
         String  endTime  = mItem.validEndTime.replaceAll("-", ".");
         endTime = endTime.split(" ")[0];
-        holder.setText(R.ViewId.itemCouponsTime, startTime+"-"+endTime);
+        holder.setText(R.id.itemCouponsTime, startTime+"-"+endTime);
         itemCouponsTime.setText(startTime+"-"+endTime);
 
         // ticketType "1" uses the coupon backgrounds; any other type uses the cash ones. Status
@@ -120,7 +120,7 @@ public class CouponAdapter4 extends BaseRecyclerAdapter<Campaign_Act_lb> {
         // Status "1" builds a request to ticket/addUserTicket with ticketId and hands it
         // CouponReceiveCallback. Any other status goes through CouponUtils.jumpByType instead.
         // mItem is captured per bind, so a click acts on the item last bound to this holder.
-        holder.setOnClickListener(R.ViewId.itemCouponsUseThe,v -> {
+        holder.setOnClickListener(R.id.itemCouponsUseThe,v -> {
             if (mItem.ticketUserGetStatus.equals("1")) {
                 c.a.a.f.b_2 request = c.a.a.a_2.c(ServerConfig.baseUrl + "ticket/addUserTicket");
                 request.b("ticketId", mItem.ticketId);

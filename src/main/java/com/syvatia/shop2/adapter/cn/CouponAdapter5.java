@@ -77,13 +77,13 @@ public class CouponAdapter5 extends BaseAdapter {
                 if (convertView == null) {
                     couponHolder = new CouponHolder();
                     view = LayoutInflater.from(context).inflate(R.layout.listview_coupon, parent, false);
-                    couponHolder.remark = (TextView) view.findViewById(R.ViewIds.coupon_remark);
-                    couponHolder.time = (TextView) view.findViewById(R.ViewIds.coupon_time);
-                    couponHolder.image = (MyImageView) view.findViewById(R.ViewIds.coupon_img);
-                    couponHolder.cash = (TextView) view.findViewById(R.ViewIds.coupon_cash);
-                    couponHolder.condition = (TextView) view.findViewById(R.ViewIds.coupon_condition);
-                    couponHolder.layout = (RelativeLayout) view.findViewById(R.ViewIds.couponLayout);
-                    couponHolder.addText = (TextView) view.findViewById(R.ViewIds.couponadd);
+                    couponHolder.remark = (TextView) view.findViewById(R.id.coupon_remark);
+                    couponHolder.time = (TextView) view.findViewById(R.id.coupon_time);
+                    couponHolder.image = (MyImageView) view.findViewById(R.id.coupon_img);
+                    couponHolder.cash = (TextView) view.findViewById(R.id.coupon_cash);
+                    couponHolder.condition = (TextView) view.findViewById(R.id.coupon_condition);
+                    couponHolder.layout = (RelativeLayout) view.findViewById(R.id.couponLayout);
+                    couponHolder.addText = (TextView) view.findViewById(R.id.couponadd);
 
                     // Visibility is set only once, at inflation; recycled rows keep it because
                     // nothing later changes it.
@@ -144,14 +144,14 @@ public class CouponAdapter5 extends BaseAdapter {
                 if (convertView == null) {
                     holder = new ExpiredCouponHolder();
                     view = LayoutInflater.from(context).inflate(R.layout.listview_coupon, null);
-                    holder.remark = (TextView) view.findViewById(R.ViewIds.coupon_remark);
-                    holder.time = (TextView) view.findViewById(R.ViewIds.coupon_time);
-                    holder.image = (MyImageView) view.findViewById(R.ViewIds.coupon_img);
-                    holder.cash = (TextView) view.findViewById(R.ViewIds.coupon_cash);
-                    holder.condition = (TextView) view.findViewById(R.ViewIds.coupon_condition);
-                    holder.hiddenText = (TextView) view.findViewById(R.ViewIds.textView);
-                    holder.layout = (RelativeLayout) view.findViewById(R.ViewIds.couponLayout);
-                    holder.addText = (TextView) view.findViewById(R.ViewIds.couponadd);
+                    holder.remark = (TextView) view.findViewById(R.id.coupon_remark);
+                    holder.time = (TextView) view.findViewById(R.id.coupon_time);
+                    holder.image = (MyImageView) view.findViewById(R.id.coupon_img);
+                    holder.cash = (TextView) view.findViewById(R.id.coupon_cash);
+                    holder.condition = (TextView) view.findViewById(R.id.coupon_condition);
+                    holder.hiddenText = (TextView) view.findViewById(R.id.textView);
+                    holder.layout = (RelativeLayout) view.findViewById(R.id.couponLayout);
+                    holder.addText = (TextView) view.findViewById(R.id.couponadd);
                     //整个控件的下层背景图
                     holder.layout.setVisibility(View.VISIBLE);
                     //已使用/已过期 灰色字隐藏起来
@@ -210,7 +210,7 @@ public class CouponAdapter5 extends BaseAdapter {
                 if (convertView == null) {
                     titleHolder = new TitleHolder();
                     view = LayoutInflater.from(context).inflate(R.layout.list_coupon_title, null);
-                    titleHolder.title = (TextView) view.findViewById(R.ViewIds.title_three);
+                    titleHolder.title = (TextView) view.findViewById(R.id.title_three);
                     view.setTag(titleHolder);
                 } else {
                     titleHolder = (TitleHolder) convertView.getTag();

@@ -61,13 +61,13 @@ public class CouponPopAdapter extends BaseAdapter {
                     R.layout.listview_pop_coupon, null);
             holder = new CouponViewHolder();
             holder.moneyText = (TextView) convertView
-                    .findViewById(R.ViewIds.money);
+                    .findViewById(R.id.money);
             holder.conditionText = (TextView) convertView
-                    .findViewById(R.ViewIds.condition);
+                    .findViewById(R.id.condition);
             holder.useTimeText = (TextView) convertView
-                    .findViewById(R.ViewIds.userTime);
+                    .findViewById(R.id.userTime);
             holder.drawButton = (TextView) convertView
-                    .findViewById(R.ViewIds.btn_draw);
+                    .findViewById(R.id.btn_draw);
             holder.drawTextColors = holder.drawButton.getTextColors();
 
             // 保存holder

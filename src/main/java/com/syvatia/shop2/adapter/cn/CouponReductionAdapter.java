@@ -25,32 +25,32 @@ public class CouponReductionAdapter extends BaseRecyclerAdapter<NewMyOrder.Compa
 
     @Override
     protected void convert(BaseViewHolder helper, NewMyOrder.CompanyInfoDTOBean.PromoInfoDTOListBean item) {
-        CustomProgressBar progressBar = helper.getView(R.ViewIds.progressBar);
-        LinearLayout coupons_reduction_ll = helper.getView(R.ViewIds.coupons_reduction_ll);
+        CustomProgressBar progressBar = helper.getView(R.id.progressBar);
+        LinearLayout coupons_reduction_ll = helper.getView(R.id.coupons_reduction_ll);
 
-        Button btn_status = helper.getView(R.ViewIds.use_btn);
+        Button btn_status = helper.getView(R.id.use_btn);
         // The use button is INVISIBLE rather than GONE, so it still keeps its space in the row.
         btn_status.setVisibility(View.INVISIBLE);
-        helper.setText(R.ViewIds.name_tv, item.activityName);
+        helper.setText(R.id.name_tv, item.activityName);
 
-        helper.setText(R.ViewIds.money_num_tv, item.couponMoney);
-        helper.setText(R.ViewIds.explain_tv, "满" + item.conditionMoney + "元使用");
-        helper.setText(R.ViewIds.note_tv, item.remark);//满减信息
+        helper.setText(R.id.money_num_tv, item.couponMoney);
+        helper.setText(R.id.explain_tv, "满" + item.conditionMoney + "元使用");
+        helper.setText(R.id.note_tv, item.remark);//满减信息
 
         // The description row is hidden when ticketRemark is null or empty.
         if (item.ticketRemark == null || item.ticketRemark.equals("")) {
-            helper.setVisible(R.ViewIds.coupons_coupons_describe_rl, false);
+            helper.setVisible(R.id.coupons_coupons_describe_rl, false);
 
         } else {
-            helper.setVisible(R.ViewIds.coupons_coupons_describe_rl, true);
-            helper.setText(R.ViewIds.coupons_coupons_describe, item.ticketRemark);
+            helper.setVisible(R.id.coupons_coupons_describe_rl, true);
+            helper.setText(R.id.coupons_coupons_describe, item.ticketRemark);
 
         }
-        helper.setTextColor(R.ViewIds.explain_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
+        helper.setTextColor(R.id.explain_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
 
         // startTime and endTime must be non-null. Each keeps only the part before the first space,
         // with "-" replaced by ".". A value shaped yyyy-MM-dd HH:mm:ss becomes yyyy.MM.dd.
-        helper.setText(R.ViewIds.date_tv, "有效期：" + item.startTime.replaceAll("-", ".").split(" ")[0] + "至" + item.endTime.replaceAll("-", ".").split(" ")[0]);
+        helper.setText(R.id.date_tv, "有效期：" + item.startTime.replaceAll("-", ".").split(" ")[0] + "至" + item.endTime.replaceAll("-", ".").split(" ")[0]);
 
         // The progress bar is always hidden here, though its colors are still set below.
         progressBar.setVisibility(View.GONE);
@@ -58,12 +58,12 @@ public class CouponReductionAdapter extends BaseRecyclerAdapter<NewMyOrder.Compa
         // Background and colors are applied on every bind with no condition, so every row gets the
         // full-reduction styling.
         coupons_reduction_ll.setBackgroundResource(R.mipmap.reduction_of_background);
-            helper.setTextColor(R.ViewIds.money_num_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
+            helper.setTextColor(R.id.money_num_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
             progressBar.setProgressDescColor(context.getResources().getColor(R.color.qc_the_full_reduction_progress_bar));
 
             progressBar.setProgressBgColor(context.getResources().getColor(R.color.qc_the_full_reduction_progress));
-            helper.setTextColor(R.ViewIds.date_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
-            helper.setTextColor(R.ViewIds.money_unit_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
+            helper.setTextColor(R.id.date_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
+            helper.setTextColor(R.id.money_unit_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
 
     }
 

@@ -29,17 +29,17 @@ public class CouponsCashAdapter extends BaseRecyclerAdapter<NewMyOrder.CompanyIn
 
     @Override
     protected void convert(BaseViewHolder helper, NewMyOrder.CompanyInfoDTOBean.TickerListBean item) {
-        ImageView couponsCashImageView = helper.getView(R.ViewIds.couponsCashImageView);
-        CustomPriceView itemCouponsPrice = helper.getView(R.ViewIds.itemCouponsPrice);
-        TextView itemCouponsFull = helper.getView(R.ViewIds.itemCouponsFull);
-        TextView itemCouponsName = helper.getView(R.ViewIds.itemCouponsName);
-        TextView itemCouponsPartial = helper.getView(R.ViewIds.itemCouponsPartial);
-        TextView itemCouponsTime = helper.getView(R.ViewIds.itemCouponsTime);
-        TextView itemCouponsUseThe = helper.getView(R.ViewIds.itemCouponsUseThe);
-        ImageView itemCouponsOutImageView = helper.getView(R.ViewIds.itemCouponsOutImageView);
-        CustomProgressBar itemCouponsProgressBar = helper.getView(R.ViewIds.itemCouponsProgressBar);
-        TextView itemCouponsBrought = helper.getView(R.ViewIds.itemCouponsBrought);
-        ImageView order_pay_mode_bt = helper.getView(R.ViewIds.order_pay_mode_bt);
+        ImageView couponsCashImageView = helper.getView(R.id.couponsCashImageView);
+        CustomPriceView itemCouponsPrice = helper.getView(R.id.itemCouponsPrice);
+        TextView itemCouponsFull = helper.getView(R.id.itemCouponsFull);
+        TextView itemCouponsName = helper.getView(R.id.itemCouponsName);
+        TextView itemCouponsPartial = helper.getView(R.id.itemCouponsPartial);
+        TextView itemCouponsTime = helper.getView(R.id.itemCouponsTime);
+        TextView itemCouponsUseThe = helper.getView(R.id.itemCouponsUseThe);
+        ImageView itemCouponsOutImageView = helper.getView(R.id.itemCouponsOutImageView);
+        CustomProgressBar itemCouponsProgressBar = helper.getView(R.id.itemCouponsProgressBar);
+        TextView itemCouponsBrought = helper.getView(R.id.itemCouponsBrought);
+        ImageView order_pay_mode_bt = helper.getView(R.id.order_pay_mode_bt);
         //隐藏
         itemCouponsProgressBar.setVisibility(View.INVISIBLE);
         itemCouponsBrought.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class CouponsCashAdapter extends BaseRecyclerAdapter<NewMyOrder.CompanyIn
         String itemEnd = item.endTime.replaceAll("-", ".");
         useTimeStr.append(itemStart.split(" ")[0])
                 .append("-").append(itemEnd.split(" ")[0]);
-        helper.setText(R.ViewIds.itemCouponsTime, (CharSequence) useTimeStr.toString());
+        helper.setText(R.id.itemCouponsTime, (CharSequence) useTimeStr.toString());
         itemCouponsTime.setText(useTimeStr.toString());
 
         // Defaults are set first, then activityType "1" or "2" overrides them. Any other type

@@ -58,8 +58,8 @@ public class DaysPopupAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_orders_management_popw, null);
 
 			viewHolder = new DaysViewHolder();
-			viewHolder.dayText = (TextView) convertView.findViewById(R.ViewId.orders_management_popw_days);
-			viewHolder.flagImage = (ImageView) convertView.findViewById(R.ViewId.orders_management_popw_image);
+			viewHolder.dayText = (TextView) convertView.findViewById(R.id.orders_management_popw_days);
+			viewHolder.flagImage = (ImageView) convertView.findViewById(R.id.orders_management_popw_image);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (DaysViewHolder) convertView.getTag();

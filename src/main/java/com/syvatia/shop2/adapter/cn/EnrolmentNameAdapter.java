@@ -68,11 +68,11 @@ public class EnrolmentNameAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_enrolment_name, null);
             holder = new ViewHolder();
-            holder.firstText = (TextView) convertView.findViewById(R.ViewIds.enrolment_name_listItem_firstText);
-            holder.secondText = (TextView) convertView.findViewById(R.ViewIds.enrolment_name_listItem_secondText);
-            holder.kindText = (TextView) convertView.findViewById(R.ViewIds.enrolment_name_listItem_kind);
-            holder.dateText = (TextView) convertView.findViewById(R.ViewIds.enrolment_name_listItem_date);
-            holder.actionButton = (Button) convertView.findViewById(R.ViewIds.enrolment_name_listItem_btn);
+            holder.firstText = (TextView) convertView.findViewById(R.id.enrolment_name_listItem_firstText);
+            holder.secondText = (TextView) convertView.findViewById(R.id.enrolment_name_listItem_secondText);
+            holder.kindText = (TextView) convertView.findViewById(R.id.enrolment_name_listItem_kind);
+            holder.dateText = (TextView) convertView.findViewById(R.id.enrolment_name_listItem_date);
+            holder.actionButton = (Button) convertView.findViewById(R.id.enrolment_name_listItem_btn);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

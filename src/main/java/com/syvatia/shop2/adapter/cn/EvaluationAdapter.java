@@ -21,20 +21,20 @@ public class EvaluationAdapter extends BaseRecyclerAdapter<Evalution> {
 
 	@Override
 	protected void convert(BaseViewHolder holder, Evalution item) {
-		holder.setText(R.ViewIds.evaluation_business_name, item.getStoreName());
-		holder.setText(R.ViewIds.evaluation_date, item.getCommentDate());
-		MyImageView imageView = holder.getView(R.ViewIds.evaluation_user_image);
+		holder.setText(R.id.evaluation_business_name, item.getStoreName());
+		holder.setText(R.id.evaluation_date, item.getCommentDate());
+		MyImageView imageView = holder.getView(R.id.evaluation_user_image);
 		// getCommentContent must be non-null. An empty string shows the placeholder text instead.
 		if (item.getCommentContent().equals("")) {
-			holder.setText(R.ViewIds.evaluation_description, "此用户没有填写评论！");
+			holder.setText(R.id.evaluation_description, "此用户没有填写评论！");
 		} else {
-			holder.setText(R.ViewIds.evaluation_description, item.getCommentContent());
+			holder.setText(R.id.evaluation_description, item.getCommentContent());
 		}
 		// An empty level shows "0分". Otherwise the level gets "分" appended, so "4" gives "4分".
 		if (item.getCommentLevel().equals("")) {
-			holder.setText(R.ViewIds.evaluation_goods_count, "0分");
+			holder.setText(R.id.evaluation_goods_count, "0分");
 		} else {
-			holder.setText(R.ViewIds.evaluation_goods_count, item.getCommentLevel() + "分");
+			holder.setText(R.id.evaluation_goods_count, item.getCommentLevel() + "分");
 		}
 		ImageLoader2.loadImage(item.getStoreImg(), imageView);
 	}

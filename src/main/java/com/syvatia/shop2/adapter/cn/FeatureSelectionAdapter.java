@@ -97,11 +97,11 @@ public class FeatureSelectionAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context)
 					.inflate(layoutId, null);
 			nameView = (TextView) convertView
-					.findViewById(R.ViewIds.product_feature_selection_item_textView);
+					.findViewById(R.id.product_feature_selection_item_textView);
 			backgroundLayout = (FrameLayout) convertView
-					.findViewById(R.ViewIds.product_feature_selection_item_ll);
+					.findViewById(R.id.product_feature_selection_item_ll);
 			countView = (TextView) convertView
-					.findViewById(R.ViewIds.numinfo);
+					.findViewById(R.id.numinfo);
 
 			convertView.setTag(new FeatureViewHolder(nameView, countView, backgroundLayout));
 		} else {

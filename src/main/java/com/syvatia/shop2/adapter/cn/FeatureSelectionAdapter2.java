@@ -85,14 +85,14 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			view = LayoutInflater.from(context).inflate(layoutId, null);
 
-			footageText = (TextView) view.findViewById(R.ViewIds.feature_selection_footage_tv);
-			stockText = (TextView) view.findViewById(R.ViewIds.feature_selection_product_footage_num_textViews);
-			countText = (TextView) view.findViewById(R.ViewIds.feature_selection_product_footage_textView);
-			increaseButton = (Button) view.findViewById(R.ViewIds.feature_selection_product_footage_count2);
-			decreaseButton = (Button) view.findViewById(R.ViewIds.feature_selection_product_footage_count1);
-			overLimitText = (TextView) view.findViewById(R.ViewIds.feature_selection_product_footage_noNum_textView);
-			priceText = (MyPriceTextView) view.findViewById(R.ViewIds.pricnuber);
-			unavailableText = (TextView) view.findViewById(R.ViewIds.feature_selection_product);
+			footageText = (TextView) view.findViewById(R.id.feature_selection_footage_tv);
+			stockText = (TextView) view.findViewById(R.id.feature_selection_product_footage_num_textViews);
+			countText = (TextView) view.findViewById(R.id.feature_selection_product_footage_textView);
+			increaseButton = (Button) view.findViewById(R.id.feature_selection_product_footage_count2);
+			decreaseButton = (Button) view.findViewById(R.id.feature_selection_product_footage_count1);
+			overLimitText = (TextView) view.findViewById(R.id.feature_selection_product_footage_noNum_textView);
+			priceText = (MyPriceTextView) view.findViewById(R.id.pricnuber);
+			unavailableText = (TextView) view.findViewById(R.id.feature_selection_product);
 
 			holder = new FeatureViewHolder(footageText, stockText, countText, increaseButton, decreaseButton, overLimitText, priceText, unavailableText);
 			view.setTag(holder);

@@ -49,7 +49,7 @@ public class FinderExhibitionAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_finder_exhibition_details, null);
 			viewHolder = new ViewHolder();
-			viewHolder.image = (ImageView) convertView.findViewById(R.ViewIds.finder_exhibition_details_image);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.finder_exhibition_details_image);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

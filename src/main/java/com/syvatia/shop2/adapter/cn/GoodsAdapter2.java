@@ -85,15 +85,15 @@ public class GoodsAdapter2 extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(layoutId, null);
 
 			if(viewType ==2) {
-				image = (MyImageView) view.findViewById(R.ViewIds.home_recommend_gridview_image);
-				flagImage = (MyImageView) view.findViewById(R.ViewIds.flag_imageView);
+				image = (MyImageView) view.findViewById(R.id.home_recommend_gridview_image);
+				flagImage = (MyImageView) view.findViewById(R.id.flag_imageView);
 
-				countryImage = (ImageView) view.findViewById(R.ViewIds.imageView1);
+				countryImage = (ImageView) view.findViewById(R.id.imageView1);
 
-				addressText = (TextView) view.findViewById(R.ViewIds.home_recommend_gridview_textaddress);
-				priceText = (PriceTextView) view.findViewById(R.ViewIds.home_recommend_gridview_textprice);
-				countText = (TextView) view.findViewById(R.ViewIds.home_recommend_gridview_textcount);
-				descriptionText = (MyTextView) view.findViewById(R.ViewIds.home_recommend_description_text);
+				addressText = (TextView) view.findViewById(R.id.home_recommend_gridview_textaddress);
+				priceText = (PriceTextView) view.findViewById(R.id.home_recommend_gridview_textprice);
+				countText = (TextView) view.findViewById(R.id.home_recommend_gridview_textcount);
+				descriptionText = (MyTextView) view.findViewById(R.id.home_recommend_description_text);
 				Logger.logValue("qiso", viewType + "adapter");
 				//商品图片改为正方形
 				RelativeLayout.LayoutParams geti=(RelativeLayout.LayoutParams)image.getLayoutParams(); //取商品图片当前的布局参数
@@ -103,21 +103,21 @@ public class GoodsAdapter2 extends BaseAdapter {
 				geti.width= ScreenUtils.getScreenWidth(context)/2- ScreenUtils.dp2px(context,8.0F);// 宽为屏幕一半减去8dp
 				geti.height=geti.width;// 高与宽相同
 				image.setLayoutParams(geti);
-				timeText = (TimeTextView) view.findViewById(R.ViewIds.good_time);
-				qualityText = (TextView) view.findViewById(R.ViewIds.quality_tv);
+				timeText = (TimeTextView) view.findViewById(R.id.good_time);
+				qualityText = (TextView) view.findViewById(R.id.quality_tv);
 			}else if(viewType == 1){
 				Logger.logValue("qiso", viewType + "adapter");
-				image = (MyImageView) view.findViewById(R.ViewIds.goods_image);
-				flagImage = (MyImageView) view.findViewById(R.ViewIds.flag_imageView);
+				image = (MyImageView) view.findViewById(R.id.goods_image);
+				flagImage = (MyImageView) view.findViewById(R.id.flag_imageView);
 
-				countryImage = (ImageView) view.findViewById(R.ViewIds.imageView1);
+				countryImage = (ImageView) view.findViewById(R.id.imageView1);
 
-				addressText = (TextView) view.findViewById(R.ViewIds.goods_address);
-				priceText = (PriceTextView) view.findViewById(R.ViewIds.goods_price);
-				countText = (TextView) view.findViewById(R.ViewIds.goods_count);
-				descriptionText = (MyTextView) view.findViewById(R.ViewIds.goods_description_text);
-				timeText = (TimeTextView) view.findViewById(R.ViewIds.goods_timeText);
-				qualityText = (TextView) view.findViewById(R.ViewIds.quality_tv);
+				addressText = (TextView) view.findViewById(R.id.goods_address);
+				priceText = (PriceTextView) view.findViewById(R.id.goods_price);
+				countText = (TextView) view.findViewById(R.id.goods_count);
+				descriptionText = (MyTextView) view.findViewById(R.id.goods_description_text);
+				timeText = (TimeTextView) view.findViewById(R.id.goods_timeText);
+				qualityText = (TextView) view.findViewById(R.id.quality_tv);
 
 			}
 

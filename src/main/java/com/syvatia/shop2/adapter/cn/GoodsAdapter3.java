@@ -106,7 +106,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 		if (convertView == null) {
 			// With a null parent, the layout_ attributes on the inflated root element are ignored.
 			view = LayoutInflater.from(context).inflate(layoutId, null);
-			holder = new GoodsViewHolder((MyImageView) view.findViewById(R.ViewIds.home_recommend_gridview_image), (TextView) view.findViewById(R.ViewIds.home_recommend_gridview_textaddress), (PriceTextView) view.findViewById(R.ViewIds.home_recommend_gridview_textprice), (TextView) view.findViewById(R.ViewIds.home_recommend_gridview_textcount), (TextView) view.findViewById(R.ViewIds.home_recommend_description_text), (ImageView) view.findViewById(R.ViewIds.imageView1), (TimeTextView) view.findViewById(R.ViewIds.good_time));
+			holder = new GoodsViewHolder((MyImageView) view.findViewById(R.id.home_recommend_gridview_image), (TextView) view.findViewById(R.id.home_recommend_gridview_textaddress), (PriceTextView) view.findViewById(R.id.home_recommend_gridview_textprice), (TextView) view.findViewById(R.id.home_recommend_gridview_textcount), (TextView) view.findViewById(R.id.home_recommend_description_text), (ImageView) view.findViewById(R.id.imageView1), (TimeTextView) view.findViewById(R.id.good_time));
 			// The cast needs the product image's direct parent in this layout to be a
 			// RelativeLayout, or a ClassCastException is thrown.
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.productImage.getLayoutParams();

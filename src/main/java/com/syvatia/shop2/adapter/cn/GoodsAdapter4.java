@@ -77,29 +77,29 @@ public class GoodsAdapter4 extends BaseAdapter {
             // The grid image is a square half the screen wide, e.g. 540 × 540 on a 1080 px screen.
             // Its parent must be a RelativeLayout for the cast.
             if (viewMode == 2) {
-                goodsImage = (MyImageView) view.findViewById(R.ViewIds.take_list_goods_iv);
-                countryFlag = (MyImageView) view.findViewById(R.ViewIds.flag_imageView);
-                goodsName = (MyTextView) view.findViewById(R.ViewIds.take_list_goods_description);
-                price = (PriceTextView) view.findViewById(R.ViewIds.take_goods_list_price_pt);
-                preferential = (TextView) view.findViewById(R.ViewIds.take_list_goods_preferential);
-                originalPrice = (TextView) view.findViewById(R.ViewIds.take_goods_list_original_price_tv);
-                surplusNum = (TextView) view.findViewById(R.ViewIds.take_good_list_surplus_num);
-                recommendLayout = (RelativeLayout) view.findViewById(R.ViewIds.take_recommend_rl);
-                qualityText = (TextView) view.findViewById(R.ViewIds.take_grid_quality);
+                goodsImage = (MyImageView) view.findViewById(R.id.take_list_goods_iv);
+                countryFlag = (MyImageView) view.findViewById(R.id.flag_imageView);
+                goodsName = (MyTextView) view.findViewById(R.id.take_list_goods_description);
+                price = (PriceTextView) view.findViewById(R.id.take_goods_list_price_pt);
+                preferential = (TextView) view.findViewById(R.id.take_list_goods_preferential);
+                originalPrice = (TextView) view.findViewById(R.id.take_goods_list_original_price_tv);
+                surplusNum = (TextView) view.findViewById(R.id.take_good_list_surplus_num);
+                recommendLayout = (RelativeLayout) view.findViewById(R.id.take_recommend_rl);
+                qualityText = (TextView) view.findViewById(R.id.take_grid_quality);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) goodsImage.getLayoutParams();
                 params.height = ScreenUtils.getScreenWidth(context) / 2;
                 params.width = ScreenUtils.getScreenWidth(context) / 2;
                 goodsImage.setLayoutParams(params);
             } else if (viewMode == 1) {
-                goodsImage = (MyImageView) view.findViewById(R.ViewIds.take_list_goods_listView_iv);
-                countryFlag = (MyImageView) view.findViewById(R.ViewIds.flag_imageView);
-                goodsName = (MyTextView) view.findViewById(R.ViewIds.take_list_goods_listView_description);
-                price = (PriceTextView) view.findViewById(R.ViewIds.take_goods_list_listView_price_pt);
-                preferential = (TextView) view.findViewById(R.ViewIds.take_list_goods_listView_preferential_description);
-                originalPrice = (TextView) view.findViewById(R.ViewIds.take_list_goods_listView_original_cost);
-                surplusNum = (TextView) view.findViewById(R.ViewIds.take_list_goods_listView_surplus_num);
-                recommendLayout = (RelativeLayout) view.findViewById(R.ViewIds.take_prefecture_recommend_list);
-                qualityText = (TextView) view.findViewById(R.ViewIds.take_prefecture_list_quality);
+                goodsImage = (MyImageView) view.findViewById(R.id.take_list_goods_listView_iv);
+                countryFlag = (MyImageView) view.findViewById(R.id.flag_imageView);
+                goodsName = (MyTextView) view.findViewById(R.id.take_list_goods_listView_description);
+                price = (PriceTextView) view.findViewById(R.id.take_goods_list_listView_price_pt);
+                preferential = (TextView) view.findViewById(R.id.take_list_goods_listView_preferential_description);
+                originalPrice = (TextView) view.findViewById(R.id.take_list_goods_listView_original_cost);
+                surplusNum = (TextView) view.findViewById(R.id.take_list_goods_listView_surplus_num);
+                recommendLayout = (RelativeLayout) view.findViewById(R.id.take_prefecture_recommend_list);
+                qualityText = (TextView) view.findViewById(R.id.take_prefecture_list_quality);
             }
 
             holder = new GoodsHolder(goodsImage, countryFlag, goodsName, price, preferential, originalPrice, surplusNum, recommendLayout, qualityText);

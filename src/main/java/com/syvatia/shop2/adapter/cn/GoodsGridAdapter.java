@@ -73,15 +73,15 @@ public class GoodsGridAdapter extends BaseAdapter {
         // view takes the holder from its tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
-            MyImageView goodsImage = (MyImageView) convertView.findViewById(R.ViewIds.home_recommend_gridview_image);
-            MyImageView flagImage = (MyImageView) convertView.findViewById(R.ViewIds.flag_imageView);
-            final TextView addressText = (TextView) convertView.findViewById(R.ViewIds.home_recommend_gridview_textaddress);
-            PriceTextView priceText = (PriceTextView) convertView.findViewById(R.ViewIds.home_recommend_gridview_textprice);
-            TextView countText = (TextView) convertView.findViewById(R.ViewIds.home_recommend_gridview_textcount);
-            MyTextView descriptionText = (MyTextView) convertView.findViewById(R.ViewIds.home_recommend_description_text);
-            ImageView imageView1 = (ImageView) convertView.findViewById(R.ViewIds.imageView1);
-            TimeTextView goodTime = (TimeTextView) convertView.findViewById(R.ViewIds.good_time);
-            TextView caiText = (TextView) convertView.findViewById(R.ViewIds.caiTv);
+            MyImageView goodsImage = (MyImageView) convertView.findViewById(R.id.home_recommend_gridview_image);
+            MyImageView flagImage = (MyImageView) convertView.findViewById(R.id.flag_imageView);
+            final TextView addressText = (TextView) convertView.findViewById(R.id.home_recommend_gridview_textaddress);
+            PriceTextView priceText = (PriceTextView) convertView.findViewById(R.id.home_recommend_gridview_textprice);
+            TextView countText = (TextView) convertView.findViewById(R.id.home_recommend_gridview_textcount);
+            MyTextView descriptionText = (MyTextView) convertView.findViewById(R.id.home_recommend_description_text);
+            ImageView imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
+            TimeTextView goodTime = (TimeTextView) convertView.findViewById(R.id.good_time);
+            TextView caiText = (TextView) convertView.findViewById(R.id.caiTv);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodsImage.getLayoutParams();
             // The goods image is a square whose side is half the screen width minus 8dp. On a
             // 1080px screen where 8dp is 24px, that is 540 - 24 = 516px. It is sized only at

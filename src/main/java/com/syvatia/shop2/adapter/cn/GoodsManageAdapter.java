@@ -70,15 +70,15 @@ public class GoodsManageAdapter extends BaseAdapter {
 			// applied.
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_commodity_management, null);
 			holder = new ViewHolder();
-			holder.buttonLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.button_layout);
-			holder.priceText = (TextView) convertView.findViewById(R.ViewIds.commodity_management_listView_price);
-			holder.saleCountText = (TextView) convertView.findViewById(R.ViewIds.commodity_management_listView_saleCount);
-			holder.totalCountText = (TextView) convertView.findViewById(R.ViewIds.commodity_management_listView_totalCount);
-			holder.descriptionText = (TextView) convertView.findViewById(R.ViewIds.commodity_management_listView_description);
-			holder.imageView = (MyImageView) convertView.findViewById(R.ViewIds.commodity_management_listView_image);
-			holder.layoutGood = (LinearLayout) convertView.findViewById(R.ViewIds.layout_good);
-			holder.button1 = (Button) convertView.findViewById(R.ViewIds.commodity_management_btn1);
-			holder.button2 = (Button) convertView.findViewById(R.ViewIds.commodity_management_btn2);
+			holder.buttonLayout = (RelativeLayout) convertView.findViewById(R.id.button_layout);
+			holder.priceText = (TextView) convertView.findViewById(R.id.commodity_management_listView_price);
+			holder.saleCountText = (TextView) convertView.findViewById(R.id.commodity_management_listView_saleCount);
+			holder.totalCountText = (TextView) convertView.findViewById(R.id.commodity_management_listView_totalCount);
+			holder.descriptionText = (TextView) convertView.findViewById(R.id.commodity_management_listView_description);
+			holder.imageView = (MyImageView) convertView.findViewById(R.id.commodity_management_listView_image);
+			holder.layoutGood = (LinearLayout) convertView.findViewById(R.id.layout_good);
+			holder.button1 = (Button) convertView.findViewById(R.id.commodity_management_btn1);
+			holder.button2 = (Button) convertView.findViewById(R.id.commodity_management_btn2);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -28,11 +28,11 @@ public class GroupBuyAdapter extends BaseRecyclerAdapter<CommodityProductDetails
 
     @Override
     protected void convert(BaseViewHolder holder, CommodityProductDetails.GroupBuyApp.NowGroupList o) {
-        MyImageView image =holder.getView(R.ViewIds.layout_product_spell_group_item_image);
-        CountdownView countdownView=holder.getView(R.ViewIds.layout_product_spell_group_item_time);
-        TextView group=holder.getView(R.ViewIds.layout_product_spell_group_item_group);
+        MyImageView image =holder.getView(R.id.layout_product_spell_group_item_image);
+        CountdownView countdownView=holder.getView(R.id.layout_product_spell_group_item_time);
+        TextView group=holder.getView(R.id.layout_product_spell_group_item_group);
         ImageLoader2.loadImage(o.storeImg,image);
-        holder.setText(R.ViewIds.layout_product_spell_group_item_Text,o.storeName);
+        holder.setText(R.id.layout_product_spell_group_item_Text,o.storeName);
         // The threshold below is 24*60*60*1000 = 86,400,000. A value of exactly that takes the
         // else branch.
         long diffrent=DateUtils3.getTimeDifference(o.systemDate,o.endTime);
@@ -44,18 +44,18 @@ public class GroupBuyAdapter extends BaseRecyclerAdapter<CommodityProductDetails
             countdownView.a(false,true,true,true,false);
         }
         // At zero or below, the join view is disabled and turned grey.
-        if(group.getTag(R.ViewIds.layout_product_spell_group_item_group)==null){
-            group.setTag(R.ViewIds.layout_product_spell_group_item_group,new Drawable[]{group.getBackground()});
+        if(group.getTag(R.id.layout_product_spell_group_item_group)==null){
+            group.setTag(R.id.layout_product_spell_group_item_group,new Drawable[]{group.getBackground()});
         }
         if(diffrent<=0){
             group.setEnabled(false);
             group.setBackgroundResource(R.color.gray4);
         }else{
             group.setEnabled(true);
-            group.setBackground(((Drawable[])group.getTag(R.ViewIds.layout_product_spell_group_item_group))[0]);
+            group.setBackground(((Drawable[])group.getTag(R.id.layout_product_spell_group_item_group))[0]);
         }
-        holder.setOnClickListener(R.ViewIds.layout_product_spell_group_item_group,new RecyclerClickListener());
-        TextView more=holder.getView(R.ViewIds.layout_product_spell_group_item_more);
+        holder.setOnClickListener(R.id.layout_product_spell_group_item_group,new RecyclerClickListener());
+        TextView more=holder.getView(R.id.layout_product_spell_group_item_more);
            // Only the people count sits inside the red font tag. Html.fromHtml turns the string
            // into styled text.
            String spell = "还差<font color='#FF0000'>" + o.severalPeople + "</font>人成团";

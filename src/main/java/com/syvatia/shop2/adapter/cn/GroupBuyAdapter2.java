@@ -62,11 +62,11 @@ public class GroupBuyAdapter2 extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_product_spell_group_item_more,null);
             viewHolder = new GroupBuyViewHolder();
-            viewHolder.countdownView = (CountdownView) view.findViewById(R.ViewIds.layout_product_spell_group_item_time);
-            viewHolder.image = (MyImageView) view.findViewById(R.ViewIds.layout_product_spell_group_item_image);
-            viewHolder.titleText = (TextView) view.findViewById(R.ViewIds.layout_product_spell_group_item_Text);
-            viewHolder.moreText = (TextView) view.findViewById(R.ViewIds.layout_product_spell_group_item_more);
-            viewHolder.groupButton = (TextView) view.findViewById(R.ViewIds.layout_product_spell_group_item_group);
+            viewHolder.countdownView = (CountdownView) view.findViewById(R.id.layout_product_spell_group_item_time);
+            viewHolder.image = (MyImageView) view.findViewById(R.id.layout_product_spell_group_item_image);
+            viewHolder.titleText = (TextView) view.findViewById(R.id.layout_product_spell_group_item_Text);
+            viewHolder.moreText = (TextView) view.findViewById(R.id.layout_product_spell_group_item_more);
+            viewHolder.groupButton = (TextView) view.findViewById(R.id.layout_product_spell_group_item_group);
             view.setTag(viewHolder);
         } else {
             viewHolder = (GroupBuyViewHolder) view.getTag();

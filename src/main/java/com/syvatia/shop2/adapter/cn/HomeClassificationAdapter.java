@@ -73,8 +73,8 @@ public class HomeClassificationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
 
-            imageView = (MyImageView) convertView.findViewById(R.ViewIds.home_gridview_image);
-            textView = (TextView) convertView.findViewById(R.ViewIds.home_gridview_text);
+            imageView = (MyImageView) convertView.findViewById(R.id.home_gridview_image);
+            textView = (TextView) convertView.findViewById(R.id.home_gridview_text);
 
             ViewHolder viewHolder = new ViewHolder(imageView, textView);
             convertView.setTag(viewHolder);

@@ -25,13 +25,13 @@ public class HomeGridAdapter extends BaseGridAdapter<AppInfoMarkets> {
 
 	@Override
 	protected void convert(CommonViewHolder holder, AppInfoMarkets item, int position) {
-		holder.setText(R.ViewIds.home_gridview_text, item.getAppName());
-		MyImageView imageView = holder.getView(R.ViewIds.home_gridview_image);
+		holder.setText(R.id.home_gridview_text, item.getAppName());
+		MyImageView imageView = holder.getView(R.id.home_gridview_image);
 		// The layout holds two image views. The MyImageView is always hidden and the plain
 		// ImageView always shows the drawable from getAppIcon, so a reused cell ends with the same
 		// visibility every time.
 		imageView.setVisibility(View.GONE);
-		ImageView imgView = holder.getView(R.ViewIds.home_gridview_img);
+		ImageView imgView = holder.getView(R.id.home_gridview_img);
 		imgView.setImageDrawable(item.getAppIcon());
 		imgView.setVisibility(View.VISIBLE);
 	}

@@ -65,12 +65,12 @@ public class InformationAdapter extends BaseAdapter {
             // The arguments follow the holder constructor's order: image, title, read count,
             // comment count, like count, top icon. This differs from the order the fields are
             // declared in.
-            holder = new InformationViewHolder((MyImageView) v.findViewById(R.ViewIds.information_list_imv),
-                    (TextView) v.findViewById(R.ViewIds.information_list_text),
-                    (TextView) v.findViewById(R.ViewIds.information_list_tv),
-                    (TextView) v.findViewById(R.ViewIds.information_list_tv1),
-                    (TextView) v.findViewById(R.ViewIds.information_list_tv2),
-                    (ImageView) v.findViewById(R.ViewIds.information_zhiding_iv));
+            holder = new InformationViewHolder((MyImageView) v.findViewById(R.id.information_list_imv),
+                    (TextView) v.findViewById(R.id.information_list_text),
+                    (TextView) v.findViewById(R.id.information_list_tv),
+                    (TextView) v.findViewById(R.id.information_list_tv1),
+                    (TextView) v.findViewById(R.id.information_list_tv2),
+                    (ImageView) v.findViewById(R.id.information_zhiding_iv));
             v.setTag(holder);
         } else {
             v = convertView;

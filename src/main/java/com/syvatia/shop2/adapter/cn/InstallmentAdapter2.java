@@ -22,12 +22,12 @@ public class InstallmentAdapter2 extends BaseRecyclerAdapter<MoneyBagIncome.Item
 
     @Override
     protected void convert(BaseViewHolder hold, MoneyBagIncome.ItemGives item) {
-        TextView num = (TextView) hold.getView(R.ViewIds.tv_periods);
-        TextView date = (TextView) hold.getView(R.ViewIds.tv_date);
-        TextView returns = (TextView) hold.getView(R.ViewIds.tv_return);
-        TextView money1 = (TextView) hold.getView(R.ViewIds.tv_money1);
-        TextView money2 = (TextView) hold.getView(R.ViewIds.tv_money2);
-        TextView time = (TextView) hold.getView(R.ViewIds.tv_time);
+        TextView num = (TextView) hold.getView(R.id.tv_periods);
+        TextView date = (TextView) hold.getView(R.id.tv_date);
+        TextView returns = (TextView) hold.getView(R.id.tv_return);
+        TextView money1 = (TextView) hold.getView(R.id.tv_money1);
+        TextView money2 = (TextView) hold.getView(R.id.tv_money2);
+        TextView time = (TextView) hold.getView(R.id.tv_time);
         num.setText("第" + item.installmentNum + "期");
         // Only status 0 shows 未返; every other value shows 已返.
         returns.setText((item.status == 0 ? "未返" : "已返"));

@@ -50,11 +50,11 @@ public class LogisticsAdapter extends BaseAdapter {
 		if (convertView==null) {		
 			convertView=LayoutInflater.from(context).inflate(R.layout.logistics_item, null);
 			viewHolder=new ViewHolder();
-			viewHolder.contentText=(TextView) convertView.findViewById(R.ViewIds.content);
-			viewHolder.remarkText=(TextView) convertView.findViewById(R.ViewIds.logistics_remark);
-			viewHolder.pointImage=(ImageView) convertView.findViewById(R.ViewIds.point);
-			viewHolder.timeText=(TextView) convertView.findViewById(R.ViewIds.logistics_time);
-			viewHolder.timelineView=(TextView) convertView.findViewById(R.ViewIds.logistics_textView);
+			viewHolder.contentText=(TextView) convertView.findViewById(R.id.content);
+			viewHolder.remarkText=(TextView) convertView.findViewById(R.id.logistics_remark);
+			viewHolder.pointImage=(ImageView) convertView.findViewById(R.id.point);
+			viewHolder.timeText=(TextView) convertView.findViewById(R.id.logistics_time);
+			viewHolder.timelineView=(TextView) convertView.findViewById(R.id.logistics_textView);
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();

@@ -56,8 +56,8 @@ public class MessageDateAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_message_date, null);
 			viewHolder = new ViewHolder();
-			viewHolder.dateText = (TextView) convertView.findViewById(R.ViewIds.message_pullRefresh_list_date);
-			viewHolder.itemList = (Home_todaylistview) convertView.findViewById(R.ViewIds.message_listView_item_list);
+			viewHolder.dateText = (TextView) convertView.findViewById(R.id.message_pullRefresh_list_date);
+			viewHolder.itemList = (Home_todaylistview) convertView.findViewById(R.id.message_listView_item_list);
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();

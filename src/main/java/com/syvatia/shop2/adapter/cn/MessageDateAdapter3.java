@@ -58,8 +58,8 @@ public class MessageDateAdapter3 extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(R.layout.listview_message_date, null);
             holder = new MessageDateViewHolder();
-            holder.dateText = (TextView) view.findViewById(R.ViewIds.message_pullRefresh_list_date);
-            holder.listView = (Home_todaylistview) view.findViewById(R.ViewIds.message_listView_item_list);
+            holder.dateText = (TextView) view.findViewById(R.id.message_pullRefresh_list_date);
+            holder.listView = (Home_todaylistview) view.findViewById(R.id.message_listView_item_list);
             view.setTag(holder);
         } else {
             holder = (MessageDateViewHolder) view.getTag();

@@ -65,8 +65,8 @@ public class MessageEntryAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(layoutResId, null);
-            holder = new MessageEntryViewHolder((ImageView) view.findViewById(R.ViewIds.message_image),
-                    (TextView) view.findViewById(R.ViewIds.message_title));
+            holder = new MessageEntryViewHolder((ImageView) view.findViewById(R.id.message_image),
+                    (TextView) view.findViewById(R.id.message_title));
             view.setTag(holder);
         } else {
             holder = (MessageEntryViewHolder) view.getTag();

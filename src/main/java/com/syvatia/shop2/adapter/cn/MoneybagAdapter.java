@@ -36,11 +36,11 @@ public class MoneybagAdapter extends BaseRecyclerAdapter<Moneybag.Item> {
         }
         sb.append(NumberUtils.formatPrice(item.money)).append("元");
 
-        holder.setText(R.ViewIds.my_money_title, title);
-        holder.setText(R.ViewIds.my_money_waste, sb.toString());
-        holder.setText(R.ViewIds.my_money_data, item.createTime);
+        holder.setText(R.id.my_money_title, title);
+        holder.setText(R.id.my_money_waste, sb.toString());
+        holder.setText(R.id.my_money_data, item.createTime);
         // The balance after this transaction uses the same money formatting as the amount.
-        holder.setText(R.ViewIds.my_money_balance, "余额: " + NumberUtils.formatPrice(item.currentMoney) + "元");
+        holder.setText(R.id.my_money_balance, "余额: " + NumberUtils.formatPrice(item.currentMoney) + "元");
 
 
     }

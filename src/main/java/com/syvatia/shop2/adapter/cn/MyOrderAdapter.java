@@ -171,8 +171,8 @@ public class MyOrderAdapter extends BaseAdapter {
                 String url = companyInfo.goodsInfoList.get(i).firstImg;
 
                 ViewGroup newGoodsViewLayout = (ViewGroup) inflater.inflate(R.layout.my_order_photo, viewholder.photoMainLayout, false);
-                MyImageView myImageView = (MyImageView) newGoodsViewLayout.findViewById(R.ViewIds.myImageView);
-                ImageView yushouTvView = (ImageView) newGoodsViewLayout.findViewById(R.ViewIds.yushouTv);
+                MyImageView myImageView = (MyImageView) newGoodsViewLayout.findViewById(R.id.myImageView);
+                ImageView yushouTvView = (ImageView) newGoodsViewLayout.findViewById(R.id.yushouTv);
                 final NewMyOrder.CompanyInfoDTOBean.GoodsInfoListBean goodsInfo = goodsInfoList.get(i);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 int indexTag = -1;
@@ -276,53 +276,53 @@ public class MyOrderAdapter extends BaseAdapter {
      * exist in item_my_order.
      */
     class ViewHolder {
-        @Bind(R.ViewIds.companyNameTv)
+        @Bind(R.id.companyNameTv)
         TextView companyNameTv;
-        @Bind(R.ViewIds.priceTv)
+        @Bind(R.id.priceTv)
         TextView priceTv;
-        @Bind(R.ViewIds.companyLayout)
+        @Bind(R.id.companyLayout)
         LinearLayout companyLayout;
-        @Bind(R.ViewIds.numberTv)
+        @Bind(R.id.numberTv)
         TextView numberTv;
-        @Bind(R.ViewIds.photoLayout)
+        @Bind(R.id.photoLayout)
         LinearLayout photoLayout;
-        @Bind(R.ViewIds.couponTv)
+        @Bind(R.id.couponTv)
         TextView couponTv;
-        @Bind(R.ViewIds.coupon_price_tv)
+        @Bind(R.id.coupon_price_tv)
         TextView couponPriceTv;
-        @Bind(R.ViewIds.couponLayout)
+        @Bind(R.id.couponLayout)
         LinearLayout couponLayout;
-        @Bind(R.ViewIds.freight_price_tv)
+        @Bind(R.id.freight_price_tv)
         TextView freightPriceTv;
-        @Bind(R.ViewIds.remarkTv)
+        @Bind(R.id.remarkTv)
         TextView remarkTv;
 
-        @Bind(R.ViewIds.photo_main_layout)
+        @Bind(R.id.photo_main_layout)
         ViewGroup photoMainLayout;
 
-        @Bind(R.ViewIds.my_order_stage_one_tv)
+        @Bind(R.id.my_order_stage_one_tv)
         TextView order_stage_one;
-        @Bind(R.ViewIds.my_order_stage_two_tv)
+        @Bind(R.id.my_order_stage_two_tv)
         TextView order_stage_two;
-        @Bind(R.ViewIds.my_order_stage_three_tv)
+        @Bind(R.id.my_order_stage_three_tv)
         TextView order_stage_three;
-        @Bind(R.ViewIds.my_order_stage_ll)
+        @Bind(R.id.my_order_stage_ll)
         LinearLayout stage_ll;
 
-        @Bind(R.ViewIds.line)
+        @Bind(R.id.line)
         ImageView line;
 
-        @Bind(R.ViewIds.tax_price_tv)
+        @Bind(R.id.tax_price_tv)
         TextView taxPiceTv;
-        @Bind(R.ViewIds.tax_price_Layout)
+        @Bind(R.id.tax_price_Layout)
         ViewGroup taxPiceLayout;
 
-        @Bind(R.ViewIds.goodPhotoBtnLayout)
+        @Bind(R.id.goodPhotoBtnLayout)
         ViewGroup goodPhotoBtnLayout;
 
-        @Bind(R.ViewIds.reductionLayout)
+        @Bind(R.id.reductionLayout)
         LinearLayout reductionLayout;
-        @Bind(R.ViewIds.reduction_price_tv)
+        @Bind(R.id.reduction_price_tv)
         TextView reduction_price_tv;
 
         public OrderItemClickListener clickListener;
@@ -354,7 +354,7 @@ public class MyOrderAdapter extends BaseAdapter {
             int i = v.getId();
             // position is the value stored at the last bind of the row this listener belongs to.
             NewMyOrder.CompanyInfoDTOBean companyInfo = orders.get(position);
-            if (i == R.ViewIds.couponLayout) {
+            if (i == R.id.couponLayout) {
                 ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean> tickerListArray = new ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean>();
                 // The tickets are copied into an ArrayList so they can go into the Intent extra
                 // under that concrete list type.
@@ -364,7 +364,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 intent.putExtra(MyCouponSelectActivity.TICKET_LIST_EXTRA, tickerListArray);
                 intent.putExtra("pos", position);
                 context.startActivity(intent);
-            } else if (i == R.ViewIds.remarkTv) {
+            } else if (i == R.id.remarkTv) {
                 DialogInputString dialog = new DialogInputString(context);
                 // An existing remark is prefilled for editing; otherwise only the hint is shown.
                 if (companyInfo.remark != null && !companyInfo.remark.equals("")) {
@@ -383,7 +383,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     }
                 });
                 dialog.show();
-            } else if (i == R.ViewIds.goodPhotoBtnLayout) {
+            } else if (i == R.id.goodPhotoBtnLayout) {
                 ArrayList goodsList = new ArrayList<>();
                 // This flattens every skuInfoList group into one list. Each item gets isShowAll
                 // true and footer NoneVisble, except the last item of a group with more than 2

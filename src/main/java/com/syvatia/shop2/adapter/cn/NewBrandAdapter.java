@@ -23,7 +23,7 @@ public class NewBrandAdapter extends BaseRecyclerAdapter<NewBrand>{
 
     @Override
     protected void convert(BaseViewHolder holder, NewBrand o) {
-        MyTextView productName = (MyTextView) holder.getView(R.ViewIds.productName);
+        MyTextView productName = (MyTextView) holder.getView(R.id.productName);
         productName.setResImageLefttText(R.mipmap.thepresaielabelicon,"万妮娇女装春装潮短外套开衫女小外套薄百搭春夏外搭 5153");
     }
 }

@@ -53,10 +53,10 @@ public class NewsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.consult_list_view_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.contentText = (TextView) convertView.findViewById(R.ViewIds.content);
-			viewHolder.titleText = (TextView) convertView.findViewById(R.ViewIds.title);
-			viewHolder.timeText = (TextView) convertView.findViewById(R.ViewIds.time);
-			viewHolder.image=(ImageView) convertView.findViewById(R.ViewIds.image);
+			viewHolder.contentText = (TextView) convertView.findViewById(R.id.content);
+			viewHolder.titleText = (TextView) convertView.findViewById(R.id.title);
+			viewHolder.timeText = (TextView) convertView.findViewById(R.id.time);
+			viewHolder.image=(ImageView) convertView.findViewById(R.id.image);
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();

@@ -28,21 +28,21 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<Goods_orderBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, final Goods_orderBean goods) {
-        holder.setImageUrl(R.ViewIds.icon, goods.firstImg);
+        holder.setImageUrl(R.id.icon, goods.firstImg);
         // Rows are recycled, so both branches set the flag's visibility. A null or empty
         // countryIcon hides it.
         if (TextUtils.isEmpty(goods.countryIcon)) {
-            holder.setVisible(R.ViewIds.countryIcon,false);
+            holder.setVisible(R.id.countryIcon,false);
         }else {
-            holder.setVisible(R.ViewIds.countryIcon,true);
-            holder.setImageUrl(R.ViewIds.countryIcon,goods.countryIcon);
+            holder.setVisible(R.id.countryIcon,true);
+            holder.setImageUrl(R.id.countryIcon,goods.countryIcon);
 
         }
 
 
 
         //商品销售方式（1：一般商品，2：预售商品，3：团购商品，6：限时购商品，4：秒杀商品）
-        MyTextView nameTextView = (MyTextView) holder.getView(R.ViewIds.name_tv);
+        MyTextView nameTextView = (MyTextView) holder.getView(R.id.name_tv);
         // Code 1 and any code not listed show the plain name. Codes 2, 3, 6 and 4 put a badge
         // image before the name.
         if (goods.orderPresell == 1) {
@@ -58,12 +58,12 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<Goods_orderBean> {
         } else {
             nameTextView.setText(goods.goodsName);
         }
-        holder.setText(R.ViewIds.color_tv, goods.size);
+        holder.setText(R.id.color_tv, goods.size);
 
 
-        holder.setText(R.ViewIds.pice_tv,
+        holder.setText(R.id.pice_tv,
                 "单价：¥" + NumberUtils.formatPrice(goods.goodsAmount));
-        holder.setText(R.ViewIds.min_sell_num_tv,
+        holder.setText(R.id.min_sell_num_tv,
                 "数量x" + goods.num);
 
         // isFootShow has three states. NoneVisble hides the footer and its line. FootOpen shows
@@ -71,22 +71,22 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter<Goods_orderBean> {
         int foot = goods.isFootShow;
 
         if (foot == Goods_Kind.NoneVisble) {
-            holder.setVisible(R.ViewIds.lastLayout, false);
-            holder.setVisible(R.ViewIds.lastLine, false);
+            holder.setVisible(R.id.lastLayout, false);
+            holder.setVisible(R.id.lastLine, false);
         } else if (foot == Goods_Kind.FootOpen){
-            holder.setVisible(R.ViewIds.lastLayout, true);
-            holder.setVisible(R.ViewIds.lastLine, true);
-            holder.setText(R.ViewIds.zoomBtn,"展开");
+            holder.setVisible(R.id.lastLayout, true);
+            holder.setVisible(R.id.lastLine, true);
+            holder.setText(R.id.zoomBtn,"展开");
         } else{
-            holder.setVisible(R.ViewIds.lastLayout, true);
-            holder.setVisible(R.ViewIds.lastLine, true);
-            holder.setText(R.ViewIds.zoomBtn,"收起");
+            holder.setVisible(R.id.lastLayout, true);
+            holder.setVisible(R.id.lastLine, true);
+            holder.setText(R.id.zoomBtn,"收起");
         }
 
 
         // goods is final, so a click reports the item bound to this row. The listener field is
         // read at click time, so it can be set after rows are bound.
-        holder.setOnClickListener(R.ViewIds.lastLayout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.lastLayout, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

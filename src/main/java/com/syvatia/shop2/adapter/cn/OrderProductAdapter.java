@@ -85,16 +85,16 @@ public class OrderProductAdapter extends BaseAdapter {
             viewHolder = new OrderProductViewHolder();
             view = LayoutInflater.from(context).inflate(
                     R.layout.listview_order_detail_item_two, null);
-            viewHolder.productImage = (MyImageView) view.findViewById(R.ViewIds.commodity_show_image);
-            viewHolder.describeText = (MyTextView) view.findViewById(R.ViewIds.listView_orders_new_describe);
-            viewHolder.countryImage = (MyImageView) view.findViewById(R.ViewIds.listView_orders_new_countryImg);
-            viewHolder.colorText = (TextView) view.findViewById(R.ViewIds.listView_color_tv);
-            viewHolder.priceText = (TextView) view.findViewById(R.ViewIds.listView_orders_new_price);
-            viewHolder.numText = (TextView) view.findViewById(R.ViewIds.listView_orders_new_num);
-            viewHolder.groupFullText = (TextView) view.findViewById(R.ViewIds.listView_orders_new_gathering_full);
+            viewHolder.productImage = (MyImageView) view.findViewById(R.id.commodity_show_image);
+            viewHolder.describeText = (MyTextView) view.findViewById(R.id.listView_orders_new_describe);
+            viewHolder.countryImage = (MyImageView) view.findViewById(R.id.listView_orders_new_countryImg);
+            viewHolder.colorText = (TextView) view.findViewById(R.id.listView_color_tv);
+            viewHolder.priceText = (TextView) view.findViewById(R.id.listView_orders_new_price);
+            viewHolder.numText = (TextView) view.findViewById(R.id.listView_orders_new_num);
+            viewHolder.groupFullText = (TextView) view.findViewById(R.id.listView_orders_new_gathering_full);
             //查看所以商品
-            viewHolder.expandText = (TextView) view.findViewById(R.ViewIds.order_particulars_zoomTv);
-            viewHolder.refundText = (TextView) view.findViewById(R.ViewIds.listView_orders_new_refund);
+            viewHolder.expandText = (TextView) view.findViewById(R.id.order_particulars_zoomTv);
+            viewHolder.refundText = (TextView) view.findViewById(R.id.listView_orders_new_refund);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -28,11 +28,11 @@ public class PayModeAdapter extends BaseRecyclerAdapter<OrderPayList> {
     @Override
     protected void convert(BaseViewHolder helper, OrderPayList item) {
 
-        RelativeLayout mLayout = (RelativeLayout) helper.getView(R.ViewIds.order_pay_mode_rl);
-        ImageView mImageView = (ImageView) helper.getView(R.ViewIds.order_pay_mode_bt);
-        MyImageView mMyImageView = (MyImageView) helper.getView(R.ViewIds.order_pay_mode_imv);
-        TextView mTextView = (TextView) helper.getView(R.ViewIds.order_pay_mode_tv);
-        TextView msTextView = (TextView) helper.getView(R.ViewIds.order_pay_mode_availability);
+        RelativeLayout mLayout = (RelativeLayout) helper.getView(R.id.order_pay_mode_rl);
+        ImageView mImageView = (ImageView) helper.getView(R.id.order_pay_mode_bt);
+        MyImageView mMyImageView = (MyImageView) helper.getView(R.id.order_pay_mode_imv);
+        TextView mTextView = (TextView) helper.getView(R.id.order_pay_mode_tv);
+        TextView msTextView = (TextView) helper.getView(R.id.order_pay_mode_availability);
         Logger.logError("fggfgg",item.businessAllowed);
         // Height is always wrap_content; only the width depends on the pay type.
         ViewGroup.LayoutParams layoutParams_tv= mTextView.getLayoutParams();

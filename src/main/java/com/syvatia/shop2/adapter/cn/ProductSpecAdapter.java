@@ -58,7 +58,7 @@ public class ProductSpecAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item_pop_product_details, null);
 			holder = new ViewHolder();
-			holder.textView = (TextView) convertView.findViewById(R.ViewIds.gridview_text);
+			holder.textView = (TextView) convertView.findViewById(R.id.gridview_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

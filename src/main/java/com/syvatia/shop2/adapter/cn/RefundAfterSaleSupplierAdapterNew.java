@@ -325,40 +325,40 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
      * buttons and its zoom text.
      */
     class ViewHolder {
-        @Bind(R.ViewIds.top_line)
+        @Bind(R.id.top_line)
         ImageView topLine;
-        @Bind(R.ViewIds.orderId_tv)
+        @Bind(R.id.orderId_tv)
         TextView orderIdTv;
-        @Bind(R.ViewIds.statueTv)
+        @Bind(R.id.statueTv)
         TextView statueTv;
-        @Bind(R.ViewIds.orderIdLayout)
+        @Bind(R.id.orderIdLayout)
         LinearLayout orderIdLayout;
 
-        @Bind(R.ViewIds.countryImg)
+        @Bind(R.id.countryImg)
         MyImageView countryImg;
-        @Bind(R.ViewIds.icon)
+        @Bind(R.id.icon)
         MyImageView icon;
-        @Bind(R.ViewIds.name_tv)
+        @Bind(R.id.name_tv)
         MyTextView nameTv;
-        @Bind(R.ViewIds.pice_tv)
+        @Bind(R.id.pice_tv)
         TextView piceTv;
-        @Bind(R.ViewIds.min_sell_num_tv)
+        @Bind(R.id.min_sell_num_tv)
         TextView minSellNumTv;
-        @Bind(R.ViewIds.line)
+        @Bind(R.id.line)
         ImageView line;
-        @Bind(R.ViewIds.totalTv)
+        @Bind(R.id.totalTv)
         TextView totalTv;
-        @Bind(R.ViewIds.leftBtn)
+        @Bind(R.id.leftBtn)
         Button leftBtn;
-        @Bind(R.ViewIds.rigthBtn)
+        @Bind(R.id.rigthBtn)
         Button rigthBtn;
-        @Bind(R.ViewIds.buttonLayout)
+        @Bind(R.id.buttonLayout)
         LinearLayout buttonLayout;
-        @Bind(R.ViewIds.totalLayout)
+        @Bind(R.id.totalLayout)
         LinearLayout totalLayout;
-        @Bind(R.ViewIds.zoomTv)
+        @Bind(R.id.zoomTv)
         TextView zoomTv;
-        @Bind(R.ViewIds.color_tv)
+        @Bind(R.id.color_tv)
         TextView colorTv;
         ActionClickListener clickListener;
 

@@ -16,23 +16,23 @@ public class RefundSelectGoodsAdapter$ViewHolder$$ViewBinder<T extends RefundSel
     View view;
     // findRequiredView fails if the layout lacks this id, so every id listed must exist in the row
     // layout.
-    view = (View) finder.findRequiredView(source, R.ViewIds.icon, "field 'icon'");
+    view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
     // castView casts to the field's declared type, so the layout element must match that type.
-    target.icon = finder.castView(view, R.ViewIds.icon, "field 'icon'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.name_tv, "field 'nameTv'");
-    target.nameTv = finder.castView(view, R.ViewIds.name_tv, "field 'nameTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.colorTv, "field 'colorTv'");
-    target.colorTv = finder.castView(view, R.ViewIds.colorTv, "field 'colorTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.pice_tv, "field 'piceTv'");
-    target.piceTv = finder.castView(view, R.ViewIds.pice_tv, "field 'piceTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.addBtn, "field 'addBtn'");
-    target.addBtn = finder.castView(view, R.ViewIds.addBtn, "field 'addBtn'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.listView_orders_new_price3, "field 'listViewOrdersNewPrice3'");
-    target.listViewOrdersNewPrice3 = finder.castView(view, R.ViewIds.listView_orders_new_price3, "field 'listViewOrdersNewPrice3'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.subtractBtn, "field 'subtractBtn'");
-    target.subtractBtn = finder.castView(view, R.ViewIds.subtractBtn, "field 'subtractBtn'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.refundFoodCountTv, "field 'refundFoodCountTv'");
-    target.refundFoodCountTv = finder.castView(view, R.ViewIds.refundFoodCountTv, "field 'refundFoodCountTv'");
+    target.icon = finder.castView(view, R.id.icon, "field 'icon'");
+    view = (View) finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    view = (View) finder.findRequiredView(source, R.id.colorTv, "field 'colorTv'");
+    target.colorTv = finder.castView(view, R.id.colorTv, "field 'colorTv'");
+    view = (View) finder.findRequiredView(source, R.id.pice_tv, "field 'piceTv'");
+    target.piceTv = finder.castView(view, R.id.pice_tv, "field 'piceTv'");
+    view = (View) finder.findRequiredView(source, R.id.addBtn, "field 'addBtn'");
+    target.addBtn = finder.castView(view, R.id.addBtn, "field 'addBtn'");
+    view = (View) finder.findRequiredView(source, R.id.listView_orders_new_price3, "field 'listViewOrdersNewPrice3'");
+    target.listViewOrdersNewPrice3 = finder.castView(view, R.id.listView_orders_new_price3, "field 'listViewOrdersNewPrice3'");
+    view = (View) finder.findRequiredView(source, R.id.subtractBtn, "field 'subtractBtn'");
+    target.subtractBtn = finder.castView(view, R.id.subtractBtn, "field 'subtractBtn'");
+    view = (View) finder.findRequiredView(source, R.id.refundFoodCountTv, "field 'refundFoodCountTv'");
+    target.refundFoodCountTv = finder.castView(view, R.id.refundFoodCountTv, "field 'refundFoodCountTv'");
   }
 
   /**

@@ -83,21 +83,21 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
     }
 
     class ViewHolder implements View.OnClickListener {
-        @Bind(R.ViewIds.icon)
+        @Bind(R.id.icon)
         MyImageView icon;
-        @Bind(R.ViewIds.name_tv)
+        @Bind(R.id.name_tv)
         TextView nameTv;
-        @Bind(R.ViewIds.colorTv)
+        @Bind(R.id.colorTv)
         TextView colorTv;
-        @Bind(R.ViewIds.pice_tv)
+        @Bind(R.id.pice_tv)
         TextView piceTv;
-        @Bind(R.ViewIds.addBtn)
+        @Bind(R.id.addBtn)
         ImageButton addBtn;
-        @Bind(R.ViewIds.listView_orders_new_price3)
+        @Bind(R.id.listView_orders_new_price3)
         TextView listViewOrdersNewPrice3;
-        @Bind(R.ViewIds.subtractBtn)
+        @Bind(R.id.subtractBtn)
         ImageButton subtractBtn;
-        @Bind(R.ViewIds.refundFoodCountTv)
+        @Bind(R.id.refundFoodCountTv)
         TextView refundFoodCountTv;
 
         int position;
@@ -115,15 +115,15 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
             int vid = v.getId();
             // The product is looked up when the click happens, using the row's current position.
             final ReFundOrderProducts product = products.get(position);
-            if (vid == R.ViewIds.addBtn || vid == R.ViewIds.subtractBtn) {
-                if (v.getId() == R.ViewIds.addBtn) {
+            if (vid == R.id.addBtn || vid == R.id.subtractBtn) {
+                if (v.getId() == R.id.addBtn) {
                     // This caps the selection at the ordered quantity. With productNumber 3 and
                     // selectNumber 3, pressing add leaves it at 3.
                     if(product.selectNumber < product.productNumber) {
                         product.selectNumber++;
                     }
                 } else if(product.selectNumber > 0){
-                    if (v.getId() == R.ViewIds.subtractBtn) {
+                    if (v.getId() == R.id.subtractBtn) {
                         product.selectNumber--;
                     }
                 }
@@ -132,7 +132,7 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
                 if(listener != null){
                     listener.onSelectChanged();
                 }
-            }else if (vid == R.ViewIds.listView_orders_new_price3) {
+            }else if (vid == R.id.listView_orders_new_price3) {
                 // Let the user type the quantity directly
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 final EditText editText = new EditText(context);

@@ -69,8 +69,8 @@ public class SaleGridAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(layoutResId, null);
-            holder = new SaleGridViewHolder((ImageView) view.findViewById(R.ViewIds.finder_sale_gridview_image),
-                    (TextView) view.findViewById(R.ViewIds.finder_sale_price_text));
+            holder = new SaleGridViewHolder((ImageView) view.findViewById(R.id.finder_sale_gridview_image),
+                    (TextView) view.findViewById(R.id.finder_sale_price_text));
             view.setTag(holder);
         } else {
             holder = (SaleGridViewHolder) view.getTag();

@@ -49,7 +49,7 @@ public class SearchWordAdapter extends BaseAdapter {
 		if (null == convertView) {
 
 			convertView = LayoutInflater.from(context).inflate(R.layout.search_box_item, null);
-			nameView = (TextView) convertView.findViewById(R.ViewIds.search_word);
+			nameView = (TextView) convertView.findViewById(R.id.search_word);
 			// The row has a single view, so the TextView itself serves as the tag instead of a
 			// holder object.
 			convertView.setTag(nameView);

@@ -64,17 +64,17 @@ public class SecKillAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_seckill, null);
 			viewHolder = new ViewHolder();
-			viewHolder.descriptionText=(TextView) convertView.findViewById(R.ViewIds.goods_description_text);
-			TextView goodNum=(TextView) convertView.findViewById(R.ViewIds.goods_num);
-			viewHolder.goodsImage=(MyImageView)convertView.findViewById(R.ViewIds.goods_image);
-			viewHolder.statusText=(TextView) convertView.findViewById(R.ViewIds.goods_image_text);
-			TimeTextView goodTime=(TimeTextView) convertView.findViewById(R.ViewIds.good_time);
-			viewHolder.seckillPriceText=(TextView) convertView.findViewById(R.ViewIds.msPrice);
-			viewHolder.originalPriceText=(TextView) convertView.findViewById(R.ViewIds.beforePrice);
-			viewHolder.limitText=(TextView) convertView.findViewById(R.ViewIds.goods_xgou);
-			viewHolder.stockText=(TextView) convertView.findViewById(R.ViewIds.good_kucun);
-			viewHolder.progressBar=(ProgressBar) convertView.findViewById(R.ViewIds.goods_prograssbar);
-			viewHolder.progressText=(TextView) convertView.findViewById(R.ViewIds.textView_prograssbar);
+			viewHolder.descriptionText=(TextView) convertView.findViewById(R.id.goods_description_text);
+			TextView goodNum=(TextView) convertView.findViewById(R.id.goods_num);
+			viewHolder.goodsImage=(MyImageView)convertView.findViewById(R.id.goods_image);
+			viewHolder.statusText=(TextView) convertView.findViewById(R.id.goods_image_text);
+			TimeTextView goodTime=(TimeTextView) convertView.findViewById(R.id.good_time);
+			viewHolder.seckillPriceText=(TextView) convertView.findViewById(R.id.msPrice);
+			viewHolder.originalPriceText=(TextView) convertView.findViewById(R.id.beforePrice);
+			viewHolder.limitText=(TextView) convertView.findViewById(R.id.goods_xgou);
+			viewHolder.stockText=(TextView) convertView.findViewById(R.id.good_kucun);
+			viewHolder.progressBar=(ProgressBar) convertView.findViewById(R.id.goods_prograssbar);
+			viewHolder.progressText=(TextView) convertView.findViewById(R.id.textView_prograssbar);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

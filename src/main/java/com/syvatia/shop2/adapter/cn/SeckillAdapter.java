@@ -30,9 +30,9 @@ public class SeckillAdapter extends BaseRecyclerAdapter<TimeSell> {
 
     @Override
     protected void convert(BaseViewHolder hold, TimeSell item) {
-        hold.setText(R.ViewIds.home_item_seckill_title, item.secondsGoodName);
-        TextView price = (TextView) hold.getView(R.ViewIds.home_item_seckill_price);
-        MyImageView imgUrl = (MyImageView) hold.getView(R.ViewIds.home_item_seckill_img);
+        hold.setText(R.id.home_item_seckill_title, item.secondsGoodName);
+        TextView price = (TextView) hold.getView(R.id.home_item_seckill_price);
+        MyImageView imgUrl = (MyImageView) hold.getView(R.id.home_item_seckill_img);
         // The image is a square sized at screen width / 3.4, with the int cast truncating. For
         // example, 1080 px gives 317.6, which becomes 317.
         int width = (int) (ScreenUtils.getScreenWidth(context) / 3.4);
@@ -41,7 +41,7 @@ public class SeckillAdapter extends BaseRecyclerAdapter<TimeSell> {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         imgUrl.setLayoutParams(params);
         MoneyTextUtils.setMoneyText(price, "¥" + NumberUtils.formatPrice(item.secondsPrice));
-        TextView oldPrice = (TextView) hold.getView(R.ViewIds.home_item_seckill_oldPrice);
+        TextView oldPrice = (TextView) hold.getView(R.id.home_item_seckill_oldPrice);
         // wholesalePrice is turned into a string and then parsed. A value whose string form is not
         // numeric, including null (which becomes "null"), throws NumberFormatException.
         oldPrice.setText("¥" + NumberUtils.formatPrice(Double.parseDouble(item.wholesalePrice + "")));

@@ -22,15 +22,15 @@ public class SignStreamAdapter extends BaseRecyclerAdapter<SignStreamBean> {
     @Override
     protected void convert(BaseViewHolder helper, SignStreamBean signStreamBean) {
         // The total is shown with a plus sign, so 5 becomes "+5".
-        helper.setText(R.ViewIds.item_integral, "+" + signStreamBean.total);
-        helper.setText(R.ViewIds.item_day, signStreamBean.dayCh);
+        helper.setText(R.id.item_integral, "+" + signStreamBean.total);
+        helper.setText(R.id.item_day, signStreamBean.dayCh);
         Logger.logError("dsadsasdsasd", signStreamBean.hasSign);
         // Only "0" shows the not-signed icon. Any other value, including empty, shows the signed
         // icon, and hasSign must not be null.
         if (signStreamBean.hasSign.equals("0")) {
-            helper.setImageResource(R.ViewIds.item_ImageView, R.mipmap.no_signed_in);
+            helper.setImageResource(R.id.item_ImageView, R.mipmap.no_signed_in);
         } else {
-            helper.setImageResource(R.ViewIds.item_ImageView, R.mipmap.already_signed_in);
+            helper.setImageResource(R.id.item_ImageView, R.mipmap.already_signed_in);
 
         }
     }

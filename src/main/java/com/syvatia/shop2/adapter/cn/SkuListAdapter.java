@@ -68,13 +68,13 @@ public class SkuListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_localdata_item, null);
             holder = new ViewHolder();
-            holder.deleteView = (ImageView) convertView.findViewById(R.ViewIds.local_delete);
-            holder.colorText = (TextView) convertView.findViewById(R.ViewIds.local_color);
-            holder.sizeText = (TextView) convertView.findViewById(R.ViewIds.local_size);
-            holder.priceText = (PriceTextView) convertView.findViewById(R.ViewIds.local_price);
-            holder.numberText = (TextView) convertView.findViewById(R.ViewIds.local_number);
-            holder.addButton = (Button) convertView.findViewById(R.ViewIds.local_add);
-            holder.reduceButton = (Button) convertView.findViewById(R.ViewIds.local_reduce);
+            holder.deleteView = (ImageView) convertView.findViewById(R.id.local_delete);
+            holder.colorText = (TextView) convertView.findViewById(R.id.local_color);
+            holder.sizeText = (TextView) convertView.findViewById(R.id.local_size);
+            holder.priceText = (PriceTextView) convertView.findViewById(R.id.local_price);
+            holder.numberText = (TextView) convertView.findViewById(R.id.local_number);
+            holder.addButton = (Button) convertView.findViewById(R.id.local_add);
+            holder.reduceButton = (Button) convertView.findViewById(R.id.local_reduce);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

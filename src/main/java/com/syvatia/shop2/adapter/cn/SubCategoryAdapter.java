@@ -53,7 +53,7 @@ public class SubCategoryAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(R.layout.listview_classification_sublist_item, null);
             holder = new SubCategoryViewHolder();
-            holder.nameText = (TextView) view.findViewById(R.ViewIds.textview1);
+            holder.nameText = (TextView) view.findViewById(R.id.textview1);
             view.setTag(holder);
 
         } else {

@@ -62,15 +62,15 @@ public class SupplierAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(
                     context).inflate(layoutId, null);
             itemImageView = (MyImageView) convertView
-                    .findViewById(R.ViewIds.list_supplier_imv);
+                    .findViewById(R.id.list_supplier_imv);
             itemNameText = (TextView) convertView
-                    .findViewById(R.ViewIds.list_supplier_name);
+                    .findViewById(R.id.list_supplier_name);
             itemRegionsText = (TextView) convertView
-                    .findViewById(R.ViewIds.supplier_name_regions);
+                    .findViewById(R.id.supplier_name_regions);
             itemMajorsText = (TextView) convertView
-                    .findViewById(R.ViewIds.supplier_name_majors);
+                    .findViewById(R.id.supplier_name_majors);
             itemCakesImageView = (ImageView) convertView
-                    .findViewById(R.ViewIds.supplier_cakes_imv);
+                    .findViewById(R.id.supplier_cakes_imv);
 
             // The image size is set once, when the view is inflated: width is one fifth and height
             // one tenth of the screen width. On a 1080 px screen that gives 216 × 108 px. The cast
@@ -97,7 +97,7 @@ public class SupplierAdapter extends BaseAdapter {
         itemMajorsText.setText(suppliers.get(position).category);
         // This view is not kept in the holder, so it is looked up on every bind.
         TextView supplier_name_sign = (TextView) convertView
-                .findViewById(R.ViewIds.supplier_name_sign);
+                .findViewById(R.id.supplier_name_sign);
         // Only "1" shows the recommend badge. equals is called on the field, so a null isRecommend
         // throws.
         if (suppliers.get(position).isRecommend.equals("1")){

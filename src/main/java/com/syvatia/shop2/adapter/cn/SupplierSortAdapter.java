@@ -70,8 +70,8 @@ public class SupplierSortAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(layoutResId, null);
-            holder = new SupplierViewHolder((TextView) view.findViewById(R.ViewIds.supplier_list_business_textView),
-                    (ImageView) view.findViewById(R.ViewIds.check_gou));
+            holder = new SupplierViewHolder((TextView) view.findViewById(R.id.supplier_list_business_textView),
+                    (ImageView) view.findViewById(R.id.check_gou));
             view.setTag(holder);
         } else {
             holder = (SupplierViewHolder) view.getTag();

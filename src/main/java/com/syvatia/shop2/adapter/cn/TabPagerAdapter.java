@@ -87,7 +87,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         View tabView = createTabView(LayoutInflater.from(context), spec.tag);
         if (tabView == null) {
             tabView = LayoutInflater.from(context).inflate(tabLayoutRes, null, false);
-            TextView tv = (TextView) tabView.findViewById(R.ViewIds.tab_title);
+            TextView tv = (TextView) tabView.findViewById(R.id.tab_title);
             tv.setText(spec.tag);
         }
         // The tab view and the page are appended together, keeping strip index equal to page

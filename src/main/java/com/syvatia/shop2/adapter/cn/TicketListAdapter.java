@@ -27,24 +27,24 @@ public class TicketListAdapter extends BaseRecyclerAdapter<Cart.Ticket> {
     @Override
     protected void convert(BaseViewHolder helper, Cart.Ticket ticket) {
         ImageView imageView
-                =helper.getView(R.ViewIds.couponsCashImageView);
+                =helper.getView(R.id.couponsCashImageView);
         CustomPriceView priceView
-                =helper.getView(R.ViewIds.itemCouponsPrice);
+                =helper.getView(R.id.itemCouponsPrice);
         TextView fullText
-                =helper.getView(R.ViewIds.itemCouponsFull);
+                =helper.getView(R.id.itemCouponsFull);
         TextView validityPeriod
-                =helper.getView(R.ViewIds.itemCouponsName);
+                =helper.getView(R.id.itemCouponsName);
         TextView partialText
-                =helper.getView(R.ViewIds.itemCouponsPartial);
+                =helper.getView(R.id.itemCouponsPartial);
         TextView idCouponsTimes
-                =helper.getView(R.ViewIds.itemCouponsTime);
+                =helper.getView(R.id.itemCouponsTime);
         TextView useTheText
-                =helper.getView(R.ViewIds.itemCouponsUseThe);
+                =helper.getView(R.id.itemCouponsUseThe);
         ImageView okImageView
-                =helper.getView(R.ViewIds.itemCouponsOutImageView);
+                =helper.getView(R.id.itemCouponsOutImageView);
 
         CustomProgressBar progressBar
-                =helper.getView(R.ViewIds.itemCouponsProgressBar);
+                =helper.getView(R.id.itemCouponsProgressBar);
 
         priceView.setTextValue(ticket.ticketMoney, 18, 30);
         fullText.setText("满" + ticket.conditionMoney + "元使用");
@@ -57,7 +57,7 @@ public class TicketListAdapter extends BaseRecyclerAdapter<Cart.Ticket> {
         dateTime.append("-");
         dateTime.append(ticket.validEndTime.replaceAll("-", ".").split(" ")[0]);
 
-        helper.setText(R.ViewIds.itemCouponsTime, dateTime.toString());
+        helper.setText(R.id.itemCouponsTime, dateTime.toString());
         idCouponsTimes.setText(dateTime.toString());
 
         // Both are hidden on every bind, and nothing here shows them again.

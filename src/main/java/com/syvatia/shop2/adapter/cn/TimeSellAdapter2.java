@@ -39,44 +39,44 @@ public class TimeSellAdapter2 extends TimeSellAdapter {
     protected void convert(BaseViewHolder holder, final TimeSell item) {
 
         //国旗相关的东西
-        TextView name_tv = (TextView) holder.getView(R.ViewIds.name_tv);
+        TextView name_tv = (TextView) holder.getView(R.id.name_tv);
         // The literal string "null" is treated as no flag, the same as null or empty.
         if (TextUtils.isEmpty(item.countryUrl) || item.countryUrl.equals("null")) {
-            holder.getView(R.ViewIds.flag_imageView).setVisibility(View.GONE);
+            holder.getView(R.id.flag_imageView).setVisibility(View.GONE);
             name_tv.setPadding(0, 0, 0, 0);
         } else {
-            holder.getView(R.ViewIds.flag_imageView).setVisibility(View.VISIBLE);
+            holder.getView(R.id.flag_imageView).setVisibility(View.VISIBLE);
             name_tv.setPadding(5, 0, 0, 0);
-            holder.setImageUrl(R.ViewIds.flag_imageView, item.countryUrl);
+            holder.setImageUrl(R.id.flag_imageView, item.countryUrl);
         }
         //图片
-        holder.setImageUrl(R.ViewIds.icon, item.secondsGoosImg);
+        holder.setImageUrl(R.id.icon, item.secondsGoosImg);
 
         //商品名称
-        holder.setText(R.ViewIds.name_tv, item.secondsGoodName);
+        holder.setText(R.id.name_tv, item.secondsGoodName);
         //***起订
-        holder.setText(R.ViewIds.num_tv, item.secondsWholesale + item.measurementUnit
+        holder.setText(R.id.num_tv, item.secondsWholesale + item.measurementUnit
                 + "起订");
 
-        TextView pic_tv = (TextView) holder.getView(R.ViewIds.pic_tv);
-        TextView right_info = (TextView) holder.getView(R.ViewIds.right_info);
+        TextView pic_tv = (TextView) holder.getView(R.id.pic_tv);
+        TextView right_info = (TextView) holder.getView(R.id.right_info);
         MoneyTextUtils.setMoneyText(pic_tv, "¥" + NumberUtils.formatPrice(item.secondsPrice  ) );
 
-        TextView last_pic_tv = (TextView) holder.getView(R.ViewIds.last_pic_tv);
+        TextView last_pic_tv = (TextView) holder.getView(R.id.last_pic_tv);
         last_pic_tv.getPaint().setAntiAlias(true);
         last_pic_tv.getPaint().setFlags(last_pic_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         last_pic_tv.setText("¥" + NumberUtils.formatPrice(item.wholesalePrice ));
 
-        MyImageView iv = (MyImageView) holder.getView(R.ViewIds.time_sack_icon);
+        MyImageView iv = (MyImageView) holder.getView(R.id.time_sack_icon);
         // Remaining = stock minus sold. For example, 100 - 30 = 70.
         int surplus = item.secondsStock - item.secondsNumber;
 
 
-        holder.setText(R.ViewIds.remaining_tv, "剩余"
+        holder.setText(R.id.remaining_tv, "剩余"
                 + surplus  + item.measurementUnit
         );
 
-        final CustomProgressBar customProgressbar = (CustomProgressBar) holder.getView(R.ViewIds.custom_progressbar);
+        final CustomProgressBar customProgressbar = (CustomProgressBar) holder.getView(R.id.custom_progressbar);
         //秒杀剩余库存为0
         if (item.surplusStock == 0) {
             progressPercent = 100.0;
@@ -111,10 +111,10 @@ public class TimeSellAdapter2 extends TimeSellAdapter {
         customProgressbar.setCurProgress(curProgress);
         customProgressbar.setProgressDesc("已秒杀 " + NumberUtils.formatPrice(progressRealPercent) + "%");
 
-        Button buyButton = (Button) holder.getView(R.ViewIds.buy_btn);
+        Button buyButton = (Button) holder.getView(R.id.buy_btn);
 
         //商品属性
-        TextView gradeQuality = (TextView) holder.getView(R.ViewIds.grade_quality);
+        TextView gradeQuality = (TextView) holder.getView(R.id.grade_quality);
         // Rows without a quality name hide the label. GONE is set explicitly so a recycled view
         // doesn't keep an old label.
         if (item.qualityName != null && !item.qualityName.equals("")&&!item.qualityName.isEmpty()) {

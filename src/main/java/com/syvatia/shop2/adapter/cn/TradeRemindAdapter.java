@@ -72,11 +72,11 @@ public class TradeRemindAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.listview_message_trading_reminder, null);
             holder = new TradeRemindViewHolder();
 
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.message_trading_remind_listItem_title);
-            holder.descriptionView = (TextView) view.findViewById(R.ViewIds.message_trading_remind_listItem_description);
-            holder.numberView = (TextView) view.findViewById(R.ViewIds.message_trading_remind_listItem_number);
-            holder.imageView = (MyImageView) view.findViewById(R.ViewIds.message_trading_remind_listItem_image);
-            holder.detailsView = (TextView) view.findViewById(R.ViewIds.message_trading_remind_listItem_details);
+            holder.titleView = (TextView) view.findViewById(R.id.message_trading_remind_listItem_title);
+            holder.descriptionView = (TextView) view.findViewById(R.id.message_trading_remind_listItem_description);
+            holder.numberView = (TextView) view.findViewById(R.id.message_trading_remind_listItem_number);
+            holder.imageView = (MyImageView) view.findViewById(R.id.message_trading_remind_listItem_image);
+            holder.detailsView = (TextView) view.findViewById(R.id.message_trading_remind_listItem_details);
 
             view.setTag(holder);
         } else {

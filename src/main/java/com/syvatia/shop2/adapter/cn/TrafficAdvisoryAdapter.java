@@ -64,9 +64,9 @@ public class TrafficAdvisoryAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(R.layout.listview_message_traffic_advisory, null);
             holder = new TrafficViewHolder();
-            holder.titleText = (TextView) view.findViewById(R.ViewIds.message_traffic_advisory_listItem_name);
-            holder.contentText = (TextView) view.findViewById(R.ViewIds.message_traffic_advisory_listItem_activityText);
-            holder.image = (MyImageView) view.findViewById(R.ViewIds.message_traffic_advisory_listItem_image);
+            holder.titleText = (TextView) view.findViewById(R.id.message_traffic_advisory_listItem_name);
+            holder.contentText = (TextView) view.findViewById(R.id.message_traffic_advisory_listItem_activityText);
+            holder.image = (MyImageView) view.findViewById(R.id.message_traffic_advisory_listItem_image);
             view.setTag(holder);
         } else {
             holder = (TrafficViewHolder) view.getTag();

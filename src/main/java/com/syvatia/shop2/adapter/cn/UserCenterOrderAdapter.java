@@ -65,9 +65,9 @@ public class UserCenterOrderAdapter extends BaseAdapter {
 		// takes them back from the tag instead of calling findViewById again.
 		if (convertView==null){
 			convertView = LayoutInflater.from(context).inflate(layout, null);
-			user_number = convertView.findViewById(R.ViewIds.user_number);
-			user_text = convertView.findViewById(R.ViewIds.user_text);
-			imageView = convertView.findViewById(R.ViewIds.noload_iva);
+			user_number = convertView.findViewById(R.id.user_number);
+			user_text = convertView.findViewById(R.id.user_text);
+			imageView = convertView.findViewById(R.id.noload_iva);
 			convertView.setTag(new OrderItemHolder(user_number,user_text,imageView));
 		}
 		else {

@@ -93,12 +93,12 @@ public class UserMenuAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
             // 缓存控件以便复用
             icon = (ImageView) convertView
-                    .findViewById(R.ViewIds.home_gridview_image_lonada);
+                    .findViewById(R.id.home_gridview_image_lonada);
             label = (TextView) convertView
-                    .findViewById(R.ViewIds.home_gridview_text_lonada);
+                    .findViewById(R.id.home_gridview_text_lonada);
             hint = (TextView) convertView
 
-                    .findViewById(R.ViewIds.user_set_listView_monitor_lonada);
+                    .findViewById(R.id.user_set_listView_monitor_lonada);
             convertView.setTag(new MenuViewHolder(icon, label, hint));
         } else {
             // 取出缓存的控件

@@ -53,10 +53,10 @@ public class VirtualKeyboardAdapter extends BaseAdapter {
 			convertView =View.inflate(context,R.layout.grid_item_virtual_keyboard,null);
 			keyViewHolder = new KeyViewHolder();
 			keyViewHolder.keyView = (TextView) convertView
-					.findViewById(R.ViewIds.btn_keys);
+					.findViewById(R.id.btn_keys);
 			keyViewHolder.defaultBackground = keyViewHolder.keyView.getBackground();
 			keyViewHolder.deleteView =  (RelativeLayout)convertView
-					.findViewById(R.ViewIds.imgDelete);
+					.findViewById(R.id.imgDelete);
 			convertView.setTag(keyViewHolder);
 		} else {
 			keyViewHolder = (KeyViewHolder) convertView.getTag();

@@ -47,37 +47,37 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
 
     @Override
     protected void convert(BaseViewHolder helper, final WholesaleBean.WholesaleListBean item) {
-        helper.setImageUrl(R.ViewIds.goodImg, item.getProductUrl());
-        helper.setText(R.ViewIds.goodText, item.getProductTitle());
-        helper.setText(R.ViewIds.goods_orderNum, item.getMinQty() + item.getCalcUnit() + "起拼");
-        helper.setText(R.ViewIds.goods_peopleNum, item.getClusterNum() + "人团");
-        TextView mPriceText = (TextView) helper.getView(R.ViewIds.goods_price);
+        helper.setImageUrl(R.id.goodImg, item.getProductUrl());
+        helper.setText(R.id.goodText, item.getProductTitle());
+        helper.setText(R.id.goods_orderNum, item.getMinQty() + item.getCalcUnit() + "起拼");
+        helper.setText(R.id.goods_peopleNum, item.getClusterNum() + "人团");
+        TextView mPriceText = (TextView) helper.getView(R.id.goods_price);
         // The group price is shown normally; the product price below is struck through.
         MoneyTextUtils.setMoneyText(mPriceText, "¥" + NumberUtils.formatPrice(item.getPrice()));
-        TextView lastPicText = (TextView) helper.getView(R.ViewIds.last_pic_tv);
+        TextView lastPicText = (TextView) helper.getView(R.id.last_pic_tv);
         lastPicText.getPaint().setAntiAlias(true);
         lastPicText.getPaint().setFlags(lastPicText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         lastPicText.setText("¥" + NumberUtils.formatPrice(item.getProductPrice()));
 
-        helper.setVisible(R.ViewIds.good_quality, !TextUtils.isEmpty(item.getQualityName()));
-        helper.setText(R.ViewIds.good_quality, item.getQualityName());
+        helper.setVisible(R.id.good_quality, !TextUtils.isEmpty(item.getQualityName()));
+        helper.setText(R.id.good_quality, item.getQualityName());
 
         String salerStr;
-        Button action_Btn = (Button) helper.getView(R.ViewIds.good_btn);
+        Button action_Btn = (Button) helper.getView(R.id.good_btn);
         // The sold-out overlay is reset to hidden first because rows are recycled. It is shown
         // only in mode 2 when group stock is 0 or less.
-        helper.setVisible(R.ViewIds.goodOutLog, false);
+        helper.setVisible(R.id.goodOutLog, false);
         if (mode == 2) {
             salerStr = "已拼" + item.getSaleNum() + item.getCalcUnit();
             action_Btn.setTextColor(context.getResources().getColor(R.color.white));
             if (item.getGroupAvailableStock() > 0) {
                 action_Btn.setText("立即拼团");
                 action_Btn.setBackgroundResource(R.drawable.red_round);
-                helper.setVisible(R.ViewIds.goodOutLog, false);
+                helper.setVisible(R.id.goodOutLog, false);
             } else {
                 action_Btn.setText("已拼完");
                 action_Btn.setBackgroundResource(R.drawable.gray_round);
-                helper.setVisible(R.ViewIds.goodOutLog, true);
+                helper.setVisible(R.id.goodOutLog, true);
             }
         } else {
             salerStr = "限量" + item.getGroupAvailableStock() + item.getCalcUnit();
@@ -93,7 +93,7 @@ public class WholesaleAdapter extends BaseRecyclerAdapter<WholesaleBean.Wholesal
                 action_Btn.setBackgroundResource(R.drawable.share_no_selected_background);
             }
         }
-        helper.setText(R.ViewIds.goods_saleNum, salerStr);
+        helper.setText(R.id.goods_saleNum, salerStr);
         // The listener is rebound on every bind so it captures this row's item.
         action_Btn.setOnClickListener(new SafeClickListener() {
             @Override

@@ -65,14 +65,14 @@ public class AdImageDialog extends Dialog implements View.OnClickListener
         switch (v.getId())
         {
             // The ad image notifies the listener before closing; the close icon only closes.
-            case R.ViewIds.home_fragment_dialog_img:
+            case R.id.home_fragment_dialog_img:
                 if(listener != null)
                 {
                     listener.onAdClick();
                 }
                 dismiss();
                 break;
-            case R.ViewIds.home_fragment_dialog_img1:
+            case R.id.home_fragment_dialog_img1:
                 dismiss();
                 break;
             default:
@@ -86,9 +86,9 @@ public class AdImageDialog extends Dialog implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_fragment_dialog);//设置布局
-        closeButton = ButterKnife.findById(this, R.ViewIds.home_fragment_dialog_img1);
-        adImage = ButterKnife.findById(this, R.ViewIds.home_fragment_dialog_img);
-        RelativeLayout home = ButterKnife.findById(this, R.ViewIds.home);
+        closeButton = ButterKnife.findById(this, R.id.home_fragment_dialog_img1);
+        adImage = ButterKnife.findById(this, R.id.home_fragment_dialog_img);
+        RelativeLayout home = ButterKnife.findById(this, R.id.home);
         closeButton.setOnClickListener(this);
         adImage.setOnClickListener(this);
 

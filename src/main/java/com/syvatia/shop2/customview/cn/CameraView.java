@@ -96,10 +96,10 @@ public class CameraView extends FrameLayout {
 
     private void initView(Context context) {
         View inflate = FrameLayout.inflate(context, R.layout.view_camera, this);
-        previewView = (LiveCameraView) inflate.findViewById(R.ViewId.cameraView);
-        final ImageButton take_photo = (ImageButton) inflate.findViewById(R.ViewId.takePhoto);
-        final ImageButton take_picture = (ImageButton) inflate.findViewById(R.ViewId.takePicture);
-        final ImageButton back = (ImageButton) inflate.findViewById(R.ViewId.camera_layout_back);
+        previewView = (LiveCameraView) inflate.findViewById(R.id.cameraView);
+        final ImageButton take_photo = (ImageButton) inflate.findViewById(R.id.takePhoto);
+        final ImageButton take_picture = (ImageButton) inflate.findViewById(R.id.takePicture);
+        final ImageButton back = (ImageButton) inflate.findViewById(R.id.camera_layout_back);
         // The screen height goes in as the first argument. A 1920x1080 screen gives 1.78 and is
         // sized as 16:9, while 1440x1080 gives 1.33 and is sized as 4:3.
         setSurfaceViewSize(getAspectRatioName(ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth()));

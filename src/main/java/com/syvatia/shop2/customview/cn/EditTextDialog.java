@@ -42,9 +42,9 @@ public class EditTextDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Taps on the edit text itself match neither branch and are only tracked.
         int id = v.getId();
-        if(id == R.ViewIds.cancel_btn) {
+        if(id == R.id.cancel_btn) {
             dismiss();
-        } else if(id == R.ViewIds.positive_btn) {
+        } else if(id == R.id.positive_btn) {
             // The dialog is dismissed before the text is read; the view reference from onCreate
             // stays usable.
             dismiss();
@@ -62,9 +62,9 @@ public class EditTextDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.fragment_dialog);//设置布局
         // Views are looked up only in onCreate, so these fields stay null until the dialog is
         // first created.
-        editText = ButterKnife.findById(this, R.ViewIds.dialog_edit_text);
-        cancelButton = ButterKnife.findById(this, R.ViewIds.cancel_btn);
-        confirmButton = ButterKnife.findById(this, R.ViewIds.positive_btn);
+        editText = ButterKnife.findById(this, R.id.dialog_edit_text);
+        cancelButton = ButterKnife.findById(this, R.id.cancel_btn);
+        confirmButton = ButterKnife.findById(this, R.id.positive_btn);
 
         editText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class ListDialog extends BaseBottomDialog implements AdapterView.OnItemCl
     {
         setContentView(R.layout.dialog_listview);
         items = new ArrayList<>();
-        listView = (ListView) findViewById(R.ViewIds.listView);
+        listView = (ListView) findViewById(R.id.listView);
         adapter = new BottomDialogAdapter(getContext(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -34,7 +34,7 @@ public class LoadingDialog2 extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(false);
-        progressWheel = (ProgressWheel) findViewById(R.ViewIds.progressWheel);
+        progressWheel = (ProgressWheel) findViewById(R.id.progressWheel);
         // The wheel spins only while the dialog is visible: it starts on each show and stops on
         // each dismiss, so a reused dialog restarts it.
         setOnShowListener(new OnShowListener() {

@@ -43,8 +43,8 @@ public class RecognitionView extends FrameLayout{
     private void init(Context context){
         View view = inflate(context, R.layout.view_image_recognition,this);
 
-        ImageButton cancel = view.findViewById(R.ViewId.cancel_image_btn);
-        imageView = view.findViewById(R.ViewId.recognition_image);
+        ImageButton cancel = view.findViewById(R.id.cancel_image_btn);
+        imageView = view.findViewById(R.id.recognition_image);
         cancel.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {

@@ -70,9 +70,9 @@ public class SafeBank_PayDialog extends BaseNiceDialog {
     public void convertView(DialogViewHolder holder, final BaseNiceDialog dialog) {
         // The amount is coloured red via HTML font markup before being set on the text view.
         String tips = "确定支付<font color='#E32306'>" + NumberUtils.formatPrice(money) + "</font>元?";
-        ((TextView) holder.getView(R.ViewId.dialog_money)).setText(Html.fromHtml(tips));
-        final EditText text = (EditText) holder.getView(R.ViewId.dialog_edit_number);
-        holder.setOnClickListener(R.ViewId.dialog_btn_cancel, new View.OnClickListener() {
+        ((TextView) holder.getView(R.id.dialog_money)).setText(Html.fromHtml(tips));
+        final EditText text = (EditText) holder.getView(R.id.dialog_edit_number);
+        holder.setOnClickListener(R.id.dialog_btn_cancel, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class SafeBank_PayDialog extends BaseNiceDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        holder.setOnClickListener(R.ViewId.dialog_btn_positive, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.dialog_btn_positive, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

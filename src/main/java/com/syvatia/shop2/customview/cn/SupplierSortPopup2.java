@@ -66,7 +66,7 @@ public class SupplierSortPopup2
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
 
-        businessList = (ListView) view.findViewById(R.ViewIds.supplier_list_business);
+        businessList = (ListView) view.findViewById(R.id.supplier_list_business);
         // An empty drawable as divider hides the row separators.
         businessList.setDivider(new BitmapDrawable());
 

@@ -89,14 +89,14 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
     private void init(Context context) {
         this.context=context;
         View sortTitleView = FrameLayout.inflate(context, R.layout.view_merchandise_classified_title, this);
-        multipleTv = (TextView) sortTitleView.findViewById(R.ViewIds.goods_multiple_tv);
-        sellTv = (TextView) sortTitleView.findViewById(R.ViewIds.goods_sell_tv);
-        picTv = (TextView) sortTitleView.findViewById(R.ViewIds.goods_pic_tv);
-        LinearLayout picClick = (LinearLayout) sortTitleView.findViewById(R.ViewIds.goods_pic_click_layout);
-        qualityTv = (TextView) sortTitleView.findViewById(R.ViewIds.goods_quality_tv);
-        LinearLayout qualityLayout= (LinearLayout) sortTitleView.findViewById(R.ViewIds.goods_quality_layout);
-        btnTv = (TextView) sortTitleView.findViewById(R.ViewIds.goods_btn_tvs);
-        LinearLayout openDrawlayoutBtn = (LinearLayout) sortTitleView.findViewById(R.ViewIds.goods_btn_layout);
+        multipleTv = (TextView) sortTitleView.findViewById(R.id.goods_multiple_tv);
+        sellTv = (TextView) sortTitleView.findViewById(R.id.goods_sell_tv);
+        picTv = (TextView) sortTitleView.findViewById(R.id.goods_pic_tv);
+        LinearLayout picClick = (LinearLayout) sortTitleView.findViewById(R.id.goods_pic_click_layout);
+        qualityTv = (TextView) sortTitleView.findViewById(R.id.goods_quality_tv);
+        LinearLayout qualityLayout= (LinearLayout) sortTitleView.findViewById(R.id.goods_quality_layout);
+        btnTv = (TextView) sortTitleView.findViewById(R.id.goods_btn_tvs);
+        LinearLayout openDrawlayoutBtn = (LinearLayout) sortTitleView.findViewById(R.id.goods_btn_layout);
 
         // Arrays.asList returns a fixed-size list. openDrawlayoutBtn is left out because it never
         // takes the column selection.
@@ -124,14 +124,14 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
             protected void onSafeClick(View view) {
                 int id = view.getId();
                 switch (id){
-                    case R.ViewIds.goods_multiple_tv:
-                        if(selectedId!=R.ViewIds.goods_multiple_tv){
+                    case R.id.goods_multiple_tv:
+                        if(selectedId!=R.id.goods_multiple_tv){
                             onItemSelected(view.getId());
                             selectedId=view.getId();
                         }
                         break;
-                    case R.ViewIds.goods_sell_tv:
-                        if(selectedId!=R.ViewIds.goods_sell_tv){
+                    case R.id.goods_sell_tv:
+                        if(selectedId!=R.id.goods_sell_tv){
                             onItemSelected(view.getId());
                             selectedId=view.getId();
                         }
@@ -152,37 +152,37 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
     private void onItemSelected(int viewId) {
         // Clicking any other column resets the picture arrow; the button layout leaves it
         // unchanged.
-        if (viewId != R.ViewIds.goods_pic_click_layout && viewId != R.ViewIds.goods_btn_layout) {
+        if (viewId != R.id.goods_pic_click_layout && viewId != R.id.goods_btn_layout) {
             picTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.price_px_mr1), null);
         }
         // Clicking any other column collapses quality, so its next click starts again at the first
         // step.
-        if (viewId != R.ViewIds.goods_quality_layout && viewId != R.ViewIds.goods_btn_layout) {
+        if (viewId != R.id.goods_quality_layout && viewId != R.id.goods_btn_layout) {
             qualityExpanded = false;
             qualityTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.backchevron), null);
         }
         // The button layout toggles only its own state and leaves the column highlight alone.
-        if (viewId != R.ViewIds.goods_btn_layout) {
+        if (viewId != R.id.goods_btn_layout) {
             for (int i = 0; i < columnViews.size(); i++) {
                 View itemView = columnViews.get(i);
                 itemView.setSelected(itemView.getId() == viewId);
             }
         }
         int drawable = R.mipmap.backup;
-        if (viewId == R.ViewIds.goods_multiple_tv) {
+        if (viewId == R.id.goods_multiple_tv) {
             //综合点击事件
             filterListener.onDefaultSort();
-        }else if(viewId==R.ViewIds.goods_sell_tv){
+        }else if(viewId==R.id.goods_sell_tv){
             //销量点击事件
             filterListener.onComplete();
-        } else if (viewId == R.ViewIds.goods_pic_click_layout) {
+        } else if (viewId == R.id.goods_pic_click_layout) {
             // setLoading receives the value from before the flip, while the arrow icon is chosen
             // from the value after it.
             filterListener.setLoading(smallPicture);
             smallPicture=!smallPicture;
             drawable=smallPicture?R.mipmap.price_px_mr3:R.mipmap.price_px_mr2;
             picTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(drawable), null);
-        } else if (viewId == R.ViewIds.goods_quality_layout) {
+        } else if (viewId == R.id.goods_quality_layout) {
             // The first click only marks quality expanded, calls onError("0") and resets the popup
             // to position 0; the popup opens only on a later click. Dismissing it leaves
             // qualityExpanded true, so later clicks open it straight away until another column is
@@ -198,7 +198,7 @@ public class GoodClassifiedTitleView extends FrameLayout implements GoodQualityV
                 sortPopup.setSelectedPosition(0);
             }
             qualityTv.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(drawable), null);
-        } else if (viewId == R.ViewIds.goods_btn_layout) {
+        } else if (viewId == R.id.goods_btn_layout) {
             // The label is chosen from the state before the flip, and the listener gets the new
             // state.
             String btnString = !btnTv.isSelected() ? "小图" : "大图";

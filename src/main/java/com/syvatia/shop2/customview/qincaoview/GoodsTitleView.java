@@ -58,8 +58,8 @@ public class GoodsTitleView extends FrameLayout {
 
     private void init(Context context) {
         View sortTitleView = FrameLayout.inflate(context, R.layout.view_goods_title, this);
-        countryImage = (MyImageView) sortTitleView.findViewById(R.ViewIds.country_imageView);
-         titleView= (TextView) sortTitleView.findViewById(R.ViewIds.titleName);
+        countryImage = (MyImageView) sortTitleView.findViewById(R.id.country_imageView);
+         titleView= (TextView) sortTitleView.findViewById(R.id.titleName);
         // The unit is PX because textSize is already in pixels; an sp unit would scale it a second
         // time.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);

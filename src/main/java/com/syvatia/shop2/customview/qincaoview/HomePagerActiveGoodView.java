@@ -33,11 +33,11 @@ public class HomePagerActiveGoodView extends FrameLayout {
 
     private void bind(final Context context, final RecommendBean.ProductListBean bean, final boolean showOriginalPrice) {
         View view = inflate(context, R.layout.item_good_home_maneuver, this);
-        CustomPriceView goodsPrice = (CustomPriceView) view.findViewById(R.ViewIds.goodsPrice);
-        StrikeThroughTextView goodsOriginalPrice = (StrikeThroughTextView) view.findViewById(R.ViewIds.goodsOriginalPrice);
-        GoodsTitleView goodsName = (GoodsTitleView) view.findViewById(R.ViewIds.goodsName);
-        TextView profitTv = (TextView) view.findViewById(R.ViewIds.goodsProfit);
-        MyImageView goodsImg = (MyImageView) view.findViewById(R.ViewIds.goodsImg);
+        CustomPriceView goodsPrice = (CustomPriceView) view.findViewById(R.id.goodsPrice);
+        StrikeThroughTextView goodsOriginalPrice = (StrikeThroughTextView) view.findViewById(R.id.goodsOriginalPrice);
+        GoodsTitleView goodsName = (GoodsTitleView) view.findViewById(R.id.goodsName);
+        TextView profitTv = (TextView) view.findViewById(R.id.goodsProfit);
+        MyImageView goodsImg = (MyImageView) view.findViewById(R.id.goodsImg);
         // Commission visibility is read once when the view is bound.
         if (UserPreferences.isCommissionVisible()) {
             profitTv.setVisibility(View.VISIBLE);

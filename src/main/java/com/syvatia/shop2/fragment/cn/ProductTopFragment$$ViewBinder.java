@@ -27,99 +27,99 @@ public class ProductTopFragment$$ViewBinder<T extends ProductTopFragment> implem
     // findRequiredView never returns null; a missing id throws IllegalStateException. The quoted
     // text, for example "field 'goodsViewPager'", is what that message names, so it should match
     // the field it fills.
-    view = finder.findRequiredView(source, R.ViewIds.goodsViewPager, "field 'goodsViewPager'");
+    view = finder.findRequiredView(source, R.id.goodsViewPager, "field 'goodsViewPager'");
     // castView checks the found view against the field's declared type. If the layout widget
     // doesn't match, it throws IllegalStateException naming this field, instead of a bare
     // ClassCastException surfacing later.
-    target.goodsViewPager = finder.castView(view, R.ViewIds.goodsViewPager, "field 'goodsViewPager'");
-    view = finder.findRequiredView(source, R.ViewIds.goodsViewPagerIndexLayout, "field 'goodsViewPagerIndexLayout'");
-    target.goodsViewPagerIndexLayout = finder.castView(view, R.ViewIds.goodsViewPagerIndexLayout, "field 'goodsViewPagerIndexLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.relativeParentLayout, "field 'relativeParentLayout'");
-    target.relativeParentLayout = finder.castView(view, R.ViewIds.relativeParentLayout, "field 'relativeParentLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.killPriceTv, "field 'killPriceTv'");
-    target.killPriceTv = finder.castView(view, R.ViewIds.killPriceTv, "field 'killPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.killLastPriceTv, "field 'killLastPriceTv'");
-    target.killLastPriceTv = finder.castView(view, R.ViewIds.killLastPriceTv, "field 'killLastPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.killNumTv, "field 'killNumTv'");
-    target.killNumTv = finder.castView(view, R.ViewIds.killNumTv, "field 'killNumTv'");
-    view = finder.findRequiredView(source, R.ViewIds.timeLabelTv, "field 'timeLabelTv'");
-    target.timeLabelTv = finder.castView(view, R.ViewIds.timeLabelTv, "field 'timeLabelTv'");
-    view = finder.findRequiredView(source, R.ViewIds.dayTimeTv, "field 'dayTimeTv'");
-    target.dayTimeTv = finder.castView(view, R.ViewIds.dayTimeTv, "field 'dayTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.timeTv1, "field 'timeTv1'");
-    target.timeTv1 = finder.castView(view, R.ViewIds.timeTv1, "field 'timeTv1'");
-    view = finder.findRequiredView(source, R.ViewIds.timeTv2, "field 'timeTv2'");
-    target.timeTv2 = finder.castView(view, R.ViewIds.timeTv2, "field 'timeTv2'");
-    view = finder.findRequiredView(source, R.ViewIds.timeTv3, "field 'timeTv3'");
-    target.timeTv3 = finder.castView(view, R.ViewIds.timeTv3, "field 'timeTv3'");
-    view = finder.findRequiredView(source, R.ViewIds.killTimeLayout, "field 'killTimeLayout'");
-    target.killTimeLayout = finder.castView(view, R.ViewIds.killTimeLayout, "field 'killTimeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.secondProgressBar, "field 'secondProgressBar'");
-    target.secondProgressBar = finder.castView(view, R.ViewIds.secondProgressBar, "field 'secondProgressBar'");
-    view = finder.findRequiredView(source, R.ViewIds.countryIcon, "field 'countryIcon'");
-    target.countryIcon = finder.castView(view, R.ViewIds.countryIcon, "field 'countryIcon'");
-    view = finder.findRequiredView(source, R.ViewIds.countryTv, "field 'countryTv'");
-    target.countryTv = finder.castView(view, R.ViewIds.countryTv, "field 'countryTv'");
-    view = finder.findRequiredView(source, R.ViewIds.nameTv, "field 'nameTv'");
-    target.nameTv = finder.castView(view, R.ViewIds.nameTv, "field 'nameTv'");
-    view = finder.findRequiredView(source, R.ViewIds.presellMinBookingMoneyTv, "field 'presellMinBookingMoneyTv'");
-    target.presellMinBookingMoneyTv = finder.castView(view, R.ViewIds.presellMinBookingMoneyTv, "field 'presellMinBookingMoneyTv'");
-    view = finder.findRequiredView(source, R.ViewIds.presellMinCountMoneyTv, "field 'presellMinCountMoneyTv'");
-    target.presellMinCountMoneyTv = finder.castView(view, R.ViewIds.presellMinCountMoneyTv, "field 'presellMinCountMoneyTv'");
-    view = finder.findRequiredView(source, R.ViewIds.presellPayTimeTv, "field 'presellPayTimeTv'");
-    target.presellPayTimeTv = finder.castView(view, R.ViewIds.presellPayTimeTv, "field 'presellPayTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.presellLayout, "field 'presellLayout'");
-    target.presellLayout = finder.castView(view, R.ViewIds.presellLayout, "field 'presellLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.simplePriceTv, "field 'simplePriceTv'");
-    target.simplePriceTv = finder.castView(view, R.ViewIds.simplePriceTv, "field 'simplePriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.simpleApplyBtn, "field 'simpleApplyBtn'");
-    target.simpleApplyBtn = finder.castView(view, R.ViewIds.simpleApplyBtn, "field 'simpleApplyBtn'");
-    view = finder.findRequiredView(source, R.ViewIds.simpleNumTv, "field 'simpleNumTv'");
-    target.simpleNumTv = finder.castView(view, R.ViewIds.simpleNumTv, "field 'simpleNumTv'");
-    view = finder.findRequiredView(source, R.ViewIds.simpleTypeTv, "field 'simpleTypeTv'");
-    target.simpleTypeTv = finder.castView(view, R.ViewIds.simpleTypeTv, "field 'simpleTypeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.simpleFreightTv, "field 'simpleFreightTv'");
-    target.simpleFreightTv = finder.castView(view, R.ViewIds.simpleFreightTv, "field 'simpleFreightTv'");
-    view = finder.findRequiredView(source, R.ViewIds.simpleLayout, "field 'simpleLayout'");
-    target.simpleLayout = finder.castView(view, R.ViewIds.simpleLayout, "field 'simpleLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.emtryFragment1, "field 'emtryFragment1'");
-    target.emtryFragment1 = finder.castView(view, R.ViewIds.emtryFragment1, "field 'emtryFragment1'");
-    view = finder.findRequiredView(source, R.ViewIds.emtryFragment2, "field 'emtryFragment2'");
-    target.emtryFragment2 = finder.castView(view, R.ViewIds.emtryFragment2, "field 'emtryFragment2'");
-    view = finder.findRequiredView(source, R.ViewIds.priceMainLayout, "field 'priceMainLayout'");
-    target.priceMainLayout = finder.castView(view, R.ViewIds.priceMainLayout, "field 'priceMainLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.sectionTv1, "field 'sectionTv1'");
-    target.sectionTv1 = finder.castView(view, R.ViewIds.sectionTv1, "field 'sectionTv1'");
-    view = finder.findRequiredView(source, R.ViewIds.selectPriceTv1, "field 'selectPriceTv1'");
-    target.selectPriceTv1 = finder.castView(view, R.ViewIds.selectPriceTv1, "field 'selectPriceTv1'");
-    view = finder.findRequiredView(source, R.ViewIds.selectPriceTv2, "field 'selectPriceTv2'");
-    target.selectPriceTv2 = finder.castView(view, R.ViewIds.selectPriceTv2, "field 'selectPriceTv2'");
-    view = finder.findRequiredView(source, R.ViewIds.priceSectionLayout, "field 'priceSectionLayout'");
-    target.priceSectionLayout = finder.castView(view, R.ViewIds.priceSectionLayout, "field 'priceSectionLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.dropPriceTv, "field 'dropPriceTv'");
-    target.dropPriceTv = finder.castView(view, R.ViewIds.dropPriceTv, "field 'dropPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.levelTv, "field 'levelTv'");
-    target.levelTv = finder.castView(view, R.ViewIds.levelTv, "field 'levelTv'");
-    view = finder.findRequiredView(source, R.ViewIds.salesNumTv, "field 'salesNumTv'");
-    target.salesNumTv = finder.castView(view, R.ViewIds.salesNumTv, "field 'salesNumTv'");
-    view = finder.findRequiredView(source, R.ViewIds.freightTv, "field 'freightTv'");
-    target.freightTv = finder.castView(view, R.ViewIds.freightTv, "field 'freightTv'");
-    view = finder.findRequiredView(source, R.ViewIds.numTv, "field 'numTv'");
-    target.numTv = finder.castView(view, R.ViewIds.numTv, "field 'numTv'");
-    view = finder.findRequiredView(source, R.ViewIds.areaTv, "field 'areaTv'");
-    target.areaTv = finder.castView(view, R.ViewIds.areaTv, "field 'areaTv'");
-    view = finder.findRequiredView(source, R.ViewIds.priceLayout, "field 'priceLayout'");
-    target.priceLayout = finder.castView(view, R.ViewIds.priceLayout, "field 'priceLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.kjAreaTv1, "field 'kjAreaTv1'");
-    target.kjAreaTv1 = finder.castView(view, R.ViewIds.kjAreaTv1, "field 'kjAreaTv1'");
-    view = finder.findRequiredView(source, R.ViewIds.kjAreaTv2, "field 'kjAreaTv2'");
-    target.kjAreaTv2 = finder.castView(view, R.ViewIds.kjAreaTv2, "field 'kjAreaTv2'");
-    view = finder.findRequiredView(source, R.ViewIds.kjAreaTv3, "field 'kjAreaTv3'");
-    target.kjAreaTv3 = finder.castView(view, R.ViewIds.kjAreaTv3, "field 'kjAreaTv3'");
+    target.goodsViewPager = finder.castView(view, R.id.goodsViewPager, "field 'goodsViewPager'");
+    view = finder.findRequiredView(source, R.id.goodsViewPagerIndexLayout, "field 'goodsViewPagerIndexLayout'");
+    target.goodsViewPagerIndexLayout = finder.castView(view, R.id.goodsViewPagerIndexLayout, "field 'goodsViewPagerIndexLayout'");
+    view = finder.findRequiredView(source, R.id.relativeParentLayout, "field 'relativeParentLayout'");
+    target.relativeParentLayout = finder.castView(view, R.id.relativeParentLayout, "field 'relativeParentLayout'");
+    view = finder.findRequiredView(source, R.id.killPriceTv, "field 'killPriceTv'");
+    target.killPriceTv = finder.castView(view, R.id.killPriceTv, "field 'killPriceTv'");
+    view = finder.findRequiredView(source, R.id.killLastPriceTv, "field 'killLastPriceTv'");
+    target.killLastPriceTv = finder.castView(view, R.id.killLastPriceTv, "field 'killLastPriceTv'");
+    view = finder.findRequiredView(source, R.id.killNumTv, "field 'killNumTv'");
+    target.killNumTv = finder.castView(view, R.id.killNumTv, "field 'killNumTv'");
+    view = finder.findRequiredView(source, R.id.timeLabelTv, "field 'timeLabelTv'");
+    target.timeLabelTv = finder.castView(view, R.id.timeLabelTv, "field 'timeLabelTv'");
+    view = finder.findRequiredView(source, R.id.dayTimeTv, "field 'dayTimeTv'");
+    target.dayTimeTv = finder.castView(view, R.id.dayTimeTv, "field 'dayTimeTv'");
+    view = finder.findRequiredView(source, R.id.timeTv1, "field 'timeTv1'");
+    target.timeTv1 = finder.castView(view, R.id.timeTv1, "field 'timeTv1'");
+    view = finder.findRequiredView(source, R.id.timeTv2, "field 'timeTv2'");
+    target.timeTv2 = finder.castView(view, R.id.timeTv2, "field 'timeTv2'");
+    view = finder.findRequiredView(source, R.id.timeTv3, "field 'timeTv3'");
+    target.timeTv3 = finder.castView(view, R.id.timeTv3, "field 'timeTv3'");
+    view = finder.findRequiredView(source, R.id.killTimeLayout, "field 'killTimeLayout'");
+    target.killTimeLayout = finder.castView(view, R.id.killTimeLayout, "field 'killTimeLayout'");
+    view = finder.findRequiredView(source, R.id.secondProgressBar, "field 'secondProgressBar'");
+    target.secondProgressBar = finder.castView(view, R.id.secondProgressBar, "field 'secondProgressBar'");
+    view = finder.findRequiredView(source, R.id.countryIcon, "field 'countryIcon'");
+    target.countryIcon = finder.castView(view, R.id.countryIcon, "field 'countryIcon'");
+    view = finder.findRequiredView(source, R.id.countryTv, "field 'countryTv'");
+    target.countryTv = finder.castView(view, R.id.countryTv, "field 'countryTv'");
+    view = finder.findRequiredView(source, R.id.nameTv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.nameTv, "field 'nameTv'");
+    view = finder.findRequiredView(source, R.id.presellMinBookingMoneyTv, "field 'presellMinBookingMoneyTv'");
+    target.presellMinBookingMoneyTv = finder.castView(view, R.id.presellMinBookingMoneyTv, "field 'presellMinBookingMoneyTv'");
+    view = finder.findRequiredView(source, R.id.presellMinCountMoneyTv, "field 'presellMinCountMoneyTv'");
+    target.presellMinCountMoneyTv = finder.castView(view, R.id.presellMinCountMoneyTv, "field 'presellMinCountMoneyTv'");
+    view = finder.findRequiredView(source, R.id.presellPayTimeTv, "field 'presellPayTimeTv'");
+    target.presellPayTimeTv = finder.castView(view, R.id.presellPayTimeTv, "field 'presellPayTimeTv'");
+    view = finder.findRequiredView(source, R.id.presellLayout, "field 'presellLayout'");
+    target.presellLayout = finder.castView(view, R.id.presellLayout, "field 'presellLayout'");
+    view = finder.findRequiredView(source, R.id.simplePriceTv, "field 'simplePriceTv'");
+    target.simplePriceTv = finder.castView(view, R.id.simplePriceTv, "field 'simplePriceTv'");
+    view = finder.findRequiredView(source, R.id.simpleApplyBtn, "field 'simpleApplyBtn'");
+    target.simpleApplyBtn = finder.castView(view, R.id.simpleApplyBtn, "field 'simpleApplyBtn'");
+    view = finder.findRequiredView(source, R.id.simpleNumTv, "field 'simpleNumTv'");
+    target.simpleNumTv = finder.castView(view, R.id.simpleNumTv, "field 'simpleNumTv'");
+    view = finder.findRequiredView(source, R.id.simpleTypeTv, "field 'simpleTypeTv'");
+    target.simpleTypeTv = finder.castView(view, R.id.simpleTypeTv, "field 'simpleTypeTv'");
+    view = finder.findRequiredView(source, R.id.simpleFreightTv, "field 'simpleFreightTv'");
+    target.simpleFreightTv = finder.castView(view, R.id.simpleFreightTv, "field 'simpleFreightTv'");
+    view = finder.findRequiredView(source, R.id.simpleLayout, "field 'simpleLayout'");
+    target.simpleLayout = finder.castView(view, R.id.simpleLayout, "field 'simpleLayout'");
+    view = finder.findRequiredView(source, R.id.emtryFragment1, "field 'emtryFragment1'");
+    target.emtryFragment1 = finder.castView(view, R.id.emtryFragment1, "field 'emtryFragment1'");
+    view = finder.findRequiredView(source, R.id.emtryFragment2, "field 'emtryFragment2'");
+    target.emtryFragment2 = finder.castView(view, R.id.emtryFragment2, "field 'emtryFragment2'");
+    view = finder.findRequiredView(source, R.id.priceMainLayout, "field 'priceMainLayout'");
+    target.priceMainLayout = finder.castView(view, R.id.priceMainLayout, "field 'priceMainLayout'");
+    view = finder.findRequiredView(source, R.id.sectionTv1, "field 'sectionTv1'");
+    target.sectionTv1 = finder.castView(view, R.id.sectionTv1, "field 'sectionTv1'");
+    view = finder.findRequiredView(source, R.id.selectPriceTv1, "field 'selectPriceTv1'");
+    target.selectPriceTv1 = finder.castView(view, R.id.selectPriceTv1, "field 'selectPriceTv1'");
+    view = finder.findRequiredView(source, R.id.selectPriceTv2, "field 'selectPriceTv2'");
+    target.selectPriceTv2 = finder.castView(view, R.id.selectPriceTv2, "field 'selectPriceTv2'");
+    view = finder.findRequiredView(source, R.id.priceSectionLayout, "field 'priceSectionLayout'");
+    target.priceSectionLayout = finder.castView(view, R.id.priceSectionLayout, "field 'priceSectionLayout'");
+    view = finder.findRequiredView(source, R.id.dropPriceTv, "field 'dropPriceTv'");
+    target.dropPriceTv = finder.castView(view, R.id.dropPriceTv, "field 'dropPriceTv'");
+    view = finder.findRequiredView(source, R.id.levelTv, "field 'levelTv'");
+    target.levelTv = finder.castView(view, R.id.levelTv, "field 'levelTv'");
+    view = finder.findRequiredView(source, R.id.salesNumTv, "field 'salesNumTv'");
+    target.salesNumTv = finder.castView(view, R.id.salesNumTv, "field 'salesNumTv'");
+    view = finder.findRequiredView(source, R.id.freightTv, "field 'freightTv'");
+    target.freightTv = finder.castView(view, R.id.freightTv, "field 'freightTv'");
+    view = finder.findRequiredView(source, R.id.numTv, "field 'numTv'");
+    target.numTv = finder.castView(view, R.id.numTv, "field 'numTv'");
+    view = finder.findRequiredView(source, R.id.areaTv, "field 'areaTv'");
+    target.areaTv = finder.castView(view, R.id.areaTv, "field 'areaTv'");
+    view = finder.findRequiredView(source, R.id.priceLayout, "field 'priceLayout'");
+    target.priceLayout = finder.castView(view, R.id.priceLayout, "field 'priceLayout'");
+    view = finder.findRequiredView(source, R.id.kjAreaTv1, "field 'kjAreaTv1'");
+    target.kjAreaTv1 = finder.castView(view, R.id.kjAreaTv1, "field 'kjAreaTv1'");
+    view = finder.findRequiredView(source, R.id.kjAreaTv2, "field 'kjAreaTv2'");
+    target.kjAreaTv2 = finder.castView(view, R.id.kjAreaTv2, "field 'kjAreaTv2'");
+    view = finder.findRequiredView(source, R.id.kjAreaTv3, "field 'kjAreaTv3'");
+    target.kjAreaTv3 = finder.castView(view, R.id.kjAreaTv3, "field 'kjAreaTv3'");
     // This id feeds both a field and the onClick handler, so the description names both. A missing
     // view is then reported as needed by each of them.
-    view = finder.findRequiredView(source, R.ViewIds.kjLookBtn, "field 'kjLookBtn' and method 'onClick'");
-    target.kjLookBtn = finder.castView(view, R.ViewIds.kjLookBtn, "field 'kjLookBtn'");
+    view = finder.findRequiredView(source, R.id.kjLookBtn, "field 'kjLookBtn' and method 'onClick'");
+    target.kjLookBtn = finder.castView(view, R.id.kjLookBtn, "field 'kjLookBtn'");
     // DebouncingOnClickListener keeps one static enabled flag shared by all its instances. A click
     // clears the flag, posts a reset to the view's message queue, and only then calls doClick. A
     // second tap on any of the debounced views in this binder is dropped until that reset runs.
@@ -133,261 +133,261 @@ public class ProductTopFragment$$ViewBinder<T extends ProductTopFragment> implem
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.kjTaxTv, "field 'kjTaxTv'");
-    target.kjTaxTv = finder.castView(view, R.ViewIds.kjTaxTv, "field 'kjTaxTv'");
-    view = finder.findRequiredView(source, R.ViewIds.kjDeliveryTimeTv, "field 'kjDeliveryTimeTv'");
-    target.kjDeliveryTimeTv = finder.castView(view, R.ViewIds.kjDeliveryTimeTv, "field 'kjDeliveryTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.kjTaxLayout, "field 'kjTaxLayout'");
-    target.kjTaxLayout = finder.castView(view, R.ViewIds.kjTaxLayout, "field 'kjTaxLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.textView7, "field 'textView7'");
-    target.textView7 = finder.castView(view, R.ViewIds.textView7, "field 'textView7'");
-    view = finder.findRequiredView(source, R.ViewIds.sampleRuleTv, "field 'sampleRuleTv'");
-    target.sampleRuleTv = finder.castView(view, R.ViewIds.sampleRuleTv, "field 'sampleRuleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.shopConfusionTv, "field 'shopConfusionTv'");
-    target.shopConfusionTv = finder.castView(view, R.ViewIds.shopConfusionTv, "field 'shopConfusionTv'");
-    view = finder.findRequiredView(source, R.ViewIds.singleConfusionTv, "field 'singleConfusionTv'");
-    target.singleConfusionTv = finder.castView(view, R.ViewIds.singleConfusionTv, "field 'singleConfusionTv'");
-    view = finder.findRequiredView(source, R.ViewIds.couponLayout, "field 'couponLayout'");
-    target.couponLayout = finder.castView(view, R.ViewIds.couponLayout, "field 'couponLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.sizeTv, "field 'sizeTv' and method 'onClick'");
-    target.sizeTv = finder.castView(view, R.ViewIds.sizeTv, "field 'sizeTv'");
+    view = finder.findRequiredView(source, R.id.kjTaxTv, "field 'kjTaxTv'");
+    target.kjTaxTv = finder.castView(view, R.id.kjTaxTv, "field 'kjTaxTv'");
+    view = finder.findRequiredView(source, R.id.kjDeliveryTimeTv, "field 'kjDeliveryTimeTv'");
+    target.kjDeliveryTimeTv = finder.castView(view, R.id.kjDeliveryTimeTv, "field 'kjDeliveryTimeTv'");
+    view = finder.findRequiredView(source, R.id.kjTaxLayout, "field 'kjTaxLayout'");
+    target.kjTaxLayout = finder.castView(view, R.id.kjTaxLayout, "field 'kjTaxLayout'");
+    view = finder.findRequiredView(source, R.id.textView7, "field 'textView7'");
+    target.textView7 = finder.castView(view, R.id.textView7, "field 'textView7'");
+    view = finder.findRequiredView(source, R.id.sampleRuleTv, "field 'sampleRuleTv'");
+    target.sampleRuleTv = finder.castView(view, R.id.sampleRuleTv, "field 'sampleRuleTv'");
+    view = finder.findRequiredView(source, R.id.shopConfusionTv, "field 'shopConfusionTv'");
+    target.shopConfusionTv = finder.castView(view, R.id.shopConfusionTv, "field 'shopConfusionTv'");
+    view = finder.findRequiredView(source, R.id.singleConfusionTv, "field 'singleConfusionTv'");
+    target.singleConfusionTv = finder.castView(view, R.id.singleConfusionTv, "field 'singleConfusionTv'");
+    view = finder.findRequiredView(source, R.id.couponLayout, "field 'couponLayout'");
+    target.couponLayout = finder.castView(view, R.id.couponLayout, "field 'couponLayout'");
+    view = finder.findRequiredView(source, R.id.sizeTv, "field 'sizeTv' and method 'onClick'");
+    target.sizeTv = finder.castView(view, R.id.sizeTv, "field 'sizeTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.detailsTv, "field 'detailsTv' and method 'onClick'");
-    target.detailsTv = finder.castView(view, R.ViewIds.detailsTv, "field 'detailsTv'");
+    view = finder.findRequiredView(source, R.id.detailsTv, "field 'detailsTv' and method 'onClick'");
+    target.detailsTv = finder.castView(view, R.id.detailsTv, "field 'detailsTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.evaluateLayout, "field 'evaluateLayout' and method 'onClick'");
-    target.evaluateLayout = finder.castView(view, R.ViewIds.evaluateLayout, "field 'evaluateLayout'");
+    view = finder.findRequiredView(source, R.id.evaluateLayout, "field 'evaluateLayout' and method 'onClick'");
+    target.evaluateLayout = finder.castView(view, R.id.evaluateLayout, "field 'evaluateLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.factoryLayout, "field 'factoryLayout' and method 'onClick'");
-    target.factoryLayout = finder.castView(view, R.ViewIds.factoryLayout, "field 'factoryLayout'");
+    view = finder.findRequiredView(source, R.id.factoryLayout, "field 'factoryLayout' and method 'onClick'");
+    target.factoryLayout = finder.castView(view, R.id.factoryLayout, "field 'factoryLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.salesViewPager, "field 'salesViewPager'");
-    target.salesViewPager = finder.castView(view, R.ViewIds.salesViewPager, "field 'salesViewPager'");
-    view = finder.findRequiredView(source, R.ViewIds.salesViewPagerIndexLayout, "field 'salesViewPagerIndexLayout'");
-    target.salesViewPagerIndexLayout = finder.castView(view, R.ViewIds.salesViewPagerIndexLayout, "field 'salesViewPagerIndexLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.salesLayout, "field 'salesLayout'");
-    target.salesLayout = finder.castView(view, R.ViewIds.salesLayout, "field 'salesLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.lookMoreBtn, "field 'lookMoreBtn' and method 'onClick'");
-    target.lookMoreBtn = finder.castView(view, R.ViewIds.lookMoreBtn, "field 'lookMoreBtn'");
+    view = finder.findRequiredView(source, R.id.salesViewPager, "field 'salesViewPager'");
+    target.salesViewPager = finder.castView(view, R.id.salesViewPager, "field 'salesViewPager'");
+    view = finder.findRequiredView(source, R.id.salesViewPagerIndexLayout, "field 'salesViewPagerIndexLayout'");
+    target.salesViewPagerIndexLayout = finder.castView(view, R.id.salesViewPagerIndexLayout, "field 'salesViewPagerIndexLayout'");
+    view = finder.findRequiredView(source, R.id.salesLayout, "field 'salesLayout'");
+    target.salesLayout = finder.castView(view, R.id.salesLayout, "field 'salesLayout'");
+    view = finder.findRequiredView(source, R.id.lookMoreBtn, "field 'lookMoreBtn' and method 'onClick'");
+    target.lookMoreBtn = finder.castView(view, R.id.lookMoreBtn, "field 'lookMoreBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.dataView, "field 'dataView'");
-    target.dataView = finder.castView(view, R.ViewIds.dataView, "field 'dataView'");
-    view = finder.findRequiredView(source, R.ViewIds.killTopLayout, "field 'killTopLayout'");
-    target.killTopLayout = finder.castView(view, R.ViewIds.killTopLayout, "field 'killTopLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.countryTiltLayout, "field 'countryTiltLayout'");
-    target.countryTiltLayout = finder.castView(view, R.ViewIds.countryTiltLayout, "field 'countryTiltLayout'");
+    view = finder.findRequiredView(source, R.id.dataView, "field 'dataView'");
+    target.dataView = finder.castView(view, R.id.dataView, "field 'dataView'");
+    view = finder.findRequiredView(source, R.id.killTopLayout, "field 'killTopLayout'");
+    target.killTopLayout = finder.castView(view, R.id.killTopLayout, "field 'killTopLayout'");
+    view = finder.findRequiredView(source, R.id.countryTiltLayout, "field 'countryTiltLayout'");
+    target.countryTiltLayout = finder.castView(view, R.id.countryTiltLayout, "field 'countryTiltLayout'");
     // Field name and id differ here: the view with id rootScrollView is stored in scrollView.
     // Error messages name the field, so a failure reports 'scrollView', not the id.
-    view = finder.findRequiredView(source, R.ViewIds.rootScrollView, "field 'scrollView'");
-    target.scrollView = finder.castView(view, R.ViewIds.rootScrollView, "field 'scrollView'");
-    view = finder.findRequiredView(source, R.ViewIds.kjAreaLayout, "field 'kjAreaLayout'");
-    target.kjAreaLayout = finder.castView(view, R.ViewIds.kjAreaLayout, "field 'kjAreaLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.presellDeliverTimeTv, "field 'presellDeliverTimeTv'");
-    target.presellDeliverTimeTv = finder.castView(view, R.ViewIds.presellDeliverTimeTv, "field 'presellDeliverTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.takePartKillImage, "field 'takePartKillImage' and method 'onClick'");
-    target.takePartKillImage = finder.castView(view, R.ViewIds.takePartKillImage, "field 'takePartKillImage'");
+    view = finder.findRequiredView(source, R.id.rootScrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.rootScrollView, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.kjAreaLayout, "field 'kjAreaLayout'");
+    target.kjAreaLayout = finder.castView(view, R.id.kjAreaLayout, "field 'kjAreaLayout'");
+    view = finder.findRequiredView(source, R.id.presellDeliverTimeTv, "field 'presellDeliverTimeTv'");
+    target.presellDeliverTimeTv = finder.castView(view, R.id.presellDeliverTimeTv, "field 'presellDeliverTimeTv'");
+    view = finder.findRequiredView(source, R.id.takePartKillImage, "field 'takePartKillImage' and method 'onClick'");
+    target.takePartKillImage = finder.castView(view, R.id.takePartKillImage, "field 'takePartKillImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.dayLabelTv, "field 'dayLabelTv'");
-    target.dayLabelTv = finder.castView(view, R.ViewIds.dayLabelTv, "field 'dayLabelTv'");
-    view = finder.findRequiredView(source, R.ViewIds.huey_pay, "field 'huey_pay'");
-    target.huey_pay = finder.castView(view, R.ViewIds.huey_pay, "field 'huey_pay'");
-    view = finder.findRequiredView(source, R.ViewIds.share_voice, "field 'share_voice' and method 'onClick'");
-    target.share_voice = finder.castView(view, R.ViewIds.share_voice, "field 'share_voice'");
+    view = finder.findRequiredView(source, R.id.dayLabelTv, "field 'dayLabelTv'");
+    target.dayLabelTv = finder.castView(view, R.id.dayLabelTv, "field 'dayLabelTv'");
+    view = finder.findRequiredView(source, R.id.huey_pay, "field 'huey_pay'");
+    target.huey_pay = finder.castView(view, R.id.huey_pay, "field 'huey_pay'");
+    view = finder.findRequiredView(source, R.id.share_voice, "field 'share_voice' and method 'onClick'");
+    target.share_voice = finder.castView(view, R.id.share_voice, "field 'share_voice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.spell_group_recyclerView, "field 'spell_group_recyclerView'");
-    target.spell_group_recyclerView = finder.castView(view, R.ViewIds.spell_group_recyclerView, "field 'spell_group_recyclerView'");
-    view = finder.findRequiredView(source, R.ViewIds.spell_group_more, "field 'spell_group_more' and method 'onClick'");
-    target.spell_group_more = finder.castView(view, R.ViewIds.spell_group_more, "field 'spell_group_more'");
+    view = finder.findRequiredView(source, R.id.spell_group_recyclerView, "field 'spell_group_recyclerView'");
+    target.spell_group_recyclerView = finder.castView(view, R.id.spell_group_recyclerView, "field 'spell_group_recyclerView'");
+    view = finder.findRequiredView(source, R.id.spell_group_more, "field 'spell_group_more' and method 'onClick'");
+    target.spell_group_more = finder.castView(view, R.id.spell_group_more, "field 'spell_group_more'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.spellListLayout, "field 'spellListLayout'");
-    target.spellListLayout = finder.castView(view, R.ViewIds.spellListLayout, "field 'spellListLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListPriceTv, "field 'spellListPriceTv'");
-    target.spellListPriceTv = finder.castView(view, R.ViewIds.spellListPriceTv, "field 'spellListPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListLastPriceTv, "field 'spellListLastPriceTv'");
-    target.spellListLastPriceTv = finder.castView(view, R.ViewIds.spellListLastPriceTv, "field 'spellListLastPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListNumTv, "field 'spellListNumTv'");
-    target.spellListNumTv = finder.castView(view, R.ViewIds.spellListNumTv, "field 'spellListNumTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListTimeLayout, "field 'spellListTimeLayout'");
-    target.spellListTimeLayout = finder.castView(view, R.ViewIds.spellListTimeLayout, "field 'spellListTimeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListtimeLabelTv, "field 'spellListtimeLabelTv'");
-    target.spellListtimeLabelTv = finder.castView(view, R.ViewIds.spellListtimeLabelTv, "field 'spellListtimeLabelTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListdayTimeTv, "field 'spellListdayTimeTv'");
-    target.spellListdayTimeTv = finder.castView(view, R.ViewIds.spellListdayTimeTv, "field 'spellListdayTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListdayLabelTv, "field 'spellListdayLabelTv'");
-    target.spellListdayLabelTv = finder.castView(view, R.ViewIds.spellListdayLabelTv, "field 'spellListdayLabelTv'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListtimeTv1, "field 'spellListtimeTv1'");
-    target.spellListtimeTv1 = finder.castView(view, R.ViewIds.spellListtimeTv1, "field 'spellListtimeTv1'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListtimeTv2, "field 'spellListtimeTv2'");
-    target.spellListtimeTv2 = finder.castView(view, R.ViewIds.spellListtimeTv2, "field 'spellListtimeTv2'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListtimeTv3, "field 'spellListtimeTv3'");
-    target.spellListtimeTv3 = finder.castView(view, R.ViewIds.spellListtimeTv3, "field 'spellListtimeTv3'");
-    view = finder.findRequiredView(source, R.ViewIds.goods_details_spell_list_ongoing_left, "field 'goods_details_spell_list_ongoing_left'");
-    target.goods_details_spell_list_ongoing_left = finder.castView(view, R.ViewIds.goods_details_spell_list_ongoing_left, "field 'goods_details_spell_list_ongoing_left'");
-    view = finder.findRequiredView(source, R.ViewIds.goods_details_spell_list_ongoing_right, "field 'goods_details_spell_list_ongoing_right'");
-    target.goods_details_spell_list_ongoing_right = finder.castView(view, R.ViewIds.goods_details_spell_list_ongoing_right, "field 'goods_details_spell_list_ongoing_right'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListTimeRelativeLayout, "field 'spellListTimeRelativeLayout'");
-    target.spellListTimeRelativeLayout = finder.castView(view, R.ViewIds.spellListTimeRelativeLayout, "field 'spellListTimeRelativeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.spellListTimeEnd, "field 'spellListTimeEnd'");
-    target.spellListTimeEnd = finder.castView(view, R.ViewIds.spellListTimeEnd, "field 'spellListTimeEnd'");
-    view = finder.findRequiredView(source, R.ViewIds.spell_RelativeLayout, "field 'spell_RelativeLayout'");
-    target.spell_RelativeLayout = finder.castView(view, R.ViewIds.spell_RelativeLayout, "field 'spell_RelativeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.spell_group_relativeLayout, "field 'spell_group_relativeLayout' and method 'onClick'");
-    target.spell_group_relativeLayout = finder.castView(view, R.ViewIds.spell_group_relativeLayout, "field 'spell_group_relativeLayout'");
+    view = finder.findRequiredView(source, R.id.spellListLayout, "field 'spellListLayout'");
+    target.spellListLayout = finder.castView(view, R.id.spellListLayout, "field 'spellListLayout'");
+    view = finder.findRequiredView(source, R.id.spellListPriceTv, "field 'spellListPriceTv'");
+    target.spellListPriceTv = finder.castView(view, R.id.spellListPriceTv, "field 'spellListPriceTv'");
+    view = finder.findRequiredView(source, R.id.spellListLastPriceTv, "field 'spellListLastPriceTv'");
+    target.spellListLastPriceTv = finder.castView(view, R.id.spellListLastPriceTv, "field 'spellListLastPriceTv'");
+    view = finder.findRequiredView(source, R.id.spellListNumTv, "field 'spellListNumTv'");
+    target.spellListNumTv = finder.castView(view, R.id.spellListNumTv, "field 'spellListNumTv'");
+    view = finder.findRequiredView(source, R.id.spellListTimeLayout, "field 'spellListTimeLayout'");
+    target.spellListTimeLayout = finder.castView(view, R.id.spellListTimeLayout, "field 'spellListTimeLayout'");
+    view = finder.findRequiredView(source, R.id.spellListtimeLabelTv, "field 'spellListtimeLabelTv'");
+    target.spellListtimeLabelTv = finder.castView(view, R.id.spellListtimeLabelTv, "field 'spellListtimeLabelTv'");
+    view = finder.findRequiredView(source, R.id.spellListdayTimeTv, "field 'spellListdayTimeTv'");
+    target.spellListdayTimeTv = finder.castView(view, R.id.spellListdayTimeTv, "field 'spellListdayTimeTv'");
+    view = finder.findRequiredView(source, R.id.spellListdayLabelTv, "field 'spellListdayLabelTv'");
+    target.spellListdayLabelTv = finder.castView(view, R.id.spellListdayLabelTv, "field 'spellListdayLabelTv'");
+    view = finder.findRequiredView(source, R.id.spellListtimeTv1, "field 'spellListtimeTv1'");
+    target.spellListtimeTv1 = finder.castView(view, R.id.spellListtimeTv1, "field 'spellListtimeTv1'");
+    view = finder.findRequiredView(source, R.id.spellListtimeTv2, "field 'spellListtimeTv2'");
+    target.spellListtimeTv2 = finder.castView(view, R.id.spellListtimeTv2, "field 'spellListtimeTv2'");
+    view = finder.findRequiredView(source, R.id.spellListtimeTv3, "field 'spellListtimeTv3'");
+    target.spellListtimeTv3 = finder.castView(view, R.id.spellListtimeTv3, "field 'spellListtimeTv3'");
+    view = finder.findRequiredView(source, R.id.goods_details_spell_list_ongoing_left, "field 'goods_details_spell_list_ongoing_left'");
+    target.goods_details_spell_list_ongoing_left = finder.castView(view, R.id.goods_details_spell_list_ongoing_left, "field 'goods_details_spell_list_ongoing_left'");
+    view = finder.findRequiredView(source, R.id.goods_details_spell_list_ongoing_right, "field 'goods_details_spell_list_ongoing_right'");
+    target.goods_details_spell_list_ongoing_right = finder.castView(view, R.id.goods_details_spell_list_ongoing_right, "field 'goods_details_spell_list_ongoing_right'");
+    view = finder.findRequiredView(source, R.id.spellListTimeRelativeLayout, "field 'spellListTimeRelativeLayout'");
+    target.spellListTimeRelativeLayout = finder.castView(view, R.id.spellListTimeRelativeLayout, "field 'spellListTimeRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.spellListTimeEnd, "field 'spellListTimeEnd'");
+    target.spellListTimeEnd = finder.castView(view, R.id.spellListTimeEnd, "field 'spellListTimeEnd'");
+    view = finder.findRequiredView(source, R.id.spell_RelativeLayout, "field 'spell_RelativeLayout'");
+    target.spell_RelativeLayout = finder.castView(view, R.id.spell_RelativeLayout, "field 'spell_RelativeLayout'");
+    view = finder.findRequiredView(source, R.id.spell_group_relativeLayout, "field 'spell_group_relativeLayout' and method 'onClick'");
+    target.spell_group_relativeLayout = finder.castView(view, R.id.spell_group_relativeLayout, "field 'spell_group_relativeLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.spellRelativeLayoutAll, "field 'spellRelativeLayoutAll'");
-    target.spellRelativeLayoutAll = finder.castView(view, R.ViewIds.spellRelativeLayoutAll, "field 'spellRelativeLayoutAll'");
-    view = finder.findRequiredView(source, R.ViewIds.productActivityDescribe, "field 'productActivityDescribe'");
-    target.productActivityDescribe = finder.castView(view, R.ViewIds.productActivityDescribe, "field 'productActivityDescribe'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopActivityType, "field 'heardTopActivityType'");
-    target.heardTopActivityType = finder.castView(view, R.ViewIds.heardTopActivityType, "field 'heardTopActivityType'");
-    view = finder.findRequiredView(source, R.ViewIds.secondCurrentProgressBar, "field 'secondCurrentProgressBar'");
-    target.secondCurrentProgressBar = finder.castView(view, R.ViewIds.secondCurrentProgressBar, "field 'secondCurrentProgressBar'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopPriceTextView, "field 'heardTopPriceTextView'");
-    target.heardTopPriceTextView = finder.castView(view, R.ViewIds.heardTopPriceTextView, "field 'heardTopPriceTextView'");
-    view = finder.findRequiredView(source, R.ViewIds.productUpgradeMembership, "field 'productUpgradeMembership' and method 'onClick'");
-    target.productUpgradeMembership = finder.castView(view, R.ViewIds.productUpgradeMembership, "field 'productUpgradeMembership'");
+    view = finder.findRequiredView(source, R.id.spellRelativeLayoutAll, "field 'spellRelativeLayoutAll'");
+    target.spellRelativeLayoutAll = finder.castView(view, R.id.spellRelativeLayoutAll, "field 'spellRelativeLayoutAll'");
+    view = finder.findRequiredView(source, R.id.productActivityDescribe, "field 'productActivityDescribe'");
+    target.productActivityDescribe = finder.castView(view, R.id.productActivityDescribe, "field 'productActivityDescribe'");
+    view = finder.findRequiredView(source, R.id.heardTopActivityType, "field 'heardTopActivityType'");
+    target.heardTopActivityType = finder.castView(view, R.id.heardTopActivityType, "field 'heardTopActivityType'");
+    view = finder.findRequiredView(source, R.id.secondCurrentProgressBar, "field 'secondCurrentProgressBar'");
+    target.secondCurrentProgressBar = finder.castView(view, R.id.secondCurrentProgressBar, "field 'secondCurrentProgressBar'");
+    view = finder.findRequiredView(source, R.id.heardTopPriceTextView, "field 'heardTopPriceTextView'");
+    target.heardTopPriceTextView = finder.castView(view, R.id.heardTopPriceTextView, "field 'heardTopPriceTextView'");
+    view = finder.findRequiredView(source, R.id.productUpgradeMembership, "field 'productUpgradeMembership' and method 'onClick'");
+    target.productUpgradeMembership = finder.castView(view, R.id.productUpgradeMembership, "field 'productUpgradeMembership'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.productSpotText, "field 'productSpotText'");
-    target.productSpotText = finder.castView(view, R.ViewIds.productSpotText, "field 'productSpotText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSpotPriceText, "field 'productSpotPriceText'");
-    target.productSpotPriceText = finder.castView(view, R.ViewIds.productSpotPriceText, "field 'productSpotPriceText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSpotMembersText, "field 'productSpotMembersText'");
-    target.productSpotMembersText = finder.castView(view, R.ViewIds.productSpotMembersText, "field 'productSpotMembersText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSpotOutPriceText, "field 'productSpotOutPriceText'");
-    target.productSpotOutPriceText = finder.castView(view, R.ViewIds.productSpotOutPriceText, "field 'productSpotOutPriceText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSpotAllRelativeLayout, "field 'productSpotAllRelativeLayout'");
-    target.productSpotAllRelativeLayout = finder.castView(view, R.ViewIds.productSpotAllRelativeLayout, "field 'productSpotAllRelativeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.productNameTv, "field 'productNameTv'");
-    target.productNameTv = finder.castView(view, R.ViewIds.productNameTv, "field 'productNameTv'");
-    view = finder.findRequiredView(source, R.ViewIds.productSubtitleNameTv, "field 'productSubtitleNameTv'");
-    target.productSubtitleNameTv = finder.castView(view, R.ViewIds.productSubtitleNameTv, "field 'productSubtitleNameTv'");
-    view = finder.findRequiredView(source, R.ViewIds.productSubtitleSoldText, "field 'productSubtitleSoldText'");
-    target.productSubtitleSoldText = finder.castView(view, R.ViewIds.productSubtitleSoldText, "field 'productSubtitleSoldText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSubtitleInventoryText, "field 'productSubtitleInventoryText'");
-    target.productSubtitleInventoryText = finder.castView(view, R.ViewIds.productSubtitleInventoryText, "field 'productSubtitleInventoryText'");
-    view = finder.findRequiredView(source, R.ViewIds.productSubtitleSoldRelativeLayout, "field 'productSubtitleSoldRelativeLayout'");
-    target.productSubtitleSoldRelativeLayout = finder.castView(view, R.ViewIds.productSubtitleSoldRelativeLayout, "field 'productSubtitleSoldRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.productSpotText, "field 'productSpotText'");
+    target.productSpotText = finder.castView(view, R.id.productSpotText, "field 'productSpotText'");
+    view = finder.findRequiredView(source, R.id.productSpotPriceText, "field 'productSpotPriceText'");
+    target.productSpotPriceText = finder.castView(view, R.id.productSpotPriceText, "field 'productSpotPriceText'");
+    view = finder.findRequiredView(source, R.id.productSpotMembersText, "field 'productSpotMembersText'");
+    target.productSpotMembersText = finder.castView(view, R.id.productSpotMembersText, "field 'productSpotMembersText'");
+    view = finder.findRequiredView(source, R.id.productSpotOutPriceText, "field 'productSpotOutPriceText'");
+    target.productSpotOutPriceText = finder.castView(view, R.id.productSpotOutPriceText, "field 'productSpotOutPriceText'");
+    view = finder.findRequiredView(source, R.id.productSpotAllRelativeLayout, "field 'productSpotAllRelativeLayout'");
+    target.productSpotAllRelativeLayout = finder.castView(view, R.id.productSpotAllRelativeLayout, "field 'productSpotAllRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.productNameTv, "field 'productNameTv'");
+    target.productNameTv = finder.castView(view, R.id.productNameTv, "field 'productNameTv'");
+    view = finder.findRequiredView(source, R.id.productSubtitleNameTv, "field 'productSubtitleNameTv'");
+    target.productSubtitleNameTv = finder.castView(view, R.id.productSubtitleNameTv, "field 'productSubtitleNameTv'");
+    view = finder.findRequiredView(source, R.id.productSubtitleSoldText, "field 'productSubtitleSoldText'");
+    target.productSubtitleSoldText = finder.castView(view, R.id.productSubtitleSoldText, "field 'productSubtitleSoldText'");
+    view = finder.findRequiredView(source, R.id.productSubtitleInventoryText, "field 'productSubtitleInventoryText'");
+    target.productSubtitleInventoryText = finder.castView(view, R.id.productSubtitleInventoryText, "field 'productSubtitleInventoryText'");
+    view = finder.findRequiredView(source, R.id.productSubtitleSoldRelativeLayout, "field 'productSubtitleSoldRelativeLayout'");
+    target.productSubtitleSoldRelativeLayout = finder.castView(view, R.id.productSubtitleSoldRelativeLayout, "field 'productSubtitleSoldRelativeLayout'");
     // There is no castView here, so the view is stored exactly as found. spellGroupView takes
     // whatever widget the layout uses for this id, and no type check can fail on it.
-    view = finder.findRequiredView(source, R.ViewIds.spell_group_view, "field 'spellGroupView'");
+    view = finder.findRequiredView(source, R.id.spell_group_view, "field 'spellGroupView'");
     target.spellGroupView = view;
-    view = finder.findRequiredView(source, R.ViewIds.paidlayoutMoreBtn, "field 'paidlayoutMoreBtn'");
-    target.paidlayoutMoreBtn = finder.castView(view, R.ViewIds.paidlayoutMoreBtn, "field 'paidlayoutMoreBtn'");
-    view = finder.findRequiredView(source, R.ViewIds.productMinimumStateLayout, "field 'productMinimumStateLayout'");
-    target.productMinimumStateLayout = finder.castView(view, R.ViewIds.productMinimumStateLayout, "field 'productMinimumStateLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.productCommodityLayout, "field 'productCommodityLayout'");
-    target.productCommodityLayout = finder.castView(view, R.ViewIds.productCommodityLayout, "field 'productCommodityLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.recommendTitle, "field 'recommendTitle'");
-    target.recommendTitle = finder.castView(view, R.ViewIds.recommendTitle, "field 'recommendTitle'");
-    view = finder.findRequiredView(source, R.ViewIds.evaluateRateTv, "field 'evaluateRateTv'");
-    target.evaluateRateTv = finder.castView(view, R.ViewIds.evaluateRateTv, "field 'evaluateRateTv'");
-    view = finder.findRequiredView(source, R.ViewIds.distributionAreaTv, "field 'distributionAreaTv'");
-    target.distributionAreaTv = finder.castView(view, R.ViewIds.distributionAreaTv, "field 'distributionAreaTv'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTop, "field 'heardTop'");
-    target.heardTop = finder.castView(view, R.ViewIds.heardTop, "field 'heardTop'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopRelativeLayoutBack, "field 'heardTopRelativeLayoutBack'");
-    target.heardTopRelativeLayoutBack = finder.castView(view, R.ViewIds.heardTopRelativeLayoutBack, "field 'heardTopRelativeLayoutBack'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopImageView, "field 'heardTopImageView'");
-    target.heardTopImageView = finder.castView(view, R.ViewIds.heardTopImageView, "field 'heardTopImageView'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopSpotText, "field 'heardTopSpotText'");
-    target.heardTopSpotText = finder.castView(view, R.ViewIds.heardTopSpotText, "field 'heardTopSpotText'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopOriginalPriceTv, "field 'heardTopOriginalPriceTv'");
-    target.heardTopOriginalPriceTv = finder.castView(view, R.ViewIds.heardTopOriginalPriceTv, "field 'heardTopOriginalPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopMembersText, "field 'heardTopMembersText'");
-    target.heardTopMembersText = finder.castView(view, R.ViewIds.heardTopMembersText, "field 'heardTopMembersText'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopRelativeLayout, "field 'heardTopRelativeLayout'");
-    target.heardTopRelativeLayout = finder.castView(view, R.ViewIds.heardTopRelativeLayout, "field 'heardTopRelativeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopRobBed, "field 'heardTopRobBed'");
-    target.heardTopRobBed = finder.castView(view, R.ViewIds.heardTopRobBed, "field 'heardTopRobBed'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopSoldNum, "field 'heardTopSoldNum'");
-    target.heardTopSoldNum = finder.castView(view, R.ViewIds.heardTopSoldNum, "field 'heardTopSoldNum'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopEndText, "field 'heardTopEndText'");
-    target.heardTopEndText = finder.castView(view, R.ViewIds.heardTopEndText, "field 'heardTopEndText'");
-    view = finder.findRequiredView(source, R.ViewIds.heardTopTextView, "field 'heardTopTextView'");
-    target.heardTopTextView = finder.castView(view, R.ViewIds.heardTopTextView, "field 'heardTopTextView'");
-    view = finder.findRequiredView(source, R.ViewIds.freightAreaRelativeLayout, "field 'freightAreaRelativeLayout'");
-    target.freightAreaRelativeLayout = finder.castView(view, R.ViewIds.freightAreaRelativeLayout, "field 'freightAreaRelativeLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.distributionAreaRelativeLayout, "field 'distributionAreaRelativeLayout' and method 'onClick'");
-    target.distributionAreaRelativeLayout = finder.castView(view, R.ViewIds.distributionAreaRelativeLayout, "field 'distributionAreaRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.paidlayoutMoreBtn, "field 'paidlayoutMoreBtn'");
+    target.paidlayoutMoreBtn = finder.castView(view, R.id.paidlayoutMoreBtn, "field 'paidlayoutMoreBtn'");
+    view = finder.findRequiredView(source, R.id.productMinimumStateLayout, "field 'productMinimumStateLayout'");
+    target.productMinimumStateLayout = finder.castView(view, R.id.productMinimumStateLayout, "field 'productMinimumStateLayout'");
+    view = finder.findRequiredView(source, R.id.productCommodityLayout, "field 'productCommodityLayout'");
+    target.productCommodityLayout = finder.castView(view, R.id.productCommodityLayout, "field 'productCommodityLayout'");
+    view = finder.findRequiredView(source, R.id.recommendTitle, "field 'recommendTitle'");
+    target.recommendTitle = finder.castView(view, R.id.recommendTitle, "field 'recommendTitle'");
+    view = finder.findRequiredView(source, R.id.evaluateRateTv, "field 'evaluateRateTv'");
+    target.evaluateRateTv = finder.castView(view, R.id.evaluateRateTv, "field 'evaluateRateTv'");
+    view = finder.findRequiredView(source, R.id.distributionAreaTv, "field 'distributionAreaTv'");
+    target.distributionAreaTv = finder.castView(view, R.id.distributionAreaTv, "field 'distributionAreaTv'");
+    view = finder.findRequiredView(source, R.id.heardTop, "field 'heardTop'");
+    target.heardTop = finder.castView(view, R.id.heardTop, "field 'heardTop'");
+    view = finder.findRequiredView(source, R.id.heardTopRelativeLayoutBack, "field 'heardTopRelativeLayoutBack'");
+    target.heardTopRelativeLayoutBack = finder.castView(view, R.id.heardTopRelativeLayoutBack, "field 'heardTopRelativeLayoutBack'");
+    view = finder.findRequiredView(source, R.id.heardTopImageView, "field 'heardTopImageView'");
+    target.heardTopImageView = finder.castView(view, R.id.heardTopImageView, "field 'heardTopImageView'");
+    view = finder.findRequiredView(source, R.id.heardTopSpotText, "field 'heardTopSpotText'");
+    target.heardTopSpotText = finder.castView(view, R.id.heardTopSpotText, "field 'heardTopSpotText'");
+    view = finder.findRequiredView(source, R.id.heardTopOriginalPriceTv, "field 'heardTopOriginalPriceTv'");
+    target.heardTopOriginalPriceTv = finder.castView(view, R.id.heardTopOriginalPriceTv, "field 'heardTopOriginalPriceTv'");
+    view = finder.findRequiredView(source, R.id.heardTopMembersText, "field 'heardTopMembersText'");
+    target.heardTopMembersText = finder.castView(view, R.id.heardTopMembersText, "field 'heardTopMembersText'");
+    view = finder.findRequiredView(source, R.id.heardTopRelativeLayout, "field 'heardTopRelativeLayout'");
+    target.heardTopRelativeLayout = finder.castView(view, R.id.heardTopRelativeLayout, "field 'heardTopRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.heardTopRobBed, "field 'heardTopRobBed'");
+    target.heardTopRobBed = finder.castView(view, R.id.heardTopRobBed, "field 'heardTopRobBed'");
+    view = finder.findRequiredView(source, R.id.heardTopSoldNum, "field 'heardTopSoldNum'");
+    target.heardTopSoldNum = finder.castView(view, R.id.heardTopSoldNum, "field 'heardTopSoldNum'");
+    view = finder.findRequiredView(source, R.id.heardTopEndText, "field 'heardTopEndText'");
+    target.heardTopEndText = finder.castView(view, R.id.heardTopEndText, "field 'heardTopEndText'");
+    view = finder.findRequiredView(source, R.id.heardTopTextView, "field 'heardTopTextView'");
+    target.heardTopTextView = finder.castView(view, R.id.heardTopTextView, "field 'heardTopTextView'");
+    view = finder.findRequiredView(source, R.id.freightAreaRelativeLayout, "field 'freightAreaRelativeLayout'");
+    target.freightAreaRelativeLayout = finder.castView(view, R.id.freightAreaRelativeLayout, "field 'freightAreaRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.distributionAreaRelativeLayout, "field 'distributionAreaRelativeLayout' and method 'onClick'");
+    target.distributionAreaRelativeLayout = finder.castView(view, R.id.distributionAreaRelativeLayout, "field 'distributionAreaRelativeLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.mTimeView, "field 'mTimeView'");
-    target.mTimeView = finder.castView(view, R.ViewIds.mTimeView, "field 'mTimeView'");
-    view = finder.findRequiredView(source, R.ViewIds.freightAreaTv, "field 'freightAreaTv'");
-    target.freightAreaTv = finder.castView(view, R.ViewIds.freightAreaTv, "field 'freightAreaTv'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvHour1, "field 'mTvHour1'");
-    target.mTvHour1 = finder.castView(view, R.ViewIds.mTvHour1, "field 'mTvHour1'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvMinute1, "field 'mTvMinute1'");
-    target.mTvMinute1 = finder.castView(view, R.ViewIds.mTvMinute1, "field 'mTvMinute1'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvSecond1, "field 'mTvSecond1'");
-    target.mTvSecond1 = finder.castView(view, R.ViewIds.mTvSecond1, "field 'mTvSecond1'");
-    view = finder.findRequiredView(source, R.ViewIds.productActivityDescribeRelativeLayout, "field 'productActivityDescribeRelativeLayout'");
-    target.productActivityDescribeRelativeLayout = finder.castView(view, R.ViewIds.productActivityDescribeRelativeLayout, "field 'productActivityDescribeRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.mTimeView, "field 'mTimeView'");
+    target.mTimeView = finder.castView(view, R.id.mTimeView, "field 'mTimeView'");
+    view = finder.findRequiredView(source, R.id.freightAreaTv, "field 'freightAreaTv'");
+    target.freightAreaTv = finder.castView(view, R.id.freightAreaTv, "field 'freightAreaTv'");
+    view = finder.findRequiredView(source, R.id.mTvHour1, "field 'mTvHour1'");
+    target.mTvHour1 = finder.castView(view, R.id.mTvHour1, "field 'mTvHour1'");
+    view = finder.findRequiredView(source, R.id.mTvMinute1, "field 'mTvMinute1'");
+    target.mTvMinute1 = finder.castView(view, R.id.mTvMinute1, "field 'mTvMinute1'");
+    view = finder.findRequiredView(source, R.id.mTvSecond1, "field 'mTvSecond1'");
+    target.mTvSecond1 = finder.castView(view, R.id.mTvSecond1, "field 'mTvSecond1'");
+    view = finder.findRequiredView(source, R.id.productActivityDescribeRelativeLayout, "field 'productActivityDescribeRelativeLayout'");
+    target.productActivityDescribeRelativeLayout = finder.castView(view, R.id.productActivityDescribeRelativeLayout, "field 'productActivityDescribeRelativeLayout'");
     // This id gets a click listener but no field, and so do recommendTv and
     // productCommodityRelativeLayout after it. unbind has nothing to clear for them, and their
     // listeners stay attached.
-    view = finder.findRequiredView(source, R.ViewIds.presellRuleBtn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.presellRuleBtn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.recommendTv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.recommendTv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -396,7 +396,7 @@ public class ProductTopFragment$$ViewBinder<T extends ProductTopFragment> implem
     });
     // This is the last lookup in bind. If any id fails, the exception leaves bind with every
     // earlier field set and every earlier listener attached. Nothing is rolled back.
-    view = finder.findRequiredView(source, R.ViewIds.productCommodityRelativeLayout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.productCommodityRelativeLayout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -17,8 +17,8 @@ public class TopPresellFragment$$ViewBinder<T extends TopPresellFragment> implem
         View view;
         // ruleBtn is looked up once and used for both the field and the click listener, so the
         // description names both.
-        view = finder.findRequiredView(source, R.ViewIds.ruleBtn, "field 'ruleBtn' and method 'onClick'");
-        target.ruleBtn = finder.castView(view, R.ViewIds.ruleBtn, "field 'ruleBtn'");
+        view = finder.findRequiredView(source, R.id.ruleBtn, "field 'ruleBtn' and method 'onClick'");
+        target.ruleBtn = finder.castView(view, R.id.ruleBtn, "field 'ruleBtn'");
         ((android.view.View)view).setOnClickListener(
                 new DebouncingOnClickListener() {
                     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap
@@ -32,14 +32,14 @@ public class TopPresellFragment$$ViewBinder<T extends TopPresellFragment> implem
         // findRequiredView fails with the quoted description if the id is absent, so every id here
         // must exist in fragment_top_presell. castView also fails if the view is not of the
         // field's type.
-        target.labelTv = finder.castView(finder.findRequiredView(source, R.ViewIds.labelTv, "field 'labelTv'"), R.ViewIds.labelTv, "field 'labelTv'");
-        target.minBookPicLabel = finder.castView(finder.findRequiredView(source, R.ViewIds.minBookPicLabel, "field 'minBookPicLabel'"), R.ViewIds.minBookPicLabel, "field 'minBookPicLabel'");
-        target.minBookPicTv = finder.castView(finder.findRequiredView(source, R.ViewIds.minBookPicTv, "field 'minBookPicTv'"), R.ViewIds.minBookPicTv, "field 'minBookPicTv'");
-        target.minSellPicLable = finder.castView(finder.findRequiredView(source, R.ViewIds.minSellPicLable, "field 'minSellPicLable'"), R.ViewIds.minSellPicLable, "field 'minSellPicLable'");
-        target.minSellPicTv = finder.castView(finder.findRequiredView(source, R.ViewIds.minSellPicTv, "field 'minSellPicTv'"), R.ViewIds.minSellPicTv, "field 'minSellPicTv'");
-        target.payEndTv = finder.castView(finder.findRequiredView(source, R.ViewIds.payEndTv, "field 'payEndTv'"), R.ViewIds.payEndTv, "field 'payEndTv'");
-        target.deliverTimeTv = finder.castView(finder.findRequiredView(source, R.ViewIds.deliverTimeTv, "field 'deliverTimeTv'"), R.ViewIds.deliverTimeTv, "field 'deliverTimeTv'");
-        target.presellDateLayout = finder.castView(finder.findRequiredView(source, R.ViewIds.presell_dateLayout, "field 'presellDateLayout'"), R.ViewIds.presell_dateLayout, "field 'presellDateLayout'");
+        target.labelTv = finder.castView(finder.findRequiredView(source, R.id.labelTv, "field 'labelTv'"), R.id.labelTv, "field 'labelTv'");
+        target.minBookPicLabel = finder.castView(finder.findRequiredView(source, R.id.minBookPicLabel, "field 'minBookPicLabel'"), R.id.minBookPicLabel, "field 'minBookPicLabel'");
+        target.minBookPicTv = finder.castView(finder.findRequiredView(source, R.id.minBookPicTv, "field 'minBookPicTv'"), R.id.minBookPicTv, "field 'minBookPicTv'");
+        target.minSellPicLable = finder.castView(finder.findRequiredView(source, R.id.minSellPicLable, "field 'minSellPicLable'"), R.id.minSellPicLable, "field 'minSellPicLable'");
+        target.minSellPicTv = finder.castView(finder.findRequiredView(source, R.id.minSellPicTv, "field 'minSellPicTv'"), R.id.minSellPicTv, "field 'minSellPicTv'");
+        target.payEndTv = finder.castView(finder.findRequiredView(source, R.id.payEndTv, "field 'payEndTv'"), R.id.payEndTv, "field 'payEndTv'");
+        target.deliverTimeTv = finder.castView(finder.findRequiredView(source, R.id.deliverTimeTv, "field 'deliverTimeTv'"), R.id.deliverTimeTv, "field 'deliverTimeTv'");
+        target.presellDateLayout = finder.castView(finder.findRequiredView(source, R.id.presell_dateLayout, "field 'presellDateLayout'"), R.id.presell_dateLayout, "field 'presellDateLayout'");
     }
 
     @Override

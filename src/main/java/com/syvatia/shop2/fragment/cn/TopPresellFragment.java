@@ -23,23 +23,23 @@ import com.syvatia.shop2.utils.common.NumberUtils;
  */
 public class TopPresellFragment extends BaseFragment {
 
-    @Bind(R.ViewIds.ruleBtn)
+    @Bind(R.id.ruleBtn)
     Button ruleBtn;
-    @Bind(R.ViewIds.labelTv)
+    @Bind(R.id.labelTv)
     TextView labelTv;
-    @Bind(R.ViewIds.minBookPicLabel)
+    @Bind(R.id.minBookPicLabel)
     TextView minBookPicLabel;
-    @Bind(R.ViewIds.minBookPicTv)
+    @Bind(R.id.minBookPicTv)
     ParticularsPresellPriceTextView minBookPicTv;
-    @Bind(R.ViewIds.minSellPicLable)
+    @Bind(R.id.minSellPicLable)
     TextView minSellPicLable;
-    @Bind(R.ViewIds.minSellPicTv)
+    @Bind(R.id.minSellPicTv)
     ParticularsPresellPriceTextView minSellPicTv;
-    @Bind(R.ViewIds.payEndTv)
+    @Bind(R.id.payEndTv)
     TextView payEndTv;
-    @Bind(R.ViewIds.deliverTimeTv)
+    @Bind(R.id.deliverTimeTv)
     TextView deliverTimeTv;
-    @Bind(R.ViewIds.presell_dateLayout)
+    @Bind(R.id.presell_dateLayout)
     RelativeLayout presellDateLayout;
     CommodityProductDetails productDetails;
 
@@ -80,7 +80,7 @@ public class TopPresellFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.ViewIds.ruleBtn)
+    @OnClick(R.id.ruleBtn)
     public void onClick() {
     }
 

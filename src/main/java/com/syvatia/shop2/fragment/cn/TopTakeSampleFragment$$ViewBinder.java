@@ -15,12 +15,12 @@ public class TopTakeSampleFragment$$ViewBinder<T extends TopTakeSampleFragment> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.priceLabelTv = finder.castView(finder.findRequiredView(source, R.ViewIds.priceLabelTv, "field 'priceLabelTv'"), R.ViewIds.priceLabelTv, "field 'priceLabelTv'");
-        target.priceTv = finder.castView(finder.findRequiredView(source, R.ViewIds.priceTv, "field 'priceTv'"), R.ViewIds.priceTv, "field 'priceTv'");
+        target.priceLabelTv = finder.castView(finder.findRequiredView(source, R.id.priceLabelTv, "field 'priceLabelTv'"), R.id.priceLabelTv, "field 'priceLabelTv'");
+        target.priceTv = finder.castView(finder.findRequiredView(source, R.id.priceTv, "field 'priceTv'"), R.id.priceTv, "field 'priceTv'");
         // applyBtn is found once and serves both the field and the debounced listener that calls
         // onClick.
-        view = finder.findRequiredView(source, R.ViewIds.applyBtn, "field 'applyBtn' and method 'onClick'");
-        target.applyBtn = finder.castView(view, R.ViewIds.applyBtn, "field 'applyBtn'");
+        view = finder.findRequiredView(source, R.id.applyBtn, "field 'applyBtn' and method 'onClick'");
+        target.applyBtn = finder.castView(view, R.id.applyBtn, "field 'applyBtn'");
         ((android.view.View)view).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -29,9 +29,9 @@ public class TopTakeSampleFragment$$ViewBinder<T extends TopTakeSampleFragment> 
                         target.onClick();
                     }
                 });
-        target.numTv = finder.castView(finder.findRequiredView(source, R.ViewIds.numTv, "field 'numTv'"), R.ViewIds.numTv, "field 'numTv'");
-        target.typeTv = finder.castView(finder.findRequiredView(source, R.ViewIds.typeTv, "field 'typeTv'"), R.ViewIds.typeTv, "field 'typeTv'");
-        target.freightTv = finder.castView(finder.findRequiredView(source, R.ViewIds.freightTv, "field 'freightTv'"), R.ViewIds.freightTv, "field 'freightTv'");
+        target.numTv = finder.castView(finder.findRequiredView(source, R.id.numTv, "field 'numTv'"), R.id.numTv, "field 'numTv'");
+        target.typeTv = finder.castView(finder.findRequiredView(source, R.id.typeTv, "field 'typeTv'"), R.id.typeTv, "field 'typeTv'");
+        target.freightTv = finder.castView(finder.findRequiredView(source, R.id.freightTv, "field 'freightTv'"), R.id.freightTv, "field 'freightTv'");
     }
 
     @Override

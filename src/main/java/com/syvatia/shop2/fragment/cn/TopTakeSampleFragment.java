@@ -28,17 +28,17 @@ import org.json.JSONObject;
  */
 public class TopTakeSampleFragment extends BaseFragment {
 
-    @Bind(R.ViewIds.priceLabelTv)
+    @Bind(R.id.priceLabelTv)
     TextView priceLabelTv;
-    @Bind(R.ViewIds.priceTv)
+    @Bind(R.id.priceTv)
     PriceTextView priceTv;
-    @Bind(R.ViewIds.applyBtn)
+    @Bind(R.id.applyBtn)
     Button applyBtn;
-    @Bind(R.ViewIds.numTv)
+    @Bind(R.id.numTv)
     TextView numTv;
-    @Bind(R.ViewIds.typeTv)
+    @Bind(R.id.typeTv)
     TextView typeTv;
-    @Bind(R.ViewIds.freightTv)
+    @Bind(R.id.freightTv)
     TextView freightTv;
     CommodityProductDetails productDetails;
 
@@ -82,7 +82,7 @@ public class TopTakeSampleFragment extends BaseFragment {
        }
     }
 
-    @OnClick(R.ViewIds.applyBtn)
+    @OnClick(R.id.applyBtn)
     public void onClick() {
         // Any exception while building or submitting is printed and a short failure message is
         // shown.

@@ -27,33 +27,33 @@ import java.text.SimpleDateFormat;
 public class TopTimeSellFragment extends BaseFragment {
 
 
-    @Bind(R.ViewIds.bookNumTv)
+    @Bind(R.id.bookNumTv)
     TextView bookNumTv;
-    @Bind(R.ViewIds.seckillPriceTv)
+    @Bind(R.id.seckillPriceTv)
     TextView seckillPriceTv;
-    @Bind(R.ViewIds.lastPriceTv)
+    @Bind(R.id.lastPriceTv)
     TextView lastPriceTv;
-    @Bind(R.ViewIds.seconds_red_dataLayout)
+    @Bind(R.id.seconds_red_dataLayout)
     LinearLayout secondsRedDataLayout;
-    @Bind(R.ViewIds.timeLabelTv)
+    @Bind(R.id.timeLabelTv)
     TextView timeLabelTv;
-    @Bind(R.ViewIds.dayTimeTv)
+    @Bind(R.id.dayTimeTv)
     TextView dayTimeTv;
-    @Bind(R.ViewIds.timeTv1)
+    @Bind(R.id.timeTv1)
     TextView timeTv1;
-    @Bind(R.ViewIds.pointTv1)
+    @Bind(R.id.pointTv1)
     TextView pointTv1;
-    @Bind(R.ViewIds.timeTv2)
+    @Bind(R.id.timeTv2)
     TextView timeTv2;
-    @Bind(R.ViewIds.pointTv2)
+    @Bind(R.id.pointTv2)
     TextView pointTv2;
-    @Bind(R.ViewIds.timeTv3)
+    @Bind(R.id.timeTv3)
     TextView timeTv3;
-    @Bind(R.ViewIds.time_layout)
+    @Bind(R.id.time_layout)
     LinearLayout timeLayout;
-    @Bind(R.ViewIds.secondProgressBar)
+    @Bind(R.id.secondProgressBar)
     TimeSellProgressBar secondProgressBar;
-    @Bind(R.ViewIds.seconds_yellow_dataLayout)
+    @Bind(R.id.seconds_yellow_dataLayout)
     LinearLayout secondsYellowDataLayout;
     CountdownTextUpdater countDown;
 

@@ -30,13 +30,13 @@ public class GoodsCollectionAdapter extends BaseRecyclerAdapter<VideoGoodsBean> 
 
     @Override
     protected void convert(BaseViewHolder holder, final VideoGoodsBean goods) {
-        final View clickView = holder.getView(R.ViewIds.mClickView);
-        ImageView image = (ImageView) holder.getView(R.ViewIds.mIvImage);
-        TextView name = (TextView) holder.getView(R.ViewIds.mTvName);
-        TextView price = (TextView) holder.getView(R.ViewIds.mTvPrice);
-        TextView add = (TextView) holder.getView(R.ViewIds.mTvAdd);
-        View makeLayout = holder.getView(R.ViewIds.mLayoutMake);
-        TextView money = (TextView) holder.getView(R.ViewIds.mTvMoney);
+        final View clickView = holder.getView(R.id.mClickView);
+        ImageView image = (ImageView) holder.getView(R.id.mIvImage);
+        TextView name = (TextView) holder.getView(R.id.mTvName);
+        TextView price = (TextView) holder.getView(R.id.mTvPrice);
+        TextView add = (TextView) holder.getView(R.id.mTvAdd);
+        View makeLayout = holder.getView(R.id.mLayoutMake);
+        TextView money = (TextView) holder.getView(R.id.mTvMoney);
 
         if (goods.isAdd()) {
             add.setText("已添加");

@@ -40,13 +40,13 @@ public class GoodsDetailAdapter extends BaseRecyclerAdapter<VideoGoodsBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, VideoGoodsBean goods) {
-        View layout = holder.getView(R.ViewIds.mVideoLayout);
-        ImageView image = (ImageView) holder.getView(R.ViewIds.mIvImage);
-        TextView name = (TextView) holder.getView(R.ViewIds.mTvGoodsName);
-        TextView spec = (TextView) holder.getView(R.ViewIds.mTvSpec);
-        TextView price = (TextView) holder.getView(R.ViewIds.mTvPrice);
-        TextView money = (TextView) holder.getView(R.ViewIds.mTvMakeMoney);
-        Button buy = (Button) holder.getView(R.ViewIds.mBtnBuy);
+        View layout = holder.getView(R.id.mVideoLayout);
+        ImageView image = (ImageView) holder.getView(R.id.mIvImage);
+        TextView name = (TextView) holder.getView(R.id.mTvGoodsName);
+        TextView spec = (TextView) holder.getView(R.id.mTvSpec);
+        TextView price = (TextView) holder.getView(R.id.mTvPrice);
+        TextView money = (TextView) holder.getView(R.id.mTvMakeMoney);
+        Button buy = (Button) holder.getView(R.id.mBtnBuy);
 
         ImageLoader2.loadRoundedImage(goods.getGoodsImg(), 3, image);
         name.setText(goods.getGoodsName());

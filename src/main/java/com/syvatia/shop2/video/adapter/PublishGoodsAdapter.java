@@ -112,14 +112,14 @@ public class PublishGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public GoodsViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.ViewIds.mIvImage);
-            name = (TextView) view.findViewById(R.ViewIds.mTvName);
-            price = (TextView) view.findViewById(R.ViewIds.mTvPrice);
-            money = (TextView) view.findViewById(R.ViewIds.mTvMoney);
-            recommendView = view.findViewById(R.ViewIds.mRecommendView);
-            recommendText = (TextView) view.findViewById(R.ViewIds.mTvRecommend);
-            recommendIcon = (ImageView) view.findViewById(R.ViewIds.mIvRecommend);
-            closeView = view.findViewById(R.ViewIds.mCloseView);
+            image = (ImageView) view.findViewById(R.id.mIvImage);
+            name = (TextView) view.findViewById(R.id.mTvName);
+            price = (TextView) view.findViewById(R.id.mTvPrice);
+            money = (TextView) view.findViewById(R.id.mTvMoney);
+            recommendView = view.findViewById(R.id.mRecommendView);
+            recommendText = (TextView) view.findViewById(R.id.mTvRecommend);
+            recommendIcon = (ImageView) view.findViewById(R.id.mIvRecommend);
+            closeView = view.findViewById(R.id.mCloseView);
         }
     }
 
@@ -128,7 +128,7 @@ public class PublishGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CollectionViewHolder(View view) {
             super(view);
-            clickView = view.findViewById(R.ViewIds.mClickView);
+            clickView = view.findViewById(R.id.mClickView);
         }
     }
 
@@ -155,13 +155,13 @@ public class PublishGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             v.postDelayed(() -> v.setEnabled(true), 200);
             if (listener != null) {
                 switch (v.getId()) {
-                    case R.ViewIds.mCloseView:
+                    case R.id.mCloseView:
                         listener.onRemoveGoods(position, goods);
                         break;
-                    case R.ViewIds.mRecommendView:
+                    case R.id.mRecommendView:
                         listener.onRecommendGoods(goods);
                         break;
-                    case R.ViewIds.mClickView:
+                    case R.id.mClickView:
                         listener.onClickCollection();
                         break;
                     default:

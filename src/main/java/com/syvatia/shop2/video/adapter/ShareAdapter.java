@@ -51,9 +51,9 @@ public class ShareAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_share, null);
             holder = new ShareViewHolder();
-            holder.layout = (LinearLayout) convertView.findViewById(R.ViewIds.dialog_wechat_ll);
-            holder.icon = (ImageView) convertView.findViewById(R.ViewIds.item_share_iv);
-            holder.title = (TextView) convertView.findViewById(R.ViewIds.item_share_tv);
+            holder.layout = (LinearLayout) convertView.findViewById(R.id.dialog_wechat_ll);
+            holder.icon = (ImageView) convertView.findViewById(R.id.item_share_iv);
+            holder.title = (TextView) convertView.findViewById(R.id.item_share_tv);
 
             convertView.setTag(holder);
         } else {

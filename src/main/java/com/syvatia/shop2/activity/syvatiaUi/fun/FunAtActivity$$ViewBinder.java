@@ -15,21 +15,21 @@ public class FunAtActivity$$ViewBinder<T extends FunAtActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.ViewId.mBackView, "field 'mBackView'");
+        view = (View) finder.findRequiredView(source, R.id.mBackView, "field 'mBackView'");
         target.mBackView = view;
-        view = (View) finder.findRequiredView(source, R.ViewId.mTvTitle, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.ViewId.mTvTitle, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mEditInput, "field 'mEditInput'");
-        target.mEditInput = (EditText) finder.castView(view, R.ViewId.mEditInput, "field 'mEditInput'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mIvClose, "field 'mIvClose'");
-        target.mIvClose = (ImageView) finder.castView(view, R.ViewId.mIvClose, "field 'mIvClose'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mTvCancel, "field 'mTvCancel'");
-        target.mTvCancel = (TextView) finder.castView(view, R.ViewId.mTvCancel, "field 'mTvCancel'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mRefreshLayout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (VpSwipeRefreshLayout) finder.castView(view, R.ViewId.mRefreshLayout, "field 'mRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mRecyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = (RefreshRecyclerView) finder.castView(view, R.ViewId.mRecyclerView, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.ViewId.mReloadView, "field 'mReloadView'");
+        view = (View) finder.findRequiredView(source, R.id.mTvTitle, "field 'mTvTitle'");
+        target.mTvTitle = (TextView) finder.castView(view, R.id.mTvTitle, "field 'mTvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.mEditInput, "field 'mEditInput'");
+        target.mEditInput = (EditText) finder.castView(view, R.id.mEditInput, "field 'mEditInput'");
+        view = (View) finder.findRequiredView(source, R.id.mIvClose, "field 'mIvClose'");
+        target.mIvClose = (ImageView) finder.castView(view, R.id.mIvClose, "field 'mIvClose'");
+        view = (View) finder.findRequiredView(source, R.id.mTvCancel, "field 'mTvCancel'");
+        target.mTvCancel = (TextView) finder.castView(view, R.id.mTvCancel, "field 'mTvCancel'");
+        view = (View) finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = (VpSwipeRefreshLayout) finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        view = (View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = (RefreshRecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.mReloadView, "field 'mReloadView'");
         target.mReloadView = view;
     }
 

@@ -54,21 +54,21 @@ import okhttp3.Response;
 public class FunAtActivity extends ActivityBase {
 
 
-    @Bind(R.ViewId.mBackView)
+    @Bind(R.id.mBackView)
     View mBackView;
-    @Bind(R.ViewId.mTvTitle)
+    @Bind(R.id.mTvTitle)
     TextView mTvTitle;
-    @Bind(R.ViewId.mEditInput)
+    @Bind(R.id.mEditInput)
     EditText mEditInput;
-    @Bind(R.ViewId.mIvClose)
+    @Bind(R.id.mIvClose)
     ImageView mIvClose;
-    @Bind(R.ViewId.mTvCancel)
+    @Bind(R.id.mTvCancel)
     TextView mTvCancel;
-    @Bind(R.ViewId.mRefreshLayout)
+    @Bind(R.id.mRefreshLayout)
     VpSwipeRefreshLayout mRefreshLayout;
-    @Bind(R.ViewId.mRecyclerView)
+    @Bind(R.id.mRecyclerView)
     RefreshRecyclerView mRecyclerView;
-    @Bind(R.ViewId.mReloadView)
+    @Bind(R.id.mReloadView)
     View mReloadView;
 
     /**
@@ -188,8 +188,8 @@ public class FunAtActivity extends ActivityBase {
         confirmDialog.setGravity(Gravity.BOTTOM);
         confirmDialog.getWindow().setWindowAnimations(R.style.common_animation_style);
 
-        Button confirmBtn = (Button) dialogView.findViewById(R.ViewId.mBtnOk);
-        Button cancelBtn = (Button) dialogView.findViewById(R.ViewId.mBtnCancel);
+        Button confirmBtn = (Button) dialogView.findViewById(R.id.mBtnOk);
+        Button cancelBtn = (Button) dialogView.findViewById(R.id.mBtnCancel);
 
         // One listener class serves every button and tells them apart by view id.
         mBackView.setOnClickListener(new ButtonClickListener());
@@ -635,19 +635,19 @@ public class FunAtActivity extends ActivityBase {
             // The view is disabled for 200 ms so a fast double tap fires only once.
             v.postDelayed(() -> v.setEnabled(true), 200L);
 
-            if (v.getId() == R.ViewId.mBackView || v.getId() == R.ViewId.mTvCancel) {
+            if (v.getId() == R.id.mBackView || v.getId() == R.id.mTvCancel) {
                 KeyboardUtils.hideKeyboard(mEditInput);
                 finish();
-            } else if (v.getId() == R.ViewId.mIvClose) {
+            } else if (v.getId() == R.id.mIvClose) {
                 mEditInput.setText("");
                 refreshData("");
-            } else if (v.getId() == R.ViewId.mBtnOk) {
+            } else if (v.getId() == R.id.mBtnOk) {
                 confirmDialog.cancel();
                 // tag and extra were set by onCareClick just before the dialog was shown.
                 int position = (Integer) confirmDialog.tag;
                 FunUserBean userBean = (FunUserBean) confirmDialog.extra;
                 toggleStar(false, position, userBean);
-            } else if (v.getId() == R.ViewId.mBtnCancel) {
+            } else if (v.getId() == R.id.mBtnCancel) {
                 confirmDialog.cancel();
             }
 

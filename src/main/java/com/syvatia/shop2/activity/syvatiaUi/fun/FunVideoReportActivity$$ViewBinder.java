@@ -18,15 +18,15 @@ public class FunVideoReportActivity$$ViewBinder<T extends FunVideoReportActivity
 	 * bind.
 	 */
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.mBackView = (View) finder.findRequiredView(source, R.ViewIds.mBackView, "field \'mBackView\'");
-		target.mBtn1 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn1, "field \'mBtn1\'"), R.ViewIds.mBtn1, "field \'mBtn1\'");
-		target.mBtn2 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn2, "field \'mBtn2\'"), R.ViewIds.mBtn2, "field \'mBtn2\'");
-		target.mBtn3 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn3, "field \'mBtn3\'"), R.ViewIds.mBtn3, "field \'mBtn3\'");
-		target.mBtn4 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn4, "field \'mBtn4\'"), R.ViewIds.mBtn4, "field \'mBtn4\'");
-		target.mBtn5 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn5, "field \'mBtn5\'"), R.ViewIds.mBtn5, "field \'mBtn5\'");
-		target.mBtn6 = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtn6, "field \'mBtn6\'"), R.ViewIds.mBtn6, "field \'mBtn6\'");
-		target.mEditDesc = (EditText) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mEditDesc, "field \'mEditDesc\'"), R.ViewIds.mEditDesc, "field \'mEditDesc\'");
-		target.mBtnSubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.mBtnSubmit, "field \'mBtnSubmit\'"), R.ViewIds.mBtnSubmit, "field \'mBtnSubmit\'");
+		target.mBackView = (View) finder.findRequiredView(source, R.id.mBackView, "field \'mBackView\'");
+		target.mBtn1 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn1, "field \'mBtn1\'"), R.id.mBtn1, "field \'mBtn1\'");
+		target.mBtn2 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn2, "field \'mBtn2\'"), R.id.mBtn2, "field \'mBtn2\'");
+		target.mBtn3 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn3, "field \'mBtn3\'"), R.id.mBtn3, "field \'mBtn3\'");
+		target.mBtn4 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn4, "field \'mBtn4\'"), R.id.mBtn4, "field \'mBtn4\'");
+		target.mBtn5 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn5, "field \'mBtn5\'"), R.id.mBtn5, "field \'mBtn5\'");
+		target.mBtn6 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtn6, "field \'mBtn6\'"), R.id.mBtn6, "field \'mBtn6\'");
+		target.mEditDesc = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mEditDesc, "field \'mEditDesc\'"), R.id.mEditDesc, "field \'mEditDesc\'");
+		target.mBtnSubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.mBtnSubmit, "field \'mBtnSubmit\'"), R.id.mBtnSubmit, "field \'mBtnSubmit\'");
 	}
 
 	/**

@@ -43,23 +43,23 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class FunVideoReportActivity extends AppCompatActivity {
-	@Bind(R.ViewIds.mBackView)
+	@Bind(R.id.mBackView)
 	View mBackView;
-	@Bind(R.ViewIds.mBtn1)
+	@Bind(R.id.mBtn1)
 	Button mBtn1;
-	@Bind(R.ViewIds.mBtn2)
+	@Bind(R.id.mBtn2)
 	Button mBtn2;
-	@Bind(R.ViewIds.mBtn3)
+	@Bind(R.id.mBtn3)
 	Button mBtn3;
-	@Bind(R.ViewIds.mBtn4)
+	@Bind(R.id.mBtn4)
 	Button mBtn4;
-	@Bind(R.ViewIds.mBtn5)
+	@Bind(R.id.mBtn5)
 	Button mBtn5;
-	@Bind(R.ViewIds.mBtn6)
+	@Bind(R.id.mBtn6)
 	Button mBtn6;
-	@Bind(R.ViewIds.mEditDesc)
+	@Bind(R.id.mEditDesc)
 	EditText mEditDesc;
-	@Bind(R.ViewIds.mBtnSubmit)
+	@Bind(R.id.mBtnSubmit)
 	Button mBtnSubmit;
 	private Context context;
 	private Button[] typeButtons;
@@ -259,9 +259,9 @@ public class FunVideoReportActivity extends AppCompatActivity {
 		@Override
 		@SensorsDataInstrumented
 		public void onClick(View v) {
-			if (v.getId() == R.ViewIds.mBackView) {
+			if (v.getId() == R.id.mBackView) {
 				FunVideoReportActivity.this.finish();
-			} else if (v.getId() == R.ViewIds.mBtnSubmit && !FunVideoReportActivity.this.submitting) {
+			} else if (v.getId() == R.id.mBtnSubmit && !FunVideoReportActivity.this.submitting) {
 				// Set before validation so repeated taps do nothing while a request runs. It is
 				// cleared again when validation fails, when the report call errors, or after the
 				// unlike call ends.

@@ -22,16 +22,16 @@ public class SupplyChainListActivity$$ViewBinder<T extends SupplyChainListActivi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.supplyListHeard, "field 'supplyListHeard'");
-    target.supplyListHeard = finder.castView(view, R.ViewIds.supplyListHeard, "field 'supplyListHeard'");
-    view = finder.findRequiredView(source, R.ViewIds.supplyRecyclerView, "field 'supplyRecyclerView'");
-    target.supplyRecyclerView = finder.castView(view, R.ViewIds.supplyRecyclerView, "field 'supplyRecyclerView'");
-    view = finder.findRequiredView(source, R.ViewIds.supplyRecyclerViewList, "field 'supplyRecyclerViewList'");
-    target.supplyRecyclerViewList = finder.castView(view, R.ViewIds.supplyRecyclerViewList, "field 'supplyRecyclerViewList'");
-    view = finder.findRequiredView(source, R.ViewIds.rootView, "field 'pullToRefreshScrollView'");
-    target.pullToRefreshScrollView = finder.castView(view, R.ViewIds.rootView, "field 'pullToRefreshScrollView'");
-    view = finder.findRequiredView(source, R.ViewIds.personal_avatar_white_image, "field 'personalAvatarWhiteImage' and method 'onClick'");
-    target.personalAvatarWhiteImage = finder.castView(view, R.ViewIds.personal_avatar_white_image, "field 'personalAvatarWhiteImage'");
+    view = finder.findRequiredView(source, R.id.supplyListHeard, "field 'supplyListHeard'");
+    target.supplyListHeard = finder.castView(view, R.id.supplyListHeard, "field 'supplyListHeard'");
+    view = finder.findRequiredView(source, R.id.supplyRecyclerView, "field 'supplyRecyclerView'");
+    target.supplyRecyclerView = finder.castView(view, R.id.supplyRecyclerView, "field 'supplyRecyclerView'");
+    view = finder.findRequiredView(source, R.id.supplyRecyclerViewList, "field 'supplyRecyclerViewList'");
+    target.supplyRecyclerViewList = finder.castView(view, R.id.supplyRecyclerViewList, "field 'supplyRecyclerViewList'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'pullToRefreshScrollView'");
+    target.pullToRefreshScrollView = finder.castView(view, R.id.rootView, "field 'pullToRefreshScrollView'");
+    view = finder.findRequiredView(source, R.id.personal_avatar_white_image, "field 'personalAvatarWhiteImage' and method 'onClick'");
+    target.personalAvatarWhiteImage = finder.castView(view, R.id.personal_avatar_white_image, "field 'personalAvatarWhiteImage'");
     // The debouncing wrapper drops clicks that arrive before the previous click has been handled,
     // so a double tap calls onClick once.
     view.setOnClickListener(
@@ -43,17 +43,17 @@ public class SupplyChainListActivity$$ViewBinder<T extends SupplyChainListActivi
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.scroll_head, "field 'scrollHead'");
-    target.scrollHead = finder.castView(view, R.ViewIds.scroll_head, "field 'scrollHead'");
-    view = finder.findRequiredView(source, R.ViewIds.supply_chain_list_text, "field 'supply_chain_list_text'");
-    target.supply_chain_list_text = finder.castView(view, R.ViewIds.supply_chain_list_text, "field 'supply_chain_list_text'");
-    view = finder.findRequiredView(source, R.ViewIds.topView, "field 'topView'");
+    view = finder.findRequiredView(source, R.id.scroll_head, "field 'scrollHead'");
+    target.scrollHead = finder.castView(view, R.id.scroll_head, "field 'scrollHead'");
+    view = finder.findRequiredView(source, R.id.supply_chain_list_text, "field 'supply_chain_list_text'");
+    target.supply_chain_list_text = finder.castView(view, R.id.supply_chain_list_text, "field 'supply_chain_list_text'");
+    view = finder.findRequiredView(source, R.id.topView, "field 'topView'");
     // topView is declared as a plain View, so no cast is needed.
     target.topView = view;
-    view = finder.findRequiredView(source, R.ViewIds.mTitleView1, "field 'mTitleView1'");
-    target.mTitleView1 = finder.castView(view, R.ViewIds.mTitleView1, "field 'mTitleView1'");
-    view = finder.findRequiredView(source, R.ViewIds.mLayoutBack, "field 'mLayoutBack' and method 'onClick'");
-    target.mLayoutBack = finder.castView(view, R.ViewIds.mLayoutBack, "field 'mLayoutBack'");
+    view = finder.findRequiredView(source, R.id.mTitleView1, "field 'mTitleView1'");
+    target.mTitleView1 = finder.castView(view, R.id.mTitleView1, "field 'mTitleView1'");
+    view = finder.findRequiredView(source, R.id.mLayoutBack, "field 'mLayoutBack' and method 'onClick'");
+    target.mLayoutBack = finder.castView(view, R.id.mLayoutBack, "field 'mLayoutBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

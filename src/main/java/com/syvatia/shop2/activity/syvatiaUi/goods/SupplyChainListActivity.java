@@ -61,25 +61,25 @@ public class SupplyChainListActivity extends ActivityBase {
      * The views below are bound by SupplyChainListActivity$$ViewBinder and must not be used before
      * ButterKnife.bind in onCreate.
      */
-    @Bind(R.ViewIds.supplyListHeard)
+    @Bind(R.id.supplyListHeard)
     ImageView supplyListHeard;
-    @Bind(R.ViewIds.supplyRecyclerView)
+    @Bind(R.id.supplyRecyclerView)
     RecyclerView supplyRecyclerView;
-    @Bind(R.ViewIds.supplyRecyclerViewList)
+    @Bind(R.id.supplyRecyclerViewList)
     RecyclerView supplyRecyclerViewList;
-    @Bind(R.ViewIds.rootView)
+    @Bind(R.id.rootView)
     PullToRefreshScrollView pullToRefreshScrollView;
-    @Bind(R.ViewIds.personal_avatar_white_image)
+    @Bind(R.id.personal_avatar_white_image)
     ImageView personalAvatarWhiteImage;
-    @Bind(R.ViewIds.scroll_head)
+    @Bind(R.id.scroll_head)
     LinearLayout scrollHead;
-    @Bind(R.ViewIds.supply_chain_list_text)
+    @Bind(R.id.supply_chain_list_text)
     TextView supply_chain_list_text;
-    @Bind(R.ViewIds.topView)
+    @Bind(R.id.topView)
     View topView;
-    @Bind(R.ViewIds.mTitleView1)
+    @Bind(R.id.mTitleView1)
     RelativeLayout mTitleView1;
-    @Bind(R.ViewIds.mLayoutBack)
+    @Bind(R.id.mLayoutBack)
     FrameLayout mLayoutBack;
 
     private SellingPointAssembleAdapter merchandiseAdapter;
@@ -161,14 +161,14 @@ public class SupplyChainListActivity extends ActivityBase {
         }, null);
     }
 
-    @OnClick({R.ViewIds.mLayoutBack, R.ViewIds.personal_avatar_white_image})
+    @OnClick({R.id.mLayoutBack, R.id.personal_avatar_white_image})
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Both the back frame and the white avatar image close the page. The tracking call runs
         // for every click, whichever view it came from.
         switch (v.getId()) {
-            case R.ViewIds.mLayoutBack:
-            case R.ViewIds.personal_avatar_white_image:
+            case R.id.mLayoutBack:
+            case R.id.personal_avatar_white_image:
                 finish();
                 break;
         }

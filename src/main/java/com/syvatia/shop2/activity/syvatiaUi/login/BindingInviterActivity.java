@@ -66,58 +66,58 @@ import okhttp3.Response;
 public class BindingInviterActivity extends ActivityBase {
 
 
-    @Bind(R.ViewIds.login_back)
+    @Bind(R.id.login_back)
     ImageView loginBack;
 
-    @Bind(R.ViewIds.loginAndRegisteredTitle)
+    @Bind(R.id.loginAndRegisteredTitle)
     TextView loginAndRegisteredTitle;
 
-    @Bind(R.ViewIds.loginAndRegisteredSubTitle)
+    @Bind(R.id.loginAndRegisteredSubTitle)
     TextView loginAndRegisteredSubTitle;
 
-    @Bind(R.ViewIds.loginAndRegisteredCodePhone)
+    @Bind(R.id.loginAndRegisteredCodePhone)
     TextView loginAndRegisteredCodePhone;
 
-    @Bind(R.ViewIds.loginAndRegisteredCountries)
+    @Bind(R.id.loginAndRegisteredCountries)
     ImageView loginAndRegisteredCountries;
 
 
-    @Bind(R.ViewIds.loginAndRegisteredNext)
+    @Bind(R.id.loginAndRegisteredNext)
     TextView loginAndRegisteredNext;
-    @Bind(R.ViewIds.countries_textView)
+    @Bind(R.id.countries_textView)
     TextView countriesTextView;
-    @Bind(R.ViewIds.ps_delete_icon)
+    @Bind(R.id.ps_delete_icon)
     ImageButton psDeleteIcon;
-    @Bind(R.ViewIds.loginAndRegisteredPhoneRelativeLayout)
+    @Bind(R.id.loginAndRegisteredPhoneRelativeLayout)
     RelativeLayout loginAndRegisteredPhoneRelativeLayout;
-    @Bind(R.ViewIds.loginAndRegisteredAgreement)
+    @Bind(R.id.loginAndRegisteredAgreement)
     TextView loginAndRegisteredAgreement;
-    @Bind(R.ViewIds.weChatText)
+    @Bind(R.id.weChatText)
     TextView weChatText;
-    @Bind(R.ViewIds.passwordText)
+    @Bind(R.id.passwordText)
     TextView passwordText;
-    @Bind(R.ViewIds.phoneText)
+    @Bind(R.id.phoneText)
     TextView phoneText;
-    @Bind(R.ViewIds.loginAndRegisteredKey)
+    @Bind(R.id.loginAndRegisteredKey)
     TextView loginAndRegisteredKey;
-    @Bind(R.ViewIds.loginAndRegisteredLogin)
+    @Bind(R.id.loginAndRegisteredLogin)
     LinearLayout loginAndRegisteredLogin;
-    @Bind(R.ViewIds.loginAndRegisteredCountryCode)
+    @Bind(R.id.loginAndRegisteredCountryCode)
     TextView loginAndRegisteredCountryCode;
-    @Bind(R.ViewIds.loginAndRegisteredInviteCodeRelativeLayout)
+    @Bind(R.id.loginAndRegisteredInviteCodeRelativeLayout)
     RelativeLayout loginAndRegisteredInviteCodeRelativeLayout;
-    @Bind(R.ViewIds.loginAndForgotPassword)
+    @Bind(R.id.loginAndForgotPassword)
     TextView loginAndForgotPassword;
-    @Bind(R.ViewIds.loginSkip)
+    @Bind(R.id.loginSkip)
     TextView loginSkip;
 
 
     public boolean hasInput = false;
     public boolean inputEnabled = false;
 
-    @Bind(R.ViewIds.login_phone_number)
+    @Bind(R.id.login_phone_number)
     ViewGroup loginPhoneNumber;
-    @Bind(R.ViewIds.login_verification_code)
+    @Bind(R.id.login_verification_code)
     ViewGroup loginVerificationCode;
 
 
@@ -137,9 +137,9 @@ public class BindingInviterActivity extends ActivityBase {
     public ChangeNoLineEditText inviteCodeEditText;
     public TextView getCodeButton;
     public TextView recommendButton;
-    @Bind(R.ViewIds.mVideoPlayer)
+    @Bind(R.id.mVideoPlayer)
     SuperPlayerView mVideoPlayer;
-    @Bind(R.ViewIds.mVideoLayout)
+    @Bind(R.id.mVideoLayout)
     TouchFrameLayout mVideoLayout;
 
 
@@ -451,16 +451,16 @@ public class BindingInviterActivity extends ActivityBase {
         }
     }
 
-    @OnClick({R.ViewIds.login_back, R.ViewIds.loginAndRegisteredNext, R.ViewIds.loginAndRegisteredCountryCode, R.ViewIds.loginSkip})
+    @OnClick({R.id.login_back, R.id.loginAndRegisteredNext, R.id.loginAndRegisteredCountryCode, R.id.loginSkip})
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.login_back:
+            case R.id.login_back:
                 finish();
                 break;
             // A non-empty invite code is checked first, and binding happens only after the user
             // confirms the inviter dialog; an empty code binds directly.
-            case R.ViewIds.loginAndRegisteredNext:
+            case R.id.loginAndRegisteredNext:
                 if (userCodeMode == 1) {
                     isWindowTranslucent();
                 } else if (inviteCodeEditText.getText().toString().length() > 0) {
@@ -468,7 +468,7 @@ public class BindingInviterActivity extends ActivityBase {
                 } else setStatusBarColor();
                 break;
             // Skipping always uses the one-click path, whatever userCodeMode is.
-            case R.ViewIds.loginSkip:
+            case R.id.loginSkip:
                 isWindowTranslucent();
                 break;
         }
@@ -540,11 +540,11 @@ public class BindingInviterActivity extends ActivityBase {
     public void initView() {
         // Both fields share the id editText_all; they are told apart only by the container they
         // are looked up in.
-        codeEditText = ((ChangeNoLineEditText) loginPhoneNumber.findViewById(R.ViewIds.editText_all));
-        ImageButton delete = ((ImageButton) loginPhoneNumber.findViewById(R.ViewIds.ps_delete_icon));
-        getCodeButton = ((TextView) loginPhoneNumber.findViewById(R.ViewIds.toObtain));
-        inviteCodeEditText = ((ChangeNoLineEditText) loginVerificationCode.findViewById(R.ViewIds.editText_all));
-        recommendButton = ((TextView) loginVerificationCode.findViewById(R.ViewIds.recommendExcellentPerson));
+        codeEditText = ((ChangeNoLineEditText) loginPhoneNumber.findViewById(R.id.editText_all));
+        ImageButton delete = ((ImageButton) loginPhoneNumber.findViewById(R.id.ps_delete_icon));
+        getCodeButton = ((TextView) loginPhoneNumber.findViewById(R.id.toObtain));
+        inviteCodeEditText = ((ChangeNoLineEditText) loginVerificationCode.findViewById(R.id.editText_all));
+        recommendButton = ((TextView) loginVerificationCode.findViewById(R.id.recommendExcellentPerson));
         codeEditText.setHint("请输入验证码");
         codeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 

@@ -14,16 +14,16 @@ public class ExcellentRefereeActivity$$ViewBinder<T extends ExcellentRefereeActi
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.back_btn, "field 'backBtn'");
-    target.backBtn = (ImageButton) finder.castView(view, R.ViewIds.back_btn, "field 'backBtn'");
-    view = finder.findRequiredView(source, R.ViewIds.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.ViewIds.title, "field 'title'");
-    view = finder.findRequiredView(source, R.ViewIds.btn_right, "field 'btnRight'");
-    target.btnRight = (ImageButton) finder.castView(view, R.ViewIds.btn_right, "field 'btnRight'");
-    view = finder.findRequiredView(source, R.ViewIds.btn_tx_right, "field 'btnTxRight'");
-    target.btnTxRight = (Button) finder.castView(view, R.ViewIds.btn_tx_right, "field 'btnTxRight'");
-    view = finder.findRequiredView(source, R.ViewIds.RecyclerView, "field 'RecyclerView'");
-    target.RecyclerView = (RecyclerView) finder.castView(view, R.ViewIds.RecyclerView, "field 'RecyclerView'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
+    target.backBtn = (ImageButton) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = (ImageButton) finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.btn_tx_right, "field 'btnTxRight'");
+    target.btnTxRight = (Button) finder.castView(view, R.id.btn_tx_right, "field 'btnTxRight'");
+    view = finder.findRequiredView(source, R.id.RecyclerView, "field 'RecyclerView'");
+    target.RecyclerView = (RecyclerView) finder.castView(view, R.id.RecyclerView, "field 'RecyclerView'");
   }
 
   /**

@@ -27,19 +27,19 @@ import java.util.List;
  */
 public class ExcellentRefereeActivity extends ActivityBase {
 
-    @Bind(R.ViewIds.RecyclerView)
+    @Bind(R.id.RecyclerView)
     RecyclerView RecyclerView;
     public List<ExcellentReferee> referees;
     public ExcellentReferee referee;
     public ExcellentRefereeAdapter adapter;
 
-    @Bind(R.ViewIds.back_btn)
+    @Bind(R.id.back_btn)
     ImageButton backBtn;
-    @Bind(R.ViewIds.title)
+    @Bind(R.id.title)
     TextView title;
-    @Bind(R.ViewIds.btn_right)
+    @Bind(R.id.btn_right)
     ImageButton btnRight;
-    @Bind(R.ViewIds.btn_tx_right)
+    @Bind(R.id.btn_tx_right)
     Button btnTxRight;
 
     private StaggeredGridLayoutManager layoutManager;

@@ -45,7 +45,7 @@ public class InviteCardPagerAdapter extends PagerAdapter {
         // attachToRoot is false so the view is added explicitly below and can be returned as the
         // page key.
         View view = inflater.inflate(R.layout.cardviewpager_item, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.iv_card_item);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_card_item);
         ImageLoader2.loadImage(items.get(position).getImg_url(),imageView);
         container.addView(view);
         return view;

@@ -13,9 +13,9 @@ public class CreateLiveCategoriesCreditCardDialog$$ViewBinder<T extends CreateLi
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the id is absent from the layout. The string names the field
         // in that error.
-        target.creditCardCancelBtn = ((Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.creditCardCancelBtn, "field 'creditCardCancelBtn'"), R.ViewIds.creditCardCancelBtn, "field 'creditCardCancelBtn'"));
-        target.creditCardCancelCheckBtn = ((Button) finder.castView((View) finder.findRequiredView(source, R.ViewIds.creditCardCancelCheckBtn, "field 'creditCardCancelCheckBtn'"), R.ViewIds.creditCardCancelCheckBtn, "field 'creditCardCancelCheckBtn'"));
-        target.creditCardCustomRecyclerView = ((RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.creditCardCustomRecyclerView, "field 'creditCardCustomRecyclerView'"), R.ViewIds.creditCardCustomRecyclerView, "field 'creditCardCustomRecyclerView'"));
+        target.creditCardCancelBtn = ((Button) finder.castView((View) finder.findRequiredView(source, R.id.creditCardCancelBtn, "field 'creditCardCancelBtn'"), R.id.creditCardCancelBtn, "field 'creditCardCancelBtn'"));
+        target.creditCardCancelCheckBtn = ((Button) finder.castView((View) finder.findRequiredView(source, R.id.creditCardCancelCheckBtn, "field 'creditCardCancelCheckBtn'"), R.id.creditCardCancelCheckBtn, "field 'creditCardCancelCheckBtn'"));
+        target.creditCardCustomRecyclerView = ((RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.creditCardCustomRecyclerView, "field 'creditCardCustomRecyclerView'"), R.id.creditCardCustomRecyclerView, "field 'creditCardCustomRecyclerView'"));
     }
 
     @Override

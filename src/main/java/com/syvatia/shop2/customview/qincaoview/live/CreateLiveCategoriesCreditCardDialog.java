@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class CreateLiveCategoriesCreditCardDialog extends BottomDialogBase implements View.OnClickListener{
 
-    @Bind(R.ViewIds.creditCardCustomRecyclerView)
+    @Bind(R.id.creditCardCustomRecyclerView)
     RecyclerView creditCardCustomRecyclerView;
-    @Bind(R.ViewIds.creditCardCancelCheckBtn)
+    @Bind(R.id.creditCardCancelCheckBtn)
     Button creditCardCancelCheckBtn;
-    @Bind(R.ViewIds.creditCardCancelBtn)
+    @Bind(R.id.creditCardCancelBtn)
     Button creditCardCancelBtn;
     private LiveBackgroundAdapter creditCardAdapter;
     private  List<CreditCard> cards = new ArrayList<>();
@@ -56,10 +56,10 @@ public class CreateLiveCategoriesCreditCardDialog extends BottomDialogBase imple
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.creditCardCancelBtn://取消
+            case R.id.creditCardCancelBtn://取消
                 dismiss();
                 break;
-            case R.ViewIds.creditCardCancelCheckBtn:
+            case R.id.creditCardCancelCheckBtn:
                 if (mode == 0){
                     // In mode 0 a confirm without a pick leaves the dialog open.
                     if (selectedPosition == -1){

@@ -34,9 +34,9 @@ public class AudienceCouponFragment extends LazyFragment implements PullToRefres
     }
 
     private void initView(View initView) {
-        refreshRecyclerView = (PullToRefreshRecyclerView) initView.findViewById(R.ViewIds.PullToRefreshRecyclerView);
-        LinearLayout layout = (LinearLayout) initView.findViewById(R.ViewIds.mReloadView);
-        TextView tvReload = (TextView) initView.findViewById(R.ViewIds.funHomeTv);
+        refreshRecyclerView = (PullToRefreshRecyclerView) initView.findViewById(R.id.PullToRefreshRecyclerView);
+        LinearLayout layout = (LinearLayout) initView.findViewById(R.id.mReloadView);
+        TextView tvReload = (TextView) initView.findViewById(R.id.funHomeTv);
         adapter = new LiveCouponAdapter(getActivity(), R.layout.item_live_coupon, coupons,1,this);
         refreshRecyclerView.setAdapter(adapter,new LinearLayoutManager(getActivity()));
         refreshRecyclerView.setOnRefreshAndLoadMoreListener(this);

@@ -42,55 +42,55 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Summary page that show() adds over R.ViewIds.frame_layout. Each time its view is created it
+ * Summary page that show() adds over R.id.frame_layout. Each time its view is created it
  * posts liveInfo/closeLiveInfo with the values from its arguments, then fills the stat fields from
  * the reply.
  */
 public class LiveAnchorFinishFragment extends Fragment {
 
-    @Bind(R.ViewIds.mBackView)
+    @Bind(R.id.mBackView)
     View mBackView;
 
-    @Bind(R.ViewIds.tv_status_desc)
+    @Bind(R.id.tv_status_desc)
     TextView mTvStatusDesc;
 
-    @Bind(R.ViewIds.iv_header)
+    @Bind(R.id.iv_header)
     ImageView mIvHeader;
 
-    @Bind(R.ViewIds.tv_nickname)
+    @Bind(R.id.tv_nickname)
     TextView mTvNickname;
 
-    @Bind(R.ViewIds.layout_sex)
+    @Bind(R.id.layout_sex)
     View mLayoutSex;
 
-    @Bind(R.ViewIds.iv_sex)
+    @Bind(R.id.iv_sex)
     ImageView mIvSex;
 
-    @Bind(R.ViewIds.tv_live_duration)
+    @Bind(R.id.tv_live_duration)
     TextView mTvLiveDuration;
 
-    @Bind(R.ViewIds.tv_view_count)
+    @Bind(R.id.tv_view_count)
     TextView mTvViewCount;
 
-    @Bind(R.ViewIds.tv_like_num)
+    @Bind(R.id.tv_like_num)
     TextView mTvLikeNum;
 
-    @Bind(R.ViewIds.tv_follow_num)
+    @Bind(R.id.tv_follow_num)
     TextView mTvFollowNum;
 
-    @Bind(R.ViewIds.tv_sale_profit)
+    @Bind(R.id.tv_sale_profit)
     TextView mTvSaleProfit;
 
-    @Bind(R.ViewIds.tv_sale_money)
+    @Bind(R.id.tv_sale_money)
     TextView mTvSaleMoney;
 
-    @Bind(R.ViewIds.tv_sale_num)
+    @Bind(R.id.tv_sale_num)
     TextView mTvSaleNum;
 
-    @Bind(R.ViewIds.btn_live_introduction)
+    @Bind(R.id.btn_live_introduction)
     Button mBtnLiveIntroduction;
 
-    @Bind(R.ViewIds.btn_my_wallet)
+    @Bind(R.id.btn_my_wallet)
     Button mBtnMyWallet;
 
     private OnViewCountListener viewCountListener;
@@ -138,7 +138,7 @@ public class LiveAnchorFinishFragment extends Fragment {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.btn_live_introduction) {
+            if (v.getId() == R.id.btn_live_introduction) {
                 String url = AppConstants.h5Url + "strategyList?opType=1";
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("URL", url);
@@ -146,7 +146,7 @@ public class LiveAnchorFinishFragment extends Fragment {
                 context.startActivity(intent);
                 Activity activity = getActivity();
                 activity.finish();
-            } else if (v.getId() == R.ViewIds.btn_my_wallet) {
+            } else if (v.getId() == R.id.btn_my_wallet) {
                 // The jumptype "2" and jump=true flags are written before the wallet page starts.
                 // commit() writes synchronously, so the values are stored by the time the activity
                 // launches.
@@ -161,7 +161,7 @@ public class LiveAnchorFinishFragment extends Fragment {
                 startActivity(intent);
                 Activity activity = getActivity();
                 activity.finish();
-            } else if (v.getId() == R.ViewIds.mBackView) {
+            } else if (v.getId() == R.id.mBackView) {
                 Activity activity = getActivity();
                 activity.finish();
             }
@@ -349,7 +349,7 @@ public class LiveAnchorFinishFragment extends Fragment {
     }
 
     /**
-     * Adds a new instance over R.ViewIds.frame_layout and puts it on the back stack, so Back pops
+     * Adds a new instance over R.id.frame_layout and puts it on the back stack, so Back pops
      * it. commitAllowingStateLoss commits even after state is saved, at the cost of losing the
      * transaction if the activity is restored. The commit runs later on the main thread, so a
      * listener set on the returned instance right away is in place before the request starts.
@@ -366,7 +366,7 @@ public class LiveAnchorFinishFragment extends Fragment {
         bundle.putString("shareNum", shareNum);
         liveAnchorFinishFragment.setArguments(bundle);
 
-        fragmentTransaction.add(R.ViewIds.frame_layout, liveAnchorFinishFragment);
+        fragmentTransaction.add(R.id.frame_layout, liveAnchorFinishFragment);
         fragmentTransaction.commitAllowingStateLoss();
         return liveAnchorFinishFragment;
     }

@@ -39,7 +39,7 @@ public class AlbumImagePickerFragment extends Fragment {
         imageFragment = new BoxingImageFragment();
         imageFragment.setSelectedBundle(null);
         imageFragment.setMediaList(medias);
-        transaction.add(R.ViewIds.frame_layout, imageFragment).show(imageFragment);
+        transaction.add(R.id.frame_layout, imageFragment).show(imageFragment);
         // This commit still goes through if the host state was already saved, but it may then be
         // lost on restore.
         transaction.commitAllowingStateLoss();
@@ -72,7 +72,7 @@ public class AlbumImagePickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_fun_image_picker, container, false);
-        Fragment existing = getChildFragmentManager().findFragmentById(R.ViewIds.frame_layout);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frame_layout);
         if (existing instanceof BoxingImageFragment) {
             imageFragment = (BoxingImageFragment) existing;
         } else {

@@ -45,7 +45,7 @@ public class AlbumVideoPickerFragment extends Fragment {
         videoFragment.setPickerConfig(config);
         // medias is read only here, so setMedias must come before onCreateView.
         videoFragment.setMediaList(medias);
-        transaction.add(R.ViewIds.frame_layout, videoFragment).show(videoFragment);
+        transaction.add(R.id.frame_layout, videoFragment).show(videoFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -66,7 +66,7 @@ public class AlbumVideoPickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_fun_video_picker, container, false);
-        Fragment existing = getChildFragmentManager().findFragmentById(R.ViewIds.frame_layout);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frame_layout);
         if (existing instanceof BoxingVideoFragment) {
             videoFragment = (BoxingVideoFragment) existing;
             videoFragment.setPresenter(new PickerPresenter(videoFragment));

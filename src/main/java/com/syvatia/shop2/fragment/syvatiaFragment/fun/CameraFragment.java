@@ -64,15 +64,15 @@ public class CameraFragment extends Fragment
         // Everything sits in one try block. The click listeners are attached before Camera.open,
         // so they still work if the open or the preview setup throws.
         try {
-            closeView = rootView.findViewById(R.ViewIds.mCloseView);
-            takePictureView = rootView.findViewById(R.ViewIds.mTakePicture);
-            takePictureImage = (ImageView) rootView.findViewById(R.ViewIds.mIvTakePicture);
-            surfaceView = (SurfaceView) rootView.findViewById(R.ViewIds.mSurfaceView);
-            flashView = rootView.findViewById(R.ViewIds.mFlashView);
-            flashImage = (ImageView) rootView.findViewById(R.ViewIds.switch_flash);
-            ratioView = rootView.findViewById(R.ViewIds.mRatioView);
-            ratioImage = (ImageView) rootView.findViewById(R.ViewIds.mIvRatio);
-            switchCameraImage = (ImageView) rootView.findViewById(R.ViewIds.switch_camera);
+            closeView = rootView.findViewById(R.id.mCloseView);
+            takePictureView = rootView.findViewById(R.id.mTakePicture);
+            takePictureImage = (ImageView) rootView.findViewById(R.id.mIvTakePicture);
+            surfaceView = (SurfaceView) rootView.findViewById(R.id.mSurfaceView);
+            flashView = rootView.findViewById(R.id.mFlashView);
+            flashImage = (ImageView) rootView.findViewById(R.id.switch_flash);
+            ratioView = rootView.findViewById(R.id.mRatioView);
+            ratioImage = (ImageView) rootView.findViewById(R.id.mIvRatio);
+            switchCameraImage = (ImageView) rootView.findViewById(R.id.switch_camera);
             ratioPopup = new RatioDialog(context);
             ratioPopup.setRatioListener(new RatioItemClickListener());
 
@@ -97,11 +97,11 @@ public class CameraFragment extends Fragment
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.mCloseView) {
+            if (v.getId() == R.id.mCloseView) {
                 getActivity().finish();
-            } else if (v.getId() == R.ViewIds.mFlashView) {
+            } else if (v.getId() == R.id.mFlashView) {
                 toggleFlash();
-            } else if (v.getId() == R.ViewIds.mRatioView) {
+            } else if (v.getId() == R.id.mRatioView) {
                 // place the ratio popup centered below the ratio button
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
@@ -113,9 +113,9 @@ public class CameraFragment extends Fragment
                 // window coordinates.
                 int popupY = location[1] + v.getMeasuredHeight() - ScreenUtils.getStatusBarHeight(context);
                 ratioPopup.show(popupX, popupY);
-            } else if (v.getId() == R.ViewIds.switch_camera) {
+            } else if (v.getId() == R.id.switch_camera) {
                 switchCamera();
-            } else if (v.getId() == R.ViewIds.mTakePicture) {
+            } else if (v.getId() == R.id.mTakePicture) {
                 takePicture();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -20,26 +20,26 @@ public class FunPostDetailHeaderFragment$$ViewBinder<T extends com.syvatia.shop2
     View view;
     // findRequiredView fails the whole bind if the id is missing from the layout. The string names
     // the field in that error.
-    view = finder.findRequiredView(source, R.ViewIds.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
     // castView converts to the field's declared type, so a view of another type fails here.
-    target.banner = finder.castView(view, R.ViewIds.banner, "field 'banner'");
-    view = finder.findRequiredView(source, R.ViewIds.mIvMusic, "field 'mIvMusic'");
-    target.mIvMusic = finder.castView(view, R.ViewIds.mIvMusic, "field 'mIvMusic'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvCoverNum, "field 'mTvCoverNum'");
-    target.mTvCoverNum = finder.castView(view, R.ViewIds.mTvCoverNum, "field 'mTvCoverNum'");
-    view = finder.findRequiredView(source, R.ViewIds.mIvHeader, "field 'mIvHeader'");
-    target.mIvHeader = finder.castView(view, R.ViewIds.mIvHeader, "field 'mIvHeader'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvUserName, "field 'mTvUserName'");
-    target.mTvUserName = finder.castView(view, R.ViewIds.mTvUserName, "field 'mTvUserName'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvCare, "field 'mTvCare'");
-    target.mTvCare = finder.castView(view, R.ViewIds.mTvCare, "field 'mTvCare'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvContent, "field 'mTvContent'");
-    target.mTvContent = finder.castView(view, R.ViewIds.mTvContent, "field 'mTvContent'");
-    view = finder.findRequiredView(source, R.ViewIds.mTvSeeNum, "field 'mTvSeeNum'");
-    target.mTvSeeNum = finder.castView(view, R.ViewIds.mTvSeeNum, "field 'mTvSeeNum'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.mIvMusic, "field 'mIvMusic'");
+    target.mIvMusic = finder.castView(view, R.id.mIvMusic, "field 'mIvMusic'");
+    view = finder.findRequiredView(source, R.id.mTvCoverNum, "field 'mTvCoverNum'");
+    target.mTvCoverNum = finder.castView(view, R.id.mTvCoverNum, "field 'mTvCoverNum'");
+    view = finder.findRequiredView(source, R.id.mIvHeader, "field 'mIvHeader'");
+    target.mIvHeader = finder.castView(view, R.id.mIvHeader, "field 'mIvHeader'");
+    view = finder.findRequiredView(source, R.id.mTvUserName, "field 'mTvUserName'");
+    target.mTvUserName = finder.castView(view, R.id.mTvUserName, "field 'mTvUserName'");
+    view = finder.findRequiredView(source, R.id.mTvCare, "field 'mTvCare'");
+    target.mTvCare = finder.castView(view, R.id.mTvCare, "field 'mTvCare'");
+    view = finder.findRequiredView(source, R.id.mTvContent, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.mTvContent, "field 'mTvContent'");
+    view = finder.findRequiredView(source, R.id.mTvSeeNum, "field 'mTvSeeNum'");
+    target.mTvSeeNum = finder.castView(view, R.id.mTvSeeNum, "field 'mTvSeeNum'");
     // The field is mRecyclerView, but the layout id is mRecyclerViewGoods.
-    view = finder.findRequiredView(source, R.ViewIds.mRecyclerViewGoods, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, R.ViewIds.mRecyclerViewGoods, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.mRecyclerViewGoods, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerViewGoods, "field 'mRecyclerView'");
   }
 
   @Override

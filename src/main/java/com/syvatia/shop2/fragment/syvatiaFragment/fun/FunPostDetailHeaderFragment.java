@@ -36,23 +36,23 @@ import java.util.List;
  */
 public class FunPostDetailHeaderFragment extends Fragment {
     View rootView;
-    @Bind(R.ViewIds.banner)
+    @Bind(R.id.banner)
     Banner banner;
-    @Bind(R.ViewIds.mIvMusic)
+    @Bind(R.id.mIvMusic)
     ImageView mIvMusic;
-    @Bind(R.ViewIds.mTvCoverNum)
+    @Bind(R.id.mTvCoverNum)
     TextView mTvCoverNum;
-    @Bind(R.ViewIds.mIvHeader)
+    @Bind(R.id.mIvHeader)
     ImageView mIvHeader;
-    @Bind(R.ViewIds.mTvUserName)
+    @Bind(R.id.mTvUserName)
     TextView mTvUserName;
-    @Bind(R.ViewIds.mTvCare)
+    @Bind(R.id.mTvCare)
     TextView mTvCare;
-    @Bind(R.ViewIds.mTvContent)
+    @Bind(R.id.mTvContent)
     TextView mTvContent;
-    @Bind(R.ViewIds.mTvSeeNum)
+    @Bind(R.id.mTvSeeNum)
     TextView mTvSeeNum;
-    @Bind(R.ViewIds.mRecyclerViewGoods)
+    @Bind(R.id.mRecyclerViewGoods)
     RecyclerView mRecyclerView;
     private VideoGoodsAdapter goodsAdapter;
     private List<VideoGoodsBean> goodsList = new ArrayList<>();
@@ -188,7 +188,7 @@ public class FunPostDetailHeaderFragment extends Fragment {
         public void onClick(View view) {
             // Only mTvCare gets this listener, and its case performs no action.
             switch (view.getId()) {
-                case R.ViewIds.mTvCare:
+                case R.id.mTvCare:
 
                     break;
             }

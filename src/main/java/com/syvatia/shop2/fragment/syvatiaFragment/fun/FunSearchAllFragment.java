@@ -52,11 +52,11 @@ public class FunSearchAllFragment extends BaseFragment {
         // Uses context from BaseFragment and reads rootView, so this must run after inflation in
         // onCreateView.
         inflater = LayoutInflater.from(context);
-        refreshLayout = rootView.findViewById(R.ViewIds.refresh_layout);
-        appBarLayout = rootView.findViewById(R.ViewIds.app_bar_layout);
-        userLayout = rootView.findViewById(R.ViewIds.user_layout);
-        tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
-        viewPager = rootView.findViewById(R.ViewIds.view_pager);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
+        userLayout = rootView.findViewById(R.id.user_layout);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
         appBarLayout.a(new AppBarLayout.b_2() {
             @Override
             public void a(AppBarLayout appBarLayout, int i) {
@@ -186,7 +186,7 @@ public class FunSearchAllFragment extends BaseFragment {
         //自定义的tabitem布局
         View view = inflater.inflate(R.layout.view_tablayout_item, null);
 
-        TextView itemTextView = view.findViewById(R.ViewIds.tab_item_textView);
+        TextView itemTextView = view.findViewById(R.id.tab_item_textView);
         itemTextView.setText(title);
         // Position 0 starts selected, so it gets the selected style of 16sp bold here, matching
         // onTabSelected.

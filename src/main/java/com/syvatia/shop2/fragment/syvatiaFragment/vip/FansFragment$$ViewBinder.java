@@ -14,8 +14,8 @@ public class FansFragment$$ViewBinder<T extends FansFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.rv_fans, "field 'rv_fans'");
-        target.rv_fans = finder.castView(view, R.ViewIds.rv_fans, "field 'rv_fans'");
+        view = finder.findRequiredView(source, R.id.rv_fans, "field 'rv_fans'");
+        target.rv_fans = finder.castView(view, R.id.rv_fans, "field 'rv_fans'");
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class FansFragment extends Fragment {
 
-    @Bind(R.ViewIds.rv_fans)
+    @Bind(R.id.rv_fans)
     RecyclerView rv_fans;
     private List<FansItemBean> fansList = new ArrayList<>();
     private FansAdapter adapter;

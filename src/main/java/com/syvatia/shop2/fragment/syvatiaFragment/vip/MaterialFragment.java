@@ -100,18 +100,18 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
         });
         adapter7.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
-                case R.ViewIds.iv_material_moments:
+                case R.id.iv_material_moments:
                     // The caption is copied to the clipboard first so the user can paste it into
                     // the share.
                     ViewUtils.copyToClipboard(context, dataList.get(position).getContent(), false);
                     // The Moments path never reads dataList by position, so -1 is passed.
                     shareMaterial(dataList.get(position).getId(), true, -1);
                     break;
-                case R.ViewIds.iv_material_wechat:
+                case R.id.iv_material_wechat:
                     ViewUtils.copyToClipboard(context, dataList.get(position).getContent(), false);
                     shareMaterial(dataList.get(position).getId(), false, position);
                     break;
-                case R.ViewIds.ll_material_dowload:
+                case R.id.ll_material_dowload:
                     if (dataList.get(position).getType() == 0) {
                         // Image indexes start at 1: the first image is saved with index 1.
                         int j = 0;
@@ -128,10 +128,10 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         downloadFile(getActivity(), dataList.get(position).getVideoStatic().getUrl());
                     }
                     break;
-                case R.ViewIds.ll_material_favorite:
+                case R.id.ll_material_favorite:
                     updateFavorite(dataList.get(position).getId(), dataList.get(position).getIsCollect(), position);
                     break;
-                case R.ViewIds.tbr_material_item_product:
+                case R.id.tbr_material_item_product:
                     ProductEvents.getInstance().setModuleSource("");
                     // Unlike the item click, this path requires getGoods() to be non-null.
                     ActivityJumper.getInstance().openProduct(context, dataList.get(position).getGoods().getSupplyType(), dataList.get(position).getGoods().getGoodsId(), dataList.get(position).getGoods().getObjectId());

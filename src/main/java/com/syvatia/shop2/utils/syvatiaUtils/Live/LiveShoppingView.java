@@ -114,14 +114,14 @@ public class LiveShoppingView extends FrameLayout implements View.OnClickListene
         // view.
         liveShoppingView = this;
         view = LayoutInflater.from(context).inflate(R.layout.live_shopping_view, this);
-        mLayoutGoods = findViewById(R.ViewIds.mLayoutGoods);
+        mLayoutGoods = findViewById(R.id.mLayoutGoods);
         mLayoutGoods.setOnClickListener(this);
-        mIvGoodsImage = findViewById(R.ViewIds.mIvGoodsImage);
-        mTvGoodsName = findViewById(R.ViewIds.mTvGoodsName);
-        mTvPrice = findViewById(R.ViewIds.mTvPrice);
-        mTvMoney = findViewById(R.ViewIds.mTvMoney);
-        mLayoutClose = findViewById(R.ViewIds.mLayoutClose);
-        mLayoutAddShopping = findViewById(R.ViewIds.mLayoutAddShopping);
+        mIvGoodsImage = findViewById(R.id.mIvGoodsImage);
+        mTvGoodsName = findViewById(R.id.mTvGoodsName);
+        mTvPrice = findViewById(R.id.mTvPrice);
+        mTvMoney = findViewById(R.id.mTvMoney);
+        mLayoutClose = findViewById(R.id.mLayoutClose);
+        mLayoutAddShopping = findViewById(R.id.mLayoutAddShopping);
         mLayoutClose.setOnClickListener(this);
         translateAnimation();
     }
@@ -130,9 +130,9 @@ public class LiveShoppingView extends FrameLayout implements View.OnClickListene
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.mLayoutClose) {
+        if (id == R.id.mLayoutClose) {
             hideAnimator();
-        } else if (id == R.ViewIds.mLayoutGoods || id == R.ViewIds.mLayoutAddShopping) {
+        } else if (id == R.id.mLayoutGoods || id == R.id.mLayoutAddShopping) {
             // Without a callback, tapping the goods does nothing, not even hiding the card.
             if (liveShoppingViewBack != null) {
                 liveShoppingViewBack.onShoppingDetailBack(mainGoodsBean);

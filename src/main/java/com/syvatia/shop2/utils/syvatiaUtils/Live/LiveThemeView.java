@@ -51,11 +51,11 @@ public class LiveThemeView extends FrameLayout {
 
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.live_theme_view, this);
-        ivLiveTheme = view.findViewById(R.ViewIds.ivLiveTheme);
-        tvLiveThemeTitle = view.findViewById(R.ViewIds.tvLiveThemeTitle);
-        tvLiveThemeContent = view.findViewById(R.ViewIds.tvLiveThemeContent);
-        tvLiveThemeAction = view.findViewById(R.ViewIds.tvLiveThemeAction);
-        ivLiveThemeClose = view.findViewById(R.ViewIds.ivLiveThemeClose);
+        ivLiveTheme = view.findViewById(R.id.ivLiveTheme);
+        tvLiveThemeTitle = view.findViewById(R.id.tvLiveThemeTitle);
+        tvLiveThemeContent = view.findViewById(R.id.tvLiveThemeContent);
+        tvLiveThemeAction = view.findViewById(R.id.tvLiveThemeAction);
+        ivLiveThemeClose = view.findViewById(R.id.ivLiveThemeClose);
         // This view never hides itself. With no listener set, the close icon only records the
         // click.
         ivLiveThemeClose.setOnClickListener(new OnClickListener() {

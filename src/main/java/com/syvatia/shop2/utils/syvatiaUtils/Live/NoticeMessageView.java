@@ -103,8 +103,8 @@ public class NoticeMessageView extends FrameLayout {
 
     public void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.live_public_notic_view, this);
-        tvLivePublicView = findViewById(R.ViewIds.tvLivePublicView);
-        tvLivePublicViewTitle = findViewById(R.ViewIds.tvLivePublicViewTitle);
+        tvLivePublicView = findViewById(R.id.tvLivePublicView);
+        tvLivePublicViewTitle = findViewById(R.id.tvLivePublicViewTitle);
         // INVISIBLE keeps the layout space until the first message arrives.
         setVisibility(INVISIBLE);
         translateAnimation();
