@@ -262,7 +262,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 						}
 						// The row at that position is cast to a product row, and its parent order
 						// supplies the ids and amounts.
-						NewOrdersManagmentList2.OrderProductlistBean childData = (NewOrdersManagmentList2.OrderProductlistBean) orderAdapter.getItems().get(position);
+						NewOrdersManagmentList2.OrderProductlistBean childData = orderAdapter.getItems().get(position);
 						NewOrdersManagmentList2 parent = childData.parent;
 						sourceId = parent.sourceId;
 						orderPresell = parent.getOrderPresell();
@@ -293,7 +293,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 						if (!isValidItemPosition(position)) {
 							return;
 						}
-						NewOrdersManagmentList2.OrderProductlistBean childData = (NewOrdersManagmentList2.OrderProductlistBean) orderAdapter.getItems().get(position);
+						NewOrdersManagmentList2.OrderProductlistBean childData = orderAdapter.getItems().get(position);
 						NewOrdersManagmentList2 parent = childData.parent;
 						Logger.logError("asdsdsaas",intent.getExtras().getInt("position"));
 						isPrlPay = false;
@@ -312,7 +312,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 						if (!isValidItemPosition(position)) {
 							return;
 						}
-						NewOrdersManagmentList2.OrderProductlistBean childData = (NewOrdersManagmentList2.OrderProductlistBean) orderAdapter.getItems().get(position);
+						NewOrdersManagmentList2.OrderProductlistBean childData = orderAdapter.getItems().get(position);
 						NewOrdersManagmentList2 parent = childData.parent;
 						sourceId = parent.sourceId;
 						orderPresell = parent.getOrderPresell();
@@ -343,7 +343,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 						if (!isValidItemPosition(position)) {
 							return;
 						}
-						NewOrdersManagmentList2.OrderProductlistBean childData = (NewOrdersManagmentList2.OrderProductlistBean) orderAdapter.getItems().get(position);
+						NewOrdersManagmentList2.OrderProductlistBean childData = orderAdapter.getItems().get(position);
 						NewOrdersManagmentList2 parent = childData.parent;
 						payAmount = parent.balancePayment;
 						orderSource = parent.orderSource;

@@ -284,7 +284,7 @@ public class Orders_Management_SuppliersFragment
                             return;
                         }
                         OrdersManagmentListNew.OrderProductlistBean orderProductlistBean =
-                                (OrdersManagmentListNew.OrderProductlistBean) adapter.getItems().get(position);
+                                adapter.getItems().get(position);
                         orderProductlistBean.parent.setOrderStatus("5");
                         adapter.notifyDataSetChanged();
                     }

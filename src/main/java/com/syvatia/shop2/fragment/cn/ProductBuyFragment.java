@@ -1528,7 +1528,7 @@ public class ProductBuyFragment extends BaseFragment {
             float hour = totalMillis - totalHour * (1000 * 60 * 60);
             long totalMinute = (long) Math.floor(hour / (1000 * 60));
             float minute = hour - totalMinute * (1000 * 60);
-            float second = Math.round((float) minute / 1000);
+            float second = Math.round(minute / 1000);
             // In the last second of either countdown, to the start or to the end, the main button
             // is greyed and disabled: the group button for type 3, buyBtn otherwise.
             if (millisUntilFinished <= 1000) {

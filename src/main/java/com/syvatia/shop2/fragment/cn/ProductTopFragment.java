@@ -1352,7 +1352,7 @@ public class ProductTopFragment extends BaseFragment {
         }
         // p is the sold share of stock as a rounded percentage. For example, saleNum 30 and
         // stockNum 120 give 25. A stock of 0 gives 0 instead of dividing by zero.
-        int p = (int) Math.round(stockNum != 0 ? ((saleNum * 1.0f) / stockNum) * 100 : 0);
+        int p = Math.round(stockNum != 0 ? ((saleNum * 1.0f) / stockNum) * 100 : 0);
         double b = NumberUtils.parseDoubleSafe(productDetails.saleShare) * 100;
 
         // saleShare is a fraction. A value of 1.0 or more is capped at 100. Otherwise

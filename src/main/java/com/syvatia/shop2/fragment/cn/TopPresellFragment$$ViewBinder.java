@@ -19,7 +19,7 @@ public class TopPresellFragment$$ViewBinder<T extends TopPresellFragment> implem
         // description names both.
         view = finder.findRequiredView(source, R.id.ruleBtn, "field 'ruleBtn' and method 'onClick'");
         target.ruleBtn = finder.castView(view, R.id.ruleBtn, "field 'ruleBtn'");
-        ((android.view.View)view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap
                     // calls onClick only once.

@@ -21,7 +21,7 @@ public class TopTakeSampleFragment$$ViewBinder<T extends TopTakeSampleFragment> 
         // onClick.
         view = finder.findRequiredView(source, R.id.applyBtn, "field 'applyBtn' and method 'onClick'");
         target.applyBtn = finder.castView(view, R.id.applyBtn, "field 'applyBtn'");
-        ((android.view.View)view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(

@@ -132,7 +132,7 @@ public class LiveFragment
                 if (permissions.size() > 0) {
                     ActivityCompat
                             .requestPermissions(this.getActivity(),
-                                                (String[]) permissions.toArray(
+                                                permissions.toArray(
                                                         new String[permissions.size()]), 100);
                     return false;
                 }

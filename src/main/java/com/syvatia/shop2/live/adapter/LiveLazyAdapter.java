@@ -14,7 +14,6 @@ import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseViewHolder;
 import com.syvatia.shop2.customview.cn.ResizableImageView;
 import com.syvatia.shop2.customview.cn.SelectableRoundedImageView;
 import com.syvatia.shop2.d.OnItemClickListener;
-import com.syvatia.shop2.model.syvatiaBean.homeBean.MerchandiseBean;
 import com.syvatia.shop2.model.syvatiaBean.live.LivePageInfo;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
@@ -222,15 +221,15 @@ public class LiveLazyAdapter extends BaseMultiItemAdapter<LivePageInfo> {
         // The number of loaded thumbnails follows the product list size, and only the first
         // product's price is shown. An empty list hides both thumbnails and the price.
         if (livePageInfo.getProductList().size() > 1) {
-            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
-            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(1)).getGoodsImg(), 3, banner3);
-            viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + ((MerchandiseBean) livePageInfo.getProductList().get(0)).getMinPrice());
+            ImageLoader2.loadRoundedImage(livePageInfo.getProductList().get(0).getGoodsImg(), 3, banner1);
+            ImageLoader2.loadRoundedImage(livePageInfo.getProductList().get(1).getGoodsImg(), 3, banner3);
+            viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + livePageInfo.getProductList().get(0).getMinPrice());
             banner1.setVisibility(View.VISIBLE);
             banner3.setVisibility(View.VISIBLE);
             viewHolder.setVisible(R.id.tvLiveLazySmallPicOne, true);
         } else if (livePageInfo.getProductList().size() == 1) {
-            ImageLoader2.loadRoundedImage(((MerchandiseBean) livePageInfo.getProductList().get(0)).getGoodsImg(), 3, banner1);
-            viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + ((MerchandiseBean) livePageInfo.getProductList().get(0)).getMinPrice());
+            ImageLoader2.loadRoundedImage(livePageInfo.getProductList().get(0).getGoodsImg(), 3, banner1);
+            viewHolder.setText(R.id.tvLiveLazySmallPicOne, "¥" + livePageInfo.getProductList().get(0).getMinPrice());
             banner1.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the thumbnail's space, so the row height does not change with the
             // product count.

@@ -67,7 +67,7 @@ public class FunImageEditActivity extends ActivityBase {
         if (null != imagePathList && !imagePathList.isEmpty()) {
             imagePaths.addAll(imagePathList);
         }
-        backView = (View) findViewById(R.id.mBackView);
+        backView = findViewById(R.id.mBackView);
         titleView = (TextView) findViewById(R.id.mTvTitle);
         nextButton = (Button) findViewById(R.id.mBtnNext);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);

@@ -140,10 +140,10 @@ public class CenterMessageActivity extends ActivityBase implements MessageCenter
     public void showEmptyMessages() {
         ChatMessageHelper.markAllRead(context);
         for (int i = 0; i < topAdapter.getDataList().size(); i++) {
-            ((CenterMessage) topAdapter.getDataList().get(i)).setCountNumber(0);
+            topAdapter.getDataList().get(i).setCountNumber(0);
         }
         for (int i = 0; i < centerAdapter.getDataList().size(); i++) {
-            ((CenterMessage) centerAdapter.getDataList().get(i)).setCountNumber(0);
+            centerAdapter.getDataList().get(i).setCountNumber(0);
         }
 
         topAdapter.notifyDataSetChanged();

@@ -204,7 +204,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
             }
         });
         newTitleLayout = (LinearLayout) findViewById(R.id.new_title_ly);
-        giftTitleView = (View) findViewById(R.id.gift_title_view);
+        giftTitleView = findViewById(R.id.gift_title_view);
         // The view inflated from gift_produce_headview is attached with addHeaderView.
         rv_gift.addHeaderView(headview);
         rv_gift.setOnRefreshAndLoadMoreListener(new RefreshHandler());

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -781,7 +780,7 @@ public class QCWebViewActivity extends ActivityBase {
             ApiRequest.postWithParams("liveAuth/myAgree", params, new ApiStringCallback() {
                 @Override
                 public void onSuccess(String response, Call call, Response res) {
-                    LiveCreateActivity.start((Context) context);
+                    LiveCreateActivity.start(context);
                     finish();
                 }
             }, null);

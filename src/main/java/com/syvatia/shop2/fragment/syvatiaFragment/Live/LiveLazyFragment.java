@@ -284,7 +284,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
     public void onItemClick(int pos) {
         // Without a login, a click does nothing here.
         if (UserPreferences.checkLogin(getActivity())) {
-            LivePageInfo item = (LivePageInfo) adapter.getItem(pos);
+            LivePageInfo item = adapter.getItem(pos);
             EnterAnchorDetail(item);
        }
     }

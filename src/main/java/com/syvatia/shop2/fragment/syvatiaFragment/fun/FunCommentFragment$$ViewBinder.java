@@ -16,19 +16,19 @@ public class FunCommentFragment$$ViewBinder<T extends FunCommentFragment> implem
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.mEmptyView, "field 'mEmptyView'");
-        target.mEmptyView = (View) view;
+        target.mEmptyView = view;
         view = (View) finder.findRequiredView(source, R.id.layout_comment, "field 'mLayoutComment'");
-        target.mLayoutComment = (View) view;
+        target.mLayoutComment = view;
         view = (View) finder.findRequiredView(source, R.id.mTvTitle, "field 'mTvTitle'");
         target.mTvTitle = (TextView) finder.castView(view, R.id.mTvTitle, "field 'mTvTitle'");
         view = (View) finder.findRequiredView(source, R.id.layout_close, "field 'mLayoutClose'");
-        target.mLayoutClose = (View) view;
+        target.mLayoutClose = view;
         view = (View) finder.findRequiredView(source, R.id.mTvHint, "field 'mTvHint'");
         target.mTvHint = (TextView) finder.castView(view, R.id.mTvHint, "field 'mTvHint'");
         view = (View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
         target.mRecyclerView = (RefreshRecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
         view = (View) finder.findRequiredView(source, R.id.mLayoutInput, "field 'mLayoutInput'");
-        target.mLayoutInput = (View) view;
+        target.mLayoutInput = view;
         view = (View) finder.findRequiredView(source, R.id.mTvInput, "field 'mTvInput'");
         target.mTvInput = (TextView) finder.castView(view, R.id.mTvInput, "field 'mTvInput'");
         view = (View) finder.findRequiredView(source, R.id.mIvFace, "field 'mIvFace'");

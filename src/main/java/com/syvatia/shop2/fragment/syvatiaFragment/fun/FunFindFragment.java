@@ -241,7 +241,7 @@ public class FunFindFragment extends BaseFragment {
                     if(fragment != null){
                         String classifyId = classifyList.get(tab.getPosition()).getId();
                         //通知子Fragment分类id改变了
-                        ((FunFindTabFragment)pagerAdapter.fragments.get(tab.getPosition())).setClassifyId(classifyId);
+                        pagerAdapter.fragments.get(tab.getPosition()).setClassifyId(classifyId);
                     }
                 }
                 View customView = tab.getCustomView();

@@ -1535,8 +1535,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     // changed.
                     if (roomInfo.getSensitiveWords() != null && roomInfo.getSensitiveWords().size() > 0) {
                         for (int i = 0; i < roomInfo.getSensitiveWords().size(); i++) {
-                            if (mText.contains(((LiveRoomInfo.SensitiveWordsBean) roomInfo.getSensitiveWords().get(i)).getContent())) {
-                                mText = mText.replace(((LiveRoomInfo.SensitiveWordsBean) roomInfo.getSensitiveWords().get(i)).getContent(), "***");
+                            if (mText.contains(roomInfo.getSensitiveWords().get(i).getContent())) {
+                                mText = mText.replace(roomInfo.getSensitiveWords().get(i).getContent(), "***");
                             }
                         }
                     }

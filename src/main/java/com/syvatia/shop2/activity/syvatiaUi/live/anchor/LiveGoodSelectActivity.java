@@ -198,7 +198,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
         // 切换页面tab
         threeLayoutOne = (RelativeLayout) findViewById(R.id.threeLayout_one);
         threeLayoutOneText = (TextView) findViewById(R.id.threeLayout_one_text);
-        threeLayoutOneLine = (View) findViewById(R.id.threeLayout_one_line);
+        threeLayoutOneLine = findViewById(R.id.threeLayout_one_line);
         LinearLayout threeLayoutTwo = (LinearLayout) findViewById(R.id.threeLayout_two);
         threeLayoutTwoText = (TextView) findViewById(R.id.threeLayout_two_text);
         categoryLayout = (LinearLayout) findViewById(R.id.category_layout);
@@ -803,7 +803,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
 
     @Override
     public void onItemClick(View v, int position) {
-        LiveGoodSelectBean bean = (LiveGoodSelectBean) selectedAdapter.getItem(position);
+        LiveGoodSelectBean bean = selectedAdapter.getItem(position);
         LiveProductDetailBean detailBean = bean.getGoods();
         if (detailBean != null) {
             ActivityJumper.getInstance().openProduct(context, NumberUtils.parseIntSafe(detailBean.getSupplyType()), detailBean.getGoodsId(), detailBean.getObjectId());
