@@ -6,6 +6,7 @@ import android.support.annotation.Dimension;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,7 @@ public class LiveGoodsDialog {
     public void show() {
         if (!dialog.isShowing()) {
             dialogShowing = true;
-            // 80 is the value of Gravity.BOTTOM.
-            dialog.setGravity(80);
+            dialog.setGravity(Gravity.BOTTOM);
             dialog.show();
 
         }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -90,16 +91,16 @@ public class FunVideoReportActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MySystemParams.getInstance().init(this);
-		// Must run before setContentView. 1 is the no-title feature.
-		this.requestWindowFeature(1);
+		// Must run before setContentView.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = this.getWindow();
 		if (!NotchScreenUtil.checkNotchScreen(this)) {
 			// Fullscreen is applied only on screens without a notch.
-			window.setFlags(1024, 1024);
+			window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 
-		// 128 keeps the screen on while this activity is shown.
-		window.addFlags(128);
+		// Keeps the screen on while this activity is shown.
+		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.rootView = LayoutInflater.from(this.context).inflate(R.layout.activity_fun_video_report, null);
 		this.setContentView(this.rootView);
 		this.initViews();
@@ -155,8 +156,8 @@ public class FunVideoReportActivity extends AppCompatActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the back key, which closes the screen directly.
-		if (keyCode == 4) {
+		// The back key closes the screen directly.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 			return true;
 		} else {
@@ -176,11 +177,11 @@ public class FunVideoReportActivity extends AppCompatActivity {
 				if (!FunVideoReportActivity.this.keyboardShown) {
 					Logger.logDebug("QCS", "软键盘弹出");
 					FunVideoReportActivity.this.keyboardShown = true;
-					FunVideoReportActivity.this.mBtnSubmit.setVisibility(8);
+					FunVideoReportActivity.this.mBtnSubmit.setVisibility(View.GONE);
 				}
 			} else if (FunVideoReportActivity.this.keyboardShown) {
 				FunVideoReportActivity.this.keyboardShown = false;
-				FunVideoReportActivity.this.mBtnSubmit.setVisibility(0);
+				FunVideoReportActivity.this.mBtnSubmit.setVisibility(View.VISIBLE);
 			}
 
 		}

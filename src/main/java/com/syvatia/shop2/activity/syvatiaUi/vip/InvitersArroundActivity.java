@@ -149,7 +149,7 @@ public class InvitersArroundActivity extends SimplePullToRefreshActivity<Inviter
         if (jumpWay.equals("bindInviter")){
             Intent intent = new Intent();
             intent.putExtra("bean",dataList.get(position));
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }else {
             EventBus.getDefault().post(new ChooseCountriesEvent(dataList.get(position).getUserSn(),"4"));

@@ -797,8 +797,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
     public void focusAndShowKeyboard(EditText et) {
         et.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(et, 1);
+        inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
