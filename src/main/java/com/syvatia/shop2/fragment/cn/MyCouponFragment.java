@@ -50,13 +50,13 @@ public class MyCouponFragment extends BaseFragment {
     private View emptyView;
 
     /**
-     * param1 becomes ticketType and param2 becomes ticketSource. onCreateView reads both back from
-     * the arguments.
+     * ticketType and ticketSource go into the arguments under their own names. onCreateView reads
+     * both back from the arguments.
      */
-    public static MyCouponFragment newInstance(String param1, String param2) {
+    public static MyCouponFragment newInstance(String ticketType, String ticketSource) {
         Bundle args = new Bundle();
-        args.putString("ticketType", param1);
-        args.putString("ticketSource", param2);
+        args.putString("ticketType", ticketType);
+        args.putString("ticketSource", ticketSource);
         MyCouponFragment fragment = new MyCouponFragment();
         fragment.setArguments(args);
         return fragment;

@@ -1526,11 +1526,11 @@ public class ProductTopFragment extends BaseFragment {
                 break;
             case R.id.spell_group_relativeLayout:
 
-                Intent intent12 =
+                Intent ruleIntent =
                         new Intent();
-                intent12.setClass(context, PresellRuleActivity.class);
-                intent12.putExtra("PresellRuleActivity", "SpellGroupIntroduced");
-                context.startActivity(intent12);
+                ruleIntent.setClass(context, PresellRuleActivity.class);
+                ruleIntent.putExtra("PresellRuleActivity", "SpellGroupIntroduced");
+                context.startActivity(ruleIntent);
 
 
 

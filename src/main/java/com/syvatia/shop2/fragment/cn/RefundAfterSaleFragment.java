@@ -70,13 +70,13 @@ public class RefundAfterSaleFragment extends BaseFragment {
     int refundType;
 
     /**
-     * param1 becomes useType. 0 selects the supplier list and also sends refundType; any other
+     * useType 0 selects the supplier list and also sends refundType; any other
      * value selects the terminal list. The key spellings must match the ones read in onCreateView.
      */
-    public static RefundAfterSaleFragment newInstance(int param1, int flag) {
+    public static RefundAfterSaleFragment newInstance(int useType, int refundType) {
         Bundle args = new Bundle();
-        args.putInt("reund_use_type", param1);
-        args.putInt("refund_Type", flag);
+        args.putInt("reund_use_type", useType);
+        args.putInt("refund_Type", refundType);
         RefundAfterSaleFragment fragment = new RefundAfterSaleFragment();
         fragment.setArguments(args);
         return fragment;

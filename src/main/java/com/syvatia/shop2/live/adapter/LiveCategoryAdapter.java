@@ -23,8 +23,8 @@ public class LiveCategoryAdapter extends BaseGridAdapter<String> {
     }
 
     @Override
-    protected void convert(CommonViewHolder h, final String obj, final int position) {
-        h.setText(R.id.createLiveCategoriesText, obj);
+    protected void convert(CommonViewHolder h, final String category, final int position) {
+        h.setText(R.id.createLiveCategoriesText, category);
         // Both branches set a color, so a reused item view never keeps the highlight of a row that
         // is no longer selected.
         h.setTextColor(R.id.createLiveCategoriesText, selectedPosition == position ? context.getResources().getColor(R.color.color_333333) : context.getResources().getColor(R.color.color_9B9B9B));

@@ -534,7 +534,7 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onProgress2(long l, long l1, String i) {
+        public void onProgress2(long currentSize, long totalSize, String tag) {
 
         }
     }
@@ -564,7 +564,7 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onProgress2(long l, long l1, String i) {
+        public void onProgress2(long currentSize, long totalSize, String tag) {
 
         }
     }

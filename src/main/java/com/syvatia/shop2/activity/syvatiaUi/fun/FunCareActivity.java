@@ -141,14 +141,14 @@ public class FunCareActivity extends ActivityBase {
         mBtnOk.setOnClickListener(new ClickHandler());
         mBtnCancel.setOnClickListener(new ClickHandler());
 
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_fun_care_option1, null);
-        ((TextView) (view1.findViewById(R.id.tv_title1))).setText("移除该粉丝");
-        removeDialog = new BaseDialog(context, view1);
+        View removeDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_fun_care_option1, null);
+        ((TextView) (removeDialogView.findViewById(R.id.tv_title1))).setText("移除该粉丝");
+        removeDialog = new BaseDialog(context, removeDialogView);
         removeDialog.width = ScreenUtils.getScreenWidth(context);
         removeDialog.setGravity(Gravity.BOTTOM);
         removeDialog.getWindow().setWindowAnimations(R.style.common_animation_style);
-        Button mBtnOk1 = (Button) view1.findViewById(R.id.mBtnOk1);
-        Button mBtnCancel1 = (Button) view1.findViewById(R.id.mBtnCancel1);
+        Button mBtnOk1 = (Button) removeDialogView.findViewById(R.id.mBtnOk1);
+        Button mBtnCancel1 = (Button) removeDialogView.findViewById(R.id.mBtnCancel1);
         mBtnOk1.setOnClickListener(new ClickHandler());
         mBtnCancel1.setOnClickListener(new ClickHandler());
     }

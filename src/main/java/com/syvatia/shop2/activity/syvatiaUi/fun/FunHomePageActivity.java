@@ -342,13 +342,13 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
         });
         // Full-width bottom dialog that offers to unfollow. Its buttons route through onClick as
         // mBtnOk and mBtnCancel.
-        View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_fun_care_option, null);
-        careOptionDialog = new BaseDialog(context, view2);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_fun_care_option, null);
+        careOptionDialog = new BaseDialog(context, dialogView);
         careOptionDialog.width = ScreenUtils.getScreenWidth(context);
         careOptionDialog.setGravity(Gravity.BOTTOM);
         careOptionDialog.getWindow().setWindowAnimations(R.style.common_animation_style);
-        Button mBtnOk = (Button) view2.findViewById(R.id.mBtnOk);
-        Button mBtnCancel = (Button) view2.findViewById(R.id.mBtnCancel);
+        Button mBtnOk = (Button) dialogView.findViewById(R.id.mBtnOk);
+        Button mBtnCancel = (Button) dialogView.findViewById(R.id.mBtnCancel);
         mBtnOk.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
         // Kept so that bindUserInfo can change the avatar margins on every header reload.

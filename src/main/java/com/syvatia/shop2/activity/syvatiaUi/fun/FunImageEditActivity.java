@@ -33,7 +33,7 @@ import java.util.ArrayList;
  *
  */
 public class FunImageEditActivity extends ActivityBase {
-    private Context context60 = this;
+    private Context context = this;
     private ImagePagerAdapter imageAdapter;
     private ArrayList<String> imagePaths = new ArrayList<>();
     private View backView;
@@ -87,7 +87,7 @@ public class FunImageEditActivity extends ActivityBase {
         beginTransaction.commitAllowingStateLoss();
 
         titleView.setText("1/" + imagePaths.size());
-        imageAdapter = new ImagePagerAdapter(context60, imagePaths);
+        imageAdapter = new ImagePagerAdapter(context, imagePaths);
         viewPager.setAdapter(imageAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

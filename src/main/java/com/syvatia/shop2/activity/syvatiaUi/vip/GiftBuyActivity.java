@@ -83,9 +83,9 @@ public class GiftBuyActivity extends ActivityBase {
                 startActivityForResult(gift, 101);
                 break;
             case R.id.edt_gift_buy_real_address_switch:
-                Intent i1 = new Intent(GiftBuyActivity.this, Address_ManageActivity.class);
-                i1.putExtra("typeTag", "1");
-                startActivityForResult(i1, 100);
+                Intent addressIntent = new Intent(GiftBuyActivity.this, Address_ManageActivity.class);
+                addressIntent.putExtra("typeTag", "1");
+                startActivityForResult(addressIntent, 100);
                 break;
             case R.id.tv_gift_buy_aggrement:
                 Intent intent = new Intent();

@@ -1172,10 +1172,10 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         anchorVideoView = (TXCloudVideoView) rootView.findViewById(R.id.anchor_video_view);
         anchorVideoView.setLogMargin(10, 10, 45, 55);
         pagerView = (ViewPager) rootView.findViewById(R.id.viewpager);
-        LayoutInflater localInflater = getLayoutInflater();
-        emptyPageView = localInflater.inflate(R.layout.live_viewpage_empty, null);
-        audiencePageView = localInflater.inflate(R.layout.live_viewpage_audience, null);
-        emptyPageView2 = localInflater.inflate(R.layout.live_viewpage_empty, null);
+        LayoutInflater inflater = getLayoutInflater();
+        emptyPageView = inflater.inflate(R.layout.live_viewpage_empty, null);
+        audiencePageView = inflater.inflate(R.layout.live_viewpage_audience, null);
+        emptyPageView2 = inflater.inflate(R.layout.live_viewpage_empty, null);
         View emptyPageStatusBar = emptyPageView.findViewById(R.id.viewStatusBar);
         ScreenUtils.setStatusBarHeight(getActivity(), emptyPageStatusBar);
         RelativeLayout rlEmptyPageClose = (RelativeLayout) emptyPageView.findViewById(R.id.rlLiveAudienceClose);

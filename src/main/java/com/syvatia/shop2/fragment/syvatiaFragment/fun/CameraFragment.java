@@ -230,10 +230,10 @@ public class CameraFragment extends Fragment
                     fos.close();
                 }
 
-                Uri localUri = Uri.fromFile(savedPhoto);
+                Uri photoUri = Uri.fromFile(savedPhoto);
                 // The media scanner broadcast makes the new photo show up in the gallery.
-                Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-                context.sendBroadcast(localIntent);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri);
+                context.sendBroadcast(scanIntent);
                 ArrayList<String> imageList = new ArrayList<>();
                 imageList.add(savedPhoto.getAbsolutePath());
                 Intent intent = new Intent(context, FunImageEditActivity.class);

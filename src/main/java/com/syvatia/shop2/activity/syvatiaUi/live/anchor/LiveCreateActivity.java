@@ -671,7 +671,7 @@ public class LiveCreateActivity extends ActivityBase {
 
     private class CoverUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onSuccess2(String objectKey, String s1) {
+        public void onSuccess2(String objectKey, String tag) {
             StringBuilder debug = new StringBuilder("图片url->").append(objectKey);
             try {
                 // A non-empty key becomes coverUrl and the form is submitted at once, so the
@@ -695,7 +695,7 @@ public class LiveCreateActivity extends ActivityBase {
         }
 
         @Override
-        public void onFailure(String objectKey, String s1) {
+        public void onFailure(String objectKey, String tag) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
