@@ -898,9 +898,8 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 new RawStringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
-                        String msg1 = response;
                         Gson gson = new Gson();
-                        NewHomeClassification bean = gson.fromJson(msg1, NewHomeClassification.class);
+                        NewHomeClassification bean = gson.fromJson(response, NewHomeClassification.class);
 
                         List<String> stringList = new ArrayList<>();
 
