@@ -293,8 +293,7 @@ public class FunCareActivity extends ActivityBase {
                         List<FunUserBean> currentPageUserList = new ArrayList<>();
                         // Null entries in the response are skipped, and each kept row is given
                         // view type 1.
-                        for (FunUserBean swapUserBean : response) {
-                            FunUserBean basicBean = swapUserBean;
+                        for (FunUserBean basicBean : response) {
                             if (null != basicBean) {
                                 basicBean.setViewType(1);
                                 currentPageUserList.add(basicBean);

@@ -725,11 +725,10 @@ public class WebView3ndActivity extends ActivityBase {
                 EventBus.getDefault().post(new MainOpenEvient(1));
             } else {
                 ContentJumpBean bean = new ContentJumpBean();
-                String i = hotPackType;
-                bean.setType(NumberUtils.parseIntSafe(i));
+                bean.setType(NumberUtils.parseIntSafe(hotPackType));
                 bean.setJumpObject(targetPackId);
                 JumpHelper.getInstance().jumpWithContent(context,bean);
-                if (NumberUtils.parseIntSafe(i) == 7){
+                if (NumberUtils.parseIntSafe(hotPackType) == 7){
                     ProductEvents.getInstance().setModuleSource("");
                 }
             }
