@@ -144,7 +144,7 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         if (isTransparent) {
             StatusBarUtils.setStatusBarColor(this, 0);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int visibility;
                 visibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 visibility |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

@@ -87,7 +87,7 @@ public class ProductBottomFragment extends BaseFragment {
      */
     public void loadHtml(String url) {
         // setMixedContentMode only exists from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -108,7 +108,7 @@ public class LiveFragment
     private boolean checkAndRequestPermissions() {
         try {
             List<String> permissions = new ArrayList();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission
                 // is still missing.
                 if (ContextCompat

@@ -133,7 +133,7 @@ public class BoxingAudioFragment extends AbsBoxingViewFragment {
                         // From API 29 the content URI is copied into the cache dir. The file is
                         // named by the MD5 of the URI, so picking the same song again reuses the
                         // copy. If the copy fails, the original path is kept.
-                        if (Build.VERSION.SDK_INT >= 29 && !TextUtils.isEmpty(musicFileBean.uri)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(musicFileBean.uri)) {
                             String dirPath = Constants.SDCardConstants.getCacheDir(getContext());
                             String destFile = dirPath + File.separator + MD5Utils.getMD5(musicFileBean.uri) + ".mp3";
                             boolean isExist = new File(destFile).exists() || UriUtils.copyFileToDir(getContext(), musicFileBean.uri, destFile);

@@ -261,7 +261,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                     mIvDraft.setImageResource(R.mipmap.icon_fun_draft_gray);
                     mIvUserSet.setImageResource(R.mipmap.icon_fun_user_set_gray);
                     mIvTitleShare.setImageResource(R.mipmap.icon_title_share_black);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 } else if (alpha == 0) {

@@ -103,7 +103,7 @@ public class FunNoteCreateActivity extends AppCompatActivity {
         // Paired with unregister in onDestroy, so initViews must run only once per instance.
         EventBus.getDefault().register(this);
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(ContextCompat.getColor(context, R.color.color_000000));
         }

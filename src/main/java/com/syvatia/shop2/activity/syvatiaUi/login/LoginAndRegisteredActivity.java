@@ -385,7 +385,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			//全屏代码
 			StatusBarUtils.setTranslucentStatusBar(this);
 			StatusBarUtils.setStatusBarDarkMode(this, true, true);

@@ -156,7 +156,7 @@ public class ArticleDetailActivity extends ActivityBase {
     public void loadContent(String url) {
         wv_article_detail_content.loadUrl(url);
         // setMixedContentMode exists only from API 21, so older versions skip the call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv_article_detail_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv_article_detail_content.getSettings().setJavaScriptEnabled(true);

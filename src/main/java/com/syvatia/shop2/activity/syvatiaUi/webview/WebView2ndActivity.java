@@ -170,7 +170,7 @@ public class WebView2ndActivity extends ActivityBase {
         //支持缩放
         mWebSettings.setSupportZoom(true);
         //允许加载混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

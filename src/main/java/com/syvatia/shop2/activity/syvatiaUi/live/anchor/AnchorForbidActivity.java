@@ -104,7 +104,7 @@ public class AnchorForbidActivity extends BaseActivity{
         setContentView(R.layout.activity_anchor_forbid);
         StatusBarUtils.setColor(this,0);
         // setNavigationBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(mContext, R.color.color_000000));
         }
         // The extras must be read before initView, which calls loadCloseInfo with them.

@@ -87,7 +87,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setColor(this,0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.color_000000));
         }
         this.infoId = getIntent().getStringExtra("infoId");
