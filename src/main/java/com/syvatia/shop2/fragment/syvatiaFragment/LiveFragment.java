@@ -1,6 +1,7 @@
 package com.syvatia.shop2.fragment.syvatiaFragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -109,23 +110,23 @@ public class LiveFragment
         try {
             List<String> permissions = new ArrayList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // A result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission
-                // is still missing.
+                // A result other than PackageManager.PERMISSION_GRANTED means the permission is
+                // still missing.
                 if (ContextCompat
-                        .checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+                        .checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     permissions.add("android.permission.CAMERA");
                 }
 
                 if (ContextCompat
                             .checkSelfPermission(this.getActivity(),
-                                                 "android.permission.RECORD_AUDIO") != 0) {
+                                                 "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     permissions.add("android.permission.RECORD_AUDIO");
                 }
 
                 if (ContextCompat
                             .checkSelfPermission(this.getActivity(),
                                                  "android.permission.WRITE_EXTERNAL_STORAGE") !=
-                            0) {
+                            PackageManager.PERMISSION_GRANTED) {
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
