@@ -47,7 +47,7 @@ public class SecondsListActivity extends ActivityBase {
      * Builds one page per bean, in list order. The starting page is the last bean with state 1,
      * else page 0. For states [2,1,1,0] it starts on page 2.
      */
-    public void setOrientationUnspecified() {
+    public void initPages() {
         fragments = new ArrayList<>();
         List<SeckillBean> secondDatas
                 = (List<SeckillBean>) getIntent().getSerializableExtra("key");
@@ -113,7 +113,7 @@ public class SecondsListActivity extends ActivityBase {
         ButterKnife.bind(this);
         initTitleBar("限时秒杀");
         // This must run after ButterKnife.bind, because it uses the bound views.
-        setOrientationUnspecified();
+        initPages();
     }
 
     @Override

@@ -148,24 +148,24 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
         if (sendCpActivity == null) {
             iv_collagen_finish.setVisibility(View.GONE);
             iv_collagen_LinearLayout.setVisibility(View.VISIBLE);
-            setStatusBarColor();
+            loadActivityInfo();
         } else {
             Logger.logError("dsaasasdasdads", sendCpActivity);
             if (sendCpActivity.equals("1") || sendCpActivity.equals("10")) {
                 iv_collagen_finish.setVisibility(View.VISIBLE);
                 iv_collagen_LinearLayout.setVisibility(View.GONE);
-                setOrientationUnspecified();
+                loadBackgroundImage();
             } else {
                 iv_collagen_finish.setVisibility(View.GONE);
                 iv_collagen_LinearLayout.setVisibility(View.VISIBLE);
-                setStatusBarColor();
+                loadActivityInfo();
             }
         }
         //直播或分享过来的   就把为他人支付入口隐藏
         if (!TextUtils.isEmpty(getIntent().getStringExtra("SuperiorShareUserId")) || !TextUtils.isEmpty(getIntent().getStringExtra("live_info_id"))) {
             iv_pay_4_other.setVisibility(View.GONE);
         }
-        isWindowTranslucent();
+        loadNoticeList();
 
 
         livePlayerView = findViewById(R.id.livePalyerView);
@@ -200,7 +200,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
     /********************
      * 滚动
      */
-    private void isWindowTranslucent() {
+    private void loadNoticeList() {
         Map<String, String> params = new HashMap<>();
         if (cpActivityId != null) {
             params.put("cpActivityId", cpActivityId);
@@ -249,7 +249,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
     /************
      * 活动详情
      */
-    private void setStatusBarColor() {
+    private void loadActivityInfo() {
         Map<String, String> param = new HashMap<>();
         param.put("callType", "android");
         if (cpActivityId != null) {
@@ -496,7 +496,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
         if (event == null)
             return;
         if (event.isLogin) {
-            setStatusBarColor();
+            loadActivityInfo();
         }
     }
 
@@ -612,7 +612,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
     /**
      * 活动背景图
      */
-    public void setOrientationUnspecified() {
+    public void loadBackgroundImage() {
         Map<String, String> params = new HashMap<>();
         // A sendCpActivity of "10" requests type "9", and otherwise type "7" is requested when
         // cpActivityId is present. A "1" with no cpActivityId sends no type at all.

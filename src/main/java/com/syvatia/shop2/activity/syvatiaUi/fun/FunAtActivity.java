@@ -115,7 +115,7 @@ public class FunAtActivity extends ActivityBase {
         setContentView(contentView);
         // Binding must happen before setup, because setup and the first load use the bound views.
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        setupAndLoad();
     }
 
 
@@ -141,10 +141,10 @@ public class FunAtActivity extends ActivityBase {
     /**
      * Sets up the views and listeners, then loads the first page.
      */
-    private void setOrientationUnspecified() {
+    private void setupAndLoad() {
         // A setup failure is only logged. The first load still runs with an empty keyword.
         try {
-            isWindowTranslucent();
+            initViews();
         } catch (Exception e) {
             Logger.logDebug("QCS", "异常->" + e.getMessage());
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class FunAtActivity extends ActivityBase {
      * Builds the list, the adapter over items, the bottom dialog that confirms unstarring, and all
      * listeners.
      */
-    private void isWindowTranslucent() {
+    private void initViews() {
         mTvTitle.setText("@用户");
 
 
@@ -209,7 +209,7 @@ public class FunAtActivity extends ActivityBase {
      * Loads the next page. page is advanced first, and requestStatus 1 makes the callback append
      * rows instead of rebuilding the list. The keyword is read from the input at call time.
      */
-    private void setStatusBarColor() {
+    private void loadNextPage() {
         if (hasMore) {
             page++;
             String keyword = mEditInput.getText().toString();
@@ -620,7 +620,7 @@ public class FunAtActivity extends ActivityBase {
         @Override
         public void onLoadMore() {
             if (hasMore) {
-                setStatusBarColor();
+                loadNextPage();
             }
         }
     }

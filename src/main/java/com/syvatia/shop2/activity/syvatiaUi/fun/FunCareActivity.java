@@ -89,7 +89,7 @@ public class FunCareActivity extends ActivityBase {
      * load. It reads targetUserId and fromType, so onCreate must fill them before calling this.
      * fromType must be non-null because equals is called on it directly.
      */
-    private void isWindowTranslucent() {
+    private void initViews() {
 
         // The title defaults to the fans wording. fromType "1" switches to the following wording,
         // and "我的" replaces "TA的" only when the logged-in user is the one being viewed.
@@ -120,13 +120,13 @@ public class FunCareActivity extends ActivityBase {
                 // The spinner is cleared right away. The reload then resets to page 1 and replaces
                 // the list.
                 refreshLayout.setRefreshing(false);
-                setOrientationUnspecified();
+                reloadFirstPage();
             }
         });
 
         mBackView.setOnClickListener(new ClickHandler());
 
-        setOrientationUnspecified();
+        reloadFirstPage();
 
         // Both dialogs are built once and reused. Before show(), the caller puts the row position
         // in tag and the bean in extra, and ClickHandler reads them back.
@@ -157,7 +157,7 @@ public class FunCareActivity extends ActivityBase {
      * Load-more step: moves to the next page and appends it in mode 1. For example, after two
      * load-mores from a fresh load, pageCount is sent as "3".
      */
-    private void setStatusBarColor() {
+    private void loadNextPage() {
         pageNo += 1;
         loadPage(1);
     }
@@ -177,7 +177,7 @@ public class FunCareActivity extends ActivityBase {
      * Full reload: goes back to page 1, re-enables load-more and puts the list into its loading
      * state. It loads in mode 0, which clears the old rows on success.
      */
-    public void setOrientationUnspecified() {
+    public void reloadFirstPage() {
         pageNo = 1;
         if (null != mRecyclerView) {
             mRecyclerView.setLoadMoreEnable(true);
@@ -249,7 +249,7 @@ public class FunCareActivity extends ActivityBase {
                 } else {
                     mReloadView.setVisibility(View.GONE);
                 }
-                // Undoes the increment from setStatusBarColor, so the next load-more asks for the
+                // Undoes the increment from loadNextPage, so the next load-more asks for the
                 // same page again.
                 pageNo--; //请求失败反向修改pageNo
                 finishRefresh();
@@ -349,7 +349,7 @@ public class FunCareActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ButterKnife.bind must run after setContentView and before isWindowTranslucent, which
+        // ButterKnife.bind must run after setContentView and before initViews, which
         // uses the bound views. The intent extras are read first for the same reason.
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_fun_care_list, null);
         setContentView(rootView);
@@ -358,7 +358,7 @@ public class FunCareActivity extends ActivityBase {
         fromType = getIntent().getStringExtra("fromType");
 
         ButterKnife.bind(this);
-        isWindowTranslucent();
+        initViews();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class FunCareActivity extends ActivityBase {
             // Without this guard, every footer load-more would request the next page even after
             // paging has ended.
             if (hasMore) {
-                setStatusBarColor();
+                loadNextPage();
             }
         }
     }

@@ -81,16 +81,16 @@ public class FunDraftActivity extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		rootView = LayoutInflater.from(context).inflate(R.layout.activity_fun_draft_list, null);
 		setContentView(rootView);
-		// Binding must happen before setOrientationUnspecified, which uses every bound view.
+		// Binding must happen before initViews, which uses every bound view.
 		ButterKnife.bind(this);
-		setOrientationUnspecified();
+		initViews();
 	}
 
 	/**
 	 * Registers for events, wires the list, the delete dialog and the listeners, then loads page
 	 * 1. An exception is only logged, so a failure part way leaves the screen partly set up.
 	 */
-	private void setOrientationUnspecified() {
+	private void initViews() {
 		try {
 			// Paired with the unregister in onDestroy. onEvent receives nothing before this line
 			// runs.
@@ -147,7 +147,7 @@ public class FunDraftActivity extends ActivityBase {
 		public void onLoadMore() {
 			// Ignored after an empty page, until a later response sets hasMore again.
 			if (hasMore) {
-				isWindowTranslucent();
+				loadNextPage();
 			}
 		}
 	}
@@ -189,7 +189,7 @@ public class FunDraftActivity extends ActivityBase {
 	}
 
 	//加载更多
-	private void isWindowTranslucent() {
+	private void loadNextPage() {
 		// Advances the page before requesting, so the request carries the next pageCount.
 		pageIndex += 1;
 		requestDrafts(1);
@@ -198,7 +198,7 @@ public class FunDraftActivity extends ActivityBase {
 	/**
 	 * Stops both the refresh and the load-more indicators and redraws the footer from hasMore.
 	 */
-	private void setStatusBarColor() {
+	private void stopLoading() {
 		mRefreshLayout.setRefreshing(false);
 		mRecyclerView.finishLoading();
 		mRecyclerView.updateFooter(hasMore);
@@ -247,7 +247,7 @@ public class FunDraftActivity extends ActivityBase {
 					mNoDataView.setVisibility(View.GONE);
 				}
 				pageIndex -= 1;
-				setStatusBarColor();
+				stopLoading();
 			}
 
 			@Override public void onSuccess(List<PostListBean> postList, Call call, Response response) {
@@ -263,7 +263,7 @@ public class FunDraftActivity extends ActivityBase {
 					if (postList == null || postList.isEmpty()) {
 						hasMore = false;
 						mNoDataView.setVisibility(View.VISIBLE);
-						setStatusBarColor();
+						stopLoading();
 					} else {
 						List<PostListBean> postData = new ArrayList<PostListBean>();
 						for (PostListBean postInfo : postList) {

@@ -59,7 +59,7 @@ public class FunImageEditActivity extends ActivityBase {
      */
     private int playState = 0;
 
-    private void setStatusBarColor() {
+    private void initViews() {
         EventBus.getDefault().register(this);
         ArrayList<String> imagePathList = (ArrayList<String>) getIntent().getSerializableExtra("imageList");
         // A missing or empty extra leaves imagePaths empty. The pager then has no pages and the
@@ -138,7 +138,7 @@ public class FunImageEditActivity extends ActivityBase {
     /**
      * 暂停音频播放
      */
-    public void setOrientationUnspecified() {
+    public void pauseMusic() {
         playState = statePaused;
         if(mediaPlayer != null) {
             mediaPlayer.pause();
@@ -148,7 +148,7 @@ public class FunImageEditActivity extends ActivityBase {
     /**
      *  停止音频播放
      */
-    public void isWindowTranslucent() {
+    public void stopMusic() {
         playState = stateStopped;
         if(mediaPlayer != null) {
             mediaPlayer.stop();
@@ -189,20 +189,20 @@ public class FunImageEditActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
-        setStatusBarColor();
+        initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // 停止音频播放
-        isWindowTranslucent();
+        stopMusic();
         // Released only after the stop above. This is the last use of mediaPlayer in the
         // activity's lifetime.
         if (null != mediaPlayer) {
             mediaPlayer.release();
         }
-        // Pairs with the register call in setStatusBarColor. Without it, EventBus would keep a
+        // Pairs with the register call in initViews. Without it, EventBus would keep a
         // reference to this destroyed activity and keep delivering FunEvent posts to it.
         EventBus.getDefault().unregister(this);
     }
@@ -213,7 +213,7 @@ public class FunImageEditActivity extends ActivityBase {
         if ("play".equals(event.key)) {
             playMusic(event.path);
         } else if ("stop".equals(event.key)) {
-            isWindowTranslucent();
+            stopMusic();
         } else if ("hideFragment".equals(event.key)) {
             showMusicFragment(View.GONE);
         }
@@ -224,7 +224,7 @@ public class FunImageEditActivity extends ActivityBase {
         super.onPause();
         // Leaving the screen pauses the music, and a later playMusic resumes from the paused
         // position.
-        setOrientationUnspecified();
+        pauseMusic();
     }
 
     /**

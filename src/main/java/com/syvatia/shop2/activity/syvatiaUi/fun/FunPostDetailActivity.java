@@ -59,7 +59,7 @@ public class FunPostDetailActivity extends ActivityBase {
     /**
      * 初始化控件
      */
-    private void setOrientationUnspecified() {
+    private void initViews() {
         // 使一些控件覆盖到状态栏
         try {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
@@ -110,7 +110,7 @@ public class FunPostDetailActivity extends ActivityBase {
         setContentView(rootView);
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, because the setup reads the bound fields.
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override

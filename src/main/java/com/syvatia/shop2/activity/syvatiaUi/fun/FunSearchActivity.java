@@ -44,7 +44,7 @@ public class FunSearchActivity extends ActivityBase {
     /**
      * 初始化控件
      */
-    private void setOrientationUnspecified() {
+    private void initViews() {
         // 初始化控件
         backView = findViewById(R.id.mBackView);
         historyLayout = (WrapwordLayout) findViewById(R.id.mWrapwordLayoutHistory);
@@ -76,7 +76,7 @@ public class FunSearchActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fun_search);
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FunSearchResultActivity extends ActivityBase {
      * activity_fun_search_result. Both fragments are added once here, and clicks only toggle their
      * visibility.
      */
-    private void setOrientationUnspecified() {
+    private void initViews() {
         backView = findViewById(R.id.mBackView);
         allTabLayout = findViewById(R.id.layout_tab_all);
         allTabText = findViewById(R.id.tv_tab_all);
@@ -73,7 +73,7 @@ public class FunSearchResultActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fun_search_result);
-        setOrientationUnspecified();
+        initViews();
     }
 
 

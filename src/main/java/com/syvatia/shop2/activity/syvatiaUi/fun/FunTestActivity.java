@@ -13,7 +13,7 @@ import com.syvatia.shop2.fragment.syvatiaFragment.fun.FunFindTabFragment;
  */
 public class FunTestActivity extends ActivityBase {
 
-    private void setOrientationUnspecified() {
+    private void showFindTab() {
         Fragment funFindTabFragment = new FunFindTabFragment();
         Bundle bundle = new Bundle();
         // The classifyId "-1" and position 0 are passed as they stand. The tab layout and banner
@@ -34,7 +34,7 @@ public class FunTestActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fun_test);
-        setOrientationUnspecified();
+        showFindTab();
     }
 
     /**

@@ -20,7 +20,7 @@ public class FunVerifyActivity extends ActivityBase {
     View mBackView;
     View rootView;
 
-    private void setOrientationUnspecified() {
+    private void initViews() {
         mBackView.setOnClickListener(new BackClickListener());
     }
 
@@ -32,7 +32,7 @@ public class FunVerifyActivity extends ActivityBase {
         // Must follow setContentView, since the binder looks mBackView up in the content view. It
         // must also come before the listener is set.
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        initViews();
     }
 
 

@@ -79,14 +79,14 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
      * Reloads the address list whenever an "Address_ManageActivity_Update" broadcast arrives with
      * Update set to true, for example after an address is added on another screen.
      */
-    private void isWindowTranslucent() {
+    private void registerUpdateReceiver() {
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Broadcasts without the Update extra default to false and are ignored.
                 if (intent.getBooleanExtra("Update", false)) {
                     // 地址有更新时重新加载列表
-                    setOrientationUnspecified();
+                    loadAddresses();
                 }
             }
         };
@@ -102,7 +102,7 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
      * Fetches "address/list" and rebuilds the header and the list. It runs on create and again on
      * every update broadcast.
      */
-    public void setOrientationUnspecified() {
+    public void loadAddresses() {
         ApiRequest.getWithCallback("address/list", new DialogApiListCallback<AddressManageBean>
                 (context, AddressManageBean.class) {
             @Override
@@ -184,18 +184,18 @@ public class ManageReceivingAddressActivity extends ActivityBase implements View
         initTitleBar("管理收货地址");
         linearLayoutRy.setBackgroundResource(R.color.color_F5F5F5);
         userSetBtnSignOut.setText("新增收货地址");
-        // This is null when the extra is absent; the check in setOrientationUnspecified treats
+        // This is null when the extra is absent; the check in loadAddresses treats
         // that the same as "0".
         deliverId = getIntent().getStringExtra("DeliverId");
         Logger.logError("11111111", deliverId);
-        setOrientationUnspecified();
-        isWindowTranslucent();
+        loadAddresses();
+        registerUpdateReceiver();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Guards against unregistering when isWindowTranslucent never ran.
+        // Guards against unregistering when registerUpdateReceiver never ran.
         if (updateReceiver != null) {
             unregisterReceiver(updateReceiver);
         }

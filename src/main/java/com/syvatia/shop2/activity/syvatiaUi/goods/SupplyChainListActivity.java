@@ -97,7 +97,7 @@ public class SupplyChainListActivity extends ActivityBase {
     int page = 1;
 
     @SuppressLint("NewApi")
-    public void setOrientationUnspecified() {
+    public void setupScrollListener() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
@@ -131,7 +131,7 @@ public class SupplyChainListActivity extends ActivityBase {
      * This runs once from onCreate, and the header image and grid stay empty until the response
      * arrives.
      */
-    public void isWindowTranslucent() {
+    public void loadWholesaleInfo() {
         ApiRequest.postWithoutParams("wholesale/getWholesaleInfo", new ApiBeanCallback<SupplyChain>(SupplyChain.class) {
             @Override
             public void onSuccess(final SupplyChain supplyChain, Call call, Response response) {
@@ -192,7 +192,7 @@ public class SupplyChainListActivity extends ActivityBase {
         // "None" is the only load type that creates merchandiseAdapter, and the pull handlers
         // check for that adapter.
         loadGoodsList("None");
-        isWindowTranslucent();
+        loadWholesaleInfo();
         pullToRefreshScrollView.setScrollingWhileRefreshingEnabled(true);
         pullToRefreshScrollView.setEnabled(true);
         // BOTH enables pull-down refresh and pull-up loading.
@@ -256,7 +256,7 @@ public class SupplyChainListActivity extends ActivityBase {
             }
         });
         scrollView.smoothScrollBy(0, 0);
-        setOrientationUnspecified();
+        setupScrollListener();
     }
 
 
