@@ -364,7 +364,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      * [100, 500], a count of 105 announces 100 and removes it; a count that jumped straight to 120
      * removes 100 silently.
      */
-    public void setOrientationUnspecified() {
+    public void countNewViewer() {
 
         viewCount++;
         audienceCountText.setText(FormatUtils.formatCount(viewCount) + "观看");
@@ -408,7 +408,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      * Opens the card picker. It uses scene 2 while a card is active and 1 otherwise, and the pick
      * goes to changeActivityCard.
      */
-    public void isWindowTranslucent() {
+    public void openCardPicker() {
         Map<String, String> performmap = new HashMap<>();
         performmap.put("userId", roomInfo.getUserId());
         ApiRequest.getWithParams("liveinfomanager/queryCarsByUserId", performmap, new ApiListCallback<CreditCard>(CreditCard.class) {
@@ -437,7 +437,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
      * confirmation, ends the session and shows the finish screen. Once that screen exists, the
      * next close finishes the activity.
      */
-    public void setStatusBarColor() {
+    public void closeLive() {
         if (finishFragment == null) {
             ToastDialog toastDialog = new ToastDialog(this);
             toastDialog.show();
@@ -660,7 +660,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setStatusBarColor();
+                closeLive();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -737,7 +737,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setStatusBarColor();
+                closeLive();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -747,7 +747,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         closeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setStatusBarColor();
+                closeLive();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1325,7 +1325,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
     @Override
     public void onBackPressed() {
-        setStatusBarColor();
+        closeLive();
     }
 
 
@@ -1371,7 +1371,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_close:
-                setStatusBarColor();
+                closeLive();
                 break;
             case R.id.btn_message_input:
                 showInputDialog();
@@ -1770,13 +1770,13 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                 likeCount = 0;
                 likeCount = updateLiveStatisticBean.getLikeNum();
                 viewCount = 0;
-                // The server's view count is stored minus one because setOrientationUnspecified,
+                // The server's view count is stored minus one because countNewViewer,
                 // called next, adds one back. That keeps the label equal to the synced value and
                 // still runs the milestone check. Example: a synced count of 250 is stored as 249
                 // and shown as 250.
                 viewCount = updateLiveStatisticBean.getViewCount() - 1;
 
-                setOrientationUnspecified();
+                countNewViewer();
 
 
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.JOIN_MSG) {
@@ -2144,7 +2144,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
     @Override
     public void onInfoCardClicked() { // 确定活动
-        isWindowTranslucent();
+        openCardPicker();
     }
 
     @Override
@@ -2273,7 +2273,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
     /**
      * Handles one incoming like. The heart animation is throttled, but likeCount grows for every
      * like. Like milestones follow the same rules as the view milestones in
-     * setOrientationUnspecified.
+     * countNewViewer.
      */
     protected void handleLikeMessage(LiveInfoMsgModel liveInfoMsgModel) {
         if (heartLayout != null) {
@@ -2445,11 +2445,11 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
 
         /**
-         * Every join counts as one more viewer locally, through setOrientationUnspecified, until
+         * Every join counts as one more viewer locally, through countNewViewer, until
          * the next sync message replaces viewCount.
          */
         public void addJoinMessage(LiveInfoMsgModel liveInfoMsgModel) {
-            setOrientationUnspecified();
+            countNewViewer();
 
             joinMessageView.addView(liveInfoMsgModel);
         }

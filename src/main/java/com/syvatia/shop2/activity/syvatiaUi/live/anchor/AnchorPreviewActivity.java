@@ -155,7 +155,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
      * Tells the server the preview is closed, unless status is 0. The outcome is ignored either
      * way.
      */
-    public void setOrientationUnspecified() {
+    public void closePreview() {
         //关闭预览信息
         if (status == 0) {
             return;
@@ -182,7 +182,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
      * Starts the live on the server. Only on success does it open AnchorActivity with the beauty,
      * quality and camera settings and close this screen.
      */
-    public void isWindowTranslucent() {
+    public void startLive() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", UserPreferences.getUserId());
         params.put("infoId", infoId);
@@ -210,7 +210,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
      * and confirming starts a fresh round of three. On success the live starts only if all
      * permissions are already granted.
      */
-    public void setStatusBarColor() {
+    public void loginIm() {
         loginRetryCount++;
         LiveMangerUtil.getInstance().getImConfiguration(new IMLVBLiveRoomListener.LoginCallback() {
             @Override
@@ -222,19 +222,19 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
                     toastDialog.setCancelListener(AnchorPreviewActivity.this::finish);
                     toastDialog.setupSingleButton("开播异常，确定重新尝试吗？", view -> {
                         toastDialog.dismiss();
-                        setStatusBarColor();
+                        loginIm();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
                     loginRetryCount = 0;
                 } else
-                    setStatusBarColor();
+                    loginIm();
             }
 
             @Override
             public void onSuccess() {
                 // When permissions are missing, only the request is made. The user has to press
                 // start again after granting them.
-                if (checkPermissions()) isWindowTranslucent();
+                if (checkPermissions()) startLive();
             }
         });
     }
@@ -248,7 +248,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
         super.onBackPressed();
         // Runs after super.onBackPressed, so the server is told the preview closed even though the
         // activity is finishing.
-        setOrientationUnspecified();
+        closePreview();
         liveRoom.stopLocalPreview();
     }
 
@@ -257,7 +257,7 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.flLiveAnchorPreviewBack) {
-            setOrientationUnspecified();
+            closePreview();
             liveRoom.stopLocalPreview();
             finish();
         } else if (id == R.id.rlLiveAnchorPreviewSwitch) {
@@ -274,9 +274,9 @@ public class AnchorPreviewActivity extends ActivityBase implements View.OnClickL
         } else if (id == R.id.rlLiveAnchorPreviewStart) {
             // Logs into IM first only when it is not already logged in.
             if (LiveMangerUtil.getInstance().isLoginIm()) {
-                isWindowTranslucent();
+                startLive();
             } else {
-                setStatusBarColor();
+                loginIm();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -43,7 +43,7 @@ public class LiveAnchorAuthStatusActivity extends ActivityBase implements View.O
     private String message;
 
     /**
-     * The "status" and "message" extras are read back in setOrientationUnspecified. Leaving out
+     * The "status" and "message" extras are read back in initViews. Leaving out
      * "status" makes the screen show failure.
      */
     public static void start(Context context, int status, String message) {
@@ -59,10 +59,10 @@ public class LiveAnchorAuthStatusActivity extends ActivityBase implements View.O
         ButterKnife.bind(this);
 
         // Must run after ButterKnife.bind because it writes to the bound views.
-        setOrientationUnspecified();
+        initViews();
     }
 
-    public void setOrientationUnspecified() {
+    public void initViews() {
         // The default of 0 sends an intent without "status" to the failure branch.
         status = getIntent().getIntExtra("status", 0);
         message = getIntent().getStringExtra("message");

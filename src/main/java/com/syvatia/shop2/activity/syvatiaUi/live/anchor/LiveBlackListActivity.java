@@ -71,10 +71,10 @@ public class LiveBlackListActivity extends ActivityBase {
         setContentView(R.layout.activity_live_black_list);
         ButterKnife.bind(this);
 
-        setOrientationUnspecified();
+        initViews();
     }
 
-    public void setOrientationUnspecified() {
+    public void initViews() {
         // A missing "number" gives 0, which shows an empty count label.
         blackCount = getIntent().getIntExtra("number", 0);
         loadingDialog = new LoadingDialogHelper();
@@ -196,7 +196,7 @@ public class LiveBlackListActivity extends ActivityBase {
 
                         hasMore = false;
                         mRecyclerView.updateFooter(false);
-                        setStatusBarColor();
+                        stopLoading();
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class LiveBlackListActivity extends ActivityBase {
                             } else {
                                 hasMore = false;
                                 mReloadView.setVisibility(View.VISIBLE);
-                                setStatusBarColor();
+                                stopLoading();
                             }
 
                             // Overrides the visibility set above: the reload view shows only when
@@ -294,7 +294,7 @@ public class LiveBlackListActivity extends ActivityBase {
      * Stops both the refresh and the load-more indicators and sets the footer from the current
      * hasMore.
      */
-    private void setStatusBarColor() {
+    private void stopLoading() {
         mRefreshLayout.setRefreshing(false);
 
         mRecyclerView.finishLoading();

@@ -88,7 +88,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for creating a live, creating a notice or editing the current notice. pageType and
- * liveNoticeMode pick the mode, and setStatusBarColor sends the form.
+ * liveNoticeMode pick the mode, and createLive sends the form.
  */
 public class LiveCreateActivity extends ActivityBase {
 
@@ -611,7 +611,7 @@ public class LiveCreateActivity extends ActivityBase {
     }
 
 
-    public void setOrientationUnspecified() {
+    public void loadActivityCards() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", UserPreferences.getUserId());
         ApiRequest.getWithParams("liveinfomanager/queryCarsByUserId", params,
@@ -644,7 +644,7 @@ public class LiveCreateActivity extends ActivityBase {
                 }, null);
     }
 
-    public void isWindowTranslucent() {
+    public void loadClassifies() {
         ApiRequest.getWithoutParams("liveinfomanager/queryInfoClassify",
                 new DialogApiListCallback<CreditCard>(context, CreditCard.class) {
 
@@ -679,7 +679,7 @@ public class LiveCreateActivity extends ActivityBase {
                 // onFailure.
                 coverUrl = objectKey;
                 if (!TextUtils.isEmpty(coverUrl)) {
-                    setStatusBarColor();
+                    createLive();
                 } else {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -712,7 +712,7 @@ public class LiveCreateActivity extends ActivityBase {
      * coverUrl must already hold the uploaded key, which is why the upload callback calls this
      * only after a key arrives. The caller's loading dialog is dismissed in onAfter.
      */
-    public void setStatusBarColor() {
+    public void createLive() {
         Map<String, String> params = new HashMap<>();
         JSONObject json = new JSONObject();
         JSONArray commodityArray = new JSONArray();
@@ -1086,11 +1086,11 @@ public class LiveCreateActivity extends ActivityBase {
                 }).show();
                 break;
             case R.id.createClassificationLive:
-                isWindowTranslucent();
+                loadClassifies();
                 break;
             case R.id.createClassificationCreditCard:
                 // 信息卡
-                setOrientationUnspecified();
+                loadActivityCards();
 
                 break;
             case R.id.createClassificationPreviewMap:
@@ -1165,7 +1165,7 @@ public class LiveCreateActivity extends ActivityBase {
                     return;
                 }
                 loadingDialog.show(context);
-                setStatusBarColor();
+                createLive();
                 break;
         }
     }

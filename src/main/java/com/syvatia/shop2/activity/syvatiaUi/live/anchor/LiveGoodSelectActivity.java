@@ -70,10 +70,10 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
 
     private PopupHelper sortPopup;
     /**
-     * Returns the PopupWindow inside sortPopup, so it only works after setStatusBarColor has
+     * Returns the PopupWindow inside sortPopup, so it only works after initSortPopup has
      * created sortPopup.
      */
-    private PopupWindow isWindowTranslucent() {
+    private PopupWindow getSortPopupWindow() {
         return sortPopup.getPopupWindow();
     }
     private RecyclerView sortRecyclerView;
@@ -83,7 +83,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
      * sortAdapter, which showSortPopup needs. The listeners read presenter only on click, so
      * presenter may still be null while this runs.
      */
-    private void setStatusBarColor() {
+    private void initSortPopup() {
         View sortLayoutView = LayoutInflater.from(context).inflate(R.layout.view_merchandise_recycler_view, null);
         LinearLayout temp = (LinearLayout) sortLayoutView.findViewById(R.id.sortLayout);
         temp.setBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -154,7 +154,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
 
         // Every dismissal, whether from a pick or from an outside tap, restyles the open tab. A
         // tab with a chosen value stays red, and one still showing its placeholder turns grey.
-        isWindowTranslucent().setOnDismissListener(new PopupWindow.OnDismissListener() {
+        getSortPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 resetTabStyle(currentTab);
@@ -242,7 +242,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                 // Only the search action counts. A blank keyword still hides the keyboard but
                 // starts no search. Returning false keeps the default editor handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    setOrientationUnspecified();
+                    hideKeyboard();
                     if (!TextUtils.isEmpty(searchText.getText().toString().trim())) {
                         presenter.setGoodsName(searchText.getText().toString().trim());
                         presenter.reset();
@@ -328,7 +328,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
     }
 
     // 隐藏软键盘
-    protected void setOrientationUnspecified() {
+    protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // 得到InputMethodManager的实例
         View view = getWindow().peekDecorView();
@@ -356,7 +356,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
         switch (view.getId()) {
             case R.id.back_btn2:
             case R.id.back_btn: {
-                setOrientationUnspecified();
+                hideKeyboard();
                 finish();
                 break;
             }
@@ -507,7 +507,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
         // The popup is built after the views, and the presenter is created last. The first refresh
         // is posted with a delay, so it runs after onCreate returns, when presenter is already
         // set.
-        setStatusBarColor();
+        initSortPopup();
         presenter = new LiveGoodSelectPresenter(context, this);
     }
 
@@ -690,7 +690,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                                     selectedGoods.get(position - selectedAdapter.getHeaderLayoutCount()).getGoods().setGoodsSubName(viceTitle);
                                     selectedAdapter.notifyItemChanged(position);
                                     dialog.dismiss();
-                                    setOrientationUnspecified();
+                                    hideKeyboard();
                                 }
                             }
                         });
@@ -699,7 +699,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                             @Override
                             protected void onSafeClick(View v) {
                                 dialog.dismiss();
-                                setOrientationUnspecified();
+                                hideKeyboard();
                             }
                         });
                     }

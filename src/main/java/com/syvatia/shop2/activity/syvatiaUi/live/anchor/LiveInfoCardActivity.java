@@ -67,7 +67,7 @@ public class LiveInfoCardActivity extends ActivityBase {
     private LoadingDialogHelper mLoadingDialog;
 
     /**
-     * ButterKnife.bind has to run after setContentView, and before setOrientationUnspecified,
+     * ButterKnife.bind has to run after setContentView, and before initViews,
      * which uses the bound views.
      */
     @Override
@@ -75,7 +75,7 @@ public class LiveInfoCardActivity extends ActivityBase {
         super.onCreate(saveInstance);
         setContentView(R.layout.activity_live_info_card_list);
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        initViews();
     }
 
     /**
@@ -94,14 +94,14 @@ public class LiveInfoCardActivity extends ActivityBase {
     @Override
     protected void onRestart() {
         super.onRestart();
-        isWindowTranslucent();
+        loadCards();
     }
 
     /**
      * Fetches all cards of the current user in one request, with no paging, and replaces what is
      * shown.
      */
-    private void isWindowTranslucent() {
+    private void loadCards() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPreferences.getUserId());
         ApiRequest.getWithParams("liveinfomanager/queryCarsByUserId", params,
@@ -135,7 +135,7 @@ public class LiveInfoCardActivity extends ActivityBase {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
                         ImageLoaderHelper.getStringPref("信息卡删除成功");
-                        isWindowTranslucent();
+                        loadCards();
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class LiveInfoCardActivity extends ActivityBase {
      * One-time setup called from onCreate after binding. mLoadingDialog must exist before any
      * delete can show it.
      */
-    public void setOrientationUnspecified() {
+    public void initViews() {
         mLoadingDialog = new LoadingDialogHelper();
         mTvTitle.setText("直播信息卡");
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class LiveInfoCardActivity extends ActivityBase {
         // 设置item之间的间距
         mRecyclerView.getRecyclerView().addItemDecoration(new GridSpacingDecoration(spanSpacing, 3));
         mRecyclerView.setAdapter(mAdapter, layoutManager);
-        isWindowTranslucent();
+        loadCards();
     }
 
     /**

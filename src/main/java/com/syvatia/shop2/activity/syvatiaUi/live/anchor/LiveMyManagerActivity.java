@@ -81,7 +81,7 @@ public class LiveMyManagerActivity extends ActivityBase {
         super.onCreate(saveInstance);
         setContentView(R.layout.activity_live_my_manager_list);
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LiveMyManagerActivity extends ActivityBase {
      * Requests the next page in append mode, e.g. after page 1 it sends pageCount=2. The index
      * stays raised even if that request fails.
      */
-    private void isWindowTranslucent() {
+    private void loadNextPage() {
         mPageIndex++;
         loadManagers(1);
     }
@@ -112,7 +112,7 @@ public class LiveMyManagerActivity extends ActivityBase {
      * Stops both the refresh and load-more spinners and sets the footer from mHasMore. Used when a
      * page is empty or fails.
      */
-    private void setStatusBarColor() {
+    private void stopLoading() {
         mRefreshLayout.setRefreshing(false);
         mRecyclerView.finishLoading();
         mRecyclerView.updateFooter(mHasMore);
@@ -185,7 +185,7 @@ public class LiveMyManagerActivity extends ActivityBase {
                                 // reload view again if earlier pages hold items.
                                 mHasMore = false;
                                 mReloadView.setVisibility(View.VISIBLE);
-                                setStatusBarColor();
+                                stopLoading();
                             }
 
                             // The reload view depends on the whole list, not just this page.
@@ -218,7 +218,7 @@ public class LiveMyManagerActivity extends ActivityBase {
 
                         mHasMore = false;
                         mRecyclerView.updateFooter(false);
-                        setStatusBarColor();
+                        stopLoading();
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class LiveMyManagerActivity extends ActivityBase {
      * One-time setup called from onCreate. The adapter shares mManagerList, so changes to the list
      * show after a notify. Setup ends by loading page one.
      */
-    public void setOrientationUnspecified() {
+    public void initViews() {
         mLoadingDialog = new LoadingDialogHelper();
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -294,7 +294,7 @@ public class LiveMyManagerActivity extends ActivityBase {
         @Override
         public void onLoadMore() {
             if (mHasMore) {
-                isWindowTranslucent();
+                loadNextPage();
             }
         }
     }

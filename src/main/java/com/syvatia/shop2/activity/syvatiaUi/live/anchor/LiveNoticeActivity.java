@@ -67,7 +67,7 @@ public class LiveNoticeActivity extends ActivityBase {
      * Needs the bound views, so it runs only after ButterKnife.bind. The notice view and the
      * publish and message areas start hidden until the query decides which group to show.
      */
-    public void setOrientationUnspecified() {
+    public void initViews() {
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -96,17 +96,17 @@ public class LiveNoticeActivity extends ActivityBase {
             }
         });
 
-        isWindowTranslucent();
+        loadNotices();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_notice);
-        // Binding must come before setOrientationUnspecified, which uses the bound view fields
+        // Binding must come before initViews, which uses the bound view fields
         // straight away.
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override
@@ -128,13 +128,13 @@ public class LiveNoticeActivity extends ActivityBase {
     @Override
     protected void onRestart() {
         super.onRestart();
-        isWindowTranslucent();
+        loadNotices();
     }
 
     /**
      * 请求直播预告
      */
-    private void isWindowTranslucent() {
+    private void loadNotices() {
         // The dialog shown here is dismissed in onAfter, which runs whether the request succeeds
         // or not.
         loadingHelper.show(context);
@@ -226,7 +226,7 @@ public class LiveNoticeActivity extends ActivityBase {
                     @Override
                     public void onDeleted(LiveNoticeInfoBean liveInfo) {
                         //请求预告
-                        isWindowTranslucent();
+                        loadNotices();
                     }
 
                     @Override

@@ -56,7 +56,7 @@ public class LiveRoomSettingActivity extends ActivityBase {
      * Uses bound views, so it must run after ButterKnife.bind. The last step loads the setting
      * counts.
      */
-    public void setOrientationUnspecified() {
+    public void initViews() {
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -68,13 +68,13 @@ public class LiveRoomSettingActivity extends ActivityBase {
 
         mTvTitle.setText("直播间设置");
 
-        isWindowTranslucent();
+        loadOptions();
     }
 
     /**
      * 请求直播间设置项
      */
-    private void isWindowTranslucent() {
+    private void loadOptions() {
         Map<String, String> map = new HashMap<>();
         // Options are requested with the signed-in user as the presenter.
         map.put("presenterUserId", UserPreferences.getUserId());
@@ -106,7 +106,7 @@ public class LiveRoomSettingActivity extends ActivityBase {
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_room_setting);
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        initViews();
 
     }
 
@@ -120,7 +120,7 @@ public class LiveRoomSettingActivity extends ActivityBase {
     protected void onRestart() {
         super.onRestart();
         // Reloads so the counts reflect changes made on the management screens.
-        isWindowTranslucent();
+        loadOptions();
     }
 
     /**

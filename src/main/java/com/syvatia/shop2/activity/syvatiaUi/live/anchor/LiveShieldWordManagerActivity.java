@@ -82,7 +82,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
      * Relies on the fields bound by ButterKnife, so it must run after ButterKnife.bind in
      * onCreate. It ends by querying the server for the current words.
      */
-    public void setOrientationUnspecified() {
+    public void initViews() {
         progressHelper = new LoadingDialogHelper();
         getIntent().getIntExtra("number", 0);
         int i = getIntent().getIntExtra("maxNum", 10);
@@ -113,7 +113,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only changes how the button looks. Taps on an empty input are still handled and
-                // are rejected by isWindowTranslucent.
+                // are rejected by canAddWord.
                 if (s.length() > 0) {
                     mBtnAdd.setActivated(true);
                 } else {
@@ -132,7 +132,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
         // 更新描述
         updateDescription();
         // 查询屏蔽词
-        setStatusBarColor();
+        loadWords();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
         setContentView(R.layout.activity_live_shield_word_manager);
         ButterKnife.bind(this);
         /**************************************设置界面*********************************************/
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
             switch (v.getId()) {
                 case R.id.mBtnAdd:
                     // Stops when the word limit is reached or the input is empty.
-                    if (!isWindowTranslucent()) {
+                    if (!canAddWord()) {
                         break;
                     }
                     //添加屏蔽词
@@ -182,7 +182,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
     /**
      * 校验是否可以添加屏蔽词
      */
-    private boolean isWindowTranslucent() {
+    private boolean canAddWord() {
         // Counts the local list, so the limit holds only while it reflects the last query. With a
         // limit of 10 and 10 words, the 11th is refused.
         if (wordList.size() >= maxWordCount) {
@@ -201,7 +201,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
     /**
      * 查询屏蔽词
      */
-    private void setStatusBarColor() {
+    private void loadWords() {
         Map<String, String> commonMap = new HashMap<String, String>();
         // Asks for one page of 20, so no more than 20 words are loaded even when maxNum is higher.
         commonMap.put("pageCount", "1");
@@ -275,7 +275,7 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
                 // 隐藏键盘
                 KeyboardUtils.hideKeyboard(mEditInput);
                 // 重新刷新
-                setStatusBarColor();
+                loadWords();
             }
         }, null);
     }

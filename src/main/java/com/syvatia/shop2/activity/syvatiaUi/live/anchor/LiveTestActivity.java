@@ -26,7 +26,7 @@ public class LiveTestActivity extends ActivityBase {
     TextView mTvTitle;      // 标题文字
 
 
-    public void setOrientationUnspecified() {
+    public void initViews() {
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -45,7 +45,7 @@ public class LiveTestActivity extends ActivityBase {
         setContentView(R.layout.activity_live_test);
         ButterKnife.bind(this);
         /**************************************设置界面*********************************************/
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
     private LiveRoomInfo.ActivityCardBean cardInfo;
     private LoadingDialogHelper loadingHelper;
 
-    public void setOrientationUnspecified() {
+    public void initViews() {
         // Null means create mode. Non-null means edit mode, and the fields and the checked
         // background are pre-filled from it.
         cardInfo = (LiveRoomInfo.ActivityCardBean) getIntent().getSerializableExtra("infoCard");
@@ -174,8 +174,8 @@ public class LiveThemeCreateActivity extends ActivityBase {
             public void onClick(View v) {
                 // The save request is sent only when every check passes; the first failing check
                 // shows its prompt and stops.
-                if (setStatusBarColor()) {
-                    isWindowTranslucent();
+                if (validateInput()) {
+                    saveCard();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -196,7 +196,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
      * Validates title, subtitle, content and the background choice, in that order, and stores the
      * checked item's id in backgroundId for the save request.
      */
-    private boolean setStatusBarColor() {
+    private boolean validateInput() {
         // 信息卡主标题
         String title = mEditTitle.getText().toString();
         //信息卡副标题
@@ -321,7 +321,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
     }
 
     //信息卡保存
-    private void isWindowTranslucent() {
+    private void saveCard() {
 
         loadingHelper.show(context);
 
@@ -374,10 +374,10 @@ public class LiveThemeCreateActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_theme_create);
-        // Views must be bound before setOrientationUnspecified, which uses every bound field.
+        // Views must be bound before initViews, which uses every bound field.
         ButterKnife.bind(this);
 
-        setOrientationUnspecified();
+        initViews();
     }
 
     @Override
@@ -423,7 +423,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
 
     public static void start(Context context, LiveRoomInfo.ActivityCardBean cardBean) {
         Intent intent = new Intent(context, LiveThemeCreateActivity.class);
-        // The key must match the one read in setOrientationUnspecified.
+        // The key must match the one read in initViews.
         intent.putExtra("infoCard", cardBean);
         context.startActivity(intent);
     }

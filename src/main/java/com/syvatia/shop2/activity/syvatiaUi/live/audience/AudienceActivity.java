@@ -97,18 +97,18 @@ public class AudienceActivity extends ActivityBase {
         ImageView imageView = (ImageView) findViewById(R.id.mIvGesture);
     }
 
-    public void setOrientationUnspecified() {
-        isWindowTranslucent();
+    public void loadMore() {
+        sendLoadMoreMessage();
     }
 
-    public void isWindowTranslucent() {
+    public void sendLoadMoreMessage() {
         handler.sendEmptyMessage(777777);
     }
 
     /**
      * 读取启动参数并初始化分页列表
      */
-    public void setStatusBarColor() {
+    public void readLaunchParams() {
         fromStatus = getIntent().getIntExtra("fromStatus", 0);
         if (fromStatus == 1) {
             // In paged mode the extra must be an ArrayList of LiveVideoDetailBean. If it is
@@ -155,7 +155,7 @@ public class AudienceActivity extends ActivityBase {
                 // it stays true.
                 if (!isLoading && (liveList.size() - 1 - position) <= 3 && canLoadMore) {
                     isLoading = true;
-                    setOrientationUnspecified();
+                    loadMore();
                 }
                 EventBus.getDefault().post(new LiveAudienceEvent("LiveScrollSelected", position));
             }
@@ -204,9 +204,9 @@ public class AudienceActivity extends ActivityBase {
         sInstance = this;
         setContentView(R.layout.activity_live_audience);
         ButterKnife.bind(this);
-        // initView must run first, because setStatusBarColor uses the viewPager it finds.
+        // initView must run first, because readLaunchParams uses the viewPager it finds.
         initView();
-        setStatusBarColor();
+        readLaunchParams();
     }
 
     @Override

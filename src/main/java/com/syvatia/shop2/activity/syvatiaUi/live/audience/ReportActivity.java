@@ -79,7 +79,7 @@ public class ReportActivity extends ActivityBase implements View.OnClickListener
      * Fetches the report types with an empty parameter map. The result reaches the RecyclerView
      * only through showReportTypes, so the views must already be bound.
      */
-    public void setOrientationUnspecified() {
+    public void loadReportTypes() {
 
         String mUrl = "report/queryReportType";
 
@@ -150,7 +150,7 @@ public class ReportActivity extends ActivityBase implements View.OnClickListener
         liveInfoId = getIntent().getStringExtra("liveInfoId");
         bbsInfoId = getIntent().getStringExtra("bbsInfoId");
         initData();
-        setOrientationUnspecified();
+        loadReportTypes();
     }
 
     @Override

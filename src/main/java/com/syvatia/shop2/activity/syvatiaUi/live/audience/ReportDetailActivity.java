@@ -132,9 +132,9 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
                 // The next upload starts only after the previous one succeeds. At 0, every picture
                 // has a server URL and the report is posted.
                 if (pendingUploadCount == 0) {
-                    setOrientationUnspecified();
+                    submitReport();
                 } else {
-                    setStatusBarColor();
+                    uploadPendingImage();
                 }
             }
 
@@ -157,7 +157,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
      * Joins the server URLs of picture entries with ";", e.g. "a;b;c". Pictures start at index 0,
      * so the first one never gets a leading separator. The placeholder is skipped.
      */
-    public void setOrientationUnspecified() {
+    public void submitReport() {
         // Views are unbound once the screen is destroyed, so nothing can be read or posted.
         if (etReportDetailReason == null) {
             return;
@@ -203,7 +203,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
     /**
      * Appends the placeholder and applies the same 4-entry cap as addPicture.
      */
-    public void isWindowTranslucent() {
+    public void addPlaceholder() {
         addItem = new LiveReportAlbumBean();
         addItem.setId("0");
         addItem.setType("Add");
@@ -217,7 +217,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
     /**
      * Uploads the entry at pendingUploadCount - 1, so the count must be at least 1.
      */
-    public void setStatusBarColor() {
+    public void uploadPendingImage() {
         uploadImage(albumList.get(pendingUploadCount - 1).getOriginUrl());
     }
 
@@ -232,7 +232,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
                 pendingUploadCount++;
             }
         }
-        setStatusBarColor();
+        uploadPendingImage();
     }
 
     public void initView() {
@@ -252,7 +252,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
         recyclerview.setLayoutManager(new GridLayoutManager(context, 4));
         imageAdapter = new LiveReportAlbumAdapter(this, albumList, this);
         recyclerview.setAdapter(imageAdapter);
-        isWindowTranslucent();
+        addPlaceholder();
         imageAdapter.notifyDataSetChanged();
     }
 
