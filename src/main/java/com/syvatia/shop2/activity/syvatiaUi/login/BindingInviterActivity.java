@@ -147,7 +147,7 @@ public class BindingInviterActivity extends ActivityBase {
      * Starts a background ticker that, with countdownHandler, counts down from the current
      * countdownSeconds; callers set it to 60 first.
      */
-    public void setOrientationUnspecified() {
+    public void startCountdown() {
         countdownThread = new Thread(new CountdownTask());
         countdownThread.start();
         //倒计时60秒
@@ -213,7 +213,7 @@ public class BindingInviterActivity extends ActivityBase {
      * One-click login path, used when userCodeMode is 1 and by the skip button; the request
      * carries no SMS code.
      */
-    public void isWindowTranslucent() {
+    public void oneClickLogin() {
         LoginEvents.getInstance().trackLoginClick();
         String channelName = AppChannelUtil.getChannelName(this);
 
@@ -300,7 +300,7 @@ public class BindingInviterActivity extends ActivityBase {
      * Bind path that submits the SMS code, the invite code and the auth code passed in through
      * launch.
      */
-    public void setStatusBarColor() {
+    public void bindWithCode() {
         LoginEvents.getInstance().trackLoginClick();
         String channelName = AppChannelUtil.getChannelName(this);
 
@@ -393,7 +393,7 @@ public class BindingInviterActivity extends ActivityBase {
                 // The counter is reset before the ticker starts, so its loop condition holds and
                 // the countdown restarts from 60.
                 countdownSeconds = 60;
-                setOrientationUnspecified();
+                startCountdown();
             }
 
         }, null);
@@ -462,14 +462,14 @@ public class BindingInviterActivity extends ActivityBase {
             // confirms the inviter dialog; an empty code binds directly.
             case R.id.loginAndRegisteredNext:
                 if (userCodeMode == 1) {
-                    isWindowTranslucent();
+                    oneClickLogin();
                 } else if (inviteCodeEditText.getText().toString().length() > 0) {
                     checkInviter();
-                } else setStatusBarColor();
+                } else bindWithCode();
                 break;
             // Skipping always uses the one-click path, whatever userCodeMode is.
             case R.id.loginSkip:
-                isWindowTranslucent();
+                oneClickLogin();
                 break;
         }
 
@@ -492,7 +492,7 @@ public class BindingInviterActivity extends ActivityBase {
                     invitersArroundConfirmDialog.setConfirmListener(new InvitersArroundConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            setStatusBarColor();
+                            bindWithCode();
                         }
                     });
                     invitersArroundConfirmDialog.show();
@@ -577,7 +577,7 @@ public class BindingInviterActivity extends ActivityBase {
             getCodeButton.setVisibility(View.VISIBLE);
             loginSkip.setVisibility(View.GONE);
 
-            setOrientationUnspecified();
+            startCountdown();
         } else {
 
             loginAndRegisteredTitle.setText("填写邀请码");

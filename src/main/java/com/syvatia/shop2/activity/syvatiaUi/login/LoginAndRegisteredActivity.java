@@ -138,7 +138,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 	 * code on success and on error alike, so a failed lookup leaves hasInviter at 0 without
 	 * stopping the flow.
 	 */
-	private void setStatusBarColor(){
+	private void loadInviters(){
 		//获取邀请人
 		Map<String, String> params = new HashMap<>();
 		params.put("callType", "android");
@@ -150,7 +150,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 		ApiRequest.getWithParams("introduction/list", params, new ApiListCallback<InviterItemBean>(InviterItemBean.class) {
 			@Override public void onError(Call call, Response response, Exception e) {
 				hasInviter = 0;
-				isWindowTranslucent();
+				requestSmsCode();
 			}
 
 			@Override public void onSuccess(List<InviterItemBean> inviterItemBeanList, Call call, Response response) {
@@ -162,13 +162,13 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 					//没有邀请人
 					hasInviter = 0;
 				}
-				isWindowTranslucent();
+				requestSmsCode();
 			}
 		}, null);
 	}
 
 	//判断是否是新用户
-	public void setOrientationUnspecified(){
+	public void checkNewUser(){
 		Map<String, String> params = new HashMap<>();
 		params.put("loginPhone", phoneEditText.getText().toString());  //手机号
 		params.put("countryCode", countryCode);  //国家码
@@ -178,7 +178,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 				isNewUser = data;
 				if (loginAllType == 2){ //没有绑定的情况下
 					//确认手机号
-					setStatusBarColor();
+					loadInviters();
 				}else {
 					//确认手机号
 					if (loginType == 2){
@@ -188,7 +188,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 							ImageLoaderHelper.setStringPref("\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
 						}
 					}else {
-						setStatusBarColor();
+						loadInviters();
 					}
 				}
 			}
@@ -199,7 +199,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 	 * Each step re-reads the field text, so an edit made while earlier requests were pending is
 	 * what gets sent.
 	 */
-	public void isWindowTranslucent(){
+	public void requestSmsCode(){
 		//获取验证码
 		Map<String, String> params = new HashMap<>();
 		params.put("loginPhone", phoneEditText.getText().toString());  //手机号
@@ -333,19 +333,19 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 				}else {
 					smsCode = "37";
 				}
-				setOrientationUnspecified();
+				checkNewUser();
 				break;
 			}
 			// Any loginType other than 2 or 3 makes Next do nothing.
 			if (loginType == 2){
-				setOrientationUnspecified();
+				checkNewUser();
 			}else if (loginType == 3){
 				if (countryCode.equals("86")){
 					smsCode = "32";
 				}else {
 					smsCode = "39";
 				}
-				setOrientationUnspecified();
+				checkNewUser();
 			}
 			break;
 		case R.id.phoneText: //手机号登录

@@ -80,7 +80,7 @@ public class InviteFriendActivity extends ActivityBase {
         // initView sizes the pager before the request starts, so the adapter set in the callback
         // lands on a pager that already has its final size.
         initView();
-        isWindowTranslucent();
+        loadPosters();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InviteFriendActivity extends ActivityBase {
         stopped = false;
         if (reloadOnStart) {
             reloadOnStart = false;
-            isWindowTranslucent();
+            loadPosters();
         }
     }
 
@@ -132,7 +132,7 @@ public class InviteFriendActivity extends ActivityBase {
     /**
      * 请求获取海报的img_url
      */
-    private void isWindowTranslucent() {
+    private void loadPosters() {
         Map<String, String> params = new HashMap<>();
         params.put("callType", "android");
         params.put("userId", UserPreferences.getUserId());

@@ -75,9 +75,9 @@ public class BrowsingHistoryActivity extends ActivityBase {
         // Full mode shows four tabs with types "1" to "4"; otherwise two tabs with types "1" and
         // "4", so each category keeps its type whatever the tab count.
         if (UserPreferences.isFullMode()){
-            isWindowTranslucent();
+            initFourTabs();
         }else {
-            setOrientationUnspecified();
+            initTwoTabs();
         }
 
         // Both lists must be filled first. setupWithViewPager rebuilds the tabs from the pager
@@ -86,7 +86,7 @@ public class BrowsingHistoryActivity extends ActivityBase {
         browsingHistoryTabLayout.setupWithViewPager(browsingHistoryViewPager);
 
     }
-    private void setOrientationUnspecified() {
+    private void initTwoTabs() {
         titles.add("商品");
         titles.add("集美");
         // Fixed mode is set only for the two-tab case; the four-tab case keeps the mode from the
@@ -101,7 +101,7 @@ public class BrowsingHistoryActivity extends ActivityBase {
         fragments.add(goodsFragment);
         fragments.add(collectionFragment);
     }
-    private void isWindowTranslucent() {
+    private void initFourTabs() {
         titles.add("商品");
         titles.add("发圈素材");
         titles.add("商学院");

@@ -71,9 +71,9 @@ public class MyCollectionActivity extends ActivityBase {
         // Full mode shows four tabs with types "1" to "4"; otherwise two tabs with types "1" and
         // "4". Tabs and fragments must be added in matching order.
         if (UserPreferences.isFullMode()){
-            isWindowTranslucent();
+            initFourTabs();
         }else {
-            setOrientationUnspecified();
+            initTwoTabs();
         }
         // setupWithViewPager rebuilds the tabs from the pager adapter, replacing the ones added by
         // hand in the two-tab branch.
@@ -81,7 +81,7 @@ public class MyCollectionActivity extends ActivityBase {
         browsingHistoryTabLayout.setupWithViewPager(browsingHistoryViewPager);
 
     }
-    private void setOrientationUnspecified() {
+    private void initTwoTabs() {
         titles.add("商品");
         titles.add("集美");
         // Fixed mode is set only for the two-tab case.
@@ -95,7 +95,7 @@ public class MyCollectionActivity extends ActivityBase {
         fragments.add(goodsFragment);
         fragments.add(collectionFragment);
     }
-    private void isWindowTranslucent() {
+    private void initFourTabs() {
         titles.add("商品");
         titles.add("发圈素材");
         titles.add("商学院");

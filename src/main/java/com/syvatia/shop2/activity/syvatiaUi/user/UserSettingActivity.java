@@ -284,8 +284,8 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         initViews();
         // Loads bbsuser/queryBbsUserInfo into userInfo. The next call loads user/info for the
         // password state.
-        isWindowTranslucent();
-        setStatusBarColor();
+        loadUserInfo();
+        loadPasswordStatus();
     }
 
     private void initViews() {
@@ -334,7 +334,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
             @Override
             public void onDownload() {
                 // Goes through the storage permission check before any download starts.
-                setOrientationUnspecified();
+                downloadUpdate();
             }
         });
         updateDialog.show();
@@ -377,7 +377,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         mTvVersion.setText("3.3.0");
     }
 
-    public void setOrientationUnspecified() {
+    public void downloadUpdate() {
         // Request code 112. The result returns through onRequestPermissionsResult.
         if (!PermissionUtils2.hasPermissions(this, PermissionUtils2.storagePermissions)) {
             PermissionUtils2.requestPermissions(this, "为了正常使用升级更新功能，请允许读写权限!", 112, PermissionUtils2.storagePermissions);
@@ -389,7 +389,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
         }
     }
 
-    public void isWindowTranslucent() {
+    public void loadUserInfo() {
         // On success the whole form is filled and userInfo is set. onError only defers to the
         // parent callback.
         ApiRequest.getWithoutParams("bbsuser/queryBbsUserInfo", new DialogApiBeanCallback<FunUserInfoBean>(context, FunUserInfoBean.class) {
@@ -407,7 +407,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
     }
 
     //  获取修改密码还是 设置密码
-    public void setStatusBarColor() {
+    public void loadPasswordStatus() {
         // hasNotPassword "1" shows the set-password label. Anything else, null included, shows the
         // change-password label. Re-run when event code 7 arrives.
         ApiRequest.getWithoutParams("user/info", new DialogApiBeanCallback<MyUser>(context, MyUser.class) {
@@ -467,7 +467,7 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
                 ImageLoader2.loadImage(UserPreferences.getBgImgUrl(), mIvtHomeBg);
             } else if (userSettingAction.code == 7) {
                 Logger.logError("sdsasdsadsada","1111111111111");
-                setStatusBarColor();
+                loadPasswordStatus();
             }
 
 

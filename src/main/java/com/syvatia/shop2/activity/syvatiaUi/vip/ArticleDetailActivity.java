@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends ActivityBase {
                 finish();
                 break;
             case R.id.tbr_article_detail_favorite:
-                setOrientationUnspecified();
+                toggleCollect();
                 break;
             case R.id.tbr_article_detail_share:
                 break;
@@ -74,7 +74,7 @@ public class ArticleDetailActivity extends ActivityBase {
     /**
      * 收藏 or 取消
      */
-    private void setOrientationUnspecified() {
+    private void toggleCollect() {
         // The dialog is dismissed in onAfter of the callback below.
         loadingDialog.show(context);
         Map<String, String> params = new HashMap<>();
@@ -117,7 +117,7 @@ public class ArticleDetailActivity extends ActivityBase {
     /**
      * HTML加载
      */
-    private void isWindowTranslucent() {
+    private void loadArticle() {
         // Fetches the article by classifyId; the reply gives the content path and the initial
         // favorite state.
         Map<String, String> params = new HashMap<>();
@@ -202,7 +202,7 @@ public class ArticleDetailActivity extends ActivityBase {
         // sent as articleId and objectId.
         classifyId = getIntent().getStringExtra("classifyid");
         initView();
-        isWindowTranslucent();
+        loadArticle();
     }
     
     @Override

@@ -45,7 +45,7 @@ public class BindInviterActivity extends ActivityBase {
     /**
      * 打开邀请人列表选择邀请人
      */
-    private void isWindowTranslucent() {
+    private void chooseInviter() {
         Intent intent = new Intent(this, InvitersArroundActivity.class);
         intent.putExtra(InvitersArroundActivity.jumpWayExtraKey, "bindInviter");
         // Request code 101 is matched in onActivityResult.
@@ -59,20 +59,20 @@ public class BindInviterActivity extends ActivityBase {
                 finish();
                 break;
             case R.id.tbr_bind_inviter_find:
-                isWindowTranslucent();
+                chooseInviter();
                 break;
             case R.id.tv_bind_inviter_confirm:
                 // Whitespace-only input counts as empty and is rejected before any request.
                 if (TextUtils.isEmpty(edt_bind_inviter_phone.getText().toString().trim())) {
                     ImageLoaderHelper.setIntPref(R.string.input_inviter);
                 } else {
-                    setStatusBarColor();
+                    lookUpInviter();
                 }
                 break;
         }
     }
     
-    private void setStatusBarColor() {
+    private void lookUpInviter() {
         // Looks up the trimmed userSn and shows the match in a dialog; nothing is rebound until
         // the user confirms there.
         Map<String, String> params = new HashMap<>();
@@ -127,7 +127,7 @@ public class BindInviterActivity extends ActivityBase {
                 edt_bind_inviter_phone.setText(UserPreferences.getParentUserSn() + "");
             } else {
                 Logger.logError("ssasdsdsasd", superiorShareUserId);
-                setOrientationUnspecified();
+                loadParentInviter();
             }
         }
     }
@@ -158,7 +158,7 @@ public class BindInviterActivity extends ActivityBase {
     /**
      * 查询用户上级邀请人手机号
      */
-    public void setOrientationUnspecified() {
+    public void loadParentInviter() {
         // A parentUserSn of 0 falls back to the order-source lookup; any other value fills the
         // field directly.
         ApiRequest.getWithoutParams("user/queryMyStoreHead", new DialogApiBeanCallback<MyUser>(context, MyUser.class) {
@@ -220,6 +220,6 @@ public class BindInviterActivity extends ActivityBase {
         // list.
         DialogHelper.showBindInviterDialog(this, bean, (view, userSn) -> {
             rebindInviter(userSn);
-        }, view -> isWindowTranslucent());
+        }, view -> chooseInviter());
     }
 }

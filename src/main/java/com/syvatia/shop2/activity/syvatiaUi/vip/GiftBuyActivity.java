@@ -111,7 +111,7 @@ public class GiftBuyActivity extends ActivityBase {
                 } else if (TextUtils.isEmpty(edt_gift_buy_wechat_account.getText().toString().trim())) {
                     ImageLoaderHelper.setIntPref(R.string.please_input_wechat_account);
                 } else {
-                    setOrientationUnspecified();
+                    submitPayment();
                 }
                 break;
             default:
@@ -120,7 +120,7 @@ public class GiftBuyActivity extends ActivityBase {
     }
 
     // 提交支付接口
-    private void setOrientationUnspecified() {
+    private void submitPayment() {
         Map<String, String> params = new HashMap<>();
         params.put("deliverId", deliverId);
         params.put("skuStockPriceId", skuStockPriceId);
@@ -162,7 +162,7 @@ public class GiftBuyActivity extends ActivityBase {
     }
 
     // 获取礼包用户信息
-    private void isWindowTranslucent() {
+    private void loadGiftUserInfo() {
         ApiRequest.getWithCallback("gift/giftUserInfo", new DialogApiBeanCallback<GiftUserInfoBean>(context, GiftUserInfoBean.class) {
             @Override
             public void onSuccess(GiftUserInfoBean giftUserInfoBean, Call call, Response response) {
@@ -224,7 +224,7 @@ public class GiftBuyActivity extends ActivityBase {
         skuStockPriceId = getIntent().getStringExtra("skuStockPriceId");
         superiorShareUserId = getIntent().getStringExtra("SuperiorShareUserId");
         initView();
-        isWindowTranslucent();
+        loadGiftUserInfo();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class IdentifyActivity extends ActivityBase {
      * Starts WeChat login through the shared WechatShare instance. It runs when the certification
      * info reports a weixin status of 0.
      */
-    private void setOrientationUnspecified() {
+    private void loginWechat() {
         WechatShare.getInstance().login(this);
     }
 
@@ -83,7 +83,7 @@ public class IdentifyActivity extends ActivityBase {
      * Posts the trimmed name, the ID number and both image URLs. The caller checks that none is
      * empty. On success the certification info is fetched again, unless the screen has stopped.
      */
-    private void isWindowTranslucent() {
+    private void submitCertification() {
         Map<String, String> params = new HashMap<>();
         params.put("callType", "android");
         params.put("authBack", backImageUrl);
@@ -97,7 +97,7 @@ public class IdentifyActivity extends ActivityBase {
                     @Override
                     public void onSuccess(GiftUserInfoBean bean, Call call, Response response) {
                         if (!paused) {
-                            setStatusBarColor();
+                            loadCertificationInfo();
                         }
                     }
                 }, null);
@@ -108,7 +108,7 @@ public class IdentifyActivity extends ActivityBase {
      * any other status may open a web page, based on the "jump" and "jumptype" preferences. Either
      * way the activity finishes.
      */
-    private void setStatusBarColor() {
+    private void loadCertificationInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("callType", "android");
         ApiRequest.postWithParams(
@@ -122,7 +122,7 @@ public class IdentifyActivity extends ActivityBase {
                             return;
                         }
                         if (bean.getWeixinStatus()==0){
-                            setOrientationUnspecified();
+                            loginWechat();
                             finish();
                         }else {
                             // A page opens only when "jump" is true and "jumptype" is "1"
@@ -193,7 +193,7 @@ public class IdentifyActivity extends ActivityBase {
                     ImageLoaderHelper.setIntPref(R.string.upload_idcard_back);
                     return;
                 }
-                isWindowTranslucent();
+                submitCertification();
                 break;
         }
     }

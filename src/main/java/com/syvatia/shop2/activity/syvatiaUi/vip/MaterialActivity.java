@@ -65,7 +65,7 @@ public class MaterialActivity extends ActivityBase {
      * classification, in server order. A null or empty response leaves the pager without an
      * adapter.
      */
-    private void setOrientationUnspecified() {
+    private void loadClassifies() {
         Map<String, String> params = new HashMap<>();
         params.put("pageCount", "1");
         params.put("pageSize", "20");
@@ -202,7 +202,7 @@ public class MaterialActivity extends ActivityBase {
         initView();
         // The request starts after binding because its callback uses the bound TabLayout and
         // ViewPager.
-        setOrientationUnspecified();
+        loadClassifies();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MaterialActivity extends ActivityBase {
         paused = false;
         if (reloadOnStart) {
             reloadOnStart = false;
-            setOrientationUnspecified();
+            loadClassifies();
         }
     }
 

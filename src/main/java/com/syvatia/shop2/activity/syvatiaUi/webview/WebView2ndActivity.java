@@ -156,7 +156,7 @@ public class WebView2ndActivity extends ActivityBase {
         }
     }
 
-    private void setOrientationUnspecified() {
+    private void initWebView() {
         wv_common_webview = (WebView) findViewById(R.id.wv_common_webview);
 
         WebSettings mWebSettings = wv_common_webview.getSettings();
@@ -290,7 +290,7 @@ public class WebView2ndActivity extends ActivityBase {
             rl_title_bar.setVisibility(View.GONE);
         }
 
-        setOrientationUnspecified();
+        initWebView();
 
     }
 

@@ -97,7 +97,7 @@ public class WebView3ndActivity extends ActivityBase {
     /**
      * 初始化webView并加载网址
      */
-    private void setOrientationUnspecified() {
+    private void initWebView() {
         wv_common_webview = (WebView) findViewById(R.id.wv_common_webview);
         wv_common_webview.getSettings().setJavaScriptEnabled(true); // 允许javascript交互
         wv_common_webview.getSettings().setLoadWithOverviewMode(true); // 加载图片自适应屏幕
@@ -279,7 +279,7 @@ public class WebView3ndActivity extends ActivityBase {
         } else {
             rl_title_bar.setVisibility(View.GONE);
         }
-        setOrientationUnspecified();
+        initWebView();
     }
 
     @Override

@@ -124,14 +124,14 @@ public class WebViewActivity extends ActivityBase {
 
     Dialog shareDialog;
 
-    private void setOrientationUnspecified() {
+    private void backToHome() {
         EventBus.getDefault().post(new MainOpenEvient(3));
         Intent intent = new Intent(context, ThemeActivity.class);
         startActivity(intent);
         finish();
     }
 
-    private void isWindowTranslucent() {
+    private void initWebView() {
         wv_common_webview = findViewById(R.id.wv_common_webview);
         wv_common_webview.getSettings().setJavaScriptEnabled(true);
         wv_common_webview.getSettings().setLoadWithOverviewMode(true);
@@ -212,7 +212,7 @@ public class WebViewActivity extends ActivityBase {
         return host.equalsIgnoreCase(h5Host) || host.equalsIgnoreCase(pageHost);
     }
 
-    private void setStatusBarColor() {
+    private void openActivityPage() {
         if (useGoodsUrl) {
             Intent intent = new Intent(context, WebViewActivity.class);
             if ("0".equals(UserPreferences.getVipStatus())) {
@@ -307,7 +307,7 @@ public class WebViewActivity extends ActivityBase {
             rl_title_bar.setVisibility(View.GONE);
         }
 
-        isWindowTranslucent();
+        initWebView();
     }
 
 
@@ -716,7 +716,7 @@ public class WebViewActivity extends ActivityBase {
         public void goSignIn(){
             if (UserPreferences.checkLogin(context)) {
                 if (!TextUtils.isEmpty(jsonpCallBackId) && !TextUtils.isEmpty(cpActivityId)) {
-                    setStatusBarColor();
+                    openActivityPage();
                 } else {
                     queryActivityInfo(true);
                 }
@@ -798,7 +798,7 @@ public class WebViewActivity extends ActivityBase {
 
                         switch (v.getId()) {
                             case R.id.mTvBuy:
-                                setOrientationUnspecified();
+                                backToHome();
                                 break;
                             case R.id.mTvShare:
                                 shareInvitation();
@@ -1018,7 +1018,7 @@ public class WebViewActivity extends ActivityBase {
                         }
                     }
                     if (isPurchase) {
-                        setStatusBarColor(); // 查询活动个数之后，开始去发起购买
+                        openActivityPage(); // 查询活动个数之后，开始去发起购买
                     }
                 }
             }
