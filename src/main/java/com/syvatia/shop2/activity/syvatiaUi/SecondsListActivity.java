@@ -51,12 +51,12 @@ public class SecondsListActivity extends ActivityBase {
         fragments = new ArrayList<>();
         List<SeckillBean> secondDatas
                 = (List<SeckillBean>) getIntent().getSerializableExtra("key");
-        int temp = 0;
+        int startPage = 0;
         for (int i = 0; i < secondDatas.size(); i++) {
             SeckillBean seckillBean = secondDatas.get(i);
             fragments.add(SecondsListFragment.newInstance(seckillBean));
             if (seckillBean.getState() == 1) {
-                temp = i;
+                startPage = i;
             }
         }
 
@@ -65,7 +65,7 @@ public class SecondsListActivity extends ActivityBase {
         pagerAdapter = new SeckillPagerAdapter(
                 getSupportFragmentManager(), context, fragments, secondDatas);
         secondViewPager.setAdapter(pagerAdapter);
-        secondViewPager.setCurrentItem(temp); //根据状态显示viewPager位置
+        secondViewPager.setCurrentItem(startPage); //根据状态显示viewPager位置
 
         //设置标题点击切换
         seckillTitleCustomView.setOnItemClickView(

@@ -237,19 +237,19 @@ public class NewUserFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent l = new Intent(getContext(), Orders_Management_NewActivity.class);
+                Intent intent = new Intent(getContext(), Orders_Management_NewActivity.class);
                 // The order screen reads "kind" to pick the franchisee or supplier order list.
                 // "sign" is always 0 from here.
                 if (storeMode) {
-                    l.putExtra("kind", "Franchisee");
+                    intent.putExtra("kind", "Franchisee");
                 } else {
                   //供应商场景
-                    l.putExtra("kind", "Suppliers");
+                    intent.putExtra("kind", "Suppliers");
                 }
 
 
-                l.putExtra("sign", 0);
-                getContext().startActivity(l);
+                intent.putExtra("sign", 0);
+                getContext().startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

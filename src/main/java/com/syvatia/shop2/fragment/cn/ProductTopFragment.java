@@ -1353,7 +1353,7 @@ public class ProductTopFragment extends BaseFragment {
         // p is the sold share of stock as a rounded percentage. For example, saleNum 30 and
         // stockNum 120 give 25. A stock of 0 gives 0 instead of dividing by zero.
         int p = Math.round(stockNum != 0 ? ((saleNum * 1.0f) / stockNum) * 100 : 0);
-        double b = NumberUtils.parseDoubleSafe(productDetails.saleShare) * 100;
+        double sharePercent = NumberUtils.parseDoubleSafe(productDetails.saleShare) * 100;
 
         // saleShare is a fraction. A value of 1.0 or more is capped at 100. Otherwise
         // DecimalFormat "0" rounds half-even, so 0.456 becomes 45.6 and then "46", and 0.125
@@ -1362,7 +1362,7 @@ public class ProductTopFragment extends BaseFragment {
             salePercent = 100;
         } else {
             DecimalFormat df = new DecimalFormat("0");
-            salePercent = Integer.parseInt(df.format(b));
+            salePercent = Integer.parseInt(df.format(sharePercent));
         }
         secondProgressBar.setCurProgress(p);
         heardTopRobBed.setText("已抢" + salePercent + "%");

@@ -1004,10 +1004,10 @@ public class FunCareFragment extends BaseFragment {
                     if (publishBean != null) {
                         boolean hasSameData = false;
                         for (PostListBean bean : publishingList) {
-                            FunPublishBean b = bean.getPublishBean();
+                            FunPublishBean queuedBean = bean.getPublishBean();
                             // Two publish beans with the same timestamp are treated as the same
                             // post, so a repeated event does not queue it twice.
-                            if (b.timestamp == publishBean.timestamp) {
+                            if (queuedBean.timestamp == publishBean.timestamp) {
                                 hasSameData = true;
                                 break;
                             }

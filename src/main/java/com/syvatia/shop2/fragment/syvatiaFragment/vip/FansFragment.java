@@ -87,17 +87,16 @@ public class FansFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup savedInstanceState, Bundle panel) {
-        // The second parameter, whatever its name, is the parent container. attachToRoot is false
-        // because the fragment manager attaches the returned view itself.
-        View m = inflater.inflate(R.layout.fragment_fans,savedInstanceState,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View rootView = inflater.inflate(R.layout.fragment_fans,container,false);
         // Binding must come before initView, which uses rv_fans.
-        ButterKnife.bind(this, m);
+        ButterKnife.bind(this, rootView);
         // getArguments() must be non-null here. If the "type" key is missing, getInt gives 0,
         // which matches no case and leaves the list empty.
         type = getArguments().getInt("type");
         initView();
-        return m;
+        return rootView;
     }
 
 
