@@ -187,7 +187,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
 
 
     @Override
-    public void showError(String throwable) {
+    public void showError(String message) {
 
     }
 

@@ -171,7 +171,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
 
 
     @Override
-    public void showError(String throwable) {
+    public void showError(String message) {
         ImageLoaderHelper.removeStringPrefKey("图片上传失败");
     }
 
