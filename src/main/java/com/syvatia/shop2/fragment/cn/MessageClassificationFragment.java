@@ -2,6 +2,7 @@ package com.syvatia.shop2.fragment.cn;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -116,7 +117,7 @@ public class MessageClassificationFragment extends Fragment {
     @TargetApi(9)
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_classification_new, container, false);//参数2：绑定父布局可以帮你保留最外层的宽高数据
-        getActivity().getSharedPreferences("shareData",0);
+        getActivity().getSharedPreferences("shareData",Context.MODE_PRIVATE);
         mainListView = (ListView) view.findViewById(R.id.listView);
         subListView = (ExpandableListView) view.findViewById(R.id.subListView);
         subListView.setVerticalFadingEdgeEnabled(false);// 去掉滑动边缘渐变色

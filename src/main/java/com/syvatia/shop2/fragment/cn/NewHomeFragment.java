@@ -261,7 +261,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         rootView = inflater.inflate(R.layout.new_fragment_home, container, false);
 
         initDownload();
-        prefs = context.getSharedPreferences("shareData", 0);
+        prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
         channelListLayout = rootView.findViewById(R.id.home_top_listRl);
         RelativeLayout homeTopLayout = rootView.findViewById(R.id.home_top);

@@ -81,7 +81,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
      */
     private void loadOrders(final boolean refresh) {
         Map<String, String> map = new HashMap<>();
-        SharedPreferences shared = getActivity().getSharedPreferences("shareData", 0);
+        SharedPreferences shared = getActivity().getSharedPreferences("shareData", Context.MODE_PRIVATE);
         String userAccount = shared.getString("userAccount", "");
         map.put("loginphone", userAccount);
         map.put("pageCount", pageIndex + "");

@@ -404,7 +404,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 		Logger.logError("dsasdaddsa2222",loginAllType);
 		initView();
 		// Used only by the WeChat click.
-		sharedPreferences = getSharedPreferences("shareData", 0);
+		sharedPreferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
 		testNetWorkButton = (Button) findViewById(R.id.testNetWorkBtn);
 		testNetWorkButton.setVisibility(View.GONE);
 	}
