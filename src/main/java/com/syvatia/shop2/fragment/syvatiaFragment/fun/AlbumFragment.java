@@ -572,16 +572,16 @@ public class AlbumFragment extends Fragment {
      */
     private static class CancelTranscodeListener implements DialogInterface.OnCancelListener{
 
-        private WeakReference<AlbumFragment> activityRef;
-        private CancelTranscodeListener(AlbumFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        private WeakReference<AlbumFragment> fragmentRef;
+        private CancelTranscodeListener(AlbumFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
         @Override
         public void onCancel(DialogInterface dialogInterface) {
-            AlbumFragment imageSelectBottomView = activityRef.get();
-            if (imageSelectBottomView != null) {
-                imageSelectBottomView.btnSelected.setEnabled(false);
-                imageSelectBottomView.transcoder.cancel();
+            AlbumFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.btnSelected.setEnabled(false);
+                fragment.transcoder.cancel();
             }
         }
     }
