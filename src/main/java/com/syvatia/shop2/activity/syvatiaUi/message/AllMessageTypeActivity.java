@@ -39,30 +39,30 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
         , BaseRecyclerAdapter.OnItemLongClickListener {
 
     private MessageListPresenter messagePresenter;
-    private MessageNotificationAdapter adapter2;
+    private MessageNotificationAdapter messageAdapter;
     private String messageId;
 
 
     @Override
     protected BaseRecyclerAdapter<MultiItemEntity> setStatusBarColor() {
-        adapter2 = new MessageNotificationAdapter(context, dataList, this);
-        adapter2.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter2.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
-        return adapter2;
+        messageAdapter = new MessageNotificationAdapter(context, dataList, this);
+        messageAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
+        messageAdapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        return messageAdapter;
     }
 
     @Override
     public void setCount(int position) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setStarStatus(0);
-        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
+        messageAdapter.notifyItemChanged(position + messageAdapter.getHeaderLayoutCount());
     }
 
     @Override
     public void selectPosition(int position) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setStarStatus(1);
-        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
+        messageAdapter.notifyItemChanged(position + messageAdapter.getHeaderLayoutCount());
     }
 
 
@@ -207,11 +207,11 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
         if (intMessageType != 0 && intMessageType != 1 && intMessageType != 2) {
             // The row at position is removed first, so position - 1 still points at the row above
             // it.
-            adapter2.remove(position);
-            adapter2.remove(position - 1);
-            adapter2.notifyDataSetChanged();
+            messageAdapter.remove(position);
+            messageAdapter.remove(position - 1);
+            messageAdapter.notifyDataSetChanged();
         } else {
-            adapter2.remove(position);
+            messageAdapter.remove(position);
         }
     }
 
@@ -219,7 +219,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
     public void showTitle(int position, String string) {
         AllMessageTypeBean allMessageTypeBean = (AllMessageTypeBean) dataList.get(position);
         allMessageTypeBean.setIfRead(1);
-        adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
+        messageAdapter.notifyItemChanged(position + messageAdapter.getHeaderLayoutCount());
     }
 
     @Override

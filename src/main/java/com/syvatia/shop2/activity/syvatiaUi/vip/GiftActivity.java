@@ -44,7 +44,7 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
      */
     private int pageNum = 1;
     private boolean paused = false;
-    private TextView titleView4;
+    private TextView titleText;
 
     private void loadGifts() {
         Map<String, String> map = new HashMap<>();
@@ -160,8 +160,8 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
         super.onCreate(savedInstanceState);
         // Depends on super.onCreate having set a layout that contains back_btn and title.
         findViewById(R.id.back_btn).setOnClickListener(this);
-        titleView4 = (TextView) findViewById(R.id.title);
-        titleView4.setText("邀请VIP");
+        titleText = (TextView) findViewById(R.id.title);
+        titleText.setText("邀请VIP");
     }
 
     @Override

@@ -48,7 +48,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBean> {
-    private MaterialAdapter adapter7;
+    private MaterialAdapter materialAdapter;
     private int pageIndex = 1;
     private boolean stopped = false;
     private String materialType;
@@ -74,7 +74,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
         // loadMaterials sends materialType as "classify", so it must be read before the first
         // load.
         materialType = getArguments().getString("type");
-        adapter7 = new MaterialAdapter(getActivity(), dataList, (view, position, viewType, data) -> {
+        materialAdapter = new MaterialAdapter(getActivity(), dataList, (view, position, viewType, data) -> {
             // Type 0 is treated as an image post. Any other value opens the player and requires
             // getVideoStatic() to be non-null.
             if (dataList.get(position).getType() == 0) {
@@ -98,7 +98,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                 startActivity(intent);
             }
         });
-        adapter7.setOnItemChildClickListener((adapter1, view, position) -> {
+        materialAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_material_moments:
                     // The caption is copied to the clipboard first so the user can paste it into
@@ -138,7 +138,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                     break;
             }
         });
-        return adapter7;
+        return materialAdapter;
     }
 
     private void loadMaterials() {
@@ -361,7 +361,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                     dataList.get(position).setIsCollect(1);
                 }
                 // Only the affected row is redrawn (rows stand under the adapter's header).
-                adapter7.notifyItemChanged(position + adapter7.getHeaderLayoutCount());
+                materialAdapter.notifyItemChanged(position + materialAdapter.getHeaderLayoutCount());
             }
         }, "");
     }
