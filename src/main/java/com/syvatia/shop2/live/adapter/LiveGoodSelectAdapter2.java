@@ -204,20 +204,20 @@ public class LiveGoodSelectAdapter2 extends BaseMultiItemAdapter<LiveGoodSelectB
 
         // btn1 and btn2 get this same LayoutParams object. Both therefore have a 10dp right
         // margin, and any later change to it affects both buttons.
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) btn1.getLayoutParams();
-        params1.setMargins(0, 0, ScreenUtils.dp2px(context, 10), 0);
+        LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) btn1.getLayoutParams();
+        buttonParams.setMargins(0, 0, ScreenUtils.dp2px(context, 10), 0);
         // This row type always hides the fourth button.
         btn4.setVisibility(View.GONE);
 
         btn1.setBackgroundResource(R.drawable.live_search_btn_radius15_white_b3b3b3);
         btn1.setTextColor(context.getResources().getColor(R.color.color_666666));
         btn1.setText("编辑副标题");
-        btn1.setLayoutParams(params1);
+        btn1.setLayoutParams(buttonParams);
 
         btn2.setBackgroundResource(R.drawable.live_search_btn_radius15_white_b3b3b3);
         btn2.setTextColor(context.getResources().getColor(R.color.color_666666));
         btn2.setText("取消选择");
-        btn2.setLayoutParams(params1);
+        btn2.setLayoutParams(buttonParams);
 
         // getMainStatus 1 marks the main-push item: the badge is shown and button 3 offers to
         // cancel it. Otherwise the badge is hidden and button 3 offers to set it.

@@ -66,7 +66,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
     private int pageIndex = 1;
     public String collectionType;
     public CollectionAdapter adapter6;
-    RecyclerView.LayoutManager layoutManager2;
+    RecyclerView.LayoutManager goodsLayoutManager;
     public int layoutResId;
 
     @Override
@@ -176,8 +176,8 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
         // Only kind "4" gets a two-column staggered grid. For other kinds this returns the field
         // unassigned, which is null.
         if (collectionType.equals("4")) {
-            layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            ((StaggeredGridLayoutManager) layoutManager2).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            goodsLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            ((StaggeredGridLayoutManager) goodsLayoutManager).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             setScrollListener(new RecyclerScrollCallback() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -185,7 +185,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                     // stops, spans are reassigned and decorations recomputed so the spacing
                     // follows the new columns.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        ((StaggeredGridLayoutManager) layoutManager2).invalidateSpanAssignments();
+                        ((StaggeredGridLayoutManager) goodsLayoutManager).invalidateSpanAssignments();
                         recyclerView.invalidateItemDecorations();
                     }
                 }
@@ -196,7 +196,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                 }
             });
         }
-        return layoutManager2;
+        return goodsLayoutManager;
     }
 
     @Override
