@@ -153,7 +153,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ImageLoaderHelper.removeStringPrefKey("授权拒绝");
+                ImageLoaderHelper.showToast("授权拒绝");
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
             switch (baseResp.errCode) {
                 case  0:
                     resultView.setText("支付成功");
-                    ImageLoaderHelper.removeStringPref(context, "支付成功");
+                    ImageLoaderHelper.showToast(context, "支付成功");
                     Logger.logError("dsasdadsadsa", MyOrderpayActivity.kind);
                     if (TextUtils.isEmpty(MyOrderpayActivity. isLiveType) ){
                         if(MyOrderpayActivity.kind.equals("3") || MyOrderpayActivity.kind.equals("wholeSale")){
@@ -195,7 +195,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                     break;
                 case -2:
                     resultView.setText("你已取消支付");
-                    ImageLoaderHelper.removeStringPref(context, "你已取消支付");
+                    ImageLoaderHelper.showToast(context, "你已取消支付");
                         if(MyOrderpayActivity.kind.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.kind)){
                             Logger.logError("dsasdsaddsaqqqq111",MyOrderpayActivity.kind);
                             MyOrderpayActivity.instance.finish();
@@ -212,7 +212,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
                     break;
                 default:
                     resultView.setText("支付失败");
-                    ImageLoaderHelper.removeStringPref(context, "支付失败");
+                    ImageLoaderHelper.showToast(context, "支付失败");
                     if(MyOrderpayActivity.kind.equals("cpActivity")||"cpActivityMore".equals(MyOrderpayActivity.kind)){
                         MyOrderpayActivity.instance.finish();
                     } else if(!"GrassSign".equals(MyOrderpayActivity.kind) && !"cloudPK".equals(MyOrderpayActivity.kind)){

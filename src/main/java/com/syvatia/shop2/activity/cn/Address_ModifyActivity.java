@@ -148,7 +148,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
             if (name.equals("") || phone.equals("") || region.equals("") || detail.equals("")) {
                 isCanSave = false;
 
-                ImageLoaderHelper.removeStringPref(this, "填写信息不能为空");
+                ImageLoaderHelper.showToast(this, "填写信息不能为空");
             } else {
                 // 判断号码是否正确
                 int lenght = phone.length();
@@ -156,7 +156,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
                 // more characters of any kind pass.
                 if (lenght < 11) {
                     isCanSave = false;
-                    ImageLoaderHelper.removeStringPref(this, "你输入的号码不正确");
+                    ImageLoaderHelper.showToast(this, "你输入的号码不正确");
                 }
             }
 

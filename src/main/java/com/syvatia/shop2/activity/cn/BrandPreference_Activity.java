@@ -160,7 +160,7 @@ public class BrandPreference_Activity extends ActivityBase {
                     dataList.clear();
                 } else {
                     if (bpn.list == null || bpn.list.isEmpty()) {
-                        ToastUtils.removeStringPrefKey("已经到底部了");
+                        ToastUtils.showToast("已经到底部了");
                         return;
                     }
                 }

@@ -87,7 +87,7 @@ public class BrandShowActivity extends ActivityBase {
                     companyName.setText(bf.companyName);
                     isWindowTranslucent();
                 } else {
-                    ToastUtils.removeStringPrefKey("没有数据");
+                    ToastUtils.showToast("没有数据");
                 }
             }
         });

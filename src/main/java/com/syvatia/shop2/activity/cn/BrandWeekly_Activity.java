@@ -148,7 +148,7 @@ public class BrandWeekly_Activity extends ActivityBase {
                 weeklybrandClassicFrameLayout.h();
                 // A null body shows the placeholder and leaves goodsList and pageCount unchanged.
                 if (brandWeekly == null) {
-                    ImageLoaderHelper.setStringPref("数据为空");
+                    ImageLoaderHelper.showToast("数据为空");
                     setOrientationUnspecified();
                 } else {
                     brandCompanyId = brandWeekly.brandCompanyId;
@@ -163,7 +163,7 @@ public class BrandWeekly_Activity extends ActivityBase {
                         // An empty page while appending stops here. pageCount does not advance and
                         // the H5 page is not reloaded.
                         if (brandWeekly.products == null || brandWeekly.products.isEmpty()) {
-                            ImageLoaderHelper.removeStringPrefKey("已经到底部了");
+                            ImageLoaderHelper.showToast("已经到底部了");
                             return;
                         }
                     }

@@ -153,7 +153,7 @@ public class CameraActivity extends ActivityBase implements CompressListener, Re
 
             @Override
             public void onFailure() {
-                ImageLoaderHelper.setStringPref("识别失败,请检查您的网络设置或系统存储权限是否开启");
+                ImageLoaderHelper.showToast("识别失败,请检查您的网络设置或系统存储权限是否开启");
                 suppressResult = false;
 
                 // After a failed upload, the recognition view is removed and the camera resumes.

@@ -83,19 +83,19 @@ public class ChangeAddressDetailsActivity extends ActivityBase implements View.O
      */
     public void setOrientationUnspecified() {
         if (addressNameEdit.getText().toString().length()<=0){
-            ImageLoaderHelper.setStringPref("请输入正确的收货人" );
+            ImageLoaderHelper.showToast("请输入正确的收货人" );
             return ;
         }
         if (!ValidationUtil.isMobileNumber(addressPhoneEdit.getText().toString())){
-            ImageLoaderHelper.removeStringPrefKey("请输入正确的手机号码");
+            ImageLoaderHelper.showToast("请输入正确的手机号码");
             return ;
         }
         if (addressRegionEdit.getText().toString().length()<=0){
-            ImageLoaderHelper.setStringPref("请选择省市区");
+            ImageLoaderHelper.showToast("请选择省市区");
             return ;
         }
         if (addressDetailEdit.getText().toString().length()<=0){
-            ImageLoaderHelper.setStringPref("请输入正确的详细地址" );
+            ImageLoaderHelper.showToast("请输入正确的详细地址" );
             return ;
         }
         Map<String, String> map = new HashMap<>();

@@ -58,7 +58,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
 
             @Override
             public void onFailure(String objectKey, String error) {
-                ImageLoaderHelper.removeStringPrefKey("上传头像失败");
+                ImageLoaderHelper.showToast("上传头像失败");
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
                 uploadImage(imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
-                ImageLoaderHelper.removeStringPrefKey("上传头像失败");
+                ImageLoaderHelper.showToast("上传头像失败");
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -130,14 +130,14 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         SharedPreferences.Editor editor=ImageLoaderApplication.getSharedPreferences().edit();//实例化edit
         editor.putString("headImgUrl",value.getUserIcon());//将值传进去
         editor.apply();//提交
-        ImageLoaderHelper.removeStringPrefKey("上传头像成功");
+        ImageLoaderHelper.showToast("上传头像成功");
         EventBus.getDefault().post(userSettingAction);
         finish();
     }
 
     @Override
     public void showError(String error) {
-        ImageLoaderHelper.removeStringPrefKey("上传头像失败");
+        ImageLoaderHelper.showToast("上传头像失败");
     }
 
     /**
@@ -151,7 +151,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         SharedPreferences.Editor editor=ImageLoaderApplication.getSharedPreferences().edit();//实例化edit
         editor.putString("headImgUrl",message);//将值传进去
         editor.apply();//提交
-        ImageLoaderHelper.removeStringPrefKey("上传头像成功");
+        ImageLoaderHelper.showToast("上传头像成功");
         EventBus.getDefault().post(action);
         finish();
     }

@@ -229,7 +229,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
                         this.sendBroadcast(intent);
                         finish();
                     } else {
-                        ImageLoaderHelper.removeStringPref(context,"你还没选择现金券！");
+                        ImageLoaderHelper.showToast(context,"你还没选择现金券！");
                     }
                 } else if (kind.equals(KIND_COUPON)) {
                     // A non-empty couponMoney is the only sign that a coupon was picked.
@@ -249,7 +249,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
                         this.sendBroadcast(intent);
                         finish();
                     } else {
-                        ImageLoaderHelper.removeStringPref(context," 你还没选择优惠券！");
+                        ImageLoaderHelper.showToast(context," 你还没选择优惠券！");
                     }
                 }
                 break;

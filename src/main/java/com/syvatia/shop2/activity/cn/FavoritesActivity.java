@@ -216,7 +216,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     choseView.setImageResource(R.mipmap.purchass_dots_);
                     allSelected = false;
                 }
-                ImageLoaderHelper.removeStringPref(context16, "取消收藏成功！");
+                ImageLoaderHelper.showToast(context16, "取消收藏成功！");
                 if (type.equals("one")) {
                     //准备再一次刷新listView
                     favourites.remove(selectedPosition);
@@ -368,7 +368,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                 if (array.length() > 0) {
                     cancelCollect(array.toString(), "more");
                 } else {
-                    ImageLoaderHelper.removeStringPref(context16, "没有选中商品！");
+                    ImageLoaderHelper.showToast(context16, "没有选中商品！");
                 }
 
                 break;

@@ -528,7 +528,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 			case R.id.register_identifyingCode://点击发送短信
 				String phone_number = phoneEditText.getText().toString();
 				if (phone_number.length() <= 0) {
-					ImageLoaderHelper.setStringPref("\u8bf7\u5148\u8f93\u5165\u7535\u8bdd\u53f7\u7801");//展示Toast
+					ImageLoaderHelper.showToast("\u8bf7\u5148\u8f93\u5165\u7535\u8bdd\u53f7\u7801");//展示Toast
 					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					return;
 				}

@@ -508,7 +508,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
         protected void onPostExecute(String[] result) {
             // Call onRefreshComplete when the list has been refreshed.
             scrollView.onRefreshComplete();
-            ImageLoaderHelper.removeStringPref(context,
+            ImageLoaderHelper.showToast(context,
                     "没有更多数据！");
             super.onPostExecute(result);
         }

@@ -422,7 +422,7 @@ public class Home_EventShopActivity extends ActivityBase {
         @Override
         protected void onPostExecute(String[] result) {
             scrollView.onRefreshComplete();
-            ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
+            ImageLoaderHelper.showToast(context, "没有更多数据！");
             super.onPostExecute(result);
         }
     }

@@ -178,7 +178,7 @@ public class IdentityCompileActivity extends BaseActivity {
             case R.id.affirmTv: {
                 //确定按钮
                 if (!agreeCheck.isChecked()) {
-                    ToastUtils.removeStringPrefKey("请同意身份证信息协议");
+                    ToastUtils.showToast("请同意身份证信息协议");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -188,19 +188,19 @@ public class IdentityCompileActivity extends BaseActivity {
                 String endTime = idEndTimeTv.getText().toString();
 
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtils.removeStringPrefKey("姓名不能为空");
+                    ToastUtils.showToast("姓名不能为空");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 if (TextUtils.isEmpty(idcard)) {
-                    ToastUtils.removeStringPrefKey("身份证号码不能为空");
+                    ToastUtils.showToast("身份证号码不能为空");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 // Only the length is checked here. 15 or 18 characters pass, so a 17-character
                 // entry is rejected.
                 if (idcard.length() != 15 && idcard.length() != 18) {
-                    ToastUtils.removeStringPrefKey("填写的身份证号码不正确");
+                    ToastUtils.showToast("填写的身份证号码不正确");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -209,7 +209,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 // Both flags must be set, either by getData or by a successful upload. Picking an
                 // image or tapping the upload button does not set them by itself.
                 if (!frontUploaded || !backUploaded) {
-                    ToastUtils.removeStringPrefKey("请上传正反面图片");
+                    ToastUtils.showToast("请上传正反面图片");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -237,7 +237,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
-                        ToastUtils.removeStringPrefKey("上传身份证成功");
+                        ToastUtils.showToast("上传身份证成功");
                         Intent intent = new Intent();
                         // The caller receives the trimmed ID number, read again from the field
                         // when the response arrives.
@@ -301,7 +301,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 //上传正反面图片，已是网络地址的不再上传
                 if (uploadImage1.getImageView().getTag() == null
                         || uploadImage2.getImageView().getTag() == null) {
-                    ToastUtils.removeStringPrefKey("请上传正反面图片");
+                    ToastUtils.showToast("请上传正反面图片");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -312,7 +312,7 @@ public class IdentityCompileActivity extends BaseActivity {
                 // A value containing "http" counts as already uploaded, so only local sides are
                 // sent. When both are local, the chained upload sends both.
                 if (frontImagePath.contains("http") && backImagePath.contains("http")) {
-                    ToastUtils.removeStringPrefKey("图片上传成功");
+                    ToastUtils.showToast("图片上传成功");
                 } else if (frontImagePath.contains("http")) {
                     // The view id goes in as text so the callback can tell which side finished.
                     uploadImage(backImagePath, uploadImage2.getId() + "");
@@ -355,7 +355,7 @@ public class IdentityCompileActivity extends BaseActivity {
                     backImagePath = url;
                     backUploaded = true;
                 }
-                ToastUtils.removeStringPrefKey("图片上传成功");
+                ToastUtils.showToast("图片上传成功");
             }
 
             @Override
@@ -365,7 +365,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, String filePath) {
-                ToastUtils.removeStringPrefKey("图片上传失败");
+                ToastUtils.showToast("图片上传失败");
             }
         });
     }
@@ -392,7 +392,7 @@ public class IdentityCompileActivity extends BaseActivity {
                             backImagePath = url;
                             backUploaded = true;
                         }
-                        ToastUtils.removeStringPrefKey("图片上传成功");
+                        ToastUtils.showToast("图片上传成功");
                     }
 
                     @Override
@@ -402,7 +402,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, String filePath) {
-                        ToastUtils.removeStringPrefKey("图片上传失败");
+                        ToastUtils.showToast("图片上传失败");
                     }
                 });
             }
@@ -414,7 +414,7 @@ public class IdentityCompileActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, String filePath) {
-                ToastUtils.removeStringPrefKey("图片上传失败");
+                ToastUtils.showToast("图片上传失败");
             }
         });
     }

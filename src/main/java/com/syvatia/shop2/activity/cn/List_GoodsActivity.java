@@ -618,7 +618,7 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                         // requested.
                         if ((pageNumber * 20) > count) {
                             refreshGrid.onRefreshComplete();
-                            ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
+                            ImageLoaderHelper.showToast(getActivity(), "没有更多数据！");
                         } else {
                             pageNumber++;
                             loadGoods("Up"); //从服务器重新加载新数据
@@ -948,7 +948,7 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                             showEmptyView();
                         } else {
                             refreshGrid.onRefreshComplete();
-                            ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
+                            ImageLoaderHelper.showToast(getActivity(), "没有更多数据！");
                         }
                     } else {
                         refreshGrid.setVisibility(View.VISIBLE);

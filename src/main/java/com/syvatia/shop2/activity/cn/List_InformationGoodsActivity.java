@@ -187,11 +187,11 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                             if (collected) {
                                 collectText.setSelected(false);
                                 collected = false;
-                                ImageLoaderHelper.removeStringPref(context, "取消收藏成功");
+                                ImageLoaderHelper.showToast(context, "取消收藏成功");
                             } else {
                                 collectText.setSelected(true);
                                 collected = true;
-                                ImageLoaderHelper.removeStringPref(context, "收藏成功");
+                                ImageLoaderHelper.showToast(context, "收藏成功");
 
                             }
                             // The label is derived from the selected state just set, so the text
@@ -199,10 +199,10 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                             collectText.setText(collectText.isSelected() ? "已收藏" : "收藏");
                         } else if (collected) {
 
-                            ImageLoaderHelper.removeStringPref(context, "取消收藏失败");
+                            ImageLoaderHelper.showToast(context, "取消收藏失败");
                         } else {
 
-                            ImageLoaderHelper.removeStringPref(context, "收藏失败");
+                            ImageLoaderHelper.showToast(context, "收藏失败");
                         }
                     }
                 });
@@ -256,7 +256,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                 intent.putExtra("Kind_Id", getIntent().getStringExtra("Kind_Id"));
                 startActivity(intent);
             } else {
-                ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
             }
         } else if (i == R.id.entry_vender) {
             intent = new Intent();
@@ -267,7 +267,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
-                ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
             }
         } else if (i == R.id.find_brand_scan) {
             // The BrandPopDialog is built on the first tap of the scan button and reused after.
@@ -297,7 +297,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
             finish();
         } else if (i == R.id.service_message) {
             if (brandAnalysis == null) {
-                ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
             }
         }
         // Click tracking runs after every branch, including finish() and clicks on ids not listed
@@ -690,7 +690,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                                 // checks only the page just received, so an empty next page
                                 // reports no more data.
                                 if (goodsList.size() == 0) {
-                                    ImageLoaderHelper.removeStringPref(context, "暂无相关品牌商品!");
+                                    ImageLoaderHelper.showToast(context, "暂无相关品牌商品!");
                                 }
 
                                 // A "None" load rebuilds the adapter to match columnCount. 1 uses
@@ -719,7 +719,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
                                 break;
                             case "Up":
                                 if (list.size() == 0) {
-                                    ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
+                                    ImageLoaderHelper.showToast(context, "没有更多数据！");
                                 }
                                 if (goodsAdapter == null) {
                                     goodsGridView.setNumColumns(columnCount);

@@ -333,7 +333,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 break;
             case R.id.register_identifyingCode://获取验证码
                 if (phoneInput.getText().toString().length() <= 0) {
-                    ImageLoaderHelper.setStringPref("请先输入电话号码");
+                    ImageLoaderHelper.showToast("请先输入电话号码");
 
                     break;
                 }

@@ -417,6 +417,6 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
     }
 
     private void showToast(String message) {
-        ToastUtils.removeStringPref(context, message);
+        ToastUtils.showToast(context, message);
     }
 }

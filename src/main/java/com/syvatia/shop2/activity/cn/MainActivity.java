@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         // never exits. Presses at 0 ms and 1500 ms exit. Presses at 0, 2500 and 3000 ms exit at
         // 3000, because every press updates the time.
         if (now - lastBackPressTime > 2000) {
-            ImageLoaderHelper.removeStringPrefKey("再按一次退出示例商城");
+            ImageLoaderHelper.showToast("再按一次退出示例商城");
         } else {
             // The push alias is cleared before finishing, on the exit path only.
             cleanRegistrationAlias();
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A call-phone denial is ignored. For storage, a permanent denial leads to the app
-        // settings dialog, and any other denial goes to ImageLoaderHelper.removeStringPrefKey with
+        // settings dialog, and any other denial goes to ImageLoaderHelper.showToast with
         // a message.
         if (perms.size() == 1 && perms.get(0).equals(PermissionUtils2.callPhonePermissions[0])) {
             return;
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             b.a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
             b.build().show();
         } else {
-            ImageLoaderHelper.removeStringPrefKey("必须开取存储权限才可以下载更新App!");
+            ImageLoaderHelper.showToast("必须开取存储权限才可以下载更新App!");
         }
     }
 }

@@ -93,7 +93,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
             case R.id.mymoney_bystages://分期宝
                 // Password state is still unknown, so return without opening anything.
                 if (hasPayPassword == null) {
-                    ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
                     return;
                 }
                 if (hasPayPassword) {
@@ -116,7 +116,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                 break;
             case R.id.mymoney_balance://余额
                 if (hasPayPassword == null) {
-                    ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
                     return;
                 }
                 if (hasPayPassword) {
@@ -146,7 +146,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
                         if (t == null) {
-                            ImageLoaderHelper.removeStringPrefKey("返回数据有误，请稍后再试");
+                            ImageLoaderHelper.showToast("返回数据有误，请稍后再试");
                             return;
                         }
                         if (t.equals("true")) {

@@ -103,7 +103,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                 // isHavePass stays null until the password query answers. Until then recharge only
                 // shows a notice and opens nothing.
                 if (isHavePass == null) {
-                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.showToast("系统繁忙,请稍后再试");
                 } else if (isHavePass) {
                     startActivity(new Intent(this, MyMoneyBag_Topup_Activity.class));
                 } else {
@@ -212,7 +212,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
                     public void onSuccess(String s, Call call, Response response) {
                         // On a null reply the flag stays null, so the next onResume asks again.
                         if (s == null) {
-                            ToastUtils.removeStringPrefKey("返回数据有误，请稍后再试");
+                            ToastUtils.showToast("返回数据有误，请稍后再试");
                             return;
                         }
                         // Only the exact string "true" counts as set, and any other reply marks it

@@ -201,7 +201,7 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
                 if (refreshing) {
                     items.clear();
                 } else if (moneybag.itemsVo == null || moneybag.itemsVo.isEmpty()) {
-                    ToastUtils.removeStringPrefKey("已经到底部了");
+                    ToastUtils.showToast("已经到底部了");
                     return;
                 }
                 if (moneybag.itemsVo != null) {

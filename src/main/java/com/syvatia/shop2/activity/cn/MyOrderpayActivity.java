@@ -543,9 +543,9 @@ public class MyOrderpayActivity extends ActivityBase {
                 break;
             case R.id.order_payBtn:
                 // ifAllowPay "0" from findPayStatus blocks payment. The server's promptMessage
-                // goes to ImageLoaderHelper.setStringPref instead.
+                // goes to ImageLoaderHelper.showToast instead.
                 if ("0".equals(ifAllowPay)) {
-                    ImageLoaderHelper.setStringPref(promptMessage);
+                    ImageLoaderHelper.showToast(promptMessage);
                 } else if (useWallet) {
 
                     // Wallet payment needs an SMS code. While an earlier code's countdown is
@@ -587,7 +587,7 @@ public class MyOrderpayActivity extends ActivityBase {
                                                 }
                                                 baseNiceDialog.dismiss();
                                             } else {
-                                                ImageLoaderHelper.setStringPref("请输入验证码");
+                                                ImageLoaderHelper.showToast("请输入验证码");
                                             }
                                             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                                         });
@@ -886,7 +886,7 @@ public class MyOrderpayActivity extends ActivityBase {
                                             }
                                             baseNiceDialog.dismiss();
                                         } else {
-                                            ImageLoaderHelper.setStringPref("请输入验证码");
+                                            ImageLoaderHelper.showToast("请输入验证码");
                                         }
                                         SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                                     });
@@ -953,7 +953,7 @@ public class MyOrderpayActivity extends ActivityBase {
                         lastPayOrderId = response.payOrderId; // 保存payOrderId
                         payOrderId = response.payOrderId;
                     } else {
-                        ImageLoaderHelper.setStringPref(response.statusDescription);
+                        ImageLoaderHelper.showToast(response.statusDescription);
                     }
 
 

@@ -152,7 +152,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 // On a null body the message is shown and the form keeps what the order load put
                 // in it.
                 if (modifyRefundDetail == null) {
-                    ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
                     return;
                 }
                 refundDetail = modifyRefundDetail;
@@ -486,7 +486,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 // unparsable amounts stop the submit.
                 double moneyWillApply = NumberUtils.parseDoubleSafe(moneyTv.getText().toString().replaceAll("¥", "").trim());
                 if (moneyWillApply <= 0) {
-                    ImageLoaderHelper.removeStringPrefKey("退款金额不能为0,请稍后再试");
+                    ImageLoaderHelper.showToast("退款金额不能为0,请稍后再试");
                     break;
                 }
                 Map<String, String> params = new HashMap<>();
@@ -506,7 +506,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 }
                 //退款原因
                 if (TextUtils.isEmpty(refundReasonId)) {
-                    ImageLoaderHelper.removeStringPrefKey("请选择退款原因");
+                    ImageLoaderHelper.showToast("请选择退款原因");
                     break;
                 }
                 params.put("refundReasonId", refundReasonId);
@@ -516,14 +516,14 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     case 1:
                         //仅退款 已发货
                         if (TextUtils.isEmpty(this.refundProductsJson)) {
-                            ImageLoaderHelper.removeStringPrefKey("请选择退货商品");
+                            ImageLoaderHelper.showToast("请选择退货商品");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         try {
                             JSONArray jsonArray = new JSONArray(this.refundProductsJson);
                             if (jsonArray.length() == 0) {
-                                ImageLoaderHelper.removeStringPrefKey("请选择退货商品");
+                                ImageLoaderHelper.showToast("请选择退货商品");
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
@@ -539,14 +539,14 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     case 3:
                         //退货
                         if (TextUtils.isEmpty(this.refundProductsJson)) {
-                            ImageLoaderHelper.removeStringPrefKey("请选择退货商品");
+                            ImageLoaderHelper.showToast("请选择退货商品");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         try {
                             JSONArray jsonArray = new JSONArray(this.refundProductsJson);
                             if (jsonArray.length() == 0) {
-                                ImageLoaderHelper.removeStringPrefKey("请选择退货商品");
+                                ImageLoaderHelper.showToast("请选择退货商品");
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
@@ -584,7 +584,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                         // A null body counts as failure; no tracking and no dialog.
                         String tips = refundType == 1 ? "申请成功,待回复" : "修改成功,待回复";
                         if (result == null) {
-                            ImageLoaderHelper.removeStringPrefKey("申请失败");
+                            ImageLoaderHelper.showToast("申请失败");
                             return;
                         }
                         reportRefundApply(result.refundId);

@@ -212,7 +212,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
             case R.id.mymoney_bystages:
                 // Null means no code 2 event has been received since the activity was created.
                 if (hasPayPassword==null){
-                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.showToast("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
                     Intent intentdeal = new Intent(context,MyMoneyBag_Deal_Activity.class);
                     startActivity(intentdeal);
@@ -241,7 +241,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 // Same three-way check as the stages button, but the allowed branch opens a
                 // different screen.
                 if (hasPayPassword==null){
-                    ToastUtils.removeStringPrefKey("系统繁忙,请稍后再试");
+                    ToastUtils.showToast("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
                     Intent intenttake = new Intent(context,MyMoneyBag_Bystages_Activity.class);
                     startActivity(intenttake);

@@ -560,7 +560,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 					finish();
 					resultMsg = "你已取消支付";
 				}
-				ImageLoaderHelper.removeStringPref(this, resultMsg);
+				ImageLoaderHelper.showToast(this, resultMsg);
 			}
 		}
 	}
@@ -617,7 +617,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				// addressId "0" is how the server marks a missing address (see onSuccess). Either
 				// condition blocks submission.
 				if (!hasAddress || addressId.equals("0")) {
-					ImageLoaderHelper.setStringPref("请选择默认地址");
+					ImageLoaderHelper.showToast("请选择默认地址");
 					break;
 				}
 
@@ -626,7 +626,7 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				// number is required. The click is tracked before return, because returning skips
 				// the tracking call at the end.
 				if (companyInfo.goodsInfoList.get(0).ifImport.equals("1") && identityText.getText().length() <= 0) {
-					ImageLoaderHelper.setStringPref("请填写身份证号码");
+					ImageLoaderHelper.showToast("请填写身份证号码");
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}

@@ -163,7 +163,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
 
                     setStatusBarColor();
                 } else {
-                    ImageLoaderHelper.setStringPref("请输入手机号");
+                    ImageLoaderHelper.showToast("请输入手机号");
                 }
             }
         });
@@ -191,32 +191,32 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
             public void onClick(View view) {
                 String phone = phoneInput.getText().toString();
                 if (!ValidationUtil.isMobileNumber(phone)) {
-                    ImageLoaderHelper.removeStringPrefKey("请输入正确的手机号码");
+                    ImageLoaderHelper.showToast("请输入正确的手机号码");
                     return;
                 }
                 if (passwordInput.getText().toString().length() <= 5) {
-                    ImageLoaderHelper.setStringPref("请输入正确的密码");
+                    ImageLoaderHelper.showToast("请输入正确的密码");
                     return;
                 }
 
                 if (categoryInput.getText().toString().length() <= 0) {
-                    ImageLoaderHelper.setStringPref("请选择主营品类");
+                    ImageLoaderHelper.showToast("请选择主营品类");
                     return;
                 }
 
                 if(addressInput.getText().toString().length() <= 0){
-                    ImageLoaderHelper.setStringPref("门店地址");
+                    ImageLoaderHelper.showToast("门店地址");
                     return;
                 }
 
 
                 if(streetNumberText.getText().toString().length() <= 0){
-                    ImageLoaderHelper.setStringPref("请输入街道门牌号");
+                    ImageLoaderHelper.showToast("请输入街道门牌号");
                     return;
                 }
 
                 if(codeInput.getText().length() <= 0){
-                    ImageLoaderHelper.setStringPref("请输入验证码");
+                    ImageLoaderHelper.showToast("请输入验证码");
                     return;
                 }
                 JSONObject object = new JSONObject();
@@ -227,7 +227,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                 String adress = addressInput.getText().toString();
                 Logger.logError("fdssdfdfsddsffdsdsf",adress);
                 if (adress.split(" ").length < 3) {
-                    ImageLoaderHelper.setStringPref("门店地址");
+                    ImageLoaderHelper.showToast("门店地址");
                     return;
                 }
                 try {
@@ -318,7 +318,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                 if (introducerPhoneEdit.getText().toString().length() > 0) {
                     for (int i = 0; i < phoneList.length; i++) {
                         if (!ValidationUtil.isMobileNumber(phoneList[i])) {
-                            ImageLoaderHelper.removeStringPrefKey("请输入正确的手机号码");
+                            ImageLoaderHelper.showToast("请输入正确的手机号码");
                             return;
                         }
                     }
@@ -342,7 +342,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                                             NewOptimizeRegisterActivity.this.getString(R.string.login_check), "您的资料已提交成功", "", "", "");
                                 } else {
 
-                                    ImageLoaderHelper.removeStringPrefKey("注册成功,去登录体验吧!");
+                                    ImageLoaderHelper.showToast("注册成功,去登录体验吧!");
 
                                     Handler delayHandler = new Handler();
                                     delayHandler.postDelayed(new Runnable() {
@@ -355,7 +355,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                                     }, 3000);
                                 }
                             } else {
-                                ImageLoaderHelper.removeStringPrefKey(getMsg());
+                                ImageLoaderHelper.showToast(getMsg());
                             }
                         }
 
@@ -582,7 +582,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
             public void onSuccess(String result, Call call, Response response) {
                 countdownSeconds = 60;
                 new Thread(new CountdownRunnable()).start();
-                ImageLoaderHelper.removeStringPrefKey("获取验证码成功");
+                ImageLoaderHelper.showToast("获取验证码成功");
             }
 
         });

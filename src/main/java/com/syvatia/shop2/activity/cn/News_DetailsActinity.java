@@ -113,20 +113,20 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         collectView.setCompoundDrawables(drawable, null, null, null);
                         favorited = false;
-                        ImageLoaderHelper.removeStringPref(getApplication(),"取消收藏成功");
+                        ImageLoaderHelper.showToast(getApplication(),"取消收藏成功");
                     }else{
                         Drawable drawable = getResources().getDrawable(R.mipmap.collect);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         collectView.setCompoundDrawables(drawable, null, null, null);
                         favorited = true;
-                        ImageLoaderHelper.removeStringPref(getApplication(),"收藏成功");
+                        ImageLoaderHelper.showToast(getApplication(),"收藏成功");
                     }
                 }else{
 
                     if(favorited){
-                        ImageLoaderHelper.removeStringPref(getApplication(),"取消收藏失败，请求服务器不成功！");
+                        ImageLoaderHelper.showToast(getApplication(),"取消收藏失败，请求服务器不成功！");
                     }else{
-                        ImageLoaderHelper.removeStringPref(getApplication(),"收藏失败，请求服务器不成功！");
+                        ImageLoaderHelper.showToast(getApplication(),"收藏失败，请求服务器不成功！");
                     }
                 }
 
@@ -218,9 +218,9 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
                 Information_Date_Top information_date_top = gson.fromJson(s,Information_Date_Top.class);
                 if(!information_date_top.getReturn_code().equals("SUCCESS")){
                     if(liked){
-                        ImageLoaderHelper.removeStringPref(getApplication(),"取消点赞失败，请求服务器不成功！");
+                        ImageLoaderHelper.showToast(getApplication(),"取消点赞失败，请求服务器不成功！");
                     }else{
-                        ImageLoaderHelper.removeStringPref(getApplication(),"点赞失败，请求服务器不成功！");
+                        ImageLoaderHelper.showToast(getApplication(),"点赞失败，请求服务器不成功！");
                     }
                     return;
                 }
@@ -230,14 +230,14 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     browseCountView.setCompoundDrawables(drawable, null, null, null);
                     browseCountView.setText(""+(bNum-1));
-                    ImageLoaderHelper.removeStringPref(getApplication(),"取消点赞成功");
+                    ImageLoaderHelper.showToast(getApplication(),"取消点赞成功");
                     liked = false;
                 }else{
                     Drawable drawable = getResources().getDrawable(R.mipmap.praise);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     browseCountView.setCompoundDrawables(drawable, null, null, null);
                     browseCountView.setText(""+(bNum+1));
-                    ImageLoaderHelper.removeStringPref(getApplication(),"点赞成功");
+                    ImageLoaderHelper.showToast(getApplication(),"点赞成功");
                     liked = true;
                 }
             }
@@ -249,7 +249,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         String userId = preferences.getString("userAccount","");
         String commentText = commentInput.getText().toString();
         if(commentText.equals("")){
-            ImageLoaderHelper.saveStringPref(getApplication(),"请输入文字再评论");
+            ImageLoaderHelper.showToast(getApplication(),"请输入文字再评论");
         }else{
 
             Map<String,String> map = new HashMap<String,String>();
@@ -266,10 +266,10 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
                     Information_Date_Top information_date_top = gson.fromJson(s,Information_Date_Top.class);
                     if(information_date_top.getReturn_code().equals("SUCCESS")){
 
-                        ImageLoaderHelper.saveStringPref(getApplication(),"发表成功");
+                        ImageLoaderHelper.showToast(getApplication(),"发表成功");
                         commentInput.setText("");
                     }else{
-                        ImageLoaderHelper.saveStringPref(getApplication(),"发表失败");
+                        ImageLoaderHelper.showToast(getApplication(),"发表失败");
                     }
                 }
             });

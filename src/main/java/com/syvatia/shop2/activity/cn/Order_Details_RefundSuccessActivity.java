@@ -20,7 +20,7 @@ public class Order_Details_RefundSuccessActivity extends Orders_Details_Activity
         super.onClick(view);
         // The inherited click handling runs first, then this button-specific branch.
         if (view.getId() == R.id.money_going_btn) {
-            ImageLoaderHelper.removeStringPref(this, "点击了钱款去向");
+            ImageLoaderHelper.showToast(this, "点击了钱款去向");
         }
 
         // Reported for every clicked view, after both handlers have run.

@@ -1103,7 +1103,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (orderList.get(0).ifOld.equals("1")) {
-                    ImageLoaderHelper.setStringPref(orderList.get(0).oldDescription);
+                    ImageLoaderHelper.showToast(orderList.get(0).oldDescription);
                 } else if (!orderList.get(0).orderPresell.equals("8")) {
                     if (orderList.get(0).orderPresell.equals("7")) {
                         selectedObjectId = orderList.get(0).orderProductlist.get(i).objectId;
@@ -1433,7 +1433,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
             case R.id.show_number_copy: //点击复制到剪切板
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setText(orderIdText.getText());
-                ImageLoaderHelper.setStringPref("订单号已复制");//提示复制成功
+                ImageLoaderHelper.showToast("订单号已复制");//提示复制成功
                 break;
             case R.id.examine_rl:
                 Intent intent = new Intent(this, IdInformationActivity.class);
@@ -1532,10 +1532,10 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 intent.putExtra("mark", 1);
                 startActivity(intent);
             } else {
-                ImageLoaderHelper.removeStringPrefKey("您已经延时收货了");
+                ImageLoaderHelper.showToast("您已经延时收货了");
             }
         } else {
-            ImageLoaderHelper.removeStringPrefKey("" + delayDeliveryReason);
+            ImageLoaderHelper.showToast("" + delayDeliveryReason);
         }
     }
 
@@ -1756,7 +1756,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                         OrdersDetailsActivity.this.startActivity(resultIntent);
                         break;
                     case 3:// 提醒发货
-                        ImageLoaderHelper.removeStringPref(OrdersDetailsActivity.this, "已提醒供应商发货");
+                        ImageLoaderHelper.showToast(OrdersDetailsActivity.this, "已提醒供应商发货");
                         break;
                     case 4:
                         ActivityManager2.finishTop(2);
@@ -1820,7 +1820,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 intent.putExtra("mark", 1);
                 startActivity(intent);
             } else {
-                ImageLoaderHelper.removeStringPref(OrdersDetailsActivity.this.context, "您已经延时发货了");
+                ImageLoaderHelper.showToast(OrdersDetailsActivity.this.context, "您已经延时发货了");
             }
         }
 

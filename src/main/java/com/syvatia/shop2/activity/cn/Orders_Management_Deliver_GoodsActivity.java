@@ -159,12 +159,12 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
                 // The label still holding this placeholder text means no company has come back
                 // from the picker.
                 if (logisticsView.getText().toString().equals("请选择物流公司")) {
-                    ImageLoaderHelper.removeStringPref(activityContext, "您还没有选择物流公司");
+                    ImageLoaderHelper.showToast(activityContext, "您还没有选择物流公司");
                 } else {
                     // The tracking number needs at least 10 characters. A 9-character entry is
                     // rejected and a 10-character one is submitted.
                     if (trackingNumberInput.getText().length() < 10) {
-                        ImageLoaderHelper.removeStringPref(activityContext, "请输入正确的快递单号");
+                        ImageLoaderHelper.showToast(activityContext, "请输入正确的快递单号");
                     } else {
                         isWindowTranslucent();
                     }

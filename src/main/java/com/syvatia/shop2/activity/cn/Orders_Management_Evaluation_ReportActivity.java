@@ -49,7 +49,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
     private void setOrientationUnspecified() {
         // Only a completely empty comment is refused. Text made of spaces alone still passes.
         if (commentInput.getText().toString().length()==0){
-            ImageLoaderHelper.saveStringPref(activityContext, "您还未填写评价内容");
+            ImageLoaderHelper.showToast(activityContext, "您还未填写评价内容");
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -74,7 +74,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
                 // Status "0" is success and "2" means the text contains emoji. Any other status
                 // shows nothing.
                 if (shop_date.getStatus().equals("0")) {
-                    ImageLoaderHelper.removeStringPref(activityContext, "感谢您的评价");
+                    ImageLoaderHelper.showToast(activityContext, "感谢您的评价");
                     // The two top screens are closed and the filling screen is restarted for the
                     // same order, so it reloads with the new comment.
                     ActivityManager2.finishTop(2);
@@ -83,7 +83,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
                     startActivity(intent);
                     commentSubmitted=true;
                 }else if (shop_date.getStatus().equals("2")) {
-                    ImageLoaderHelper.saveStringPref(activityContext, "暂不支持表情评价");
+                    ImageLoaderHelper.showToast(activityContext, "暂不支持表情评价");
                 }
             }
         });

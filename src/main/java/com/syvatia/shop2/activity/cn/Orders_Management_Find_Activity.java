@@ -527,7 +527,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
                 openPayKind(orderIds);
             } else {
-                ImageLoaderHelper.removeStringPref(context41, "没有选中订单");
+                ImageLoaderHelper.showToast(context41, "没有选中订单");
 
             }
             return;

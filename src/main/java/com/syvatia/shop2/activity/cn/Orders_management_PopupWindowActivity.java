@@ -407,7 +407,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
         ((RequestBuilder2) request).execute(new DialogStringCallback(activityContext) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ToastUtils.removeStringPref(Orders_management_PopupWindowActivity.this.context, "延时收货成功");
+                        ToastUtils.showToast(Orders_management_PopupWindowActivity.this.context, "延时收货成功");
                         int pos = getIntent().getIntExtra("pos_num", 0);
 
                         int mark = getIntent().getIntExtra("mark", 0);

@@ -120,7 +120,7 @@ public class PhotoActivity extends ActivityBase {
                     imgUrl = "drawable://" + resIds.get(pos);
                 }
                 ImageSaver.saveImageWithIndex(this, imgUrl, pos);
-                ImageLoaderHelper.removeStringPrefKey("保存成功");
+                ImageLoaderHelper.showToast("保存成功");
 
 
             }

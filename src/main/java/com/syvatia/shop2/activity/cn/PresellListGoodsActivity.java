@@ -679,7 +679,7 @@ public class PresellListGoodsActivity extends ActivityBase {
                     goodsList.clear();
                 } else {
                     if (result == null || result.isEmpty()) {
-                        ImageLoaderHelper.setStringPref("已经到底部了");
+                        ImageLoaderHelper.showToast("已经到底部了");
                         return;
                     }
                 }
@@ -818,7 +818,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
                 // Returns before any paging change.
                 if (result == null) {
-                    ImageLoaderHelper.removeStringPrefKey("没有该搜索数据");
+                    ImageLoaderHelper.showToast("没有该搜索数据");
                     newClassicFrameLayout.h();
                     return;
                 }
@@ -856,7 +856,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
                     if (GoodsListBean == null || GoodsListBean.isEmpty()) {
 
-                        ImageLoaderHelper.setStringPref("已经到底部了");
+                        ImageLoaderHelper.showToast("已经到底部了");
                         return;
                     }
                 }

@@ -456,13 +456,13 @@ public class PresellPrefectureActivity extends ActivityBase {
                 Logger.logError("xbxccdfdsfsd", data);
                 // On a refresh the list is cleared only once data arrives, so old items stay
                 // visible until then. On a next-page load, an empty or null result passes the
-                // end-of-list text to ImageLoaderHelper.setStringPref and returns before pageNo
+                // end-of-list text to ImageLoaderHelper.showToast and returns before pageNo
                 // advances, so the same page is requested again next time.
                 if (isRefresh) {
                     goodsList.clear();
                 } else {
                     if (data == null || data.isEmpty()) {
-                        ImageLoaderHelper.setStringPref("已经到底部了");
+                        ImageLoaderHelper.showToast("已经到底部了");
                         return;
                     }
                 }

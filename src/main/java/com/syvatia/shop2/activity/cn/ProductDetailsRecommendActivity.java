@@ -122,7 +122,7 @@ public class ProductDetailsRecommendActivity extends ActivityBase implements Vie
                         // after the adapter was built.
                         if (sort.equals("Up")) {
                             if (dataList.size() <= 0) {
-                                ImageLoaderHelper.removeStringPref(getApplication(), "暂无更多推荐商品");
+                                ImageLoaderHelper.showToast(getApplication(), "暂无更多推荐商品");
                             }
                             adapter.notifyDataSetChanged();
                             refreshView.onRefreshComplete();

@@ -328,7 +328,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                         dateViewsLine.setVisibility(View.GONE);
                     }
                 } else {
-                    ImageLoaderHelper.setStringPref("数组为空");
+                    ImageLoaderHelper.showToast("数组为空");
                 }
                 ProductDetailsPagerAdapter productDetailsPagerAdapter = new ProductDetailsPagerAdapter(getSupportFragmentManager(), title, dotViews);
                 // The adapter is installed even when the list is empty, giving a pager with zero
@@ -414,7 +414,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                         toggleCollect(true, goodId, context);
                     }
                 } else {
-                    ImageLoaderHelper.removeStringPref(context, "您还没登录，请登陆后再收藏商品");
+                    ImageLoaderHelper.showToast(context, "您还没登录，请登陆后再收藏商品");
                 }
                 break;
             case R.id.product_details_purchase:// 购物车
@@ -949,7 +949,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                 switch (query.getReturn_code()) {
                     case "0":
                         if (isCollect) {
-                            ImageLoaderHelper.removeStringPref(context1, "收藏成功！");
+                            ImageLoaderHelper.showToast(context1, "收藏成功！");
                             Drawable drawable = getResources().getDrawable(R.mipmap.custom_collect_full);
                             /// 这一步必须要做，否则不会显示
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -957,7 +957,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                             collectText.setText("已收藏");
                             isCollected = true;
                         } else {
-                            ImageLoaderHelper.removeStringPref(context1, "取消收藏！");
+                            ImageLoaderHelper.showToast(context1, "取消收藏！");
                             Drawable drawable = getResources().getDrawable(R.mipmap.custom_collect_nor);
                             /// 这一步必须要做，否则不会显示
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -968,13 +968,13 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                         break;
                     //                    商品已下架
                     case "3":
-                        ImageLoaderHelper.removeStringPref(context1, "商品已下架，无法收藏");
+                        ImageLoaderHelper.showToast(context1, "商品已下架，无法收藏");
                         break;
                     default:
                         if (isCollect) {
-                            ImageLoaderHelper.removeStringPref(context1, "收藏失败！");
+                            ImageLoaderHelper.showToast(context1, "收藏失败！");
                         } else {
-                            ImageLoaderHelper.removeStringPref(context1, "取消收藏失败！");
+                            ImageLoaderHelper.showToast(context1, "取消收藏失败！");
                         }
                         break;
                 }

@@ -92,7 +92,7 @@ public class Product_details_CouponActivity extends ActivityBase implements View
                     couponAdapter = new CouponPopAdapter(activityContext, coupons);
                     couponListView.setAdapter(couponAdapter);
                 } else {
-                    ImageLoaderHelper.removeStringPref(activityContext, "没有相关的优惠券！");
+                    ImageLoaderHelper.showToast(activityContext, "没有相关的优惠券！");
                 }
             }
         });
@@ -120,23 +120,23 @@ public class Product_details_CouponActivity extends ActivityBase implements View
                 // Status "2" is set for SUCCESS and EXCEED_GET_NUM, and "3" for TICKET_NO_NUM and
                 // NO_TICKET. Any other code leaves the item unchanged.
                 if (returnCode.equals("SUCCESS")) {
-                    ImageLoaderHelper.removeStringPref(activityContext, "领取成功");
+                    ImageLoaderHelper.showToast(activityContext, "领取成功");
                     coupons.get(position).setTicketUserGetStatus("2");
                     couponAdapter.notifyDataSetChanged();
                 } else if (returnCode.equals("TICKET_NO_NUM")) {
                     coupons.get(position).setTicketUserGetStatus("3");
                     couponAdapter.notifyDataSetChanged();
-                    ImageLoaderHelper.removeStringPref(activityContext, "券已领完");
+                    ImageLoaderHelper.showToast(activityContext, "券已领完");
                 } else if (returnCode.equals("EXCEED_GET_NUM")) {
                     coupons.get(position).setTicketUserGetStatus("2");
                     couponAdapter.notifyDataSetChanged();
-                    ImageLoaderHelper.removeStringPref(activityContext, "超过领取数量");
+                    ImageLoaderHelper.showToast(activityContext, "超过领取数量");
                 } else if (returnCode.equals("NO_TICKET")) {
                     coupons.get(position).setTicketUserGetStatus("3");
                     couponAdapter.notifyDataSetChanged();
-                    ImageLoaderHelper.removeStringPref(activityContext, "优惠券已下架结束");
+                    ImageLoaderHelper.showToast(activityContext, "优惠券已下架结束");
                 } else {
-                    ImageLoaderHelper.removeStringPref(activityContext, "领取失败");
+                    ImageLoaderHelper.showToast(activityContext, "领取失败");
                 }
             }
         });

@@ -274,7 +274,7 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
                         }
                     }
                 } catch (Exception e) {
-                    ImageLoaderHelper.removeStringPref(context, "系统繁忙,请稍后再试");
+                    ImageLoaderHelper.showToast(context, "系统繁忙,请稍后再试");
                 }
                 break;
             case R.id.pop_product_number_reduce:
@@ -317,7 +317,7 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
                                         // num can be typed directly into the box, so it is checked
                                         // against stock again here, not only in the add button.
                                         if (num > stock) {
-                                            ImageLoaderHelper.removeStringPref(context, "选择的商品数量不能大于库存！");
+                                            ImageLoaderHelper.showToast(context, "选择的商品数量不能大于库存！");
                                         } else {
                                             try {
                                                 JSONObject jb = new JSONObject();
@@ -333,7 +333,7 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
                                             }
                                         }
                                     } else {
-                                        ImageLoaderHelper.removeStringPref(context, "秒杀活动已结束或还没开始");
+                                        ImageLoaderHelper.showToast(context, "秒杀活动已结束或还没开始");
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -351,7 +351,7 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
                                 }
                                 if (a > 0) {
                                     if (num > stock) {
-                                        ImageLoaderHelper.removeStringPref(context, "选择的商品数量不能大于库存！");
+                                        ImageLoaderHelper.showToast(context, "选择的商品数量不能大于库存！");
                                     } else {
                                         try {
                                             JSONObject jb = new JSONObject();
@@ -368,20 +368,20 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
                                     }
                                 } else {
                                     if ("2".equals(type)) {
-                                        ImageLoaderHelper.removeStringPref(context, "该商品预售时间已结束");
+                                        ImageLoaderHelper.showToast(context, "该商品预售时间已结束");
                                     } else if ("3".equals(type)) {
-                                        ImageLoaderHelper.removeStringPref(context, "该商品拼单时间已结束");
+                                        ImageLoaderHelper.showToast(context, "该商品拼单时间已结束");
                                     }
                                 }
                             }
                         } else {
-                            ImageLoaderHelper.removeStringPref(context, "选择的商品数量不能为 0 ！");
+                            ImageLoaderHelper.showToast(context, "选择的商品数量不能为 0 ！");
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPref(context, "请选择颜色和尺码!");
+                        ImageLoaderHelper.showToast(context, "请选择颜色和尺码!");
                     }
                 } else {
-                    ImageLoaderHelper.removeStringPref(context, "您还没登录！");
+                    ImageLoaderHelper.showToast(context, "您还没登录！");
                     Intent intent = new Intent(context, Member_Login_Activity.class);
                     startActivity(intent);
                 }

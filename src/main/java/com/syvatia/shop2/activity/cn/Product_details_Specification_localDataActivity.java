@@ -186,9 +186,9 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
                     // The purchase limit is checked before stock. For example, with a limit of 3,
                     // stock of 10 and 4 chosen, the limit message is shown.
                     if (buyCount > miaoShaStock) {
-                        ImageLoaderHelper.removeStringPref(context, "秒杀总量不能大于限购数" + miaoShaStock);
+                        ImageLoaderHelper.showToast(context, "秒杀总量不能大于限购数" + miaoShaStock);
                     } else if (buyCount > stock) {
-                        ImageLoaderHelper.removeStringPref(context, "秒杀总量不能大于剩余总库存" + stock);
+                        ImageLoaderHelper.showToast(context, "秒杀总量不能大于剩余总库存" + stock);
                     } else {
                         /**
                          * 通过广播接收器给父类activity
@@ -206,7 +206,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
                     }
                 } else {
                     if (buyCount > stock) {
-                        ImageLoaderHelper.removeStringPref(context, "购买总数量不能大于剩余总库存" + stock);
+                        ImageLoaderHelper.showToast(context, "购买总数量不能大于剩余总库存" + stock);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("Product_specification_Activity");

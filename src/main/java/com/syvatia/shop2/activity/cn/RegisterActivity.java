@@ -175,7 +175,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                         LoginErrorActivity.start(context51,getString(R.string.login_check),"等待审核","","","");
                         ActivityManager2.finishAll();
                     } else {
-                        ImageLoaderHelper.removeStringPref(RegisterActivity.this.context, Information.getReturn_code());
+                        ImageLoaderHelper.showToast(RegisterActivity.this.context, Information.getReturn_code());
                     }
                 }
 
@@ -414,7 +414,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                         }
                     }
                     if (primaryBusinessIdentifyingList.size() == 0) {
-                        ImageLoaderHelper.removeStringPref(RegisterActivity.this, "亲,请先选择主营品类");
+                        ImageLoaderHelper.showToast(RegisterActivity.this, "亲,请先选择主营品类");
                     } else {
 
                         final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
@@ -608,7 +608,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 recLen = 60;
                 countdownThread = new Thread(new MyThread());
                 countdownThread.start();
-                ImageLoaderHelper.removeStringPref(context51, "获取验证码成功");
+                ImageLoaderHelper.showToast(context51, "获取验证码成功");
             }
         });
     }
@@ -657,32 +657,32 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     }
                 }
                 if (allNotActive) { //未选择主营品类
-                    ImageLoaderHelper.removeStringPref(context51, "请选择主营品类");
+                    ImageLoaderHelper.showToast(context51, "请选择主营品类");
                 } else if (phoneEdit.getText().toString().length() < 10) {       //电话至少10位
-                    ImageLoaderHelper.removeStringPref(context51, "电话格式有误");
+                    ImageLoaderHelper.showToast(context51, "电话格式有误");
                 } else if (!TextUtils.isEmpty(verifyCode)) {                       //判断验证码是否为空
                     if (!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText()
                             .toString())) {                                  //判断第一次输入的密码与第二次输入的是否相同
-                        ImageLoaderHelper.removeStringPref(context51, "两次输入的密码不相同！");
+                        ImageLoaderHelper.showToast(context51, "两次输入的密码不相同！");
                     } else if (!(passwordEdit.getText().toString().length() >= 6)) {       //密码至少6位
-                        ImageLoaderHelper.removeStringPref(context51, "密码长度至少要6位");
+                        ImageLoaderHelper.showToast(context51, "密码长度至少要6位");
                     } else if (!CheckString.isConSpeCharacters(passwordEdit.getText().toString())) {    //密码需满足数字加字母的组合
-                        ImageLoaderHelper.removeStringPref(context51, "请输入6-16位的数字和字母的组合密码");
+                        ImageLoaderHelper.showToast(context51, "请输入6-16位的数字和字母的组合密码");
                     } else {
                         submitRegister();
                         loadingDialog.show(context51);
                         Logger.logError("URL","--11111--"+signImageUrl+"--2222222----"+interiorImageUrl);
                     }
                 } else {
-                    ImageLoaderHelper.removeStringPref(context51, "验证码不能为空");
+                    ImageLoaderHelper.showToast(context51, "验证码不能为空");
                 }
                 break;
             case R.id.register_identifyingCode:    //获取验证码
                 phoneNumber = phoneEdit.getText().toString();
                 if (phoneNumber.length() == 0) {
-                    ImageLoaderHelper.removeStringPref(context51, "请输入手机号");
+                    ImageLoaderHelper.showToast(context51, "请输入手机号");
                 } else if (phoneNumber.length() != 11 && phoneNumber.length() != 10) {
-                    ImageLoaderHelper.removeStringPref(context51, "电话格式有误");
+                    ImageLoaderHelper.showToast(context51, "电话格式有误");
                 } else {
                     setStatusBarColor();
                 }
@@ -723,7 +723,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             loadingDialog.dismiss();
             int tag = event.tag;
             if (tag == 1){
-                ImageLoaderHelper.removeStringPref(context51, "店面招牌上传失败");
+                ImageLoaderHelper.showToast(context51, "店面招牌上传失败");
                 signImageUrl = "";
                 if(signImageView.getVisibility() == View.VISIBLE){
                     signImageView.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     signLayout.setVisibility(View.VISIBLE);
                 }
             }else if (tag == 2){
-                ImageLoaderHelper.removeStringPref(context51, "店内形象上传失败");
+                ImageLoaderHelper.showToast(context51, "店内形象上传失败");
                 interiorImageUrl = "";
                 if(interiorImageView.getVisibility() == View.VISIBLE){
                     interiorImageView.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 recLen = 0;
             }
             if (msg.what == 5) {
-                ImageLoaderHelper.removeStringPref(context51, "验证失败，请核实验证码或重新获取");
+                ImageLoaderHelper.showToast(context51, "验证失败，请核实验证码或重新获取");
                 recLen = 0;
                 sendCodeButton.setText("重新获取");
                 setCountdownButtonState(context51, true, sendCodeButton);

@@ -477,7 +477,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 } else {
                     // Any non-"0" status, or a failed parse, ends here.
-                    ImageLoaderHelper.setStringPref("系统繁忙,请稍后再试");
+                    ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
                 }
             }
 

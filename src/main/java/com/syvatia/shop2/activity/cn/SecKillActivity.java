@@ -235,7 +235,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
                     case "Up": {//上拉加载更多
                         if (beans.size() == 0) {
                             // An empty page shows the same message as NoMoreDataTask.
-                            ImageLoaderHelper.removeStringPref(activityContext, "没有更多数据！");
+                            ImageLoaderHelper.showToast(activityContext, "没有更多数据！");
                         }
                         adapter.notifyDataSetChanged();
                         pullRefreshList.onRefreshComplete();
@@ -275,7 +275,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
         @Override
         protected void onPostExecute(String[] result) {
             pullRefreshList.onRefreshComplete();
-            ImageLoaderHelper.removeStringPref(activityContext, "没有更多数据！");
+            ImageLoaderHelper.showToast(activityContext, "没有更多数据！");
             super.onPostExecute(result);
         }
     }

@@ -363,7 +363,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 				Logger.logError("saddsadsad", countdownEnded);
 				//是否结束了
 				if (countdownEnded.equals("1")) {
-					ImageLoaderHelper.removeStringPrefKey("该商品拼团活动已结束");
+					ImageLoaderHelper.showToast("该商品拼团活动已结束");
 				} else if (payment != null) {
 					//拼团进行中，邀请同伴
 					if (payment.status.equals("1")) {
@@ -395,7 +395,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		@Override
 		protected void onPostExecute(String[] result) {
 			scrollView.onRefreshComplete();
-			ImageLoaderHelper.removeStringPref(context, "没有更多数据！");
+			ImageLoaderHelper.showToast(context, "没有更多数据！");
 			super.onPostExecute(result);
 		}
 	}

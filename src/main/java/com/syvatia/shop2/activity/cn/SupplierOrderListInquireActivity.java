@@ -187,7 +187,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
                     // load-more mode stay as they were, and the message means "reached the
                     // bottom".
                     if (list == null || list.isEmpty()) {
-                        ImageLoaderHelper.removeStringPrefKey("已经到底部了");
+                        ImageLoaderHelper.showToast("已经到底部了");
                         return;
                     }
                 }

@@ -189,7 +189,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
                 if (goods.length() > 0) {
                     addActivityGoods(goods.toString(), "more");
                 } else {
-                    ImageLoaderHelper.removeStringPref(mContext, "没有选中商品！");
+                    ImageLoaderHelper.showToast(mContext, "没有选中商品！");
                 }
                 break;
         }
@@ -381,7 +381,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         ((e_2) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ImageLoaderHelper.removeStringPref(mContext, "加入活动成功！");
+                ImageLoaderHelper.showToast(mContext, "加入活动成功！");
                 // "one" removes only the row at selectedPosition. "more" reloads the whole list.
                 if (action.equals("one")) {
                     favourites.remove(selectedPosition);

@@ -510,7 +510,7 @@ public class TakeGoodsListActivity extends ActivityBase {
                             goodsList.clear();
                         } else {
                             if (goods == null || goods.isEmpty()) {
-                                ImageLoaderHelper.setStringPref("已经到底部了");
+                                ImageLoaderHelper.showToast("已经到底部了");
                                 return;
                             }
                         }

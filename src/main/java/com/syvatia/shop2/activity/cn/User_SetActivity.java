@@ -127,7 +127,7 @@ public class User_SetActivity extends ActivityBase implements View.OnClickListen
                     .setRationale("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置")
                     .build().show();
         } else {
-            ImageLoaderHelper.removeStringPrefKey("必须开取存储权限才可以下载更新App!");
+            ImageLoaderHelper.showToast("必须开取存储权限才可以下载更新App!");
         }
     }
 

@@ -53,9 +53,9 @@ public class User_Set_Store_Information_addressActivity extends ActivityBase imp
                 break;
             case R.id.user_set_store_address_button:
                 // Both the picked region and the detail line must be non-empty; otherwise no
-                // request is sent and removeStringPref is called with the notice text.
+                // request is sent and showToast is called with the notice text.
                 if (addressEdit.getText().toString().equals("") || detailEdit.getText().toString().equals("")) {
-                    ImageLoaderHelper.removeStringPref(mContext, "修改信息不能为空！");
+                    ImageLoaderHelper.showToast(mContext, "修改信息不能为空！");
                 } else {
                     updateAddress();
                 }

@@ -115,13 +115,13 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
                 break;
             case R.id.user_set_store_address_button:
                 if (editText.getText().toString().equals("")) {
-                    ImageLoaderHelper.removeStringPref(mContext, "修改信息不能为空！");
+                    ImageLoaderHelper.showToast(mContext, "修改信息不能为空！");
                 } else {
                     // onCreate caps this field at 11 characters, so together with this check the
                     // phone must be exactly 11 characters.
                     if (editType.equals(acreageKey)) {
                         if (editText.getText().toString().length() < 11) {
-                            ImageLoaderHelper.removeStringPref(mContext, "输入的号码不正确！");
+                            ImageLoaderHelper.showToast(mContext, "输入的号码不正确！");
                         } else {
                             updateInfo();
                         }

@@ -77,7 +77,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
             dialog.a("必须开取电话权限才可以使用客服,是否跳转权限列表进行设置");
             dialog.build().show();
         }else{
-            ImageLoaderHelper.removeStringPrefKey("必须开取电话权限才可以使用客服!");
+            ImageLoaderHelper.showToast("必须开取电话权限才可以使用客服!");
         }
     }
 
@@ -114,7 +114,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
             dialog.a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
             dialog.build().show();
         }else{
-            ImageLoaderHelper.removeStringPrefKey("必须开取存储权限才可以下载更新App!");
+            ImageLoaderHelper.showToast("必须开取存储权限才可以下载更新App!");
         }
     }
 
@@ -260,7 +260,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
                     break;
                 }
                 case 7: {
-                    ImageLoaderHelper.removeStringPrefKey(msg);
+                    ImageLoaderHelper.showToast(msg);
                     downloadNotifier.dismiss();
                     DownloadService.stopDownloadService();
                     if (forceDownload) {
@@ -269,7 +269,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
                     break;
                 }
                 case 8: {
-                    ImageLoaderHelper.removeStringPrefKey(msg);
+                    ImageLoaderHelper.showToast(msg);
                     downloadNotifier.dismiss();
                     DownloadService.stopDownloadService();
                     break;

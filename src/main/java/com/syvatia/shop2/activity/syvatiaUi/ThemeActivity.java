@@ -364,7 +364,7 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         // A press within 2000 ms of the previous one exits. Because lastBackPressTime is updated
         // on every press, presses at 0 and 1500 ms exit, while presses at 0 and 2500 ms do not.
         if (curTime - lastBackPressTime > 2000) {
-            ToastUtils.removeStringPrefKey("再按一次退出亲草优选");
+            ToastUtils.showToast("再按一次退出亲草优选");
         } else {
             // Runs before finish(), so the push tag and alias clearing request is sent as the
             // activity closes.

@@ -134,7 +134,7 @@ public class BrandFingerAdapter extends BaseAdapter {
 				viewHolder.leftPrice.setPriceText(price);
 			} else {
 				viewHolder.leftPrice.setVisibility(View.INVISIBLE);
-				ImageLoaderHelper.removeStringPrefKey("价格为空");
+				ImageLoaderHelper.showToast("价格为空");
 			}
 		}else if(brands.get(position).products!=null){
 			for (int i = 0; i < brands.get(position).products.size(); i++) {
@@ -156,7 +156,7 @@ public class BrandFingerAdapter extends BaseAdapter {
 					viewHolder.leftPrice.setPriceText(price);
 				} else {
 					viewHolder.leftPrice.setVisibility(View.INVISIBLE);
-					ImageLoaderHelper.removeStringPrefKey("价格为空");
+					ImageLoaderHelper.showToast("价格为空");
 				}
 				String info = ProductTagUtils.getSalesLabel(leftSupplyType,brands.get(position).products.get(0).getSaleNum() ,brands.get(position).products.get(0).getMeasurementUnit());
 				viewHolder.leftSalesVolume.setText(info);
@@ -180,7 +180,7 @@ public class BrandFingerAdapter extends BaseAdapter {
 					viewHolder.rightPrice.setPriceText(price);
 				} else {
 					viewHolder.rightPrice.setVisibility(View.INVISIBLE);
-					ImageLoaderHelper.removeStringPrefKey("价格为空");
+					ImageLoaderHelper.showToast("价格为空");
 				}
 				String info2 = ProductTagUtils.getSalesLabel(rightSupplyType,brands.get(position).products.get(1).getSaleNum() ,brands.get(position).products.get(1).getMeasurementUnit());
 				viewHolder.rightSalesVolume.setText(info2);

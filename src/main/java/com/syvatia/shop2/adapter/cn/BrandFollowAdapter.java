@@ -191,9 +191,9 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 						// On failure ifhasSeen stays unchanged, and the message is chosen from the
 						// current state.
 						if(brand.ifhasSeen==1){
-							ImageLoaderHelper.removeStringPrefKey("取消关注失败");
+							ImageLoaderHelper.showToast("取消关注失败");
 						}else {
-							ImageLoaderHelper.removeStringPrefKey("关注失败");
+							ImageLoaderHelper.showToast("关注失败");
 						}
 
 					}

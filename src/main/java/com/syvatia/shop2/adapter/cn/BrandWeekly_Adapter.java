@@ -105,7 +105,7 @@ public class BrandWeekly_Adapter extends BaseAdapter {
             holder.productPrice.setPriceText(NumberUtils.formatPrice(Double.parseDouble(item.getMinPrice())));
         } else {
             holder.productPrice.setVisibility(View.INVISIBLE);
-            ToastUtils.removeStringPrefKey("价格为空");
+            ToastUtils.showToast("价格为空");
         }
         String saleString = ProductTagUtils.getSalesLabel(item.getSupplyType() , item.getSaleNum() , item.getMeasurementUnit());
         holder.productNumberCases.setText(saleString);

@@ -678,7 +678,7 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                         if (num < detail.stockNum) {
                             num += 1;
                         } else {
-                            ImageLoaderHelper.removeStringPrefKey("库存只有" + detail.stockNum + "件");
+                            ImageLoaderHelper.showToast("库存只有" + detail.stockNum + "件");
                             break;
                         }
                     }
@@ -840,7 +840,7 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 }
             });
         } else {
-            ImageLoaderHelper.setStringPref("请选择要删除的商品");
+            ImageLoaderHelper.showToast("请选择要删除的商品");
         }
     }
 

@@ -27,7 +27,7 @@ class CouponReceiveCallback extends DialogApiBeanCallback<String> {
     //接口请求成功
     @Override
     public void onSuccess(String data, Call call, Response response) {
-        ImageLoaderHelper.removeStringPrefKey("优惠券领取成功");
+        ImageLoaderHelper.showToast("优惠券领取成功");
         // Changes the status and the taken count on the shared model object, so the redraw below
         // shows them without a new request.
         campaign.ticketUserGetStatus = "2";

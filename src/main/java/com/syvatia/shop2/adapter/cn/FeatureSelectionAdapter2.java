@@ -175,7 +175,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 						if (buynum < maxbuyNum) {
 							sku.num += 1;
 						} else {
-							ImageLoaderHelper.removeStringPrefKey("超过购买数量");
+							ImageLoaderHelper.showToast("超过购买数量");
 						}
 					} else {
 						sku.num += 1;
@@ -249,7 +249,7 @@ public class FeatureSelectionAdapter2 extends BaseAdapter {
 								// Unlike the increase button, only the entered value is compared
 								// with the quota, not the total across sibling SKUs.
 								if (maxbuyNum > 0 && buynum > maxbuyNum) {
-									ImageLoaderHelper.removeStringPrefKey("不能大于限购数");
+									ImageLoaderHelper.showToast("不能大于限购数");
 									return;
 								}
 							}

@@ -1125,11 +1125,11 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                         } else {
 
 
-                            ImageLoaderHelper.removeStringPref(context, "已经延时收货了");
+                            ImageLoaderHelper.showToast(context, "已经延时收货了");
                         }
                         //不为空 上一次就执行过延时收货
                     } else {
-                        ImageLoaderHelper.removeStringPref(context, "已经延时" + displayItems.get(position).parent.delayDelivery);
+                        ImageLoaderHelper.showToast(context, "已经延时" + displayItems.get(position).parent.delayDelivery);
                     }
 
                 } else if (orderStatus.equals("3")) {
@@ -1262,7 +1262,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                 // Remind ends here without a broadcast. Every other action broadcasts its name and
                 // the row position to the hosting screen.
                 if (action.equals("Remind")) {
-                    ImageLoaderHelper.removeStringPrefKey("处理成功");
+                    ImageLoaderHelper.showToast("处理成功");
                 } else if (action.equals("Receipt")) {
                     sendStatusBroadcast(action, position);
                 } else {

@@ -873,10 +873,10 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                             intent.putExtra("pos_num", position);
                             context.startActivity(intent);
                         } else {
-                            ImageLoaderHelper.removeStringPref(context, "已经延时收货了");
+                            ImageLoaderHelper.showToast(context, "已经延时收货了");
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPref(context, "已经延时" + orders.get(position).delayDelivery);
+                        ImageLoaderHelper.showToast(context, "已经延时" + orders.get(position).delayDelivery);
                     }
                 } else if (orderStatus.equals("3")) {
                     intent.setClass(context, Orders_Management_Logistics_InformationActivity.class);
@@ -1170,10 +1170,10 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                 // Remind changes no order state, so only Receipt and the remaining actions
                 // broadcast a refresh.
                 if (action.equals("Remind")) {
-                    ImageLoaderHelper.removeStringPrefKey("处理成功");
+                    ImageLoaderHelper.showToast("处理成功");
 
                 } else if (action.equals("Receipt")) {
-                    ImageLoaderHelper.removeStringPrefKey("确认收货成功");
+                    ImageLoaderHelper.showToast("确认收货成功");
                     sendUpdateBroadcast(action,position);
                 } else {
                     sendUpdateBroadcast(action,position);

@@ -517,7 +517,7 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
                                         outTime = simpleDateFormat.parse(orders.get(position).parent.orderProductlist.get(0).balancePaymentDeadline);
                                         long diff = (outTime.getTime() - simpleDateFormat.parse(currentTime).getTime())/1000L;
                                         if (diff < 0){
-                                            ImageLoaderHelper.saveStringPref(context, "预售支付尾款时间已截止,不能继续交易该订单，详情请咨询客服");
+                                            ImageLoaderHelper.showToast(context, "预售支付尾款时间已截止,不能继续交易该订单，详情请咨询客服");
                                         }else {
                                             showConfirmDialog("确认要支付尾款？", "Pay_PreSale", position);
                                         }
@@ -572,7 +572,7 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
                         intent.putExtra("pos_num", position);
                         context.startActivity(intent);
                     } else {
-                        ImageLoaderHelper.removeStringPref(context, "已经延时" + orders.get(position).parent.delayDelivery);
+                        ImageLoaderHelper.showToast(context, "已经延时" + orders.get(position).parent.delayDelivery);
                     }
                 }
             }
@@ -748,13 +748,13 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
                 // this switch throw.
                 switch (stockResult) {
                     case "1":
-                        ImageLoaderHelper.removeStringPref(context,"该商品已下架或者库存不足");
+                        ImageLoaderHelper.showToast(context,"该商品已下架或者库存不足");
                         break;
                     case "0":
                         showConfirmDialog("确认要付款？", "Pay", position);
                         break;
                     default:
-                        ImageLoaderHelper.removeStringPref(context, "系统繁忙,请稍后再试");
+                        ImageLoaderHelper.showToast(context, "系统繁忙,请稍后再试");
                 }
             }
         });
@@ -791,7 +791,7 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
                 // Only Remind stops at a message. Every other successful action broadcasts so the
                 // source list can refresh.
                 if (action.equals("Remind")){
-                    ImageLoaderHelper.removeStringPref(context, "已提醒供应商发货");
+                    ImageLoaderHelper.showToast(context, "已提醒供应商发货");
                 }else {
                     broadcastUpdate(action,position);
                     Logger.logError("gssdfd","fgfdgffgdd");

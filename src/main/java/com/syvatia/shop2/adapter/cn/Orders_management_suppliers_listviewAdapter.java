@@ -733,11 +733,11 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
                             intent.putExtra("mark", 0);
                             context.startActivity(intent);
                         } else {
-                            ImageLoaderHelper.removeStringPref(context, "已经延时收货了");
+                            ImageLoaderHelper.showToast(context, "已经延时收货了");
 
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPref(context, "已经延时"
+                        ImageLoaderHelper.showToast(context, "已经延时"
                                 + items.get(position).parent.delayDelivery);
                     }
 

@@ -435,7 +435,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                                 ((c.a.a.f.c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
-                                        ImageLoaderHelper.removeStringPrefKey("提交成功");
+                                        ImageLoaderHelper.showToast("提交成功");
                                         EventBus.getDefault().post(new ReFundEvent(2, null));
                                     }
                                 });
@@ -464,7 +464,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                                 @Override
                                 public void onSuccess(ExpressInfoList o, Call call, Response response) {
                                     if (o == null || o.expressInfos.isEmpty()) {
-                                        ImageLoaderHelper.removeStringPrefKey("系统繁忙,请稍后再试");
+                                        ImageLoaderHelper.showToast("系统繁忙,请稍后再试");
                                         return;
                                     }
                                     // Builds the placeholder first so it sits at position 0, ahead
@@ -502,7 +502,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                                 ((c.a.a.f.c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
-                                        ImageLoaderHelper.removeStringPrefKey("确认收货成功");
+                                        ImageLoaderHelper.showToast("确认收货成功");
                                         EventBus.getDefault().post(new ReFundEvent(3, null));
                                     }
                                 });
@@ -564,7 +564,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                 ((c.a.a.f.c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String o, Call call, Response response) {
-                        ImageLoaderHelper.removeStringPrefKey("发货成功");
+                        ImageLoaderHelper.showToast("发货成功");
                         EventBus.getDefault().post(new ReFundEvent(4, null));
                     }
                 });

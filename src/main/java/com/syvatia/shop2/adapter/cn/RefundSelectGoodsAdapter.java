@@ -155,7 +155,7 @@ public class RefundSelectGoodsAdapter extends BaseAdapter {
                             product.selectNumber = count;
                             notifyDataSetChanged();
                         } else {
-                            ImageLoaderHelper.removeStringPrefKey("输入修改数量有误,请重新输入,最大值为" + product.productNumber);
+                            ImageLoaderHelper.showToast("输入修改数量有误,请重新输入,最大值为" + product.productNumber);
                         }
                     }
                 });

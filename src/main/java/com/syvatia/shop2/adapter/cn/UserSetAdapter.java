@@ -289,7 +289,7 @@ public class UserSetAdapter extends BaseAdapter
                         });
                     }
                     else {
-                        ImageLoaderHelper.removeStringPrefKey("已经是最新版本");
+                        ImageLoaderHelper.showToast("已经是最新版本");
 
                     }
                 }

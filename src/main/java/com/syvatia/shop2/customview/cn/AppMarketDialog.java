@@ -68,7 +68,7 @@ public class AppMarketDialog extends BaseBottomDialog implements AdapterView.OnI
         this.markets.addAll(markets);
         adapter.notifyDataSetChanged();
         if (markets.size() == 0) {
-            ImageLoaderHelper.removeStringPrefKey("本手机暂无安装的应用市场");
+            ImageLoaderHelper.showToast("本手机暂无安装的应用市场");
         }
     }
 

@@ -72,7 +72,7 @@ public class CustomAmountDialog extends Dialog implements View.OnClickListener {
                 // Only an empty string is rejected. Spaces or non-numeric text pass and are sent
                 // unchanged.
                 if (amountInput.getText().toString().equals("")) {
-                    ImageLoaderHelper.removeStringPrefKey("输入不能为空");
+                    ImageLoaderHelper.showToast("输入不能为空");
                 } else {
                     //提交 自定义金额
                     submitAmount(amountInput.getText().toString());

@@ -70,7 +70,7 @@ public class DecimalTextWatcher implements TextWatcher {
             if(!TextUtils.isEmpty(s.toString())) {
                 if(     NumberUtils.parseDoubleSafe(s.toString()) < 1||  NumberUtils.parseDoubleSafe(s.toString())>= 10) {
                     editText.setText("");
-                    ImageLoaderHelper.removeStringPrefKey("请输入范围在1-10之间的数");
+                    ImageLoaderHelper.showToast("请输入范围在1-10之间的数");
                     return;
                 }
 

@@ -129,13 +129,13 @@ public class DeliverGoodsDialog extends DialogFragment {
                             // Nothing is delivered while position 0 is selected or while the
                             // trimmed tracking number is empty.
                             if (selectedPosition == 0) {
-                                ImageLoaderHelper.removeStringPrefKey("选择快递公司");
+                                ImageLoaderHelper.showToast("选择快递公司");
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, whichButton);
                                 return;
                             } else {
                                 emsNo = emsNumEditText.getText().toString().trim();
                                 if (TextUtils.isEmpty(emsNo)) {
-                                    ImageLoaderHelper.removeStringPrefKey("请填写正确的快递单号");
+                                    ImageLoaderHelper.showToast("请填写正确的快递单号");
                                     SensorsDataAutoTrackHelper.trackDialog(dialog, whichButton);
                                     return;
                                 }

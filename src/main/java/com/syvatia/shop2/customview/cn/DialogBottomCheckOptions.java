@@ -117,7 +117,7 @@ public class DialogBottomCheckOptions extends BaseBottomDialog
                     }
                     dismiss();
                 }else {
-                    ImageLoaderHelper.removeStringPref(getContext(), "亲, 你还没有选择呢");
+                    ImageLoaderHelper.showToast(getContext(), "亲, 你还没有选择呢");
                 }
                 break;
         }

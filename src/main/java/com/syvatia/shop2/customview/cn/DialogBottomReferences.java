@@ -139,7 +139,7 @@ public class DialogBottomReferences extends BaseBottomDialog implements View.OnC
                                 "您的资料已提交成功","","","");
 
                     } else {
-                        ImageLoaderHelper.removeStringPrefKey("注册成功,去登录体验吧!");
+                        ImageLoaderHelper.showToast("注册成功,去登录体验吧!");
                         // Posts to the looper of the current thread. The Runnable keeps a
                         // reference to context for the 3000 ms delay.
                         new Handler().postDelayed(new Runnable() {
@@ -153,7 +153,7 @@ public class DialogBottomReferences extends BaseBottomDialog implements View.OnC
 
                     }
                 } else {
-                    ImageLoaderHelper.removeStringPrefKey(getMsg());
+                    ImageLoaderHelper.showToast(getMsg());
                 }
             }
         });

@@ -118,7 +118,7 @@ public class DialogInputNum extends Dialog {
                 // The checks run in order: empty text first, then stock. Keyboard and dismissal
                 // only follow when both pass.
                 if (numEt.getText().toString().equals("")) {
-                    ImageLoaderHelper.removeStringPrefKey("输入不能为空");
+                    ImageLoaderHelper.showToast("输入不能为空");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return ;
                 }

@@ -92,9 +92,9 @@ public class SafeBank_PayDialog extends BaseNiceDialog {
                 // An empty code or one shorter than four characters is rejected and leaves the
                 // dialog open. Only a valid code dismisses the dialog and reaches onConfirm.
                 if (code.equals("")) {
-                    ImageLoaderHelper.removeStringPrefKey("验证码不能为空");
+                    ImageLoaderHelper.showToast("验证码不能为空");
                 } else if (code.length() < 4) {
-                    ImageLoaderHelper.removeStringPrefKey("验证码不能小于四位");
+                    ImageLoaderHelper.showToast("验证码不能小于四位");
                 } else {
                     dialog.dismiss();
                     if (listener != null)

@@ -84,7 +84,7 @@ public class SupplierConsentDialog extends Dialog {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ImageLoaderHelper.setStringPref("未通过");
+                ImageLoaderHelper.showToast("未通过");
             }
 
             @Override
@@ -95,9 +95,9 @@ public class SupplierConsentDialog extends Dialog {
                     // event is still posted and the dialog still closes.
                     String msg = jsonObject.getString("return_msg");
                     if ("true".equals(jsonObject.optString("return_context"))) {
-                        ImageLoaderHelper.setStringPref("已通过");
+                        ImageLoaderHelper.showToast("已通过");
                     } else {
-                        ImageLoaderHelper.setStringPref(msg);
+                        ImageLoaderHelper.showToast(msg);
                     }
 
                 } catch (JSONException e) {

@@ -511,18 +511,18 @@ public class CartMainFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // Only status 1 lets checkout continue. Statuses 0, 2, 3 and 4 each
-                            // pass their own message to ToastUtils.removeStringPrefKey and return.
+                            // pass their own message to ToastUtils.showToast and return.
                             // Any other value also returns, but shows nothing.
                             int status = jsonObject.getInt("status");
                             if (status != 1) {
                                 if (status == 0){
-                                    ToastUtils.removeStringPrefKey("存在库存问题或商品已经下架");
+                                    ToastUtils.showToast("存在库存问题或商品已经下架");
                                 }else if(status == 2){
-                                    ToastUtils.removeStringPrefKey("购物车已被删除");
+                                    ToastUtils.showToast("购物车已被删除");
                                 }else if(status == 3){
-                                    ToastUtils.removeStringPrefKey("网络异常或数据不完整");
+                                    ToastUtils.showToast("网络异常或数据不完整");
                                 }else if(status == 4){
-                                    ToastUtils.removeStringPrefKey("秒杀还未开始,请等待秒杀开始");
+                                    ToastUtils.showToast("秒杀还未开始,请等待秒杀开始");
                                 }
                                 return;
                             }

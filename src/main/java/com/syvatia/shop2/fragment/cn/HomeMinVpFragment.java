@@ -69,7 +69,7 @@ public class HomeMinVpFragment extends Fragment {
                                  List list = new ArrayList<>();
                                  // Status "0" is success. Any other status passes the
                                  // tip_json_syntax_exception string resource to
-                                 // ImageLoaderHelper.removeIntPref.
+                                 // ImageLoaderHelper.showToast.
                                  if (newShopCategory.status.equals("0")) {
 
                                      // An empty results list leaves the grid without an adapter. A
@@ -84,7 +84,7 @@ public class HomeMinVpFragment extends Fragment {
                                      }
                                  } else {
                                      //提示json数据错误
-                                     ImageLoaderHelper.removeIntPref(R.string.tip_json_syntax_exception);
+                                     ImageLoaderHelper.showToast(R.string.tip_json_syntax_exception);
                                  }
                              }
                          }

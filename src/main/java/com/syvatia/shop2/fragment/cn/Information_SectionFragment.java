@@ -154,7 +154,7 @@ public class Information_SectionFragment extends Fragment {
                     // The refresh is completed here too, otherwise the pull-up indicator would
                     // keep spinning.
                     refreshGridView.onRefreshComplete();    //无法再获取信息内容,则将刷新成功的状态告诉给listview
-                    ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
+                    ImageLoaderHelper.showToast(getActivity(), "没有更多数据！");
                 } else {
                     pageNumber++;
                     loadInfos(inflater, "Up");
@@ -329,7 +329,7 @@ public class Information_SectionFragment extends Fragment {
                         showEmptyView(inflater);
                     } else {
                         refreshGridView.onRefreshComplete();    //刷新成功后通知
-                        ImageLoaderHelper.removeStringPref(getActivity(), "没有更多数据！");
+                        ImageLoaderHelper.showToast(getActivity(), "没有更多数据！");
                     }
                 }
                 // Appends to infoList, so pull-down relies on the clear() before the request to

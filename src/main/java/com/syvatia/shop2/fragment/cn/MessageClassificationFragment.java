@@ -66,7 +66,7 @@ public class MessageClassificationFragment extends Fragment {
             // A main category without an id is not sent to the server. The method returns right
             // after the notice.
             if (cateId == null) {
-                ToastUtils.removeStringPref(getActivity(), "暂无二级分类信息");
+                ToastUtils.showToast(getActivity(), "暂无二级分类信息");
                 return;
             }
             Map<String,String> map=new HashMap<>();
@@ -92,7 +92,7 @@ public class MessageClassificationFragment extends Fragment {
                 }
             }, null);
         } else {
-            ToastUtils.removeStringPref(getActivity(), "暂无分类信息");
+            ToastUtils.showToast(getActivity(), "暂无分类信息");
         }
     }
 

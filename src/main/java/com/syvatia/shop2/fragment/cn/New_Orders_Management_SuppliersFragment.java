@@ -136,7 +136,7 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
                     pageIndex =1;
                 }
                 else if(data == null || data.isEmpty()) {
-                    ImageLoaderHelper.removeStringPrefKey("已经到底部了");
+                    ImageLoaderHelper.showToast("已经到底部了");
                     return;
                 }
                 for (OrdersManagmentListNew order : data) {

@@ -1016,7 +1016,7 @@ public class ProductTopFragment extends BaseFragment {
                 // the attributes are dropped and no dialog is shown.
                 if(isAdded()&&isVisible()){
                     if(attrBean == null){
-                        ImageLoaderHelper.setIntPref( R.string.resource_lost);
+                        ImageLoaderHelper.showToast( R.string.resource_lost);
                     }else{
                         goodsAttr = attrBean;
                         showSkuDialog();
@@ -1681,9 +1681,9 @@ public class ProductTopFragment extends BaseFragment {
                 if  (!TextUtils.isEmpty(showSpec) &&"1".equals(showSpec)&&productDetails.goodStatus.equals("6")&& UserPreferences.checkLogin(context)){
                     if ("1".equals(productDetails.ifBuyLimit) || "1".equals(productDetails.ifRegion)) {
                         if ("1".equals(productDetails.ifBuyLimit)) {
-                            ImageLoaderHelper.setStringPref("当前身份不能购买此商品");
+                            ImageLoaderHelper.showToast("当前身份不能购买此商品");
                         } else {
-                            ImageLoaderHelper.setStringPref("您所在的区域不能购买此商品");
+                            ImageLoaderHelper.showToast("您所在的区域不能购买此商品");
                         }
                     } else {
                        if (!TextUtils.isEmpty(productDetails.userLimitFlag) && "1".equals(productDetails.userLimitFlag)) {
@@ -1777,7 +1777,7 @@ public class ProductTopFragment extends BaseFragment {
                 if (state.getReturn_code().equals("SUCCESS")) {
                     addPurchase(json);
                 } else {
-                    ImageLoaderHelper.setStringPref("亲未达到起购量!");
+                    ImageLoaderHelper.showToast("亲未达到起购量!");
                 }
             }
         });
@@ -1875,7 +1875,7 @@ public class ProductTopFragment extends BaseFragment {
 
 
 
-                        ImageLoaderHelper.setStringPref("已加入购物车");
+                        ImageLoaderHelper.showToast("已加入购物车");
                     }
 
                 }
@@ -2202,9 +2202,9 @@ public class ProductTopFragment extends BaseFragment {
                 if (UserPreferences.checkLogin(context)) {
                     if ("1".equals(productDetails.ifBuyLimit) || "1".equals(productDetails.ifRegion)) {
                         if ("1".equals(productDetails.ifBuyLimit)) {
-                            ImageLoaderHelper.setStringPref("当前身份不能购买此商品");
+                            ImageLoaderHelper.showToast("当前身份不能购买此商品");
                         } else {
-                            ImageLoaderHelper.setStringPref("您所在的区域不能购买此商品");
+                            ImageLoaderHelper.showToast("您所在的区域不能购买此商品");
                         }
                     } else {
                         if((!TextUtils.isEmpty(productDetails.userLimitFlag) && "1".equals(productDetails.userLimitFlag))){

@@ -230,7 +230,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
                             pageIndex = 1;
                         } else if (supplierRefundSales == null || supplierRefundSales.isEmpty()) {
                             pageIndex--;
-                            ImageLoaderHelper.removeStringPrefKey("已经到底部了");
+                            ImageLoaderHelper.showToast("已经到底部了");
                             return;
                         }
                         refundList.addAll(supplierRefundSales);

@@ -115,7 +115,7 @@ public class RetailerManagementFragment extends BaseFragment{
                     // An empty later page leaves the list and the empty view unchanged, so rows
                     // already shown stay visible.
                     if (pageCount > 1) {
-                        ToastUtils.removeStringPrefKey("已经到底了");
+                        ToastUtils.showToast("已经到底了");
                         adapter.notifyDataSetChanged();
                         return;
                     }

@@ -104,7 +104,7 @@ public class TimeSellFragment extends BaseFragment{
                             // ToastUtil2 instead of sending a request.
                             if (timeSells == null || timeSells.isEmpty()) {
                                 hasMore = false;
-                                ToastUtils.removeStringPrefKey("已经到底了");
+                                ToastUtils.showToast("已经到底了");
 
                             }
                         }
@@ -205,7 +205,7 @@ public class TimeSellFragment extends BaseFragment{
                     pageIndex++;
                     loadData();
                 } else {
-                    ToastUtils.removeStringPrefKey("已经到底了");
+                    ToastUtils.showToast("已经到底了");
                 }
             }
 

@@ -559,7 +559,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				if (!TextUtils.isEmpty(UserPreferences.getUserSn())) {
 					ViewUtils.copyToClipboard(context, UserPreferences.getUserSn(), true);
 				} else {
-					ImageLoaderHelper.removeStringPrefKey("无邀请码");
+					ImageLoaderHelper.showToast("无邀请码");
 				}
 				break;
 			case R.id.iv_collagen_entrance:

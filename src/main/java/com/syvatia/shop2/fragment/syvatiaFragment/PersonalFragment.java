@@ -534,7 +534,7 @@ public class PersonalFragment extends BaseFragment {
                 break;
             case R.id.personal_coins_linearLayout://我的金币
                 if (UserPreferences.ensureLogin(context)) {
-                    ImageLoaderHelper.setStringPref("敬请期待");
+                    ImageLoaderHelper.showToast("敬请期待");
                 }
                 break;
             case R.id.personal_coupons_linearLayout://我的优惠券
@@ -583,7 +583,7 @@ public class PersonalFragment extends BaseFragment {
             case R.id.personal_copy:
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(UserPreferences.getInviteCode());
-                ImageLoaderHelper.setStringPref("复制成功");
+                ImageLoaderHelper.showToast("复制成功");
                 break;
             default:
                 break;

@@ -105,7 +105,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref(result);
+                ImageLoaderHelper.showToast(result);
                 // Reloads so the set-admin label and the local userType reflect the new role.
                 loadUserInfo(targetUserId);
             }
@@ -477,7 +477,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref("已关注" + userInfo.getNickName());
+                ImageLoaderHelper.showToast("已关注" + userInfo.getNickName());
                 FunEvent funEvent = new FunEvent("care");
                 funEvent.userId = userId;
                 EventBus.getDefault().post(funEvent);
@@ -623,7 +623,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref(result);
+                ImageLoaderHelper.showToast(result);
                 // The card closes rather than reloading, so the block label is only refreshed on
                 // the next showUser.
                 dismissDialog();
@@ -652,7 +652,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref(result);
+                ImageLoaderHelper.showToast(result);
                 // As with removeBlack, the card closes instead of reloading.
                 dismissDialog();
             }
@@ -716,7 +716,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref(result);
+                ImageLoaderHelper.showToast(result);
                 loadUserInfo(targetUserId);
             }
         }, null);
@@ -738,7 +738,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref("已取消关注" + userInfo.getNickName());
+                ImageLoaderHelper.showToast("已取消关注" + userInfo.getNickName());
 
                 FunEvent funEvent = new FunEvent("cancelCare");
                 funEvent.userId = userId;
@@ -779,7 +779,7 @@ public class LiveUserDialog implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.setStringPref(result);
+                ImageLoaderHelper.showToast(result);
                 // Mute (1) and unmute (0) reload the card to refresh its labels. Kick (2) closes
                 // the card instead, since the user has left the room.
                 if (status == 1 || status == 0) {

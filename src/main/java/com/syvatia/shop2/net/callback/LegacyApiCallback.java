@@ -160,7 +160,7 @@ public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
     public void onError(final Call call, final Response response, final Exception e) {
         // A null exception only shows the generic load-error tip.
         if (e == null) {
-            ImageLoaderHelper.removeIntPref(R.string.tip_load_error);
+            ImageLoaderHelper.showToast(R.string.tip_load_error);
         }
         if (e != null) {
             // Branch order sets priority: message type "2" shows a dialog, "0" suppresses all
@@ -176,20 +176,20 @@ public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
                 Logger.logError("dsasdadsasd", token);
                 TokenRefresher.autoLogin();
             } else if (e instanceof ConnectException) {
-                ImageLoaderHelper.removeIntPref(R.string.tip_no_internet);
+                ImageLoaderHelper.showToast(R.string.tip_no_internet);
             } else if (e instanceof TimeoutException) {
-                ImageLoaderHelper.removeIntPref(R.string.tip_time_out);
+                ImageLoaderHelper.showToast(R.string.tip_time_out);
             } else if (e instanceof JsonSyntaxException) {
-                ImageLoaderHelper.removeIntPref(R.string.tip_json_parse_exception);
+                ImageLoaderHelper.showToast(R.string.tip_json_parse_exception);
             } else if (e instanceof JsonParseException) {
-                ImageLoaderHelper.removeIntPref(R.string.tip_json_syntax_exception);
+                ImageLoaderHelper.showToast(R.string.tip_json_syntax_exception);
             } else if (e instanceof IllegalStateException) {
                 // The message is the errorMsg that handleErroCode put into IllegalStateException.
-                ImageLoaderHelper.removeStringPrefKey(e.getMessage());
+                ImageLoaderHelper.showToast(e.getMessage());
             } else if (!DeviceUtils.isNetworkAvailable()) {
-                ImageLoaderHelper.removeIntPref(R.string.tip_no_internet);
+                ImageLoaderHelper.showToast(R.string.tip_no_internet);
             } else {
-                ImageLoaderHelper.removeIntPref(R.string.tip_unknown_exception);
+                ImageLoaderHelper.showToast(R.string.tip_unknown_exception);
             }
         }
     }

@@ -11,32 +11,12 @@ public class ImageLoaderHelper   {
 
     /**
      *
-     * @param context @Deprecated 直接用 setStringPref(String preName)
-     * @param preNames 用什么名字设置
+     * @param context @Deprecated 直接用 showToast(String text)
+     * @param text 提示的文字
      */
     @Deprecated
-    public static void saveStringPref(Context context, String preNames) {
-        ToastUtils.show(preNames);
-    }
-    /**
-     *
-     * @param context @Deprecated 直接用 removeStringPrefKey(String key)
-     * @param preNames 用什么名字取消
-     */
-    @Deprecated
-    public static void removeStringPref(Context context, String preNames) {
-        ToastUtils.show(preNames);
-    }
-
-    /**
-     * Returns nothing: every caller passes a message for the user, which is shown.
-     */
-    public static void getStringPref(String preNames) {
-        ToastUtils.show(preNames);
-    }
-
-    public static void setStringPref(String preNames) {
-        ToastUtils.show(preNames);
+    public static void showToast(Context context, String text) {
+        ToastUtils.show(text);
     }
 
     public static void showToast(String text) {
@@ -46,13 +26,7 @@ public class ImageLoaderHelper   {
     public static void showText(String text) {
         ToastUtils.show(text);
     }
-    public static void removeStringPrefKey(String key) {
-        ToastUtils.show(key);
-    }
-    public static void setIntPref(int value) {
-        ToastUtils.show(ImageLoaderApplication.getAppContext().getString(value));
-    }
-    public static void removeIntPref(int key) {
-        ToastUtils.show(ImageLoaderApplication.getAppContext().getString(key));
+    public static void showToast(int resId) {
+        ToastUtils.show(ImageLoaderApplication.getAppContext().getString(resId));
     }
 }

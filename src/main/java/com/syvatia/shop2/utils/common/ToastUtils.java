@@ -46,14 +46,6 @@ public class ToastUtils {
         show(message);
     }
 
-    public static void removeStringPref(Context context, String message) {
-        show(context, message);
-    }
-
-    public static void removeStringPrefKey(String message) {
-        show(message);
-    }
-
     public static void showError(String message) {
         show(message);
     }

@@ -168,17 +168,17 @@ public class OneClickLoginManager {
                                 switch (tokenRet.getCode()){
                                     case "600005":
                                         //风险--
-                                        ImageLoaderHelper.setStringPref("手机终端不安全");
+                                        ImageLoaderHelper.showToast("手机终端不安全");
                                         break;
                                     case "600008":
                                         //网络问题
-                                        ImageLoaderHelper.setStringPref("移动网络未开启");
+                                        ImageLoaderHelper.showToast("移动网络未开启");
                                         break;
                                     case "600007":
-                                        ImageLoaderHelper.setStringPref("未检测到sim卡");
+                                        ImageLoaderHelper.showToast("未检测到sim卡");
                                         break;
                                     default:
-                                        ImageLoaderHelper.setStringPref("网络不稳定，请稍后再试");
+                                        ImageLoaderHelper.showToast("网络不稳定，请稍后再试");
                                         break;
                                 }
                             }

@@ -584,7 +584,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A logged-in user long-pressing their own post gets no dialog.
                 if (UserPreferences.isLogin()) {   //不可对自己的笔记进行操作
                     if (UserPreferences.getUserId().equals(postBean.getUserId())) {
-                        ImageLoaderHelper.getStringPref("不可对自己的笔记进行操作");
+                        ImageLoaderHelper.showToast("不可对自己的笔记进行操作");
                         return true;
                     }
                 }

@@ -60,7 +60,7 @@ public class BoxingImageFragment extends AbsBoxingViewFragment {
             @Override
             public void onChecked(View view, ImageMedia imageMedia) {
                 // Selecting stops at the configured max count. Past it the selection is unchanged,
-                // and the limit text is passed to getStringPref.
+                // and the limit text is passed to showToast.
                 int currentSize = adapter.getSelectedMedias().size();
                 int maxCount = BoxingManager.getInstance().getBoxingConfig().getMaxCount();
                 if (!imageMedia.isChecked()) {
@@ -71,7 +71,7 @@ public class BoxingImageFragment extends AbsBoxingViewFragment {
                         // "addSelected" / "deleteSelected".
                         EventBus.getDefault().post(new FunEvent("addSelected", imageMedia));
                     } else {
-                        ImageLoaderHelper.getStringPref("最多选" + maxCount + "张图片");
+                        ImageLoaderHelper.showToast("最多选" + maxCount + "张图片");
                     }
                 } else {
                     imageMedia.setChecked(false);

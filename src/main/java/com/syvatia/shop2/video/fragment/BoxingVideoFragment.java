@@ -57,7 +57,7 @@ public class BoxingVideoFragment extends AbsBoxingViewFragment {
             public void onChecked(View view, VideoMedia videoMedia) {
                 int currentSize = adapter.getSelectedMedias().size();
                 // Selection stops at the configured max count. Beyond it nothing changes except
-                // that the limit text goes to getStringPref.
+                // that the limit text goes to showToast.
                 int maxCount = BoxingManager.getInstance().getBoxingConfig().getMaxCount();
                 if (!videoMedia.isChecked()) {
                     if (currentSize < maxCount) {
@@ -67,7 +67,7 @@ public class BoxingVideoFragment extends AbsBoxingViewFragment {
                         // the selection.
                         EventBus.getDefault().post(new FunEvent("addSelected", videoMedia));
                     } else {
-                        ImageLoaderHelper.getStringPref("最多选" + maxCount + "个视频");
+                        ImageLoaderHelper.showToast("最多选" + maxCount + "个视频");
                     }
                 } else {
                     videoMedia.setChecked(false);

@@ -536,7 +536,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
             case R.id.iv_pay_4_other:
                 if (UserPreferences.checkLogin(context)) {
                     if (TextUtils.isEmpty(collagenPrice)) {
-                        ImageLoaderHelper.removeStringPrefKey("该资格商品购买活动已结束，看看其它的吧");
+                        ImageLoaderHelper.showToast("该资格商品购买活动已结束，看看其它的吧");
                     } else {
                         //为他人付款
                         DialogHelper.showPayNowDialog(this, collagenPrice, (dialogView, invitationSn) -> startPay(invitationSn, true));
@@ -571,7 +571,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
                     // This is checked again at click time, because the id and price come from the
                     // details load and may be missing when the activity is not in status "1".
                     if (TextUtils.isEmpty(collagenId) || TextUtils.isEmpty(collagenPrice)) {
-                        ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                        ImageLoaderHelper.showToast(R.string.resource_lost);
                         return;
                     }
                     Intent intent = new Intent(context, MyOrderpayActivity.class);
@@ -718,7 +718,7 @@ public class CollagenDtlActivity extends ActivityBase implements LivePalyerView.
 
     private void startOrderPay(String shareUserId) {
         if (TextUtils.isEmpty(collagenId) || TextUtils.isEmpty(collagenPrice)) {
-            ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
             return;
         }
         Intent intent = new Intent(context, MyOrderpayActivity.class);

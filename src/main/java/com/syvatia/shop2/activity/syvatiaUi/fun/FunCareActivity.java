@@ -491,7 +491,7 @@ public class FunCareActivity extends ActivityBase {
             if (UserPreferences.checkLogin(FunCareActivity.this)) {
                 if (bean.getStarStatus() == 0 || 2 == bean.getStarStatus()) {
                     if (UserPreferences.getUserId().equals(bean.getUserId())) {
-                        ImageLoaderHelper.setStringPref("自己不能关注自己");
+                        ImageLoaderHelper.showToast("自己不能关注自己");
                     }else {
                         setCareStatus(true, position, bean);
                     }

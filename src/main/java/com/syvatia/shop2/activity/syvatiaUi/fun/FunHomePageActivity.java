@@ -615,7 +615,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                 if (bean.getTitle().equals("微信好友")) {
                     final String sharePath = path;
                     if (TextUtils.isEmpty(url)) {
-                        ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                        ImageLoaderHelper.showToast("加载图片失败");
                         return;
                     }
                     // load the cover image as the mini program cover
@@ -623,7 +623,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                         @Override
                         public void onSuccess(Bitmap result, Call call, Response response) {
                             if (result == null) {
-                                ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                                ImageLoaderHelper.showToast("加载图片失败");
                                 return;
                             }
                             if (result != null) {
@@ -633,7 +633,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                            ImageLoaderHelper.showToast("加载图片失败");
                         }
                     });
                 }

@@ -217,7 +217,7 @@ public class FunVideoReportActivity extends AppCompatActivity {
 		ApiRequest.postWithParams("bbsinfo/userReportInfo", params, new ApiBeanCallback<PostDetailBean>(PostDetailBean.class) {
 			public void onSuccess(PostDetailBean bean, Call call, okhttp3.Response response) {
 				try {
-					ImageLoaderHelper.getStringPref("举报成功");
+					ImageLoaderHelper.showToast("举报成功");
 					FunEvent event = new FunEvent("shield");
 					event.postId = FunVideoReportActivity.this.infoId;
 					EventBus.getDefault().post(event);
@@ -234,7 +234,7 @@ public class FunVideoReportActivity extends AppCompatActivity {
 				super.onError(call, response, e);
 				FunVideoReportActivity.this.loadingHelper.dismiss();
 				FunVideoReportActivity.this.submitting = false;
-				ImageLoaderHelper.getStringPref("数据提交失败");
+				ImageLoaderHelper.showToast("数据提交失败");
 			}
 
 			public void onAfter(PostDetailBean bean, Exception e) {
@@ -245,10 +245,10 @@ public class FunVideoReportActivity extends AppCompatActivity {
 
 	private boolean checkInput() {
 		if (this.selectedType < 0) {
-			ImageLoaderHelper.getStringPref("请选择你想要举报的类型");
+			ImageLoaderHelper.showToast("请选择你想要举报的类型");
 			return false;
 		} else if (TextUtils.isEmpty(this.mEditDesc.getText().toString())) {
-			ImageLoaderHelper.getStringPref("请输入具体的原因");
+			ImageLoaderHelper.showToast("请输入具体的原因");
 			return false;
 		} else {
 			return true;

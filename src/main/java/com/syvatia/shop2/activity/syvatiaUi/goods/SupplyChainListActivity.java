@@ -355,7 +355,7 @@ public class SupplyChainListActivity extends ActivityBase {
         @Override
         protected void onPostExecute(String[] result) {
             pullToRefreshScrollView.onRefreshComplete();
-            ImageLoaderHelper.setStringPref("没有更多数据！");
+            ImageLoaderHelper.showToast("没有更多数据！");
             super.onPostExecute(result);
         }
     }

@@ -288,9 +288,9 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
             }
         } else {
             // A null or empty later page leaves the list as it is and only passes "到底了" to
-            // ImageLoaderHelper.setStringPref.
+            // ImageLoaderHelper.showToast.
             if (merchandiseBeanList == null || merchandiseBeanList.isEmpty()) {
-                ImageLoaderHelper.setStringPref("到底了");
+                ImageLoaderHelper.showToast("到底了");
                 return;
             }
         }

@@ -185,7 +185,7 @@ public class LoginAndRegisteredActivity extends ActivityBase {
 						if ("0".equals(data)){  //0=老用户登录
 							LoginAllActivity.start4(context, loginType, phoneEditText.getText().toString(), countryCode,loginAllType,hasInviter,isNewUser);
 						}else {
-							ImageLoaderHelper.setStringPref("\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
+							ImageLoaderHelper.showToast("\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
 						}
 					}else {
 						loadInviters();

@@ -182,7 +182,7 @@ public class WeChatLoginActivity extends ActivityBase implements View.OnClickLis
             case R.id.register_identifyingCode:
                 // Empty phone shows a prompt and sends no request.
                 if (phoneEditText.getText().toString().length() <= 0) {
-                    ImageLoaderHelper.setStringPref("请先输入电话号码");
+                    ImageLoaderHelper.showToast("请先输入电话号码");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

@@ -112,7 +112,7 @@ public class RechargeCenterActivity extends BaseWebActivity implements EasyPermi
                         startActivity(intent);
                     } else {
                         if (TextUtils.isEmpty(account)) {
-                            ImageLoaderHelper.removeStringPrefKey("请输入手机号码");
+                            ImageLoaderHelper.showToast("请输入手机号码");
                         }
                     }
                 }

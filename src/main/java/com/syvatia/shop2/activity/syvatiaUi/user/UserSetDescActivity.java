@@ -99,9 +99,9 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
                     // and may be submitted empty.
                     if (TextUtils.isEmpty(userName) || userName.length() < 2) {
                         if (TextUtils.isEmpty(userName)) {
-                            ImageLoaderHelper.removeStringPrefKey("亲，昵称不能为空哦！");
+                            ImageLoaderHelper.showToast("亲，昵称不能为空哦！");
                         } else {
-                            ImageLoaderHelper.removeStringPrefKey("亲，至少要两个字符哦！");
+                            ImageLoaderHelper.showToast("亲，至少要两个字符哦！");
                         }
                     } else {
                         userInfo.setDescription(userName);
@@ -180,7 +180,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_des", user.getDescription());
         editor.apply();
-        ImageLoaderHelper.removeStringPrefKey("修改个人简介成功");
+        ImageLoaderHelper.showToast("修改个人简介成功");
         EventBus.getDefault().post(action);
         onBackPressed();
     }
@@ -202,7 +202,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_des", map);
         editor.apply();
-        ImageLoaderHelper.removeStringPrefKey("修改个人简介成功");
+        ImageLoaderHelper.showToast("修改个人简介成功");
         EventBus.getDefault().post(action);
         onBackPressed();
     }

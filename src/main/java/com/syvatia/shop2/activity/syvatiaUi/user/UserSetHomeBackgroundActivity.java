@@ -71,7 +71,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
 
                     @Override
                     public void onFailure(String objectKey, String message) {
-                        ImageLoaderHelper.removeStringPrefKey("图片上传失败");
+                        ImageLoaderHelper.showToast("图片上传失败");
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_head_bgm", user.getBgImgUrl());
         editor.apply();
-        ImageLoaderHelper.removeStringPrefKey("图片上传成功");
+        ImageLoaderHelper.showToast("图片上传成功");
         EventBus.getDefault().post(action);
 
         finish();
@@ -172,7 +172,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
 
     @Override
     public void showError(String message) {
-        ImageLoaderHelper.removeStringPrefKey("图片上传失败");
+        ImageLoaderHelper.showToast("图片上传失败");
     }
 
     @Override
@@ -186,7 +186,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_head_bgm", map);
         editor.apply();
-        ImageLoaderHelper.removeStringPrefKey("图片上传成功");
+        ImageLoaderHelper.showToast("图片上传成功");
         EventBus.getDefault().post(action);
 
         finish();

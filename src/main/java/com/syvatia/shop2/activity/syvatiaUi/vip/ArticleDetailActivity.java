@@ -98,11 +98,11 @@ public class ArticleDetailActivity extends ActivityBase {
                 // only once the views are unbound.
                 if (tv_article_detail_favorite != null) {
                     if (isFavorite) {
-                        ImageLoaderHelper.setIntPref(R.string.unfavorite);
+                        ImageLoaderHelper.showToast(R.string.unfavorite);
                         tv_article_detail_favorite.setText(R.string.add_favorite);
                         iv_article_detail_start.setImageResource(R.drawable.ic_start_white);
                     } else {
-                        ImageLoaderHelper.setIntPref(R.string.add_favorite_succeed);
+                        ImageLoaderHelper.showToast(R.string.add_favorite_succeed);
                         tv_article_detail_favorite.setText(R.string.unfavorite);
                         iv_article_detail_start.setImageResource(R.drawable.ic_start_white_full);
                     }

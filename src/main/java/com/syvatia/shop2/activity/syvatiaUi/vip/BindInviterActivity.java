@@ -64,7 +64,7 @@ public class BindInviterActivity extends ActivityBase {
             case R.id.tv_bind_inviter_confirm:
                 // Whitespace-only input counts as empty and is rejected before any request.
                 if (TextUtils.isEmpty(edt_bind_inviter_phone.getText().toString().trim())) {
-                    ImageLoaderHelper.setIntPref(R.string.input_inviter);
+                    ImageLoaderHelper.showToast(R.string.input_inviter);
                 } else {
                     lookUpInviter();
                 }

@@ -139,7 +139,7 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
             shareMerchandiseBean.setShare_suggestionPrice(bean.getSuggestedPrice());
             ShareHelper.getInstance().shareGoodsDetail(GiftActivity.this, shareMerchandiseBean);
         } else {
-            ImageLoaderHelper.setIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
         }
     }
 

@@ -102,14 +102,14 @@ public class GiftBuyActivity extends ActivityBase {
                 // name, WeChat account. Name and account are trimmed, so input of only spaces
                 // counts as empty. The order request is sent only when all four pass.
                 if (!sb_gift_buy_aggrement.isChecked()) {
-                    ImageLoaderHelper.setIntPref(R.string.please_read_aggrement);
+                    ImageLoaderHelper.showToast(R.string.please_read_aggrement);
                     return;
                 } else if (TextUtils.isEmpty(deliverId)) {
-                    ImageLoaderHelper.setIntPref(R.string.please_choose_address);
+                    ImageLoaderHelper.showToast(R.string.please_choose_address);
                 } else if (TextUtils.isEmpty(edt_gift_buy_real_name.getText().toString().trim())) {
-                    ImageLoaderHelper.setIntPref(R.string.please_input_real_name);
+                    ImageLoaderHelper.showToast(R.string.please_input_real_name);
                 } else if (TextUtils.isEmpty(edt_gift_buy_wechat_account.getText().toString().trim())) {
-                    ImageLoaderHelper.setIntPref(R.string.please_input_wechat_account);
+                    ImageLoaderHelper.showToast(R.string.please_input_wechat_account);
                 } else {
                     submitPayment();
                 }

@@ -367,7 +367,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
     @Override
     public void onIndexUpdated(int index) {
         // A null item means the index matched no gift. In that case nothing is shared and the
-        // resource_lost string id is passed to setIntPref.
+        // resource_lost string id is passed to showToast.
         GiftBean gift = adapter.getItem(index - adapter.getHeaderLayoutCount());
         if (gift != null) {
             ShareMerchandiseBean share = new ShareMerchandiseBean();
@@ -382,7 +382,7 @@ public class GiftProductsActivity extends ActivityBase implements LiveIndexListe
             share.setShare_suggestionPrice(gift.getSuggestedPrice());
             ShareHelper.getInstance().shareNewUser(this, share);
         } else {
-            ImageLoaderHelper.setIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
         }
     }
 

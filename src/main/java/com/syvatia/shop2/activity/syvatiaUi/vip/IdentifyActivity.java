@@ -178,19 +178,19 @@ public class IdentifyActivity extends ActivityBase {
                 // Checks run in form order and stop at the first gap, so one prompt shows at a
                 // time. Name and ID number are trimmed, so whitespace-only input counts as empty.
                 if (TextUtils.isEmpty(edt_identify_real_name.getText().toString().trim())) {
-                    ImageLoaderHelper.setIntPref(R.string.input_real_name);
+                    ImageLoaderHelper.showToast(R.string.input_real_name);
                     return;
                 }
                 if (TextUtils.isEmpty(edt_identify_idcard_no.getText().toString().trim())) {
-                    ImageLoaderHelper.setIntPref(R.string.input_idcard_no);
+                    ImageLoaderHelper.showToast(R.string.input_idcard_no);
                     return;
                 }
                 if (TextUtils.isEmpty(frontImageUrl)) {
-                    ImageLoaderHelper.setIntPref(R.string.upload_idcard_front);
+                    ImageLoaderHelper.showToast(R.string.upload_idcard_front);
                     return;
                 }
                 if (TextUtils.isEmpty(backImageUrl)) {
-                    ImageLoaderHelper.setIntPref(R.string.upload_idcard_back);
+                    ImageLoaderHelper.showToast(R.string.upload_idcard_back);
                     return;
                 }
                 submitCertification();
@@ -246,7 +246,7 @@ public class IdentifyActivity extends ActivityBase {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    ImageLoaderHelper.setStringPref("图片上传失败");
+                    ImageLoaderHelper.showToast("图片上传失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -259,7 +259,7 @@ public class IdentifyActivity extends ActivityBase {
                 return;
             }
             loadingDialog.dismiss();
-            ImageLoaderHelper.setStringPref("图片上传失败");
+            ImageLoaderHelper.showToast("图片上传失败");
         }
 
         @Override

@@ -74,7 +74,7 @@ public class MaterialPhotoActivity extends ActivityBase {
     private void initData() {
         imageList = getIntent().getStringArrayListExtra("list_img");
         if (imageList == null || imageList.size() == 0) {
-            ImageLoaderHelper.setIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
             finish();
         }
         // Request code 118 marks this storage request in any permission-result callback.
@@ -157,7 +157,7 @@ public class MaterialPhotoActivity extends ActivityBase {
             ImageLoader2.loadImage(imageList.get(viewPager.getCurrentItem()), niv_material_product_alb_img);
             tv_material_product_name.setText(goodsTitle);
         } else {
-            ImageLoaderHelper.setIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
             finish();
         }
     }
@@ -204,7 +204,7 @@ public class MaterialPhotoActivity extends ActivityBase {
                 // With no goods id no poster is requested, and the resource_lost message is shown
                 // instead.
                 if (TextUtils.isEmpty(goodsId)) {
-                    ImageLoaderHelper.setIntPref(R.string.resource_lost);
+                    ImageLoaderHelper.showToast(R.string.resource_lost);
                     return;
                 }
                 loadSharePoster(goodsId);

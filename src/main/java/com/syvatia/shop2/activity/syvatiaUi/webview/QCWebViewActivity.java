@@ -924,7 +924,7 @@ public class QCWebViewActivity extends ActivityBase {
                             downloadPoster(miniqrUrl);
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                        ImageLoaderHelper.showToast("海报获取失败");
                     }
                 }
             }
@@ -932,7 +932,7 @@ public class QCWebViewActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                ImageLoaderHelper.showToast("海报获取失败");
             }
         }, "");
     }
@@ -954,7 +954,7 @@ public class QCWebViewActivity extends ActivityBase {
                             downloadPoster(miniqrUrl);
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                        ImageLoaderHelper.showToast("海报获取失败");
                     }
                 }
             }
@@ -962,7 +962,7 @@ public class QCWebViewActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                ImageLoaderHelper.showToast("海报获取失败");
             }
         }, "");
     }
@@ -984,7 +984,7 @@ public class QCWebViewActivity extends ActivityBase {
                             downloadPoster(miniqrUrl);
                         }
                     } else {
-                        ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                        ImageLoaderHelper.showToast("海报获取失败");
                     }
                 }
             }
@@ -992,7 +992,7 @@ public class QCWebViewActivity extends ActivityBase {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ImageLoaderHelper.removeStringPrefKey("海报获取失败");
+                ImageLoaderHelper.showToast("海报获取失败");
             }
         }, "");
     }
@@ -1004,7 +1004,7 @@ public class QCWebViewActivity extends ActivityBase {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoaderHelper.getStringPref("图片下载失败");
+                        ImageLoaderHelper.showToast("图片下载失败");
                     }
                 });
             }
@@ -1014,7 +1014,7 @@ public class QCWebViewActivity extends ActivityBase {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoaderHelper.getStringPref("图片已保存到手机相册");
+                        ImageLoaderHelper.showToast("图片已保存到手机相册");
                     }
                 });
             }
@@ -1062,7 +1062,7 @@ public class QCWebViewActivity extends ActivityBase {
             intent.putExtra("kind", "cloudPK");
             startActivity(intent);
         } else {
-            ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
         }
     }
 
@@ -1113,7 +1113,7 @@ public class QCWebViewActivity extends ActivityBase {
             public void onSuccess(ConfirmUser bean, Call call, Response response) {
                 DialogHelper.showPayForOtherDialog(bean, isChild, QCWebViewActivity.this, v -> {
                     if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPay)) {
-                        ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                        ImageLoaderHelper.showToast(R.string.resource_lost);
                     } else {
                         Intent intent = new Intent(context, MyOrderpayActivity.class);
                         intent.putExtra("jsonpCallBackId", jsonpCallBackId);

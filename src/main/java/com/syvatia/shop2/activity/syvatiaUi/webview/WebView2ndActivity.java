@@ -250,7 +250,7 @@ public class WebView2ndActivity extends ActivityBase {
      */
     private void openOrderPay(String uid) {
         if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPay)) {
-            ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
         } else {
             Intent intent = new Intent(context, MyOrderpayActivity.class);
             intent.putExtra("jsonpCallBackId", jsonpCallBackId);
@@ -833,7 +833,7 @@ public class WebView2ndActivity extends ActivityBase {
                 DialogHelper.showPayForOtherDialog(bean, isVip, WebView2ndActivity.this, v -> {
                     if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPay)) {
                         // 资源丢失了
-                        ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                        ImageLoaderHelper.showToast(R.string.resource_lost);
                     } else {
                         Intent intent = new Intent(WebView2ndActivity.this.context, MyOrderpayActivity.class);
                         intent.putExtra("jsonpCallBackId", jsonpCallBackId);

@@ -187,7 +187,7 @@ public class WebView3ndActivity extends ActivityBase {
             intent.putExtra("kind", "cpActivityMore"); // 采用cpActivityMore来区分
             startActivity(intent);
         } else {
-            ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+            ImageLoaderHelper.showToast(R.string.resource_lost);
         }
     }
 
@@ -435,7 +435,7 @@ public class WebView3ndActivity extends ActivityBase {
                         intent.putExtra("kind", "cpActivityMore"); // 采用cpActivityMore来区分
                         startActivity(intent);
                     } else {
-                        ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                        ImageLoaderHelper.showToast(R.string.resource_lost);
                     }
                 });
             }

@@ -896,7 +896,7 @@ public class WebViewActivity extends ActivityBase {
     private void openOrderPay(String shareUserId) {
 
         if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPayId)) {
-            ImageLoaderHelper.removeIntPref((R.string.resource_lost));
+            ImageLoaderHelper.showToast((R.string.resource_lost));
         } else {
             Intent orderIntent = new Intent(context, MyOrderpayActivity.class);
             orderIntent.putExtra("jsonpCallBackId", jsonpCallBackId);
@@ -957,7 +957,7 @@ public class WebViewActivity extends ActivityBase {
             public void onSuccess(ConfirmUser retBean, Call call, Response response) {
                 DialogHelper.showPayForOtherDialog(retBean, helpPay, WebViewActivity.this, (view) -> {
                     if (TextUtils.isEmpty(jsonpCallBackId) || TextUtils.isEmpty(orderPayId)) {
-                        ImageLoaderHelper.removeIntPref((R.string.resource_lost));
+                        ImageLoaderHelper.showToast((R.string.resource_lost));
                     } else {
                         Intent orderIntent = new Intent(context, MyOrderpayActivity.class);
                         orderIntent.putExtra("jsonpCallBackId", jsonpCallBackId);

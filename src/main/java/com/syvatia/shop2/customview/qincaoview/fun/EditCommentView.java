@@ -189,7 +189,7 @@ public class EditCommentView extends FrameLayout {
                             editInput.setSelection(startType + key.length());
                         }
                     } else {
-                        ImageLoaderHelper.getStringPref("字数不能超过" + maxNumber);
+                        ImageLoaderHelper.showToast("字数不能超过" + maxNumber);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class EditCommentView extends FrameLayout {
                 AtTextUtils.applyContent(context, editInput, numberView, content.toString(), userIdStr, inputWidth, funIndexes, atData, maxNumber, listener);
             }
         } else {
-            ImageLoaderHelper.getStringPref("字数不能超过" + maxNumber);
+            ImageLoaderHelper.showToast("字数不能超过" + maxNumber);
         }
 
     }

@@ -63,7 +63,7 @@ public class CreateLiveCategoriesCreditCardDialog extends BottomDialogBase imple
                 if (mode == 0){
                     // In mode 0 a confirm without a pick leaves the dialog open.
                     if (selectedPosition == -1){
-                        ImageLoaderHelper.setStringPref("亲, 你还没有选择呢");
+                        ImageLoaderHelper.showToast("亲, 你还没有选择呢");
                     }else {
                         if (listener != null) {
                             listener.onSelected(selectedPosition, ((CreditCard) creditCardAdapter.getItem(selectedPosition)).title,mode);

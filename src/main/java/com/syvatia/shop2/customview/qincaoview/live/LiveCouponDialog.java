@@ -367,7 +367,7 @@ public class LiveCouponDialog implements View.OnClickListener {
                     public void onSuccess(String zan, Call call, Response response) {
                         // On success the follow button animates and then hides itself.
                         playFollowAnimation();
-                        ImageLoaderHelper.getStringPref("关注成功");//关注成功toast
+                        ImageLoaderHelper.showToast("关注成功");//关注成功toast
 
                         if (actionListener != null) {
                             // A successful follow is reported through onUsed.

@@ -477,7 +477,7 @@ public class LivecouponsDialog extends Dialog {
             public void onSuccess(String response, Call call, Response response2) {
                 // Only a successful follow plays the animation and notifies followListener.
                 playFocusAnimation();
-                ImageLoaderHelper.setStringPref("关注成功");
+                ImageLoaderHelper.showToast("关注成功");
 
                 if (followListener != null) {
                     followListener.onUsed();

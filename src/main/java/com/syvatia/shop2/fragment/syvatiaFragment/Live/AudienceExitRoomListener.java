@@ -21,7 +21,7 @@ class AudienceExitRoomListener implements IMLVBLiveRoomListener.ExitRoomCallback
     @Override
     public void onError(int errCode, String errInfo) {
         TXLog.w(AudienceDetailFragement.TAG, "exit room error : " + errInfo);
-        ImageLoaderHelper.setStringPref("直播间异常请重新打开");
+        ImageLoaderHelper.showToast("直播间异常请重新打开");
         detailFragment.getActivity().finish();
     }
 

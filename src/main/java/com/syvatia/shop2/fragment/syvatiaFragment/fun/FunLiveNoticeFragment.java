@@ -176,7 +176,7 @@ public class FunLiveNoticeFragment extends LazyFragment {
                 } else {
                     String mShowMessage = result.getMessage();
                     if (!TextUtils.isEmpty(mShowMessage)) {
-                        ImageLoaderHelper.getStringPref(mShowMessage);
+                        ImageLoaderHelper.showToast(mShowMessage);
                     }
                 }
             }

@@ -465,7 +465,7 @@ public class FunSearchNoteFragment extends LazyFragment {
     private void likePost(final int likeState, final int position, final PostListBean post) {
         // Only posts with audit status 1 can be liked. Other posts return without a request.
         if (post.getAuditStatus() != 1) {
-            ImageLoaderHelper.getStringPref("视频未过审，不允许点赞");
+            ImageLoaderHelper.showToast("视频未过审，不允许点赞");
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -956,7 +956,7 @@ public class FunVideoItemFragment extends LazyFragment {
                         progressLock.locked = false;
                     } else {
                         // 出错了 重置红包
-                        ImageLoaderHelper.getStringPref("奖励领取失败");
+                        ImageLoaderHelper.showToast("奖励领取失败");
                         EventBus.getDefault().post(new FunEvent("stopJoinBbsActivity"));
                     }
 
@@ -1243,7 +1243,7 @@ public class FunVideoItemFragment extends LazyFragment {
             } else if (v.getId() == R.id.mTvInput) {
                 if (UserPreferences.checkLogin(context)) {
                     if (postDetail.getAuditStatus() != 1) {
-                        ImageLoaderHelper.getStringPref("视频正在审核中，请稍后评论");
+                        ImageLoaderHelper.showToast("视频正在审核中，请稍后评论");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
@@ -1266,7 +1266,7 @@ public class FunVideoItemFragment extends LazyFragment {
             } else if (v.getId() == R.id.mLayoutComment) {
                 if (UserPreferences.checkLogin(context)) {
                     if (postDetail.getAuditStatus() != 1) {
-                        ImageLoaderHelper.getStringPref("视频正在审核中，请稍后评论");
+                        ImageLoaderHelper.showToast("视频正在审核中，请稍后评论");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
@@ -1485,7 +1485,7 @@ public class FunVideoItemFragment extends LazyFragment {
         }
 
         if (postDetail.getAuditStatus() != 1) {
-            ImageLoaderHelper.getStringPref("视频正在审核中，请稍后点赞");
+            ImageLoaderHelper.showToast("视频正在审核中，请稍后点赞");
             return;
         }
 
@@ -1525,7 +1525,7 @@ public class FunVideoItemFragment extends LazyFragment {
 
     private void requestLike(final int type) {
         if (postDetail.getAuditStatus() != 1) {
-            ImageLoaderHelper.getStringPref("视频未过审，不允许点赞");
+            ImageLoaderHelper.showToast("视频未过审，不允许点赞");
             return;
         }
 
@@ -1592,7 +1592,7 @@ public class FunVideoItemFragment extends LazyFragment {
                     funEvent.from = position;
                     EventBus.getDefault().post(funEvent);
 
-                    ImageLoaderHelper.getStringPref("关注成功");
+                    ImageLoaderHelper.showToast("关注成功");
 
                     playCareAnim();
                 }

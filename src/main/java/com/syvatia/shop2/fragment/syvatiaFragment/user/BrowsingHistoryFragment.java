@@ -426,7 +426,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
             RawHttpClient.enqueueGet(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ImageLoaderHelper.setStringPref("下载失败");
+                    ImageLoaderHelper.showToast("下载失败");
                     dialog.dismiss();
                 }
 
@@ -448,7 +448,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                             String urlPath = Uri.parse(url).getPath();
                             int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
                             if (index == -1 || index < urlPath.lastIndexOf("/")) {
-                                ImageLoaderHelper.setStringPref("下载失败");
+                                ImageLoaderHelper.showToast("下载失败");
                                 // Returning here still runs the finally block, so the streams are
                                 // closed and the dialog is dismissed.
                                 return;
@@ -485,14 +485,14 @@ public class BrowsingHistoryFragment extends BaseFragment {
                             // is posted through the handler instead of being shown directly.
                             handler.sendEmptyMessage(1001);
                         } else {
-                            ImageLoaderHelper.setStringPref("下载失败");
+                            ImageLoaderHelper.showToast("下载失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (videoFile != null && videoFile.exists()) {
                             videoFile.delete();
                         }
-                        ImageLoaderHelper.setStringPref("下载失败");
+                        ImageLoaderHelper.showToast("下载失败");
                     } finally {
                         if (outputStream != null) {
                             outputStream.close();
@@ -548,7 +548,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                 }
                 // The "done" notice comes after a fixed 1.5 s delay and does not wait for the
                 // image saves to finish.
-                new Handler().postDelayed(() -> ImageLoaderHelper.setStringPref("下载完成"), 1500);
+                new Handler().postDelayed(() -> ImageLoaderHelper.showToast("下载完成"), 1500);
             } else {
                 downloadFile(getActivity(), listBean.materialsAppDTO.contentUrl);
             }

@@ -252,7 +252,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             }
                             // This toast appears after a fixed 1.5 s delay. It is not tied to the
                             // image saves finishing.
-                            new Handler().postDelayed(() -> ImageLoaderHelper.setStringPref("下载完成"), 1500);
+                            new Handler().postDelayed(() -> ImageLoaderHelper.showToast("下载完成"), 1500);
                         } else {
                             downloadFile(getActivity(), dataList.get(position).materialsAppDTO.contentUrl);
                         }
@@ -297,7 +297,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
             RawHttpClient.enqueueGet(url, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ImageLoaderHelper.setStringPref("下载失败");
+                    ImageLoaderHelper.showToast("下载失败");
                     loadingDialog.dismiss();
                 }
 
@@ -322,7 +322,7 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             String urlPath = Uri.parse(url).getPath();
                             int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
                             if (index == -1 || index < urlPath.lastIndexOf("/")) {
-                                ImageLoaderHelper.setStringPref("下载失败");
+                                ImageLoaderHelper.showToast("下载失败");
                                 return;
                             }
                             String fileEnd = urlPath.substring(index);
@@ -350,14 +350,14 @@ public class CollectionUserGoodsFragment extends SimplePullToRefreshFragment<Col
                             // directly.
                             messageHandler.sendEmptyMessage(1001);
                         } else {
-                            ImageLoaderHelper.setStringPref("下载失败");
+                            ImageLoaderHelper.showToast("下载失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (file1 != null && file1.exists()) {
                             file1.delete();
                         }
-                        ImageLoaderHelper.setStringPref("下载失败");
+                        ImageLoaderHelper.showToast("下载失败");
                     } finally {
                         if (fos != null) {
                             fos.close();

@@ -224,7 +224,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
         RawHttpClient.enqueueGet(url, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                ImageLoaderHelper.setStringPref("下载失败");
+                ImageLoaderHelper.showToast("下载失败");
                 dialog.dismiss();
             }
 
@@ -246,7 +246,7 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         String urlPath = Uri.parse(url).getPath();
                         int index = urlPath == null ? -1 : urlPath.lastIndexOf(".");
                         if (index == -1 || index < urlPath.lastIndexOf("/")) {
-                            ImageLoaderHelper.setStringPref("下载失败");
+                            ImageLoaderHelper.showToast("下载失败");
                             return;
                         }
                         String ext = urlPath.substring(index);
@@ -270,11 +270,11 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                         }
                         mediaHandler.sendEmptyMessage(1001);
                     } else {
-                        ImageLoaderHelper.setStringPref("下载失败");
+                        ImageLoaderHelper.showToast("下载失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ImageLoaderHelper.setStringPref("下载失败");
+                    ImageLoaderHelper.showToast("下载失败");
                     if (videoFile != null)
                         videoFile.delete();
                 } finally {
@@ -354,10 +354,10 @@ public class MaterialFragment extends SimplePullToRefreshFragment<MaterialItemBe
                 // Local favourite state flips only after the server call succeeds, also
                 // while the fragment is stopped.
                 if (isCollect == 1) {
-                    ImageLoaderHelper.setIntPref(R.string.unfavorite);
+                    ImageLoaderHelper.showToast(R.string.unfavorite);
                     dataList.get(position).setIsCollect(0);
                 } else {
-                    ImageLoaderHelper.setIntPref(R.string.add_favorite_succeed);
+                    ImageLoaderHelper.showToast(R.string.add_favorite_succeed);
                     dataList.get(position).setIsCollect(1);
                 }
                 // Only the affected row is redrawn (rows stand under the adapter's header).

@@ -240,7 +240,7 @@ public class DialogHelper {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // At least one ticked image is required. Otherwise the choose_one resource goes to
-        // ImageLoaderHelper.setIntPref and the sheet stays open.
+        // ImageLoaderHelper.showToast and the sheet stays open.
         dialog.findViewById(R.id.tv_material_share_send).setOnClickListener(v -> {
             boolean hasSelect = false;
             for (MaterialImgBean bean : mList) {
@@ -249,7 +249,7 @@ public class DialogHelper {
                 }
             }
             if (!hasSelect) {
-                ImageLoaderHelper.setIntPref(R.string.choose_one);
+                ImageLoaderHelper.showToast(R.string.choose_one);
                 // Tracking is called before the early return so the click is recorded on both
                 // paths.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -390,7 +390,7 @@ public class DialogHelper {
                 ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, 100);
             } else {
                 if (TextUtils.isEmpty(posterUrl)) {
-                    ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                    ImageLoaderHelper.showToast(R.string.resource_lost);
                 } else {
                     // posterUrl is sent as the objectId of the poster request. Passing true sends
                     // the generated poster to the timeline instead of saving it.
@@ -414,7 +414,7 @@ public class DialogHelper {
                 ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, 100);
             } else {
                 if (TextUtils.isEmpty(posterUrl)) {
-                    ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                    ImageLoaderHelper.showToast(R.string.resource_lost);
                 } else {
                     saveCpPoster(mActivity, posterUrl, false);
                 }
@@ -482,7 +482,7 @@ public class DialogHelper {
                 @Override
                 public void onSuccess(Bitmap bitmap, Call call, Response response) {
                     if (bitmap == null) {
-                        ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                        ImageLoaderHelper.showToast("加载图片失败");
                     } else if (null != bitmap) {
                         if (isCircle) {
                             WechatShare.getInstance().shareImageToTimeline(mActivity, bitmap, "");
@@ -494,7 +494,7 @@ public class DialogHelper {
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                    ImageLoaderHelper.showToast("加载图片失败");
                 }
 
             });
@@ -677,7 +677,7 @@ public class DialogHelper {
                 }
             }
             if (!hasSelect) {
-                ImageLoaderHelper.setIntPref(R.string.choose_one);
+                ImageLoaderHelper.showToast(R.string.choose_one);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -736,7 +736,7 @@ public class DialogHelper {
                 }
             }
             if (!hasSelect) {
-                ImageLoaderHelper.setIntPref(R.string.choose_one);
+                ImageLoaderHelper.showToast(R.string.choose_one);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -941,7 +941,7 @@ public class DialogHelper {
             // dialog open and passes 请输入邀请码 to ImageLoaderHelper. Otherwise the callback runs
             // before the dialog is cancelled.
             if (TextUtils.isEmpty(sncodeEdt.getText().toString().trim())) {
-                ImageLoaderHelper.removeStringPrefKey("请输入邀请码");
+                ImageLoaderHelper.showToast("请输入邀请码");
             } else {
                 callback.onConfirm(v, sncodeEdt.getText().toString().trim());
                 payDialog.cancel();
@@ -1018,7 +1018,7 @@ public class DialogHelper {
                         else {
                             // A null response passes the resource_lost id to ImageLoaderHelper and
                             // shares nothing.
-                            ImageLoaderHelper.removeIntPref(R.string.resource_lost);
+                            ImageLoaderHelper.showToast(R.string.resource_lost);
                         }
 
 
@@ -1078,7 +1078,7 @@ public class DialogHelper {
                 if (null != bitmap) {
                     WechatShare.getInstance().shareMiniProgramToSession(mActivity, bitmap, path, title, "");
                 } else {
-                    ImageLoaderHelper.removeStringPrefKey("分享商品列表资源图片失败");
+                    ImageLoaderHelper.showToast("分享商品列表资源图片失败");
                 }
                 dialog.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1108,7 +1108,7 @@ public class DialogHelper {
                 // A null bitmap and a load error both pass the same 加载图片失败 text to
                 // ImageLoaderHelper.
                 if (bitmap == null) {
-                    ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                    ImageLoaderHelper.showToast("加载图片失败");
                 } else if (null != bitmap) {
                     // With crop the image is cut to 5:4 before being sent to a chat as a
                     // mini-program card.
@@ -1119,7 +1119,7 @@ public class DialogHelper {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                ImageLoaderHelper.removeStringPrefKey("加载图片失败");
+                ImageLoaderHelper.showToast("加载图片失败");
             }
 
         });
@@ -1174,12 +1174,12 @@ public class DialogHelper {
                                     ProductEvents.getInstance().trackShareMethod(goodsId, "分享朋友圈");
                                 } else {
                                     ImageSaver.saveImageWithIndex(activity, posterUrl, 0);
-                                    ImageLoaderHelper.removeStringPrefKey("海报保存成功");
+                                    ImageLoaderHelper.showToast("海报保存成功");
                                     ProductEvents.getInstance().trackShareMethod(goodsId, "下载海报");
                                 }
 
                             } else {
-                                ImageLoaderHelper.removeStringPrefKey("海报生成失败");
+                                ImageLoaderHelper.showToast("海报生成失败");
                             }
                         }
                     }
@@ -1211,11 +1211,11 @@ public class DialogHelper {
                                     shareImageUrl(activity, posterUrl, true);
                                 } else {
                                     ImageSaver.saveImageWithIndex(activity, posterUrl, 0);
-                                    ImageLoaderHelper.removeStringPrefKey("海报保存成功");
+                                    ImageLoaderHelper.showToast("海报保存成功");
                                 }
 
                             } else {
-                                ImageLoaderHelper.removeStringPrefKey("海报生成失败");
+                                ImageLoaderHelper.showToast("海报生成失败");
                             }
                         }
                     }
@@ -1249,11 +1249,11 @@ public class DialogHelper {
                                     shareImageUrl(activity, posterUrl, true);
                                 } else {
                                     ImageSaver.saveImageWithIndex(activity, posterUrl, 0);
-                                    ImageLoaderHelper.removeStringPrefKey("海报保存成功");
+                                    ImageLoaderHelper.showToast("海报保存成功");
                                 }
 
                             } else {
-                                ImageLoaderHelper.removeStringPrefKey("海报生成失败");
+                                ImageLoaderHelper.showToast("海报生成失败");
                             }
                         }
                     }

@@ -152,7 +152,7 @@ public class ImageSaver {
             }
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newUrl));
             context.sendBroadcast(intent);
-            ImageLoaderHelper.removeStringPrefKey("保存成功!");
+            ImageLoaderHelper.showToast("保存成功!");
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

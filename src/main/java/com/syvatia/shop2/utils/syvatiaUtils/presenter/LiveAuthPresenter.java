@@ -119,7 +119,7 @@ public class LiveAuthPresenter implements Presenter {
                                 String message = bean.getMessage();
                                 // A null or empty message does nothing.
                                 if (!TextUtils.isEmpty(message)) {
-                                    ImageLoaderHelper.getStringPref(message);
+                                    ImageLoaderHelper.showToast(message);
                                 }
                             }
                         }

@@ -124,7 +124,7 @@ public class LiveGoodsPresenter extends BasePagingPresenter {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 view.onRoomTitleChanged(goodsId);
-                ImageLoaderHelper.removeStringPrefKey("推送成功");
+                ImageLoaderHelper.showToast("推送成功");
             }
         }, null);
 
@@ -133,7 +133,7 @@ public class LiveGoodsPresenter extends BasePagingPresenter {
     /**
      * The server decides the result. Type "1" gives the row at position the value 3, and any other
      * type gives 1. Both branches pass the server message to
-     * ImageLoaderHelper.removeStringPrefKey.
+     * ImageLoaderHelper.showToast.
      */
     public void updateDistributeStatus(String goodsId, final int position) {
 
@@ -148,10 +148,10 @@ public class LiveGoodsPresenter extends BasePagingPresenter {
 
                 if ("1".equals(result.getType())){
                     view.onRoomCountChanged(position,3);
-                    ImageLoaderHelper.removeStringPrefKey(result.getMessage());
+                    ImageLoaderHelper.showToast(result.getMessage());
                 }else {
                     view.onRoomCountChanged(position,1);
-                    ImageLoaderHelper.removeStringPrefKey(result.getMessage());
+                    ImageLoaderHelper.showToast(result.getMessage());
                 }
 
             }

@@ -162,7 +162,7 @@ public class OssUploader {
             // Missing or empty file: hide the dialog and stop before any request is built.
             if (fileSize <= 0) {
                 loadingHelper.dismiss();
-                ImageLoaderHelper.removeStringPrefKey("您上传的文件存在问题，请选择其他有效文件");
+                ImageLoaderHelper.showToast("您上传的文件存在问题，请选择其他有效文件");
                 sendFailure("您上传的文件存在问题，请选择其他有效文件", tag);
                 return;
             }

@@ -45,9 +45,9 @@ public class WechatShare {
     public void login(Context context) {
         register(context);
         // Nothing is sent when WeChat is not installed; the notice text goes to
-        // ImageLoaderHelper.setStringPref instead.
+        // ImageLoaderHelper.showToast instead.
         if (!api.isWXAppInstalled()) {
-            ImageLoaderHelper.setStringPref("您的设备未安装微信客户端");
+            ImageLoaderHelper.showToast("您的设备未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -68,7 +68,7 @@ public class WechatShare {
     private void sendImage(Context context, Bitmap bitmap, String transaction, boolean isTimeline) {
         register(context);
         if (!api.isWXAppInstalled()) {
-            ImageLoaderHelper.setStringPref("您的设备未安装微信客户端");
+            ImageLoaderHelper.showToast("您的设备未安装微信客户端");
             return;
         }
         WXImageObject imageObject = new WXImageObject(bitmap);
@@ -97,7 +97,7 @@ public class WechatShare {
     private void sendMiniProgram(Context context, Bitmap thumb, byte[] thumbData, String id, String title, String transaction) {
         register(context);
         if (!api.isWXAppInstalled()) {
-            ImageLoaderHelper.setStringPref("您的设备未安装微信客户端");
+            ImageLoaderHelper.showToast("您的设备未安装微信客户端");
             return;
         }
         //初始化WXMiniProgramObject

@@ -499,7 +499,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     TXLiveBase.getInstance().getLicenceInfo(AnchorActivity.this);
                     startPushing(liveRoomInfo.getPushUrl(), liveRoomInfo.getGroupId());
                 } else {
-                    ImageLoaderHelper.setStringPref("网络开小差了");
+                    ImageLoaderHelper.showToast("网络开小差了");
                     AnchorActivity.this.finish();
                 }
             }
@@ -1443,10 +1443,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         LiveInfoMsgModel messageModel = new LiveInfoMsgModel();
         micMuted = muted;
         if (muted) {
-            ImageLoaderHelper.setStringPref("您关闭了麦克风");
+            ImageLoaderHelper.showToast("您关闭了麦克风");
             messageModel = LiveMessageUtil.changeMessage("主播关闭了麦克风", ImMessageTypeUtil.PRESENTER_CLOSE_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         } else {
-            ImageLoaderHelper.setStringPref("您打开了麦克风");
+            ImageLoaderHelper.showToast("您打开了麦克风");
             messageModel = LiveMessageUtil.changeMessage("主播打开了麦克风", ImMessageTypeUtil.PRESENTER_OPEN_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         }
         mlvbRoom.muteLocalAudio(muted);
@@ -2093,13 +2093,13 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         mirrorEnabled = enabled;
         if (startFlag.equals("0")) {
             if (enabled) {
-                ImageLoaderHelper.setStringPref("观众看到的界面和你相同");
+                ImageLoaderHelper.showToast("观众看到的界面和你相同");
             } else {
-                ImageLoaderHelper.setStringPref("观众看到的界面和你左右相反");
+                ImageLoaderHelper.showToast("观众看到的界面和你左右相反");
             }
             mlvbRoom.setMirror(enabled);
         } else {
-            ImageLoaderHelper.setStringPref("只有前置摄像头状态时镜像功能才有效");
+            ImageLoaderHelper.showToast("只有前置摄像头状态时镜像功能才有效");
         }
     }
 

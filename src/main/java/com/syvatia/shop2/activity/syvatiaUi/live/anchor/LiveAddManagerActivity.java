@@ -173,7 +173,7 @@ public class LiveAddManagerActivity extends ActivityBase {
                 if(mEditInput != null) {
                     mEditInput.setText("");
                 }
-                ImageLoaderHelper.getStringPref("管理员添加成功");
+                ImageLoaderHelper.showToast("管理员添加成功");
             }
 
             @Override
@@ -187,7 +187,7 @@ public class LiveAddManagerActivity extends ActivityBase {
     private boolean checkInput() {
         String loginPhone = mEditInput.getText().toString();
         if(TextUtils.isEmpty(loginPhone)) {
-            ImageLoaderHelper.getStringPref("请输入手机号");
+            ImageLoaderHelper.showToast("请输入手机号");
             return false;
         }
 

@@ -267,16 +267,16 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
         String identifyId = mEditIdCardNumber.getText().toString(); // 身份证
 
         if(TextUtils.isEmpty(userName)) {
-            ImageLoaderHelper.getStringPref("请输入姓名");
+            ImageLoaderHelper.showToast("请输入姓名");
             return false;
         } else if(TextUtils.isEmpty(identifyId)) {
-            ImageLoaderHelper.getStringPref("请输入身份证号码");
+            ImageLoaderHelper.showToast("请输入身份证号码");
             return false;
         } else if(TextUtils.isEmpty(frontPath) && TextUtils.isEmpty(frontUrl)) {
-            ImageLoaderHelper.getStringPref("请选择身份证正面");
+            ImageLoaderHelper.showToast("请选择身份证正面");
             return false;
         } else if(TextUtils.isEmpty(reversePath) && TextUtils.isEmpty(reverseUrl)) {
-            ImageLoaderHelper.getStringPref("请选择身份证反面");
+            ImageLoaderHelper.showToast("请选择身份证反面");
             return false;
         }
 
@@ -368,7 +368,7 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
                         // An empty URL ends the chain. frontUrl stays empty, so the next submit
                         // uploads the front again.
                         progressDialog.dismiss();
-                        ImageLoaderHelper.setStringPref("身份证上传失败");
+                        ImageLoaderHelper.showToast("身份证上传失败");
                         return;
                     }
                 } else if("reverse".equals(tag)) {
@@ -377,13 +377,13 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
                         submitAuth();
                     }else {
                         progressDialog.dismiss();
-                        ImageLoaderHelper.setStringPref("身份证上传失败");
+                        ImageLoaderHelper.showToast("身份证上传失败");
                         return;
                     }
                 }
             } catch (Exception e) {
                 progressDialog.dismiss();
-                ImageLoaderHelper.setStringPref("身份证上传失败");
+                ImageLoaderHelper.showToast("身份证上传失败");
                 String ss = "异常->" + e.getMessage();
                 return;
             }
@@ -396,7 +396,7 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            ImageLoaderHelper.setStringPref("图片上传失败");
+            ImageLoaderHelper.showToast("图片上传失败");
         }
 
         @Override

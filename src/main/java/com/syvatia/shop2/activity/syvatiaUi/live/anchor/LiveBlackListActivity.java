@@ -269,7 +269,7 @@ public class LiveBlackListActivity extends ActivityBase {
                     }
 
                     @Override public void onSuccess(String response, Call call, Response realResponse) {
-                        ImageLoaderHelper.getStringPref("黑名单移除成功");
+                        ImageLoaderHelper.showToast("黑名单移除成功");
 
                         blackList.remove(position);
 

@@ -363,7 +363,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
             case R.id.buttText: {
                 // With nothing selected, no result is set and the screen stays open.
                 if (selectedGoods.size() == 0) {
-                    ImageLoaderHelper.removeStringPrefKey("请选择商品");
+                    ImageLoaderHelper.showToast("请选择商品");
                     return;
                 }
 
@@ -685,7 +685,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
                             protected void onSafeClick(View v) {
                                 String viceTitle = editText.getText().toString().trim();
                                 if (TextUtils.isEmpty(viceTitle)) {
-                                    ImageLoaderHelper.removeStringPrefKey("请输入副标题");
+                                    ImageLoaderHelper.showToast("请输入副标题");
                                 } else {
                                     selectedGoods.get(position - selectedAdapter.getHeaderLayoutCount()).getGoods().setGoodsSubName(viceTitle);
                                     selectedAdapter.notifyItemChanged(position);
@@ -720,7 +720,7 @@ public class LiveGoodSelectActivity extends ActivityBase implements LiveGoodSele
     public void onGoodSelectionChanged(LiveGoodSelectBean selectedBean, int position) {
         // The cap is checked before anything changes, so a 31st good is neither flagged nor added.
         if (selectedGoods.size() >= 30) {
-            ImageLoaderHelper.removeStringPrefKey("最多只能添加30个商品");
+            ImageLoaderHelper.showToast("最多只能添加30个商品");
             return;
         }
         selectedBean.setIsSelect(1);

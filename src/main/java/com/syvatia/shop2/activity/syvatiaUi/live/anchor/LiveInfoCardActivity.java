@@ -134,13 +134,13 @@ public class LiveInfoCardActivity extends ActivityBase {
                 new ApiStringCallback() {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
-                        ImageLoaderHelper.getStringPref("信息卡删除成功");
+                        ImageLoaderHelper.showToast("信息卡删除成功");
                         loadCards();
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        ImageLoaderHelper.getStringPref("信息卡删除失败");
+                        ImageLoaderHelper.showToast("信息卡删除失败");
                     }
 
                     // The loading dialog is closed here rather than in each branch, so it also

@@ -327,7 +327,7 @@ public class LiveMyManagerActivity extends ActivityBase {
                 new ApiStringCallback() {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
-                        ImageLoaderHelper.getStringPref("管理员移除成功");
+                        ImageLoaderHelper.showToast("管理员移除成功");
                         mManagerList.remove(position);
                         mRecyclerView.getAdapter().notifyDataSetChanged();
                         if (mManagerList != null && !mManagerList.isEmpty()) {

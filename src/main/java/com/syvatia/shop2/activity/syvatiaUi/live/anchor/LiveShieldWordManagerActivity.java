@@ -186,13 +186,13 @@ public class LiveShieldWordManagerActivity extends ActivityBase {
         // Counts the local list, so the limit holds only while it reflects the last query. With a
         // limit of 10 and 10 words, the 11th is refused.
         if (wordList.size() >= maxWordCount) {
-            ImageLoaderHelper.getStringPref("关键词超过" + maxWordCount + "个，请删除后重新添加");
+            ImageLoaderHelper.showToast("关键词超过" + maxWordCount + "个，请删除后重新添加");
             return false;
         }
         // TextUtils.isEmpty is true only for length 0, so input made only of spaces passes this
         // check.
         if (TextUtils.isEmpty(mEditInput.getText().toString())) {
-            ImageLoaderHelper.getStringPref("请输入屏蔽词");
+            ImageLoaderHelper.showToast("请输入屏蔽词");
             return false;
         }
         return true;

@@ -204,19 +204,19 @@ public class LiveThemeCreateActivity extends ActivityBase {
         //信息卡内容
         String content = mEditContent.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ImageLoaderHelper.getStringPref("请输入标题");
+            ImageLoaderHelper.showToast("请输入标题");
             return false;
         }
         if (TextUtils.isEmpty(subTitle)) {
-            ImageLoaderHelper.getStringPref("请输入副标");
+            ImageLoaderHelper.showToast("请输入副标");
             return false;
         }
         if (TextUtils.isEmpty(content)) {
-            ImageLoaderHelper.getStringPref("请输入内容");
+            ImageLoaderHelper.showToast("请输入内容");
             return false;
         }
         if (cardBgList == null || cardBgList.isEmpty()) {
-            ImageLoaderHelper.getStringPref("请选择主题背景");
+            ImageLoaderHelper.showToast("请选择主题背景");
             return false;
         }
         //查询背景样式的选中的id
@@ -228,7 +228,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
             }
         }
         if (TextUtils.isEmpty(backgroundId)) {
-            ImageLoaderHelper.getStringPref("请选择主题背景");
+            ImageLoaderHelper.showToast("请选择主题背景");
             return false;
         }
         return true;
@@ -349,7 +349,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
         ApiRequest.postWithParams(url, paramsMap, new ApiStringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                ImageLoaderHelper.getStringPref("直播信息卡保存成功");
+                ImageLoaderHelper.showToast("直播信息卡保存成功");
                 KeyboardUtils.hideKeyboard(LiveThemeCreateActivity.this);
                 finish();
             }

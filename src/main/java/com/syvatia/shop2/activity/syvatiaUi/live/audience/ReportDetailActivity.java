@@ -142,7 +142,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
             // resets the count on the next submit.
             @Override
             public void onFailure(String url, String message) {
-                ImageLoaderHelper.removeStringPrefKey("上传头像失败");
+                ImageLoaderHelper.showToast("上传头像失败");
                 progressDialog.dismiss();
             }
 
@@ -188,7 +188,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
             @Override
             public void onSuccess(String ss, Call call, Response response) {
                 progressDialog.dismiss();
-                ImageLoaderHelper.setStringPref("举报成功");
+                ImageLoaderHelper.showToast("举报成功");
                 finish();
             }
 
@@ -289,14 +289,14 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
         } else if (v.getId() == R.id.btReportDetailSub) {
             // The reason is checked first. An early return still records the click.
             if (TextUtils.isEmpty(etReportDetailReason.getText().toString().trim())) {
-                ImageLoaderHelper.setStringPref("请输入举报理由");
+                ImageLoaderHelper.showToast("请输入举报理由");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             // The list always holds either the placeholder or 4 pictures, so fewer than 2 entries
             // means no picture.
             if (albumList.size() < 2) {
-                ImageLoaderHelper.setStringPref("请上传举报图片");
+                ImageLoaderHelper.showToast("请上传举报图片");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

@@ -296,7 +296,7 @@ public class LivePaySuccessActivity extends ActivityBase {
         @Override
         protected void onPostExecute(String[] result) {
             pullToRefreshScrollView.onRefreshComplete();
-            ImageLoaderHelper.setStringPref("没有更多数据！");
+            ImageLoaderHelper.showToast("没有更多数据！");
             super.onPostExecute(result);
         }
     }
