@@ -383,7 +383,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 			ApiRequest.postWithParams(apiPath, param, new DialogApiBeanCallback<Login>(this.context, Login.class) {
 				@Override
 				public void onSuccess(Login response, Call call, Response response2) {
-					SensorsDataHelper.getInstance().login2(response.userId);
+					SensorsDataHelper.getInstance().login(response.userId);
 					if(loginType.equals("2")){
 						Map<String, String> map = new HashMap<>();
 						// 此函数用于友盟注册统计 __register

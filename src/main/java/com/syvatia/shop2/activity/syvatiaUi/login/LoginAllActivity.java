@@ -258,7 +258,7 @@ public class LoginAllActivity extends ActivityBase {
                 // reported as an empty string.
                 if ("0".equals(isIfNewUser)) {
 
-                    SensorsDataHelper.getInstance().login2(data.userId);
+                    SensorsDataHelper.getInstance().login(data.userId);
 
                     Map<String, String> eventParams = new HashMap<>();
                     if (data.userId == null) {

@@ -36,6 +36,6 @@ public class SessionSaver {
         editor.putBoolean("noLoginRedPacket", false);//登录成功后是否领取过登录红包
         // commit writes synchronously, so the session can be read as soon as this method returns.
         editor.commit();///提交修改
-        SensorsDataHelper.getInstance().login2(bean.userId);
+        SensorsDataHelper.getInstance().login(bean.userId);
     }
 }

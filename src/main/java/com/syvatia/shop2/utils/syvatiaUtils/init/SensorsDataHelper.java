@@ -62,7 +62,7 @@ public class SensorsDataHelper {
     }
 
     /**
-     * Null properties selects the overload without custom fields; track2 follows the same rule.
+     * Null properties selects the overload without custom fields; track follows the same rule.
      */
     public void trackInstall(String eventName,  JSONObject properties) {
         if (properties == null) {
@@ -91,7 +91,7 @@ public class SensorsDataHelper {
         return SensorsDataAPI.sharedInstance().getAnonymousId();
     }
 
-    public void track2(String eventName, JSONObject properties) {
+    public void track(String eventName, JSONObject properties) {
         if (properties == null) {
             SensorsDataAPI.sharedInstance().track(eventName);
         } else {
@@ -99,15 +99,15 @@ public class SensorsDataHelper {
         }
     }
 
-    public void registerSuperProperties2(JSONObject superProperties) {
+    public void registerSuperProperties(JSONObject superProperties) {
         SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
     }
 
-    public void login2(String loginId) {
+    public void login(String loginId) {
         SensorsDataAPI.sharedInstance().login(loginId);
     }
 
-    public void enableHeatMap2(){
+    public void enableHeatMap(){
         SensorsDataAPI.sharedInstance().enableHeatMap();
     }
 

@@ -27,7 +27,7 @@ public class AppEvents {
             // added per event.
             JSONObject properties = new JSONObject();
             properties.put("platform_type", "android");
-            SensorsDataHelper.getInstance().registerSuperProperties2(properties);
+            SensorsDataHelper.getInstance().registerSuperProperties(properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

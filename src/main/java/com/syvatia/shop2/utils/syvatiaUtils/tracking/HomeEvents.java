@@ -31,7 +31,7 @@ public class HomeEvents {
      */
     public void trackSearchBarClick() {
         // Sent with no custom fields.
-        SensorsDataHelper.getInstance().track2("SearchBarClick", null);
+        SensorsDataHelper.getInstance().track("SearchBarClick", null);
     }
 
     /**
@@ -44,7 +44,7 @@ public class HomeEvents {
             JSONObject properties = new JSONObject();
             properties.put("key_word", searchWord);
             properties.put("search_results_number", resultNum);
-            SensorsDataHelper.getInstance().track2("SearchRequestClick", properties);
+            SensorsDataHelper.getInstance().track("SearchRequestClick", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class HomeEvents {
             JSONObject properties = new JSONObject();
             properties.put("key_word", searchWord);
             properties.put("commodity_id", commodityId);
-            SensorsDataHelper.getInstance().track2("SearchResultClick", properties);
+            SensorsDataHelper.getInstance().track("SearchResultClick", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class HomeEvents {
             }else {
                 properties.put("commodity_id", "");
             }
-            SensorsDataHelper.getInstance().track2("BannerClick", properties);
+            SensorsDataHelper.getInstance().track("BannerClick", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class HomeEvents {
                 properties.put("jump_type", "");
                 properties.put("commodity_id", "");
             }
-            SensorsDataHelper.getInstance().track2("ClickClassification", properties);
+            SensorsDataHelper.getInstance().track("ClickClassification", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class HomeEvents {
                 }
 
             }
-            SensorsDataHelper.getInstance().track2("ClickPit", properties);
+            SensorsDataHelper.getInstance().track("ClickPit", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class LoginEvents {
             // The label is sent as given; callers pick it, such as registration or password
             // recovery.
             properties.put("service_type", currentServiceType);
-            SensorsDataHelper.getInstance().track2("GetCode", properties);
+            SensorsDataHelper.getInstance().track("GetCode", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class LoginEvents {
     public void trackRegisterClick() {
         // Sent with no custom fields, so the register, recovery and rebinding buttons are not told
         // apart here.
-        SensorsDataHelper.getInstance().track2("RegisterButtonClick", null);
+        SensorsDataHelper.getInstance().track("RegisterButtonClick", null);
     }
 
     /**
@@ -52,7 +52,7 @@ public class LoginEvents {
      * 认证（登录、注册）
      */
     public void trackLoginClick() {
-        SensorsDataHelper.getInstance().track2("LoginButtonClick", null);
+        SensorsDataHelper.getInstance().track("LoginButtonClick", null);
     }
 
 

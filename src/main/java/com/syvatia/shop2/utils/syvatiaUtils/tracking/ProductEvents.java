@@ -50,7 +50,7 @@ public class ProductEvents {
             JSONObject properties = new JSONObject();
             properties.put("page_type", "商品详情页");
             properties.put("commodity_id", commodityId);
-            SensorsDataHelper.getInstance().track2("ShareClick", properties);
+            SensorsDataHelper.getInstance().track("ShareClick", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class ProductEvents {
             properties.put("commodity_id", goodsId);
             // The price is sent as a number, not as the raw string.
             properties.put("commodity_sale_price", NumberUtils.parseDoubleSafe(salePrice));
-            SensorsDataHelper.getInstance().track2("CommodityDetail", properties);
+            SensorsDataHelper.getInstance().track("CommodityDetail", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class ProductEvents {
             properties.put("commodity_type", ProductTypeNames.getGoodsTypeName(goodsType));
             properties.put("commodity_id", goodsId);
             properties.put("commodity_sale_price", NumberUtils.parseDoubleSafe(salePrice));
-            SensorsDataHelper.getInstance().track2("AddToShoppingCart", properties);
+            SensorsDataHelper.getInstance().track("AddToShoppingCart", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class ProductEvents {
             properties.put("page_type", "商品详情页");
             properties.put("commodity_id", commodityId);
             properties.put("share_type", shareType);
-            SensorsDataHelper.getInstance().track2("ShareMethod", properties);
+            SensorsDataHelper.getInstance().track("ShareMethod", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class ReturnEvents {
                 arrays.put(commodityId);
             }
             properties.put("commodity_id_list", arrays);
-            SensorsDataHelper.getInstance().track2("ApplyReturnDetails", properties);
+            SensorsDataHelper.getInstance().track("ApplyReturnDetails", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
