@@ -167,7 +167,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
             String jsonArrayLog = "jsonArray = " + jsonArray;
         }
 
-        String shopInfoJson = JsonUtils.toJson2(shopInfo);
+        String shopInfoJson = JsonUtils.toJson(shopInfo);
         String shopInfoLog = "shopInfoJson=" + " " + shopInfoJson;
         paraMap.put("shopInfo", shopInfoJson);
 

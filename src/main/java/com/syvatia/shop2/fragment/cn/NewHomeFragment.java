@@ -587,7 +587,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                         floatImage.setVisibility(View.VISIBLE);
                         String returnContext = jsonObject.getJSONObject("return_context").toString();
 
-                        Home_FoatData.Home_Foatdata home_foatdata = JsonUtils.fromJson2(returnContext, Home_FoatData.Home_Foatdata.class);
+                        Home_FoatData.Home_Foatdata home_foatdata = JsonUtils.fromJson(returnContext, Home_FoatData.Home_Foatdata.class);
 
 
                         ImageLoader2.loadImage(home_foatdata.getFloatImgUrl(), floatImage);

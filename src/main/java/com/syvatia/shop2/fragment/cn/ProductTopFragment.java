@@ -771,7 +771,7 @@ public class ProductTopFragment extends BaseFragment {
                     imageUrls.clear();
                     JSONObject jsonObject = new JSONObject(result);
                     if ("SUCCESS".equals(jsonObject.optString("return_code"))) {
-                        ProductDetalis productDetalis = JsonUtils.fromJson2(result, ProductDetalis.class);
+                        ProductDetalis productDetalis = JsonUtils.fromJson(result, ProductDetalis.class);
                         if (productDetalis == null) {
                             return;
                         }

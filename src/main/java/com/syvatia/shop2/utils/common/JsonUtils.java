@@ -15,12 +15,12 @@ import java.util.List;
 public class JsonUtils {
 
 
-    public static String toJson2(Object js) {
+    public static String toJson(Object js) {
         Gson gson = new Gson();
         return gson.toJson(js);
     }
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         Gson gson = new Gson();
         return gson.fromJson(json, clazz);
     }

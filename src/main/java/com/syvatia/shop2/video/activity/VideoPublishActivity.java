@@ -276,8 +276,8 @@ public class VideoPublishActivity extends Activity {
         params.put("bbsGoodsList", bbsGoodsList);
         params.put("coverStatic", coverStatic);
         params.put("videoStatic", videoStatic);
-        JsonUtils.toJson2(params);
-        ApiRequest.postJson("bbsinfo/saveDetail", JsonUtils.toJson2(params), new StringResponseCallback() {
+        JsonUtils.toJson(params);
+        ApiRequest.postJson("bbsinfo/saveDetail", JsonUtils.toJson(params), new StringResponseCallback() {
 
             @Override
             public void onError(String errorMsg, Exception e) {
