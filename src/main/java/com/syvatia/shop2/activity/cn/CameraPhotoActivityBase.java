@@ -60,7 +60,7 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
         // Copies go into finals so the anonymous callback can use them.
         OssUploader.getInstance().uploadImage(this.context, path, "", new OssUploader.UploadCallback() {
             @Override
-            public void onProgress2(long currentSize, long totalSize, String key) {
+            public void onProgress(long currentSize, long totalSize, String key) {
             }
 
             @Override
@@ -71,7 +71,7 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
             }
 
             @Override
-            public void onSuccess2(String key, String value) {
+            public void onSuccess(String key, String value) {
                 CameraPhotoActivityBase.this.onUploadResult(i, true, str, key);
             }
         });

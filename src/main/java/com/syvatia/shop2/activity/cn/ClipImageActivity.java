@@ -45,7 +45,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
         final UserInfoPresenter presenter = new UserInfoPresenter(context, this);
         OssUploader.getInstance().uploadImage(context, path, null, new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(String imageUrl, String absolutePath) {
+            public void onSuccess(String imageUrl, String absolutePath) {
                 if(currentUser != null) {
                     currentUser.setUserIcon(imageUrl);
                     presenter.setUserInfo(currentUser);
@@ -62,7 +62,7 @@ public class ClipImageActivity extends ActivityBase  implements View.OnClickList
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize, String absolutePath) {
+            public void onProgress(long currentSize, long totalSize, String absolutePath) {
             }
 
         });

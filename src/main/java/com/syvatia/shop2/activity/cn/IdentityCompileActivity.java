@@ -345,7 +345,7 @@ public class IdentityCompileActivity extends BaseActivity {
     private void uploadImage(String path, String id) {
         OssUploader.getInstance().uploadImage(context, path, id, new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(String url, String filePath) {
+            public void onSuccess(String url, String filePath) {
                 if (NumberUtils.parseIntSafe(filePath) == R.id.uploadImage1
                         && path.equals(uploadImage1.getImageView().getTag())) {
                     frontImagePath = url;
@@ -359,7 +359,7 @@ public class IdentityCompileActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize, String filePath) {
+            public void onProgress(long currentSize, long totalSize, String filePath) {
 
             }
 
@@ -380,14 +380,14 @@ public class IdentityCompileActivity extends BaseActivity {
         final String front = frontImagePath, back = backImagePath;
         OssUploader.getInstance().uploadImage(context, front, "", new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(String url, String filePath) {
+            public void onSuccess(String url, String filePath) {
                 if (front.equals(uploadImage1.getImageView().getTag())) {
                     frontImagePath = url;
                     frontUploaded = true;
                 }
                 OssUploader.getInstance().uploadImage(context, back, "", new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(String url, String filePath) {
+                    public void onSuccess(String url, String filePath) {
                         if (back.equals(uploadImage2.getImageView().getTag())) {
                             backImagePath = url;
                             backUploaded = true;
@@ -396,7 +396,7 @@ public class IdentityCompileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress2(long currentSize, long totalSize, String filePath) {
+                    public void onProgress(long currentSize, long totalSize, String filePath) {
 
                     }
 
@@ -408,7 +408,7 @@ public class IdentityCompileActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize, String filePath) {
+            public void onProgress(long currentSize, long totalSize, String filePath) {
 
             }
 

@@ -31,13 +31,13 @@ public class OssUploader {
                 com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader.getInstance().uploadImage(context, path, "",
                         new com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader.UploadCallback() {
                             @Override
-                            public void onSuccess2(String uploadUrl, String tag) {
+                            public void onSuccess(String uploadUrl, String tag) {
                                 url[0] = uploadUrl;
                                 done.countDown();
                             }
 
                             @Override
-                            public void onProgress2(long currentSize, long totalSize, String tag) {
+                            public void onProgress(long currentSize, long totalSize, String tag) {
                             }
 
                             @Override

@@ -506,7 +506,7 @@ public class VideoPublishActivity extends Activity {
 
     private class VideoUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onSuccess2(String filePath, String uploadInfo) {
+        public void onSuccess(String filePath, String uploadInfo) {
             try {
                 videoUrl = filePath;
                 // An upload that reports success but returns an empty URL is treated as a failure,
@@ -534,14 +534,14 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String tag) {
+        public void onProgress(long currentSize, long totalSize, String tag) {
 
         }
     }
 
     private class CoverUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onSuccess2(String filePath, String uploadInfo) {
+        public void onSuccess(String filePath, String uploadInfo) {
             try {
                 coverUrl = filePath;
                 // The post is only sent once both the video URL and the cover URL are set.
@@ -564,7 +564,7 @@ public class VideoPublishActivity extends Activity {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String tag) {
+        public void onProgress(long currentSize, long totalSize, String tag) {
 
         }
     }

@@ -1156,7 +1156,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String tag) {
+        public void onProgress(long currentSize, long totalSize, String tag) {
 
         }
 
@@ -1169,7 +1169,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess2(String path, String url) {
+        public void onSuccess(String path, String url) {
             String message = "图片url->" + path;
             try {
                 // The first callback argument is stored as the cover address. If it is empty, the
@@ -1207,7 +1207,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String tag) {
+        public void onProgress(long currentSize, long totalSize, String tag) {
             // Upload progress is capped at 99, so 50 of 100 bytes gives 49. The bar reaches 100
             // only after the server has saved the post. The update is posted to rootView because
             // the uploader may report from another thread.
@@ -1234,7 +1234,7 @@ public class FunVideoPublishActivity extends AppCompatActivity {
          * submitPublish.
          */
         @Override
-        public void onSuccess2(String path, String url) {
+        public void onSuccess(String path, String url) {
             String message1 = "线程id->" + Thread.currentThread().getId();
             String message = "视频url->" + path;
             try {

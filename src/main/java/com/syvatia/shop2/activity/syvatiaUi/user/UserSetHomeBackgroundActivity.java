@@ -54,7 +54,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
     private FunUserInfoBean userInfo;
 
     /**
-     * Upload comes first and submit second. The URL from onSuccess2 is written into userInfo
+     * Upload comes first and submit second. The URL from onSuccess is written into userInfo
      * before submitUserInfo, and onFailure submits nothing.
      */
     private void uploadBackground(String path) {
@@ -62,7 +62,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
         OssUploader.getInstance().uploadImage(context, path,
                 null, new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(final String url, String objectKey) {
+                    public void onSuccess(final String url, String objectKey) {
                         userInfo.setBgImgUrl(url);
                         presenter.setUserInfo(userInfo);
                         //提交
@@ -75,7 +75,7 @@ public class UserSetHomeBackgroundActivity extends BaseActivity implements FunUs
                     }
 
                     @Override
-                    public void onProgress2(long currentSize, long totalSize, String objectKey) {
+                    public void onProgress(long currentSize, long totalSize, String objectKey) {
                     }
                 });
     }

@@ -226,7 +226,7 @@ public class IdentifyActivity extends ActivityBase {
     private class ImageUploadCallback implements OssUploader.UploadCallback {
 
         @Override
-        public void onSuccess2(String url, String imgPath) {
+        public void onSuccess(String url, String imgPath) {
             String s = "图片url->" + url;
             if (paused) {
                 return;
@@ -263,7 +263,7 @@ public class IdentifyActivity extends ActivityBase {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String imgPath) {
+        public void onProgress(long currentSize, long totalSize, String imgPath) {
 
         }
 

@@ -514,7 +514,7 @@ public class FunCareFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess2(String imageUrl, String fileName) {
+        public void onSuccess(String imageUrl, String fileName) {
             String log = "图片url->" + imageUrl;
 
             try {
@@ -543,7 +543,7 @@ public class FunCareFragment extends BaseFragment {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String fileName) {
+        public void onProgress(long currentSize, long totalSize, String fileName) {
             //不作处理
         }
 
@@ -576,7 +576,7 @@ public class FunCareFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess2(String viewUrl, String fileName) {
+        public void onSuccess(String viewUrl, String fileName) {
             String log = "线程id->" + Thread.currentThread().getId();
             log = "视频url->" + viewUrl;
 
@@ -607,7 +607,7 @@ public class FunCareFragment extends BaseFragment {
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String fileName) {
+        public void onProgress(long currentSize, long totalSize, String fileName) {
             // Scales to 0..99 so 100 is left for a confirmed submit. Example: 50 of 100 bytes
             // gives 49 (49.5 cut down). A totalSize of 0 makes the float division give NaN or
             // Infinity before the int cast.

@@ -62,9 +62,9 @@ public class OssUploader {
     }
 
     public interface UploadCallback {
-        void onSuccess2(String uploadUrl, String tag);
+        void onSuccess(String uploadUrl, String tag);
 
-        void onProgress2(long currentSize, long totalSize, String tag);
+        void onProgress(long currentSize, long totalSize, String tag);
 
         void onFailure(String message, String tag);
     }
@@ -309,11 +309,11 @@ public class OssUploader {
 
             switch (message.messageType) {
                 case 1:
-                    callback.onProgress2(message.currentSize, message.totalSize, message.tag);
+                    callback.onProgress(message.currentSize, message.totalSize, message.tag);
                     break;
 
                 case 2:
-                    callback.onSuccess2(message.resultUrl, message.tag);
+                    callback.onSuccess(message.resultUrl, message.tag);
                     break;
 
                 case 3:

@@ -347,7 +347,7 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
 
     private class IdCardUploadCallback implements OssUploader.UploadCallback{
         @Override
-        public void onSuccess2(String innerUrl, String tag) {
+        public void onSuccess(String innerUrl, String tag) {
             String s = "图片url->" + innerUrl;
             String s2 = "图片tag->" + tag;
 
@@ -400,7 +400,7 @@ public class LiveAnchorAuthActivity extends ActivityBase implements View.OnClick
         }
 
         @Override
-        public void onProgress2(long currentSize, long totalSize, String tag) {
+        public void onProgress(long currentSize, long totalSize, String tag) {
 
         }
     }

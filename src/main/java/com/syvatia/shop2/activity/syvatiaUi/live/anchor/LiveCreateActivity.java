@@ -671,7 +671,7 @@ public class LiveCreateActivity extends ActivityBase {
 
     private class CoverUploadCallback implements OssUploader.UploadCallback {
         @Override
-        public void onSuccess2(String objectKey, String tag) {
+        public void onSuccess(String objectKey, String tag) {
             StringBuilder debug = new StringBuilder("图片url->").append(objectKey);
             try {
                 // A non-empty key becomes coverUrl and the form is submitted at once, so the
@@ -703,7 +703,7 @@ public class LiveCreateActivity extends ActivityBase {
         }
 
         @Override
-        public void onProgress2(long progress, long max, String objectKey) {
+        public void onProgress(long progress, long max, String objectKey) {
         }
     }
 

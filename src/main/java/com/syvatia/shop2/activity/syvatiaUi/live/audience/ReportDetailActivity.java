@@ -124,7 +124,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
         uploadHelper.setShowProgress(false);
         uploadHelper.uploadImage(context, imageUrl, null, new OssUploader.UploadCallback() {
             @Override
-            public void onSuccess2(String urlCallback, String otherMessage) {
+            public void onSuccess(String urlCallback, String otherMessage) {
                 // Decrement first, then index. With 3 pictures, the first upload is index 2, and
                 // its URL is stored at index 2 once the count becomes 2.
                 pendingUploadCount = pendingUploadCount - 1;
@@ -147,7 +147,7 @@ public class ReportDetailActivity extends ActivityBase implements TextWatcher, V
             }
 
             @Override
-            public void onProgress2(long currentSize, long totalSize, String urlPath) {
+            public void onProgress(long currentSize, long totalSize, String urlPath) {
 
             }
         });
