@@ -61,7 +61,7 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
     /**
      * Requests the current page for the current room. liveRoomInfo must not be null.
      */
-    public void geCouponInfo(){
+    public void loadCoupons(){
         Map<String,String> mParams = new HashMap<>();
         final int requestedPage = page;
         mParams.put("pageCount", "" + page);
@@ -140,14 +140,14 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
         // The page number is advanced before the request, so the next load asks for the following
         // page.
         page++;
-        geCouponInfo();
+        loadCoupons();
     }
 
     @Override
     public void onRefresh() {
         // Going back to page 1 makes onSuccess replace the list instead of adding to it.
         page=1;
-        geCouponInfo();
+        loadCoupons();
     }
 
     @Override
@@ -167,6 +167,6 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
     public void upData(LiveRoomInfo liveRoomInfo) {
         this.liveRoomInfo=liveRoomInfo;
         page=1;
-        geCouponInfo();
+        loadCoupons();
     }
 }

@@ -80,7 +80,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
      * Removes the favourite. Only on success is isCollect set to 0 and the row at getSelecteTag()
      * redrawn, so a failed request leaves the icon unchanged.
      */
-    public void cancerColloct(final LiveAudienceGoodBean.ListBean listBean) {
+    public void cancelCollect(final LiveAudienceGoodBean.ListBean listBean) {
         Map<String, String> param = new HashMap<>();
         param.put("objectId", listBean.getGoods().getGoodsId());
         param.put("type", "1");
@@ -121,7 +121,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
      * Requests page `page` of 60 goods for the current room. On success, page 1 replaces the whole
      * server list and later pages are appended to it.
      */
-    public void geGoodsInfo() {
+    public void loadGoods() {
 
         Map<String, String> param = new HashMap<>();
         param.put("pageCount", page + "");
@@ -188,7 +188,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
             // 0 means not yet collected, so it is collected at once. Any other value asks for
             // confirmation before uncollecting.
             if (listBean.getGoods().getIsCollect() == 0) {
-                setColloct(listBean);
+                collect(listBean);
             } else {
                 final ToastDialog toastDialog = new ToastDialog(context);
                 toastDialog.show();
@@ -196,7 +196,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
                     @Override
                     public void onClick(View v) {
                         toastDialog.dismiss();
-                        cancerColloct(listBean);
+                        cancelCollect(listBean);
                         // The confirm button is a different view from the outer one, so it is
                         // tracked on its own.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -216,16 +216,16 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
     @Override
     public void onLoadMoreRequested() {
         page++;
-        geGoodsInfo();
+        loadGoods();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        geGoodsInfo();
+        loadGoods();
     }
 
-    public void setColloct(final LiveAudienceGoodBean.ListBean listBean) {
+    public void collect(final LiveAudienceGoodBean.ListBean listBean) {
         Map<String, String> param = new HashMap<>();
         param.put("objectId", listBean.getGoods().getGoodsId());
         param.put("type", "1");
@@ -261,7 +261,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
     public void upData(LiveRoomInfo liveRoomInfo) {
         this.liveRoomInfo = liveRoomInfo;
         page = 1;
-        geGoodsInfo();
+        loadGoods();
     }
 
     /**
