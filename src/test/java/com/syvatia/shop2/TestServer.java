@@ -82,7 +82,7 @@ public final class TestServer {
         tap(screen.findViewById(R.id.loginAndRegisteredNext));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return UserPreferences.isUserLoading();
+                return UserPreferences.isLoggedIn();
             }
         });
     }

@@ -13,7 +13,7 @@ public class UserPreferences {
    true为已经登录,反之false
    */
     public static boolean checkLogin(Context mContext){
-        if(UserPreferences.isUserLoading()){
+        if(UserPreferences.isLoggedIn()){
             return true;
         }else{
             LoginJumpHelper loginJumpHelper=new LoginJumpHelper();
@@ -96,7 +96,7 @@ public class UserPreferences {
         // Empty and "none" both count as not VIP; any other stored value counts as VIP.
         return !TextUtils.isEmpty(getIsVip()) && !getIsVip().equals("none");
     }
-    public static boolean isUserLoading() {
+    public static boolean isLoggedIn() {
         if( ImageLoaderApplication.getSharedPreferences().getBoolean("userLoading",false)){
             return true;
         }else{
@@ -108,12 +108,11 @@ public class UserPreferences {
         return ImageLoaderApplication.getSharedPreferences().getString("country","");
     }
 
-    public static boolean isLogin() { return isUserLoading(); }
-    public static boolean isLoggedIn() { return isUserLoading(); }
-    public static boolean isLoggedIn(Context context) { return isUserLoading(); }
-    public static boolean isChatEnabled() { return isUserLoading(); }
-    public static boolean isInvitationEnabled() { return isUserLoading(); }
-    public static boolean isInvited() { return isUserLoading(); }
+    public static boolean isLogin() { return isLoggedIn(); }
+    public static boolean isLoggedIn(Context context) { return isLoggedIn(); }
+    public static boolean isChatEnabled() { return isLoggedIn(); }
+    public static boolean isInvitationEnabled() { return isLoggedIn(); }
+    public static boolean isInvited() { return isLoggedIn(); }
     public static boolean ensureLogin(Context context) { return checkLogin(context); }
     public static boolean startLogin(Context context) { return checkLogin(context); }
     public static boolean isMember() { return isVip(); }

@@ -88,7 +88,7 @@ public final class LiveScreens {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 idle(20);
-                return UserPreferences.isUserLoading();
+                return UserPreferences.isLoggedIn();
             }
         });
     }

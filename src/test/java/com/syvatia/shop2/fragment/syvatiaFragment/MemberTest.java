@@ -66,7 +66,7 @@ public class MemberTest {
         TestServer.tap(screen.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return UserPreferences.isUserLoading();
+                return UserPreferences.isLoggedIn();
             }
         });
     }

@@ -104,7 +104,7 @@ public class LoginTest {
         TestServer.tap(confirm.findViewById(R.id.confirmInviteConfirmText));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return UserPreferences.isUserLoading();
+                return UserPreferences.isLoggedIn();
             }
         });
         assertEquals("13900000077", UserPreferences.getUserAccount());
@@ -158,7 +158,7 @@ public class LoginTest {
                 return "密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertFalse(UserPreferences.isUserLoading());
+        assertFalse(UserPreferences.isLoggedIn());
         assertFalse(passwordScreen.findViewById(R.id.toObtain).isShown()); // no code countdown or resend under the password
         assertFalse(passwordScreen.findViewById(R.id.weChatText).isShown()); // nor the other log-in ways, which this screen doesn't take
         assertFalse(passwordScreen.findViewById(R.id.phoneText).isShown());
@@ -222,7 +222,7 @@ public class LoginTest {
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                    return UserPreferences.isUserLoading() && login.isFinishing();
+                    return UserPreferences.isLoggedIn() && login.isFinishing();
                 }
             });
             assertEquals("13800000001", UserPreferences.getUserAccount());
@@ -295,7 +295,7 @@ public class LoginTest {
             TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
             TestServer.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
-                    return !UserPreferences.isUserLoading();
+                    return !UserPreferences.isLoggedIn();
                 }
             });
             assertEquals("-1", UserPreferences.getUserId());

@@ -81,7 +81,7 @@ public class PasswordTest {
         TestServer.tap(again.findViewById(R.id.loginAndRegisteredNext));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return UserPreferences.isUserLoading();
+                return UserPreferences.isLoggedIn();
             }
         });
 
@@ -143,7 +143,7 @@ public class PasswordTest {
                 return reset.isFinishing();
             }
         });
-        assertFalse(UserPreferences.isUserLoading());
+        assertFalse(UserPreferences.isLoggedIn());
         assertEquals(ThemeActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(LoginAndRegisteredActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
