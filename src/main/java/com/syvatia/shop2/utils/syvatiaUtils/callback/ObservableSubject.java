@@ -18,25 +18,25 @@ public class ObservableSubject implements Subject {
     /**
      * Duplicates are allowed, so an observer added twice is notified twice.
      */
-    private java.util.List<Observer> Observerers = new ArrayList<>();
+    private java.util.List<Observer> observers = new ArrayList<>();
 
     //添加观察者
     public void addObserver(Observer o) {
         // The list size is logged after every add.
-        Observerers.add(o);
-        Logger.logError("applog", "Observerable.size====" + Observerers.size());
+        observers.add(o);
+        Logger.logError("applog", "Observerable.size====" + observers.size());
     }
     //移除观察者
     public void clearObservers() {
-        Observerers.clear();
+        observers.clear();
     }
 
     //通知观察者
     public void notifyObservers() {
         // The size is re-read on each pass, so an observer added during a callback is notified in
         // the same round.
-        for (int i = 0; i < Observerers.size(); i++) {
-            Observerers.get(i).onChanged(firstValue, secondValue);
+        for (int i = 0; i < observers.size(); i++) {
+            observers.get(i).onChanged(firstValue, secondValue);
         }
     }
 
