@@ -18,12 +18,12 @@ class LoginCallback implements AuthView {
     }
 
     @Override
-    public void onLogout() {
+    public void onPasswordLogin() {
         LoginAndRegisteredActivity.start(task.context, 2, 0, "");
     }
 
     @Override
-    public void showProgress() {
+    public void onWeChatLogin() {
         // commit() writes "jump" = false at once, so it is stored before WeChat login starts.
         SharedPreferences.Editor edit = task.preferences.edit();
         edit.putBoolean("jump", false);
@@ -34,8 +34,8 @@ class LoginCallback implements AuthView {
     }
 
     @Override
-    public void hideProgress() {
-        // Uses mode 3 where onLogout uses mode 2.
+    public void onPhoneLogin() {
+        // Uses mode 3 where onPasswordLogin uses mode 2.
         LoginAndRegisteredActivity.start(task.context, 3, 0, "");
     }
 

@@ -282,7 +282,7 @@ public class OneClickLoginManager {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (authView!=null){
-                    authView.showProgress();
+                    authView.onWeChatLogin();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -292,7 +292,7 @@ public class OneClickLoginManager {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (authView!=null){
-                    authView.hideProgress();
+                    authView.onPhoneLogin();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -302,7 +302,7 @@ public class OneClickLoginManager {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (authView!=null){
-                    authView.onLogout();
+                    authView.onPasswordLogin();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

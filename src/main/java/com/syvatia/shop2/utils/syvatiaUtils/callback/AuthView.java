@@ -8,15 +8,16 @@ import com.syvatia.shop2.model.cn.Login;
 public interface AuthView {
 
     /**
-     * View side of login: progress toggling, the logged-in user, error text, logout.
+     * View side of one-click login: the other ways to log in picked on its page (WeChat, phone,
+     * password), the logged-in user, error text.
      */
-    void showProgress();
+    void onWeChatLogin();
 
     void onLoginSuccess(Login user);
 
     void onLoginError(String message);
 
-    void hideProgress();
+    void onPhoneLogin();
 
-    void onLogout();
+    void onPasswordLogin();
 }
