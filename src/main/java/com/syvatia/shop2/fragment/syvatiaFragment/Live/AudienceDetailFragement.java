@@ -625,7 +625,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             if (liveInfoMsgModel.getType() == ImMessageTypeUtil.LIKE_MSG) {
                 addLikeMessage(liveInfoMsgModel);
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_SYNC_LIKE_MSG){  //喜欢数
-                UpdateLiveStatisticBean updateLiveStatisticBean = LiveMessageUtil.changeLiveUpdateLiveStatisticBean(String.valueOf(liveInfoMsgModel.getContent()));
+                UpdateLiveStatisticBean updateLiveStatisticBean = LiveMessageUtil.parseLiveUpdateLiveStatisticBean(String.valueOf(liveInfoMsgModel.getContent()));
 
                 heartCount = 0;
                 heartCount = updateLiveStatisticBean.getLikeNum();
@@ -662,7 +662,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 addMessage(liveInfoMsgModel);
 
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CHANGE_ACTIVITY_CARD_MSG){  //主播切换活动卡
-                LiveRoomInfo.ActivityCardBean activityCardBean = LiveMessageUtil.changeCardBean(String.valueOf(liveInfoMsgModel.getContent())) ;
+                LiveRoomInfo.ActivityCardBean activityCardBean = LiveMessageUtil.parseCardBean(String.valueOf(liveInfoMsgModel.getContent())) ;
                 activityCardId = activityCardBean.getId();
                 themeView.upateData(activityCardBean);
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CANCEL_ACTIVITY_CARD_MSG){
@@ -670,7 +670,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 themeView.upateData(null);
 
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.TICKET_MSG){
-                showCouponDialog(LiveMessageUtil.changeLiveMessageCouponBean(String.valueOf(liveInfoMsgModel.getContent())));
+                showCouponDialog(LiveMessageUtil.parseLiveMessageCouponBean(String.valueOf(liveInfoMsgModel.getContent())));
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_LIVE_INFO_CLOSE_MSG){
                 dismissDialogs();
                 LiveFinishActivity.startWithJson(getContext(), 0, roomInfo.getId(), String.valueOf(liveInfoMsgModel.getContent()),roomInfo.getIsFollow());
@@ -690,7 +690,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 }
 
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_AD_MSG){
-                LiveRoomInfo.MainGoodsBean goodsBean = LiveMessageUtil.changeLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
+                LiveRoomInfo.MainGoodsBean goodsBean = LiveMessageUtil.parseLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
                 shoppingView.updataUi(goodsBean);
                 // Showing the goods banner also schedules its hide 10 s later through uiHandler.
                 uiHandler.sendEmptyMessage(MSG_SHOW_SHOPPING);
@@ -1021,7 +1021,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         // listener is then cleared so no further room callbacks reach this fragment.
         if (isInRoom) {
             if (liveRoom!=null) {
-                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "退出了", ImMessageTypeUtil.GOAWAY_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "退出了", ImMessageTypeUtil.GOAWAY_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
                 liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
                 liveRoom.exitQcRoom(0, roomInfo.getRoomId(), new IMLVBLiveRoomListener.ExitRoomCallback() {
                     @Override
@@ -1129,7 +1129,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                     heatView.setText(FormatUtils.formatCount(heartCount));
                     headView.setUserWatch(FormatUtils.formatCount(heartCount) + "点赞");
                     if (roomInfo.getStatus() == 1) {
-                        liveRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("praise", ImMessageTypeUtil.LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+                        liveRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("praise", ImMessageTypeUtil.LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
                     }else{
                         pendingLikeCount ++;
                     }
@@ -1435,7 +1435,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                                     // Share notices go out over IM only while live; shares before
                                     // that are counted in pendingShareCount.
                                     if(roomInfo.getStatus() == 1){
-                                        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "正在分享直播", ImMessageTypeUtil.SHARE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+                                        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "正在分享直播", ImMessageTypeUtil.SHARE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
                                         liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
                                     }else{
                                         pendingShareCount ++;
@@ -2235,11 +2235,11 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 if (liveMsgList!=null){
                     liveMsgList.clear();
                 }
-                LiveInfoMsgModel  liveInfoMsgModel = LiveMessageUtil.changeMessage(" " + info.getSystemNotice(), ImMessageTypeUtil.SYSTEM_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+                LiveInfoMsgModel  liveInfoMsgModel = LiveMessageUtil.buildMessage(" " + info.getSystemNotice(), ImMessageTypeUtil.SYSTEM_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
                 addMessage(liveInfoMsgModel);
             }
             if(!TextUtils.isEmpty(info.getNotice())){
-                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(info.getNotice(),ImMessageTypeUtil.LIVEINFO_NOTICE_MSG,groupId,ImMessageTypeUtil.SHOW_ALL,"");
+                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(info.getNotice(),ImMessageTypeUtil.LIVEINFO_NOTICE_MSG,groupId,ImMessageTypeUtil.SHOW_ALL,"");
                 showNotice(liveInfoMsgModel,true);
             }
             sendMessageLayout.setVisibility(View.VISIBLE);
@@ -2277,7 +2277,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     @Override
     public void onCare() {
         try {
-            LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "关注了主播", ImMessageTypeUtil.STAR_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+            LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "关注了主播", ImMessageTypeUtil.STAR_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
             liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
 
             attentionView.hideAnimator();
@@ -2324,7 +2324,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }else{
             ActivityJumper.getInstance().openLiveProduct(getActivity(), Integer.parseInt(listBean.getGoods().getSupplyType()),listBean.getGoodsId(), listBean.getGoods().getObjectId(), roomInfo.getId(), roomInfo.getPullSdUrl(), roomInfo.getUserId(), objectId);
         }
-        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "正在去购买", ImMessageTypeUtil.TO_SALE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "正在去购买", ImMessageTypeUtil.TO_SALE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
 
     }
@@ -2341,7 +2341,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }else{
             ActivityJumper.getInstance().openLiveProduct(getActivity(), Integer.parseInt(mainGoodsBean.getGoods().getSupplyType()),mainGoodsBean.getGoodsId(), mainGoodsBean.getGoods().getObjectId(), roomInfo.getId(), roomInfo.getPullSdUrl(), roomInfo.getUserId(), "1");
         }
-        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "正在去购买", ImMessageTypeUtil.TO_SALE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+        LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "正在去购买", ImMessageTypeUtil.TO_SALE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
     }
 
@@ -2490,7 +2490,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                         roomInfo.setNotice(content);
                         sendNotice(1,content);
                     }else{
-                        final LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(content, ImMessageTypeUtil.NORMAL_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+                        final LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(content, ImMessageTypeUtil.NORMAL_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
 
                         // The viewer role is mapped to a message role: 1 becomes 2, 2 becomes 1,
                         // and anything else becomes 0. The message click handler in initLiveViews
@@ -2767,7 +2767,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             @Override
             public void onSuccess() {
                 // The join notice is broadcast only after the room is entered successfully.
-                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.changeMessage(LiveMessageUtil.changeName(UserPreferences.getUserName()) + "来了", ImMessageTypeUtil.JOIN_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+                LiveInfoMsgModel liveInfoMsgModel = LiveMessageUtil.buildMessage(LiveMessageUtil.shortenName(UserPreferences.getUserName()) + "来了", ImMessageTypeUtil.JOIN_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
                 liveRoom.sendQcRoomCustomMsg(liveInfoMsgModel, null);
             }
 

@@ -270,7 +270,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
      */
     public void update(LiveInfoMsgModel model) {
         if (model.getType() == ImMessageTypeUtil.SEND_CHANGE_GOODS_SORT_MSG) {
-            updateSort(LiveMessageUtil.changeGoodsIdSort(String.valueOf(model.getContent())));
+            updateSort(LiveMessageUtil.parseGoodsIdSort(String.valueOf(model.getContent())));
         } else if (model.getType() == ImMessageTypeUtil.GOODS_UP_MSG) {
             updateSaleStatus(String.valueOf(model.getContent()), true);
         } else if (model.getType() == ImMessageTypeUtil.GOODS_DOWN_MSG) {

@@ -25,7 +25,7 @@ public class LiveMessageUtil {
      * Names over five characters become the first five plus "…", so "abcdefg" becomes "abcde…". A
      * null name throws.
      */
-    public static String changeName(String name){
+    public static String shortenName(String name){
         if(name.length() > 5){
           return name.substring(0,5) + "…";
         }
@@ -44,7 +44,7 @@ public class LiveMessageUtil {
      * over five characters is cut to five plus "…"; an empty one is kept as is. The role is left
      * at the model's default.
      */
-    public static LiveInfoMsgModel changeMessage(String content, int type, String groupId, int ShowRange, String receiveId){
+    public static LiveInfoMsgModel buildMessage(String content, int type, String groupId, int ShowRange, String receiveId){
 
         LiveInfoMsgModel message = new LiveInfoMsgModel();
         message.setUserId(UserPreferences.getUserId());
@@ -67,7 +67,7 @@ public class LiveMessageUtil {
     /**
      * Same as the overload above, but also sets role.
      */
-    public static LiveInfoMsgModel changeMessage(String content, int type, String groupId, int ShowRange, String receiveId,int role){
+    public static LiveInfoMsgModel buildMessage(String content, int type, String groupId, int ShowRange, String receiveId,int role){
 
         LiveInfoMsgModel message = new LiveInfoMsgModel();
         message.setUserId(UserPreferences.getUserId());
@@ -87,22 +87,22 @@ public class LiveMessageUtil {
         return  message;
 
     }
-    public static LiveMessageCouponBean changeLiveMessageCouponBean(String content){
+    public static LiveMessageCouponBean parseLiveMessageCouponBean(String content){
          return JSON.parseObject(content,LiveMessageCouponBean.class);
     }
-    public static List<LiveGoodsIdSort> changeGoodsIdSort(String sortJson){
+    public static List<LiveGoodsIdSort> parseGoodsIdSort(String sortJson){
 
         // Parses a JSON array into one LiveGoodsIdSort per element.
         return JSON.parseArray(sortJson,LiveGoodsIdSort.class);
     }
-    public static LiveRoomInfo.ActivityCardBean changeCardBean(String content){
+    public static LiveRoomInfo.ActivityCardBean parseCardBean(String content){
         return JSON.parseObject(content,LiveRoomInfo.ActivityCardBean.class);
     }
 
-    public static UpdateLiveStatisticBean changeLiveUpdateLiveStatisticBean(String content){
+    public static UpdateLiveStatisticBean parseLiveUpdateLiveStatisticBean(String content){
         return JSON.parseObject(content,UpdateLiveStatisticBean.class);
     }
-    public static LiveRoomInfo.MainGoodsBean changeLiveMainGoodsBean(String content){
+    public static LiveRoomInfo.MainGoodsBean parseLiveMainGoodsBean(String content){
 
         return JSON.parseObject(content,LiveRoomInfo.MainGoodsBean.class);
     }

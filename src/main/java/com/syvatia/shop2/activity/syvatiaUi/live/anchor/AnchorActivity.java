@@ -377,8 +377,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                         viewThresholds.remove(viewThresholds.get(0));
                         return;
                     }
-                    mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(0)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
-                    addOtherMessage(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(0)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
+                    mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(0)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+                    addOtherMessage(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(0)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
                     viewThresholds.remove(viewThresholds.get(0));
                 }
             } else {
@@ -390,8 +390,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                             viewThresholds.remove(viewThresholds.get(i));
                             return;
                         }
-                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(i)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
-                        addOtherMessage(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(i)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
+                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(i)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+                        addOtherMessage(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(viewThresholds.get(i)) + "观看", ImMessageTypeUtil.MORE_FIRSTLOOK_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
                         viewThresholds.remove(viewThresholds.get(i));
                         return;
                     }
@@ -475,7 +475,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         // startPending makes the start announcement and the timer run once, even though room
         // creation succeeds again after each restartRoom.
         if (startPending) {
-            mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("主播开播了", ImMessageTypeUtil.SEND_LIVE_INFO_START_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+            mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("主播开播了", ImMessageTypeUtil.SEND_LIVE_INFO_START_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
             startTimer();
             startPending = false;
         }
@@ -1444,10 +1444,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         micMuted = muted;
         if (muted) {
             ImageLoaderHelper.showToast("您关闭了麦克风");
-            messageModel = LiveMessageUtil.changeMessage("主播关闭了麦克风", ImMessageTypeUtil.PRESENTER_CLOSE_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+            messageModel = LiveMessageUtil.buildMessage("主播关闭了麦克风", ImMessageTypeUtil.PRESENTER_CLOSE_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         } else {
             ImageLoaderHelper.showToast("您打开了麦克风");
-            messageModel = LiveMessageUtil.changeMessage("主播打开了麦克风", ImMessageTypeUtil.PRESENTER_OPEN_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
+            messageModel = LiveMessageUtil.buildMessage("主播打开了麦克风", ImMessageTypeUtil.PRESENTER_OPEN_MIC_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "");
         }
         mlvbRoom.muteLocalAudio(muted);
 
@@ -1550,10 +1550,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     } else {
                         String finalText = mText;
 
-                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage(mText, ImMessageTypeUtil.PRESENTER_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "", 2), new IMLVBLiveRoomListener.SendRoomCustomMsgCallback() {
+                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage(mText, ImMessageTypeUtil.PRESENTER_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "", 2), new IMLVBLiveRoomListener.SendRoomCustomMsgCallback() {
                             @Override
                             public void onSuccess() {
-                                addMessageToList(LiveMessageUtil.changeMessage(finalText, ImMessageTypeUtil.PRESENTER_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "", 2));
+                                addMessageToList(LiveMessageUtil.buildMessage(finalText, ImMessageTypeUtil.PRESENTER_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, "", 2));
                             }
 
                             @Override
@@ -1653,10 +1653,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             if (messageList != null) {
                 messageList.clear();
             }
-            addMessageToList(LiveMessageUtil.changeMessage(" " + liveRoomInfo.getSystemNotice(), ImMessageTypeUtil.SYSTEM_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
+            addMessageToList(LiveMessageUtil.buildMessage(" " + liveRoomInfo.getSystemNotice(), ImMessageTypeUtil.SYSTEM_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
         }
         if (!TextUtils.isEmpty(liveRoomInfo.getNotice())) {
-            addNoticeMessage(LiveMessageUtil.changeMessage(liveRoomInfo.getNotice(), ImMessageTypeUtil.LIVEINFO_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), true);
+            addNoticeMessage(LiveMessageUtil.buildMessage(liveRoomInfo.getNotice(), ImMessageTypeUtil.LIVEINFO_NOTICE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), true);
         }
         // The milestone lists are replaced only by non-empty server lists.
         if (liveRoomInfo.getViewCountList() != null && liveRoomInfo.getViewCountList().size() > 0) {
@@ -1766,7 +1766,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                 handleLikeMessage(liveInfoMsgModel);
 
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_SYNC_LIKE_MSG) {
-                UpdateLiveStatisticBean updateLiveStatisticBean = LiveMessageUtil.changeLiveUpdateLiveStatisticBean(String.valueOf(liveInfoMsgModel.getContent()));
+                UpdateLiveStatisticBean updateLiveStatisticBean = LiveMessageUtil.parseLiveUpdateLiveStatisticBean(String.valueOf(liveInfoMsgModel.getContent()));
                 likeCount = 0;
                 likeCount = updateLiveStatisticBean.getLikeNum();
                 viewCount = 0;
@@ -1804,7 +1804,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                     || liveInfoMsgModel.getType() == ImMessageTypeUtil.BECOME_MANAGER_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.CANCLE_MANAGER_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.PRESENTER_OPEN_MIC_MSG) {
                 addMessageToList(liveInfoMsgModel);
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CHANGE_ACTIVITY_CARD_MSG) {
-                LiveRoomInfo.ActivityCardBean activityCard = LiveMessageUtil.changeCardBean(String.valueOf(liveInfoMsgModel.getContent()));
+                LiveRoomInfo.ActivityCardBean activityCard = LiveMessageUtil.parseCardBean(String.valueOf(liveInfoMsgModel.getContent()));
                 activityCardId = activityCard.getId();
                 themeView.upateData(activityCard);
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CANCEL_ACTIVITY_CARD_MSG) {
@@ -1816,7 +1816,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                 }
 
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_AD_MSG) {
-                LiveRoomInfo.MainGoodsBean mainGoods = LiveMessageUtil.changeLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
+                LiveRoomInfo.MainGoodsBean mainGoods = LiveMessageUtil.parseLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
                 shoppingView.updataUi(mainGoods);
                 messageHandler.sendEmptyMessage(SHOW_ANIMATOR_MSG);
             }
@@ -2297,8 +2297,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                         likeThresholds.remove(likeThresholds.get(0));
                         return;
                     }
-                    mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(0)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
-                    addOtherMessage(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(0)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
+                    mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(0)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+                    addOtherMessage(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(0)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
                     likeThresholds.remove(likeThresholds.get(0));
                 }
             } else {
@@ -2309,8 +2309,8 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
                             return;
                         }
 
-                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(i)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
-                        addOtherMessage(LiveMessageUtil.changeMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(i)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
+                        mlvbRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(i)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
+                        addOtherMessage(LiveMessageUtil.buildMessage("人气爆棚,已超过" + String.valueOf(likeThresholds.get(i)) + "赞", ImMessageTypeUtil.MORE_LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""));
 
                         likeThresholds.remove(likeThresholds.get(i));
                         return;

@@ -491,13 +491,13 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements LiveMessageLister,
         // The anchor's answer comes back through onLinkMicMessage; without one in 10 s the request times out.
         joinAnchorCallback = listener;
         listenerHandler.removeCallbacks(joinAnchorTimeOut);
-        sendQcRoomCustomMsg(LiveMessageUtil.changeMessage("", LINK_MIC_REQUEST, roomID, ImMessageTypeUtil.SHOW_PRESENTER, ""), null);
+        sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("", LINK_MIC_REQUEST, roomID, ImMessageTypeUtil.SHOW_PRESENTER, ""), null);
         listenerHandler.postDelayed(joinAnchorTimeOut, 10 * 1000);
     }
 
     @Override
     public int responseJoinAnchor(String userID, boolean agree, String reason) {
-        sendQcRoomCustomMsg(LiveMessageUtil.changeMessage(reason, agree ? LINK_MIC_ACCEPT : LINK_MIC_REJECT, roomID,
+        sendQcRoomCustomMsg(LiveMessageUtil.buildMessage(reason, agree ? LINK_MIC_ACCEPT : LINK_MIC_REJECT, roomID,
                 ImMessageTypeUtil.SHOW_ACCOUNT, userID), null);
         return 0;
     }
