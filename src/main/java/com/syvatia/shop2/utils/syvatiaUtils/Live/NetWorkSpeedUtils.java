@@ -53,11 +53,11 @@ public class NetWorkSpeedUtils {
         lastTotalRxBytes = totalRxBytes;
         Message msg = new Message();
         msg.what = SHOW_NETWORK_SPEED;
-        msg.obj = showSpeed(speed);
+        msg.obj = formatSpeed(speed);
         mHandler.sendMessage(msg);
     }
 
-    private String showSpeed(double speed) {
+    private String formatSpeed(double speed) {
 
         return showFloatFormat.format(speed);
 
@@ -110,7 +110,7 @@ public class NetWorkSpeedUtils {
     /**
      * Returns true as soon as any mobile-type network is listed, whatever its state.
      */
-    public static boolean isNetworkflow(Activity context) {
+    public static boolean hasMobileNetwork(Activity context) {
         // 获得网络连接服务
         ConnectivityManager connManager = (ConnectivityManager) context
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
