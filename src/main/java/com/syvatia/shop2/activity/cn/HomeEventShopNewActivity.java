@@ -165,7 +165,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
                     long seconds = (df.parse(endTime).getTime() - df.parse(nowTime).getTime()) / 1000;
                     if (seconds > 0) {
                         countDownTimer = new CountdownTextUpdater(seconds, dayTime, hourTime, minuteTime, secondTime);
-                        countDownTimer.setMode("dayAct");
+                        countDownTimer.start("dayAct");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

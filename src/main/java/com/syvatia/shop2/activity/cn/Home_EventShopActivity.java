@@ -182,7 +182,7 @@ public class Home_EventShopActivity extends ActivityBase {
                     if (endTime > 0) {
                         countDownTimer = new CountdownTextUpdater(endTime, dayTime,
                                 hourTime, minuteTime, secondTime);
-                        countDownTimer.setMode("dayAct");
+                        countDownTimer.start("dayAct");
 
                     }
                 } catch (Exception e) {

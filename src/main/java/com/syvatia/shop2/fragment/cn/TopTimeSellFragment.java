@@ -126,7 +126,7 @@ public class TopTimeSellFragment extends BaseFragment {
                 // label changes.
                 if (s <= 0 && e > 0) {
                     countDown = new CountdownTextUpdater(e, dayTimeTv, timeTv1, timeTv2, timeTv3);
-                    countDown.setMode("day");
+                    countDown.start("day");
                 }
                 // s == 0 counts as started and shows "距结束".
                 if (s > 0) {

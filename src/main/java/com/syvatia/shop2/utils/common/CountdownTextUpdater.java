@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public class CountdownTextUpdater {
     /**
-     * Must be set through setMode before the runnable runs, because run() calls mode.equals
+     * Must be set through start before the runnable runs, because run() calls mode.equals
      * directly.
      */
     private String mode;
@@ -158,7 +158,7 @@ public class CountdownTextUpdater {
      *
      * 开始运行更新器
      */
-    public void setMode(String mode){
+    public void start(String mode){
        // The first update runs synchronously, and later ones follow through handler.
        this.mode = mode;
         refreshRunnable.run();
@@ -219,7 +219,7 @@ public class CountdownTextUpdater {
      */
     public void clear(){
         // Queued callbacks are not removed. Setting remainingSeconds to -1 makes an already posted
-        // run return without reposting. setMode must not be called after this, because
+        // run return without reposting. start must not be called after this, because
         // refreshRunnable is null.
         handler = null;
         refreshRunnable = null;
