@@ -163,8 +163,8 @@ public class VersionUpdateDialog extends Dialog
     {
         // Both the old file and the temp file are removed before the service starts, so the
         // download does not resume from leftovers.
-        ResourceUtil.removeFile(ResourceUtil.getFile());//删除文件
-        ResourceUtil.removeFile(ResourceUtil.getTempFile());//删除临时文件
+        ResourceUtil.clearDirectory(ResourceUtil.getExternalDownloadDir());//删除文件
+        ResourceUtil.clearDirectory(ResourceUtil.getInternalDownloadDir());//删除临时文件
         startDownloadService(true);// 启动下载服务
         dismiss();
         if (!forceUpdate)

@@ -23,6 +23,7 @@ public class ResourceUtil {
 
 
     // internal
+    /** The folder an update is downloaded to when external storage is missing or has no room. */
     public static String getInternalDownloadDir() {
         String path = ImageLoaderApplication.getAppContext().getFilesDir().getPath() + File.separator + "com.syvatia.shop2/load" + File.separator;
         return path;
@@ -41,6 +42,7 @@ public class ResourceUtil {
         return ImageLoaderApplication.getAppContext().getCacheDir().getPath();
     }
 
+    /** The folder an update is downloaded to when external storage has room. */
     public static String getExternalDownloadDir() {
         String rootPath = "";
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -48,18 +50,8 @@ public class ResourceUtil {
         return rootPath;
     }
 
-    /** The folder an update is downloaded to when external storage has room. */
-    public static String getFile() {
-        return getExternalDownloadDir();
-    }
-
-    /** The folder an update is downloaded to otherwise. */
-    public static String getTempFile() {
-        return getInternalDownloadDir();
-    }
-
     /** Deletes the folder with the finished and the ".temp" downloads it holds, and makes it anew for the next download. */
-    public static void removeFile(String path) {
+    public static void clearDirectory(String path) {
         FileUtils.deleteFile(path);
         createDirectory(path);
     }
