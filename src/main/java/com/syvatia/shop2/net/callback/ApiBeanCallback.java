@@ -79,14 +79,14 @@ public abstract class ApiBeanCallback<T> extends ApiCallback<T> {
         //打印Json
         Logger.logError("200", json);
         JSONObject jsonObject = new JSONObject(json);
-        data =ApiCallback.getApiResule(jsonObject);//结果集
+        data =ApiCallback.getApiResult(jsonObject);//结果集
         code =ApiCallback.getApiCode(jsonObject);
         date =ApiCallback.getApiDate(jsonObject);
         msg =ApiCallback.getErrorMsg(jsonObject);
         msgType =ApiCallback.getErrorMsgType(jsonObject);
 
         //判断请求到的数据是否正确
-        boolean bSuccess = ApiCallback.getApiScuess(jsonObject);
+        boolean bSuccess = ApiCallback.isApiSuccess(jsonObject);
         if (bSuccess) {
             //若是String类型的data 直接返回
             if(clazz==String.class){

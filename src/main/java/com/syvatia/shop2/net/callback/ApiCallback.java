@@ -55,7 +55,7 @@ public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
         return getStringByArray(jsonObject, "return_code@status");
     }
 
-    public static String getApiResule(JSONObject jsonObject) {
+    public static String getApiResult(JSONObject jsonObject) {
         return getStringByArray(jsonObject, "return_context@results");
     }
 
@@ -64,7 +64,7 @@ public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
      * Both keys are checked. Any present one equal to "SUCCESS", "0" or "200" makes it true, e.g.
      * {"return_code":"FAIL","status":"0"} gives true.
      */
-    public static boolean getApiScuess(JSONObject jsonObject) {
+    public static boolean isApiSuccess(JSONObject jsonObject) {
         String[] code = "return_code@status".split("@");
         String[] success = "SUCCESS@0@200".split("@");
         boolean isSuccess = false;

@@ -72,11 +72,11 @@ public abstract class ApiListCallback<T> extends ApiCallback<List<T>> {
 
         JSONObject jsonObject = new JSONObject(json);
         code = ApiCallback.getApiCode(jsonObject);
-        data = ApiCallback.getApiResule(jsonObject);
+        data = ApiCallback.getApiResult(jsonObject);
         date = ApiCallback.getApiDate(jsonObject);
         msg = ApiCallback.getErrorMsg(jsonObject);
         msgType = ApiCallback.getErrorMsgType(jsonObject);
-        boolean bSuccess = ApiCallback.getApiScuess(jsonObject);
+        boolean bSuccess = ApiCallback.isApiSuccess(jsonObject);
 
         if (bSuccess) {
 

@@ -45,13 +45,13 @@ public abstract class ApiObjectCallback<T> extends LegacyApiCallback<T> {
         Logger.logError("200", json);
         JSONObject jsonObject = new JSONObject(json);
 
-        data = LegacyApiCallback.getApiResule(jsonObject);
+        data = LegacyApiCallback.getApiResult(jsonObject);
         code = LegacyApiCallback.getApiCode(jsonObject);
         LegacyApiCallback.getApiDate(jsonObject);
         LegacyApiCallback.getErrorMsg(jsonObject);
         LegacyApiCallback.getErrorMsgType(jsonObject);
         //判断请求到的数据是否正确
-        boolean bSuccess = LegacyApiCallback.getApiScuess(jsonObject);
+        boolean bSuccess = LegacyApiCallback.isApiSuccess(jsonObject);
         if (bSuccess) {
 
             //若是String类型的data 直接返回

@@ -42,14 +42,14 @@ public abstract class ApiPageCallback<T> extends ApiCallback<PageMainBean<List<T
         //打印Json
         Logger.logError("200", json);
         JSONObject jsonObject = new JSONObject(json);
-        data =ApiCallback.getApiResule(jsonObject);//结果集
+        data =ApiCallback.getApiResult(jsonObject);//结果集
         code =ApiCallback.getApiCode(jsonObject);
         ApiCallback.getApiDate(jsonObject);
         ApiCallback.getErrorMsg(jsonObject);
         ApiCallback.getErrorMsgType(jsonObject);
 
         //判断请求到的数据是否正确
-        boolean bSuccess = ApiCallback.getApiScuess(jsonObject);
+        boolean bSuccess = ApiCallback.isApiSuccess(jsonObject);
 
         if (bSuccess) {
             if(clazz!=null){

@@ -50,13 +50,13 @@ public abstract class ApiStringCallback extends ApiCallback<String> {
 
         JSONObject jsonObject = new JSONObject(json);
 
-        data =ApiCallback.getApiResule(jsonObject);//结果集
+        data =ApiCallback.getApiResult(jsonObject);//结果集
         code =ApiCallback.getApiCode(jsonObject);
         date =ApiCallback.getApiDate(jsonObject);
         msg =ApiCallback.getErrorMsg(jsonObject);
         msgType =ApiCallback.getErrorMsgType(jsonObject);
         //判断请求到的数据是否正确
-        boolean bSuccess = ApiCallback.getApiScuess(jsonObject);
+        boolean bSuccess = ApiCallback.isApiSuccess(jsonObject);
         // On success data is returned as is, even when it is an empty string.
         if (bSuccess) {
             //直接返回String类型的data

@@ -69,14 +69,14 @@ public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
     /**
      * 解析api返回的数据
      */
-    public static String getApiResule(final JSONObject jsonObject) {
+    public static String getApiResult(final JSONObject jsonObject) {
         return getStringByArray(jsonObject, "return_context@results");
     }
 
     /**
      * 判断api是否成功
      */
-    public static boolean getApiScuess(final JSONObject jsonObject){
+    public static boolean isApiSuccess(final JSONObject jsonObject){
         // Both keys are checked. Any present one equal to "SUCCESS", "0" or "200" makes it true; a
         // numeric 200 also passes, because optString gives "200".
         final String[] code ="return_code@status".split("@");
