@@ -48,7 +48,7 @@ public class LiveInfoCardAdapter extends BaseRecyclerAdapter<LiveRoomInfo.Activi
         mContentView.requestLayout();
 
         LiveThemeView mLiveThemeView = (LiveThemeView) holder.getView(R.id.mLiveThemeView);
-        mLiveThemeView.upateData(card);
+        mLiveThemeView.updateData(card);
         TextView tv_edit = holder.getView(R.id.tv_edit);
         TextView tv_del = holder.getView(R.id.tv_del);
         tv_edit.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class LiveThemeAdapter extends BaseAdapter {
         cardBean.setThirdColor(theme.getThirdColor());
         cardBean.setImgUrl(theme.getUrl());
 
-        holder.themeView.upateData(cardBean);
+        holder.themeView.updateData(cardBean);
         holder.themeText.setText(theme.getThemeBgStr());
 
         // Both branches set the icon, because a recycled view keeps the check mark of the item it

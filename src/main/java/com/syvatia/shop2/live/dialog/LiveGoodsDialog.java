@@ -160,7 +160,7 @@ public class LiveGoodsDialog {
             couponView = LayoutInflater.from(context).inflate(R.layout.live_audience_coupon_fragement, null);
 
             goodsPanel = new AudienceGoodsView(context, goodsView, roomInfo, parentDialog);
-            goodsPanel.upData(roomInfo);
+            goodsPanel.loadRoom(roomInfo);
             goodsPanel.setShoppingDetailBack(detailCallback);
 
 
@@ -242,10 +242,10 @@ public class LiveGoodsDialog {
         goodsView = LayoutInflater.from(context).inflate(R.layout.live_audience_good, null);
         couponView = LayoutInflater.from(context).inflate(R.layout.live_audience_coupon_fragement, null);
         couponPanel = new AudienceCouponView(context, couponView, roomInfo, parentDialog);
-        couponPanel.upData(roomInfo);
+        couponPanel.loadRoom(roomInfo);
 
         goodsPanel = new AudienceGoodsView(context, goodsView, roomInfo, parentDialog);
-        goodsPanel.upData(roomInfo);
+        goodsPanel.loadRoom(roomInfo);
         goodsPanel.setShoppingDetailBack(detailCallback);
 
 

@@ -664,10 +664,10 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CHANGE_ACTIVITY_CARD_MSG){  //主播切换活动卡
                 LiveRoomInfo.ActivityCardBean activityCardBean = LiveMessageUtil.parseCardBean(String.valueOf(liveInfoMsgModel.getContent())) ;
                 activityCardId = activityCardBean.getId();
-                themeView.upateData(activityCardBean);
+                themeView.updateData(activityCardBean);
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CANCEL_ACTIVITY_CARD_MSG){
                 activityCardId = "";
-                themeView.upateData(null);
+                themeView.updateData(null);
 
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.TICKET_MSG){
                 showCouponDialog(LiveMessageUtil.parseLiveMessageCouponBean(String.valueOf(liveInfoMsgModel.getContent())));
@@ -691,7 +691,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
 
             }else if(liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_AD_MSG){
                 LiveRoomInfo.MainGoodsBean goodsBean = LiveMessageUtil.parseLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
-                shoppingView.updataUi(goodsBean);
+                shoppingView.updateUi(goodsBean);
                 // Showing the goods banner also schedules its hide 10 s later through uiHandler.
                 uiHandler.sendEmptyMessage(MSG_SHOW_SHOPPING);
             }
@@ -2218,13 +2218,13 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         } else {
             activityImage.setVisibility(View.GONE);
         }
-        themeView.upateData(info.getActivityCard());
+        themeView.updateData(info.getActivityCard());
         heatView.setText(FormatUtils.formatCount(heartCount));
         headView.setUserWatch(FormatUtils.formatCount(heartCount) + "点赞");
         numberView.setText(FormatUtils.formatCount(viewCount) + "观看");
 
         if (info.getMainGoods() != null) {
-            shoppingView.updataUi(info.getMainGoods());
+            shoppingView.updateUi(info.getMainGoods());
             uiHandler.sendEmptyMessageDelayed(MSG_SHOW_SHOPPING, 3000);
         }
         liveRoom.setSelfProfile(nickname, avatarUrl);

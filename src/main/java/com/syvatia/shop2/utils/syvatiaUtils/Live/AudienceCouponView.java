@@ -164,7 +164,7 @@ public class AudienceCouponView implements PullToRefreshRecyclerView.OnRefreshAn
     /**
      * A new room restarts at page 1, so the old room's coupons are replaced.
      */
-    public void upData(LiveRoomInfo liveRoomInfo) {
+    public void loadRoom(LiveRoomInfo liveRoomInfo) {
         this.liveRoomInfo=liveRoomInfo;
         page=1;
         loadCoupons();

@@ -38,7 +38,7 @@ import okhttp3.Response;
  */
 public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAndLoadMoreListener, View.OnClickListener {
     /**
-     * Starts at 1. Refresh and upData reset it to 1, and load-more increments it before fetching.
+     * Starts at 1. Refresh and loadRoom reset it to 1, and load-more increments it before fetching.
      */
     private int page = 1;
     private int pagesize = 60;
@@ -258,7 +258,7 @@ public class AudienceGoodsView implements PullToRefreshRecyclerView.OnRefreshAnd
     /**
      * Switches to another room and reloads from the first page.
      */
-    public void upData(LiveRoomInfo liveRoomInfo) {
+    public void loadRoom(LiveRoomInfo liveRoomInfo) {
         this.liveRoomInfo = liveRoomInfo;
         page = 1;
         loadGoods();

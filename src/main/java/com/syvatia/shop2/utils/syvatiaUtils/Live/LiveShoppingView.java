@@ -161,7 +161,7 @@ public class LiveShoppingView extends FrameLayout implements View.OnClickListene
      * mainGoodsBean and its getGoods() must be non-null. The stored bean is what
      * onShoppingDetailBack later receives. The money text is always cleared.
      */
-    public void updataUi(LiveRoomInfo.MainGoodsBean mainGoodsBean) {
+    public void updateUi(LiveRoomInfo.MainGoodsBean mainGoodsBean) {
         this.mainGoodsBean = mainGoodsBean;
         ImageLoader2.loadImage(mainGoodsBean.getGoods().getGoodsImg(), mIvGoodsImage);
         mTvGoodsName.setText(mainGoodsBean.getGoods().getGoodsName());

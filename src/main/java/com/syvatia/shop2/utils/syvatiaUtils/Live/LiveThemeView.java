@@ -80,7 +80,7 @@ public class LiveThemeView extends FrameLayout {
      * missing or not a valid color like #RRGGBB or #AARRGGBB is skipped and that line keeps its
      * current color.
      */
-    public void upateData(LiveRoomInfo.ActivityCardBean activityCardBean) {
+    public void updateData(LiveRoomInfo.ActivityCardBean activityCardBean) {
         if (activityCardBean == null) {
             setVisibility(View.GONE);
         } else {

@@ -1639,12 +1639,12 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
         if (liveRoomInfo.getActivityCard() != null) {
             activityCardId = liveRoomInfo.getActivityCard().getId();
         }
-        themeView.upateData(liveRoomInfo.getActivityCard());
+        themeView.updateData(liveRoomInfo.getActivityCard());
         priseText.setText(FormatUtils.formatCount(likeCount));
         headView.setUserWatch(FormatUtils.formatCount(likeCount) + "点赞");
         audienceCountText.setText(FormatUtils.formatCount(viewCount) + "观看");
         if (liveRoomInfo.getMainGoods() != null) {
-            shoppingView.updataUi(liveRoomInfo.getMainGoods());
+            shoppingView.updateUi(liveRoomInfo.getMainGoods());
             // The goods animation starts 3 s after the details load.
             messageHandler.sendEmptyMessageDelayed(SHOW_ANIMATOR_MSG, 3000);
         }
@@ -1806,10 +1806,10 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CHANGE_ACTIVITY_CARD_MSG) {
                 LiveRoomInfo.ActivityCardBean activityCard = LiveMessageUtil.parseCardBean(String.valueOf(liveInfoMsgModel.getContent()));
                 activityCardId = activityCard.getId();
-                themeView.upateData(activityCard);
+                themeView.updateData(activityCard);
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CANCEL_ACTIVITY_CARD_MSG) {
                 activityCardId = "";
-                themeView.upateData(null);
+                themeView.updateData(null);
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.SEND_CHANGE_GOODS_SORT_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_UP_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_DOWN_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.CANCLE_GOODS_EXPLAINING_MSG || liveInfoMsgModel.getType() == ImMessageTypeUtil.CANCLE_GOODS_EXPLAINGED_MSG) {
                 if (goodsManagerDialog != null) {
                     goodsManagerDialog.refreshIfPending();
@@ -1817,7 +1817,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
 
             } else if (liveInfoMsgModel.getType() == ImMessageTypeUtil.GOODS_AD_MSG) {
                 LiveRoomInfo.MainGoodsBean mainGoods = LiveMessageUtil.parseLiveMainGoodsBean(String.valueOf(liveInfoMsgModel.getContent()));
-                shoppingView.updataUi(mainGoods);
+                shoppingView.updateUi(mainGoods);
                 messageHandler.sendEmptyMessage(SHOW_ANIMATOR_MSG);
             }
 
