@@ -72,7 +72,7 @@ public class EditCommentView extends FrameLayout {
      * Counts the formatted length with atData applied. All limit checks use this value, not the
      * raw text length.
      */
-    public int getFontNumber() {
+    public int getTextLength() {
         return AtTextUtils.formatContent(context, editInput.getText().toString(), atData).length();
     }
 
@@ -170,7 +170,7 @@ public class EditCommentView extends FrameLayout {
                 if (editInput.getVisibility() == VISIBLE) {
                     // The check is strict: the emoji is refused if adding it would reach maxNumber
                     // exactly.
-                    if (getFontNumber() + key.length() < maxNumber) {
+                    if (getTextLength() + key.length() < maxNumber) {
                         int startType = editInput.getSelectionStart();
                         int endType = editInput.getSelectionEnd();
 
@@ -287,7 +287,7 @@ public class EditCommentView extends FrameLayout {
         String contentStr = "@" + userNameStr + "  ";
         // The limit is checked against the displayed form "@name" plus two spaces, but the
         // "<uid=...>" token is what gets inserted. A user already in atData is not inserted again.
-        if (getFontNumber() + contentStr.length() < maxNumber) {
+        if (getTextLength() + contentStr.length() < maxNumber) {
             if (!atData.containsKey(userIdStr)) {
                 atData.put(userIdStr, userNameStr);
                 int startType = editInput.getSelectionStart();
@@ -509,7 +509,7 @@ public class EditCommentView extends FrameLayout {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
             // Lengths are measured on the formatContent() result with atData applied, not on the
-            // raw text, so the limit matches getFontNumber(). Returning null accepts the input
+            // raw text, so the limit matches getTextLength(). Returning null accepts the input
             // unchanged, "" rejects it, and any other value replaces it.
             String originStr = editInput.getText().toString();
 

@@ -158,7 +158,7 @@ public class LiveEditCommentView extends FrameLayout {
             public void onClick(int pagerPosition, String key, Integer facedrawableId) {
                 //当看见输入框的时候才进行解析、否则不解析
                 if (mEditInput.getVisibility() == View.VISIBLE) {
-                    int length = getFontNumber();
+                    int length = getTextLength();
                     // The check is strict, so the total must stay below maxNumber. Example: with
                     // maxNumber 100 and display length 95, a key of length 4 is allowed (99) but
                     // one of length 5 is refused.
@@ -263,7 +263,7 @@ public class LiveEditCommentView extends FrameLayout {
         String uid = "<uid=" + bean.getUserId() + ">";
         String userName = bean.getNickName();
         userName = "@" + userName + "  ";
-        int length = getFontNumber();
+        int length = getTextLength();
         if (length + userName.length() < maxNumber) {
             //没有被包含过
             if (false == mAtData.containsKey(uid)) {
@@ -565,7 +565,7 @@ public class LiveEditCommentView extends FrameLayout {
         void onSend(Context context, View view, String text, Map<String, String> atData);
     }
 
-    public int getFontNumber(){
+    public int getTextLength(){
         // This counts display characters, with each uid token counted as its shown nickname.
         return AtTextUtils.buildAtText(context, mEditInput.getText().toString(), mAtData).length();
     }
