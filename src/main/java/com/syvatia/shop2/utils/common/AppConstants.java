@@ -20,7 +20,7 @@ public class AppConstants {
     public static String h5Url = "https://api.shop.example/" + H5_PATH;
 
     /** Mini program version shared to WeChat: 0 release, 1 test, 2 preview. */
-    public static int defaultTab = 0;
+    public static int miniProgramType = 0;
 
     /** Order counters of the user centre, in the order the server's counts come in. */
     public static String[] pendingPayStatuses = {"待付款", "待成团", "待发货", "待收货", "退款/售后"};

@@ -104,12 +104,13 @@ public class WechatShare {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 
         miniProgramObj.webpageUrl = "http://www.shop.example";//微信版本低于指定版本的兼容消息
-        // Any defaultTab other than 0, 1 or 2 leaves miniprogramType at its default.
-        if (AppConstants.defaultTab == 0) {
+        // Any AppConstants.miniProgramType other than 0, 1 or 2 leaves the object's miniprogramType
+        // at its default.
+        if (AppConstants.miniProgramType == 0) {
             miniProgramObj.miniprogramType = 0;//正式版
-        } else if (AppConstants.defaultTab == 1) {
+        } else if (AppConstants.miniProgramType == 1) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;//体验版
-        } else if (AppConstants.defaultTab == 2) {
+        } else if (AppConstants.miniProgramType == 2) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;//开发版
         }
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";  //小程序原始id
