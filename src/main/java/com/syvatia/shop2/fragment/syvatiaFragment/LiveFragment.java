@@ -168,8 +168,8 @@ public class LiveFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Cancelling runs RedPacketTask.onCancelled, which issues requestNoLoginRedPacket, so
-        // hiding the fragment also triggers that request.
+        // Cancelling runs RedPacketTask.onCancelled, which calls cancelRegRedPacket, so
+        // hiding the fragment also cancels a pending red packet request.
         if (hidden && redPacketTask != null) {
             redPacketTask.cancel(true);
         }
@@ -219,7 +219,7 @@ public class LiveFragment
         } else {
             // The flag defaults to true, so a user who has never stored it still gets the request.
             if (ImageLoaderApplication.getSharedPreferences().getBoolean("noLoginRedPacket", true)) {
-                // Cancelling a running countdown fires requestNoLoginRedPacket from onCancelled,
+                // Cancelling a running countdown fires cancelRegRedPacket from onCancelled,
                 // in addition to the request below.
                 if (redPacketTask != null) {
                     redPacketTask.cancel(true);
@@ -306,13 +306,13 @@ public class LiveFragment
 
         /**
          * AsyncTask's default onCancelled(Result) calls this method. Every cancel path therefore
-         * ends in requestNoLoginRedPacket.
+         * ends in cancelRegRedPacket.
          */
         @Override
         protected void onCancelled() {
             super.onCancelled();
             Logger.logError("MyAsyncTask", "onCancelled");
-            redPacketManager.requestNoLoginRedPacket();
+            redPacketManager.cancelRegRedPacket();
         }
 
 

@@ -55,7 +55,7 @@ public class LiveAuthPresenter implements Presenter {
     }
 
     /**
-     * The request is tagged "noLoginRedPacket" so requestNoLoginRedPacket can cancel it by the
+     * The request is tagged "noLoginRedPacket" so cancelRegRedPacket can cancel it by the
      * same tag. Keep the two strings identical.
      */
     public void requestRegRedPacket() {
@@ -72,7 +72,7 @@ public class LiveAuthPresenter implements Presenter {
                 , "noLoginRedPacket");
     }
 
-    public void requestNoLoginRedPacket() {
+    public void cancelRegRedPacket() {
         // Cancels by the tag that requestRegRedPacket attaches to its request.
         ApiRequest.cancel("noLoginRedPacket");
     }
