@@ -43,26 +43,22 @@ public class CountdownView extends TextView {
     }
 
     /** Starts counting down from millis. */
-    public void a(long millis) {
-        start(millis);
-    }
-
     public void start(long millis) {
-        b();
+        stop();
         if (millis <= 0) {
             return;
         }
         lastIntervalTime = millis;
-        b(millis);
+        updateShow(millis);
         timer = new CountDownTimer(millis, showMillisecond ? 10 : 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                b(millisUntilFinished);
+                updateShow(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                a();
+                allShowZero();
                 if (endListener != null) {
                     endListener.onEnd(CountdownView.this);
                 }
@@ -72,7 +68,7 @@ public class CountdownView extends TextView {
     }
 
     /** Stops the countdown. */
-    public void b() {
+    public void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -80,12 +76,12 @@ public class CountdownView extends TextView {
     }
 
     /** Shows all fields as zero. */
-    public void a() {
-        b(0);
+    public void allShowZero() {
+        updateShow(0);
     }
 
     /** Shows the given remaining time. */
-    public void b(long millis) {
+    public void updateShow(long millis) {
         remainTime = millis;
         if (intervalListener != null && interval > 0 && lastIntervalTime - millis >= interval) {
             lastIntervalTime = millis;
@@ -119,29 +115,21 @@ public class CountdownView extends TextView {
     }
 
     /** Chooses the fields shown. */
-    public void a(boolean day, boolean hour, boolean minute, boolean second, boolean millisecond) {
-        customTimeShow(day, hour, minute, second, millisecond);
-    }
-
     public void customTimeShow(boolean day, boolean hour, boolean minute, boolean second, boolean millisecond) {
         showDay = day;
         showHour = hour;
         showMinute = minute;
         showSecond = second;
         showMillisecond = millisecond;
-        b(remainTime);
+        updateShow(remainTime);
     }
 
     /** Applies a display config. */
-    public void a(d_2 config) {
+    public void dynamicShow(DynamicConfig config) {
         if (config != null && config.showDay != null) {
             showDay = config.showDay;
-            b(remainTime);
+            updateShow(remainTime);
         }
-    }
-
-    public void dynamicShow(DynamicConfig config) {
-        a(config);
     }
 
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {
@@ -156,6 +144,6 @@ public class CountdownView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        b();
+        stop();
     }
 }

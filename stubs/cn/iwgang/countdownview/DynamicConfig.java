@@ -1,25 +1,23 @@
-// Stand-in for the countdown view's display config (cn.iwgang CountdownView DynamicConfig).
+// Stand-in for the countdown view's display config (cn.iwgang CountdownView DynamicConfig); Builder makes it.
 package cn.iwgang.countdownview;
 
-public class DynamicConfig extends d_2 {
+public class DynamicConfig {
+    final Boolean showDay;
 
     DynamicConfig(Boolean showDay) {
-        super(showDay);
+        this.showDay = showDay;
     }
 
     public static class Builder {
         private Boolean showDay;
 
+        /** Show the day field. */
         public Builder setShowDay(Boolean showDay) {
             this.showDay = showDay;
             return this;
         }
 
-        /** setShowDay under its shrunk name. */
-        public Builder a(Boolean showDay) {
-            return setShowDay(showDay);
-        }
-
+        /** Builds the config. */
         public DynamicConfig build() {
             return new DynamicConfig(showDay);
         }

@@ -750,11 +750,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
         // The day threshold is 1000*60*60*24 = 86,400,000 ms, which fits in an int. For example,
         // 25 h (90,000,000) takes the first form and 1 h (3,600,000) the second.
-        groupCountdown.a(groupInterval);
+        groupCountdown.start(groupInterval);
         if (groupInterval > 1000 * 60 * 60 * 24) {                                                             //设置拼团倒计时的时间显示
-            groupCountdown.a(true, true, true, true, false);
+            groupCountdown.customTimeShow(true, true, true, true, false);
         } else {
-            groupCountdown.a(false, true, true, true, false);
+            groupCountdown.customTimeShow(false, true, true, true, false);
         }
 
         // Only status "13" (awaiting members) shows the live countdown or the invite button.
@@ -990,11 +990,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
                 expireLabel.setVisibility(View.VISIBLE);
                 expireCountdown.setVisibility(View.VISIBLE);
-                expireCountdown.a(diff);
+                expireCountdown.start(diff);
                 if (diff > 1000 * 60 * 60 * 24) {
-                    expireCountdown.a(true, true, true, true, false);
+                    expireCountdown.customTimeShow(true, true, true, true, false);
                 } else {
-                    expireCountdown.a(false, true, true, true, false);
+                    expireCountdown.customTimeShow(false, true, true, true, false);
                 }
             }
 
@@ -1069,11 +1069,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 evaluateButton.setText("删除订单");
                 evaluateButton.setOnClickListener(new ActionClickListener2("删除订单"));
             } else {
-                expireCountdown.a(diff);
+                expireCountdown.start(diff);
                 if (diff > 1000 * 60 * 60 * 24) {
-                    expireCountdown.a(true, true, true, true, false);
+                    expireCountdown.customTimeShow(true, true, true, true, false);
                 } else {
-                    expireCountdown.a(false, true, true, true, false);
+                    expireCountdown.customTimeShow(false, true, true, true, false);
                 }
                 refundButton.setText(deleteText);
                 evaluateButton.setText(firstButtonText);
@@ -1115,13 +1115,13 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
             // Exactly zero keeps the pay button; only a negative diff switches to delete.
             if (diff < 0) {
-                expireCountdown.a(diff);
+                expireCountdown.start(diff);
                 refundButton.setVisibility(View.GONE);
                 evaluateButton.setVisibility(View.VISIBLE);
                 evaluateButton.setText("删除订单");
                 evaluateButton.setOnClickListener(new ActionClickListener2("删除订单"));
             } else {
-                expireCountdown.a(diff);
+                expireCountdown.start(diff);
                 refundButton.setVisibility(View.GONE);
                 evaluateButton.setVisibility(View.VISIBLE);
                 evaluateButton.setText(extraText);
@@ -1129,9 +1129,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
                 evaluateButton.setOnClickListener(new ActionClickListener2(extraText));
                 if (diff > 1000 * 60 * 60 * 24) {
-                    expireCountdown.a(true, true, true, true, false);
+                    expireCountdown.customTimeShow(true, true, true, true, false);
                 } else {
-                    expireCountdown.a(false, true, true, true, false);
+                    expireCountdown.customTimeShow(false, true, true, true, false);
                 }
             }
 

@@ -453,13 +453,13 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     // 86400000 ms is one day. Longer remaining times go straight to the countdown
                     // view; shorter ones first pass through a config built with false.
                     if (diff2 > 86400000) {
-                        presell_promptly_time.a(diff2);
+                        presell_promptly_time.start(diff2);
                     } else {
-                        cn.iwgang.countdownview.d_2.c_2 dynamicConfigBuilder =
-                                new cn.iwgang.countdownview.d_2.c_2();
-                        dynamicConfigBuilder.a(false);
-                        presell_promptly_time.a(dynamicConfigBuilder.a());
-                        presell_promptly_time.a(diff2);
+                        cn.iwgang.countdownview.DynamicConfig.Builder dynamicConfigBuilder =
+                                new cn.iwgang.countdownview.DynamicConfig.Builder();
+                        dynamicConfigBuilder.setShowDay(false);
+                        presell_promptly_time.dynamicShow(dynamicConfigBuilder.build());
+                        presell_promptly_time.start(diff2);
                     }
 
                 }

@@ -249,11 +249,11 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 					// true as the first argument, one day or less passes false; the other flags
 					// stay the same.
 					if (toEndTime > 24 * 60 * 60 * 1000) {
-						countdownView.a(true, true, true, true, false);
+						countdownView.customTimeShow(true, true, true, true, false);
 					} else {
-						countdownView.a(false, true, true, true, false);
+						countdownView.customTimeShow(false, true, true, true, false);
 					}
-					countdownView.a(toEndTime);
+					countdownView.start(toEndTime);
 					spellHintView.setVisibility(View.GONE);
 					inviteButton.setText("邀请同伴");
 				} else {

@@ -48,7 +48,7 @@ public class CampaignAdapter extends BaseGridAdapter<Campaign_Act> {
             // 3,600,000.
             long differ = dateFormat.parse(item.activitiesEndsStr).getTime() - dateFormat.parse(item.getNowTimeStr()).getTime();
             CountdownView mCvCountdownView = (CountdownView) holder.getView(R.id.item_campaign_time);
-            mCvCountdownView.a(differ);
+            mCvCountdownView.start(differ);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -122,7 +122,7 @@ public class CampaignAdapter2 extends BaseAdapter {
                 deadline = SystemClock.elapsedRealtime() + endTime - nowTime;
                 deadlines.put(campaigns.get(position), deadline);
             }
-            countdown.a(deadline - SystemClock.elapsedRealtime());
+            countdown.start(deadline - SystemClock.elapsedRealtime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -36,12 +36,12 @@ public class GroupBuyAdapter extends BaseRecyclerAdapter<CommodityProductDetails
         // The threshold below is 24*60*60*1000 = 86,400,000. A value of exactly that takes the
         // else branch.
         long diffrent=DateUtils3.getTimeDifference(o.systemDate,o.endTime);
-        countdownView.a(diffrent);
+        countdownView.start(diffrent);
         // show the day field only when more than one day remains
         if(diffrent>24*60*60*1000){
-            countdownView.a(true,true,true,true,false);
+            countdownView.customTimeShow(true,true,true,true,false);
         }else{
-            countdownView.a(false,true,true,true,false);
+            countdownView.customTimeShow(false,true,true,true,false);
         }
         // At zero or below, the join view is disabled and turned grey.
         if(group.getTag(R.id.layout_product_spell_group_item_group)==null){

@@ -82,18 +82,18 @@ public class GroupBuyAdapter2 extends BaseAdapter {
             // The threshold is one day, 24*60*60*1000 = 86,400,000 ms; above it the first flag
             // passed to the countdown is true.
             if (surTime > 24*60*60*1000){
-                viewHolder.countdownView.a(true, true, true, true, false);
+                viewHolder.countdownView.customTimeShow(true, true, true, true, false);
             }else{
-                viewHolder.countdownView.a(false, true, true, true, false);
+                viewHolder.countdownView.customTimeShow(false, true, true, true, false);
             }
-            viewHolder.countdownView.a(surTime);
+            viewHolder.countdownView.start(surTime);
             // The join button is enabled only while time remains. An ended group gets a disabled
             // button on a gray background.
             viewHolder.groupButton.setEnabled(true);
             viewHolder.groupButton.setBackgroundResource(R.mipmap.in_the_group);
         }else{
-            viewHolder.countdownView.a();
-            viewHolder.countdownView.b();
+            viewHolder.countdownView.allShowZero();
+            viewHolder.countdownView.stop();
             viewHolder.groupButton.setEnabled(false);
             viewHolder.groupButton.setBackgroundResource(R.color.gray4);
         }

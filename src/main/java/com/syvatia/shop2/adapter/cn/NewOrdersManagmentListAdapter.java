@@ -421,16 +421,16 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                         //显示时间
                         viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                         //传入时间
-                        viewHolder.listViewOrdersNewTime1.a(dif);
+                        viewHolder.listViewOrdersNewTime1.start(dif);
                         // 24 * 3600 * 1000 = 86,400,000 ms, one day, well within int range. A
                         // remainder above one day takes the first flag set and a shorter one takes
                         // the second. The same threshold repeats in every countdown branch below.
                         int aa = 24 * 3600 * 1000;
                         //24小时以上设置
                         if (dif > aa) {
-                            viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                            viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                         } else {
-                            viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                            viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
                         }
 
 
@@ -469,13 +469,13 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                         //显示时间
                         viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                         //传入时间
-                        viewHolder.listViewOrdersNewTime1.a(dif);
+                        viewHolder.listViewOrdersNewTime1.start(dif);
                         int aa = 24 * 3600 * 1000;
                         //24小时以上设置
                         if (dif > aa) {
-                            viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                            viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                         } else {
-                            viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                            viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
                         }
 
 
@@ -512,14 +512,14 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     //显示时间
                     viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                     //传入时间
-                    viewHolder.listViewOrdersNewTime1.a(dif);
+                    viewHolder.listViewOrdersNewTime1.start(dif);
                     int aa = 24 * 3600 * 1000;
                     //24小时以上设置
                     if (dif > aa) {
-                        viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
 
                     } else {
-                        viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
 
                     }
 
@@ -766,13 +766,13 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     //显示时间
                     viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                     //传入时间
-                    viewHolder.listViewOrdersNewTime1.a(dif);
+                    viewHolder.listViewOrdersNewTime1.start(dif);
                     int aa = 24 * 3600 * 1000;
                     //24小时以上设置
                     if (dif > aa) {
-                        viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                     } else {
-                        viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
                     }
                     viewHolder.listViewOrdersNewTime.setText("尾款付款剩余时间");
                     viewHolder.listViewOrdersNewGatheringState.setText("支付尾款");
@@ -798,7 +798,7 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     //显示时间
                     viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                     //传入时间
-                    viewHolder.listViewOrdersNewTime1.a(dif);
+                    viewHolder.listViewOrdersNewTime1.start(dif);
                     viewHolder.listViewOrdersNewTime.setVisibility(View.VISIBLE);
                     viewHolder.listViewOrdersNewGatheringCha.setVisibility(View.VISIBLE);
                     viewHolder.listViewOrdersNewGatheringDelayed.setVisibility(View.GONE);
@@ -807,9 +807,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     int aa = 24 * 3600 * 1000;
                     //24小时以上设置
                     if (dif > aa) {
-                        viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                     } else {
-                        viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                        viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
                     }
 
 
@@ -845,13 +845,13 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                 String text = "还差<font color='#FF0000'>" + parentItem.orderGroupBuyDTO.clusterDiff + "</font>人成团";
 
                 //传入时间
-                viewHolder.listViewOrdersNewTime1.a(difTime);
+                viewHolder.listViewOrdersNewTime1.start(difTime);
                 int aa = 24 * 3600 * 1000;
                 //24小时以上设置
                 if (difTime > aa) {
-                    viewHolder.listViewOrdersNewTime1.a(true, true, true, true, false);
+                    viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                 } else {
-                    viewHolder.listViewOrdersNewTime1.a(false, true, true, true, false);
+                    viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
 
                 }
 

@@ -257,16 +257,16 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
             long diff = simpleDateFormat.parse(orders.get(position).expireTime).getTime() - addTime;
             // 超过一天时倒计时显示天数
             if (diff > 1 * 60 * 60 * 1000 * 24) {
-                cn.iwgang.countdownview.d_2.c_2 configBuilder = new cn.iwgang.countdownview.d_2.c_2();
-                configBuilder.a(Boolean.valueOf(true));
-                holder.countdownView.a(configBuilder.a());
+                cn.iwgang.countdownview.DynamicConfig.Builder configBuilder = new cn.iwgang.countdownview.DynamicConfig.Builder();
+                configBuilder.setShowDay(Boolean.valueOf(true));
+                holder.countdownView.dynamicShow(configBuilder.build());
 
-                holder.countdownView.a(diff);
+                holder.countdownView.start(diff);
             } else {
-                cn.iwgang.countdownview.d_2.c_2 configBuilder = new cn.iwgang.countdownview.d_2.c_2();
-                configBuilder.a(Boolean.valueOf(false));
-                holder.countdownView.a(configBuilder.a());
-                holder.countdownView.a(diff);
+                cn.iwgang.countdownview.DynamicConfig.Builder configBuilder = new cn.iwgang.countdownview.DynamicConfig.Builder();
+                configBuilder.setShowDay(Boolean.valueOf(false));
+                holder.countdownView.dynamicShow(configBuilder.build());
+                holder.countdownView.start(diff);
             }
 
         } catch (ParseException e) {

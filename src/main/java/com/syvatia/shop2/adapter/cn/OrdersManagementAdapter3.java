@@ -199,13 +199,13 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
             Logger.logError("gddfdgdfgd",orders.get(position).parent.date);
             // 1 天(86400000毫秒)
             if (diff > (24 * 3600 * 1000)) {
-                holder.countdownView.a(diff);
+                holder.countdownView.start(diff);
             } else {
                 // 不足一天时不显示天数
-                cn.iwgang.countdownview.d_2.c_2 configBuilder = new cn.iwgang.countdownview.d_2.c_2();
-                configBuilder.a(Boolean.FALSE);
-                holder.countdownView.a(configBuilder.a());
-                holder.countdownView.a(diff);
+                cn.iwgang.countdownview.DynamicConfig.Builder configBuilder = new cn.iwgang.countdownview.DynamicConfig.Builder();
+                configBuilder.setShowDay(Boolean.FALSE);
+                holder.countdownView.dynamicShow(configBuilder.build());
+                holder.countdownView.start(diff);
             }
 
         } catch (ParseException e) {

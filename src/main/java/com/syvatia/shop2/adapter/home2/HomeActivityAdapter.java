@@ -279,10 +279,10 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
             final long dur = endTime - now;
             // Any remaining time of zero or less takes the else branch.
             if (dur > 0) {
-                this.countdownView.b(dur);
+                this.countdownView.updateShow(dur);
             } else {
-                this.countdownView.a();
-                this.countdownView.b();
+                this.countdownView.allShowZero();
+                this.countdownView.stop();
             }
         }
 

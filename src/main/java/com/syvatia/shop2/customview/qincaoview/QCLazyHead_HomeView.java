@@ -284,7 +284,7 @@ public class QCLazyHead_HomeView extends FrameLayout {
         // timer starts.
         countdownView.setVisibility(INVISIBLE);
         countdownView.dynamicShow(new DynamicConfig.Builder()
-                                .a(false)
+                                .setShowDay(false)
                                 .build());
 
         List<DtosBean> list = new ArrayList<>();

@@ -1537,7 +1537,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                seckillCountdownView.a(activityTime);
+                seckillCountdownView.start(activityTime);
                 LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 seckillRecycler.setLayoutManager(manager);
                 final BaseRecyclerAdapter<TimeSell> seckillAdapter = new SeckillAdapter(context, data.resultList);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.d_2;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -897,15 +897,15 @@ public class ProductBuyFragment extends BaseFragment {
                             // preEndDate falls into the closed branch.
                             if (currentTime > dateFormat.parse(productDetails.preStartDate).getTime() && currentTime < dateFormat.parse(productDetails.preEndDate).getTime()) {
                                 // More than 86 400 000 ms (one day) left: the remaining time goes
-                                // straight to the view. One day or less: a d_2.c_2 configuration
+                                // straight to the view. One day or less: a DynamicConfig
                                 // is applied to the view first.
                                 if (peyEarnestEndDateCountdownToEnd > 1000 * 60 * 60 * 24) {
-                                    peyEarnestEndTimeView.a(peyEarnestEndDateCountdownToEnd);
+                                    peyEarnestEndTimeView.start(peyEarnestEndDateCountdownToEnd);
                                 } else {
-                                    d_2.c_2 configBuilder = new d_2.c_2();
-                                    configBuilder.a(false);
-                                    peyEarnestEndTimeView.a(configBuilder.a());
-                                    peyEarnestEndTimeView.a(peyEarnestEndDateCountdownToEnd);
+                                    DynamicConfig.Builder configBuilder = new DynamicConfig.Builder();
+                                    configBuilder.setShowDay(false);
+                                    peyEarnestEndTimeView.dynamicShow(configBuilder.build());
+                                    peyEarnestEndTimeView.start(peyEarnestEndDateCountdownToEnd);
                                 }
                             } else {
                                 // Before the window the button is disabled and canBuy is false,
@@ -915,12 +915,12 @@ public class ProductBuyFragment extends BaseFragment {
                                     presellBuyLayout.setEnabled(false);
                                     productDetails.canBuy = false;
                                     if (peyEarnestEndDateCountdownToStart > 0) {
-                                        peyEarnestEndTimeView.a(peyEarnestEndDateCountdownToStart);
+                                        peyEarnestEndTimeView.start(peyEarnestEndDateCountdownToStart);
                                         peyEarnestEndTimeLabel.setText("付定金开始时间");
                                         peyEarnestLabel.setText("未开始");
                                         presellBuyLayout.setBackgroundColor(getResources().getColor(R.color.gray_gys));
                                     } else {
-                                        peyEarnestEndTimeView.a(peyEarnestEndDateCountdownToEnd);
+                                        peyEarnestEndTimeView.start(peyEarnestEndDateCountdownToEnd);
                                         peyEarnestEndTimeLabel.setText("付定金截止时间");
                                         peyEarnestLabel.setText("立即支付定金");
                                         presellBuyLayout.setBackgroundColor(getResources().getColor(R.color.qc_the_theme_background));

@@ -161,11 +161,11 @@ public class CountdownTimer {
             return;
         }
         if (millisUntilFinished > 0) {
-            viewRef.get().b(millisUntilFinished);
+            viewRef.get().updateShow(millisUntilFinished);
             //刷新时间
         } else {
-            viewRef.get().b();
-            viewRef.get().a();
+            viewRef.get().stop();
+            viewRef.get().allShowZero();
         }
     }
 

@@ -2259,7 +2259,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             noticeLayout.setVisibility(View.GONE);
             requestNewUserTicket();
             if(countdownNoticeTime!=null){
-                countdownNoticeTime.b();
+                countdownNoticeTime.stop();
             }
         }else{
             // When the room is not live, the input bar, menu, viewer count and ticket view are
@@ -2810,7 +2810,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         if(countdownFlag == 0){
             noticeTitleText.setText(roomInfo.getTitle());
             noticeTimeText.setText(roomInfo.getPreStartTime() + " 开播");
-            countdownNoticeTime.a(DateUtils2.getDiffMillis(startTime,endTime,0));
+            countdownNoticeTime.start(DateUtils2.getDiffMillis(startTime,endTime,0));
             countdownNoticeTime.setOnCountdownIntervalListener(60, new CountdownView.OnCountdownIntervalListener() {
                 @Override
                 public void onInterval(CountdownView countdownView, long l) {
@@ -2829,7 +2829,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
             noticeTitleText.setText("主播有事耽搁了，请稍等片刻");
             noticeTimeText.setVisibility(View.GONE);
             attentionText.setVisibility(View.GONE);
-            countdownNoticeTime.a(DateUtils2.getDiffMillis(endTime,startTime,endTimeJian));
+            countdownNoticeTime.start(DateUtils2.getDiffMillis(endTime,startTime,endTimeJian));
             countdownNoticeTime.setOnCountdownEndListener(view -> {
                 showCountdown(2,"","",0);
             });

@@ -134,7 +134,7 @@ public class LiveActionView extends FrameLayout implements View.OnClickListener 
      * in remainingTime and passed to liveActionTimeFinishBack at each interval.
      */
     public void settvLiveActionViewTitleTime(long time) {
-        timeCountdown.a(time);
+        timeCountdown.start(time);
         timeCountdown.setOnCountdownIntervalListener(60, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
@@ -168,14 +168,14 @@ public class LiveActionView extends FrameLayout implements View.OnClickListener 
     public void stop() {
         isStop = true;
         if (timeCountdown != null)
-            timeCountdown.b();
+            timeCountdown.stop();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
     }
 
     public void tiemLiveActionView(long time) {
-        timeCountdown.a(time);
+        timeCountdown.start(time);
     }
 
     public interface liveActionBack {
