@@ -38,7 +38,7 @@ import com.syvatia.shop2.video.bean.PostListBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -101,19 +101,19 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (int i = 0; i < item.getBannerList().size(); i++) {
                     imageList.add(item.getBannerList().get(i).getImgUrl());
                 }
-                bannerViewHolder.banner.a(1);
-                bannerViewHolder.banner.c(6);
-                bannerViewHolder.banner.a(b_2.a);
-                bannerViewHolder.banner.b(true);
+                bannerViewHolder.banner.setBannerStyle(1);
+                bannerViewHolder.banner.setIndicatorGravity(6);
+                bannerViewHolder.banner.setBannerAnimation(Transformer.Default);
+                bannerViewHolder.banner.setViewPagerIsScroll(true);
                 bannerViewHolder.banner.setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         ImageLoader2.loadImage((String) path, imageView);
                     }
                 });
-                bannerViewHolder.banner.a(new com.youth.banner.d.b_2() {
+                bannerViewHolder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int pos) {
+                    public void OnBannerClick(int pos) {
                         // The list is read again at click time, so the index is checked against
                         // its current size before use.
                         if (item.getBannerList() != null && item.getBannerList().size() > pos) {
@@ -140,10 +140,10 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onPageScrollStateChanged(int i) {
                     }
                 });
-                bannerViewHolder.banner.a(true);
-                bannerViewHolder.banner.b(3000);
-                bannerViewHolder.banner.a(imageList);
-                bannerViewHolder.banner.a();
+                bannerViewHolder.banner.isAutoPlay(true);
+                bannerViewHolder.banner.setDelayTime(3000);
+                bannerViewHolder.banner.setImages(imageList);
+                bannerViewHolder.banner.start();
                 // The first label is set here because the page listener reports only page changes.
                 bannerViewHolder.indexText.setText("1/" + imageList.size());
             }

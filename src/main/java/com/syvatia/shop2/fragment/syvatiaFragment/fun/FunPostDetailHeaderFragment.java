@@ -78,11 +78,11 @@ public class FunPostDetailHeaderFragment extends Fragment {
             params.height = ScreenUtils.getScreenHeight(context) ;
             banner.requestLayout();
 
-            banner.a(1);
-            banner.c(6);
-            banner.a(com.youth.banner.b_2.a);
-            banner.b(true);
-            banner.a(new ImageLoader() {
+            banner.setBannerStyle(1);
+            banner.setIndicatorGravity(6);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+            banner.setViewPagerIsScroll(true);
+            banner.setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     // Paths are cast to String, so only String entries may go into imageUrls.
@@ -107,9 +107,9 @@ public class FunPostDetailHeaderFragment extends Fragment {
                 }
             });
 
-            banner.a(false);
-            banner.a(imageUrls);
-            banner.a();
+            banner.isAutoPlay(false);
+            banner.setImages(imageUrls);
+            banner.start();
             // Shows "1/2" for the two images before any page-change callback arrives.
             mTvCoverNum.setText("1/" + imageUrls.size());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
