@@ -134,7 +134,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import master.flame.danmaku.a.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -262,7 +262,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
     private RelativeLayout sendMessageLayout;
     private boolean isLogShown;
     private boolean isLinkMic;
-    private f_2 danmakuView;
+    private IDanmakuView danmakuView;
     private TCDanmuMgr danmuMgr;
     private Button linkMicButton;
     private Button switchCamButton;
@@ -1294,7 +1294,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 }
             }
         });
-        danmakuView = (f_2) pageView.findViewById(R.id.anchor_danmaku_view);
+        danmakuView = (IDanmakuView) pageView.findViewById(R.id.anchor_danmaku_view);
         danmakuView.setVisibility(View.VISIBLE);
         danmuMgr = new TCDanmuMgr(getActivity());
         danmuMgr.setDanmakuView(danmakuView);

@@ -127,7 +127,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import master.flame.danmaku.a.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -823,7 +823,7 @@ public class AnchorActivity extends ActivityBase implements IMLVBLiveRoomListene
             }
         });
 
-        f_2 danmuku = (f_2) anchorPageView.findViewById(R.id.anchor_danmaku_view);
+        IDanmakuView danmuku = (IDanmakuView) anchorPageView.findViewById(R.id.anchor_danmaku_view);
         danmakuMgr = new TCDanmuMgr(this);
         danmakuMgr.setDanmakuView(danmuku);
 

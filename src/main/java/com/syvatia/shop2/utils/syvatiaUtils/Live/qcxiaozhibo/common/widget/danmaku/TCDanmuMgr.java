@@ -2,19 +2,19 @@ package com.syvatia.shop2.utils.syvatiaUtils.Live.qcxiaozhibo.common.widget.danm
 
 import android.content.Context;
 
-import master.flame.danmaku.a.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 /**
  * Owns the screen's danmaku view for the screen's lifetime. The danmaku view stand-in draws
  * nothing, so pausing and resuming have nothing to hand on to it.
  */
 public class TCDanmuMgr {
-    private f_2 danmakuView;
+    private IDanmakuView danmakuView;
 
     public TCDanmuMgr(Context context) {
     }
 
-    public void setDanmakuView(f_2 danmakuView) {
+    public void setDanmakuView(IDanmakuView danmakuView) {
         this.danmakuView = danmakuView;
     }
 
