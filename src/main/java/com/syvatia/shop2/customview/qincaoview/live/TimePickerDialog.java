@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.b_2;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.syvatia.shop2.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -19,26 +19,26 @@ import java.util.Date;
 /**
  * Date/time picker dialog with submit and cancel buttons. It opens with the current time selected.
  */
-public class TimePickerDialog extends a_2 implements View.OnClickListener {
+public class TimePickerDialog extends BasePickerView implements View.OnClickListener {
     private DateSubmitListener submitListener;
     private View submitButton, cancelButton;
     private TextView titleText;
-    b_2 pickerView;
+    WheelTime pickerView;
 
     public TimePickerDialog(Context context, TimePickerView.Type type) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.pickerview_time, c);
-        submitButton = a(R.id.btnSubmit);
+        LayoutInflater.from(context).inflate(R.layout.pickerview_time, contentContainer);
+        submitButton = findViewById(R.id.btnSubmit);
         // onClick dispatches on these tags. Only "cancel" is special-cased, and every other tag
         // counts as submit.
         submitButton.setTag("submit");
-        cancelButton = a(R.id.btnCancel);
+        cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setTag("cancel");
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        titleText = (TextView) a(R.id.tvTitle);
-        View timepickerView = a(R.id.timepicker);
-        pickerView = new b_2(timepickerView, type);
+        titleText = (TextView) findViewById(R.id.tvTitle);
+        View timepickerView = findViewById(R.id.timepicker);
+        pickerView = new WheelTime(timepickerView, type);
         // 默认选中当前时间
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -48,17 +48,17 @@ public class TimePickerDialog extends a_2 implements View.OnClickListener {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        pickerView.a(year, month, day, hours, minute);
+        pickerView.setPicker(year, month, day, hours, minute);
     }
 
     public void setSelectedRange(int start, int end) {
-        pickerView.b(start);
-        pickerView.a(end);
+        pickerView.setStartYear(start);
+        pickerView.setEndYear(end);
     }
 
 
     public void setCyclic(boolean cyclic) {
-        pickerView.a(cyclic);
+        pickerView.setCyclic(cyclic);
     }
 
     @Override
@@ -67,17 +67,17 @@ public class TimePickerDialog extends a_2 implements View.OnClickListener {
         // Every view registered with this listener must carry a String tag.
         String tag = (String) v.getTag();
         if (tag.equals("cancel")) {
-            a();
+            dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         } else {
             if (submitListener != null) {
                 try {
-                    Date date = b_2.j.parse(pickerView.a());
+                    Date date = WheelTime.dateFormat.parse(pickerView.getTime());
                     // The listener decides whether to close: returning false keeps the dialog
                     // open, for example to reject an invalid date.
                     if (submitListener.onDateSubmit(date)) {
-                        a();
+                        dismiss();
                     }
                 } catch (ParseException e) {
                     // If the selected text cannot be parsed, the listener is not called and the
@@ -86,7 +86,7 @@ public class TimePickerDialog extends a_2 implements View.OnClickListener {
                 }
             } else {
                 // With no listener set, submit simply closes the dialog.
-                a();
+                dismiss();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -109,7 +109,7 @@ public class TimePickerDialog extends a_2 implements View.OnClickListener {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        pickerView.a(year, month, day, hours, minute);
+        pickerView.setPicker(year, month, day, hours, minute);
     }
 
     public void setSubmitListener(DateSubmitListener listener) {

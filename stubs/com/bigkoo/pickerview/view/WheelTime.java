@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView's date/time wheels (com.bigkoo.pickerview WheelTime, obfuscated name): working NumberPicker wheels built into the given view.
-package com.bigkoo.pickerview.e;
+// Stand-in for Android-PickerView's date/time wheels (com.bigkoo.pickerview.view WheelTime): working NumberPicker wheels built into the given view.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -14,16 +14,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class b_2 {
+public class WheelTime {
 
-    /** The format of a(). */
-    public static DateFormat j = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+    /** The format of getTime(). */
+    public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
     private final NumberPicker yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel;
     private int startYear = 1900;
     private int endYear = 2100;
 
-    public b_2(View view, TimePickerView.Type type) {
+    public WheelTime(View view, TimePickerView.Type type) {
         Context context = view.getContext();
         ViewGroup parent = (ViewGroup) view;
         if (parent instanceof LinearLayout) {
@@ -58,7 +58,7 @@ public class b_2 {
     }
 
     /** Selects a date and time; month is zero-based as in Calendar. */
-    public void a(int year, int month, int day, int hour, int minute) {
+    public void setPicker(int year, int month, int day, int hour, int minute) {
         yearWheel.setValue(year);
         monthWheel.setValue(month + 1);
         updateDays();
@@ -68,19 +68,19 @@ public class b_2 {
     }
 
     /** First year on the wheel. */
-    public void b(int startYear) {
+    public void setStartYear(int startYear) {
         this.startYear = startYear;
         updateYears();
     }
 
     /** Last year on the wheel. */
-    public void a(int endYear) {
+    public void setEndYear(int endYear) {
         this.endYear = endYear;
         updateYears();
     }
 
     /** Whether the wheels wrap around. */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         yearWheel.setWrapSelectorWheel(cyclic);
         monthWheel.setWrapSelectorWheel(cyclic);
         dayWheel.setWrapSelectorWheel(cyclic);
@@ -88,8 +88,8 @@ public class b_2 {
         minuteWheel.setWrapSelectorWheel(cyclic);
     }
 
-    /** The selected time, in the format of j. */
-    public String a() {
+    /** The selected time, in the format of dateFormat. */
+    public String getTime() {
         return yearWheel.getValue() + "-" + monthWheel.getValue() + "-" + dayWheel.getValue() + " "
                 + hourWheel.getValue() + ":" + minuteWheel.getValue();
     }

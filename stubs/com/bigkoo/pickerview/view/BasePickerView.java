@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView's base picker (com.bigkoo.pickerview BasePickerView, obfuscated name): a working bottom dialog around the content container c.
-package com.bigkoo.pickerview.e;
+// Stand-in for Android-PickerView's base picker (com.bigkoo.pickerview.view BasePickerView): a working bottom dialog around the content container.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public class a_2 {
+public class BasePickerView {
 
     /** The container the picker's content is inflated into. */
-    protected ViewGroup c;
+    protected ViewGroup contentContainer;
     private final Dialog dialog;
 
-    public a_2(Context context) {
-        c = new FrameLayout(context);
-        c.setBackgroundColor(Color.WHITE);
+    public BasePickerView(Context context) {
+        contentContainer = new FrameLayout(context);
+        contentContainer.setBackgroundColor(Color.WHITE);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(c);
+        dialog.setContentView(contentContainer);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
@@ -30,8 +30,8 @@ public class a_2 {
     }
 
     /** Finds a view in the content. */
-    protected View a(int id) {
-        return c.findViewById(id);
+    protected View findViewById(int id) {
+        return contentContainer.findViewById(id);
     }
 
     public void show() {
@@ -39,7 +39,7 @@ public class a_2 {
     }
 
     /** Dismisses the picker. */
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
