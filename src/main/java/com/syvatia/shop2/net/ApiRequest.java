@@ -168,7 +168,7 @@ public class ApiRequest {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 jsonObject.addProperty(param.getKey(), param.getValue());
             }
-            cn.qqtheme.framework.c.c_2.a("okthhpApi", jsonObject.toString());
+            cn.qqtheme.framework.util.LogUtils.debug("okthhpApi", jsonObject.toString());
 
             return jsonObject.toString();
         }

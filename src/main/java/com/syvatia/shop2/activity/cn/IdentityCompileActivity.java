@@ -508,50 +508,50 @@ public class IdentityCompileActivity extends BaseActivity {
 
     private void showDatePicker(TextView textView2) {
         int color =context.getResources().getColor(R.color.text_red2)   ;
-        cn.qqtheme.framework.a.b_2 picker = new cn.qqtheme.framework.a.b_2(this);
-        picker.e(color);
-        picker.d(color);
-        picker.b(color);
-        picker.a(color);
-        picker.b("    确定");
-        picker.a("取消    ");
-        picker.c(2);
-        picker.d(1900, 8, 29);
-        picker.c(2111, 1, 11);
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+        picker.setTitleTextColor(color);
+        picker.setTopLineColor(color);
+        picker.setSubmitTextColor(color);
+        picker.setCancelTextColor(color);
+        picker.setSubmitText("    确定");
+        picker.setCancelText("取消    ");
+        picker.setTopPadding(2);
+        picker.setRangeStart(1900, 8, 29);
+        picker.setRangeEnd(2111, 1, 11);
         // The field holds text like "2020-3-15" written by the confirm callback. Three parts are
         // parsed as year, month and day, anything else falls back to a fixed default date. Each
         // part must be numeric, or parseInt throws.
         String date = textView2.getText().toString();
         String[] dates = date.split("-");
         if (dates.length == 3) {
-            picker.e(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]), Integer.parseInt(dates[2]));
+            picker.setSelectedItem(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]), Integer.parseInt(dates[2]));
         } else {
-            picker.e(2017, 1, 1);
+            picker.setSelectedItem(2017, 1, 1);
         }
-        picker.a(new cn.qqtheme.framework.a.b_2.h() {
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // This format is what the split above reads back the next time the picker opens.
                 textView2.setText(year + "-" + month + "-" + day);
             }
         });
-        picker.a(new cn.qqtheme.framework.a.b_2.g() {
+        picker.setOnWheelListener(new cn.qqtheme.framework.picker.DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String item) {
-                picker.c(picker.r() + "-" + picker.q() + "-" + item);
+            public void onDayWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + item);
             }
 
             @Override
-            public void b(int index, String item) {
-                picker.c(picker.r() + "-" + item + "-" + picker.n());
+            public void onMonthWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + item + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String item) {
-                picker.c(item + "-" + picker.q() + "-" + picker.n());
+            public void onYearWheeled(int index, String item) {
+                picker.setTitleText(item + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
-        picker.g();
+        picker.show();
     }
 
 }

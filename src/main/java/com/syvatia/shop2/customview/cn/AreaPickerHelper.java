@@ -5,7 +5,7 @@ import android.app.Activity;
 import c.a.a.f.b_2;
 import c.a.a.f.e_2;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.Area;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
@@ -30,8 +30,8 @@ import okhttp3.Response;
 public class AreaPickerHelper {
     boolean cyclic = false;
     boolean twoLevel = false;
-    a_2 picker;
-    private a_2.e_2 listener;
+    AddressPicker picker;
+    private AddressPicker.OnAddressPickListener listener;
     Activity activity;
 
 
@@ -111,27 +111,27 @@ public class AreaPickerHelper {
             loadAreaData();
         }
         else {
-            picker = new a_2(activity, provinces);
-            picker.b(cyclic);
+            picker = new AddressPicker(activity, provinces);
+            picker.setCycleDisable(cyclic);
             if (twoLevel) {
-                picker.a(0.3333333333333333D, 0.6666666666666666D);
+                picker.setColumnWeight(0.3333333333333333D, 0.6666666666666666D);
             } else {
-                picker.a(0.25D, 0.375D, 0.375D);
+                picker.setColumnWeight(0.25D, 0.375D, 0.375D);
             }
 
             // The listener is attached only when set before show(); setting it later affects the
             // next picker.
             if (this.listener != null) {
-                picker.a(this.listener);
+                picker.setOnAddressPickListener(this.listener);
             }
 
-            picker.g();
+            picker.show();
 
 
         }
     }
 
-    public void setListener(a_2.e_2 listener) {
+    public void setListener(AddressPicker.OnAddressPickListener listener) {
         this.listener = listener;
     }
 }

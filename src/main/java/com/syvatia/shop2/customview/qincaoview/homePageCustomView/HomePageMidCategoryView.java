@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.qqtheme.framework.c.c_2;
+import cn.qqtheme.framework.util.LogUtils;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.home.HomeCategoryAdapter;
@@ -49,7 +49,7 @@ public class HomePageMidCategoryView extends FrameLayout {
      * clears both.
      */
     public void setMidViwPager(List<ClassFicationBean> items){
-        c_2.a("class","----中间分类-------");
+        LogUtils.debug("class","----中间分类-------");
         if (items == null || items.size() == 0) {
             recyclerView.setVisibility(GONE);
             indicatorLayout.removeAllViews();

@@ -1,5 +1,5 @@
-// Stand-in for the AndroidPicker library's date picker (cn.qqtheme.framework, obfuscated name): a working dialog with year/month/day wheels.
-package cn.qqtheme.framework.a;
+// Stand-in for the AndroidPicker library's date picker (cn.qqtheme.framework.picker DatePicker): a working dialog with year/month/day wheels.
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,20 +15,20 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class b_2 {
+public class DatePicker {
 
     /** Called with the chosen date when the submit button is tapped. */
-    public interface h {
-        void a(String year, String month, String day);
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
     }
 
-    /** Called while a wheel turns: a = day, b = month, c = year. */
-    public interface g {
-        void a(int index, String day);
+    /** Called while a wheel turns. */
+    public interface OnWheelListener {
+        void onDayWheeled(int index, String day);
 
-        void b(int index, String month);
+        void onMonthWheeled(int index, String month);
 
-        void c(int index, String year);
+        void onYearWheeled(int index, String year);
     }
 
     private final Activity activity;
@@ -43,45 +43,45 @@ public class b_2 {
     private int startYear = 1970, startMonth = 1, startDay = 1;
     private int endYear = 2100, endMonth = 12, endDay = 31;
     private int year = 2000, month = 1, day = 1;
-    private h pickListener;
-    private g wheelListener;
+    private OnYearMonthDayPickListener pickListener;
+    private OnWheelListener wheelListener;
     private TextView titleView;
     private NumberPicker yearWheel, monthWheel, dayWheel;
 
-    public b_2(Activity activity) {
+    public DatePicker(Activity activity) {
         this.activity = activity;
     }
 
     /** Title text colour. */
-    public void e(int color) {
+    public void setTitleTextColor(int color) {
         titleColor = color;
     }
 
     /** Colour of the line under the top bar. */
-    public void d(int color) {
+    public void setTopLineColor(int color) {
         lineColor = color;
     }
 
     /** Submit text colour. */
-    public void b(int color) {
+    public void setSubmitTextColor(int color) {
         submitColor = color;
     }
 
     /** Cancel text colour. */
-    public void a(int color) {
+    public void setCancelTextColor(int color) {
         cancelColor = color;
     }
 
-    public void b(String text) {
+    public void setSubmitText(String text) {
         submitText = text;
     }
 
-    public void a(String text) {
+    public void setCancelText(String text) {
         cancelText = text;
     }
 
     /** Title text; may be changed while shown. */
-    public void c(String text) {
+    public void setTitleText(String text) {
         titleText = text;
         if (titleView != null) {
             titleView.setText(text);
@@ -89,56 +89,56 @@ public class b_2 {
     }
 
     /** Padding above and below the top bar's texts, in pixels. */
-    public void c(int padding) {
+    public void setTopPadding(int padding) {
         topPadding = padding;
     }
 
     /** First date that can be picked. */
-    public void d(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         startYear = year;
         startMonth = month;
         startDay = day;
     }
 
     /** Last date that can be picked. */
-    public void c(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         endYear = year;
         endMonth = month;
         endDay = day;
     }
 
     /** Date selected when the picker opens. */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
     }
 
-    public void a(h listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         pickListener = listener;
     }
 
-    public void a(g listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         wheelListener = listener;
     }
 
     /** Selected year. */
-    public String r() {
+    public String getSelectedYear() {
         return String.valueOf(year);
     }
 
     /** Selected month, two digits. */
-    public String q() {
+    public String getSelectedMonth() {
         return String.format(Locale.US, "%02d", month);
     }
 
     /** Selected day, two digits. */
-    public String n() {
+    public String getSelectedDay() {
         return String.format(Locale.US, "%02d", day);
     }
 
     /** Shows the picker. */
-    public void g() {
+    public void show() {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
@@ -175,7 +175,7 @@ public class b_2 {
                 year = newVal;
                 updateRanges();
                 if (wheelListener != null) {
-                    wheelListener.c(newVal - startYear, r());
+                    wheelListener.onYearWheeled(newVal - startYear, getSelectedYear());
                 }
             }
         });
@@ -185,7 +185,7 @@ public class b_2 {
                 month = newVal;
                 updateRanges();
                 if (wheelListener != null) {
-                    wheelListener.b(newVal - monthWheel.getMinValue(), q());
+                    wheelListener.onMonthWheeled(newVal - monthWheel.getMinValue(), getSelectedMonth());
                 }
             }
         });
@@ -194,7 +194,7 @@ public class b_2 {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 day = newVal;
                 if (wheelListener != null) {
-                    wheelListener.a(newVal - dayWheel.getMinValue(), n());
+                    wheelListener.onDayWheeled(newVal - dayWheel.getMinValue(), getSelectedDay());
                 }
             }
         });
@@ -209,7 +209,7 @@ public class b_2 {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (pickListener != null) {
-                    pickListener.a(r(), q(), n());
+                    pickListener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                 }
             }
         });
