@@ -15,9 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.c.a_2;
-import com.bigkoo.convenientbanner.c.b_2;
-import com.bigkoo.convenientbanner.d.c_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +37,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final LinearLayout indicatorLayout;
     private final List<ImageView> dots = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 creator;
+    private CBViewHolderCreator creator;
     private List<T> data = new ArrayList<>();
     private int[] indicatorIds;
     private boolean canLoop = true;
     private boolean turning;
     private long turningTime;
     private int current = -1;
-    private c_2 pageChangeListener;
-    private com.bigkoo.convenientbanner.d.b_2 itemClickListener;
+    private OnPageChangeListener pageChangeListener;
+    private OnItemClickListener itemClickListener;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -59,23 +60,23 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     };
 
-    private final RecyclerView.Adapter<b_2> adapter = new RecyclerView.Adapter<b_2>() {
+    private final RecyclerView.Adapter<Holder> adapter = new RecyclerView.Adapter<Holder>() {
         @Override
-        public b_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(creator.a(), parent, false);
-            return creator.a(itemView);
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(creator.getLayoutId(), parent, false);
+            return creator.createHolder(itemView);
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public void onBindViewHolder(b_2 holder, int position) {
+        public void onBindViewHolder(Holder holder, int position) {
             final int realPosition = position % data.size();
             holder.updateUI(data.get(realPosition));
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.a(realPosition);
+                        itemClickListener.onItemClick(realPosition);
                     }
                 }
             });
@@ -111,7 +112,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.a(rv, newState);
+                    pageChangeListener.onScrollStateChanged(rv, newState);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View snap = snapHelper.findSnapView(layoutManager);
@@ -124,14 +125,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.a(rv, dx, dy);
+                    pageChangeListener.onScrolled(rv, dx, dy);
                 }
             }
         });
     }
 
     /** Sets the pages: the creator makes each page's holder, one page per item of data. */
-    public ConvenientBanner a(a_2 creator, List<T> data) {
+    public ConvenientBanner setPages(CBViewHolderCreator creator, List<T> data) {
         this.creator = creator;
         this.data = data;
         recyclerView.setAdapter(adapter);
@@ -145,13 +146,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Indicator images: {unselected, selected} drawable ids. */
-    public ConvenientBanner a(int[] indicatorIds) {
+    public ConvenientBanner setPageIndicator(int[] indicatorIds) {
         this.indicatorIds = indicatorIds;
         buildDots();
         return this;
     }
 
-    public ConvenientBanner a(PageIndicatorAlign align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
         params.removeRule(ALIGN_PARENT_LEFT);
         params.removeRule(ALIGN_PARENT_RIGHT);
@@ -163,29 +164,29 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Shows or hides the indicator. */
-    public ConvenientBanner b(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         indicatorLayout.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
     /** Whether the pages loop round. */
-    public ConvenientBanner a(boolean canLoop) {
+    public ConvenientBanner setCanLoop(boolean canLoop) {
         if (this.canLoop != canLoop) {
             this.canLoop = canLoop;
             if (creator != null) {
-                a(creator, data);
+                setPages(creator, data);
             }
         }
         return this;
     }
 
-    public ConvenientBanner a(com.bigkoo.convenientbanner.d.b_2 listener) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
         return this;
     }
 
     /** Turns the page every turningTime ms. */
-    public ConvenientBanner a(long turningTime) {
+    public ConvenientBanner startTurning(long turningTime) {
         this.turningTime = turningTime;
         handler.removeCallbacks(turnTask);
         turning = canLoop;
@@ -196,12 +197,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Stops turning. */
-    public void b() {
+    public void stopTurning() {
         turning = false;
         handler.removeCallbacks(turnTask);
     }
 
-    public ConvenientBanner a(c_2 listener) {
+    public ConvenientBanner setOnPageChangeListener(OnPageChangeListener listener) {
         this.pageChangeListener = listener;
         return this;
     }

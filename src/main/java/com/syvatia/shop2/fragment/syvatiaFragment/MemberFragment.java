@@ -586,7 +586,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		collagenBanner.b();
+		collagenBanner.stopTurning();
 	}
 
 	@Override
@@ -910,18 +910,18 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		}
 		if (bannerUrls != null && bannerUrls.size() > 0) {
 			autoPlay = bannerUrls.size() > 1;
-			collagenBanner.a(new com.bigkoo.convenientbanner.c.a_2() {
+			collagenBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 				@Override
-				public com.bigkoo.convenientbanner.c.b_2 a(View itemView) {
+				public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
 					return new BannerViewHolder(ImageLoaderApplication.getAppContext(), itemView);
 				}
 
 				@Override
-				public int a() {
+				public int getLayoutId() {
 					return R.layout.common_banner_layout;
 				}
-			}, bannerUrls).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).b(autoPlay).a(autoPlay)
-				.a(position -> {
+			}, bannerUrls).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPointViewVisible(autoPlay).setCanLoop(autoPlay)
+				.setOnItemClickListener(position -> {
 					ContentJumpBean bean = new ContentJumpBean();
 					bean.setType(data.get(position).getBytype());
 					bean.setJumpObject(data.get(position).getJumpObject());
@@ -930,13 +930,13 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 						ProductEvents.getInstance().setModuleSource("会员中心");
 					}
 				})
-				.a(5000L);
+				.startTurning(5000L);
 
 			// The counter is 1-based: with three images the first page shows "1/3".
 			collagenIndexText.setText("1/" + bannerUrls.size());
-			collagenBanner.a(new com.bigkoo.convenientbanner.d.c_2() {
+			collagenBanner.setOnPageChangeListener(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
 				@Override
-				public void a(RecyclerView recyclerView, int state) {
+				public void onScrollStateChanged(RecyclerView recyclerView, int state) {
 
 				}
 
@@ -948,7 +948,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				}
 
 				@Override
-				public void a(RecyclerView recyclerView, int dx, int dy) {
+				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
 				}
 			});

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.a_2;
-import com.bigkoo.convenientbanner.c.b_2;
-import com.bigkoo.convenientbanner.d.c_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.vip.CollegeClassifyAdapter;
 import com.syvatia.shop2.activity.cn.ActivityBase;
@@ -152,27 +152,27 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
             tv_college_banner_title.setText(banners.get(0).getTitle());
         }
         if (bannerUrls != null && bannerUrls.size() > 0) {
-            // One url turns autoPlay off before it is passed to b() and a() below. For example,
+            // One url turns autoPlay off before it is passed to setPointViewVisible() and setCanLoop() below. For example,
             // one url gives false and three keep true.
             if (bannerUrls.size() <= 1) {
                 autoPlay = false;
             }
-            cb_commercial_college.a(new a_2() {
+            cb_commercial_college.setPages(new CBViewHolderCreator() {
                 @Override
-                public b_2 a(View itemView) {
+                public Holder createHolder(View itemView) {
                     return new BannerViewHolder(ImageLoaderApplication.getAppContext(), itemView);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.common_banner_layout;
                 }
             }, bannerUrls)
-                    .a(new int[]{R.drawable.ic_banner_unselect, R.drawable.ic_banner_selected})     //设置指示器图标
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)   //指示器居中
-                    .b(autoPlay)
-                    .a(autoPlay)
-                    .a(position -> {  //设置轮播点击监听
+                    .setPageIndicator(new int[]{R.drawable.ic_banner_unselect, R.drawable.ic_banner_selected})     //设置指示器图标
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)   //指示器居中
+                    .setPointViewVisible(autoPlay)
+                    .setCanLoop(autoPlay)
+                    .setOnItemClickListener(position -> {  //设置轮播点击监听
                         Intent intent = new Intent(CommercialCollegeActivity.this, WebViewActivity.class);
                         // The article path is appended to relativeBaseUrl.
                         intent.putExtra("URL", UrlConfig.relativeBaseUrl + banners.get(position).getArticleUrl());
@@ -180,8 +180,8 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
                         intent.putExtra("classifytitle", banners.get(position).getTitle());
                         startActivity(intent);  //启动详情
                     })
-                    .a(5000L);
-            cb_commercial_college.a(new c_2() {
+                    .startTurning(5000L);
+            cb_commercial_college.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     if (banners != null && banners.size() >= position) {
@@ -190,12 +190,12 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int i) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
 
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int i, int i1) {
+                public void onScrolled(RecyclerView recyclerView, int i, int i1) {
 
                 }
             });
@@ -220,7 +220,7 @@ public class CommercialCollegeActivity extends ActivityBase implements OnItemCli
     protected void onDestroy() {
         super.onDestroy();
         // Must run before unbind, which nulls cb_commercial_college.
-        cb_commercial_college.b();
+        cb_commercial_college.stopTurning();
         ButterKnife.unbind(CommercialCollegeActivity.this);
     }
 

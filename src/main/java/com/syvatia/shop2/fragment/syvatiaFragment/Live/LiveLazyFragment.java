@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.e.a_2;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.base.BaseOneLoadFragment;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
@@ -153,7 +153,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         View topview = rootView.findViewById(R.id.push_back);
         // Integer math: with 1080 from a_2.a, height is 1080 * 130 / 351 = 400, and the view gets
         // 200.
-        int height = a_2.a(context) * 130 / 351;
+        int height = ScreenUtil.getScreenWidth(context) * 130 / 351;
         ViewGroup.LayoutParams layoutParams = topview.getLayoutParams();
         layoutParams.height = height / 2;
         topview.setLayoutParams(layoutParams);
