@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     public PtrClassicFrameLayout(Context context) {
@@ -28,14 +30,14 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private void initViews() {
         StatusText header = new StatusText(getContext(), true);
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
         StatusText footer = new StatusText(getContext(), false);
         setFooter(footer);
-        a(footer);
+        addPtrUIHandler(footer);
     }
 
     /** The state of a pull shown as text. */
-    private static class StatusText extends TextView implements e_2 {
+    private static class StatusText extends TextView implements PtrUIHandler {
         private final boolean header;
 
         StatusText(Context context, boolean header) {
@@ -47,31 +49,31 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
             setGravity(Gravity.CENTER);
             setTextColor(Color.GRAY);
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            a(null);
+            onUIReset(null);
         }
 
         @Override
-        public void a(PtrFrameLayout frame) {
+        public void onUIReset(PtrFrameLayout frame) {
             setText(header ? "下拉刷新" : "上拉加载更多");
         }
 
         @Override
-        public void b(PtrFrameLayout frame) {
+        public void onUIRefreshPrepare(PtrFrameLayout frame) {
             setText(header ? "下拉刷新" : "上拉加载更多");
         }
 
         @Override
-        public void c(PtrFrameLayout frame) {
+        public void onUIRefreshBegin(PtrFrameLayout frame) {
             setText("加载中...");
         }
 
         @Override
-        public void a(PtrFrameLayout frame, boolean isHeader) {
+        public void onUIRefreshComplete(PtrFrameLayout frame, boolean isHeader) {
             setText(isHeader ? "刷新完成" : "加载完成");
         }
 
         @Override
-        public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.h.a_2 indicator) {
+        public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         }
     }
 }

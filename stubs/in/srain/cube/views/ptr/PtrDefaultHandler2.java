@@ -3,7 +3,7 @@ package in.srain.cube.views.ptr;
 
 import android.view.View;
 
-public abstract class PtrDefaultHandler2 extends PtrDefaultHandler {
+public abstract class PtrDefaultHandler2 extends PtrDefaultHandler implements PtrHandler2 {
 
     /**
      * True when the content is scrolled to its end, so a pull up can start.
@@ -11,8 +11,4 @@ public abstract class PtrDefaultHandler2 extends PtrDefaultHandler {
     public static boolean checkContentCanBePulledUp(PtrFrameLayout frame, View content, View footer) {
         return content != null && !content.canScrollVertically(1);
     }
-
-    public abstract boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer);
-
-    public abstract void onLoadMoreBegin(PtrFrameLayout frame);
 }

@@ -31,8 +31,8 @@ public class PtrFrameLayout extends ViewGroup {
     private View headerView;
     private View contentView;
     private View footerView;
-    private c_2 ptrHandler;
-    private final List<e_2> uiHandlers = new ArrayList<>();
+    private PtrHandler ptrHandler;
+    private final List<PtrUIHandler> uiHandlers = new ArrayList<>();
     private final PtrIndicator indicator = new PtrIndicator();
     private Mode mode = Mode.BOTH;
     private byte status = STATUS_INIT;
@@ -91,74 +91,15 @@ public class PtrFrameLayout extends ViewGroup {
         this.mode = mode;
     }
 
-    public void setPtrHandler(c_2 handler) {
+    /** Pull down refreshes; a PtrHandler2 also loads more on a pull up. */
+    public void setPtrHandler(PtrHandler handler) {
         this.ptrHandler = handler;
     }
 
-    public void setPtrHandler(final PtrHandler handler) {
-        setPtrHandler(new c_2() {
-            @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return handler.checkCanDoRefresh(frame, content, header);
-            }
-
-            @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return handler instanceof PtrDefaultHandler2
-                        && ((PtrDefaultHandler2) handler).checkCanDoLoadMore(frame, content, footer);
-            }
-
-            @Override
-            public void a(PtrFrameLayout frame) {
-                if (handler instanceof PtrDefaultHandler2) {
-                    ((PtrDefaultHandler2) handler).onLoadMoreBegin(frame);
-                }
-            }
-
-            @Override
-            public void b(PtrFrameLayout frame) {
-                handler.onRefreshBegin(frame);
-            }
-        });
-    }
-
-    public void a(e_2 handler) {
+    public void addPtrUIHandler(PtrUIHandler handler) {
         if (handler != null && !uiHandlers.contains(handler)) {
             uiHandlers.add(handler);
         }
-    }
-
-    public void a(final PtrUIHandler handler) {
-        a(new e_2() {
-            @Override
-            public void a(PtrFrameLayout frame) {
-                handler.a(frame);
-            }
-
-            @Override
-            public void b(PtrFrameLayout frame) {
-                handler.b(frame);
-            }
-
-            @Override
-            public void c(PtrFrameLayout frame) {
-                handler.c(frame);
-            }
-
-            @Override
-            public void a(PtrFrameLayout frame, boolean isHeader) {
-                handler.onUIRefreshComplete(frame, isHeader);
-            }
-
-            @Override
-            public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.h.a_2 indicator) {
-                handler.onUIPositionChange(frame, isUnderTouch, status, (PtrIndicator) indicator);
-            }
-        });
-    }
-
-    public void addPtrUIHandler(PtrUIHandler handler) {
-        a(handler);
     }
 
     public void setHeaderView(View header) {
@@ -201,34 +142,26 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /** Auto refresh: shows the header and starts a refresh. */
-    public void a() {
-        autoRefresh();
-    }
-
     public void autoRefresh() {
         if (status != STATUS_INIT || mode == Mode.NONE || mode == Mode.LOAD_MORE) {
             return;
         }
         status = STATUS_PREPARE;
-        for (e_2 handler : new ArrayList<>(uiHandlers)) {
-            handler.b(this);
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIRefreshPrepare(this);
         }
         startLoading(true);
         animateTo(height(headerView));
     }
 
     /** Refresh complete. */
-    public void h() {
-        refreshComplete();
-    }
-
     public void refreshComplete() {
         if (status != STATUS_LOADING) {
             return;
         }
         status = STATUS_COMPLETE;
-        for (e_2 handler : new ArrayList<>(uiHandlers)) {
-            handler.a(this, loadingHeader);
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIRefreshComplete(this, loadingHeader);
         }
         if (!underTouch) {
             animateTo(0);
@@ -236,19 +169,19 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /** While true, a gesture that starts mostly sideways is left to the children. */
-    public void a(boolean disableWhenHorizontalMove) {
+    public void disableWhenHorizontalMove(boolean disableWhenHorizontalMove) {
         this.disableWhenHorizontalMove = disableWhenHorizontalMove;
     }
 
     /** Dispatches the event straight to the children, without the pull handling. */
-    public boolean a(MotionEvent e) {
+    public boolean dispatchTouchEventSupper(MotionEvent e) {
         return super.dispatchTouchEvent(e);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (!isEnabled() || content() == null) {
-            return a(e);
+            return dispatchTouchEventSupper(e);
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -261,35 +194,36 @@ public class PtrFrameLayout extends ViewGroup {
                 if (animator != null && pulling) {
                     animator.cancel();
                 }
-                a(e);
+                dispatchTouchEventSupper(e);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getY() - lastY;
                 lastY = e.getY();
                 if (!pulling) {
                     if (horizontalMove) {
-                        return a(e);
+                        return dispatchTouchEventSupper(e);
                     }
                     float totalX = Math.abs(e.getX() - downX);
                     float totalY = Math.abs(e.getY() - downY);
                     if (disableWhenHorizontalMove && totalX > touchSlop && totalX > totalY) {
                         horizontalMove = true;
-                        return a(e);
+                        return dispatchTouchEventSupper(e);
                     }
                     if (totalY < touchSlop || status == STATUS_LOADING || status == STATUS_COMPLETE) {
-                        return a(e);
+                        return dispatchTouchEventSupper(e);
                     }
                     boolean down = e.getY() > downY;
-                    if (down && canRefresh() && ptrHandler.a(this, contentView, headerView)) {
+                    if (down && canRefresh() && ptrHandler.checkCanDoRefresh(this, contentView, headerView)) {
                         pulling = true;
-                    } else if (!down && canLoadMore() && ptrHandler.b(this, contentView, footerView)) {
+                    } else if (!down && canLoadMore() && ptrHandler instanceof PtrHandler2
+                            && ((PtrHandler2) ptrHandler).checkCanDoLoadMore(this, contentView, footerView)) {
                         pulling = true;
                     } else {
-                        return a(e);
+                        return dispatchTouchEventSupper(e);
                     }
                     MotionEvent cancel = MotionEvent.obtain(e);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    a(cancel);
+                    dispatchTouchEventSupper(cancel);
                     cancel.recycle();
                 }
                 int next = offset + (int) (dy / RESISTANCE);
@@ -299,8 +233,8 @@ public class PtrFrameLayout extends ViewGroup {
                 }
                 if (offset == 0 && next != 0 && status == STATUS_INIT) {
                     status = STATUS_PREPARE;
-                    for (e_2 handler : new ArrayList<>(uiHandlers)) {
-                        handler.b(this);
+                    for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+                        handler.onUIRefreshPrepare(this);
                     }
                 }
                 moveTo(next);
@@ -309,13 +243,13 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 underTouch = false;
                 if (!pulling) {
-                    return a(e);
+                    return dispatchTouchEventSupper(e);
                 }
                 pulling = false;
                 onRelease();
                 return true;
             default:
-                return pulling || a(e);
+                return pulling || dispatchTouchEventSupper(e);
         }
     }
 
@@ -347,14 +281,14 @@ public class PtrFrameLayout extends ViewGroup {
     private void startLoading(boolean header) {
         status = STATUS_LOADING;
         loadingHeader = header;
-        for (e_2 handler : new ArrayList<>(uiHandlers)) {
-            handler.c(this);
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIRefreshBegin(this);
         }
         if (ptrHandler != null) {
             if (header) {
-                ptrHandler.b(this);
-            } else {
-                ptrHandler.a(this);
+                ptrHandler.onRefreshBegin(this);
+            } else if (ptrHandler instanceof PtrHandler2) {
+                ((PtrHandler2) ptrHandler).onLoadMoreBegin(this);
             }
         }
     }
@@ -394,8 +328,8 @@ public class PtrFrameLayout extends ViewGroup {
             public void onAnimationEnd(Animator animation) {
                 if (!cancelled && offset == 0 && !underTouch && status != STATUS_LOADING) {
                     status = STATUS_INIT;
-                    for (e_2 handler : new ArrayList<>(uiHandlers)) {
-                        handler.a(PtrFrameLayout.this);
+                    for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+                        handler.onUIReset(PtrFrameLayout.this);
                     }
                 }
             }
@@ -414,8 +348,8 @@ public class PtrFrameLayout extends ViewGroup {
             requestLayout(); // as on a phone, a view off screen is laid out once it is back
         }
         invalidate();
-        for (e_2 handler : new ArrayList<>(uiHandlers)) {
-            handler.a(this, underTouch, status, indicator);
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIPositionChange(this, underTouch, status, indicator);
         }
     }
 

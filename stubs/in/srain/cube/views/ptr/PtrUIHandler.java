@@ -1,15 +1,15 @@
-// Stand-in for the pull-to-refresh library's UI handler (in.srain.cube ultra-ptr); a = reset, b = prepare, c = refresh begin.
+// Stand-in for the pull-to-refresh library's UI handler (in.srain.cube ultra-ptr): told of each step of a pull.
 package in.srain.cube.views.ptr;
 
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 public interface PtrUIHandler {
 
-    void a(PtrFrameLayout frame);
+    void onUIReset(PtrFrameLayout frame);
 
-    void b(PtrFrameLayout frame);
+    void onUIRefreshPrepare(PtrFrameLayout frame);
 
-    void c(PtrFrameLayout frame);
+    void onUIRefreshBegin(PtrFrameLayout frame);
 
     void onUIRefreshComplete(PtrFrameLayout frame, boolean isHeader);
 

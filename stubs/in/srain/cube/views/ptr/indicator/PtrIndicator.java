@@ -1,5 +1,5 @@
 // Stand-in for the pull-to-refresh library's position indicator (in.srain.cube ultra-ptr).
 package in.srain.cube.views.ptr.indicator;
 
-public class PtrIndicator extends in.srain.cube.views.ptr.h.a_2 {
+public class PtrIndicator {
 }

@@ -17,9 +17,9 @@ import com.syvatia.shop2.net.callback.DialogApiListCallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,34 +68,34 @@ public class BrandOptimization_Activity extends ActivityBase {
                 recyclerview_Brand_optimization.setLayoutManager(new FullyLinearLayoutManager(context));
                 adapter = new BrandOptimizationAdapter(context, brandList);
                 recyclerview_Brand_optimization.setAdapter(adapter);
-                brandoptimizationClassicFrameLayout.h();
+                brandoptimizationClassicFrameLayout.refreshComplete();
             }
         });
     }
 
     private void isWindowTranslucent() {
-        brandoptimizationClassicFrameLayout.setPtrHandler(new c_2() {
+        brandoptimizationClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, recyclerview_Brand_optimization, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerview_Brand_optimization, header);
             }
 
             @Override
-            public void a(PtrFrameLayout paramPtrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout paramPtrFrameLayout) {
                 pageNumber += 1;
                 setOrientationUnspecified();
             }
 
             @Override
-            public void b(PtrFrameLayout paramPtrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
                 pageNumber = 1;
                 setOrientationUnspecified();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, recyclerview_Brand_optimization, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, recyclerview_Brand_optimization, header);
             }
         });
 
@@ -103,13 +103,13 @@ public class BrandOptimization_Activity extends ActivityBase {
         // step if the header changes.
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         brandoptimizationClassicFrameLayout.setHeaderView(header);
-        brandoptimizationClassicFrameLayout.a(header);
+        brandoptimizationClassicFrameLayout.addPtrUIHandler(header);
         // The Handler uses the looper of the thread running onCreate, so this runs 200 ms later,
         // after onCreate has returned.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                brandoptimizationClassicFrameLayout.a();
+                brandoptimizationClassicFrameLayout.autoRefresh();
             }
         }, 200);
     }

@@ -29,9 +29,9 @@ import com.syvatia.shop2.utils.common.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,22 +101,22 @@ public class BrandPreference_Activity extends ActivityBase {
     }
 
     public void setOrientationUnspecified() {
-        brandPreferenceClassicFrameLayout.setPtrHandler(new c_2() {
+        brandPreferenceClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, brandPreferenceRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, brandPreferenceRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout paramPtrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout paramPtrFrameLayout) {
                 // Load-more keeps the current pageNumber. That value has already been moved on by
                 // the last successful response.
                 loadActivities(false);
             }
 
             @Override
-            public void b(PtrFrameLayout paramPtrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
                 // Refresh goes back to page 1. The response then clears dataList before adding
                 // items.
                 pageNumber = 1;
@@ -124,18 +124,18 @@ public class BrandPreference_Activity extends ActivityBase {
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, brandPreferenceRecyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, brandPreferenceRecyclerView, header);
             }
         });
 
         PullToRefreshHeader header = new PullToRefreshHeader(this);
         brandPreferenceClassicFrameLayout.setHeaderView(header);
-        brandPreferenceClassicFrameLayout.a(header);
+        brandPreferenceClassicFrameLayout.addPtrUIHandler(header);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                brandPreferenceClassicFrameLayout.a();
+                brandPreferenceClassicFrameLayout.autoRefresh();
             }
         }, 200);
     }
@@ -155,7 +155,7 @@ public class BrandPreference_Activity extends ActivityBase {
             @Override
             public void onSuccess(final BrandPreferenceNew bpn, Call call, Response response) {
                 // This runs on every success, including the early return below.
-                brandPreferenceClassicFrameLayout.h();
+                brandPreferenceClassicFrameLayout.refreshComplete();
                 if (isRefresh) {
                     dataList.clear();
                 } else {

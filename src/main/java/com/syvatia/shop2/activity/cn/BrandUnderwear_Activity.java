@@ -27,9 +27,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class BrandUnderwear_Activity extends ActivityBase {
             public void onSuccess(List<BrandClassifyHome> homes, Call call, Response response) {
                 // Only the first element of the reply is read; an empty reply just ends the refresh.
                 if (homes.isEmpty()) {
-                    underwearClassicFrameLayou.h();
+                    underwearClassicFrameLayou.refreshComplete();
                     return;
                 }
                 classifyHome = homes.get(0);
@@ -101,7 +101,7 @@ public class BrandUnderwear_Activity extends ActivityBase {
                 underwear_Series.setText(classifyHome.categoryName);
                 adapter = new BrandLogoAdapter(context, brandList);
                 underwearGridview.setAdapter(adapter);
-                underwearClassicFrameLayou.h();
+                underwearClassicFrameLayou.refreshComplete();
                 // The click reads brandList when the click happens, so position i indexes the same
                 // list the current adapter was built on.
                 underwearGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -125,39 +125,39 @@ public class BrandUnderwear_Activity extends ActivityBase {
      * 上下拉刷新的监听
      */
     private void isWindowTranslucent() {
-        underwearClassicFrameLayou.setPtrHandler(new c_2() {
+        underwearClassicFrameLayou.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, underwearScrollview, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, underwearScrollview, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, underwearScrollview, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, underwearScrollview, header);
             }
 
             // Both callbacks below rerun the same category request and differ only in how they set
             // pageIndex.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 setOrientationUnspecified();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 setOrientationUnspecified();
             }
         });
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         underwearClassicFrameLayou.setHeaderView(header);
-        underwearClassicFrameLayou.a(header);
+        underwearClassicFrameLayou.addPtrUIHandler(header);
         //autoRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                underwearClassicFrameLayou.a();
+                underwearClassicFrameLayou.autoRefresh();
             }
         }, 200);
     }

@@ -33,9 +33,9 @@ import com.syvatia.shop2.utils.common.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,25 +92,25 @@ public class BrandWeekly_Activity extends ActivityBase {
      * 上下拉刷新的监听
      */
     private void isWindowTranslucent() {
-        weeklybrandClassicFrameLayout.setPtrHandler(new c_2() {
+        weeklybrandClassicFrameLayout.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, weeklybrand_Scrollview, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, weeklybrand_Scrollview, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, weeklybrand_Scrollview, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, weeklybrand_Scrollview, header);
             }
 
             // This path keeps pageCount and appends the next page to goodsList.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadData(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh starts again from page 1, and loadData(true) clears goodsList before
                 // adding the reply.
                 pageCount = 1;
@@ -119,12 +119,12 @@ public class BrandWeekly_Activity extends ActivityBase {
         });
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         weeklybrandClassicFrameLayout.setHeaderView(header);
-        weeklybrandClassicFrameLayout.a(header);
+        weeklybrandClassicFrameLayout.addPtrUIHandler(header);
         //autoRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                weeklybrandClassicFrameLayout.a();
+                weeklybrandClassicFrameLayout.autoRefresh();
             }
         }, 200);
     }
@@ -145,7 +145,7 @@ public class BrandWeekly_Activity extends ActivityBase {
             public void onSuccess(BrandWeekly brandWeekly, Call call, Response response) {
                 // Runs first, so it is reached on every success, including a null body and an
                 // empty page.
-                weeklybrandClassicFrameLayout.h();
+                weeklybrandClassicFrameLayout.refreshComplete();
                 // A null body shows the placeholder and leaves goodsList and pageCount unchanged.
                 if (brandWeekly == null) {
                     ImageLoaderHelper.showToast("数据为空");

@@ -25,9 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,27 +60,27 @@ public class HighQualityBrandActivity extends ActivityBase {
     public void setOrientationUnspecified() {
         // In this handler, b(frame) resets to page 1 and reloads with refresh. a(frame) requests
         // pageIndex and keeps the current list.
-        refundAfterSaleClassicFrameLayout.setPtrHandler(new c_2() {
+        refundAfterSaleClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadBrands(false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View child, View footer) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View child, View footer) {
                 // Both checks use the list view rather than the child or content view passed in.
-                return a_2.d(frame, refundAfterSaleRecyclerView, footer);
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, refundAfterSaleRecyclerView, footer);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View header, View content) {
-                return b_2.c(frame, refundAfterSaleRecyclerView, content);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View header, View content) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, refundAfterSaleRecyclerView, content);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex =1;
                 loadBrands(true);
             }
@@ -88,12 +88,12 @@ public class HighQualityBrandActivity extends ActivityBase {
         // header
         final PullToRefreshHeader header = new PullToRefreshHeader(this);
         refundAfterSaleClassicFrameLayout.setHeaderView(header);
-        refundAfterSaleClassicFrameLayout.a(header);
+        refundAfterSaleClassicFrameLayout.addPtrUIHandler(header);
         // Posted on the main thread 200 ms later, after onCreate has returned.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refundAfterSaleClassicFrameLayout.a();
+                refundAfterSaleClassicFrameLayout.autoRefresh();
             }
         }, 200);
     }
@@ -111,7 +111,7 @@ public class HighQualityBrandActivity extends ActivityBase {
             @Override
             public void onSuccess(List<BrandFingerpost> result,Call call, Response response) {
                 // Runs first on every success, including the empty-page return below.
-                refundAfterSaleClassicFrameLayout.h();
+                refundAfterSaleClassicFrameLayout.refreshComplete();
                 if(refresh){
                     brands.clear();
                 }else{

@@ -29,9 +29,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +107,12 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
      */
     private void setOrientationUnspecified() {
 
-        balanceClassicFrameLayout.setPtrHandler(new c_2() {
-            @Override public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, recyclerView, header);
+        balanceClassicFrameLayout.setPtrHandler(new PtrHandler2() {
+            @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
 
-            @Override public void b(PtrFrameLayout frame) {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
                 // Starts over from page 1 and marks the result as a replacement for the current
                 // list.
                 pageNum = 1;
@@ -120,25 +120,25 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
                 refreshing = true;
             }
 
-            @Override public void a(PtrFrameLayout frame) {
+            @Override public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Keeps pageNum, so this asks for the page after the last one loaded and appends
                 // it.
                 loadItems(incexpType);
                 refreshing = false;
             }
 
-            @Override public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, recyclerView, header);
+            @Override public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, recyclerView, header);
             }
         });
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         balanceClassicFrameLayout.setHeaderView(header);
-        balanceClassicFrameLayout.a(header);
+        balanceClassicFrameLayout.addPtrUIHandler(header);
         // Posted so it runs on a later turn of the main looper, after onCreate has returned.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                balanceClassicFrameLayout.a();
+                balanceClassicFrameLayout.autoRefresh();
             }
         }, 200);
     }
@@ -197,7 +197,7 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
             // Example: after a replacement load pageNum is 2. An append of 20 items makes it 3. An
             // empty append returns early and leaves it at 3, so the same page is asked for again.
             @Override public void onSuccess(Moneybag moneybag, Call call, Response response) {
-                balanceClassicFrameLayout.h();
+                balanceClassicFrameLayout.refreshComplete();
                 if (refreshing) {
                     items.clear();
                 } else if (moneybag.itemsVo == null || moneybag.itemsVo.isEmpty()) {

@@ -40,8 +40,8 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         isWindowTranslucent();
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
-        orderListClassicFrameLayout.a(header);
+        orderListClassicFrameLayout.addPtrUIHandler(header);
         setOrientationUnspecified();
         setStatusBarColor();
     }
@@ -141,29 +141,29 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
      * drop refresh
      */
     private void setStatusBarColor() {
-        orderListClassicFrameLayout.setPtrHandler(new a_2() {
+        orderListClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Loading more keeps the list and asks for the next page.
                 pageNumber++;
                 loadOrders(false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, orderListSaleRecyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, orderListSaleRecyclerView, header);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Refreshing starts again at page 1 and clears the list once the response arrives.
                 pageNumber = 1;
                 loadOrders(true);
             }
 
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                return b_2.c(ptrFrameLayout, orderListSaleRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, orderListSaleRecyclerView, header);
             }
         });
     }
@@ -203,7 +203,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 if (e != null && !isPullToRefresh) {
                     pageNumber--;
                 }
-                orderListClassicFrameLayout.h();
+                orderListClassicFrameLayout.refreshComplete();
             }
 
             @Override

@@ -49,8 +49,8 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -438,26 +438,26 @@ public class PresellListGoodsActivity extends ActivityBase {
 
     // 设置下拉刷新和上拉加载
     public void isWindowTranslucent() {
-        newClassicFrameLayout.setPtrHandler(new a_2() {
+        newClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
                 // Checked against the grid itself, not the content view passed in.
-                return b_2.c(frame, newGoodsGridView,
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, newGoodsGridView,
                         footer);
 
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
 
 
-                return a_2.d(frame, newGoodsGridView, header);
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, newGoodsGridView, header);
 
 
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if ("categoryName".equals(kindMode) && filterParams == null){
                     searchGoods(false, qualityId, true);
                 }else {
@@ -466,7 +466,7 @@ public class PresellListGoodsActivity extends ActivityBase {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
                 // Restart from page 1; isRefresh true clears the current list once the response
                 // arrives.
@@ -484,14 +484,14 @@ public class PresellListGoodsActivity extends ActivityBase {
 
         PullToRefreshHeader header = new PullToRefreshHeader(this);
         newClassicFrameLayout.setHeaderView(header);
-        newClassicFrameLayout.a(header);
+        newClassicFrameLayout.addPtrUIHandler(header);
 
 
         // Runs 200 ms later on the thread that created the Handler.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                newClassicFrameLayout.a();
+                newClassicFrameLayout.autoRefresh();
 
             }
         }, 200);
@@ -667,7 +667,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
             @Override
             public void onSuccess(List<Goods> result, Call call, Response response) {
-                newClassicFrameLayout.h();
+                newClassicFrameLayout.refreshComplete();
                 if (requestSeq != loadSeq) {
                     return;
                 }
@@ -819,7 +819,7 @@ public class PresellListGoodsActivity extends ActivityBase {
                 // Returns before any paging change.
                 if (result == null) {
                     ImageLoaderHelper.showToast("没有该搜索数据");
-                    newClassicFrameLayout.h();
+                    newClassicFrameLayout.refreshComplete();
                     return;
                 }
                 supplier_list.removeAllViews();
@@ -843,7 +843,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
                     supplier_list.setVisibility(View.GONE);
                 }
-                newClassicFrameLayout.h();
+                newClassicFrameLayout.refreshComplete();
                 Logger.logError("xbxccdfdsfsd", result);
 
                 // Paging follows loadGoods: clear on refresh, and stop without advancing when a

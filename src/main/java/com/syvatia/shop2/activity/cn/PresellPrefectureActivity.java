@@ -40,9 +40,9 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -327,28 +327,28 @@ public class PresellPrefectureActivity extends ActivityBase {
 
 
     public void isWindowTranslucent() {
-        presellPrefectureFrameLayout.setPtrHandler(new c_2() {
+        presellPrefectureFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
                 // Appends the next page to the current list without resetting pageNo.
                 loadGoods(false, qualityId, false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, presellPrefectureScrollview, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, presellPrefectureScrollview, header);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, presellPrefectureScrollview, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, presellPrefectureScrollview, header);
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
                 // Restarts from page 1, keeping the current sort and quality filter.
                 pageNo = 1;
@@ -363,14 +363,14 @@ public class PresellPrefectureActivity extends ActivityBase {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                presellPrefectureFrameLayout.a();
+                presellPrefectureFrameLayout.autoRefresh();
             }
         }, 200);
 
 
         PullToRefreshHeader header = new PullToRefreshHeader(this);
         presellPrefectureFrameLayout.setHeaderView(header);
-        presellPrefectureFrameLayout.a(header);
+        presellPrefectureFrameLayout.addPtrUIHandler(header);
 
 
         // Only index 0 matters for order: the multiple sort tab starts selected to match sortType
@@ -452,7 +452,7 @@ public class PresellPrefectureActivity extends ActivityBase {
 
             @Override
             public void onSuccess(List<Goods> data, Call call, Response response) {
-                presellPrefectureFrameLayout.h();
+                presellPrefectureFrameLayout.refreshComplete();
                 Logger.logError("xbxccdfdsfsd", data);
                 // On a refresh the list is cleared only once data arrives, so old items stay
                 // visible until then. On a next-page load, an empty or null result passes the

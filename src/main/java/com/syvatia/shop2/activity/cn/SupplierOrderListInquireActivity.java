@@ -29,8 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,9 +96,9 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
      */
     private void isWindowTranslucent() {
         // Both handler checks test the list view rather than the content view passed in.
-        orderListClassicFrameLayout.setPtrHandler(new a_2() {
+        orderListClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Advanced before the request so the request asks for the next page. After a page
                 // of 20 it moves from 1 to 2.
                 pageIndex++;
@@ -106,20 +106,20 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return a_2.d(frame, orderListSaleRecyclerView, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, orderListSaleRecyclerView, footer);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Refresh always restarts from the first page.
                 pageIndex = 1;
                 loadOrders(true);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, orderListSaleRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, orderListSaleRecyclerView, header);
             }
         });
     }
@@ -172,7 +172,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
                 if (e != null && !refresh) {
                     pageIndex--;
                 }
-                orderListClassicFrameLayout.h();
+                orderListClassicFrameLayout.refreshComplete();
             }
 
             @Override
@@ -256,7 +256,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         setOrientationUnspecified();
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
-        orderListClassicFrameLayout.a(header);
+        orderListClassicFrameLayout.addPtrUIHandler(header);
         // Load-more stays off until a result with at least 20 orders turns it on.
         orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
         isWindowTranslucent();

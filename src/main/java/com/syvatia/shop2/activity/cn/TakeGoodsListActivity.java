@@ -41,9 +41,9 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -296,15 +296,15 @@ public class TakeGoodsListActivity extends ActivityBase {
     List<View> tabViews;
 
     public void isWindowTranslucent() { // 刷新
-        newClassicFrameLayout.setPtrHandler(new c_2() {
+        newClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, newGoodsGridView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, newGoodsGridView, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // This callback reloads page 1 and replaces the list without the loading dialog.
                 // The other callback appends the next page.
                 pageCount = 1;
@@ -312,25 +312,25 @@ public class TakeGoodsListActivity extends ActivityBase {
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, newGoodsGridView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, newGoodsGridView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadGoods(false, qualityId, true);
             }
         });
 
         final PullToRefreshHeader header = new PullToRefreshHeader(this);
         newClassicFrameLayout.setHeaderView(header);
-        newClassicFrameLayout.a(header);
+        newClassicFrameLayout.addPtrUIHandler(header);
         // Posting delays the call by 200 ms, so it runs after onCreate has returned and the layout
         // has been laid out.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                newClassicFrameLayout.a();
+                newClassicFrameLayout.autoRefresh();
             }
         }, 200);
 
@@ -501,7 +501,7 @@ public class TakeGoodsListActivity extends ActivityBase {
 
                     @Override
                     public void onSuccess(List<Goods> goods, Call call, Response response) {
-                        newClassicFrameLayout.h();
+                        newClassicFrameLayout.refreshComplete();
                         Logger.logError("xbxccdfdsfsd", goods);
 
                         // A reset load clears the list even when the new page is empty. An append

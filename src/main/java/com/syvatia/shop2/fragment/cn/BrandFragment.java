@@ -162,7 +162,7 @@ public class BrandFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (brandClassicFrameLayout != null) {
-                            brandClassicFrameLayout.h();
+                            brandClassicFrameLayout.refreshComplete();
                         }
                     }
 
@@ -175,7 +175,7 @@ public class BrandFragment extends BaseFragment {
                         page_Gridview.setAdapter(brandPageAdapter);
                         // Of the five requests started by a refresh, only this request calls
                         // into the frame layout afterwards.
-                        brandClassicFrameLayout.h();
+                        brandClassicFrameLayout.refreshComplete();
                         page_Gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -291,7 +291,7 @@ public class BrandFragment extends BaseFragment {
         // The same header instance is both set as the header view and passed to the frame layout.
         PullToRefreshHeader pulllHeader = new PullToRefreshHeader(context);
         brandClassicFrameLayout.setHeaderView(pulllHeader);
-        brandClassicFrameLayout.a(pulllHeader);
+        brandClassicFrameLayout.addPtrUIHandler(pulllHeader);
 
         // The Handler uses the looper of the thread running onCreateView, so run() executes on the
         // UI thread after the view has been returned.
@@ -300,7 +300,7 @@ public class BrandFragment extends BaseFragment {
             @Override
             public void run() {
                 if (brandClassicFrameLayout != null) {
-                    brandClassicFrameLayout.a();
+                    brandClassicFrameLayout.autoRefresh();
                 }
             }
         }, 200);

@@ -39,8 +39,8 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,26 +91,26 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		this.orderType = orderType;
 	}
 	private void initPtrHandler() {
-		refreshLayout.setPtrHandler(new a_2() {
+		refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				// Advances before the request so the next page is loaded and appended rather than
 				// replacing the list.
 				pageNum++;
 				loadOrders(orderType, false, false);
 			}
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				pageNum = 1;
 				loadOrders(orderType,true, false);
 			}
 			@Override
-			public boolean a(PtrFrameLayout frame, View content, View header) {
-				return b_2.c(frame, listView, header);
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
 			}
 			@Override
-			public boolean b(PtrFrameLayout frame, View content, View header) {
-				return a_2.d(frame, listView, header);
+			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler2.checkContentCanBePulledUp(frame, listView, header);
 			}
 		});
 	}
@@ -172,7 +172,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 				loadOrders(orderType,true, false);
 				break;
 			case 2:
-				refreshLayout.a();
+				refreshLayout.autoRefresh();
 				break;
 		}
 	}
@@ -189,7 +189,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		Logger.logError("dssaddsadsassadsdasd", "----onResume-------");
 		//从支付页面回来刷一下 pendingRefresh==10的时候刷新
 		if(pendingRefresh==10){
-			refreshLayout.a();
+			refreshLayout.autoRefresh();
 		}
 	}
 
@@ -210,12 +210,12 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		PullToRefreshHeader header = new PullToRefreshHeader(context);
 		refreshLayout.setHeaderView(header);  // 设置下拉刷新的视图样式
-		refreshLayout.a(header);
+		refreshLayout.addPtrUIHandler(header);
 		//延迟触发首次刷新
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				refreshLayout.a();
+				refreshLayout.autoRefresh();
 			}
 		}, 200);
 		listView.setEmptyView(emptyView);
@@ -231,7 +231,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				refreshLayout.a();
+				refreshLayout.autoRefresh();
 			}
 		}, 500);
 	}
@@ -516,7 +516,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 					pageNum--;
 				}
 				if(refreshLayout!=null) {
-					refreshLayout.h();
+					refreshLayout.refreshComplete();
 				}
 				if(showLdeding){
 					loadingHelper.dismiss();

@@ -34,9 +34,9 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
      * Any ReFundEvent calls a() on the layout, the same call made 200 ms after the view is set up.
      */
     public void onEvent(ReFundEvent event) {
-        refundAfterSaleClassicFrameLayout.a();
+        refundAfterSaleClassicFrameLayout.autoRefresh();
     }
 
 
@@ -125,9 +125,9 @@ public class RefundAfterSaleFragment extends BaseFragment {
         adapter = null;
         listView.setEmptyView(emptyView);
 
-        refundAfterSaleClassicFrameLayout.setPtrHandler(new c_2() {
+        refundAfterSaleClassicFrameLayout.setPtrHandler(new PtrHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // pageIndex advances before the request because loadRefundList reads it when
                 // building params.
                 pageIndex++;
@@ -135,32 +135,32 @@ public class RefundAfterSaleFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, listView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, listView, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // onSuccess resets pageIndex to 1 again on refresh.
                 pageIndex = 1;
                 loadRefundList(true);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b_2.c(frame, listView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
             }
         });
 
         PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refundAfterSaleClassicFrameLayout.setHeaderView(header);
-        refundAfterSaleClassicFrameLayout.a(header);
+        refundAfterSaleClassicFrameLayout.addPtrUIHandler(header);
         // The Handler is created on the main thread here, so a() runs there 200 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (refundAfterSaleClassicFrameLayout != null) {
-                    refundAfterSaleClassicFrameLayout.a();
+                    refundAfterSaleClassicFrameLayout.autoRefresh();
                 }
             }
         }, 200L);
@@ -219,7 +219,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
                         // ButterKnife.unbind nulls this field in onDestroyView, so a response
                         // arriving after that must not touch it.
                         if (refundAfterSaleClassicFrameLayout != null) {
-                            refundAfterSaleClassicFrameLayout.h();
+                            refundAfterSaleClassicFrameLayout.refreshComplete();
                         }
                     }
 

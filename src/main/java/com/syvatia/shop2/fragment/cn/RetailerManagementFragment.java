@@ -101,7 +101,7 @@ public class RetailerManagementFragment extends BaseFragment{
                 // The callback can arrive after onDestroyView, when unbind has set the bound views
                 // to null.
                 if(ptrClassicFrameLayout != null){
-                    ptrClassicFrameLayout.h();
+                    ptrClassicFrameLayout.refreshComplete();
 
                 }
             }
@@ -175,14 +175,14 @@ public class RetailerManagementFragment extends BaseFragment{
         retailers = new ArrayList<>();
         final PullToRefreshHeader pullToRefreshHeader = new PullToRefreshHeader(context);
         ptrClassicFrameLayout.setHeaderView(pullToRefreshHeader);
-        ptrClassicFrameLayout.a(pullToRefreshHeader);
+        ptrClassicFrameLayout.addPtrUIHandler(pullToRefreshHeader);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RetailerManagementAdapter(getActivity(),R.layout.fragment_retailer_management_rv, retailers,userType);
         recyclerView.setAdapter(adapter);
 
-      ptrClassicFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+      ptrClassicFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
                     @Override
-                    public void b(PtrFrameLayout frame) {
+                    public void onRefreshBegin(PtrFrameLayout frame) {
                         // Go back to the first page and drop old rows before loading, so the
                         // results replace the list instead of adding to it.
                         pageCount = 1;
@@ -192,12 +192,12 @@ public class RetailerManagementFragment extends BaseFragment{
                     }
 
                     @Override
-                    public boolean b(PtrFrameLayout frame, View content, View footer) {
-                        return in.srain.cube.views.ptr.a_2.d(frame, recyclerView, footer);
+                    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                        return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, recyclerView, footer);
                     }
 
                     @Override
-                    public void a(PtrFrameLayout frame) {
+                    public void onLoadMoreBegin(PtrFrameLayout frame) {
                         // No end-of-data flag is kept, so each pull-up requests the next page even
                         // after an empty one.
                         pageCount++;
@@ -205,8 +205,8 @@ public class RetailerManagementFragment extends BaseFragment{
                     }
 
                     @Override
-                    public boolean a(PtrFrameLayout frame, View content, View header) {
-              return in.srain.cube.views.ptr.b_2.c(frame, recyclerView, header);
+                    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+              return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
 
                     }
                 });
@@ -216,7 +216,7 @@ public class RetailerManagementFragment extends BaseFragment{
                     @Override
                     public void run() {
                         if (ptrClassicFrameLayout != null) {
-                            ptrClassicFrameLayout.a();
+                            ptrClassicFrameLayout.autoRefresh();
                         }
                     }
                 }, 200);
@@ -243,7 +243,7 @@ public class RetailerManagementFragment extends BaseFragment{
         new Handler(Looper.getMainLooper()).postDelayed(
                 new Runnable() {
                     public void run() {
-                        ptrClassicFrameLayout.a();
+                        ptrClassicFrameLayout.autoRefresh();
                     }
                 }, 500);
 

@@ -88,7 +88,7 @@ public class TimeSellFragment extends BaseFragment{
                             pageIndex--;
                         }
                         if (ptrClassicFrameLayout != null) {
-                            ptrClassicFrameLayout.h();
+                            ptrClassicFrameLayout.refreshComplete();
                         }
 
                     }
@@ -168,7 +168,7 @@ public class TimeSellFragment extends BaseFragment{
         Logger.logError("gfgfddgdfgsd",fragmentType);
         PullToRefreshHeader pullToRefreshHeader = new PullToRefreshHeader(context);
         ptrClassicFrameLayout.setHeaderView(pullToRefreshHeader);
-        ptrClassicFrameLayout.a(pullToRefreshHeader);
+        ptrClassicFrameLayout.addPtrUIHandler(pullToRefreshHeader);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         if (fragmentType == 2){
@@ -198,9 +198,9 @@ public class TimeSellFragment extends BaseFragment{
 
         recyclerView.setAdapter(adapter);
 
-        ptrClassicFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        ptrClassicFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (hasMore) {
                     pageIndex++;
                     loadData();
@@ -210,7 +210,7 @@ public class TimeSellFragment extends BaseFragment{
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reset both before loading, so a list that ran out earlier can page again.
                 pageIndex = 1;
                 hasMore = true;
@@ -218,12 +218,12 @@ public class TimeSellFragment extends BaseFragment{
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.a_2.d(frame, recyclerView, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, recyclerView, footer);
             }
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.b_2.c(frame, recyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
         });
         // Posted so it runs after onViewCreated has returned.
@@ -231,7 +231,7 @@ public class TimeSellFragment extends BaseFragment{
             @Override
             public void run() {
                 if (ptrClassicFrameLayout != null) {
-                    ptrClassicFrameLayout.a();
+                    ptrClassicFrameLayout.autoRefresh();
                 }
             }
         }, 200);

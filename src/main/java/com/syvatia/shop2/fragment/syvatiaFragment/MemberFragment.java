@@ -75,8 +75,8 @@ import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e_2;
-import in.srain.cube.views.ptr.h.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,31 +227,31 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		HomePagePullToRefreshHeader header = new HomePagePullToRefreshHeader(this.context);
 
 		rv_gift.getPtrClassicFrameLayout().setHeaderView(header);
-		rv_gift.getPtrClassicFrameLayout().a(header);
+		rv_gift.getPtrClassicFrameLayout().addPtrUIHandler(header);
 
-		rv_gift.getPtrClassicFrameLayout().a(new e_2() {
+		rv_gift.getPtrClassicFrameLayout().addPtrUIHandler(new PtrUIHandler() {
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onUIRefreshPrepare(PtrFrameLayout frame) {
 			}
 
 			@Override
-			public void a(PtrFrameLayout frame, boolean isUnder, byte status, a_2 ptrIndicator) {
+			public void onUIPositionChange(PtrFrameLayout frame, boolean isUnder, byte status, PtrIndicator ptrIndicator) {
 
 			}
 
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onUIReset(PtrFrameLayout frame) {
 				setPullHeaderVisible(false);
 
 			}
 
 			@Override
-			public void c(PtrFrameLayout frame) {
+			public void onUIRefreshBegin(PtrFrameLayout frame) {
 				setPullHeaderVisible(true);
 			}
 
 			@Override
-			public void a(PtrFrameLayout ptrFrameLayout, boolean recylerViewEmpty) {
+			public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout, boolean recylerViewEmpty) {
 			}
 		});
 		headerGroup = (ViewGroup) view.findViewById(R.id.header_normal_head_ly);

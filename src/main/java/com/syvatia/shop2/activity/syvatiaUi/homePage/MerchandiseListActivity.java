@@ -85,7 +85,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }
@@ -115,31 +115,31 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         // This needs titleView and refreshLayout from onCreate, so initPresenter must run after
         // the findViewById calls.
         titleView.setlistener(this);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Both checks look at gridView, not at the content view passed in.
-                return in.srain.cube.views.ptr.b_2.c(frame, gridView, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, gridView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.a_2.d(frame, gridView, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, gridView, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.nextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.reset();
             }
         });
         PullToRefreshHeader header = new PullToRefreshHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }
@@ -194,7 +194,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }
@@ -277,7 +277,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
 
     @Override
     public void showMerchandise(List<MerchandiseBean> merchandiseBeanList, int pageNo) {
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
         // Page 1 clears the old items even when the new page is empty. The total count comes from
         // the first item and stays unchanged for an empty page. merchandiseBeanList must be
         // non-null here.
@@ -302,7 +302,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
 
     @Override
     public void showError(String message) {
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class MerchandiseListActivity extends ActivityBase implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }, 200);
     }

@@ -24,7 +24,7 @@ public class FixScrollerPtrFrameLayout extends PtrFrameLayout {
 
     private void initHeader() {
         PullToRefreshHeader header = new PullToRefreshHeader(getContext());
-        a(header);
+        addPtrUIHandler(header);
         setHeaderView(header);
     }
 
@@ -35,12 +35,12 @@ public class FixScrollerPtrFrameLayout extends PtrFrameLayout {
         // super.dispatchTouchEvent.
         if (MotionEvent.ACTION_UP == e.getAction()) {
             this.requestDisallowInterceptTouchEvent(false);
-            a(true);
+            disableWhenHorizontalMove(true);
         }
-        // While a child has disallowed interception, events go to a(e) instead of the parent class
-        // dispatch.
+        // While a child has disallowed interception, events go to dispatchTouchEventSupper(e)
+        // instead of the parent class dispatch.
         if (disallowIntercept) {
-            return a(e);
+            return dispatchTouchEventSupper(e);
         }
         return super.dispatchTouchEvent(e);
 

@@ -54,7 +54,7 @@ public class HomePagePullToRefreshHeader extends FrameLayout implements PtrUIHan
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Starts 300 ms later on the calling thread's looper, so this must run on a looper thread.
         // The isRunning check stops a repeated call from restarting an animation that is already
         // playing.
@@ -75,12 +75,12 @@ public class HomePagePullToRefreshHeader extends FrameLayout implements PtrUIHan
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 
     }
 

@@ -278,7 +278,7 @@ public class PullToRefreshRecyclerView extends LinearLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrameLayout.a();
+                    ptrFrameLayout.autoRefresh();
                 }
             }, 150);
 
@@ -286,7 +286,7 @@ public class PullToRefreshRecyclerView extends LinearLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrameLayout.h();
+                    ptrFrameLayout.refreshComplete();
                 }
             }, 150);
 

@@ -243,14 +243,14 @@ public class LiveLazyFragment extends BaseOneLoadFragment
                 Logger.logError("liveLazyListener", "dy====" + dy);
             }
         });
-        recyclerLayout.getPtrClassicFrameLayout().a(new in.srain.cube.views.ptr.e_2() {
+        recyclerLayout.getPtrClassicFrameLayout().addPtrUIHandler(new in.srain.cube.views.ptr.PtrUIHandler() {
             @Override
-            public void a(PtrFrameLayout frame, boolean isHeader, byte mFlag,
-                          in.srain.cube.views.ptr.h.a_2 mOffsetCalculator) {
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isHeader, byte mFlag,
+                          in.srain.cube.views.ptr.indicator.PtrIndicator mOffsetCalculator) {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onUIReset(PtrFrameLayout frame) {
                 // topview shows only when the banner has items.
                 if ("2".equals(classifyId) && !headView.isBannerEmpty()) {
                     topview.setVisibility(View.VISIBLE);
@@ -259,15 +259,15 @@ public class LiveLazyFragment extends BaseOneLoadFragment
             }
 
             @Override
-            public void a(PtrFrameLayout frame, boolean isHeader) {
+            public void onUIRefreshComplete(PtrFrameLayout frame, boolean isHeader) {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onUIRefreshPrepare(PtrFrameLayout frame) {
             }
 
             @Override
-            public void c(PtrFrameLayout frame) {
+            public void onUIRefreshBegin(PtrFrameLayout frame) {
                 // topview is hidden for "2" whether or not there is a banner; the back view
                 // returns only when the banner has items.
                 if ("2".equals(classifyId)) {
