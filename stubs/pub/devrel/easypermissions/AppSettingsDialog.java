@@ -21,10 +21,6 @@ public class AppSettingsDialog {
     }
 
     /** Shows the dialog. */
-    public void a() {
-        show();
-    }
-
     public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -50,19 +46,9 @@ public class AppSettingsDialog {
             this.activity = activity;
         }
 
-        /** Title. */
-        public Builder b(String title) {
-            return setTitle(title);
-        }
-
         public Builder setTitle(String title) {
             this.title = title;
             return this;
-        }
-
-        /** Rationale. */
-        public Builder a(String rationale) {
-            return setRationale(rationale);
         }
 
         public Builder setRationale(String rationale) {
@@ -71,10 +57,6 @@ public class AppSettingsDialog {
         }
 
         /** Builds the dialog. */
-        public AppSettingsDialog a() {
-            return build();
-        }
-
         public AppSettingsDialog build() {
             return new AppSettingsDialog(activity, title, rationale);
         }

@@ -15,22 +15,12 @@ import java.util.List;
 
 public class EasyPermissions {
 
-    /** Implementers override either the named methods or their obfuscated forms c (granted) and a (denied). */
+    /** Implementers override what they need: granted, denied. */
     public interface PermissionCallbacks {
         default void onPermissionsGranted(int requestCode, List<String> perms) {
-            c(requestCode, perms);
         }
 
         default void onPermissionsDenied(int requestCode, List<String> perms) {
-            a(requestCode, perms);
-        }
-
-        /** Granted. */
-        default void c(int requestCode, List<String> perms) {
-        }
-
-        /** Denied. */
-        default void a(int requestCode, List<String> perms) {
         }
     }
 

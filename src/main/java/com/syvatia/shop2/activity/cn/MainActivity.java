@@ -687,8 +687,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             return;
         } else if (EasyPermissions.somePermissionPermanentlyDenied(MainActivity.this, perms)) {
             AppSettingsDialog.Builder b = new AppSettingsDialog.Builder(MainActivity.this);
-            b.b("请设置存储权限");
-            b.a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
+            b.setTitle("请设置存储权限");
+            b.setRationale("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
             b.build().show();
         } else {
             ImageLoaderHelper.showToast("必须开取存储权限才可以下载更新App!");

@@ -73,8 +73,8 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
     private void showPhonePermissionDialog(List<String> perms){
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder dialog = new AppSettingsDialog.Builder(this);
-            dialog.b("请设置电话权限");
-            dialog.a("必须开取电话权限才可以使用客服,是否跳转权限列表进行设置");
+            dialog.setTitle("请设置电话权限");
+            dialog.setRationale("必须开取电话权限才可以使用客服,是否跳转权限列表进行设置");
             dialog.build().show();
         }else{
             ImageLoaderHelper.showToast("必须开取电话权限才可以使用客服!");
@@ -102,7 +102,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (perms.size() == 1 && perms.get(0).equals(PermissionUtils2.callPhonePermissions[0])) {
         } else if (perms.size() == 1 && perms.get(0).equals("android.permission.READ_PHONE_STATE")){
             showPhonePermissionDialog(perms);
@@ -110,8 +110,8 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
             showPhonePermissionDialog(perms);
         }else if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder dialog = new AppSettingsDialog.Builder(this);
-            dialog.b("请设置存储权限");
-            dialog.a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
+            dialog.setTitle("请设置存储权限");
+            dialog.setRationale("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
             dialog.build().show();
         }else{
             ImageLoaderHelper.showToast("必须开取存储权限才可以下载更新App!");
@@ -119,7 +119,7 @@ public class BaseThemeActivity extends AppCompatActivity implements EasyPermissi
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.size() == 1 && perms.get(0).equals(PermissionUtils2.callPhonePermissions[0])){
         } else if (perms.size() == PermissionUtils2.storagePermissions.length) {
             if (updateDialog != null && updateDialog.isShowing()) {

@@ -238,7 +238,7 @@ public class RechargeCenterActivity extends BaseWebActivity implements EasyPermi
 
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only request code 109, the one used in requestContactsPermission, opens the contact
         // picker.
         switch (requestCode) {
@@ -249,13 +249,13 @@ public class RechargeCenterActivity extends BaseWebActivity implements EasyPermi
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only when some of perms are permanently denied; a plain
         // denial does nothing here.
         if (EasyPermissions.somePermissionPermanentlyDenied(RechargeCenterActivity.this, perms)) {
             new AppSettingsDialog.Builder(RechargeCenterActivity.this)
-                    .b("请设置权限")
-                    .a("在允许读取手机通讯录权限范围内，才能选择联系人，是否进行设置？")
+                    .setTitle("请设置权限")
+                    .setRationale("在允许读取手机通讯录权限范围内，才能选择联系人，是否进行设置？")
                     .build().show();
         }
     }

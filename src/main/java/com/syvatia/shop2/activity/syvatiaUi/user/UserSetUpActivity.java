@@ -383,13 +383,13 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
 
     // 权限被拒绝
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial means the system prompt will not appear again, so the user is sent to
         // app settings instead of only being shown a toast.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.b("请设置存储权限");
-            builder.a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
+            builder.setTitle("请设置存储权限");
+            builder.setRationale("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置");
             builder.build().show();
         } else {
             ToastUtils.showToast("必须开取存储权限才可以下载更新App!");
@@ -398,7 +398,7 @@ public class UserSetUpActivity extends ActivityBase implements VersionView, Easy
 
     // 权限已授予
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // The download starts only when every storage permission arrived in this grant. For
         // example, if storagePermissions holds two entries and only one is granted, nothing
         // happens.

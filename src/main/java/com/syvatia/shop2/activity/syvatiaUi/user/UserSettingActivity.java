@@ -488,19 +488,19 @@ public class UserSettingActivity extends ActivityBase implements VersionView, Ea
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If a permission was permanently denied, a dialog pointing to the settings list is built.
         // Otherwise only a toast is shown.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.b("请设置存储权限").a("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置").a().a();
+            builder.setTitle("请设置存储权限").setRationale("必须开取存储权限才可以下载更新App,是否跳转权限列表进行设置").build().show();
         } else {
             ToastUtils.showToast("必须开取存储权限才可以下载更新App!");
         }
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Downloads only when the returned list has as many entries as storagePermissions. For
         // example, with two entries and one granted, nothing happens.
         if (perms.size() == PermissionUtils2.storagePermissions.length) {
