@@ -1,4 +1,4 @@
-// Stand-in for FlingAppBarLayout (io.github.iamyours): hands on to the design library's AppBarLayout; b/b_2 are its obfuscated offset listeners.
+// Stand-in for FlingAppBarLayout (io.github.iamyours): hands on to the design library's AppBarLayout.
 package io.github.iamyours.flingappbarlayout;
 
 import android.content.Context;
@@ -10,14 +10,6 @@ public class AppBarLayout extends android.support.design.widget.AppBarLayout {
 
     public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
-    }
-
-    public interface b {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
-    }
-
-    public interface b_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
     }
 
     public AppBarLayout(Context context) {
@@ -37,24 +29,6 @@ public class AppBarLayout extends android.support.design.widget.AppBarLayout {
         });
     }
 
-    public void a(final b listener) {
-        addOnOffsetChangedListener(new OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                listener.a(appBarLayout, verticalOffset);
-            }
-        });
-    }
-
-    public void a(final b_2 listener) {
-        addOnOffsetChangedListener(new OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                listener.a(appBarLayout, verticalOffset);
-            }
-        });
-    }
-
     public static class Behavior extends android.support.design.widget.AppBarLayout.Behavior {
 
         public Behavior() {
@@ -62,16 +36,6 @@ public class AppBarLayout extends android.support.design.widget.AppBarLayout {
 
         public Behavior(Context context, AttributeSet attrs) {
             super(context, attrs);
-        }
-
-        /** The current top and bottom offset. */
-        public int b() {
-            return getTopAndBottomOffset();
-        }
-
-        /** Moves the bar to the given offset. */
-        public boolean a(int offset) {
-            return setTopAndBottomOffset(offset);
         }
     }
 }

@@ -181,10 +181,10 @@ public class FunFindFragment extends BaseFragment {
                     .getBehavior();
             if (behavior instanceof AppBarLayout.Behavior) {
                 AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                int topAndBottomOffset = appBarLayoutBehavior.b();
+                int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
                 // Acts only when topAndBottomOffset is not already 0.
                 if (topAndBottomOffset != 0) {
-                    appBarLayoutBehavior.a(0);
+                    appBarLayoutBehavior.setTopAndBottomOffset(0);
                 }
             }
         }
@@ -203,9 +203,9 @@ public class FunFindFragment extends BaseFragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         refreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light, android.R.color.holo_green_light);
 
-        appBarLayout.a(new AppBarLayout.b() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh may intercept only while the app bar is fully expanded (offset
                 // 0). Otherwise the gesture stays with the scrolling content.
                 if (verticalOffset == 0) {

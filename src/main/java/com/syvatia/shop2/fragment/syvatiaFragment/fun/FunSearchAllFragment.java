@@ -57,9 +57,9 @@ public class FunSearchAllFragment extends BaseFragment {
         userLayout = rootView.findViewById(R.id.user_layout);
         tabLayout = rootView.findViewById(R.id.tab_layout);
         viewPager = rootView.findViewById(R.id.view_pager);
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The refresh layout may intercept touches only when the callback reports 0. Any
                 // other value blocks it.
                 if (i == 0) {
