@@ -99,8 +99,8 @@ public class BrandOptimization_Activity extends ActivityBase {
             }
         });
 
-        // The same header instance is passed both to setHeaderView and to a(header); keep them in
-        // step if the header changes.
+        // The same header instance is passed both to setHeaderView and to addPtrUIHandler(header);
+        // keep them in step if the header changes.
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         brandoptimizationClassicFrameLayout.setHeaderView(header);
         brandoptimizationClassicFrameLayout.addPtrUIHandler(header);

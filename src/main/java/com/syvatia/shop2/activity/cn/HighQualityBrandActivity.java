@@ -58,8 +58,8 @@ public class HighQualityBrandActivity extends ActivityBase {
     int pageIndex =1;
 
     public void setOrientationUnspecified() {
-        // In this handler, b(frame) resets to page 1 and reloads with refresh. a(frame) requests
-        // pageIndex and keeps the current list.
+        // In this handler, onRefreshBegin resets to page 1 and reloads with refresh. onLoadMoreBegin
+        // requests pageIndex and keeps the current list.
         refundAfterSaleClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
 

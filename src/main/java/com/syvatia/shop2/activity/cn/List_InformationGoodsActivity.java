@@ -365,7 +365,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Pull-down restarts at page 1. It clears the shared list and notifies before
                 // reloading, so stale items vanish at once. Brand info is refreshed too. With no
-                // adapter yet, it only calls h() on the refresh view.
+                // adapter yet, it only calls onRefreshComplete() on the refresh view.
                 if (goodsAdapter != null) {
                     pageIndex = 1;
                     goodsList.clear();

@@ -102,8 +102,8 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
     }
 
     /**
-     * Installs the pull handler and header, then calls a() 200 ms later. Each tab click calls this
-     * again and re-installs both.
+     * Installs the pull handler and header, then calls autoRefresh() 200 ms later. Each tab click
+     * calls this again and re-installs both.
      */
     private void setOrientationUnspecified() {
 

@@ -41,7 +41,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
 
     /**
      * "None" builds the adapter for the first load, and "Down" notifies the existing adapter and
-     * calls h(). Any other value only appends to goodsList.
+     * calls onRefreshComplete(). Any other value only appends to goodsList.
      */
     public void loadGoods(final String loadType) {
         String url = AppConstants.baseUrl + "goods/getGoodsBySupplierId?supplierId=" + supplierId;
@@ -118,7 +118,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
         pullToRefreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // This direction only calls h() and loads nothing.
+                // This direction only calls onRefreshComplete() and loads nothing.
                 pullToRefreshGrid.onRefreshComplete();
             }
 

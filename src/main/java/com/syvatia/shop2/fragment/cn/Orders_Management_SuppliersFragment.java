@@ -141,8 +141,8 @@ public class Orders_Management_SuppliersFragment
                             // orders after page 1 gives 20 > 15, so nothing more is fetched; 20
                             // orders gives 20 > 20 false, so page 2 is requested.
                             if (pageNumber * 20 > getOrderCount()) {
-                                // Message 1 makes RefreshHandler call h() on the list here,
-                                // because no request is sent to do it in onAfter.
+                                // Message 1 makes RefreshHandler call onRefreshComplete() on the
+                                // list here, because no request is sent to do it in onAfter.
                                 handler.sendEmptyMessage(1);
                                 ToastUtils.show(getActivity(), "没有更多订单了");
                             } else {
@@ -212,7 +212,8 @@ public class Orders_Management_SuppliersFragment
         if (null != refreshReceiver) {
             getActivity().unregisterReceiver(refreshReceiver);
         }
-        // Drops pending messages so h() is not called after the fragment is destroyed.
+        // Drops pending messages so onRefreshComplete() is not called after the fragment is
+        // destroyed.
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -445,7 +446,8 @@ public class Orders_Management_SuppliersFragment
                 super.onAfter(objects, e);
                 // Dismisses the dialog shown in loadData, whether the request succeeded or not.
                 loadingHelper.dismiss();
-                // Message 1 has RefreshHandler call h() on the list once the callback finishes.
+                // Message 1 has RefreshHandler call onRefreshComplete() on the list once the
+                // callback finishes.
                 handler.sendEmptyMessage(1);
             }
 
@@ -564,7 +566,7 @@ public class Orders_Management_SuppliersFragment
     }
 
     /**
-     * Every message, whatever its what value, calls h() on the list.
+     * Every message, whatever its what value, calls onRefreshComplete() on the list.
      */
     private class RefreshHandler extends Handler {
         private final PullToRefreshListView refreshListView;

@@ -110,7 +110,8 @@ public class RefundAfterSaleFragment extends BaseFragment {
     }
 
     /**
-     * Any ReFundEvent calls a() on the layout, the same call made 200 ms after the view is set up.
+     * Any ReFundEvent calls autoRefresh() on the layout, the same call made 200 ms after the view is
+     * set up.
      */
     public void onEvent(ReFundEvent event) {
         refundAfterSaleClassicFrameLayout.autoRefresh();
@@ -155,7 +156,7 @@ public class RefundAfterSaleFragment extends BaseFragment {
         PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refundAfterSaleClassicFrameLayout.setHeaderView(header);
         refundAfterSaleClassicFrameLayout.addPtrUIHandler(header);
-        // The Handler is created on the main thread here, so a() runs there 200 ms later.
+        // The Handler is created on the main thread here, so autoRefresh() runs there 200 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -146,8 +146,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 	private boolean hasCollagenBanner;
 	private VipBannerBean vipBanner;
 	/**
-	 * True only when the banner list has more than one image. The same value feeds both b() and a() on
-	 * the banner chain.
+	 * True only when the banner list has more than one image. The same value feeds both
+	 * setPointViewVisible() and setCanLoop() on the banner chain.
 	 */
 	private boolean autoPlay = true;
 	private List<String> bannerUrls = new ArrayList<>();

@@ -122,7 +122,7 @@ public class RechargeCenterActivity extends BaseWebActivity implements EasyPermi
 
     private void requestContactsPermission() {
         // Opens the picker at once when contacts permission is already held. Otherwise it asks
-        // with request code 109, the code c() checks before opening the picker.
+        // with request code 109, the code onPermissionsGranted() checks before opening the picker.
         if (PermissionUtils2.hasPermissions(RechargeCenterActivity.this, PermissionUtils2.contactsPermissions)) {
             openContactPicker();
         } else {
