@@ -41,13 +41,13 @@ public class ApiRequest {
      */
     public static <T> void getWithParams(String url,
                                          Map<String, String> params,
-                                         c.a.a.b.a_2<T> stringCallBack,
+                                         com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack,
                                          Object tag) {
         String requestUrl = primaryBaseUrl + url;
         Logger.logDebug("200", "请求url" + "->" + requestUrl);
         Logger.logDebug("200", "请求参数" + "->" + FormatUtils.format(params));
         // The same tag object passed to cancel(tag) stops this request.
-        c.a.a.a_2.b(requestUrl).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.b(requestUrl).a(params).a(tag).a(stringCallBack);
     }
 
     /**
@@ -61,44 +61,44 @@ public class ApiRequest {
      */
     public static <T> void postWithParams(String url,
                                           Map<String, String> params,
-                                          c.a.a.b.a_2<T> stringCallBack,
+                                          com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack,
                                           Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
-        c.a.a.a_2.c(requestPath).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(tag).a(stringCallBack);
     }
 
     public static <T> void postJsonParams(String url,
                                           Map<String, String> params,
-                                          c.a.a.b.a_2<T> stringCallBack,
+                                          com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack,
                                           Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
         // Unlike postWithParams, the params are sent as one JSON string body built by
         // buildJsonParams.
-        c.a.a.a_2.c(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
     }
 
     public static <T> void postWithSecondaryBase(String url,
                                                  Map<String, String> params,
-                                                 c.a.a.b.a_2<T> stringCallBack,
+                                                 com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack,
                                                  Object tag) {
         // Same as postWithParams except for the base URL.
         String requestPath = secondaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
-        c.a.a.a_2.c(requestPath).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(tag).a(stringCallBack);
     }
 
     public static <T> void deleteWithParams(String url,
                                             Map<String, String> params,
-                                            c.a.a.b.a_2<T> stringCallBack,
+                                            com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack,
                                             Object tag) {
         String requestPath = primaryBaseUrl + url;
         // Sends the params as a JSON body, not a query string, and logs nothing.
-        c.a.a.a_2.d(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.d(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
     }
 
     /**
@@ -109,33 +109,33 @@ public class ApiRequest {
      * @param tag            键值对
      * @param <T>            泛型数据
      */
-    public static <T> void getWithoutParams(String url, c.a.a.b.a_2<T> stringCallBack, Object tag) {
+    public static <T> void getWithoutParams(String url, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = url.startsWith(primaryBaseUrl) ? url : primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-        c.a.a.a_2.b(requestPath).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.b(requestPath).a(tag).a(stringCallBack);
     }
 
-    public static <T> void postWithoutParams(String url, c.a.a.b.a_2<T> stringCallBack, Object tag) {
+    public static <T> void postWithoutParams(String url, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-        c.a.a.a_2.c(requestPath).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(tag).a(stringCallBack);
     }
 
-    public static <T> void postWithList(String url, Map<String, String> params, String picKey, List<String> picPathList, c.a.a.b.a_2<T> stringCallBack, Object tag) {
+    public static <T> void postWithList(String url, Map<String, String> params, String picKey, List<String> picPathList, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
 
         // All paths in picPathList are attached under the single picKey.
-        c.a.a.a_2.c(requestPath).a(params).a(picKey, picPathList).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(picKey, picPathList).a(tag).a(stringCallBack);
     }
 
-    public static <T> void postWithStringParam(String url, String params, c.a.a.b.a_2<T> stringCallBack, Object tag) {
+    public static <T> void postWithStringParam(String url, String params, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + params);
         // The string is sent as the body unchanged, so the caller does the encoding.
-        c.a.a.a_2.c(requestPath).b(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.c(requestPath).b(params).a(tag).a(stringCallBack);
     }
 
         /**
@@ -146,13 +146,13 @@ public class ApiRequest {
          * @param stringCallBack
          * @param tag
          */
-        public static <T> void postJson (String url, String json, c.a.a.b.a_2<T> stringCallBack, Object tag){
+        public static <T> void postJson (String url, String json, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag){
             // The body is labelled UTF-8 JSON. The json string itself is not checked here.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
             String requestPath = primaryBaseUrl + url;
             Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-            c.a.a.a_2.c(requestPath).c(requestBody).a(tag).a(stringCallBack);
+            com.lzy.okhttputils.OkHttpUtils.c(requestPath).c(requestBody).a(tag).a(stringCallBack);
         }
 
         /**
@@ -185,11 +185,11 @@ public class ApiRequest {
          */
         public static <T> void getCached (String cacheKey, String url,
         Map<String, String > params,
-        c.a.a.b.a_2<T> stringCallBack, Object tag){
+        com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag){
 
         // The cache entry lives 259200000 ms = 72 × 3,600,000 ms. IF_NONE_CACHE_REQUEST reads the
         // entry under cacheKey and goes to the network only when none exists.
-        c.a.a.a_2.c(primaryBaseUrl + url)
+        com.lzy.okhttputils.OkHttpUtils.c(primaryBaseUrl + url)
                 .a(params)
                 .a(cacheKey)
                 .a(259200000L) // 72小时
@@ -211,10 +211,10 @@ public class ApiRequest {
          */
         public static <T> void getCachedWithExpiry (String cacheKey, long cacheTime,
         String url, Map<String, String > params,
-        c.a.a.b.a_2<T> stringCallBack, Object tag){
+        com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag){
 
         // Same as getCached, but the caller gives the cache lifetime in milliseconds.
-        c.a.a.a_2.c(primaryBaseUrl + url)
+        com.lzy.okhttputils.OkHttpUtils.c(primaryBaseUrl + url)
                 .a(params)
                 .a(cacheKey)
                 .a(cacheTime)
@@ -234,13 +234,13 @@ public class ApiRequest {
         public static void getWithCallback (String url, FileCallback
         fileCallback, Object tag){
         // The url is used as given, with no base prefix, so it must be absolute.
-        c.a.a.a_2.b(url).a(tag).a(fileCallback);
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(tag).a(fileCallback);
     }
 
         /**
          * The same GET with any other callback: the url is a path under the base URL.
          */
-        public static <T> void getWithCallback(String url, c.a.a.b.a_2<T> stringCallBack, Object tag) {
+        public static <T> void getWithCallback(String url, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
             getWithoutParams(url, stringCallBack, tag);
         }
 
@@ -251,6 +251,6 @@ public class ApiRequest {
          */
         public static void cancel (Object tag){
         // Cancels every request that was tagged with this same object.
-        c.a.a.a_2.i().a(tag);
+        com.lzy.okhttputils.OkHttpUtils.i().a(tag);
     }
 }

@@ -13,18 +13,18 @@ public class OkHttpConfig {
      * three 60000 ms (60 s) values.
      */
     public static void init(Application application) {
-        c.a.a.a_2.a(application);
+        com.lzy.okhttputils.OkHttpUtils.a(application);
         // Only non-release builds add the "OkHttpUtils" tag and a ChuckInterceptor for inspecting
         // traffic.
         if (!AppPackageUtils.isMainApp()) {
-            c.a.a.a_2 client = c.a.a.a_2.i();
+            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.i();
             client.a("OkHttpUtils");
             client.a(new ChuckInterceptor(ImageLoaderApplication.getAppContext()));
             client.a(60000);
             client.b(60000);
             client.c(60000);
         } else {
-            c.a.a.a_2 client = c.a.a.a_2.i();
+            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.i();
             client.a(60000);
             client.b(60000);
             client.c(60000);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.BrandGridAdapter;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -36,7 +36,7 @@ public class All_PrefectureActivity extends ActivityBase {
 	public void setOrientationUnspecified() {
 		String url = AppConstants.baseUrl + "found/showAreas?pattern=All";
 		Logger.logError("qqqqq", url);
-		a_2.b(url)
+		OkHttpUtils.b(url)
 				.a(new DialogApiListCallback<Brand_Zone.Prefecture>(context, Brand_Zone.Prefecture.class) {
 
 					@Override

@@ -149,9 +149,9 @@ public class BrandPreference_Activity extends ActivityBase {
         // The page is sent as the "pageCount" header, not as a query parameter.
         headers.put("pageCount", pageNumber + "");
         headers.put("flag", "brandActivities");
-        c.a.a.f.b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "activityToday/getActivityTodayList");
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "activityToday/getActivityTodayList");
         request.a(headers);
-        ((c.a.a.f.e_2) request).a(new DialogApiBeanCallback<BrandPreferenceNew>(this.context, BrandPreferenceNew.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<BrandPreferenceNew>(this.context, BrandPreferenceNew.class) {
             @Override
             public void onSuccess(final BrandPreferenceNew bpn, Call call, Response response) {
                 // This runs on every success, including the early return below.

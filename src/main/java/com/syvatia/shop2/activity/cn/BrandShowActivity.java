@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.BrandFollowAdapter;
 import com.syvatia.shop2.model.cn.BusinessHome;
@@ -75,9 +75,9 @@ public class BrandShowActivity extends ActivityBase {
             headers.put("brandCompanyId", id);
         }
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(headers);
-        ((e_2) request).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
             @Override
             public void onSuccess(BusinessHome bf, Call call, Response response) {
                 // Both checks guard the use of brands. An empty list still passes and shows no

@@ -20,9 +20,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.GoodsAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -462,7 +462,7 @@ public class BusinessHomeActivity extends BaseActivity {
                     builder.append(qualityId);
                 }
 
-                a_2.b(builder.toString()).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+                OkHttpUtils.b(builder.toString()).a(new DialogApiListCallback<Goods>(context, Goods.class) {
                     @Override
                     public void onSuccess(List<Goods> goods, Call call, Response response) {
                         // A null list is dropped with nothing applied.
@@ -476,7 +476,7 @@ public class BusinessHomeActivity extends BaseActivity {
             case R.id.new_bus_layout: //新品
                 // This endpoint takes no page, sort or quality parameters.
                 String urlNew = AppConstants.baseUrl + "esSearch/companyNew?companyUserId="+companyId;
-                a_2.b(urlNew).a(new DialogApiBeanCallback<CompanyNewBean>(context,CompanyNewBean.class) {
+                OkHttpUtils.b(urlNew).a(new DialogApiBeanCallback<CompanyNewBean>(context,CompanyNewBean.class) {
                     @Override
                     public void onSuccess(CompanyNewBean companyNewBean, Call call, Response response) {
                         Logger.logDebug("newnew",companyNewBean.seven.size()+"----7----"+companyNewBean.thirty.size()+"----30----");
@@ -516,7 +516,7 @@ public class BusinessHomeActivity extends BaseActivity {
     private void loadBrandInfo(final String brandId)
     {
         String url = AppConstants.baseUrl + "found/showBrandInfo2?supplierId=" + brandId;
-        a_2.b(url).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
+        OkHttpUtils.b(url).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
             @Override
             public void onSuccess(BusinessHome brand2, Call call, Response response) {
                 if (brand2 == null){
@@ -570,9 +570,9 @@ public class BusinessHomeActivity extends BaseActivity {
         Map.put("userId",userId);
         Map.put("type","3");
         Map.put("contentId",contentId);
-        b_2 request2 = a_2.b(url);
+        BaseRequest request2 = OkHttpUtils.b(url);
         request2.a(Map);
-        ((c_2) request2).a(new DialogApiStringCallback(context) {
+        ((GetRequest) request2).a(new DialogApiStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 String isCollected = s == null ? "false" : s;
@@ -822,9 +822,9 @@ public class BusinessHomeActivity extends BaseActivity {
         Map.put("userId",userId);
         Map.put("type","3");
         Map.put("contentId",brandIdValue);
-        b_2 request2 = a_2.b(url);
+        BaseRequest request2 = OkHttpUtils.b(url);
         request2.a(Map);
-        ((c_2) request2).a(new DialogStringCallback(context) {
+        ((GetRequest) request2).a(new DialogStringCallback(context) {
              @Override
             public void onSuccess(String s, Call call, Response response) {
 

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.ClassificationAdapter;
 import com.syvatia.shop2.adapter.cn.SubCategoryAdapter;
@@ -73,7 +73,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
     }
 
     public void setOrientationUnspecified() {
-       a_2.b(AppConstants.baseUrl + "goods/getAllCatagory").a(new DialogApiListCallback<Classification>(context, Classification.class) {
+       OkHttpUtils.b(AppConstants.baseUrl + "goods/getAllCatagory").a(new DialogApiListCallback<Classification>(context, Classification.class) {
             @Override
             public void onSuccess(List<Classification> objects, Call call, Response response) {
                 // The cast requires the delivered list to be an ArrayList.

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.adapter.cn.CommentsAdapter;
@@ -86,7 +86,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         if (commentText.equals("")) {
             ToastUtils.showText(context11, "请输入文字后再评论");
         } else {
-            a_2.b(mURl).a(new DialogStringCallback(context) {
+            OkHttpUtils.b(mURl).a(new DialogStringCallback(context) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Information_Date_Top date_top = new Gson().fromJson(s, Information_Date_Top.class);
@@ -224,9 +224,9 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         params.put("pageNumber", pageNumber + "");
         loader.show(Comment_ParticularsActivity.this);
         Logger.logDebug("zzzzzz", mURl);
-        b_2 request = a_2.c(mURl);
+        BaseRequest request = OkHttpUtils.c(mURl);
         request.a(params);
-        ((e_2) request).a(
+        ((PostRequest) request).a(
                 new ApiListCallback<Comments>(Comments.class) {
                     @Override
                     public void onSuccess(List<Comments> list, Call call, Response response) {

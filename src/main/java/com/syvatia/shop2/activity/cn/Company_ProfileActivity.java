@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.model.cn.BrandCorner_ListGoods;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -31,7 +31,7 @@ public class Company_ProfileActivity extends ActivityBase {
     public void setOrientationUnspecified() {
         String  mURl = AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" +
                 getIntent().getStringExtra("Kind_Id");
-        a_2.c(mURl).a(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context, BrandCorner_ListGoods.Analysis.class) {
+        OkHttpUtils.c(mURl).a(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context, BrandCorner_ListGoods.Analysis.class) {
             @Override
             public void onSuccess(BrandCorner_ListGoods.Analysis analysis, Call call, Response response) {
                 if(analysis!=null){

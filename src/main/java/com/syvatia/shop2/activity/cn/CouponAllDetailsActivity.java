@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.model.cn.TicketCoupon;
@@ -85,9 +85,9 @@ public class CouponAllDetailsActivity extends ActivityBase {
             param.put("ticketId", ticketId);
         }
         Logger.logError("dsasdsddsaadsads", param);
-        b_2 postRequest = a_2.b(AppConstants.baseUrl + "ticket/getTicketById");
+        BaseRequest postRequest = OkHttpUtils.b(AppConstants.baseUrl + "ticket/getTicketById");
         postRequest.a(param);
-        ((c_2) postRequest).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
+        ((GetRequest) postRequest).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
                     @Override
                     public void onSuccess(TicketCoupon ticket, Call call, Response response) {
                         currentDate = getDate();
@@ -97,7 +97,7 @@ public class CouponAllDetailsActivity extends ActivityBase {
                     }
 
                     @Override
-                    public void onBefore(b_2 request) {
+                    public void onBefore(BaseRequest request) {
                         super.onBefore(request);
                         detailsLayout.setVisibility(View.GONE);
                     }

@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.model.cn.TicketCoupon;
@@ -82,11 +82,11 @@ public class CouponDetailsActivity extends ActivityBase {
     }
 
     private void loadTicket(String userTicketId) {
-        b_2 request = a_2.b(AppConstants.baseUrl + "ticket/getTicketById");
+        BaseRequest request = OkHttpUtils.b(AppConstants.baseUrl + "ticket/getTicketById");
         request.b("userTicketId", userTicketId);
-        ((c_2) request).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
                     @Override
-                    public void onBefore(b_2 request) {
+                    public void onBefore(BaseRequest request) {
                         super.onBefore(request);
                         // Hidden before the request so a half-filled layout never shows while
                         // loading.

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.CashSelectAdapter;
 import com.syvatia.shop2.adapter.cn.CouponAdapter;
@@ -127,10 +127,10 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
             params.put("purchaseProductlist", goodsId);
             params.put("productsTotalPrice", orderMoney);
         }
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
         // 回调使用 ActivityBase 的 context（本类的 context 字段遮蔽了它）
-        ((e_2) request).a(new DialogApiListCallback<Cash>(super.context, Cash.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Cash>(super.context, Cash.class) {
 
                     @Override
                     public void onSuccess(List<Cash> data, Call call, Response response) {

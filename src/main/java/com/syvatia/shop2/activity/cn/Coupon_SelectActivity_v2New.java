@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.TicketAdapter;
 import com.syvatia.shop2.model.cn.Campaign_Act_lb;
@@ -170,7 +170,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
         }
         hashMap.put("ticketIds", bundle.getString("tickId"));
         hashMap.put("purchaseProudct", bundle.getString("purchaseJson"));
-        RequestBuilder request = HttpClient.post(str);
+        BaseRequest request = OkHttpUtils.post(str);
         request.params(hashMap);
         ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(activity, Campaign_Act_lb.class) {
             @Override

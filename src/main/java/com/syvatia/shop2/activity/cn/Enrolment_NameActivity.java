@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -159,7 +159,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
             // listType is captured here so setMode gets the type this request was made for.
             final int i = this.listType;
             String str2 = this.listType == 0 ? AppConstants.baseUrl + "activity/getAttendActivity?userId=" + this.preferences.getString("userId", "") : AppConstants.baseUrl + "activity/gethasAttendActivity?userId=" + this.preferences.getString("userId", "");
-            HttpClient.get(str2).execute(new DialogApiListCallback<Campaign_Registration>(getContext(), Campaign_Registration.class) {
+            OkHttpUtils.get(str2).execute(new DialogApiListCallback<Campaign_Registration>(getContext(), Campaign_Registration.class) {
                 @Override
                 public void onSuccess(List<Campaign_Registration> list, Call call, Response response) {
                     for (int i = 0; i < list.size(); i++) {

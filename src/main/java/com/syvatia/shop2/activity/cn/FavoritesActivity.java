@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.FavouritesAdapter;
 import com.syvatia.shop2.customview.swipelistview.OnMenuCreateListener;
@@ -206,7 +206,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
         // Sends an empty string when no userId is stored.
         paras.put("userId", preferences.getString("userId", ""));
         paras.put("productlist", ids);
-        RequestBuilder post = HttpClient.post(cancelSkuUrl);
+        BaseRequest post = OkHttpUtils.post(cancelSkuUrl);
         post.params(paras);
         ((PostRequest) post).execute(new DialogStringCallback(context) {
             @Override
@@ -257,7 +257,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
         Map<String, String> paras = new HashMap<>();
         // Identifies the user by the stored account, while the cancel request sends userId.
         paras.put("loginphone", preferences.getString("userAccount", ""));
-        RequestBuilder request = HttpClient.post(loadFavoritesUrl);
+        BaseRequest request = OkHttpUtils.post(loadFavoritesUrl);
         request.params(paras);
         ((PostRequest) request).execute(new DialogApiListCallback<FavouritesBean>(context, FavouritesBean.class) {
             @Override

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.BrandRecyclerAdapter;
 import com.syvatia.shop2.model.cn.Brand;
@@ -152,7 +152,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
     public void loadBrands(final String type) {
         // 获取品牌信息
         String photoUrl = AppConstants.baseUrl + "brand/getBrandcontent?pageCount=" + pageNumber;
-        HttpClient.get(photoUrl).execute(new DialogApiListCallback<Brand>(context, Brand.class) {
+        OkHttpUtils.get(photoUrl).execute(new DialogApiListCallback<Brand>(context, Brand.class) {
             @Override
             public void onSuccess(final List<Brand> lists, Call call, Response response) {
                 //得到数据

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.BrandWordAdapter;
 import com.syvatia.shop2.customview.cn.AssortView;
@@ -103,7 +103,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 	 * clearing brandWords, so calling this again duplicates groups.
 	 */
 	public void setOrientationUnspecified() {
-		HttpClient.get (AppConstants.baseUrl+"found/showAllBrands?areaId="+getIntent().getStringExtra("areaId"))
+		OkHttpUtils.get (AppConstants.baseUrl+"found/showAllBrands?areaId="+getIntent().getStringExtra("areaId"))
 				  .execute(new DialogApiListCallback<BrandWord_Special>(mContext, BrandWord_Special.class) {
 					@Override
 					public void onSuccess(List<BrandWord_Special> list, Call call, Response response) {

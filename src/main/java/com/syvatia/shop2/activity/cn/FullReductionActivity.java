@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -148,9 +148,9 @@ public class FullReductionActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "ticket/getActFullById";
         Map<String, String> map = new HashMap<String, String>();
         map.put("actFullId", activityId);
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a( new DialogApiBeanCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
+        ((PostRequest) request).a( new DialogApiBeanCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(Campaign_Act_lb act, Call call, Response response) {
                 goodType = act.goodType;

@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.CouponReductionAdapter;
 import com.syvatia.shop2.adapter.cn.CouponAdapter2;
@@ -97,9 +97,9 @@ public class GetCouponsActivity extends ActivityBase {
             map.put("actId",actId);
         }
         map.put("type", TextUtils.isEmpty(type) ? "0" :type);
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<TicketInGoodsInfo>(context, TicketInGoodsInfo.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<TicketInGoodsInfo>(context, TicketInGoodsInfo.class) {
             @Override
             public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
                 couponList.clear();
@@ -128,9 +128,9 @@ public class GetCouponsActivity extends ActivityBase {
         requestUrl = AppConstants.baseUrl + "ticket/getTicketList";
         map.put("ticketType", ticketType);
         map.put("ticketSource", ticketSource);
-        b_2 request = a_2.c(requestUrl);
+        BaseRequest request = OkHttpUtils.c(requestUrl);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<Campaign_Act_lb>(GetCouponsActivity.this, Campaign_Act_lb.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Campaign_Act_lb>(GetCouponsActivity.this, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(List<Campaign_Act_lb> list, Call call, Response response) {
                 couponList.clear();
@@ -152,9 +152,9 @@ public class GetCouponsActivity extends ActivityBase {
             map.put("companyUserId", supplierId);
         }
 
-        b_2 request = a_2.c(requestUrl);
+        BaseRequest request = OkHttpUtils.c(requestUrl);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<TicketInGoodsInfo>(this, TicketInGoodsInfo.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<TicketInGoodsInfo>(this, TicketInGoodsInfo.class) {
             @Override
             public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
                 // The callback flattens every group's inner list into fullActivityList, which is

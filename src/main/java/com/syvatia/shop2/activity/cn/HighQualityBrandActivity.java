@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.BrandFingerAdapter;
 import com.syvatia.shop2.net.callback.ApiListCallback;
@@ -105,9 +105,9 @@ public class HighQualityBrandActivity extends ActivityBase {
     public void loadBrands(final boolean refresh){
         Map<String,String> params = new HashMap<>();
         params.put("pageCount",pageIndex+"");
-        c.a.a.f.b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "esSearch/highBrand");
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "esSearch/highBrand");
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<BrandFingerpost>(BrandFingerpost.class) {
+        ((PostRequest) request).a(new ApiListCallback<BrandFingerpost>(BrandFingerpost.class) {
             @Override
             public void onSuccess(List<BrandFingerpost> result,Call call, Response response) {
                 // Runs first on every success, including the empty-page return below.

@@ -22,10 +22,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.FactoryGoodsAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -145,9 +145,9 @@ public class HomeEventShopNewActivity extends ActivityBase {
         final Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
         Logger.logError("SADasdasasdsd", activityId);
-        b_2 request = a_2.b(url);
+        BaseRequest request = OkHttpUtils.b(url);
         request.a(params);
-        ((c_2) request).a(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
 
             @Override
             public void onSuccess(Campaign_Act act, Call call, Response response) {
@@ -443,9 +443,9 @@ public class HomeEventShopNewActivity extends ActivityBase {
         if (sortType == 5) {
             params.put("qualityId", "" + qualityId);
         }
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<FactoryGoods>((Type) EventShopBottom.class) {
+        ((PostRequest) request).a(new ApiListCallback<FactoryGoods>((Type) EventShopBottom.class) {
             @Override
             public void onSuccess(List<FactoryGoods> eventShopBottoms, Call call, Response response) {
                 for (int i = 0; i < eventShopBottoms.size(); i++) {

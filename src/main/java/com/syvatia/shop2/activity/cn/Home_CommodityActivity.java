@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.CommodityAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -43,7 +43,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
      * created, or builds it if that load did not.
      */
     private void loadCommodities(final String type) {
-        HttpClient.get(AppConstants.baseUrl + "adRelease/adReleaseList")
+        OkHttpUtils.get(AppConstants.baseUrl + "adRelease/adReleaseList")
                 .execute(new DialogApiListCallback<Commodity>(context,Commodity.class) {
                     @Override
                     public void onSuccess(List<Commodity> shops, Call call, Response response) {

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.CampaignAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -53,7 +53,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
         Map<String, String> param3 = new HashMap<>();
         param3.put("flag", "all");
         param3.put("pageCount", pageIndex + "");
-        RequestBuilder2 request = HttpClient.post(ActvitiesUrl);
+        BaseRequest request = OkHttpUtils.post(ActvitiesUrl);
         request.params(param3);
         ((PostRequest) request)
                 .execute(new DialogApiListCallback<Campaign_Act>(context, Campaign_Act.class) {

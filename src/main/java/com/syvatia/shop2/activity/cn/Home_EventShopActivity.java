@@ -24,10 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.GetRequestBuilder;
-import c.a.a.f.PostRequestBuilder;
-import c.a.a.f.RequestBuilder;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.FactoryGoodsAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -158,9 +158,9 @@ public class Home_EventShopActivity extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
         Logger.logError("SADasdasasdsd", activityId);
-        RequestBuilder request = HttpClient.get(url);
+        BaseRequest request = OkHttpUtils.get(url);
         request.params(params);
-        ((GetRequestBuilder) request).execute(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
+        ((GetRequest) request).execute(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
             @Override
             public void onSuccess(Campaign_Act model, Call call, Response response) {
                 loadHeadUrl(model.headUrl);
@@ -507,9 +507,9 @@ public class Home_EventShopActivity extends ActivityBase {
         }
         Logger.logError("DSAadssadasd",params);
 
-        RequestBuilder request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
-        ((PostRequestBuilder) request).execute(new ApiListCallback<FactoryGoods>(FactoryGoods.class) {
+        ((PostRequest) request).execute(new ApiListCallback<FactoryGoods>(FactoryGoods.class) {
             @Override
             public void onSuccess(List<FactoryGoods> list, Call call, Response response) {
                 // Results are appended, never replaced. Callers clear goodsList first when

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.HomeRecommendAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -77,7 +77,7 @@ public class Home_advertisementActivity extends ActivityBase {
         // keyword is URL-encoded. The page comes from pageIndex, and sortType is fixed at 1.
         String url = AppConstants.baseUrl + "goods/v41/searchGoods?searchcontent=" + Uri.encode(keyword) + "&uid=" + uid + "&pageCount=" + pageIndex + "&sortType=1";
         Logger.logDebug("fddfdgdf", url);
-        HttpClient.get(url)
+        OkHttpUtils.get(url)
                 .execute(new DialogApiBeanCallback<NewSeek>(this.context,NewSeek.class) {
                     /**
                      * 网络请求成功的时候

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.customview.cn.IdentityPhotoView;
@@ -79,9 +79,9 @@ public class IdInformationActivity extends ActivityBase implements View.OnClickL
         String orderIdS =getIntent().getStringExtra("orderIdS");
         Logger.logError("dsadsdsdsds",orderIdS);
         params.put("orderId",orderIdS);
-        PostRequest postRequest = HttpClient.post(AppConstants.baseUrl + "order/getIdentityByOrderId");
+        PostRequest postRequest = OkHttpUtils.post(AppConstants.baseUrl + "order/getIdentityByOrderId");
         postRequest.params(params);
-        ((RequestBuilder2) postRequest).execute(new DialogApiBeanCallback<IdInformation>(context,IdInformation.class) {
+        ((BaseRequest) postRequest).execute(new DialogApiBeanCallback<IdInformation>(context,IdInformation.class) {
             @Override
             public void onSuccess(IdInformation idInformation, Call call, Response response) {
           examine.setText(idInformation.name);

@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.BaseBottomDialog;
 import com.syvatia.shop2.customview.cn.IdentityPhotoView;
@@ -129,7 +129,7 @@ public class IdentityCompileActivity extends BaseActivity {
     }
 
     private void getData() {
-        a_2.c(ServerConfig.baseUrl + "order/editIdentityDatas")
+        OkHttpUtils.c(ServerConfig.baseUrl + "order/editIdentityDatas")
                 .a(new DialogApiBeanCallback<IdentityData>(context, IdentityData.class) {
                     @Override
                     public void onSuccess(IdentityData data0, Call call, Response response) {
@@ -232,9 +232,9 @@ public class IdentityCompileActivity extends BaseActivity {
                     params.put("identityImgBack", backImagePath);
                 }
                 Logger.logError("fdfdsdfsdfsdfsds", params);
-                b_2 request = a_2.c(url);
+                BaseRequest request = OkHttpUtils.c(url);
                 request.a(params);
-                ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+                ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         ToastUtils.showToast("上传身份证成功");

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.PieGraph;
 import com.syvatia.shop2.model.cn.IncomeTotal;
@@ -22,7 +22,6 @@ import com.syvatia.shop2.net.callback.DialogApiListCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.Logger;
-import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -82,9 +81,9 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         SharedPreferences sp=getSharedPreferences("shareData", Context.MODE_PRIVATE);
         Logger.logError("devtag", "" + sp.getString("userId",""));
         params.put("supplierId", sp.getString("userId",""));
-        b_2 request = a_2.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryTotalPrice");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryTotalPrice");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<IncomeTotal>(mContext,IncomeTotal.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<IncomeTotal>(mContext,IncomeTotal.class) {
             @Override
             public void onSuccess(List<IncomeTotal>dates, Call call, Response response) {
                 try {

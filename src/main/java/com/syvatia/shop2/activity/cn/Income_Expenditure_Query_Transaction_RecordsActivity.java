@@ -16,9 +16,9 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.IncomeQueryAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -92,9 +92,9 @@ public class Income_Expenditure_Query_Transaction_RecordsActivity extends Expand
         Map<String, String> params = new HashMap<>();
         SharedPreferences sp=getSharedPreferences("shareData", MODE_PRIVATE);
         params.put("supplierId", sp.getString("userId",""));
-        b_2 request = a_2.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryDetail");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryDetail");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<IncomeDetail>(context,IncomeDetail.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<IncomeDetail>(context,IncomeDetail.class) {
 
             @Override
             public void onSuccess(List<IncomeDetail>dates, Call call, Response response) {

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.customview.cn.CategoryTabStrip;
 import com.syvatia.shop2.fragment.cn.Information_SectionFragment;
@@ -44,7 +44,7 @@ public class Information_SectionActivity extends ActivityBase implements View.On
         // shows titles[i], and its fragment receives index i together with the full uuid list.
         String url = AppConstants.baseUrl + "found/showInfoCategorys";
         Logger.logError("qazqazqqqq", url);
-        a_2.b(url).a(new DialogApiListCallback<Information_Top>(context,Information_Top.class) {
+        OkHttpUtils.b(url).a(new DialogApiListCallback<Information_Top>(context,Information_Top.class) {
 
             @Override
             public void onSuccess(List<Information_Top>dates,Call call, Response response) {

@@ -31,9 +31,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.GoodsAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -935,9 +935,9 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                 if (!"".equals(categoryId)) params.put("categoryId", categoryId);
             }
             Logger.logError("qiso111111", urlString);
-            b_2 request = a_2.c(urlString);
+            BaseRequest request = OkHttpUtils.c(urlString);
             request.a(params);
-            ((e_2) request).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+            ((PostRequest) request).a(new DialogApiListCallback<Goods>(context, Goods.class) {
                 @Override
                 public void onSuccess(List<Goods> list, Call call, Response response) {
                     Logger.logError("qq", "fffffffffffffffffffffffff");

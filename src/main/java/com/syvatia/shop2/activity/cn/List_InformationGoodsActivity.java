@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.adapter.cn.GoodsAdapter2;
@@ -97,7 +97,7 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
     Intent intent;
 
     public void loadBrandInfo() {
-        a_2.c(AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" + getIntent().getStringExtra("Kind_Id"))
+        OkHttpUtils.c(AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" + getIntent().getStringExtra("Kind_Id"))
                 .a(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context,
                         BrandCorner_ListGoods.Analysis.class) {
                     @Override
@@ -172,9 +172,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         params.put("userId", preferences.getString("userId", ""));
         params.put("type", "2");
         params.put("contentId", getIntent().getStringExtra("Kind_Id"));
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogStringCallback(activity) {
+        ((PostRequest) request).a(new DialogStringCallback(activity) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -217,9 +217,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         params.put("type", "2");
         params.put("contentId", getIntent().getStringExtra("Kind_Id"));
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogStringCallback(activity) {
+        ((PostRequest) request).a(new DialogStringCallback(activity) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -653,9 +653,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
             params.put("qualityId", qualityId + "");
         }
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<Goods>(activity, Goods.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Goods>(activity, Goods.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -105,7 +105,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
         // 只保留“内衣”频道下的店铺类型
         String url = AppConstants.baseUrl + "channel/getChannelsAndShopTypes";
 
-        HttpClient.get(url)
+        OkHttpUtils.get(url)
                 .execute(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
                     @Override
                     public void onSuccess(ChannelsAndShopTypes content, Call call, Response response) {
@@ -172,7 +172,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
         paraMap.put("shopInfo", shopInfoJson);
 
         String url = AppConstants.baseUrl + "users/replenishShopInfo";
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(paraMap);
         ((PostRequest) request)
                 .execute(new DialogStringCallback(context) {

@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.VersionUpdateDialog;
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             Map<String, String> param = new HashMap<>();
             param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
             param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
-            c.a.a.f.b_2 request = c.a.a.a_2.b(uploadRegistrationId);
+            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(uploadRegistrationId);
             request.a(param);
-            ((c_2) request).a(new DialogStringCallback(this) {
+            ((GetRequest) request).a(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                 }
@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         String getAppversionUrl = AppConstants.baseUrl + "version/getVersion";
         Map<String, String> param = new HashMap<>();
         param.put("systemType", "1");
-        c.a.a.f.b_2 request = c.a.a.a_2.b(getAppversionUrl);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(getAppversionUrl);
         request.a(param);
-        ((c_2) request).a(new ApiBeanCallback<Vsion>(Vsion.class) {
+        ((GetRequest) request).a(new ApiBeanCallback<Vsion>(Vsion.class) {
 
             @Override
             public void onSuccess(Vsion vsion, Call call, Response response) {
@@ -257,9 +257,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
             param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
             param.put("device", "1");
-            c.a.a.f.b_2 request = c.a.a.a_2.b(uploadRegistrationId);
+            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(uploadRegistrationId);
             request.a(param);
-            ((c_2) request).a(new DialogStringCallback(this) {
+            ((GetRequest) request).a(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                 }

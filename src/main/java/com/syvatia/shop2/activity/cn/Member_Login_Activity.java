@@ -26,9 +26,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -407,9 +407,9 @@ public class Member_Login_Activity extends ActivityBase{
         Map<String, String> params = new HashMap<>();
         params.put("login", o.toString());
         //拼装请求参数
-        b_2 request = a_2.c(AppConstants.baseUrl +"users/loginMD5");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl +"users/loginMD5");
         request.a(params);
-        ((e_2) request).a(new RawStringCallback() {
+        ((PostRequest) request).a(new RawStringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         try {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.MessageDateAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -166,7 +166,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
         // userId is concatenated into the query unencoded and is an empty string when none is
         // stored. messageClassification is 1 here and 2 on the advisory screen, which uses the
         // same GET endpoint.
-        HttpClient.get(AppConstants.baseUrl+"message/messPublish?userId="+spPreferences.getString("userId","")+"&messageClassification=1").execute(new DialogApiListCallback<SystemNotification>(context, SystemNotification.class) {
+        OkHttpUtils.get(AppConstants.baseUrl+"message/messPublish?userId="+spPreferences.getString("userId","")+"&messageClassification=1").execute(new DialogApiListCallback<SystemNotification>(context, SystemNotification.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // The base callback handles the failure first, and then the placeholder is shown.

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.MessageDateAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -170,7 +170,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
         map.put("userId",preferences.getString("userId",""));
         map.put("messageClassification","3");
 
-        RequestBuilder2 request = HttpClient.post(AppConstants.baseUrl+"message/messPublish");
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl+"message/messPublish");
         // Params must be set before execute. The cast throws ClassCastException unless post()
         // returned a PostRequest.
         request.params(map);

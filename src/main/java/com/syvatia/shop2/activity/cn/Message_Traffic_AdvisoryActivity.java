@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.MessageDateAdapter3;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -156,7 +156,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
     public void getData(){
         // userId is concatenated unencoded and is an empty string when none is stored.
         // messageClassification is 2 here and 1 on the system-notification screen.
-        HttpClient.get(AppConstants.baseUrl+"message/messPublish?userId="+preferences.getString("userId","")+"&messageClassification=2").execute(new DialogApiListCallback<TrafficAdvisory>(context,TrafficAdvisory.class) {
+        OkHttpUtils.get(AppConstants.baseUrl+"message/messPublish?userId="+preferences.getString("userId","")+"&messageClassification=2").execute(new DialogApiListCallback<TrafficAdvisory>(context,TrafficAdvisory.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // The base callback handles the failure first, and then the placeholder is shown.

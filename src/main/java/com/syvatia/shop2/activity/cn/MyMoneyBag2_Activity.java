@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.event.MoneyBagEvent;
@@ -141,7 +141,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * next onResume asks again. Any other string than "true" counts as no password.
      */
     private void setOrientationUnspecified() {
-        a_2.c(ServerConfig.baseUrl + "wallet/isHavePass")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
                 .a(new DialogApiBeanCallback<String>(this.context, String.class) {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
@@ -163,7 +163,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * The formatted text is kept for the recharge screen.
      */
     private void isWindowTranslucent() {
-        ((e_2) ((e_2) ((e_2) a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
+        ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
                 .b("userId", ImageLoaderApplication.getUid()))
                 .b("incexpType", "2"))
                 .b("pageSize", Integer.MAX_VALUE + ""))

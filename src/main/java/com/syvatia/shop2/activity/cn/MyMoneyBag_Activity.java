@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.MoneybagAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
@@ -206,7 +206,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
      * 查询设置支付密码
      */
     private void setOrientationUnspecified() {
-        a_2.c(ServerConfig.baseUrl + "wallet/isHavePass")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
                 .a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -233,7 +233,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
      *  incexpType:收支类型
      */
     private void loadWalletItems(int incexpType) {
-        a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
                 .b("userId", ImageLoaderApplication.getUid())
                 .b("incexpType", incexpType+"")
                 .b("pageSize", "2147483647")

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.MoneyBagDetailsAdapter;
 import com.syvatia.shop2.customview.cn.FullyLinearLayoutManager;
@@ -112,7 +112,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
      */
     private void loadRechargeDetail(String recActId,String walletItemId) {
 
-        a_2.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackDetial")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackDetial")
                 .b("recActId", recActId)
                 .b("walletItemId", walletItemId)
                 .a(new DialogApiListCallback<MoneyBagDetails>(context, MoneyBagDetails.class) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.InstallmentAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
@@ -71,10 +71,10 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
      * only. Any further elements are ignored.
      */
     private void setOrientationUnspecified() {
-        b_2 postRequest = a_2.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
+        BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
         postRequest.b("userId", ImageLoaderApplication.getUid());
 
-        ((e_2) postRequest).a(new DialogApiListCallback<MoneyBagAging>(context, MoneyBagAging.class) {
+        ((PostRequest) postRequest).a(new DialogApiListCallback<MoneyBagAging>(context, MoneyBagAging.class) {
             @Override public void onSuccess(List<MoneyBagAging> moneybagAgings, Call call, Response response) {
                 walletItems = moneybagAgings.get(0).WalletRecActItemVos;
                 tvMoney1.setText("¥" + moneybagAgings.get(0).hastotalBackMoney);

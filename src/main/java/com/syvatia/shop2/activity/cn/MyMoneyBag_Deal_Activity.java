@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.MoneybagDetailAdapter;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
@@ -189,11 +189,11 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
 
     private void loadItems(int incexpType) {
 
-        c.a.a.f.b_2 postRequest = c.a.a.a_2.c(ServerConfig.baseUrl + "wallet/getWalletItemList");
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList");
         postRequest.b("userId", ImageLoaderApplication.getUid());
         postRequest.b("incexpType", incexpType + "");
         postRequest.b("pageCount", pageNum + "");
-        ((e_2) postRequest).a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        ((PostRequest) postRequest).a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             // Example: after a replacement load pageNum is 2. An append of 20 items makes it 3. An
             // empty append returns early and leaves it at 3, so the same page is asked for again.
             @Override public void onSuccess(Moneybag moneybag, Call call, Response response) {

@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.InstallmentAdapter2;
 import com.syvatia.shop2.customview.cn.FullyLinearLayoutManager;
@@ -207,9 +207,9 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
     }
 
     private void loadItemDetail(String walletItemId) {
-        b_2 requestBuilder = a_2.c(ServerConfig.baseUrl + "wallet/v4/getWalletItemDetial");
+        BaseRequest requestBuilder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getWalletItemDetial");
         requestBuilder.b("walletItemId", walletItemId);
-        ((e_2) requestBuilder).a(new DialogApiBeanCallback<MoneyBagIncome>(context, MoneyBagIncome.class) {
+        ((PostRequest) requestBuilder).a(new DialogApiBeanCallback<MoneyBagIncome>(context, MoneyBagIncome.class) {
             @Override
             public void onSuccess(MoneyBagIncome data, Call call, Response response) {
                 // item and itemGives must be set before either page method runs. Both methods read

@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.MoneyTopupAdapter;
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
@@ -160,7 +160,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
     private void checkPayPassword() {
         // Any reply other than exactly "true" counts as no password set. Both cases go on to load
         // the tiers, but a null reply stops here with a toast and no tiers are loaded.
-        a_2.c(ServerConfig.baseUrl + "wallet/isHavePass").a(new DialogApiBeanCallback<String>(context, String.class) {
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass").a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String string, Call call, Response response) {
                 if (string == null) {
@@ -184,7 +184,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
     private void loadTopupActivity() {
         // Rebuilds the tier list from the server. It is called from checkPayPassword and from
         // MoneyBagEvent code 3, so it must clear old entries before adding new ones.
-        a_2.c(ServerConfig.baseUrl + "wallet/v4/getWalletRecAct").a(new DialogApiBeanCallback<MoneyTopup>(context, MoneyTopup.class) {
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getWalletRecAct").a(new DialogApiBeanCallback<MoneyTopup>(context, MoneyTopup.class) {
             @Override
             public void onSuccess(MoneyTopup moneyTopups, Call call, Response response) {
                 descriptionImg = moneyTopups.rechargeDescriptionImg;
@@ -262,7 +262,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
      * 加载余额
      */
     private void loadBalance() {
-        a_2.c(ServerConfig.baseUrl + "wallet/getWalletByUid").a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletByUid").a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override
             public void onSuccess(Moneybag walletBean, Call call, Response response) {
                 balanceMoney1.setText(NumberUtils.formatPrice(walletBean.money));
@@ -315,9 +315,9 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
         if (TextUtils.isEmpty(amount)) {
             topupMoneytv1.setText("");
         } else {
-            b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
+            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
             builder.b("money", amount);
-            ((e_2) builder).a(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
+            ((PostRequest) builder).a(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
                 @Override
                 public void onSuccess(MyTopupSetMoney moneyBeans, Call call, Response response) {
                     if (moneyBeans == null) {
@@ -393,11 +393,11 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             // extras.
             final String payAmount = money;
             final String payGiveAmount = sendMoney;
-            b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
+            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
             builder.b("uid", ImageLoaderApplication.getUid());
-            ((e_2) builder).b("recActId", recActId);
-            ((e_2) builder).b("money", money);
-            ((e_2) builder).a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
+            ((PostRequest) builder).b("recActId", recActId);
+            ((PostRequest) builder).b("money", money);
+            ((PostRequest) builder).a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(PayMoneyData moneyBeans, Call call, Response response) {
                     Logger.logDebug("ddfdssdfsdf", "fdffgfd");
@@ -436,9 +436,9 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
      * marks it selected and switches between the tier header and the custom input.
      */
     public void selectMoneyItem(final int position) {
-        b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
+        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
         builder.b("money", moneyItems.get(position).money + "");
-        ((e_2) builder).a(new DialogApiBeanCallback<MyTopupSetMoney>(context, MyTopupSetMoney.class) {
+        ((PostRequest) builder).a(new DialogApiBeanCallback<MyTopupSetMoney>(context, MyTopupSetMoney.class) {
             @Override
             public void onSuccess(MyTopupSetMoney moneyTopups, Call call, Response response) {
                 // All selection state changes happen in the callback, so a failed request leaves

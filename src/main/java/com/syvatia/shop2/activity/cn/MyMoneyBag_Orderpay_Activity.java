@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -90,7 +90,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private void isWindowTranslucent() {
         // Asks the server whether a payment password exists. A null reply shows a toast and stops,
         // so the wallet is not loaded on that pass.
-        a_2.c(ServerConfig.baseUrl + "wallet/isHavePass")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
                 .a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String pwdInfo, Call call, Response response) {
@@ -125,7 +125,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             map.putAll(orderJson);
         }
 
-        b_2 requestBulider = a_2.c(ServerConfig.baseUrl + "wallet/getWalletByUid");
+        BaseRequest requestBulider = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletByUid");
         requestBulider.a(map);
         requestBulider.a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override
@@ -167,7 +167,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private void loadOrderAmount() {
         // This request uses AppConstants.requestHost, not ServerConfig.baseUrl, and sends only the
         // source id.
-        b_2 requestBuilder = a_2.c(AppConstants.requestHost + "wallet/v3/checkOrderAmount");
+        BaseRequest requestBuilder = OkHttpUtils.c(AppConstants.requestHost + "wallet/v3/checkOrderAmount");
         requestBuilder.b("sourceId", sourceId);
         requestBuilder.a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override

@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.TopupAdapter;
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
@@ -181,7 +181,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
     }
 
     private void checkPayPassword() {
-        a_2.c(ServerConfig.baseUrl + "wallet/isHavePass")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
                 .a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String answer, Call call, Response response) {
@@ -203,7 +203,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
     }
 
     private void loadTopupItems() {
-        a_2.c(ServerConfig.baseUrl + "wallet/v3/getWalletRecActList")
+        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/getWalletRecActList")
                 .a(new DialogApiBeanCallback<MoneyTopup>(this, MoneyTopup.class) {
                     @Override
                     public void onSuccess(MoneyTopup moneyTopup, Call call, Response response) {
@@ -275,8 +275,8 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
             return;
         }
 
-        b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
-        e_2 postBuilder = (e_2) builder;
+        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
+        PostRequest postBuilder = (PostRequest) builder;
         postBuilder.b("money", money);
 
         // A request goes out on every text change. The typed text, not a formatted value, is
@@ -319,9 +319,9 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
         if (!TextUtils.isEmpty(money) && !money.equals("0")) {
             // Stored before the request is sent, so it is set even when the request fails.
             ImageLoaderApplication.moneyBagEdit=new MoneyBagEdit(money,giveMoney);
-            b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
+            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
             builder.b("uid", ImageLoaderApplication.getUid());
-            e_2 postBuilder = (e_2) builder;
+            PostRequest postBuilder = (PostRequest) builder;
             postBuilder.b("money", money);
 
             // Copied into a final local so the callback can read it.
@@ -359,8 +359,8 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
      * is sent.
      */
     public void selectItem(final int position) {
-        b_2 builder = a_2.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
-        e_2 postBuilder = (e_2) builder;
+        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
+        PostRequest postBuilder = (PostRequest) builder;
         postBuilder.b("money", moneyItems.get(position).money + "");
 
         postBuilder.a(new DialogApiBeanCallback<MyTopupSetMoney>(this, MyTopupSetMoney.class) {

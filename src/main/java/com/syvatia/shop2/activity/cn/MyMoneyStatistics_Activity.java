@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.BaseRequest;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.PieGraph;
 import com.syvatia.shop2.model.cn.Moneybag;
@@ -62,7 +62,7 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
     private PieSlice pieSlice;
 
     public void setOrientationUnspecified() {
-        PostRequest request = HttpClient.post(ServerConfig.baseUrl + "wallet/getWalletByUid");
+        PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletByUid");
         request.params("userId", ImageLoaderApplication.getUid());
         ((BaseRequest) request).execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override

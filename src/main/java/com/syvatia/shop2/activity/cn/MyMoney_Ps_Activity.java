@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.BaseRequest;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.net.ServerConfig;
@@ -167,7 +167,7 @@ public class MyMoney_Ps_Activity extends ActivityBase {
                 }
 
                 String md5str = Md5Utils.md5(Md5Utils.md5(moneyPassword1.getText().toString()));
-                PostRequest request = HttpClient.post(ServerConfig.baseUrl + "wallet/setPayPass");
+                PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/setPayPass");
                 request.params("password", md5str);
                 ((BaseRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override

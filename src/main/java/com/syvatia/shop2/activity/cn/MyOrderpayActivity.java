@@ -20,10 +20,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.CallbackRequest;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.pay.LivePaySuccessActivity;
@@ -316,7 +315,7 @@ public class MyOrderpayActivity extends ActivityBase {
             map.put("platformUseTicket", isCashCouponType);
         }
 
-        RequestBuilder2 builder = HttpClient.post(createOrderUrl);
+        BaseRequest builder = OkHttpUtils.post(createOrderUrl);
         builder.params(map);
         ((PostRequest) builder).execute(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
             @Override
@@ -427,7 +426,7 @@ public class MyOrderpayActivity extends ActivityBase {
             oldMap.put("orderSourceUserId", liveGetUserId);
         }
 
-        RequestBuilder2 builder = HttpClient.post(AppConstants.baseUrl + "order/createBuyCpOrder");
+        BaseRequest builder = OkHttpUtils.post(AppConstants.baseUrl + "order/createBuyCpOrder");
         builder.params(oldMap);
         ((PostRequest) builder).execute(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
             @Override
@@ -936,9 +935,9 @@ public class MyOrderpayActivity extends ActivityBase {
             params.put("orderSourceObjectId", liveInfoId);
             params.put("orderSourceUserId", liveGetUserId);
         }
-        RequestBuilder2 builder = HttpClient.get(requestUrl);
+        BaseRequest builder = OkHttpUtils.get(requestUrl);
         builder.params(params);
-        ((CallbackRequest) builder).execute(new DialogApiBeanCallback<MyOrderPay>(this.context, MyOrderPay.class) {
+        ((BaseRequest) builder).execute(new DialogApiBeanCallback<MyOrderPay>(this.context, MyOrderPay.class) {
             @Override
             public void onSuccess(MyOrderPay response, Call call, Response response2) {
                 if (response != null) {

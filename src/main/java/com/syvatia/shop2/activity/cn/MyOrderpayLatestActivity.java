@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.activity.cn.webhtml.Web_SafeBank_BindingCardActivity;
@@ -178,7 +178,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
 
         String url = AppConstants.baseUrl + "order/v2/findPayStatus";
 
-        a_2.c(url)
+        OkHttpUtils.c(url)
                 .a(new DialogApiListCallback<OrderPayLatestList>(context, OrderPayLatestList.class) {
 
                     @Override
@@ -245,7 +245,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "order/v3/checkOrderAmount";
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
-        a_2.b(url).a(map).a(new DialogStringCallback(context) {
+        OkHttpUtils.b(url).a(map).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -388,7 +388,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         map.put("deliverId", addressId);
         map.put("callType", "1");
         Logger.logError("ADSasdssdasdadsaasd", map);
-        a_2.c(AppConstants.baseUrl + "order/v2/createOrder")
+        OkHttpUtils.c(AppConstants.baseUrl + "order/v2/createOrder")
                 .a(map)
                 .a(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
                     @Override

@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.model.cn.UserTop;
@@ -128,9 +128,9 @@ public class MyProperty_Activity extends ActivityBase {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("loginphone", context.getSharedPreferences("shareData", 0).getString("userAccount", ""));
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(parameters);
-        ((e_2) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
             @Override
             public void onSuccess(List<UserTop> userTopList, Call call, Response response) {
                 // Only element 0 is read, so the reply must hold at least one entry.

@@ -18,10 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.CallbackRequest;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.customview.cn.BaseBottomDialog;
@@ -144,9 +143,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         String url = ServerConfig.baseUrl + "v_3_2/refund/modifyRefundDetail";
         Map<String, String> params = new HashMap<>();
         params.put("refundId", refundId);
-        RequestBuilder2 requestBuilder2 = HttpClient.createRequest(url);
+        BaseRequest requestBuilder2 = OkHttpUtils.createRequest(url);
         requestBuilder2.params(params);
-        ((CallbackRequest) requestBuilder2).execute(new DialogApiBeanCallback<ModifyRefundDetail>(context, ModifyRefundDetail.class) {
+        ((BaseRequest) requestBuilder2).execute(new DialogApiBeanCallback<ModifyRefundDetail>(context, ModifyRefundDetail.class) {
             @Override
             public void onSuccess(ModifyRefundDetail modifyRefundDetail, Call call, Response response) {
                 // On a null body the message is shown and the form keeps what the order load put
@@ -308,9 +307,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("orderStatus", orderDetail.orderStatus + "");
         params.put("applyService", refundTv.getText().equals("退货退款") ? "1" : "2");
-        RequestBuilder2 requestBuilder = HttpClient.createRequest(url);
+        BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
         requestBuilder.params(params);
-        ((CallbackRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundReasonsList>(context, RefundReasonsList.class) {
+        ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundReasonsList>(context, RefundReasonsList.class) {
             @Override
             public void onSuccess(RefundReasonsList refundReasonsList, Call call, Response response) {
                 // Replaced wholesale on each response, so the reason picker's indexes always match
@@ -338,7 +337,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         params.put("channelId", preferences.getString("channelId", ""));
         params.put("uid", preferences.getString("userId", ""));
         params.put("ifOld", "0");
-        RequestBuilder2 requestBuilder = HttpClient.createPostRequest(AppConstants.baseUrl + "order/v41/getOrderDetail");
+        BaseRequest requestBuilder = OkHttpUtils.createPostRequest(AppConstants.baseUrl + "order/v41/getOrderDetail");
         requestBuilder.params(params);
         ((PostRequest) requestBuilder).execute(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
@@ -576,9 +575,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     //修改已有申请
                     url = ServerConfig.baseUrl + "v_3_2/refund/modify";
                 }
-                RequestBuilder2 requestBuilder = HttpClient.createRequest(url);
+                BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
                 requestBuilder.params(params);
-                ((CallbackRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundApply>(context, RefundApply.class) {
+                ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundApply>(context, RefundApply.class) {
                     @Override
                     public void onSuccess(final RefundApply result, Call call, Response response) {
                         // A null body counts as failure; no tracking and no dialog.
@@ -693,9 +692,9 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("refundProds", refundProds);
-        RequestBuilder2 requestBuilder = HttpClient.createRequest(url);
+        BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
         requestBuilder.params(params);
-        ((CallbackRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundFeeModel>(context, RefundFeeModel.class) {
+        ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundFeeModel>(context, RefundFeeModel.class) {
             @Override
             public void onSuccess(final RefundFeeModel result, Call call, Response response) {
                 if (result == null) {

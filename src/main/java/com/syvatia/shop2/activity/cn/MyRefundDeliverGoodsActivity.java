@@ -15,9 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.BottomDialogAdapter;
 import com.syvatia.shop2.adapter.cn.RefundAfterSaleSupplierAdapterNew;
@@ -92,7 +92,7 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
     private void loadExpress() {
         // Fetches couriers only when no list is held yet; otherwise the held list is reused.
         if (expressInfos == null || expressInfos.isEmpty()) {
-            a_2.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos").a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
+            OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos").a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                 @Override public void onSuccess(ExpressInfoList body, Call call, Response response) {
                     // On an empty reply the spinner gets no adapter, the index stays 0, and submit
                     // stays blocked.
@@ -118,9 +118,9 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
     }
 
     private void loadRefundProducts(String refundId) {
-        b_2 request = a_2.b(ServerConfig.baseUrl + "v_3_2/refund/refundProductList");
+        BaseRequest request = OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/refundProductList");
         request.b("refundId", refundId);
-        ((c_2) request).a(new DialogApiBeanCallback<RefundProductList>(context, RefundProductList.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<RefundProductList>(context, RefundProductList.class) {
             @Override
             public void onSuccess(RefundProductList body, Call call, Response response) {
                 listView.setAdapter(new SaveRefundDeliveryDetailAdapter(context, body.refundProducts));
@@ -186,9 +186,9 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
         parameters.put("deliveryId", msmNum);
         // The remark is sent untrimmed and may be empty.
         parameters.put("refundDeliveryDesc", remarkEt.getText().toString());
-        b_2 request = a_2.b(url);
+        BaseRequest request = OkHttpUtils.b(url);
         request.a(parameters);
-        ((c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override public void onSuccess(String body, Call call, Response response) {
                 ToastUtils.show("发货成功");
                 // Posts ReFundEvent with code 4 so subscribers can react before this screen

@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.GetRequest;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.RefundAfterSaleSupplierAdapterNew;
 import com.syvatia.shop2.customview.cn.DeliverGoodsDialog;
@@ -142,7 +142,7 @@ public class MyRefundDetailActivity extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("refundId", refundId);
         params.put("userType", userType + "");
-        GetRequest request = HttpClient.get(url);
+        GetRequest request = OkHttpUtils.get(url);
         request.params(params);
         request.execute(new DialogApiBeanCallback<RefundButtonList>(context, RefundButtonList.class) {
             @Override
@@ -229,7 +229,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         // cannot send it twice.
                         dialog.dismiss();
                         // 撤销退款申请：
-                        PostRequest request = HttpClient.post(ServerConfig.baseUrl + "v_3_2/refund/cancel");
+                        PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "v_3_2/refund/cancel");
                         request.param("refundId", refundId);
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
 
@@ -264,7 +264,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         String url = ServerConfig.baseUrl + "v_3_2/refund/agree";
                         Map<String, String> params = new HashMap<>();
                         params.put("refundId", refundId);
-                        PostRequest request = HttpClient.post(url);
+                        PostRequest request = OkHttpUtils.post(url);
                         request.params(params);
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                             @Override
@@ -302,7 +302,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         String url = ServerConfig.baseUrl + "v_3_2/refund/confirmReceipt";
                         Map<String, String> params = new HashMap<>();
                         params.put("refundId", refundId);
-                        PostRequest request = HttpClient.post(url);
+                        PostRequest request = OkHttpUtils.post(url);
                         request.params(params);
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                             @Override
@@ -327,7 +327,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                             String url = ServerConfig.baseUrl + "v_3_2/refund/extendReceiptTime";
                             Map<String, String> params = new HashMap<>();
                             params.put("refundId", refundId);
-                            PostRequest request = HttpClient.post(url);
+                            PostRequest request = OkHttpUtils.post(url);
                             request.params(params);
                             request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                                 @Override
@@ -415,7 +415,7 @@ public class MyRefundDetailActivity extends ActivityBase {
         if (cachedExpressInfos != null && !cachedExpressInfos.isEmpty()) {
             showDeliverGoodsDialog(cachedExpressInfos, orderId);
         } else {
-            PostRequest request = HttpClient.post(ServerConfig.baseUrl + "v_3_2/express/expressInfos");
+            PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "v_3_2/express/expressInfos");
             request.execute(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                 @Override
                 public void onSuccess(ExpressInfoList bean, Call call, Response response) {
@@ -457,7 +457,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                 params.put("orderId", orderId);
                 params.put("expressId", express.expressId);
                 params.put("deliveryId", expressNo);
-                PostRequest request = HttpClient.post(url);
+                PostRequest request = OkHttpUtils.post(url);
                 request.params(params);
                 request.execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override

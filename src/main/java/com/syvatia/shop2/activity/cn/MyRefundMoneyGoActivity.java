@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.MyRefundMoneyGoAdapter;
 import com.syvatia.shop2.net.ServerConfig;
@@ -54,9 +54,9 @@ public class MyRefundMoneyGoActivity extends ActivityBase {
         Map<String, String> params = new HashMap<String, String>();
         params.put("refundId", refundId);
         params.put("userType", userType + "");
-        b_2 request = a_2.b(requesUrl);
+        BaseRequest request = OkHttpUtils.b(requesUrl);
         request.a(params);
-        ((c_2) request).a(new DialogApiBeanCallback<WhereaboutsMoney>(context, WhereaboutsMoney.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<WhereaboutsMoney>(context, WhereaboutsMoney.class) {
 
             @Override
             public void onSuccess(WhereaboutsMoney result, Call call, Response response) {

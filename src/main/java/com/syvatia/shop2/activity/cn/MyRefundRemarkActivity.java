@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -108,9 +108,9 @@ public class MyRefundRemarkActivity extends CameraPhotoActivityBase {
         params.put("msgDesc", remarkEt.getText().toString().trim());
         params.put("refundImgs", getUploadedImages());
         params.put("userType", userType + "");
-        b_2 request = a_2.b(submitUrl);
+        BaseRequest request = OkHttpUtils.b(submitUrl);
         request.a(params);
-        ((c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 // The screen closes before the toast and the event. Listeners for ReFundEvent

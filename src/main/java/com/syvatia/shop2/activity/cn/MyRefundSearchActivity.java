@@ -72,9 +72,9 @@ public class MyRefundSearchActivity extends ActivityBase {
         params.put("pageStart", "1");
         params.put("pageSize", "20");
         params.put("searchText", searchText);
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((c.a.a.f.e_2) request).a(new DialogApiListCallback<SupplierRefundSale>(context, SupplierRefundSale.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiListCallback<SupplierRefundSale>(context, SupplierRefundSale.class) {
             @Override
             public void onSuccess(List<SupplierRefundSale> sales, Call call, Response response) {
                 refundList.clear();

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.SaveRefundDeliveryDetailAdapter;
 import com.syvatia.shop2.net.ServerConfig;
@@ -103,7 +103,7 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
      */
     private void setOrientationUnspecified() {
         loadingDialog.show();
-        c.a.a.a_2.b(ServerConfig.baseUrl + "v_3_2/refund/refundConsignees")
+        com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/refundConsignees")
                 .a(new ApiBeanCallback<RefundConsignees>(RefundConsignees.class) {
                     // No default return address: tell the user and close the page
                     public void showNoAddressDialog() {
@@ -161,9 +161,9 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
     }
 
     private void loadDeliveryDetail(String s) {
-        b_2 request = c.a.a.a_2.b(ServerConfig.baseUrl + "v_3_2/refund/saveRefundDeliveryDetail");
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/saveRefundDeliveryDetail");
         request.b("refundId", s);
-        ((c_2) request).a(new DialogApiBeanCallback<SaveRefundDeliveryDetailModel>(context, SaveRefundDeliveryDetailModel.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<SaveRefundDeliveryDetailModel>(context, SaveRefundDeliveryDetailModel.class) {
 
                     @Override
                     public void onAfter(SaveRefundDeliveryDetailModel o, Exception e) {
@@ -200,9 +200,9 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
         // The remark is sent as typed, even when it is empty.
         map.put("refundDesc", remarkTv.getText().toString());
 
-        b_2 request = c.a.a.a_2.b(ServerConfig.baseUrl + "v_3_2/refund/agree");
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/agree");
         request.a(map);
-        ((c_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         ToastUtils.show("提交成功");

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.RefundSelectGoodsAdapter;
 import com.syvatia.shop2.net.ServerConfig;
@@ -122,9 +122,9 @@ public class MyRefundSelectGoodsActivity extends ActivityBase {
     }
 
     private void loadOrderProducts(String orderId) {
-        b_2 request = c.a.a.a_2.b(ServerConfig.baseUrl + "v_4_1/refund/orderProductList");
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_4_1/refund/orderProductList");
         request.b("orderId", orderId);
-        ((c_2) request).a(new DialogApiBeanCallback<OrderProductsResult>(context, OrderProductsResult.class){
+        ((GetRequest) request).a(new DialogApiBeanCallback<OrderProductsResult>(context, OrderProductsResult.class){
                     @Override
                     public void onSuccess(OrderProductsResult result, Call call, Response response) {
                         try {

@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.customview.cn.CamearPhotoView;
 import com.syvatia.shop2.event.ReFundEvent;
@@ -119,9 +119,9 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
         // The reason is always sent, even when it is empty after trimming.
         maps.put("refuseDesc", remarkEt.getText().toString().trim());
         maps.put("refundImgs", setOrientationUnspecified());
-        b_2 requestBuilder = a_2.b(applyUrl);
+        BaseRequest requestBuilder = OkHttpUtils.b(applyUrl);
         requestBuilder.a(maps);
-        ((c_2) requestBuilder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((GetRequest) requestBuilder).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String o, Call call, Response response) {
                 // The screen finishes first; the toast and the ReFundEvent still run afterwards in

@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.adapter.cn.BottomDialogAdapter;
 import com.syvatia.shop2.adapter.cn.RefundAfterSaleSupplierAdapterNew;
@@ -85,7 +85,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         // The list is fetched only when the cache is null or empty; otherwise the cached list is
         // reused.
         if (cachedExpressInfos == null || cachedExpressInfos.isEmpty()) {
-            a_2.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos")
+            OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos")
                     .a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                         @Override
                         public void onSuccess(ExpressInfoList expressInfoList, Call call, Response response) {
@@ -167,9 +167,9 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         if (!TextUtils.isEmpty(imgs))
             data.put("refundImgs", imgs);//物流图片
 
-        b_2 builder = a_2.b(ServerConfig.baseUrl + "v_4_1/refund/saveRefundDeliverySupplier");
+        BaseRequest builder = OkHttpUtils.b(ServerConfig.baseUrl + "v_4_1/refund/saveRefundDeliverySupplier");
         builder.a(data);
-        ((c_2) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((GetRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String o, Call call, Response response) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyReplenishDeliveryActivity.this.context);

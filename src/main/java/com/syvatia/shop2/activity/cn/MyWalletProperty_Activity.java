@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.event.MoneyBagEvent;
@@ -80,9 +80,9 @@ public class MyWalletProperty_Activity extends ActivityBase {
         // When no account is saved, an empty string is sent as the login phone.
         String userAccount = sharedpreferences.getString("userAccount", "");
         parameters.put("loginphone", userAccount);
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(parameters);
-        ((e_2) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
             // Only the first element of the reply is read. Each coupon label shows the raw count
             // with "张" appended.
             @Override

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.activity.syvatiaUi.MyCashSelectActivity;
 import com.syvatia.shop2.adapter.cn.MyOrderAdapter;
@@ -743,9 +743,9 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 		params.put("isNeedInvoice", invoiceEdit.getText().toString());
 		Logger.logError("fgffggf", requestUrl);
 		Logger.logError("fgaasdfsfdffggf", params);
-		b_2 requestBuilder = a_2.c(requestUrl);//url地址
+		BaseRequest requestBuilder = OkHttpUtils.c(requestUrl);//url地址
 		requestBuilder.a(params);
-		((e_2) requestBuilder).a(new DialogApiBeanCallback<NewMyOrder>(context, NewMyOrder.class) {
+		((PostRequest) requestBuilder).a(new DialogApiBeanCallback<NewMyOrder>(context, NewMyOrder.class) {
 			@Override
 			public void onSuccess(NewMyOrder myOrderBean, Call call, Response response) {
 				// A null body leaves the previous order state and views untouched.

@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -396,9 +396,9 @@ public class NewMember_Login_Activity extends ActivityBase {
         Map<String,String> map = new HashMap<>();
         map.put("login", jsonPassword.toString());
 
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<VerifyUser>(this, VerifyUser.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<VerifyUser>(this, VerifyUser.class) {
 
                     @Override
                     public void onSuccess(final VerifyUser results, Call call, Response response) {

@@ -26,8 +26,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -328,9 +328,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                     } else {
                         requestUrl = AppConstants.baseUrl + "login/regisuserMD5";
                     }
-                    b_2 request = c.a.a.a_2.c(requestUrl);
+                    BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
                     request.a(map);
-                    ((e_2) request).a(new DialogApiBeanCallback<CompletionData>(mContext, CompletionData.class) {
+                    ((PostRequest) request).a(new DialogApiBeanCallback<CompletionData>(mContext, CompletionData.class) {
 
                         @Override
                         public void onSuccess(CompletionData completionData, Call call, Response response) {
@@ -375,9 +375,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         String completionUrl = AppConstants.baseUrl + "users/getUserByLoginphone";
         Map<String, String> map = new HashMap<>();
         map.put("loginphone", loginPhone);
-        b_2 request = c.a.a.a_2.c(completionUrl);
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(completionUrl);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<CompletionData>(mContext, CompletionData.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<CompletionData>(mContext, CompletionData.class) {
             @Override
             public void onSuccess(List<CompletionData> completionData, Call call, Response response) {
                 userId = completionData.get(0).userId;
@@ -574,9 +574,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         map.put("sign", Md5Utils.md5(Md5Utils.md5(smsType + "_" + phoneInput.getText().toString() + "_SIGN_SALT_PLACEHOLDER")));
         map.put("type", smsType);
         Logger.logError("yghhhhhhh", map);
-        b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "short/sendshortmsg");
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "short/sendshortmsg");
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(this, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(this, String.class) {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -646,9 +646,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
     private void loadChannelOptions(final View btn, final boolean needPop) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "");
-        b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "channel/v2/getChannelsAndShopTypes");
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "channel/v2/getChannelsAndShopTypes");
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<NewRegister>(this, NewRegister.class){
+        ((PostRequest) request).a(new DialogApiListCallback<NewRegister>(this, NewRegister.class){
 
             @Override
             public void onSuccess(

@@ -22,9 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -61,7 +61,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
 
         String userId = preferences.getString("userAccount","");
         String url = AppConstants.baseUrl+"found/infoDetail?infoId="+infoId+"&userId="+userId;
-        a_2.b(url).a(new DialogApiBeanCallback<Information_read.Read_Num>(context, Information_read.Read_Num.class) {
+        OkHttpUtils.b(url).a(new DialogApiBeanCallback<Information_read.Read_Num>(context, Information_read.Read_Num.class) {
             @Override
             public void onSuccess(Information_read.Read_Num read_num, Call call, Response response) {
 
@@ -100,7 +100,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             pattern = "giveFavorite";
         }
         String url = AppConstants.baseUrl+"found/infoOperate?infoId="+infoId+"&userId="+userId+"&pattern="+pattern;
-        a_2.b(url).a(new DialogStringCallback(context) {
+        OkHttpUtils.b(url).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -210,7 +210,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             pattern = "giveGood";
         }
         String url = AppConstants.baseUrl+"found/infoOperate?infoId="+infoId+"&userId="+userId+"&pattern="+pattern;
-        a_2.b(url).a(new DialogStringCallback(context) {
+        OkHttpUtils.b(url).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -256,9 +256,9 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             map.put("infoId",infoId);
             map.put("userId",userId);
             map.put("commentText",commentText);
-            b_2 rb = a_2.c(AppConstants.baseUrl+"found/addInfoCommment");
+            BaseRequest rb = OkHttpUtils.c(AppConstants.baseUrl+"found/addInfoCommment");
             rb.a(map);
-            ((e_2)rb).a(new DialogStringCallback(context) {
+            ((PostRequest)rb).a(new DialogStringCallback(context) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
 

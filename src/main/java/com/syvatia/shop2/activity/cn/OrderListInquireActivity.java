@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.NewOrdersManagmentListAdapter;
 import com.syvatia.shop2.net.callback.ApiListCallback;
@@ -194,9 +194,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
 
 
         Logger.logError("123", "urllllllllllllllll");
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
+        ((PostRequest) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
             @Override
             public void onAfter(List<NewOrdersManagmentList2> response, Exception e) {
                 super.onAfter(response, e);
@@ -440,9 +440,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         Logger.logError("123456dfdsfdf", orderId);
         params.put("orderId", orderId);
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(OrderListInquireActivity.this.context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(OrderListInquireActivity.this.context, String.class) {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
                 payKind = 22;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.model.cn.OrdersManagmentLDetailsNew;
@@ -45,9 +45,9 @@ public class Order_Detail_gysActivity extends Orders_Details_Activity implements
         layoutCustomText.setText("联系买家");
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
-        b_2 request = a_2.c(orderDetailUrl);
+        BaseRequest request = OkHttpUtils.c(orderDetailUrl);
         request.a(params);
-        ((e_2) request).a(new ApiBeanCallback<OrdersManagmentLDetailsNew>(OrdersManagmentLDetailsNew.class) {
+        ((PostRequest) request).a(new ApiBeanCallback<OrdersManagmentLDetailsNew>(OrdersManagmentLDetailsNew.class) {
                     @Override
                     public void onSuccess(OrdersManagmentLDetailsNew ordersManagmentLDetailsNew, Call call, Response response) {
                         // The response is wrapped in a one-element list because the inherited bind

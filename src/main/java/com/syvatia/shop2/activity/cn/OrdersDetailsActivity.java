@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -166,7 +166,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         params.put("orderId", getIntent().getStringExtra("orderId"));
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.addParams(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
@@ -193,7 +193,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
         params.put("userId", userId);
-        RequestBuilder2 request = HttpClient.post(buyAgainUrl);
+        BaseRequest request = OkHttpUtils.post(buyAgainUrl);
         request.addParams(params);
         ((PostRequest) request).execute(new ApiListCallback<CallOfMore>(CallOfMore.class) {
 
@@ -328,7 +328,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         params.put("clientVersion", "3.3.0");
         params.put("sourceId", sourceId);
         params.put("cancelCause", "");
-        RequestBuilder2 request = HttpClient.post(AppConstants.baseUrl + "order/v41/cancelorder");
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/v41/cancelorder");
         request.addParams(params);
         ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
@@ -929,7 +929,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         params.put("uid", sharedPrefs.getString("userId", ""));
         params.put("ifOld", getIntent().getStringExtra(ifOldExtraKey));
         Logger.logError("dssdasdasad", (getIntent().getStringExtra(ifOldExtraKey)));
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.addParams(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
@@ -1709,7 +1709,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 }
                 params.put("deliveryMess", json.toString());
         }
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.addParams(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this.context, String.class) {
             @Override

@@ -20,9 +20,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -263,9 +263,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         Map<String, String> map = new HashMap<String, String>();
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         map.put("orderId", getIntent().getStringExtra("orderId"));
-        b_2 builder = a_2.c(url);
+        BaseRequest builder = OkHttpUtils.c(url);
         builder.a(map);
-        ((e_2) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -432,9 +432,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 map.put("deliveryMess", jsonParam.toString());
                 break;
         }
-        b_2 builder = a_2.c(url);
+        BaseRequest builder = OkHttpUtils.c(url);
         builder.a(map);
-        ((e_2) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -551,10 +551,10 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         map.put("orderId", getIntent().getStringExtra("orderId"));
         map.put("channelId", prefs.getString("channelId", ""));
         map.put("uid", prefs.getString("userId", ""));
-        b_2 builder = a_2.c(AppConstants.baseUrl + "order/v41/getOrderDetail");
+        BaseRequest builder = OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getOrderDetail");
 
         builder.a(map);
-        ((e_2) builder).a(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
+        ((PostRequest) builder).a(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
             public void onSuccess(OrdersManagmentLDetailsNew data, Call call, Response response) {
                 // The single order is wrapped in a list because every helper reads it through
@@ -617,10 +617,10 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
         map.put("orderId", getIntent().getStringExtra("orderId"));
         map.put("userId", userId);
-        b_2 builder = a_2.c(url);
+        BaseRequest builder = OkHttpUtils.c(url);
         builder.a(map);
 
-        ((e_2) builder).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
+        ((PostRequest) builder).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
             @Override
             public void onSuccess(List<CallOfMore> list, Call call, Response response) {
                 // The branch uses the "orderPresell" intent extra, not the loaded order, and that

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
@@ -254,7 +254,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
         // All refund fields travel as one JSON string in the "refundMess" form parameter, next to
         // the phone read from "shareData".
         params.put("refundMess",object.toString());
-        RequestBuilder2 Wx_Ali_Pay_Url_Request= HttpClient.newRequest(AppConstants.baseUrl+"order/applyRefund");
+        BaseRequest Wx_Ali_Pay_Url_Request= OkHttpUtils.newRequest(AppConstants.baseUrl+"order/applyRefund");
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request) .execute(new DialogStringCallback(context) {
             @Override

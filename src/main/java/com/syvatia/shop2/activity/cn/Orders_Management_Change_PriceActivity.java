@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.ChangePriceAdapter;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -175,7 +175,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
     private void isWindowTranslucent() {
         Map<String, String> params = new HashMap();
         params.put("orderId", getIntent().getStringExtra("orderId"));
-        RequestBuilder2 Wx_Ali_Pay_Url_Request = HttpClient.newRequest(priceReadyUrl);
+        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.newRequest(priceReadyUrl);
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request).execute(new DialogApiListCallback<OrderChangePrice>(context, OrderChangePrice.class) {
             @Override
@@ -239,7 +239,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
         params.put("loginphone", phone);//用户手机号
         params.put("deliveryMess", String.valueOf(object));
         Logger.logError("xx", "" + object.toString());
-        RequestBuilder2 Wx_Ali_Pay_Url_Request = HttpClient.newRequest(updatePriceUrl);
+        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.newRequest(updatePriceUrl);
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request).execute(new DialogStringCallback(context) {
             @Override

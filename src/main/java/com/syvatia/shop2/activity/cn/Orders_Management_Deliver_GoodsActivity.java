@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.DeliverGoodsAdapter;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -62,9 +62,9 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
         id = getIntent().getStringExtra("orderId");
         params.put("orderId", id);
         Logger.logError("id", getIntent().getStringExtra("orderId"));
-        b_2 request = a_2.c(AppConstants.baseUrl + "order/getorderProducts");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/getorderProducts");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<LogisticsDetail>(context, LogisticsDetail.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<LogisticsDetail>(context, LogisticsDetail.class) {
             @Override
             public void onSuccess(List<LogisticsDetail> logisticsDetail, Call call, Response response) {
                 Logger.logError("xx", response.toString());
@@ -107,9 +107,9 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
 
         // All delivery fields travel as one JSON string under the single form key "deliveryMess".
         params.put("deliveryMess", object.toString());
-        b_2 request = a_2.c(AppConstants.baseUrl + "order/deliverylogistics");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/deliverylogistics");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<SendDeliverData>(context, SendDeliverData.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<SendDeliverData>(context, SendDeliverData.class) {
             @Override
             public void onSuccess(List<SendDeliverData> orders_management, Call call, Response response) {
                 // The "status" extra picks the count passed to finishTop: 3 when it is 1, and 2

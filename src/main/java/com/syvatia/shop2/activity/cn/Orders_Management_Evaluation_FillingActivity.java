@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.EvaluationAdapter2;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -54,9 +54,9 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
 
-        b_2 request = a_2.c(AppConstants.baseUrl + "order/getorderProductComment");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/getorderProductComment");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<EvaluationList>(context, EvaluationList.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<EvaluationList>(context, EvaluationList.class) {
             @Override
             public void onSuccess(List<EvaluationList> list, Call call, Response response) {
                 Logger.logError("1101", response.toString());

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
@@ -64,9 +64,9 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
         params.put("commentContent", commentInput.getText().toString());
         // Without a stored "userAccount" in the "shareData" preferences, an empty phone is sent.
         params.put("franchiseePhone", getSharedPreferences("shareData", MODE_PRIVATE).getString("userAccount", ""));
-        b_2 request = a_2.c(AppConstants.baseUrl + "order/commentproduct");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/commentproduct");
         request.a(params);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();

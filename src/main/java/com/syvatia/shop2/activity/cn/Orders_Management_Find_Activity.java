@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.OrdersManagementAdapter2;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -247,9 +247,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             Logger.logError("123", "---------------------代付款 " + orderType + "  ---------------------");
         }
 
-        b_2 request = a_2.c(AppConstants.baseUrl + "order/v41/getOrderList");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getOrderList");
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
+        ((PostRequest) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
             @Override
             public void onSuccess(List<NewOrdersManagmentList2> ordersManagmentList, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -581,9 +581,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         String urlSelect = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         Logger.logError("123456dfdsfdf", orderId);
         params.put("orderId", orderId);
-        b_2 request = a_2.c(urlSelect);
+        BaseRequest request = OkHttpUtils.c(urlSelect);
         request.a(params);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 payMode = 22;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.LogisticsAdapter;
 import com.syvatia.shop2.customview.cn.Home_todaylistview;
@@ -72,9 +72,9 @@ public class Orders_Management_Logistics_InformationActivity extends ActivityBas
         SharedPreferences sharedPreferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
         params.put("loginphone", sharedPreferences.getString("userAccount",""));
 
-        b_2 request = a_2.c(AppConstants.baseUrl + ("order/showlogistics"));
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + ("order/showlogistics"));
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<MyLogistcsInformation>(context, MyLogistcsInformation.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<MyLogistcsInformation>(context, MyLogistcsInformation.class) {
             @Override
             public void onSuccess(final List<MyLogistcsInformation> myLogistcsInformations, Call call, Response response) {
 

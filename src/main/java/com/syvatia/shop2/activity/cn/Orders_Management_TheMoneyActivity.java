@@ -10,9 +10,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.MoneyGoAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -59,9 +59,9 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         map.put("orderId", OrderId);
         Logger.logError("orderId", getIntent().getStringExtra("orderId"));
 
-        b_2 b_ = a_2.c(AppConstants.baseUrl + "order/showrefundMess");
+        BaseRequest b_ = OkHttpUtils.c(AppConstants.baseUrl + "order/showrefundMess");
         b_.a(map);
-        e_2 postRequest = (e_2) b_;
+        PostRequest postRequest = (PostRequest) b_;
         postRequest.a(new DialogApiListCallback<MoneyGo>(context, MoneyGo.class) {
             @Override
             public void onSuccess(final List<MoneyGo> moneyGo, Call call, Response response) {

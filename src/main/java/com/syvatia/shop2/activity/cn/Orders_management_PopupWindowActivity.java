@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.DaysPopupAdapter;
 import com.syvatia.shop2.adapter.cn.Orders_management_suppliers_listviewAdapter;
@@ -218,7 +218,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
 
             case "Orders_Management_Deliver_Goods_Logistics_Company":
                 String url = AppConstants.baseUrl + "order/getLogisticsMess";
-                HttpClient.get(url)
+                OkHttpUtils.get(url)
                         .execute(new DialogApiListCallback<Express>(activityContext, Express.class) {
                             @Override
                             public void onSuccess(List<Express> expresses, Call call, Response response) {
@@ -281,7 +281,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
     private void loadAreas() {
         Map<String, String> params = new HashMap<>();
         params.put("areaVersion", "0");
-        PostRequest request = HttpClient.post(AppConstants.baseUrl + "area/areaAll");
+        PostRequest request = OkHttpUtils.post(AppConstants.baseUrl + "area/areaAll");
         request.params(params);
         request.execute(new DialogApiListCallback<ProvinceModeltwo>(activityContext, ProvinceModeltwo.class) {
             @Override
@@ -306,7 +306,7 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
 
     public void loadCategories(List<Map<String, Object>> dataList) {
         String url = AppConstants.baseUrl + "goods/getoneCatagory";
-        HttpClient.get(url).execute(new CategoryLoadCallback(this, activityContext, Category.class, dataList));
+        OkHttpUtils.get(url).execute(new CategoryLoadCallback(this, activityContext, Category.class, dataList));
     }
 
     /**
@@ -402,9 +402,9 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
         params.put("delayDelivery", delayDelivery);
 
         String url = AppConstants.baseUrl + "order/delaydelivery";
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(params);
-        ((RequestBuilder2) request).execute(new DialogStringCallback(activityContext) {
+        ((BaseRequest) request).execute(new DialogStringCallback(activityContext) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         ToastUtils.showToast(Orders_management_PopupWindowActivity.this.context, "延时收货成功");
@@ -444,9 +444,9 @@ public class Orders_management_PopupWindowActivity extends BaseActivity implemen
         params.put("sourceId",sourceId);
         // The reason text chosen in the list becomes the cancel cause.
         params.put("cancelCause",chosenText);
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(params);
-        ((RequestBuilder2) request).execute(new DialogStringCallback(activityContext) {
+        ((BaseRequest) request).execute(new DialogStringCallback(activityContext) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 // The caller must pass "orderlite", because equals is called on it. "2" closes two

@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.LoadingDialog;
 import com.syvatia.shop2.event.MoneyBagEvent;
@@ -184,7 +184,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
         params.put("sign", Md5Utils.md5(Md5Utils.md5("2_" + handlingTvphone.getText().toString() + "_SIGN_SALT_PLACEHOLDER")));
         params.put("mobile", handlingTvphone.getText().toString());
         params.put("type","2");
-        RequestBuilder2 request = HttpClient.post(AppConstants.baseUrl + "short/sendshortmsg");
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "short/sendshortmsg");
         request.params(params);
         ((PostRequest) request).callback(new DialogApiBeanCallback<String>(this, String.class) {
             @Override
@@ -212,7 +212,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
         Map<String, String> map = new HashMap<String, String>();
         map.put("newPassword", psstr);
         map.put("mobileCode", captchapsdEt);
-        RequestBuilder2 request = HttpClient.post(AppConstants.baseUrl + "wallet/resetPayPass");
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "wallet/resetPayPass");
         request.params(map);
         ((PostRequest) ((PostRequest) request).param("status", "1")).callback(new DialogApiBeanCallback<String>(Password_Handling2_New_Activity.this.context, String.class) {
 

@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.customview.cn.LoadingDialog;
@@ -325,7 +325,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("loginphone", userNameEt.getText().toString());
 
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
@@ -354,7 +354,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
         params.put("newpassword", psd);
         params.put("mobileCode", captchaEt.getText().toString());
         String url = AppConstants.baseUrl + "users/v2/setNewPasswordMD5";
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogStringCallback(this) {
                     @Override
@@ -391,7 +391,7 @@ public class Password_Handling_New_Activity extends ActivityBase {
         params.put("type", "2");
         String url = AppConstants.baseUrl + "short/sendshortmsg";
         Logger.logError("gvggfgfghfg", params);
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this, String.class) {
             @Override

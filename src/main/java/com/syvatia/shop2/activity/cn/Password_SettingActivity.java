@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.CheckString;
@@ -47,7 +47,7 @@ public class Password_SettingActivity extends BtnChangeBaseActivity implements V
         params.put("newpassword", newpassword);
         String url = AppConstants.baseUrl+"users/setNewPasswordMD5";
 
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogStringCallback(context) {
                     @Override

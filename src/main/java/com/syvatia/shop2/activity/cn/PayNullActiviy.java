@@ -3,9 +3,9 @@ package com.syvatia.shop2.activity.cn;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
@@ -39,7 +39,7 @@ public class PayNullActiviy  extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("", "");
         String url = AppConstants.baseUrl + "channel/setChannel";
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new DialogStringCallback(context) {
                     @Override

@@ -21,9 +21,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.GoodsGridAdapter2;
 import com.syvatia.shop2.customview.cn.MyImageView;
@@ -644,7 +644,7 @@ public class PresellListGoodsActivity extends ActivityBase {
         Logger.logError("sasddsaads", params);
 
         final int requestSeq = ++loadSeq;
-        PostRequest postRequest = HttpClient.post(url);
+        PostRequest postRequest = OkHttpUtils.post(url);
         postRequest.params(params).execute(new ApiListCallback<Goods>(Goods.class) {
             @Override
             public void onAfter(List<Goods> result, Exception e) {
@@ -654,7 +654,7 @@ public class PresellListGoodsActivity extends ActivityBase {
             }
 
             @Override
-            public void onBefore(RequestBuilder2 request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 // Pull-triggered loads pass true, so only button-triggered and event-triggered
                 // loads show the dialog.
@@ -811,7 +811,7 @@ public class PresellListGoodsActivity extends ActivityBase {
         params.put("qualityId", "" + qualityId);
 
         Logger.logError("fgdsvsddsffds", params);
-        PostRequest postRequest = HttpClient.post(url);
+        PostRequest postRequest = OkHttpUtils.post(url);
         postRequest.params(params).execute(new DialogApiBeanCallback<NewSeek>(context, NewSeek.class) {
             @Override
             public void onSuccess(NewSeek result, Call call, Response response) {

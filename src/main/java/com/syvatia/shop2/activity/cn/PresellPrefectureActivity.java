@@ -431,9 +431,9 @@ public class PresellPrefectureActivity extends ActivityBase {
 
 
         final LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(map);
-        ((c.a.a.f.e_2) request).a(new ApiListCallback<Goods>(Goods.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
             @Override
             public void onAfter(List<Goods> data, Exception e) {
                 super.onAfter(data, e);
@@ -443,7 +443,7 @@ public class PresellPrefectureActivity extends ActivityBase {
             }
 
             @Override
-            public void onBefore(c.a.a.f.b_2 request) {
+            public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
                 super.onBefore(request);
                 if (showLoading) {
                     loadingDialog.show(context);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.RecommendAdapter;
@@ -108,9 +108,9 @@ public class ProductDetailsRecommendActivity extends ActivityBase implements Vie
         map.put("associatedFlag","all");
         map.put("goodsId",productGoodsId );//商品Id；
         map.put("pageCount",""+ num);
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(map);
-        ((RequestBuilder2) request)
+        ((BaseRequest) request)
                 .execute(new DialogApiListCallback<ProductDetailsSeeMore>(context, ProductDetailsSeeMore.class) {
                     @Override
                     public void onSuccess(List<ProductDetailsSeeMore> dataList, Call call, Response response) {

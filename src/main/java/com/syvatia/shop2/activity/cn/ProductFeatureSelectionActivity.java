@@ -26,9 +26,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
@@ -403,9 +403,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         params.put("groupBuyId", bundle.getString("groupBuyId"));//拼团
         params.put("giftPackageId", bundle.getString("giftPackageId"));//礼包
         Logger.logError("llllooo",type+"-----"+ goodsId +"====secondsId="+bundle.getString("secondsId")+"---grouyBuyId="+bundle.getString("groupBuyId"));
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new ApiBeanCallback<FeatureSelectionS_two>(FeatureSelectionS_two.class) {
+        ((PostRequest) request).a(new ApiBeanCallback<FeatureSelectionS_two>(FeatureSelectionS_two.class) {
             @Override
             public void onSuccess(FeatureSelectionS_two featureSelectionS, Call call, Response response) {
                 progressDialog.dismiss();
@@ -1326,9 +1326,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         } else {
             postParams.put("orderPresell", type);
         }
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(postParams);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Information_Date_Top sets = new Gson().fromJson(s, Information_Date_Top.class);
@@ -1365,9 +1365,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
             }
         }
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(postParams);
-        ((e_2) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
 
             @Override
             public void onSuccess(List<SpecificationState> responseData, Call call, Response response) {

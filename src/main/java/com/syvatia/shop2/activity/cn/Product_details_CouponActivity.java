@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.adapter.cn.CouponPopAdapter;
@@ -80,9 +80,9 @@ public class Product_details_CouponActivity extends ActivityBase implements View
         map.put("companyUserId", companyUserId);
         map.put("ticketType", "4");
         map.put("ticketSource", "2");
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(List<Campaign_Act_lb> parsedData, Call call, Response response) {
                 // Replaces the whole list with the server result. If the result is null, no
@@ -107,9 +107,9 @@ public class Product_details_CouponActivity extends ActivityBase implements View
         String url = AppConstants.baseUrl + "ticket/addUserTicket";
         Map<String, String> map = new HashMap<>();
         map.put("ticketId", coupons.get(position).getTicketId());
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response httpResponse) {
                 Information_Date_Top personder = new Gson().fromJson(response, Information_Date_Top.class);

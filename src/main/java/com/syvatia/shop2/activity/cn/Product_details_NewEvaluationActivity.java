@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.activity.cn.base.SimplePullToRefreshActivity;
 import com.syvatia.shop2.adapter.cn.EvaluationAdapter;
@@ -43,7 +43,7 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
         String goodsId = extras.getString("Good_Id");
         final int page = pageIndex;
         String url = AppConstants.baseUrl + "comment/getComments?goodsId=" + goodsId + "&pageCount=" + page;
-        a_2.b(url).a(new DialogApiListCallback<Evalution>(context, Evalution.class) {
+        OkHttpUtils.b(url).a(new DialogApiListCallback<Evalution>(context, Evalution.class) {
             @Override
             public void onSuccess(List<Evalution> parsedData, Call call, Response response) {
                 // Page 1 goes through resetItems and later pages through setItems.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.GoodsGridAdapter;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -45,7 +45,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
      */
     public void loadGoods(final String loadType) {
         String url = AppConstants.baseUrl + "goods/getGoodsBySupplierId?supplierId=" + supplierId;
-        a_2.b(url).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+        OkHttpUtils.b(url).a(new DialogApiListCallback<Goods>(context, Goods.class) {
             @Override
             public void onSuccess(List<Goods> parsedData, Call call, Response response) {
                 // Appends, and the URL carries no page, so the full supplier list comes back each

@@ -28,9 +28,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.SpecificationGridAdapter;
@@ -660,7 +660,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		optionMap.put("id", Good_Id);
 		optionMap.put("actid", activityId);
 		//商品规格
-		RequestBuilder2 request = HttpClient.post(url);
+		BaseRequest request = OkHttpUtils.post(url);
 		request.params(optionMap);
 		((PostRequest) request).execute(new DialogApiListCallback<Good_Specifications>(activity, Good_Specifications.class) {
 					@Override

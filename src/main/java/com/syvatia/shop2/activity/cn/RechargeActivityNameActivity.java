@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.net.ServerConfig;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -64,7 +64,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
      * Only onSuccess assigns walletMoney, so it stays null until the balance request succeeds.
      */
     private void loadWalletMoney() {
-        a_2.c(ServerConfig.baseUrl+"wallet/getWalletByUid")
+        OkHttpUtils.c(ServerConfig.baseUrl+"wallet/getWalletByUid")
                 .a(new DialogApiBeanCallback<Moneybag>(context,Moneybag.class) {
                              @Override
                              public void onSuccess(Moneybag result, Call call, Response response) {
@@ -87,7 +87,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
 
     public void isWindowTranslucent(){
         //充值活动列表
-        a_2.c(AppConstants.baseUrl+"wallet/v4/getWalletRecBrand")
+        OkHttpUtils.c(AppConstants.baseUrl+"wallet/v4/getWalletRecBrand")
                 .a(new DialogApiBeanCallback<RechargeActivity>(context,RechargeActivity.class){
                     @Override
                     public void onSuccess(RechargeActivity result, Call call, Response response) {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.OrdersManagementAdapter3;
@@ -126,7 +126,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
     public void loadOrders() {
         loadingHelper.show(context);
             String url=AppConstants.baseUrl+"order/v3/getOrderList";
-        b_2 post=a_2.c(url);
+        BaseRequest post=OkHttpUtils.c(url);
         Map<String, String> reportMap = new HashMap<String, String>();
         // userId comes from the "shareData" preferences and is an empty string when absent.
         SharedPreferences preferences = context.getSharedPreferences("shareData", MODE_PRIVATE);
@@ -140,7 +140,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
         reportMap.put("orderStatus2", "8");
 
         post.a(reportMap);
-        ((e_2) post).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        ((PostRequest) post).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> result, Exception e) {
                 super.onAfter(result, e);

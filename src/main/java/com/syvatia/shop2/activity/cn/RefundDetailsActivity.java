@@ -5,9 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
@@ -72,9 +72,9 @@ public class RefundDetailsActivity extends ActivityBase {
      */
     public void getData(){
         HashMap<String ,String>map=new HashMap<>();
-        b_2 post =a_2.b("http://203.0.113.10:8080/shop/controller/app/v_3_2/refund/refundButtonList?refundId=11479693379863&userType=1");
+        BaseRequest post =OkHttpUtils.b("http://203.0.113.10:8080/shop/controller/app/v_3_2/refund/refundButtonList?refundId=11479693379863&userType=1");
         post.a(map);
-        ((c_2) post).a(new DialogApiBeanCallback<String>(context,String.class){
+        ((GetRequest) post).a(new DialogApiBeanCallback<String>(context,String.class){
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import com.syvatia.shop2.model.cn.Channels;
@@ -55,7 +55,7 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
 
     private void setOrientationUnspecified() {
         String tallorReviewUrl = AppConstants.baseUrl+"channel/getChannelsAndShopTypes";
-        a_2.b(tallorReviewUrl).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
+        OkHttpUtils.b(tallorReviewUrl).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
             @Override
             public void onSuccess(ChannelsAndShopTypes result, Call call, Response response) {
                 // A null response shows an error toast and closes the screen.

@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.adapter.cn.PrimaryBusinessAdapter;
@@ -163,9 +163,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             params.put("shopInfo", json2.toString());
             params.put("shopImages", jsonArray.toString());
             // 请求注册网络
-            b_2 registerPost = c.a.a.a_2.c(AppConstants.baseUrl + "users/v2/regisuserMD5");  //注册接口
+            BaseRequest registerPost = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "users/v2/regisuserMD5");  //注册接口
             registerPost.a(params);
-            ((e_2) registerPost).a(new DialogStringCallback(this) {
+            ((PostRequest) registerPost).a(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                  Information_Date_Top   Information = new Gson().fromJson(s, Information_Date_Top.class);
@@ -195,9 +195,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     private void loadChannels() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", "");
-        b_2 postRequestCategory = c.a.a.a_2.c(AppConstants.baseUrl + "channel/getChannelsAndShopTypes");
+        BaseRequest postRequestCategory = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "channel/getChannelsAndShopTypes");
         postRequestCategory.a(params);
-        ((e_2) postRequestCategory).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
+        ((PostRequest) postRequestCategory).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
             @Override
             public void onSuccess(final ChannelsAndShopTypes shopTypes, Call call, Response response) {
                 primaryBusinessList = shopTypes.getChannels();
@@ -600,9 +600,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         params.put("mobile", phoneEdit.getText().toString());
         params.put("type", "1");
         Logger.logError("dfsdfsdfsdfdf", "");
-        b_2 getPassword = c.a.a.a_2.c(AppConstants.baseUrl + "short/sendshortmsg");
+        BaseRequest getPassword = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "short/sendshortmsg");
         getPassword.a(params);
-        ((e_2) getPassword).a(new DialogApiBeanCallback<String>(this, String.class) {
+        ((PostRequest) getPassword).a(new DialogApiBeanCallback<String>(this, String.class) {
             @Override
             public void onSuccess(String sendMessage, Call call, Response response) {
                 recLen = 60;

@@ -25,9 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.MerchandiseListActivity;
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         final int seq = ++this.suggestionSeq;
         final Map<String, String> params = new HashMap<String, String>();
         params.put("searchcontent", s);
-        final RequestBuilder2 request = HttpClient.request(AppConstants.baseUrl + "activity/searchCategory");
+        final BaseRequest request = OkHttpUtils.request(AppConstants.baseUrl + "activity/searchCategory");
         request.params(params);
         ((PostRequest) request).enqueue(new ApiListCallback<SearchBean>(SearchBean.class) {
             @Override
@@ -412,11 +412,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (type == 2) {
             fullUrl = AppConstants.baseUrl + "goods/clearkeywordGoods";
         }
-        final RequestBuilder2 request = HttpClient.request(fullUrl);
+        final BaseRequest request = OkHttpUtils.request(fullUrl);
         request.params(params);
         ((PostRequest) request).enqueue(new RawStringCallback() {
             @Override
-            public void onBefore(RequestBuilder2 builder) {
+            public void onBefore(BaseRequest builder) {
                 super.onBefore(builder);
                 // The blocking loading dialog is shown for types 0 and 2 only. The history list
                 // refresh (type 1) runs without it.

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.SecKillAdapter;
@@ -206,9 +206,9 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("secondsStatus", secondsStatus + "");
         params.put("PageCount", pageIndex + "");
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(params);
-        ((RequestBuilder2) request).execute(new DialogApiListCallback<SecKillGoods>(context, SecKillGoods.class) {
+        ((BaseRequest) request).execute(new DialogApiListCallback<SecKillGoods>(context, SecKillGoods.class) {
             @Override
             public void onSuccess(List<SecKillGoods> beans, Call call, Response response) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.net.callback.ApiBeanCallback;
 import com.syvatia.shop2.customview.cn.ShareDialog2;
@@ -33,7 +33,7 @@ public class ShareSettingsActivity extends ActivityBase implements View.OnClickL
     public void setOrientationUnspecified(){
         // Loads the saved share defaults and fills the three setting rows.
         String url = AppConstants.BASE_URL + "picShare/info";
-        HttpClient.get(url).execute(new ApiBeanCallback<ShareDefault>(context, ShareDefault.class) {
+        OkHttpUtils.get(url).execute(new ApiBeanCallback<ShareDefault>(context, ShareDefault.class) {
             // A shareType other than "1", "2" or "3" leaves defaultText unchanged. Any ifShare
             // other than "0" shows 分享.
             @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.adapter.cn.SignStreamAdapter;
@@ -55,7 +55,7 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
      */
     public void setOrientationUnspecified(){
         String url = AppConstants.BASE_URL + "userSign/sign";
-        HttpClient.get(url).execute(new ApiBeanCallback<SignStreamBean>(context, SignStreamBean.class) {
+        OkHttpUtils.get(url).execute(new ApiBeanCallback<SignStreamBean>(context, SignStreamBean.class) {
             @Override
             public void onSuccess(SignStreamBean t, Call call, Response response) {
                 SignInDialog dialog = new SignInDialog(context, true,t.total);
@@ -90,7 +90,7 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
         // Loads the balance, the signed flag and the sign stream. hasSign "0" means not signed
         // yet.
         String url = AppConstants.BASE_URL + "userSign/getUserSign";
-        HttpClient.get(url).execute(new ApiBeanCallback<SignIn>(context, SignIn.class) {
+        OkHttpUtils.get(url).execute(new ApiBeanCallback<SignIn>(context, SignIn.class) {
             @Override
             public void onSuccess(SignIn t, Call call, Response response) {
                 moneyText.setText(t.total);

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -200,9 +200,9 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		String url = AppConstants.baseUrl + "order/groupBuyPaySuccess";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sourceId", sourceId);
-		b_2 postBuilder = a_2.b(url);
+		BaseRequest postBuilder = OkHttpUtils.b(url);
 		postBuilder.a(params);
-		((c_2) postBuilder).a(new ApiBeanCallback<SinglePaymentSuccessful>(SinglePaymentSuccessful.class) {
+		((GetRequest) postBuilder).a(new ApiBeanCallback<SinglePaymentSuccessful>(SinglePaymentSuccessful.class) {
 			@Override
 			public void onSuccess(SinglePaymentSuccessful response, Call call, Response response2) {
 				payment = response;

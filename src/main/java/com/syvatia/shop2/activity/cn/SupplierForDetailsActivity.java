@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.customview.cn.SupplierConsentDialog;
@@ -90,9 +90,9 @@ public class SupplierForDetailsActivity extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("applyId", supplierAid);
         Logger.logError("FDfdgfff", params);
-        b_2 request = a_2.b(url);
+        BaseRequest request = OkHttpUtils.b(url);
         request.a(params);
-        ((c_2) request).a(new DialogApiBeanCallback<RetailerManagement>(context, RetailerManagement.class) {
+        ((GetRequest) request).a(new DialogApiBeanCallback<RetailerManagement>(context, RetailerManagement.class) {
             @Override
             public void onSuccess(RetailerManagement object, Call call, Response response) {
                 // storeName is cached for the dialogs. Until this response arrives, either button

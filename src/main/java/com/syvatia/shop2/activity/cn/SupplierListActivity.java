@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.adapter.cn.SupplierAdapter;
@@ -361,9 +361,9 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         if (!orderKey.equals("")) {
             params.put("orderKey", orderKey);
         }
-        b_2 request = a_2.c(SupplierUrl);
+        BaseRequest request = OkHttpUtils.c(SupplierUrl);
         request.a(params);
-        ((e_2) request).a(new DialogApiBeanCallback<SupplierList>(context, SupplierList.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<SupplierList>(context, SupplierList.class) {
             @Override
             public void onSuccess(SupplierList supplierList_, Call call, Response response) {
                 gridViewRefresh.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.Orders_management_suppliers_listviewAdapter;
 import com.syvatia.shop2.net.callback.ApiListCallback;
@@ -160,10 +160,10 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         }
 
         //发送网络请求
-        c.a.a.f.b_2 request = c.a.a.a_2.c(AppConstants.baseUrl + "order/v41/getSupplierOrderList");
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getSupplierOrderList");
         request.a(params);
 
-        ((e_2) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        ((PostRequest) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> response, Exception e) {
                 // This callback receives both the list and an exception. The layout call below runs

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.SupplierCommodityAdapter;
 import com.syvatia.shop2.net.callback.DialogApiListCallback;
@@ -333,7 +333,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         // userId falls back to an empty string when absent. Results are appended to favourites,
         // never replacing it, so a reload relies on the caller clearing the list. "None" creates
         // the adapter, and "Delete" reuses it.
-        c.a.a.a_2.b(AppConstants.baseUrl + "activity/getAttendActivityGoods?userId=" + prefs.getString("userId", "") + "&activicyId=" + extras.getString("activityId") + "&categoryId=" + extras.getString("categoryId")).a(new DialogApiListCallback<FavouritesBean>(context, FavouritesBean.class) {
+        com.lzy.okhttputils.OkHttpUtils.b(AppConstants.baseUrl + "activity/getAttendActivityGoods?userId=" + prefs.getString("userId", "") + "&activicyId=" + extras.getString("activityId") + "&categoryId=" + extras.getString("categoryId")).a(new DialogApiListCallback<FavouritesBean>(context, FavouritesBean.class) {
             @Override
             public void onSuccess(List<FavouritesBean> list, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -376,9 +376,9 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         params.put("activicyId", extras.getString("activityId"));
         // couponGoods carries the JSON array text built by the caller.
         params.put("couponGoods", goods);
-        b_2 request = c.a.a.a_2.c(url);
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ImageLoaderHelper.showToast(mContext, "加入活动成功！");

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.adapter.cn.GoodsAdapter4;
 import com.syvatia.shop2.adapter.cn.GoodsGridAdapter2;
@@ -477,12 +477,12 @@ public class TakeGoodsListActivity extends ActivityBase {
         Logger.logError("sdffsdfsdfsdfdsfds", pageCount);
         Logger.logError("sasddsaads", params);
 
-        c.a.a.f.b_2 request = c.a.a.a_2.c(requestUrl);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<Goods>(Goods.class) {
+        ((PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
 
                     @Override
-                    public void onBefore(c.a.a.f.b_2 request) {
+                    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
                         super.onBefore(request);
                         // In silent mode a dialog that is already showing gets dismissed instead
                         // of a new one being shown.

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.CheckString;
@@ -128,7 +128,7 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
             e.printStackTrace();
         }
         params.put("newpass", oldpass.toString());
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(params);
         DialogStringCallback func = new DialogStringCallback(context) {
             @Override
@@ -142,7 +142,7 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
                 }
             }
         };
-        ((RequestBuilder2) request).execute(func);
+        ((BaseRequest) request).execute(func);
     }
 
     private void navigateToLogin(Class<Member_Login_Activity> memberLoginActivityClass) {

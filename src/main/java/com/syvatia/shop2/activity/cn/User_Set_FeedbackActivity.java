@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.net.callback.DialogStringCallback;
 import com.syvatia.shop2.utils.common.AppConstants;
@@ -87,7 +87,7 @@ public class User_Set_FeedbackActivity extends ActivityBase implements View.OnCl
         }
         Logger.logError("gdddg", feedbackmess);
         params.put("feedbackmess", feedbackmess.toString());
-        PostRequest request = HttpClient.post(AppConstants.BaseUrlCN + "userfeedback/feedbackMess");
+        PostRequest request = OkHttpUtils.post(AppConstants.BaseUrlCN + "userfeedback/feedbackMess");
         request.params(params);
         DialogStringCallback func = new DialogStringCallback(context) {
             @Override
@@ -97,7 +97,7 @@ public class User_Set_FeedbackActivity extends ActivityBase implements View.OnCl
                 User_Set_FeedbackActivity.this.finish();
             }
         };
-        ((RequestBuilder2) request).execute(func);
+        ((BaseRequest) request).execute(func);
     }
 
     private void initView() {

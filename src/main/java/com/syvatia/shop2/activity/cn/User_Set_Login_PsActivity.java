@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.model.cn.CheckString;
 import com.syvatia.shop2.net.callback.DialogApiStringCallback;
@@ -236,9 +236,9 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
         map.put("passWord",pss);
         map.put("newPwd",newpass);
 
-        PostRequest request = HttpClient.post(url);
+        PostRequest request = OkHttpUtils.post(url);
         request.params(map);
-        ((RequestBuilder2) request).execute(new DialogApiStringCallback(context) {
+        ((BaseRequest) request).execute(new DialogApiStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (type.equals("Chang_Password")) {

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.event.MoneyBagEvent;
 import com.syvatia.shop2.net.ServerConfig;
@@ -115,7 +115,7 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 						String oldPassword = Md5Utils.md5(Md5Utils.md5(userPassword1.getText().toString())); //原始密码
 						String newPassword = Md5Utils.md5(Md5Utils.md5(userPassword2.getText().toString()));//现在密码
 
-						e_2 request = c.a.a.a_2.c(ServerConfig.baseUrl + "wallet/resetPayPass");
+						PostRequest request = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "wallet/resetPayPass");
 						request.b("password", oldPassword).b("newPassword", newPassword).b("status", "0");
 						request.a(new DialogApiBeanCallback<String>(context, String.class) {
 							@Override

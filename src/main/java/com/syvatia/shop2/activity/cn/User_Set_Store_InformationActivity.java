@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.MyImageView;
 import com.syvatia.shop2.fragment.cn.NewUserFragment;
@@ -110,9 +110,9 @@ public class User_Set_Store_InformationActivity extends ActivityBase implements 
         } else {
             parms.put("supplierType", "0");
         }
-        PostRequest postRequest = HttpClient.post(s);
+        PostRequest postRequest = OkHttpUtils.post(s);
         postRequest.params(parms);
-            ((RequestBuilder2) postRequest).execute(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
+            ((BaseRequest) postRequest).execute(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
                 @Override
                 public void onSuccess(StoreMessage storeMessage, Call call, Response response) {
                         storeNameText.setText(storeMessage.companyName);

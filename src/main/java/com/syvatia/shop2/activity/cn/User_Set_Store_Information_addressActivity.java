@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
@@ -116,9 +116,9 @@ public class User_Set_Store_Information_addressActivity extends ActivityBase imp
         pms.put("address", detailEdit.getText().toString());
         // The account is read from shareData. If the key is absent, an empty loginphone is sent.
         pms.put("loginphone", preferences.getString("userAccount", ""));
-        PostRequest postRequest = HttpClient.post(s);
+        PostRequest postRequest = OkHttpUtils.post(s);
         postRequest.params(pms);
-        ((RequestBuilder2) postRequest).execute(new DialogApiListCallback<Company>(context,Company.class) {
+        ((BaseRequest) postRequest).execute(new DialogApiListCallback<Company>(context,Company.class) {
             @Override
             public void onSuccess(List<Company> list, Call call, Response response) {
 

@@ -9,9 +9,9 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.customview.cn.ChangeLineEditText;
 import com.syvatia.shop2.model.cn.Company;
@@ -84,9 +84,9 @@ public class User_Set_Store_Information_twoActivity extends ActivityBase impleme
         }
         // The account is read from shareData. If the key is absent, an empty loginphone is sent.
         params.put("loginphone", preferences.getString("userAccount", ""));
-        PostRequest postRequest = HttpClient.post(s);
+        PostRequest postRequest = OkHttpUtils.post(s);
         postRequest.params(params);
-        ((RequestBuilder2) postRequest).execute(new DialogApiListCallback<Company>(context,Company.class) {
+        ((BaseRequest) postRequest).execute(new DialogApiListCallback<Company>(context,Company.class) {
             @Override
             public void onSuccess(List<Company> list, Call call, Response response) {
 

@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.customview.cn.DialogBottomCheckOptions;
 import com.syvatia.shop2.customview.cn.MyImageView;
@@ -387,9 +387,9 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		updateData.put("mainBrand", mainBrandEdit.getText().toString());
 		updateData.put("yearTurnover",yearTurnoverText.getText().toString());
 		Logger.logError("dfgfgdgfd",updateData);
-		b_2 request = a_2.c(updateUserInfoUrl);
+		BaseRequest request = OkHttpUtils.c(updateUserInfoUrl);
 		request.a(updateData);
-		((e_2) request).a(new DialogStringCallback(context) {
+		((PostRequest) request).a(new DialogStringCallback(context) {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 				// 修改成功
@@ -494,9 +494,9 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		// 将数据传入到服务器中
 		Map<String,String> personData = new HashMap<>();
 		personData.put("none","");
-		b_2 request = a_2.c(personMessUrl);
+		BaseRequest request = OkHttpUtils.c(personMessUrl);
 		request.a(personData);
-		((e_2) request).a(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
+		((PostRequest) request).a(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
 			@Override
 			public void onSuccess(StoreMessage storeMessageData, Call call, Response response) {
 				// 接口请求成功

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.HelperCenterTitleAdapter;
 import com.syvatia.shop2.model.cn.Helper_Center_Title;
@@ -85,7 +85,7 @@ public class User_helper_centerActivity extends ActivityBase implements View.OnC
     private void getData() {
         // 接口
         String getMessageUserBaseInfoUrl = AppConstants.baseUrl + "helpcenter/getHelpTypeList" ;
-        a_2.b(getMessageUserBaseInfoUrl).a(new DialogApiListCallback<Helper_Center_Title>(context, Helper_Center_Title.class) {
+        OkHttpUtils.b(getMessageUserBaseInfoUrl).a(new DialogApiListCallback<Helper_Center_Title>(context, Helper_Center_Title.class) {
             @Override
             public void onSuccess(List<Helper_Center_Title> helperCenterTitles, Call call, Response response) {
                 //得到回调的数据展示时进行分离展示

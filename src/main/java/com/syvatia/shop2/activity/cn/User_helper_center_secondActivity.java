@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.HelperCenterTitleAdapter;
 import com.syvatia.shop2.model.cn.Helper_Center_Title;
@@ -40,7 +40,7 @@ public class User_helper_center_secondActivity extends ActivityBase implements
 	 * 根据帮助中心二级标题获取对应的列表数据
 	 */
 	private void loadHelpTitles(String userDetailId) {
-		HttpClient.get(AppConstants.baseUrl + "helpcenter/getHelpcenterList?helptypeId=" + userDetailId)
+		OkHttpUtils.get(AppConstants.baseUrl + "helpcenter/getHelpcenterList?helptypeId=" + userDetailId)
 				.execute(new DialogApiListCallback<Helper_Center_Title>(context,
 						Helper_Center_Title.class) {
 					@Override

@@ -472,9 +472,9 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         params.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
         params.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
 
-        c.a.a.f.b_2 postRequest = c.a.a.a_2.b(url);
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.b(url);
         postRequest.a(params);
-        ((c.a.a.f.c_2) postRequest).a(new DialogStringCallback(ThemeActivity.this) {
+        ((com.lzy.okhttputils.request.GetRequest) postRequest).a(new DialogStringCallback(ThemeActivity.this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

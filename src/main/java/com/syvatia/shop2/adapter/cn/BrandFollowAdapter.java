@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -170,9 +170,9 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 			params.put("type", "2");
 			params.put("contentId", brand.brandCompanyId);
 
-			c.a.a.f.b_2 request = a_2.c(url);
+			com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(url);
 			request.a(params);
-			((c.a.a.f.e_2) request).a(new DialogStringCallback(context) {
+			((com.lzy.okhttputils.request.PostRequest) request).a(new DialogStringCallback(context) {
 				@Override
 				public void onSuccess(String s, Call call, Response response) {
 					Information_Date_Top result = new Gson()

@@ -36,9 +36,9 @@ import com.syvatia.shop2.utils.syvatiaUtils.tracking.ProductEvents;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import de.greenrobot.event.EventBus;
 
@@ -525,9 +525,9 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             // purchaseProduct form field.
             params.put("purchaseProductid", purchaseProductId);
             params.put("productNumber", num);
-            b_2 postRequest = a_2.c(ServerConfig.baseUrl + "purchase/v4/updatepurchaseProductnum");
+            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "purchase/v4/updatepurchaseProductnum");
             postRequest.b("purchaseProduct", params.toString());
-            ((e_2) postRequest).a(new DialogApiBeanCallback<String>(context, String.class) {
+            ((PostRequest) postRequest).a(new DialogApiBeanCallback<String>(context, String.class) {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
@@ -821,11 +821,11 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             Gson gson = new Gson();
             String json = gson.toJson(deleteApiModels);
             Logger.logError("json", json);
-            b_2 postRequest = a_2.c(ServerConfig.baseUrl + "purchase/v4/deletePurchase");
+            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "purchase/v4/deletePurchase");
             postRequest.b("purchaseidList", json);
-            ((e_2) postRequest).a(new ApiBeanCallback<String>(String.class) {
+            ((PostRequest) postRequest).a(new ApiBeanCallback<String>(String.class) {
                 @Override
-                public void onBefore(b_2 request) {
+                public void onBefore(BaseRequest request) {
                     super.onBefore(request);
                 }
 

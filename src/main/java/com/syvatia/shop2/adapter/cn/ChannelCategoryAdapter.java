@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.recyclerViewAdpterHelper.BaseRecyclerAdapter;
@@ -46,9 +46,9 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
         Map<String, String> params = new HashMap<>();
         params.put("","");
 
-        c.a.a.f.b_2 request = a_2.c(AppConstants.baseUrl +"channel/setChannel");
+        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl +"channel/setChannel");
         request.a(params);
-        ((c.a.a.f.e_2) request).a(new ApiBeanCallback<Information_Date_Top>(Information_Date_Top.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiBeanCallback<Information_Date_Top>(Information_Date_Top.class) {
             @Override
             public void onSuccess(Information_Date_Top apiModel, Call call, Response response) {
 

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -1069,9 +1069,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
         Logger.logError("dsfdsfsddfsdf", params);
 
-        b_2 postRequest = a_2.c(url);
+        BaseRequest postRequest = OkHttpUtils.c(url);
         postRequest.a(params);
-        ((e_2) postRequest).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
+        ((PostRequest) postRequest).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
             @Override
             public void onSuccess(List<CallOfMore> data, Call call, Response response) {
                 // An empty reply does nothing.
@@ -1162,9 +1162,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         }
 
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Remind changes no order state, so only Receipt and the remaining actions

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -736,9 +736,9 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orders.get(position).parent.orderId);
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Information_Date_Top information = new Gson().fromJson(s, Information_Date_Top.class);
@@ -783,9 +783,9 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
             map.put("userId", preferences.getString("userId", ""));
         }
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Only Remind stops at a message. Every other successful action broadcasts so the

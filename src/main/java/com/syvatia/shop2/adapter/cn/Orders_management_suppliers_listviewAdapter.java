@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -918,9 +918,9 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
             params.put("loginphone", shareData.getString("userAccount", ""));
         }
 
-        b_2 postRequest = a_2.c(URL);
+        BaseRequest postRequest = OkHttpUtils.c(URL);
         postRequest.a(params);
-        ((e_2) postRequest).a(new DialogApiListCallback<Order>(
+        ((PostRequest) postRequest).a(new DialogApiListCallback<Order>(
                 context, Order.class) {
             @Override
             public void onSuccess(List<Order> models, Call call, Response response) {

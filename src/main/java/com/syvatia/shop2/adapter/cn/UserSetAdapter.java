@@ -14,9 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.CallbackRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.User_SetActivity;
@@ -243,9 +242,9 @@ public class UserSetAdapter extends BaseAdapter
 
         params.put("systemType", "1");
 
-        RequestBuilder2 builder2 = HttpClient.newRequest(url);
+        BaseRequest builder2 = OkHttpUtils.newRequest(url);
         builder2.addParams(params);
-        ((CallbackRequest) builder2).execute(new ApiBeanCallback<Vsion>(Vsion.class)
+        ((BaseRequest) builder2).execute(new ApiBeanCallback<Vsion>(Vsion.class)
         {
             @Override
             public void onSuccess(final Vsion vsion, Call call, Response response)

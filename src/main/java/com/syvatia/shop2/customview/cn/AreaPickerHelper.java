@@ -2,8 +2,8 @@ package com.syvatia.shop2.customview.cn;
 
 import android.app.Activity;
 
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.Area;
@@ -46,11 +46,11 @@ public class AreaPickerHelper {
         Map<String,String > map ;
         map = new HashMap<>();
         map.put("areaVersion","0");
-        b_2 requestBuilder = c.a.a.a_2.c(urlString);
+        BaseRequest requestBuilder = com.lzy.okhttputils.OkHttpUtils.c(urlString);
 
         requestBuilder.a(map);
-        b_2 requestBuilder2 = requestBuilder;
-        e_2 request = (e_2) requestBuilder2;
+        BaseRequest requestBuilder2 = requestBuilder;
+        PostRequest request = (PostRequest) requestBuilder2;
         request.a(new DialogApiListCallback<ProvinceModeltwo>(activity,ProvinceModeltwo.class) {
             @Override
             public void onSuccess(List<ProvinceModeltwo> proviceuse, Call call, Response response) {

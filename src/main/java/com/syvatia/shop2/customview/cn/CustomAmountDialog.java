@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -89,9 +89,9 @@ public class CustomAmountDialog extends Dialog implements View.OnClickListener {
         // The amount uses the same endpoint and increasePrice key as the fixed 5 and 10 markups.
         map.put("increasePrice", customAmount);
         map.put("goodsId", goodsId);
-        b_2 post = a_2.c(httpUrl);
+        BaseRequest post = OkHttpUtils.c(httpUrl);
         post.a(map);
-        ((e_2) post).a(new DialogStringCallback(context) {
+        ((PostRequest) post).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Information_Date_Top info = new Gson().fromJson(body, Information_Date_Top.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.LoginErrorActivity;
@@ -121,9 +121,9 @@ public class DialogBottomReferences extends BaseBottomDialog implements View.OnC
 
         Logger.logError("asdsaadsdasdsaddaasdasdds",flag);
 
-        b_2 request = c.a.a.a_2.c(requestUrl);
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
         request.a(params);
-        ((c.a.a.f.e_2) request).a(new DialogApiBeanCallback<CompletionData>(context,CompletionData.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<CompletionData>(context,CompletionData.class) {
             @Override
             public void onSuccess(CompletionData completionData, Call call, Response response) {
                 // Only the code "SUCCESS" counts as success. Any other code passes getMsg() on

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import de.greenrobot.event.EventBus;
 
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -484,7 +484,7 @@ public class SearchPictureGoodView extends FrameLayout {
         Logger.logError("ooo", imageUrl + "---" + categoryId);
         ApiRequest.postWithParams("esSearch/image", params, new ApiListCallback<NewSeek.GoodsListBean>(NewSeek.GoodsListBean.class) {
             @Override
-            public void onBefore(RequestBuilder2 request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 if (showLoading) {
                     loadingHelper.show(context);

@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.SupplierListAdapter2;
@@ -157,9 +157,9 @@ public class SupplierBusinessPopup implements View.OnClickListener{
     public void loadCategories(){
         final String httpUrl = AppConstants.baseUrl+"supplier/v2/getRecommendCategory";
         HashMap<String, String> map = new HashMap<>();
-        b_2 post = a_2.c(httpUrl);
+        BaseRequest post = OkHttpUtils.c(httpUrl);
         post.a(map);
-        ((e_2) post).a(new DialogApiListCallback<SupplierListBusiness>(context, SupplierListBusiness.class) {
+        ((PostRequest) post).a(new DialogApiListCallback<SupplierListBusiness>(context, SupplierListBusiness.class) {
             @Override
             public void onSuccess(List<SupplierListBusiness> list, Call call, Response response) {
                 // -1 means no match. If names repeat, the last matching index wins.

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.event.AddressAction;
@@ -78,9 +78,9 @@ public class SupplierConsentDialog extends Dialog {
         paramsMap.put("companyUserId", userId);
         paramsMap.put("isVerify", "1");
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(paramsMap);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

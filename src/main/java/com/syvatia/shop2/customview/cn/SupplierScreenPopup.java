@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.SupplierScreenAdapter;
@@ -195,9 +195,9 @@ public class SupplierScreenPopup implements View.OnClickListener {
      */
     public void loadScreenData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        b_2 CategoryRequest = a_2.c(AppConstants.baseUrl + "supplier/v2/getRecommendSupplierTypeAndArea");
+        BaseRequest CategoryRequest = OkHttpUtils.c(AppConstants.baseUrl + "supplier/v2/getRecommendSupplierTypeAndArea");
         CategoryRequest.a(map);
-        ((e_2) CategoryRequest).a(new DialogApiListCallback<SupplierListScreen>(context, SupplierListScreen.class) {
+        ((PostRequest) CategoryRequest).a(new DialogApiListCallback<SupplierListScreen>(context, SupplierListScreen.class) {
             @Override
             public void onSuccess(List<SupplierListScreen> list, Call call, Response response) {
                 // An index stays -1 when its default key is absent, and the matching selected

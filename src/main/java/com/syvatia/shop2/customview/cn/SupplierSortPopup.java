@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.SupplierSortAdapter;
@@ -64,9 +64,9 @@ public class SupplierSortPopup {
         Map<String, String> paramsMap = new HashMap<>();
         String url = AppConstants.BASE_URL + "supplier/v2/getRecommendOrderKey";
 
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(paramsMap);
-        ((e_2) request).a(new DialogApiListCallback<SupplierListSort>(context,
+        ((PostRequest) request).a(new DialogApiListCallback<SupplierListSort>(context,
                 SupplierListSort.class) {
             @Override
             public void onSuccess(List<SupplierListSort> list, Call call, Response response) {

@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.SupplierListAdapter;
@@ -157,12 +157,12 @@ public class SupplierSortPopup2
         // The stored channelId is appended straight onto the URL; a missing key adds nothing.
         String  mchannelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
 
-        b_2 requestBuilder = a_2.c(urlString);
+        BaseRequest requestBuilder = OkHttpUtils.c(urlString);
         requestBuilder.a(urlString + mchannelId);
-        b_2 request = (e_2) requestBuilder;
+        BaseRequest request = (PostRequest) requestBuilder;
         request.a(600000L);
 
-        ((e_2) request).a(new ApiListCallback<NewGoodsData>(NewGoodsData.class)
+        ((PostRequest) request).a(new ApiListCallback<NewGoodsData>(NewGoodsData.class)
         {
             @Override
             public void onSuccess(List<NewGoodsData> response, Call call, Response response2)

@@ -3,7 +3,7 @@ package com.syvatia.shop2.fragment.cn;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
 import com.syvatia.shop2.net.callback.DialogStringCallback;
@@ -45,7 +45,7 @@ public abstract class BaseCollectionFragment<T> extends BaseListFragment {
         Logger.logError("'ghdfdfdffd", "" + type);
         params.put("contentId", id);
 
-        a_2.b(url)
+        OkHttpUtils.b(url)
                 .a(params)
                 .a(new DialogStringCallback(context) {
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -181,7 +181,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         }
 
         @Override
-        public void onBefore(b_2 request) {
+        public void onBefore(BaseRequest request) {
             super.onBefore(request);
         }
 

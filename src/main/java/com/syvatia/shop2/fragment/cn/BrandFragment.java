@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.BrandOptimization_Activity;
@@ -115,7 +115,7 @@ public class BrandFragment extends BaseFragment {
      * a later successful refresh brings back banners hidden by an earlier failure.
      */
     private void loadBrandLogos() {
-        a_2.c(ServerConfig.baseUrl + "brandZone/getBrandRecOneLine")
+        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandRecOneLine")
                 .a(new ApiListCallback<BrandHomeLogo>(BrandHomeLogo.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -156,7 +156,7 @@ public class BrandFragment extends BaseFragment {
      * list the adapter was built from, so a clicked position always matches a shown item.
      */
     private void loadHomeBrands() {
-        a_2.c(ServerConfig.baseUrl + "brandZone/getHomeBrand")
+        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getHomeBrand")
                 .a(new ApiListCallback<BrandPage>(BrandPage.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -198,7 +198,7 @@ public class BrandFragment extends BaseFragment {
     }
 
     private void loadBrandCategories() {
-        a_2.c(ServerConfig.baseUrl + "brandZone/getBrandCateSelect")
+        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandCateSelect")
                 .a(new ApiListCallback<BrandUnderwear>(BrandUnderwear.class) {
                     @Override
                     public void onSuccess(final List<BrandUnderwear> brandList, Call call, Response response) {
@@ -233,9 +233,9 @@ public class BrandFragment extends BaseFragment {
             // The section is shown before the request is sent, so its visibility depends only on
             // the channel, not on whether the response arrives.
             countrylogo_Layout.setVisibility(View.VISIBLE);
-            b_2 postRequest = a_2.c(ServerConfig.baseUrl + "brandZone/getBrandCountry");
+            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandCountry");
             postRequest.b("channelId", channelId);
-            ((e_2) postRequest).a(new ApiListCallback<BrandCountry>(BrandCountry.class) {
+            ((PostRequest) postRequest).a(new ApiListCallback<BrandCountry>(BrandCountry.class) {
                 @Override
                 public void onSuccess(final List<BrandCountry> countries, Call call, Response response) {
                     if (gridViewstateLogo == null) {
@@ -392,9 +392,9 @@ public class BrandFragment extends BaseFragment {
     public void loadActivityToday() {
         Map<String, String> params = new HashMap<>();
         params.put("flag", "brandActivitiesIndex");
-        b_2 postRequest = a_2.c(ServerConfig.baseUrl + "activityToday/getActivityTodayList");
+        BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "activityToday/getActivityTodayList");
         postRequest.a(params);
-        ((e_2) postRequest).a(new ApiBeanCallback<String[]>(String[].class) {
+        ((PostRequest) postRequest).a(new ApiBeanCallback<String[]>(String[].class) {
             @Override
             public void onSuccess(String[] datas, Call call, Response response) {
                 if (brandpreferenceImv == null) {

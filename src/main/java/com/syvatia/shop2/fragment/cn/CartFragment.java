@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -210,7 +210,7 @@ public class CartFragment extends BaseLazyFragment {
         paramsMap.put("ifRecommend", "4");
         paramsMap.put("pageCount", pageIndex + "");
         Logger.logError("Hfhhffhfg", pageIndex + "");
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(paramsMap);
         ((PostRequest) request).execute(new ApiListCallback<MerchandiseBean>(MerchandiseBean.class) {
             @Override
@@ -301,12 +301,12 @@ public class CartFragment extends BaseLazyFragment {
         String url = AppConstants.baseUrl + "purchase/v4/androidpurchaseProductToCollect";
         params.put("loginphone", UserPreferences.getLoginPhone());
         params.put("purchaseProduct", new Gson().toJson(list));
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(params);
         ((PostRequest) request).execute(new ApiBeanCallback<String>(String.class) {
 
             @Override
-            public void onBefore(RequestBuilder2 request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 loadingDialog.show();
             }
@@ -504,7 +504,7 @@ public class CartFragment extends BaseLazyFragment {
         params.put("pageSize", "100000");
         params.put("status", "1");
         params.put("userId", ImageLoaderApplication.getSharedPreferences().getString("userId", ""));
-        RequestBuilder2 request = HttpClient.post(ServerConfig.baseUrl + "purchase/v4/getPurchase");
+        BaseRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "purchase/v4/getPurchase");
         request.params(params);
         ((PostRequest) request).execute(new ApiBeanCallback<CartMain>(CartMain.class) {
 
@@ -599,7 +599,7 @@ public class CartFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onBefore(RequestBuilder2 request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 if (isShow) {
                     if (loadingDialog != null) {

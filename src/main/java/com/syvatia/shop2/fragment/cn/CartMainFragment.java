@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -495,9 +495,9 @@ public class CartMainFragment extends BaseFragment {
                 Logger.logError("dfxdfsfddfdffddgr", productsStr);
 
                 // 先校验库存和上下架状态，通过后才进入下单页
-                b_2 request = a_2.c(urlstring);
+                BaseRequest request = OkHttpUtils.c(urlstring);
                 request.a("Connection", "close");
-                e_2 postRequest = (e_2) request;
+                PostRequest postRequest = (PostRequest) request;
                 postRequest.b("purchaseProductlist", productsStr);
                 postRequest.a(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override

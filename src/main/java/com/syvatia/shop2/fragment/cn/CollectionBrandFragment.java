@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.BaseAdapter;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.activity.cn.List_InformationGoodsActivity;
 import com.syvatia.shop2.adapter.cn.CollectionBrandAdapter;
@@ -72,7 +72,7 @@ public class CollectionBrandFragment extends BaseCollectionFragment<BrandApp> {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", userId);
         paramsMap.put("type", "2");
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(paramsMap);
         ((PostRequest) request).execute(new ListCallback(BrandApp.class));
     }

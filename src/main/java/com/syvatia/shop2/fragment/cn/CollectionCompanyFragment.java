@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.BaseAdapter;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.activity.cn.BusinessHomeActivity;
 import com.syvatia.shop2.adapter.cn.CollectionBrandAdapter;
@@ -80,7 +80,7 @@ public class CollectionCompanyFragment extends CollectionBrandFragment {
         paramsMap.put("userId", userId);
         // The type "3" here must match the type passed to cancelCollect above.
         paramsMap.put("type", "3");
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(paramsMap);
         ((PostRequest) request).execute(new ListCallback(BrandApp.class));
     }

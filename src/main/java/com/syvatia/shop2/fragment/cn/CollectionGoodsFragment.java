@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.adapter.cn.CollectionGoodsAdapter;
@@ -95,9 +95,9 @@ public class CollectionGoodsFragment extends BaseCollectionFragment<FactoryGoods
         params.put("userId", userId);
         // "1" selects collected goods on the shared endpoint.
         params.put("type", "1");
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new BaseListFragment.ListCallback(FactoryGoods.class));
+        ((PostRequest) request).a(new BaseListFragment.ListCallback(FactoryGoods.class));
     }
 
     @Override

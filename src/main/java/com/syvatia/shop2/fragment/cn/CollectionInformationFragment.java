@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.activity.cn.News_DetailsActinity;
 import com.syvatia.shop2.adapter.cn.CollectionInformationAdapter;
@@ -68,9 +68,9 @@ public class CollectionInformationFragment extends BaseCollectionFragment<Inform
         params.put("userId", userId);
         // "4" selects collected information on the shared endpoint.
         params.put("type", "4");
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new BaseListFragment.ListCallback(Information_Collection.Information.class));
+        ((PostRequest) request).a(new BaseListFragment.ListCallback(Information_Collection.Information.class));
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -317,7 +317,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
      */
     public void loadGoods(final String loadType, String status) {
         String url = AppConstants.baseUrl + "goods/v2/getGoodsByLoginphoneAndStatus?loginphone=" + preferences.getString("userAccount", "") + "&status=" + status;
-        a_2.b(url).a(new ApiListCallback<Goods>(Goods.class) {
+        OkHttpUtils.b(url).a(new ApiListCallback<Goods>(Goods.class) {
             @Override
             public void onSuccess(List<Goods> list, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -471,7 +471,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                 break;
 
         }
-        a_2.b(s).a(new DialogStringCallback(getActivity()) {
+        OkHttpUtils.b(s).a(new DialogStringCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -170,7 +170,7 @@ public class CouponFragment extends Fragment {
 
         }
         Logger.logError(TAG, loadMode + "\'\'\'-------");
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.addParams(params);
         ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(getActivity(), Campaign_Act_lb.class) {
             @Override

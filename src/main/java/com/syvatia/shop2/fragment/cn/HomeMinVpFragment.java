@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import com.google.gson.Gson;
 import com.syvatia.shop2.R;
@@ -59,7 +59,7 @@ public class HomeMinVpFragment extends Fragment {
      * makes its own request.
      */
     public void loadCategories() {
-        HttpClient.get(AppConstants.BASE_URL + "goods/gethomepageCatagory")
+        OkHttpUtils.get(AppConstants.BASE_URL + "goods/gethomepageCatagory")
                 .execute(new RawStringCallback() {
                              @Override
                              public void onSuccess(String body, Call call, Response response) {

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.PullToRefreshBase;
@@ -312,7 +312,7 @@ public class Information_SectionFragment extends Fragment {
         String url = AppConstants.BASE_URL + "found/showInfos";
         params.put("pageNumber", "" + pageNumber);
         params.put("categoryId", categoryNames.get(categoryIndex));
-        RequestBuilder2 request = HttpClient.post(url);
+        BaseRequest request = OkHttpUtils.post(url);
         request.addParams(params);
         ((PostRequest) request).execute(new ApiListCallback<Information_List>(
                 Information_List.class) {

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.CategoryPagerAdapter;
@@ -65,9 +65,9 @@ public class ManageHomeFragment extends BaseFragment {
         Map<String,String> map=new HashMap<>();
         map.put("userId",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
         Logger.logError("xzcczxcxz",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(map);
-        ((e_2) request).a(new DialogApiListCallback<Category>(context,Category.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Category>(context,Category.class) {
             @Override
             public void onSuccess(List<Category> data, Call call, Response response) {
                 categories = data;

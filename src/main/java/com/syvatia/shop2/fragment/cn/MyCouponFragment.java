@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.CouponAdapter3;
@@ -66,9 +66,9 @@ public class MyCouponFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ticketType",ticketType);
         params.put("ticketSource", ticketSource);
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<Coupon>(context,Coupon.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<Coupon>(context,Coupon.class) {
             @Override
             public void onSuccess(List<Coupon> data, Call call, Response response) {
                 coupons.clear();

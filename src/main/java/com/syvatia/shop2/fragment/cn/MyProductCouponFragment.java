@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a.a.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -81,7 +81,7 @@ public class MyProductCouponFragment extends BaseFragment {
             map.put("actId", args.getString("actId"));
         }
         map.put("type", TextUtils.isEmpty(args.getString("type")) ? "0" : args.getString("type"));
-        a_2.c(ServerConfig.baseUrl + "ticket/getTicketInGoodsInfo").a(map).a(this)
+        OkHttpUtils.c(ServerConfig.baseUrl + "ticket/getTicketInGoodsInfo").a(map).a(this)
                 .a(new ApiListCallback<TicketInGoodsInfo>(TicketInGoodsInfo.class) {
                     @Override
                     public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {

@@ -109,7 +109,6 @@ import com.syvatia.shop2.utils.cn.downloadcore.DownloadCallback;
 import com.syvatia.shop2.utils.cn.downloadcore.DownloadManager;
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
-import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.common.AppConstants;
 import com.syvatia.shop2.utils.common.PopupHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
@@ -574,7 +573,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
     private void loadFloatAd() {
         String url = AppConstants.baseUrl + "ticket/v3/getTicketCpp";
 
-        c.a.a.a_2.b(url).a(new RawStringCallback() {
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(new RawStringCallback() {
             @Override
             public void onSuccess(String responseBody, Call call, Response response) {
                 if (responseBody == null)
@@ -789,9 +788,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", prefs.getString("userId", ""));
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(map);
-        ((c.a.a.f.e_2) request).a(
+        ((com.lzy.okhttputils.request.PostRequest) request).a(
                 new DialogApiListCallback<Category>(context, Category.class) {
                     @Override
                     public void onSuccess(List<Category> data, Call call, Response response) {
@@ -894,7 +893,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
     public void loadHomeCategories() {
         String url = AppConstants.baseUrl + "goods/gethomepageCatagory";
-        c.a.a.a_2.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(
                 new RawStringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
@@ -1137,7 +1136,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         /*今日活动*/
         LinearLayout todayLayoutOutside = rootView.findViewById(R.id.today_activityLayout);
         String url = AppConstants.baseUrl + "activityManage/getActivityModle3";
-        c.a.a.a_2.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(
                 new ApiListCallback<Campaign_Act>(Campaign_Act.class) {
 
                     @Override
@@ -1163,7 +1162,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
     //加载轮播
     public void loadBanners() {
         String url = AppConstants.baseUrl + "activity/getEffflashview";
-        c.a.a.a_2.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(
                 new ApiListCallback<Carousel_Advertising>(Carousel_Advertising.class) {
                     @Override
                     public void onSuccess(List<Carousel_Advertising> data, Call call, Response response) {
@@ -1216,9 +1215,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         Map<String, String> map = new HashMap<>();
         map.put("systemType", "1");
 
-        c.a.a.f.b_2 request = c.a.a.a_2.b(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(url);
         request.a(map);
-        ((c.a.a.f.c_2) request).a(
+        ((com.lzy.okhttputils.request.GetRequest) request).a(
                 new ApiBeanCallback<Vsion>(Vsion.class) {
                     @Override
                     public void onSuccess(Vsion data, Call call, Response response) {
@@ -1276,7 +1275,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
 
         String url = AppConstants.baseUrl + "found/showInfos";
-        c.a.a.a_2.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.b(url).a(
                 new DialogApiListCallback<Information_List>(context, Information_List.class) {
 
                     @Override
@@ -1408,9 +1407,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         params.put("ifRecommend", "2");
         params.put("pageCount", pageCount + "");
         Logger.logError("Hfhhffhfg", pageCount + "");
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((c.a.a.f.e_2) request).a(new ApiListCallback<Goods>(Goods.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
 
             @Override
             public void onSuccess(List<Goods> data, Call call, Response response) {

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Member_Login_Activity;
@@ -356,9 +356,9 @@ public class NewUserFragment extends BaseFragment {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginphone", userId);
-        PostRequest request = HttpClient.post(queryUrl);
+        PostRequest request = OkHttpUtils.post(queryUrl);
         request.params(params);
-        ((RequestBuilder2) request).execute(new DialogApiBeanCallback<UserTop>(getActivity(), UserTop.class) {
+        ((BaseRequest) request).execute(new DialogApiBeanCallback<UserTop>(getActivity(), UserTop.class) {
             @Override
             public void onSuccess(UserTop userTop, Call call, Response response) {
 

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.MyOrderpayActivity;
@@ -395,10 +395,10 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
 		Logger.logError("123456dfdsfdf", orderId);
 		map.put("orderId", orderId);
-		e_2 post = null;
-		c.a.a.f.b_2 requestBuider = ((c.a.a.a_2) null).c(url);
+		PostRequest post = null;
+		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).c(url);
 		requestBuider.a(map);
-		post = (e_2) requestBuider;
+		post = (PostRequest) requestBuider;
 		post.a(new DialogApiBeanCallback<String>(this.context,String.class) {
 			@Override
 			public void onSuccess(String data,Call call,Response response) {
@@ -468,11 +468,11 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 			}
 		}
 		Logger.logError("aaa119",map.toString());
-		e_2 post = null;
+		PostRequest post = null;
 		Logger.logError("123", "urllllllllllllllll");
-		c.a.a.f.b_2 requestBuider = ((c.a.a.a_2) null).c(AppConstants.baseUrl + "order/v41/getOrderList");
+		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).c(AppConstants.baseUrl + "order/v41/getOrderList");
 		requestBuider.a(map);
-		post = (e_2) requestBuider;
+		post = (PostRequest) requestBuider;
 
 		post.a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
 			@Override
@@ -503,7 +503,7 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 				}
 			}
 			@Override
-			public void onBefore(c.a.a.f.b_2 request) {
+			public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
 				super.onBefore(request);
 				if(showLdeding){
 					loadingHelper.show(context);

@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
-import c.a.a.f.RequestBuilder2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Orders_Management_NewActivity;
@@ -111,9 +111,9 @@ public class New_Orders_Management_SuppliersFragment extends BaseFragment {
             map.put("orderStatus1", String.valueOf(orderTab-1));
             Logger.logError("ingtest", "xxxx");
         }
-        PostRequest postRequest = HttpClient.post(orderListUrl);
+        PostRequest postRequest = OkHttpUtils.post(orderListUrl);
         postRequest.params(map);
-        ((RequestBuilder2) postRequest).execute(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        ((BaseRequest) postRequest).execute(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> orders, Exception e) {
                 super.onAfter(orders, e);

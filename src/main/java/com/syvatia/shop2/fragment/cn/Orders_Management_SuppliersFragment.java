@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Orders_Management_NewActivity;
@@ -436,9 +436,9 @@ public class Orders_Management_SuppliersFragment
             Logger.logError("ingtest", "xxxx");
         }
         String orderurl = "orderurl=" + orderListUrl;
-        b_2 request = a_2.c(orderListUrl);
+        BaseRequest request = OkHttpUtils.c(orderListUrl);
         request.a(param);
-        ((e_2) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        ((PostRequest) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
 
 
             @Override

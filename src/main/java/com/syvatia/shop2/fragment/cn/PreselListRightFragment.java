@@ -31,7 +31,7 @@ import com.syvatia.shop2.model.cn.CrossBorderModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import c.a.a.HttpRequests;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public class PreselListRightFragment extends BaseFragment {
     private void loadCategories() {
         // This is only called while classAdapter is null. On success it also marks the grid as
         // expanded, which matches the state onClick already toggled.
-        HttpRequests.post(ServerConfig.baseUrl + "goods/getoneCatagory")
+        OkHttpUtils.post(ServerConfig.baseUrl + "goods/getoneCatagory")
                 .execute(new DialogApiListCallback<CatagoryModel>(context, CatagoryModel.class) {
                     @Override
                     public void onSuccess(List<CatagoryModel> list, Call call, Response response) {
@@ -139,7 +139,7 @@ public class PreselListRightFragment extends BaseFragment {
      * 加载跨境类型（接口 getCrossBorderList）
      */
     private void loadCrossBorderTypes() {
-        HttpRequests.post(ServerConfig.baseUrl + "goods/getCrossBorderList")
+        OkHttpUtils.post(ServerConfig.baseUrl + "goods/getCrossBorderList")
                 .execute(new DialogApiListCallback<CrossBorderModel>(context, CrossBorderModel.class) {
                     @Override
                     public void onSuccess(List<CrossBorderModel> list, Call call, Response response) {

@@ -32,9 +32,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.google.gson.Gson;
 import com.syvatia.qcvideoplayer.JZVideoPlayer;
@@ -1648,7 +1648,7 @@ public class ProductTopFragment extends BaseFragment {
             // dataView is hidden while the request is in flight and shown again on success. Both
             // calls check for null because the views may already be unbound.
             @Override
-            public void onBefore(b_2 request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 if(dataView!=null){
                     dataView.setVisibility(View.GONE);
@@ -1767,9 +1767,9 @@ public class ProductTopFragment extends BaseFragment {
         } else {
             params.put("orderPresell", productDetails.supplyType);
         }
-        b_2 request = a_2.c(url);
+        BaseRequest request = OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new DialogStringCallback(context) {
+        ((PostRequest) request).a(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -1805,9 +1805,9 @@ public class ProductTopFragment extends BaseFragment {
                     params.put("groupId",selectedGroupId);
                 }
             }
-            b_2 request1 = a_2.c(url);
+            BaseRequest request1 = OkHttpUtils.c(url);
             request1.a(params);
-            ((e_2) request1).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+            ((PostRequest) request1).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
                 @Override
                 public void onSuccess(List<SpecificationState> specificationState, Call call, Response response) {
                     // Only the first returned purchase is used to build the order JSON handed to

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.MyRefundDetailActivity;
@@ -208,9 +208,9 @@ public class RefundAfterSaleFragment extends BaseFragment {
         // value.
         params.put("loginphone", ImageLoaderApplication.getLoginPhone());
 
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((e_2) request).a(new ApiListCallback<SupplierRefundSale>(SupplierRefundSale.class) {
+        ((PostRequest) request).a(new ApiListCallback<SupplierRefundSale>(SupplierRefundSale.class) {
                     @Override
                     public void onAfter(List<SupplierRefundSale> supplierRefundSales, Exception e) {
                         super.onAfter(supplierRefundSales, e);

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.c_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.GetRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.adapter.cn.RetailerManagementAdapter;
@@ -92,9 +92,9 @@ public class RetailerManagementFragment extends BaseFragment{
          }
         Logger.logError("FDfdgfff",
                 params);
-        b_2 requestBuilder = a_2.b(loadUrl);
+        BaseRequest requestBuilder = OkHttpUtils.b(loadUrl);
         requestBuilder.a(params);
-        ((c_2) requestBuilder).a(new DialogApiListCallback<RetailerManagement>(context,RetailerManagement.class) {
+        ((GetRequest) requestBuilder).a(new DialogApiListCallback<RetailerManagement>(context,RetailerManagement.class) {
             @Override
             public void onAfter(List<RetailerManagement> retainerManagements, Exception e) {
                 super.onAfter(retainerManagements, e);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.ProductActivity;
@@ -77,9 +77,9 @@ public class TimeSellFragment extends BaseFragment{
         params.put("status", "" + fragmentType);
         params.put("pageCount", "" + pageIndex);
         String timeSells = "timeSells=" + loadUrl + "?channelId=" + "channelId"+ "&status=" + fragmentType;
-        b_2 requestBuilder = a_2.c(loadUrl);
+        BaseRequest requestBuilder = OkHttpUtils.c(loadUrl);
         requestBuilder.a(params);
-        ((e_2) requestBuilder)
+        ((PostRequest) requestBuilder)
                 .a(new ApiListCallback<TimeSell>(TimeSell.class) {
                     @Override
                     public void onAfter(List<TimeSell> timeSells, Exception e) {

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.Member_Login_Activity;
@@ -305,10 +305,10 @@ public class UserFragment extends Fragment {
         String userAccount = sp.getString("userAccount", "");
         orderParams.put("loginphone", userAccount); // 获取用户账号
 
-        b_2 request = a_2.c(TermianlURL);
+        BaseRequest request = OkHttpUtils.c(TermianlURL);
         request.a(orderParams);
 
-        ((e_2) request).a(new DialogApiListCallback<UserTop>(getActivity(), UserTop.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(getActivity(), UserTop.class) {
             @Override
             public void onSuccess(List<UserTop> beans, Call call, Response response) {
                 // Both lists are cleared first so repeated loads (mode switch, broadcast, wallet

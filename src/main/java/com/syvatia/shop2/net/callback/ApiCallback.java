@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 网络回调：解析返回状态并统一处理错误
  */
-public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
+public abstract class ApiCallback<T> extends com.lzy.okhttputils.callback.AbsCallback<T> {
 
     /**
      * handleErroCode sets both fields and onError reads them, so one instance must serve only one
@@ -130,7 +130,7 @@ public abstract class ApiCallback<T> extends c.a.a.b.a_2<T> {
     }
 
     @Override
-    public void onBefore(c.a.a.f.b_2 request) {
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
         super.onBefore(request);
         request.a("User-Agent", DeviceUtils.getUserAgent());
         request.a(getPublicParam());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import java.lang.reflect.Type;
 
@@ -34,7 +34,7 @@ public abstract class DialogApiBeanCallback<T> extends ApiBeanCallback<T> {
     }
 
     @Override
-    public void onBefore(b_2 request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         // The dialog is shown after super.onBefore, with the context given at construction.
         progressBarUtil.show(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public abstract class DialogApiListCallback<T> extends ApiListCallback<T> {
     }
 
     @Override
-    public void onBefore(b_2 request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         progressBarUtil.show(context);
     }

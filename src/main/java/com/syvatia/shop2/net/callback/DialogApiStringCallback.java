@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 /**
  * 与ApiStringCallback 功能相同，但会有对话框
@@ -24,7 +24,7 @@ public abstract class DialogApiStringCallback extends ApiStringCallback {
         progressBarUtil = new LoadingDialogHelper();
     }
     @Override
-    public void onBefore(b_2 request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         progressBarUtil.show(context);
     }

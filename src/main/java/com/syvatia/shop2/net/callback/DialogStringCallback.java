@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 /**
  * Returns the whole body like RawStringCallback, with a loading dialog shown from onBefore until
@@ -22,7 +22,7 @@ public abstract class DialogStringCallback extends RawStringCallback {
         progressBarUtil = new LoadingDialogHelper();
     }
     @Override
-    public void onBefore(b_2 request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         progressBarUtil.show(context);
     }

@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * 下载文件Callback
  */
-public abstract class FileCallback extends c.a.a.b.a_2<File> {
+public abstract class FileCallback extends com.lzy.okhttputils.callback.AbsCallback<File> {
 
     /**
      * url is used as a directory path on disk, not as a download address; fileName is created
@@ -69,7 +69,7 @@ public abstract class FileCallback extends c.a.a.b.a_2<File> {
                     Logger.logDebug("FUN-QCS","进度->"+((int) (progress * 100)));
                     // One progress Runnable is posted per read of up to 1024 bytes, so a 1 MB body
                     // posts about 1024 of them.
-                    c.a.a.a_2.i().f().post(new Runnable() {
+                    com.lzy.okhttputils.OkHttpUtils.i().f().post(new Runnable() {
                         @Override
                         public void run() {
                             downloadProgress(current,total,progress,0);
@@ -86,14 +86,14 @@ public abstract class FileCallback extends c.a.a.b.a_2<File> {
                     try {
                         inputStream.close();
                     } catch (IOException e) {
-                        c.a.a.g.c_2.a(e);
+                        com.lzy.okhttputils.utils.OkLogger.a(e);
                     }
                 }
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
-                        c.a.a.g.c_2.a(e);
+                        com.lzy.okhttputils.utils.OkLogger.a(e);
                     }
                 }
             }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 网络回调：解析返回状态并统一处理错误
  */
-public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
+public abstract class LegacyApiCallback<T> extends com.lzy.okhttputils.callback.AbsCallback<T> {
 
     /**
      * handleErroCode sets both fields and onError reads them, so one instance must serve only one
@@ -143,7 +143,7 @@ public abstract class LegacyApiCallback<T> extends c.a.a.b.a_2<T> {
     }
 
     @Override
-    public void onBefore(c.a.a.f.b_2 request) {
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
         // Every request gets the User-Agent header and the shared public params.
         super.onBefore(request);
         request.a("User-Agent", DeviceUtils.getUserAgent());

@@ -8,7 +8,7 @@ import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 /**
  * Shows a loading dialog for the lifetime of one request.
  */
-public abstract class LoadingCallback extends c.a.a.b.b_2 {
+public abstract class LoadingCallback extends com.lzy.okhttputils.callback.BitmapCallback {
     private LoadingDialogHelper dialogHelper = new LoadingDialogHelper();
     private Context context;
 
@@ -23,7 +23,7 @@ public abstract class LoadingCallback extends c.a.a.b.b_2 {
     }
 
     @Override
-    public void onBefore(c.a.a.f.b_2 request) {
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
         // Does not call super; the dialog shown here is dismissed in onAfter.
         dialogHelper.show(context);
     }

@@ -10,9 +10,9 @@ import com.unionpay.uppay.PayActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,10 +50,10 @@ public class BankPayHelper {
         // The request carries the source id and a fixed order name.
         map.put("sourceId",source);
         map.put("ordername","订单");
-        b_2 requestBuilder2 = a_2.c(sUrl);
+        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
         requestBuilder2.a(map);
         //----
-        e_2 roomRequest2 = (e_2) requestBuilder2;
+        PostRequest roomRequest2 = (PostRequest) requestBuilder2;
         roomRequest2.a(new RawStringCallback() {
             @Override
             public void onSuccess(String tN, Call call, Response response) {

@@ -11,9 +11,9 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -36,9 +36,9 @@ public class BankPayHelper2 {
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
         map.put("cardId", cardId);
-        b_2 request = a_2.c(AppConstants.baseUrl + "bankpay/v3/sendPayCode");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "bankpay/v3/sendPayCode");
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 SafeBank_PayDialog.newInstance(payAmount).setPayCallback(new SafeBank_PayDialog.PayCallback() {
@@ -60,9 +60,9 @@ public class BankPayHelper2 {
         map.put("sourceId", sourceId);
         map.put("cardId", cardId);
         map.put("smsCode", smsCode);
-        b_2 request = a_2.c(AppConstants.baseUrl + "bankpay/v3/payment");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "bankpay/v3/payment");
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Intent intent = new Intent(context, SinglePaymentSuccessfulActivity.class);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.HttpClient;
-import c.a.a.f.PostRequest;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -38,7 +38,7 @@ public class DeliverGoodsHelper {
      * message is shown in the dialog and may be null.
      */
     public void chooseExpress(final String orderId, final String message, final DeliverCallback callback) {
-        PostRequest request = HttpClient.post(ServerConfig.baseUrl + "v_3_2/express/expressInfos");
+        PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "v_3_2/express/expressInfos");
         request.execute(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
             @Override
             public void onSuccess(ExpressInfoList bean, Call call, Response response) {
@@ -70,7 +70,7 @@ public class DeliverGoodsHelper {
         params.put("orderId", orderId);
         params.put("expressId", expressId);
         params.put("deliveryId", expressNo);
-        PostRequest request = HttpClient.post(ServerConfig.baseUrl + "v_3_2/order/sendGoods");
+        PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "v_3_2/order/sendGoods");
         request.params(params);
         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override

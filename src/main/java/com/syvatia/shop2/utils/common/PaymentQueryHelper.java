@@ -10,9 +10,9 @@ import com.syvatia.shop2.net.callback.DialogApiBeanCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -38,9 +38,9 @@ public class PaymentQueryHelper {
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
         map.put("paymentType", paymentType);
-        b_2 request = a_2.c(AppConstants.baseUrl + "agbank/queryOrder");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "agbank/queryOrder");
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String payStatus, Call call, Response response) {
                 Intent intent = new Intent(context, Orders_Management_NewActivity.class);

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -36,9 +36,9 @@ public class PurchaseSubmitter {
         params.put("supplierId", supplierId);
         params.put("productlist", productList);
         params.put("orderPresell", orderPresell);
-        b_2 request = a_2.c(AppConstants.baseUrl + "purchase/v3/addPurchase");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "purchase/v3/addPurchase");
         request.a(params);
-        ((e_2) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+        ((PostRequest) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
             @Override
             public void onSuccess(List<SpecificationState> states, Call call, Response response) {
                 SpecificationState state = states.get(0);

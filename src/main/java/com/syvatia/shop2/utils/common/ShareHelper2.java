@@ -75,9 +75,9 @@ public class ShareHelper2 {
         params.put("goodsId", goodsId);
         params.put("shareType", shareType + "");
         params.put("increasePrice", increasePrice);
-        c.a.a.f.b_2 request = c.a.a.a_2.c(url);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
         request.a(params);
-        ((c.a.a.f.e_2) request).a(new DialogApiBeanCallback<SharePatch>(context, SharePatch.class) {
+        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<SharePatch>(context, SharePatch.class) {
             @Override
             public void onSuccess(SharePatch sharePatch, Call call, Response response) {
                 // The returned imageUrl is dropped for shareType 3; shareToPlatform and the save

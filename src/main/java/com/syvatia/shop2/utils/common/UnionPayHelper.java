@@ -13,9 +13,9 @@ import com.unionpay.uppay.PayActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,10 +51,10 @@ public class UnionPayHelper {
         sUrl = AppConstants.baseUrl + "bankpay/v3/paymentWallet";
         Logger.logError("utils.Bankpay",payId);
         map.put("payId",payId);
-        b_2 requestBuilder2 = a_2.c(sUrl);
+        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
         requestBuilder2.a(map);
         //----
-        e_2 roomRequest2 = (e_2) requestBuilder2;
+        PostRequest roomRequest2 = (PostRequest) requestBuilder2;
         roomRequest2.a(new RawStringCallback() {
             @Override
             public void onSuccess(String tN, Call call, Response response) {
@@ -95,9 +95,9 @@ public class UnionPayHelper {
         // paymentType is sent as the string "2".
         map.put("paymentType",2+"");
         Logger.logError("ddfddfssfdfds",map);
-        b_2 requestBuilder2 = a_2.c(sUrl);
+        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
         requestBuilder2.a(map);
-        e_2 roomRequest2 = (e_2) requestBuilder2;
+        PostRequest roomRequest2 = (PostRequest) requestBuilder2;
         // String.class is the expected payload type; an empty value opens nothing.
         roomRequest2.a(new DialogApiBeanCallback<String>(context,String.class) {
             @Override

@@ -70,7 +70,7 @@ public class WeChatShare {
         }
         // The loaded bitmap becomes the mini-program share thumbnail. A null bitmap and an error
         // both show the same failure toast.
-        c.a.a.a_2.b(url)
+        com.lzy.okhttputils.OkHttpUtils.b(url)
                 .a(new LoadingCallback(context) {
                     @Override
                     public void onSuccess(Bitmap bitmap, Call call, Response response) {

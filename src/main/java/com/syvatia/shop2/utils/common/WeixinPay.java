@@ -16,9 +16,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a_2;
-import c.a.a.f.b_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+import com.lzy.okhttputils.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -67,9 +67,9 @@ public class WeixinPay {
         MyOrderpayActivity.totalPayAmountCache = money;
         Map<String, String> map = new HashMap<>();
         map.put("payId", payId);
-        b_2 request = a_2.c(AppConstants.baseUrl + "wxpay/v3/paymentWallet");
+        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "wxpay/v3/paymentWallet");
         request.a(map);
-        ((e_2) request).a(new DialogApiBeanCallback<PayIsSuccess>(context, PayIsSuccess.class) {
+        ((PostRequest) request).a(new DialogApiBeanCallback<PayIsSuccess>(context, PayIsSuccess.class) {
             @Override
             public void onSuccess(PayIsSuccess data, Call call, Response response) {
                 sendPayReq(data.payParam);

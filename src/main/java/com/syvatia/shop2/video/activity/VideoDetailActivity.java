@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.d.a.b.c_2;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 import com.ijk.player.VideoPlayer;
@@ -580,10 +580,10 @@ public class VideoDetailActivity extends Activity {
         final PostDetailBean post = postBean;
         // A toStatus of 1 likes the post, and any other value unlikes it.
         String httpPath = toStatus == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";
-        ApiRequest.postWithParams(httpPath, paramMap, new c_2() {
+        ApiRequest.postWithParams(httpPath, paramMap, new StringCallback() {
             @Override
-            public void a(String response, Exception e) {
-                super.a(response, e);
+            public void onAfter(String response, Exception e) {
+                super.onAfter(response, e);
                 // The dialog is dismissed through runOnUiThread so it is handled on the UI thread,
                 // whatever thread makes this call.
                 runOnUiThread(new Runnable() {
@@ -595,7 +595,7 @@ public class VideoDetailActivity extends Activity {
             }
 
             @Override
-            public void a(String response, Call call, Response r) {
+            public void onSuccess(String response, Call call, Response r) {
                 post.setIsLike(toStatus);
                 String tempStr = post.getLikeNum();
                 int count = 0;

@@ -53,7 +53,7 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
      */
     @Override
     public void onTerminate() {
-        c.a.a.a_2.i().client().dispatcher().cancelAll();
+        com.lzy.okhttputils.OkHttpUtils.i().client().dispatcher().cancelAll();
         super.onTerminate();
     }
 }

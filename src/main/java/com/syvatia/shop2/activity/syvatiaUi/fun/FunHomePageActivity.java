@@ -71,7 +71,7 @@ import com.zhenyi.syvatiaFrame.util.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 
-import c.a.a.HttpClient;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import io.github.iamyours.flingappbarlayout.AppBarLayout;
 
@@ -619,7 +619,7 @@ public class FunHomePageActivity extends ActivityBase implements View.OnClickLis
                         return;
                     }
                     // load the cover image as the mini program cover
-                    HttpClient.get(url).execute(new LoadingCallback(FunHomePageActivity.this) {
+                    OkHttpUtils.get(url).execute(new LoadingCallback(FunHomePageActivity.this) {
                         @Override
                         public void onSuccess(Bitmap result, Call call, Response response) {
                             if (result == null) {

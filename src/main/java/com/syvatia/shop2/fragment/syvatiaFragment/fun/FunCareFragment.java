@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.a.a.b.StringCallback;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
 import com.aliyun.svideo.base.Constants;
@@ -46,7 +46,6 @@ import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 import com.syvatia.shop2.utils.syvatiaUtils.dialog.DialogHelper;
 import com.syvatia.shop2.utils.syvatiaUtils.glide.ImageLoader2;
 import com.syvatia.shop2.utils.syvatiaUtils.image.ImageSaver;
-import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.upload.OssUploader;
 import com.syvatia.shop2.video.adapter.PostListAdapter;
 import com.syvatia.shop2.video.bean.PostBannerBean;

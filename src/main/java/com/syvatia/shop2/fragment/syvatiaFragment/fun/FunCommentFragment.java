@@ -54,7 +54,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import c.a.a.b.c_2;
+import com.lzy.okhttputils.callback.StringCallback;
 
 /**
  * Bottom panel listing the comments of one infoId. Replies appear as child rows (viewType 1)
@@ -655,7 +655,7 @@ public class FunCommentFragment extends Fragment {
         params.put("type", "2");//like type 1：文章like；2：评论like
         // isLike 1 calls like, anything else calls unlike. The local count changes only on success
         // and never drops below 0.
-        ApiRequest.postWithParams(isLike == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo", params, new c_2() {
+        ApiRequest.postWithParams(isLike == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo", params, new StringCallback() {
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);

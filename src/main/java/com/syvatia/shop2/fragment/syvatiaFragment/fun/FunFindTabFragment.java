@@ -28,7 +28,6 @@ import com.syvatia.shop2.utils.common.LoadingDialogHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.ToastUtils;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
-import com.syvatia.shop2.utils.syvatiaUtils.screen.ScreenUtils;
 import com.syvatia.shop2.video.adapter.PostListAdapter;
 import com.syvatia.shop2.video.bean.PostBannerBean;
 import com.syvatia.shop2.video.bean.PostListBean;
@@ -36,7 +35,7 @@ import com.syvatia.shop2.video.widget.RefreshRecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import c.a.a.b.c_2;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -628,7 +627,7 @@ public class FunFindTabFragment extends LazyFragment {
             url = "bbslike/unLikeInfo";
         }
 
-        ApiRequest.postWithParams(url, params, new c_2() {
+        ApiRequest.postWithParams(url, params, new StringCallback() {
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);

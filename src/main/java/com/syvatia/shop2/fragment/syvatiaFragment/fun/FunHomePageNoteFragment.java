@@ -43,7 +43,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import c.a.a.b.c_2;
+import com.lzy.okhttputils.callback.StringCallback;
 
 public class FunHomePageNoteFragment extends LazyFragment {
     private View reloadView;
@@ -568,7 +568,7 @@ public class FunHomePageNoteFragment extends LazyFragment {
         params.put("infoId", bean.getId());
         params.put("userId", UserPreferences.getUserId());
         params.put("type", "1");
-        ApiRequest.postWithParams(url, params, new c_2() {
+        ApiRequest.postWithParams(url, params, new StringCallback() {
 
             @Override
             public void onAfter(String data, Exception e) {

@@ -32,7 +32,7 @@ import com.syvatia.shop2.video.bean.PostBannerBean;
 import com.syvatia.shop2.video.bean.PostListBean;
 import com.syvatia.shop2.video.widget.RefreshRecyclerView;
 
-import c.a.a.b.c_2;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -474,7 +474,7 @@ public class FunSearchNoteFragment extends LazyFragment {
         params.put("type", "1");
         //  1  点赞 0 取消点赞
         String url = likeState == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";
-        ApiRequest.postWithParams(url, params, new c_2() {
+        ApiRequest.postWithParams(url, params, new StringCallback() {
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);

@@ -1537,7 +1537,7 @@ public class FunVideoItemFragment extends LazyFragment {
         String des = "";
         String url = type == 1 ? "bbslike/likeInfo" : "bbslike/unLikeInfo";
 
-        ApiRequest.postWithParams(url, params, new c.a.a.b.c_2() {
+        ApiRequest.postWithParams(url, params, new com.lzy.okhttputils.callback.StringCallback() {
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);

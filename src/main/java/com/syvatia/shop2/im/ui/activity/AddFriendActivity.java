@@ -18,8 +18,8 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.syvatia.shop2.im.api.FriendApi;
 import com.syvatia.shop2.im.ui.model.ApiResult;
 
-import c.a.a.b.HttpCallback;
-import c.a.a.f.HttpRequest;
+import com.lzy.okhttputils.callback.AbsCallback;
+import com.lzy.okhttputils.request.BaseRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -59,15 +59,15 @@ public class AddFriendActivity extends UI {
     }
 
     private void addFriend(final String userId) {
-        FriendApi.addFriend(userId, new HttpCallback<ApiResult>() {
+        FriendApi.addFriend(userId, new AbsCallback<ApiResult>() {
             @Override
-            public void onBefore(HttpRequest request) {
+            public void onBefore(BaseRequest request) {
                 super.onBefore(request);
                 DialogMaker.showProgressDialog(AddFriendActivity.this, "添加中...");
             }
 
             @Override
-            public ApiResult convertResponse(Response response) throws Exception {
+            public ApiResult parseNetworkResponse(Response response) throws Exception {
                 return new Gson().fromJson(response.body().string(), ApiResult.class);
             }
 

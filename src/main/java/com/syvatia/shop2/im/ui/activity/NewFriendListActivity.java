@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.b.HttpCallback;
-import c.a.a.f.HttpRequest;
+import com.lzy.okhttputils.callback.AbsCallback;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.netease.nim.uikit.cache.TeamDataCache;
@@ -197,15 +197,15 @@ public class NewFriendListActivity extends BaseUIActivity {
         @Override
         public void onClick(View v) {
             final String userId = (String) v.getTag();
-            FriendApi.addFriend(userId, new HttpCallback<ApiResult>(){
+            FriendApi.addFriend(userId, new AbsCallback<ApiResult>(){
                 @Override
-                public void onBefore(HttpRequest request) {
+                public void onBefore(BaseRequest request) {
                     super.onBefore(request);
                     DialogMaker.showProgressDialog(NewFriendListActivity.this, "添加中...");
                 }
 
                 @Override
-                public ApiResult convertResponse(Response response) throws Exception {
+                public ApiResult parseNetworkResponse(Response response) throws Exception {
                     Gson gson = new Gson();
                     // The body is read as a string and parsed with Gson into ApiResult.
                     return gson.fromJson(response.body().string(), ApiResult.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.activity.cn.ActivityBase;
@@ -265,7 +265,7 @@ public class LiveThemeCreateActivity extends ActivityBase {
         ApiRequest.getWithoutParams("liveAuth/cardBgList", new ApiListCallback<LiveCardBgBean>(LiveCardBgBean.class){
 
             @Override
-            public void onBefore(b_2 builder) {
+            public void onBefore(BaseRequest builder) {
                 super.onBefore(builder);
             }
 

@@ -1,4 +1,4 @@
-package c.a.a.f;
+package com.lzy.okhttputils.request;
 
 import java.io.File;
 import java.util.List;
@@ -15,21 +15,21 @@ import okhttp3.RequestBody;
  * string or RequestBody given by the caller (the params then go in the query), else the params as
  * a form, multipart when files were added.
  */
-public abstract class e_2 extends HttpRequest {
+public class PostRequest extends BaseRequest {
     private String content;
     private RequestBody requestBody;
 
-    protected e_2(String url, String method) {
+    public PostRequest(String url, String method) {
         super(url, method);
     }
 
     /** The body, as text. */
-    public e_2 b(String content) {
+    public PostRequest b(String content) {
         this.content = content;
         return this;
     }
 
-    public e_2 c(RequestBody requestBody) {
+    public PostRequest c(RequestBody requestBody) {
         this.requestBody = requestBody;
         return this;
     }

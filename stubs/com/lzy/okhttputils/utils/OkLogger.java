@@ -1,11 +1,11 @@
-package c.a.a.g;
+package com.lzy.okhttputils.utils;
 
 import android.util.Log;
 
 /**
  * Stand-in for the request helper's logger (working replacement): silent until a tag is set.
  */
-public class c_2 {
+public class OkLogger {
     private static String tag;
 
     /** Sets the tag and turns the log on. */

@@ -1,4 +1,4 @@
-package c.a.a.b;
+package com.lzy.okhttputils.callback;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * Stand-in for the request helper's bitmap callback (working replacement): decodes the body.
  */
-public abstract class b_2 extends a_2<Bitmap> {
+public abstract class BitmapCallback extends AbsCallback<Bitmap> {
     @Override
     public Bitmap parseNetworkResponse(Response response) throws Exception {
         return BitmapFactory.decodeStream(response.body().byteStream());

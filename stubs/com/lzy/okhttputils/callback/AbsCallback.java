@@ -1,7 +1,7 @@
-package c.a.a.b;
+package com.lzy.okhttputils.callback;
 
-import c.a.a.f.RequestBuilder2;
-import c.a.a.f.b_2;
+import com.lzy.okhttputils.request.BaseRequest;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -10,14 +10,10 @@ import okhttp3.Response;
  * thread before the request is built, parseNetworkResponse on OkHttp's thread, the rest on the main
  * looper.
  */
-public abstract class a_2<T> {
+public abstract class AbsCallback<T> {
 
-    /** May add headers and params to the request; hands on to the RequestBuilder2 form. */
-    public void onBefore(b_2 request) {
-        onBefore((RequestBuilder2) request);
-    }
-
-    public void onBefore(RequestBuilder2 request) {
+    /** May add headers and params to the request. */
+    public void onBefore(BaseRequest request) {
     }
 
     /** Turns the response into the value handed to onSuccess; throwing makes it an error. */

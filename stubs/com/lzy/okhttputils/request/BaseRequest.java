@@ -1,6 +1,8 @@
-package c.a.a.f;
+package com.lzy.okhttputils.request;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
+import com.lzy.okhttputils.callback.AbsCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import c.a.a.b.a_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -25,7 +26,7 @@ import okhttp3.ResponseBody;
  * and cache settings, and on a(callback) builds an okhttp3 request, runs it on OkHttp's threads and
  * hands the result to the callback on the main looper.
  */
-public abstract class b_2 {
+public abstract class BaseRequest {
     /** Cache entries by cache key: body, content type and time stored. */
     private static final Map<String, Object[]> cache = new ConcurrentHashMap<>();
 
@@ -39,24 +40,24 @@ public abstract class b_2 {
     private long cacheTime = -1;
     private CacheMode cacheMode;
 
-    protected b_2(String url, String method) {
+    protected BaseRequest(String url, String method) {
         this.url = url;
         this.method = method;
     }
 
     /** Header. */
-    public b_2 a(String key, String value) {
+    public BaseRequest a(String key, String value) {
         headers.put(key, value);
         return this;
     }
 
     /** Param. */
-    public b_2 b(String key, String value) {
+    public BaseRequest b(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public b_2 a(Map<String, String> map) {
+    public BaseRequest a(Map<String, String> map) {
         if (map != null) {
             params.putAll(map);
         }
@@ -64,7 +65,7 @@ public abstract class b_2 {
     }
 
     /** Files sent under one key, by path; with none, the body stays a plain form. */
-    public b_2 a(String key, List<String> paths) {
+    public BaseRequest a(String key, List<String> paths) {
         List<File> list = new ArrayList<>();
         for (String path : paths) {
             list.add(new File(path));
@@ -75,24 +76,24 @@ public abstract class b_2 {
         return this;
     }
 
-    /** Tag that a_2.i().a(tag) cancels by. */
-    public b_2 a(Object tag) {
+    /** Tag that OkHttpUtils.i().a(tag) cancels by. */
+    public BaseRequest a(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public b_2 a(String cacheKey) {
+    public BaseRequest a(String cacheKey) {
         this.cacheKey = cacheKey;
         return this;
     }
 
     /** How long a cache entry stays fresh, in milliseconds; -1 for ever. */
-    public b_2 a(long cacheTime) {
+    public BaseRequest a(long cacheTime) {
         this.cacheTime = cacheTime;
         return this;
     }
 
-    public b_2 a(CacheMode cacheMode) {
+    public BaseRequest a(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }
@@ -101,8 +102,8 @@ public abstract class b_2 {
     protected abstract Request build(Request.Builder builder);
 
     /** Runs the request; the callback's onBefore first, on this thread. Without a callback the answer is dropped. */
-    public <T> void a(a_2<T> given) {
-        final a_2<T> callback = given != null ? given : new a_2<T>() {
+    public <T> void a(AbsCallback<T> given) {
+        final AbsCallback<T> callback = given != null ? given : new AbsCallback<T>() {
             @Override
             public T parseNetworkResponse(Response response) {
                 response.close();
@@ -115,10 +116,10 @@ public abstract class b_2 {
             builder.header(header.getKey(), header.getValue());
         }
         final Request request = build(builder);
-        final Call call = c.a.a.a_2.i().client().newCall(request);
+        final Call call = OkHttpUtils.i().client().newCall(request);
         final Object[] entry = cacheKey == null || cacheMode != CacheMode.IF_NONE_CACHE_REQUEST ? null : cache.get(cacheKey);
         if (entry != null && (cacheTime < 0 || System.currentTimeMillis() - (Long) entry[2] <= cacheTime)) {
-            c.a.a.a_2.i().client().dispatcher().executorService().execute(new Runnable() {
+            OkHttpUtils.i().client().dispatcher().executorService().execute(new Runnable() {
                 @Override
                 public void run() {
                     Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
@@ -165,6 +166,38 @@ public abstract class b_2 {
         });
     }
 
+    public BaseRequest params(Map<String, String> map) {
+        a(map);
+        return this;
+    }
+
+    public BaseRequest addParams(Map<String, String> map) {
+        a(map);
+        return this;
+    }
+
+    public BaseRequest params(String key, String value) {
+        b(key, value);
+        return this;
+    }
+
+    public BaseRequest param(String key, String value) {
+        b(key, value);
+        return this;
+    }
+
+    public <T> void execute(AbsCallback<T> callback) {
+        a(callback);
+    }
+
+    public <T> void enqueue(AbsCallback<T> callback) {
+        a(callback);
+    }
+
+    public <T> void callback(AbsCallback<T> callback) {
+        a(callback);
+    }
+
     /** Url with the params as query, for requests whose body does not carry them. */
     protected HttpUrl urlWithParams() {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
@@ -174,8 +207,8 @@ public abstract class b_2 {
         return builder.build();
     }
 
-    private static <T> void deliverSuccess(final a_2<T> callback, final Call call, final Response response, final T t) {
-        c.a.a.a_2.i().f().post(new Runnable() {
+    private static <T> void deliverSuccess(final AbsCallback<T> callback, final Call call, final Response response, final T t) {
+        OkHttpUtils.i().f().post(new Runnable() {
             @Override
             public void run() {
                 if (call.isCanceled()) {
@@ -187,8 +220,8 @@ public abstract class b_2 {
         });
     }
 
-    private static <T> void deliverCache(final a_2<T> callback, final Call call, final T t) {
-        c.a.a.a_2.i().f().post(new Runnable() {
+    private static <T> void deliverCache(final AbsCallback<T> callback, final Call call, final T t) {
+        OkHttpUtils.i().f().post(new Runnable() {
             @Override
             public void run() {
                 callback.onCacheSuccess(t, call);
@@ -197,8 +230,8 @@ public abstract class b_2 {
         });
     }
 
-    private static <T> void deliverError(final a_2<T> callback, final Call call, final Response response, final Exception e) {
-        c.a.a.a_2.i().f().post(new Runnable() {
+    private static <T> void deliverError(final AbsCallback<T> callback, final Call call, final Response response, final Exception e) {
+        OkHttpUtils.i().f().post(new Runnable() {
             @Override
             public void run() {
                 if (call.isCanceled()) {

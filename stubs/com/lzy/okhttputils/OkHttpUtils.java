@@ -1,4 +1,4 @@
-package c.a.a;
+package com.lzy.okhttputils;
 
 import android.app.Application;
 import android.os.Handler;
@@ -6,10 +6,9 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import c.a.a.f.GetRequestBuilder;
-import c.a.a.f.PostRequestBuilder;
-import c.a.a.f.c_2;
-import c.a.a.f.e_2;
+import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
+import com.lzy.okhttputils.utils.OkLogger;
 import okhttp3.Call;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -18,8 +17,8 @@ import okhttp3.OkHttpClient;
  * Stand-in for the OkHttp request helper (working replacement): one shared okhttp3 client, requests
  * made by b/c/d, results handed to the main looper, cancel by tag.
  */
-public class a_2 {
-    private static a_2 instance;
+public class OkHttpUtils {
+    private static OkHttpUtils instance;
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
@@ -29,56 +28,80 @@ public class a_2 {
         i();
     }
 
-    public static synchronized a_2 i() {
+    public static synchronized OkHttpUtils i() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new OkHttpUtils();
         }
         return instance;
     }
 
     /** GET request on the url as given. */
-    public static c_2 b(String url) {
-        return new GetRequestBuilder(url);
+    public static GetRequest b(String url) {
+        return new GetRequest(url);
+    }
+
+    public static GetRequest get(String url) {
+        return b(url);
+    }
+
+    public static GetRequest createRequest(String url) {
+        return b(url);
     }
 
     /** POST request on the url as given. */
-    public static e_2 c(String url) {
-        return new PostRequestBuilder(url, "POST");
+    public static PostRequest c(String url) {
+        return new PostRequest(url, "POST");
+    }
+
+    public static PostRequest post(String url) {
+        return c(url);
+    }
+
+    public static PostRequest request(String url) {
+        return c(url);
+    }
+
+    public static PostRequest newRequest(String url) {
+        return c(url);
+    }
+
+    public static PostRequest createPostRequest(String url) {
+        return c(url);
     }
 
     /** DELETE request (with a body) on the url as given. */
-    public static e_2 d(String url) {
-        return new PostRequestBuilder(url, "DELETE");
+    public static PostRequest d(String url) {
+        return new PostRequest(url, "DELETE");
     }
 
     /** Turns on the helper's log under this tag. */
-    public a_2 a(String debugTag) {
-        c.a.a.g.c_2.a(debugTag);
+    public OkHttpUtils a(String debugTag) {
+        OkLogger.a(debugTag);
         return this;
     }
 
-    public synchronized a_2 a(Interceptor interceptor) {
+    public synchronized OkHttpUtils a(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         client = null;
         return this;
     }
 
     /** Connect timeout in milliseconds. */
-    public synchronized a_2 a(int millis) {
+    public synchronized OkHttpUtils a(int millis) {
         builder.connectTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** Read timeout in milliseconds. */
-    public synchronized a_2 b(int millis) {
+    public synchronized OkHttpUtils b(int millis) {
         builder.readTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** Write timeout in milliseconds. */
-    public synchronized a_2 c(int millis) {
+    public synchronized OkHttpUtils c(int millis) {
         builder.writeTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;

@@ -1,12 +1,12 @@
-package c.a.a.f;
+package com.lzy.okhttputils.request;
 
 import okhttp3.Request;
 
 /**
  * Stand-in for the request helper's GET request (working replacement): the params go in the query.
  */
-public abstract class c_2 extends HttpRequest {
-    protected c_2(String url) {
+public class GetRequest extends BaseRequest {
+    public GetRequest(String url) {
         super(url, "GET");
     }
 
