@@ -14,8 +14,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for the OkHttp request helper (working replacement): one shared okhttp3 client, requests
- * made by b/c/d, results handed to the main looper, cancel by tag.
+ * Stand-in for okhttputils, the OkHttp request helper (working replacement): one shared okhttp3
+ * client, requests made by get/post/delete, results handed to the main looper, cancel by tag.
  */
 public class OkHttpUtils {
     private static OkHttpUtils instance;
@@ -24,11 +24,11 @@ public class OkHttpUtils {
     private OkHttpClient client;
 
     /** Setup call with the application; the helper keeps nothing from it (its cache is in memory). */
-    public static void a(Application application) {
-        i();
+    public static void init(Application application) {
+        getInstance();
     }
 
-    public static synchronized OkHttpUtils i() {
+    public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
             instance = new OkHttpUtils();
         }
@@ -36,85 +36,61 @@ public class OkHttpUtils {
     }
 
     /** GET request on the url as given. */
-    public static GetRequest b(String url) {
+    public static GetRequest get(String url) {
         return new GetRequest(url);
     }
 
-    public static GetRequest get(String url) {
-        return b(url);
-    }
-
-    public static GetRequest createRequest(String url) {
-        return b(url);
-    }
-
     /** POST request on the url as given. */
-    public static PostRequest c(String url) {
+    public static PostRequest post(String url) {
         return new PostRequest(url, "POST");
     }
 
-    public static PostRequest post(String url) {
-        return c(url);
-    }
-
-    public static PostRequest request(String url) {
-        return c(url);
-    }
-
-    public static PostRequest newRequest(String url) {
-        return c(url);
-    }
-
-    public static PostRequest createPostRequest(String url) {
-        return c(url);
-    }
-
     /** DELETE request (with a body) on the url as given. */
-    public static PostRequest d(String url) {
+    public static PostRequest delete(String url) {
         return new PostRequest(url, "DELETE");
     }
 
     /** Turns on the helper's log under this tag. */
-    public OkHttpUtils a(String debugTag) {
-        OkLogger.a(debugTag);
+    public OkHttpUtils debug(String debugTag) {
+        OkLogger.debug(debugTag);
         return this;
     }
 
-    public synchronized OkHttpUtils a(Interceptor interceptor) {
+    public synchronized OkHttpUtils addInterceptor(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         client = null;
         return this;
     }
 
     /** Connect timeout in milliseconds. */
-    public synchronized OkHttpUtils a(int millis) {
+    public synchronized OkHttpUtils setConnectTimeout(int millis) {
         builder.connectTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** Read timeout in milliseconds. */
-    public synchronized OkHttpUtils b(int millis) {
+    public synchronized OkHttpUtils setReadTimeOut(int millis) {
         builder.readTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** Write timeout in milliseconds. */
-    public synchronized OkHttpUtils c(int millis) {
+    public synchronized OkHttpUtils setWriteTimeOut(int millis) {
         builder.writeTimeout(millis, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** A handler on the main looper, which results are posted on. */
-    public Handler f() {
+    public Handler getDelivery() {
         return new Handler(Looper.getMainLooper());
     }
 
     /** Cancels every queued or running request that was tagged with an equal tag. */
-    public void a(Object tag) {
-        OkHttpClient current = client();
+    public void cancelTag(Object tag) {
+        OkHttpClient current = getOkHttpClient();
         for (Call call : current.dispatcher().queuedCalls()) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
@@ -128,7 +104,7 @@ public class OkHttpUtils {
     }
 
     /** The client, built again after a setting changed. */
-    public synchronized OkHttpClient client() {
+    public synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = builder.build();
         }

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Stand-in for the request helper's request (working replacement): collects headers, params, tag
- * and cache settings, and on a(callback) builds an okhttp3 request, runs it on OkHttp's threads and
+ * and cache settings, and on execute(callback) builds an okhttp3 request, runs it on OkHttp's threads and
  * hands the result to the callback on the main looper.
  */
 public abstract class BaseRequest {
@@ -46,18 +46,18 @@ public abstract class BaseRequest {
     }
 
     /** Header. */
-    public BaseRequest a(String key, String value) {
+    public BaseRequest headers(String key, String value) {
         headers.put(key, value);
         return this;
     }
 
     /** Param. */
-    public BaseRequest b(String key, String value) {
+    public BaseRequest params(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public BaseRequest a(Map<String, String> map) {
+    public BaseRequest params(Map<String, String> map) {
         if (map != null) {
             params.putAll(map);
         }
@@ -65,7 +65,7 @@ public abstract class BaseRequest {
     }
 
     /** Files sent under one key, by path; with none, the body stays a plain form. */
-    public BaseRequest a(String key, List<String> paths) {
+    public BaseRequest addFileParams(String key, List<String> paths) {
         List<File> list = new ArrayList<>();
         for (String path : paths) {
             list.add(new File(path));
@@ -76,24 +76,24 @@ public abstract class BaseRequest {
         return this;
     }
 
-    /** Tag that OkHttpUtils.i().a(tag) cancels by. */
-    public BaseRequest a(Object tag) {
+    /** Tag that OkHttpUtils.getInstance().cancelTag(tag) cancels by. */
+    public BaseRequest tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public BaseRequest a(String cacheKey) {
+    public BaseRequest cacheKey(String cacheKey) {
         this.cacheKey = cacheKey;
         return this;
     }
 
     /** How long a cache entry stays fresh, in milliseconds; -1 for ever. */
-    public BaseRequest a(long cacheTime) {
+    public BaseRequest cacheTime(long cacheTime) {
         this.cacheTime = cacheTime;
         return this;
     }
 
-    public BaseRequest a(CacheMode cacheMode) {
+    public BaseRequest cacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }
@@ -102,7 +102,7 @@ public abstract class BaseRequest {
     protected abstract Request build(Request.Builder builder);
 
     /** Runs the request; the callback's onBefore first, on this thread. Without a callback the answer is dropped. */
-    public <T> void a(AbsCallback<T> given) {
+    public <T> void execute(AbsCallback<T> given) {
         final AbsCallback<T> callback = given != null ? given : new AbsCallback<T>() {
             @Override
             public T parseNetworkResponse(Response response) {
@@ -116,10 +116,10 @@ public abstract class BaseRequest {
             builder.header(header.getKey(), header.getValue());
         }
         final Request request = build(builder);
-        final Call call = OkHttpUtils.i().client().newCall(request);
+        final Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         final Object[] entry = cacheKey == null || cacheMode != CacheMode.IF_NONE_CACHE_REQUEST ? null : cache.get(cacheKey);
         if (entry != null && (cacheTime < 0 || System.currentTimeMillis() - (Long) entry[2] <= cacheTime)) {
-            OkHttpUtils.i().client().dispatcher().executorService().execute(new Runnable() {
+            OkHttpUtils.getInstance().getOkHttpClient().dispatcher().executorService().execute(new Runnable() {
                 @Override
                 public void run() {
                     Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
@@ -166,38 +166,6 @@ public abstract class BaseRequest {
         });
     }
 
-    public BaseRequest params(Map<String, String> map) {
-        a(map);
-        return this;
-    }
-
-    public BaseRequest addParams(Map<String, String> map) {
-        a(map);
-        return this;
-    }
-
-    public BaseRequest params(String key, String value) {
-        b(key, value);
-        return this;
-    }
-
-    public BaseRequest param(String key, String value) {
-        b(key, value);
-        return this;
-    }
-
-    public <T> void execute(AbsCallback<T> callback) {
-        a(callback);
-    }
-
-    public <T> void enqueue(AbsCallback<T> callback) {
-        a(callback);
-    }
-
-    public <T> void callback(AbsCallback<T> callback) {
-        a(callback);
-    }
-
     /** Url with the params as query, for requests whose body does not carry them. */
     protected HttpUrl urlWithParams() {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
@@ -208,7 +176,7 @@ public abstract class BaseRequest {
     }
 
     private static <T> void deliverSuccess(final AbsCallback<T> callback, final Call call, final Response response, final T t) {
-        OkHttpUtils.i().f().post(new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
                 if (call.isCanceled()) {
@@ -221,7 +189,7 @@ public abstract class BaseRequest {
     }
 
     private static <T> void deliverCache(final AbsCallback<T> callback, final Call call, final T t) {
-        OkHttpUtils.i().f().post(new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
                 callback.onCacheSuccess(t, call);
@@ -231,7 +199,7 @@ public abstract class BaseRequest {
     }
 
     private static <T> void deliverError(final AbsCallback<T> callback, final Call call, final Response response, final Exception e) {
-        OkHttpUtils.i().f().post(new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
                 if (call.isCanceled()) {

@@ -24,12 +24,12 @@ public class PostRequest extends BaseRequest {
     }
 
     /** The body, as text. */
-    public PostRequest b(String content) {
+    public PostRequest upString(String content) {
         this.content = content;
         return this;
     }
 
-    public PostRequest c(RequestBody requestBody) {
+    public PostRequest requestBody(RequestBody requestBody) {
         this.requestBody = requestBody;
         return this;
     }

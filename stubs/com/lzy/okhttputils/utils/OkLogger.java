@@ -9,12 +9,12 @@ public class OkLogger {
     private static String tag;
 
     /** Sets the tag and turns the log on. */
-    public static void a(String debugTag) {
+    public static void debug(String debugTag) {
         tag = debugTag;
     }
 
     /** Logs a caught exception when the log is on. */
-    public static void a(Throwable e) {
+    public static void e(Throwable e) {
         if (tag != null) {
             Log.w(tag, e);
         }

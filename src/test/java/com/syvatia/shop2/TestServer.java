@@ -116,7 +116,7 @@ public final class TestServer {
      * so that no answer reaches the screens of a later test.
      */
     public static void settle() {
-        final okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.i().client().dispatcher();
+        final okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor(new Callable<Boolean>() {
             private int quiet;
 

@@ -47,7 +47,7 @@ public class ApiRequest {
         Logger.logDebug("200", "请求url" + "->" + requestUrl);
         Logger.logDebug("200", "请求参数" + "->" + FormatUtils.format(params));
         // The same tag object passed to cancel(tag) stops this request.
-        com.lzy.okhttputils.OkHttpUtils.b(requestUrl).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.get(requestUrl).params(params).tag(tag).execute(stringCallBack);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ApiRequest {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).params(params).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void postJsonParams(String url,
@@ -78,7 +78,7 @@ public class ApiRequest {
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
         // Unlike postWithParams, the params are sent as one JSON string body built by
         // buildJsonParams.
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).upString(buildJsonParams(params)).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void postWithSecondaryBase(String url,
@@ -89,7 +89,7 @@ public class ApiRequest {
         String requestPath = secondaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).params(params).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void deleteWithParams(String url,
@@ -98,7 +98,7 @@ public class ApiRequest {
                                             Object tag) {
         String requestPath = primaryBaseUrl + url;
         // Sends the params as a JSON body, not a query string, and logs nothing.
-        com.lzy.okhttputils.OkHttpUtils.d(requestPath).b(buildJsonParams(params)).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.delete(requestPath).upString(buildJsonParams(params)).tag(tag).execute(stringCallBack);
     }
 
     /**
@@ -112,13 +112,13 @@ public class ApiRequest {
     public static <T> void getWithoutParams(String url, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = url.startsWith(primaryBaseUrl) ? url : primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-        com.lzy.okhttputils.OkHttpUtils.b(requestPath).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.get(requestPath).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void postWithoutParams(String url, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
         String requestPath = primaryBaseUrl + url;
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void postWithList(String url, Map<String, String> params, String picKey, List<String> picPathList, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
@@ -127,7 +127,7 @@ public class ApiRequest {
         Logger.logDebug("QCS", "请求参数" + "->" + FormatUtils.format(params));
 
         // All paths in picPathList are attached under the single picKey.
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).a(params).a(picKey, picPathList).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).params(params).addFileParams(picKey, picPathList).tag(tag).execute(stringCallBack);
     }
 
     public static <T> void postWithStringParam(String url, String params, com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag) {
@@ -135,7 +135,7 @@ public class ApiRequest {
         Logger.logDebug("QCS", "请求url" + "->" + requestPath);
         Logger.logDebug("QCS", "请求参数" + "->" + params);
         // The string is sent as the body unchanged, so the caller does the encoding.
-        com.lzy.okhttputils.OkHttpUtils.c(requestPath).b(params).a(tag).a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(requestPath).upString(params).tag(tag).execute(stringCallBack);
     }
 
         /**
@@ -152,7 +152,7 @@ public class ApiRequest {
 
             String requestPath = primaryBaseUrl + url;
             Logger.logDebug("QCS", "请求url" + "->" + requestPath);
-            com.lzy.okhttputils.OkHttpUtils.c(requestPath).c(requestBody).a(tag).a(stringCallBack);
+            com.lzy.okhttputils.OkHttpUtils.post(requestPath).requestBody(requestBody).tag(tag).execute(stringCallBack);
         }
 
         /**
@@ -189,13 +189,13 @@ public class ApiRequest {
 
         // The cache entry lives 259200000 ms = 72 × 3,600,000 ms. IF_NONE_CACHE_REQUEST reads the
         // entry under cacheKey and goes to the network only when none exists.
-        com.lzy.okhttputils.OkHttpUtils.c(primaryBaseUrl + url)
-                .a(params)
-                .a(cacheKey)
-                .a(259200000L) // 72小时
-                .a(CacheMode.IF_NONE_CACHE_REQUEST)
-                .a(tag)
-                .a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(primaryBaseUrl + url)
+                .params(params)
+                .cacheKey(cacheKey)
+                .cacheTime(259200000L) // 72小时
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                .tag(tag)
+                .execute(stringCallBack);
     }
 
         /**
@@ -214,13 +214,13 @@ public class ApiRequest {
         com.lzy.okhttputils.callback.AbsCallback<T> stringCallBack, Object tag){
 
         // Same as getCached, but the caller gives the cache lifetime in milliseconds.
-        com.lzy.okhttputils.OkHttpUtils.c(primaryBaseUrl + url)
-                .a(params)
-                .a(cacheKey)
-                .a(cacheTime)
-                .a(CacheMode.IF_NONE_CACHE_REQUEST)
-                .a(tag)
-                .a(stringCallBack);
+        com.lzy.okhttputils.OkHttpUtils.post(primaryBaseUrl + url)
+                .params(params)
+                .cacheKey(cacheKey)
+                .cacheTime(cacheTime)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                .tag(tag)
+                .execute(stringCallBack);
     }
 
         /**
@@ -234,7 +234,7 @@ public class ApiRequest {
         public static void getWithCallback (String url, FileCallback
         fileCallback, Object tag){
         // The url is used as given, with no base prefix, so it must be absolute.
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(tag).a(fileCallback);
+        com.lzy.okhttputils.OkHttpUtils.get(url).tag(tag).execute(fileCallback);
     }
 
         /**
@@ -251,6 +251,6 @@ public class ApiRequest {
          */
         public static void cancel (Object tag){
         // Cancels every request that was tagged with this same object.
-        com.lzy.okhttputils.OkHttpUtils.i().a(tag);
+        com.lzy.okhttputils.OkHttpUtils.getInstance().cancelTag(tag);
     }
 }

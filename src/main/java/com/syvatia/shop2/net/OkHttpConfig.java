@@ -9,25 +9,25 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 public class OkHttpConfig {
 
     /**
-     * The setup call with the application runs before i() is used. Both branches set the same
+     * The setup call with the application runs before getInstance() is used. Both branches set the same
      * three 60000 ms (60 s) values.
      */
     public static void init(Application application) {
-        com.lzy.okhttputils.OkHttpUtils.a(application);
+        com.lzy.okhttputils.OkHttpUtils.init(application);
         // Only non-release builds add the "OkHttpUtils" tag and a ChuckInterceptor for inspecting
         // traffic.
         if (!AppPackageUtils.isMainApp()) {
-            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.i();
-            client.a("OkHttpUtils");
-            client.a(new ChuckInterceptor(ImageLoaderApplication.getAppContext()));
-            client.a(60000);
-            client.b(60000);
-            client.c(60000);
+            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.getInstance();
+            client.debug("OkHttpUtils");
+            client.addInterceptor(new ChuckInterceptor(ImageLoaderApplication.getAppContext()));
+            client.setConnectTimeout(60000);
+            client.setReadTimeOut(60000);
+            client.setWriteTimeOut(60000);
         } else {
-            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.i();
-            client.a(60000);
-            client.b(60000);
-            client.c(60000);
+            com.lzy.okhttputils.OkHttpUtils client = com.lzy.okhttputils.OkHttpUtils.getInstance();
+            client.setConnectTimeout(60000);
+            client.setReadTimeOut(60000);
+            client.setWriteTimeOut(60000);
         }
 
     }

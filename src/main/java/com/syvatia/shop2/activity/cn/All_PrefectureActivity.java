@@ -36,8 +36,8 @@ public class All_PrefectureActivity extends ActivityBase {
 	public void setOrientationUnspecified() {
 		String url = AppConstants.baseUrl + "found/showAreas?pattern=All";
 		Logger.logError("qqqqq", url);
-		OkHttpUtils.b(url)
-				.a(new DialogApiListCallback<Brand_Zone.Prefecture>(context, Brand_Zone.Prefecture.class) {
+		OkHttpUtils.get(url)
+				.execute(new DialogApiListCallback<Brand_Zone.Prefecture>(context, Brand_Zone.Prefecture.class) {
 
 					@Override
 					public void onSuccess(List<Brand_Zone.Prefecture> list,

@@ -55,7 +55,7 @@ public class BrandOptimization_Activity extends ActivityBase {
     //请求品牌数据
     private void setOrientationUnspecified() {
         String url = ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecMore";
-        com.lzy.okhttputils.OkHttpUtils.c(url).a(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
+        com.lzy.okhttputils.OkHttpUtils.post(url).execute(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
             @Override
             public void onSuccess(List<BrandOptimization> beans, Call call, Response response) {
 

@@ -149,9 +149,9 @@ public class BrandPreference_Activity extends ActivityBase {
         // The page is sent as the "pageCount" header, not as a query parameter.
         headers.put("pageCount", pageNumber + "");
         headers.put("flag", "brandActivities");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "activityToday/getActivityTodayList");
-        request.a(headers);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<BrandPreferenceNew>(this.context, BrandPreferenceNew.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "activityToday/getActivityTodayList");
+        request.params(headers);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogApiBeanCallback<BrandPreferenceNew>(this.context, BrandPreferenceNew.class) {
             @Override
             public void onSuccess(final BrandPreferenceNew bpn, Call call, Response response) {
                 // This runs on every success, including the early return below.

@@ -75,9 +75,9 @@ public class BrandShowActivity extends ActivityBase {
             headers.put("brandCompanyId", id);
         }
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(headers);
-        ((PostRequest) request).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(headers);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
             @Override
             public void onSuccess(BusinessHome bf, Call call, Response response) {
                 // Both checks guard the use of brands. An empty list still passes and shows no

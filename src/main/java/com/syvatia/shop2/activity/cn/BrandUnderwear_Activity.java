@@ -77,9 +77,9 @@ public class BrandUnderwear_Activity extends ActivityBase {
     private void setOrientationUnspecified() {
         Intent intent = getIntent();
         String categoryId = intent.getStringExtra("categoryId");
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecSon");
-        postRequest.b("categoryId", categoryId);
-        ((com.lzy.okhttputils.request.PostRequest) postRequest).a(new DialogApiListCallback<BrandClassifyHome>(context, BrandClassifyHome.class) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecSon");
+        postRequest.params("categoryId", categoryId);
+        ((com.lzy.okhttputils.request.PostRequest) postRequest).execute(new DialogApiListCallback<BrandClassifyHome>(context, BrandClassifyHome.class) {
             @Override
             public void onSuccess(List<BrandClassifyHome> homes, Call call, Response response) {
                 // Only the first element of the reply is read; an empty reply just ends the refresh.

@@ -137,9 +137,9 @@ public class BrandWeekly_Activity extends ActivityBase {
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageCount", pageCount + "");
         Logger.logError("fdfsdfsdfsfds", map);
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "esSearch/bigBrand");
-        postRequest.a(map);
-        ((com.lzy.okhttputils.request.PostRequest) postRequest).a(new ApiBeanCallback<BrandWeekly>(BrandWeekly.class) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "esSearch/bigBrand");
+        postRequest.params(map);
+        ((com.lzy.okhttputils.request.PostRequest) postRequest).execute(new ApiBeanCallback<BrandWeekly>(BrandWeekly.class) {
 
             @Override
             public void onSuccess(BrandWeekly brandWeekly, Call call, Response response) {

@@ -48,7 +48,7 @@ public class Brand_ZoneActivity extends ActivityBase {
     public void setOrientationUnspecified() {
         // Requests requestUrl and appends the returned brands to prefectures. Callers must set
         // requestUrl, and clear the list if the new range should replace the old one.
-        OkHttpUtils.request(requestUrl).execute(new DialogApiListCallback<Brand_Zone.Prefecture>( context,  Brand_Zone.Prefecture.class) {
+        OkHttpUtils.post(requestUrl).execute(new DialogApiListCallback<Brand_Zone.Prefecture>( context,  Brand_Zone.Prefecture.class) {
             @Override
             public void onSuccess(
                     List<Brand_Zone.Prefecture> items, Call call,

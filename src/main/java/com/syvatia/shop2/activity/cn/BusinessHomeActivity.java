@@ -462,7 +462,7 @@ public class BusinessHomeActivity extends BaseActivity {
                     builder.append(qualityId);
                 }
 
-                OkHttpUtils.b(builder.toString()).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+                OkHttpUtils.get(builder.toString()).execute(new DialogApiListCallback<Goods>(context, Goods.class) {
                     @Override
                     public void onSuccess(List<Goods> goods, Call call, Response response) {
                         // A null list is dropped with nothing applied.
@@ -476,7 +476,7 @@ public class BusinessHomeActivity extends BaseActivity {
             case R.id.new_bus_layout: //新品
                 // This endpoint takes no page, sort or quality parameters.
                 String urlNew = AppConstants.baseUrl + "esSearch/companyNew?companyUserId="+companyId;
-                OkHttpUtils.b(urlNew).a(new DialogApiBeanCallback<CompanyNewBean>(context,CompanyNewBean.class) {
+                OkHttpUtils.get(urlNew).execute(new DialogApiBeanCallback<CompanyNewBean>(context,CompanyNewBean.class) {
                     @Override
                     public void onSuccess(CompanyNewBean companyNewBean, Call call, Response response) {
                         Logger.logDebug("newnew",companyNewBean.seven.size()+"----7----"+companyNewBean.thirty.size()+"----30----");
@@ -516,7 +516,7 @@ public class BusinessHomeActivity extends BaseActivity {
     private void loadBrandInfo(final String brandId)
     {
         String url = AppConstants.baseUrl + "found/showBrandInfo2?supplierId=" + brandId;
-        OkHttpUtils.b(url).a(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
+        OkHttpUtils.get(url).execute(new DialogApiBeanCallback<BusinessHome>(context, BusinessHome.class) {
             @Override
             public void onSuccess(BusinessHome brand2, Call call, Response response) {
                 if (brand2 == null){
@@ -570,9 +570,9 @@ public class BusinessHomeActivity extends BaseActivity {
         Map.put("userId",userId);
         Map.put("type","3");
         Map.put("contentId",contentId);
-        BaseRequest request2 = OkHttpUtils.b(url);
-        request2.a(Map);
-        ((GetRequest) request2).a(new DialogApiStringCallback(context) {
+        BaseRequest request2 = OkHttpUtils.get(url);
+        request2.params(Map);
+        ((GetRequest) request2).execute(new DialogApiStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 String isCollected = s == null ? "false" : s;
@@ -822,9 +822,9 @@ public class BusinessHomeActivity extends BaseActivity {
         Map.put("userId",userId);
         Map.put("type","3");
         Map.put("contentId",brandIdValue);
-        BaseRequest request2 = OkHttpUtils.b(url);
-        request2.a(Map);
-        ((GetRequest) request2).a(new DialogStringCallback(context) {
+        BaseRequest request2 = OkHttpUtils.get(url);
+        request2.params(Map);
+        ((GetRequest) request2).execute(new DialogStringCallback(context) {
              @Override
             public void onSuccess(String s, Call call, Response response) {
 

@@ -73,7 +73,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
     }
 
     public void setOrientationUnspecified() {
-       OkHttpUtils.b(AppConstants.baseUrl + "goods/getAllCatagory").a(new DialogApiListCallback<Classification>(context, Classification.class) {
+       OkHttpUtils.get(AppConstants.baseUrl + "goods/getAllCatagory").execute(new DialogApiListCallback<Classification>(context, Classification.class) {
             @Override
             public void onSuccess(List<Classification> objects, Call call, Response response) {
                 // The cast requires the delivered list to be an ArrayList.

@@ -86,7 +86,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         if (commentText.equals("")) {
             ToastUtils.showText(context11, "请输入文字后再评论");
         } else {
-            OkHttpUtils.b(mURl).a(new DialogStringCallback(context) {
+            OkHttpUtils.get(mURl).execute(new DialogStringCallback(context) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Information_Date_Top date_top = new Gson().fromJson(s, Information_Date_Top.class);
@@ -224,9 +224,9 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         params.put("pageNumber", pageNumber + "");
         loader.show(Comment_ParticularsActivity.this);
         Logger.logDebug("zzzzzz", mURl);
-        BaseRequest request = OkHttpUtils.c(mURl);
-        request.a(params);
-        ((PostRequest) request).a(
+        BaseRequest request = OkHttpUtils.post(mURl);
+        request.params(params);
+        ((PostRequest) request).execute(
                 new ApiListCallback<Comments>(Comments.class) {
                     @Override
                     public void onSuccess(List<Comments> list, Call call, Response response) {

@@ -31,7 +31,7 @@ public class Company_ProfileActivity extends ActivityBase {
     public void setOrientationUnspecified() {
         String  mURl = AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" +
                 getIntent().getStringExtra("Kind_Id");
-        OkHttpUtils.c(mURl).a(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context, BrandCorner_ListGoods.Analysis.class) {
+        OkHttpUtils.post(mURl).execute(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context, BrandCorner_ListGoods.Analysis.class) {
             @Override
             public void onSuccess(BrandCorner_ListGoods.Analysis analysis, Call call, Response response) {
                 if(analysis!=null){

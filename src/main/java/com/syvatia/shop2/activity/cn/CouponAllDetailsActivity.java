@@ -85,9 +85,9 @@ public class CouponAllDetailsActivity extends ActivityBase {
             param.put("ticketId", ticketId);
         }
         Logger.logError("dsasdsddsaadsads", param);
-        BaseRequest postRequest = OkHttpUtils.b(AppConstants.baseUrl + "ticket/getTicketById");
-        postRequest.a(param);
-        ((GetRequest) postRequest).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
+        BaseRequest postRequest = OkHttpUtils.get(AppConstants.baseUrl + "ticket/getTicketById");
+        postRequest.params(param);
+        ((GetRequest) postRequest).execute(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
                     @Override
                     public void onSuccess(TicketCoupon ticket, Call call, Response response) {
                         currentDate = getDate();

@@ -82,9 +82,9 @@ public class CouponDetailsActivity extends ActivityBase {
     }
 
     private void loadTicket(String userTicketId) {
-        BaseRequest request = OkHttpUtils.b(AppConstants.baseUrl + "ticket/getTicketById");
-        request.b("userTicketId", userTicketId);
-        ((GetRequest) request).a(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
+        BaseRequest request = OkHttpUtils.get(AppConstants.baseUrl + "ticket/getTicketById");
+        request.params("userTicketId", userTicketId);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<TicketCoupon>(context, TicketCoupon.class) {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);

@@ -127,10 +127,10 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
             params.put("purchaseProductlist", goodsId);
             params.put("productsTotalPrice", orderMoney);
         }
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
         // 回调使用 ActivityBase 的 context（本类的 context 字段遮蔽了它）
-        ((PostRequest) request).a(new DialogApiListCallback<Cash>(super.context, Cash.class) {
+        ((PostRequest) request).execute(new DialogApiListCallback<Cash>(super.context, Cash.class) {
 
                     @Override
                     public void onSuccess(List<Cash> data, Call call, Response response) {

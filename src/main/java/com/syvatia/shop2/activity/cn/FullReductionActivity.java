@@ -148,9 +148,9 @@ public class FullReductionActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "ticket/getActFullById";
         Map<String, String> map = new HashMap<String, String>();
         map.put("actFullId", activityId);
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a( new DialogApiBeanCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute( new DialogApiBeanCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(Campaign_Act_lb act, Call call, Response response) {
                 goodType = act.goodType;

@@ -97,9 +97,9 @@ public class GetCouponsActivity extends ActivityBase {
             map.put("actId",actId);
         }
         map.put("type", TextUtils.isEmpty(type) ? "0" :type);
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<TicketInGoodsInfo>(context, TicketInGoodsInfo.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<TicketInGoodsInfo>(context, TicketInGoodsInfo.class) {
             @Override
             public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
                 couponList.clear();
@@ -128,9 +128,9 @@ public class GetCouponsActivity extends ActivityBase {
         requestUrl = AppConstants.baseUrl + "ticket/getTicketList";
         map.put("ticketType", ticketType);
         map.put("ticketSource", ticketSource);
-        BaseRequest request = OkHttpUtils.c(requestUrl);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<Campaign_Act_lb>(GetCouponsActivity.this, Campaign_Act_lb.class) {
+        BaseRequest request = OkHttpUtils.post(requestUrl);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(GetCouponsActivity.this, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(List<Campaign_Act_lb> list, Call call, Response response) {
                 couponList.clear();
@@ -152,9 +152,9 @@ public class GetCouponsActivity extends ActivityBase {
             map.put("companyUserId", supplierId);
         }
 
-        BaseRequest request = OkHttpUtils.c(requestUrl);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<TicketInGoodsInfo>(this, TicketInGoodsInfo.class) {
+        BaseRequest request = OkHttpUtils.post(requestUrl);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<TicketInGoodsInfo>(this, TicketInGoodsInfo.class) {
             @Override
             public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
                 // The callback flattens every group's inner list into fullActivityList, which is

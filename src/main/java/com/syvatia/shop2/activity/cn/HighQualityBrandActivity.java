@@ -105,9 +105,9 @@ public class HighQualityBrandActivity extends ActivityBase {
     public void loadBrands(final boolean refresh){
         Map<String,String> params = new HashMap<>();
         params.put("pageCount",pageIndex+"");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "esSearch/highBrand");
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<BrandFingerpost>(BrandFingerpost.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "esSearch/highBrand");
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<BrandFingerpost>(BrandFingerpost.class) {
             @Override
             public void onSuccess(List<BrandFingerpost> result,Call call, Response response) {
                 // Runs first on every success, including the empty-page return below.

@@ -145,9 +145,9 @@ public class HomeEventShopNewActivity extends ActivityBase {
         final Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
         Logger.logError("SADasdasasdsd", activityId);
-        BaseRequest request = OkHttpUtils.b(url);
-        request.a(params);
-        ((GetRequest) request).a(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
+        BaseRequest request = OkHttpUtils.get(url);
+        request.params(params);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<Campaign_Act>(context, Campaign_Act.class) {
 
             @Override
             public void onSuccess(Campaign_Act act, Call call, Response response) {
@@ -443,9 +443,9 @@ public class HomeEventShopNewActivity extends ActivityBase {
         if (sortType == 5) {
             params.put("qualityId", "" + qualityId);
         }
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<FactoryGoods>((Type) EventShopBottom.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<FactoryGoods>((Type) EventShopBottom.class) {
             @Override
             public void onSuccess(List<FactoryGoods> eventShopBottoms, Call call, Response response) {
                 for (int i = 0; i < eventShopBottoms.size(); i++) {

@@ -129,8 +129,8 @@ public class IdentityCompileActivity extends BaseActivity {
     }
 
     private void getData() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "order/editIdentityDatas")
-                .a(new DialogApiBeanCallback<IdentityData>(context, IdentityData.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "order/editIdentityDatas")
+                .execute(new DialogApiBeanCallback<IdentityData>(context, IdentityData.class) {
                     @Override
                     public void onSuccess(IdentityData data0, Call call, Response response) {
                         // A null body leaves the form empty and both flags false.
@@ -232,9 +232,9 @@ public class IdentityCompileActivity extends BaseActivity {
                     params.put("identityImgBack", backImagePath);
                 }
                 Logger.logError("fdfdsdfsdfsdfsds", params);
-                BaseRequest request = OkHttpUtils.c(url);
-                request.a(params);
-                ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+                BaseRequest request = OkHttpUtils.post(url);
+                request.params(params);
+                ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         ToastUtils.showToast("上传身份证成功");

@@ -81,9 +81,9 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         SharedPreferences sp=getSharedPreferences("shareData", Context.MODE_PRIVATE);
         Logger.logError("devtag", "" + sp.getString("userId",""));
         params.put("supplierId", sp.getString("userId",""));
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryTotalPrice");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<IncomeTotal>(mContext,IncomeTotal.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "incomeQuery/getIncomeQueryTotalPrice");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<IncomeTotal>(mContext,IncomeTotal.class) {
             @Override
             public void onSuccess(List<IncomeTotal>dates, Call call, Response response) {
                 try {

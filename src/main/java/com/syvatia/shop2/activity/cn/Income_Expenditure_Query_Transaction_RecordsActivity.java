@@ -92,9 +92,9 @@ public class Income_Expenditure_Query_Transaction_RecordsActivity extends Expand
         Map<String, String> params = new HashMap<>();
         SharedPreferences sp=getSharedPreferences("shareData", MODE_PRIVATE);
         params.put("supplierId", sp.getString("userId",""));
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "incomeQuery/getIncomeQueryDetail");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<IncomeDetail>(context,IncomeDetail.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "incomeQuery/getIncomeQueryDetail");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<IncomeDetail>(context,IncomeDetail.class) {
 
             @Override
             public void onSuccess(List<IncomeDetail>dates, Call call, Response response) {

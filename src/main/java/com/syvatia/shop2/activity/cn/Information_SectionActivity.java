@@ -44,7 +44,7 @@ public class Information_SectionActivity extends ActivityBase implements View.On
         // shows titles[i], and its fragment receives index i together with the full uuid list.
         String url = AppConstants.baseUrl + "found/showInfoCategorys";
         Logger.logError("qazqazqqqq", url);
-        OkHttpUtils.b(url).a(new DialogApiListCallback<Information_Top>(context,Information_Top.class) {
+        OkHttpUtils.get(url).execute(new DialogApiListCallback<Information_Top>(context,Information_Top.class) {
 
             @Override
             public void onSuccess(List<Information_Top>dates,Call call, Response response) {

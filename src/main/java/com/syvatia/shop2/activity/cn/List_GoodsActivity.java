@@ -935,9 +935,9 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                 if (!"".equals(categoryId)) params.put("categoryId", categoryId);
             }
             Logger.logError("qiso111111", urlString);
-            BaseRequest request = OkHttpUtils.c(urlString);
-            request.a(params);
-            ((PostRequest) request).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+            BaseRequest request = OkHttpUtils.post(urlString);
+            request.tag(params);
+            ((PostRequest) request).execute(new DialogApiListCallback<Goods>(context, Goods.class) {
                 @Override
                 public void onSuccess(List<Goods> list, Call call, Response response) {
                     Logger.logError("qq", "fffffffffffffffffffffffff");

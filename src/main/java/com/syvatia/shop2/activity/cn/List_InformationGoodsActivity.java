@@ -97,8 +97,8 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
     Intent intent;
 
     public void loadBrandInfo() {
-        OkHttpUtils.c(AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" + getIntent().getStringExtra("Kind_Id"))
-                .a(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context,
+        OkHttpUtils.post(AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" + getIntent().getStringExtra("Kind_Id"))
+                .execute(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context,
                         BrandCorner_ListGoods.Analysis.class) {
                     @Override
                     public void onSuccess(BrandCorner_ListGoods.Analysis analysis, Call call, Response response) {
@@ -172,9 +172,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         params.put("userId", preferences.getString("userId", ""));
         params.put("type", "2");
         params.put("contentId", getIntent().getStringExtra("Kind_Id"));
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogStringCallback(activity) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(activity) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -217,9 +217,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
         params.put("type", "2");
         params.put("contentId", getIntent().getStringExtra("Kind_Id"));
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogStringCallback(activity) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(activity) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -653,9 +653,9 @@ public class List_InformationGoodsActivity extends ActivityBase implements View.
             params.put("qualityId", qualityId + "");
         }
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<Goods>(activity, Goods.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<Goods>(activity, Goods.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);

@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             Map<String, String> param = new HashMap<>();
             param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
             param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
-            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(uploadRegistrationId);
-            request.a(param);
-            ((GetRequest) request).a(new DialogStringCallback(this) {
+            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(uploadRegistrationId);
+            request.params(param);
+            ((GetRequest) request).execute(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                 }
@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         String getAppversionUrl = AppConstants.baseUrl + "version/getVersion";
         Map<String, String> param = new HashMap<>();
         param.put("systemType", "1");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(getAppversionUrl);
-        request.a(param);
-        ((GetRequest) request).a(new ApiBeanCallback<Vsion>(Vsion.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(getAppversionUrl);
+        request.params(param);
+        ((GetRequest) request).execute(new ApiBeanCallback<Vsion>(Vsion.class) {
 
             @Override
             public void onSuccess(Vsion vsion, Call call, Response response) {
@@ -257,9 +257,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             param.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
             param.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
             param.put("device", "1");
-            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(uploadRegistrationId);
-            request.a(param);
-            ((GetRequest) request).a(new DialogStringCallback(this) {
+            com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(uploadRegistrationId);
+            request.params(param);
+            ((GetRequest) request).execute(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                 }

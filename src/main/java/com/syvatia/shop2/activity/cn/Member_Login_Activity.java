@@ -407,9 +407,9 @@ public class Member_Login_Activity extends ActivityBase{
         Map<String, String> params = new HashMap<>();
         params.put("login", o.toString());
         //拼装请求参数
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl +"users/loginMD5");
-        request.a(params);
-        ((PostRequest) request).a(new RawStringCallback() {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl +"users/loginMD5");
+        request.params(params);
+        ((PostRequest) request).execute(new RawStringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         try {

@@ -141,8 +141,8 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * next onResume asks again. Any other string than "true" counts as no password.
      */
     private void setOrientationUnspecified() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
-                .a(new DialogApiBeanCallback<String>(this.context, String.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
+                .execute(new DialogApiBeanCallback<String>(this.context, String.class) {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
                         if (t == null) {
@@ -163,11 +163,11 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * The formatted text is kept for the recharge screen.
      */
     private void isWindowTranslucent() {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
-                .b("userId", ImageLoaderApplication.getUid()))
-                .b("incexpType", "2"))
-                .b("pageSize", Integer.MAX_VALUE + ""))
-                .a(new DialogApiBeanCallback<Moneybag>(this.context, Moneybag.class) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletItemList")
+                .params("userId", ImageLoaderApplication.getUid()))
+                .params("incexpType", "2"))
+                .params("pageSize", Integer.MAX_VALUE + ""))
+                .execute(new DialogApiBeanCallback<Moneybag>(this.context, Moneybag.class) {
                     @Override
                     public void onSuccess(Moneybag moneybag, Call call, Response response) {
                         moneyBag = moneybag;

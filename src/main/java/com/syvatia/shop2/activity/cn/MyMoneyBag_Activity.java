@@ -206,8 +206,8 @@ public class MyMoneyBag_Activity extends ActivityBase {
      * 查询设置支付密码
      */
     private void setOrientationUnspecified() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
-                .a(new DialogApiBeanCallback<String>(context, String.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
+                .execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // On a null reply the flag stays null, so the next onResume asks again.
@@ -233,11 +233,11 @@ public class MyMoneyBag_Activity extends ActivityBase {
      *  incexpType:收支类型
      */
     private void loadWalletItems(int incexpType) {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList")
-                .b("userId", ImageLoaderApplication.getUid())
-                .b("incexpType", incexpType+"")
-                .b("pageSize", "2147483647")
-                .a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletItemList")
+                .params("userId", ImageLoaderApplication.getUid())
+                .params("incexpType", incexpType+"")
+                .params("pageSize", "2147483647")
+                .execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
                     @Override
                     public void onSuccess(Moneybag moneybag, Call call, Response response) {
                         MyMoneyBag_Activity.this.moneybag = moneybag;

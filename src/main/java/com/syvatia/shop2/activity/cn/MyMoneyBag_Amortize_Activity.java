@@ -112,10 +112,10 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
      */
     private void loadRechargeDetail(String recActId,String walletItemId) {
 
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackDetial")
-                .b("recActId", recActId)
-                .b("walletItemId", walletItemId)
-                .a(new DialogApiListCallback<MoneyBagDetails>(context, MoneyBagDetails.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackDetial")
+                .params("recActId", recActId)
+                .params("walletItemId", walletItemId)
+                .execute(new DialogApiListCallback<MoneyBagDetails>(context, MoneyBagDetails.class) {
                     @Override
                     public void onSuccess(List<MoneyBagDetails> list, Call call, Response response) {
                         if (list.isEmpty()) {

@@ -71,10 +71,10 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
      * only. Any further elements are ignored.
      */
     private void setOrientationUnspecified() {
-        BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
-        postRequest.b("userId", ImageLoaderApplication.getUid());
+        BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
+        postRequest.params("userId", ImageLoaderApplication.getUid());
 
-        ((PostRequest) postRequest).a(new DialogApiListCallback<MoneyBagAging>(context, MoneyBagAging.class) {
+        ((PostRequest) postRequest).execute(new DialogApiListCallback<MoneyBagAging>(context, MoneyBagAging.class) {
             @Override public void onSuccess(List<MoneyBagAging> moneybagAgings, Call call, Response response) {
                 walletItems = moneybagAgings.get(0).WalletRecActItemVos;
                 tvMoney1.setText("¥" + moneybagAgings.get(0).hastotalBackMoney);

@@ -189,11 +189,11 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
 
     private void loadItems(int incexpType) {
 
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletItemList");
-        postRequest.b("userId", ImageLoaderApplication.getUid());
-        postRequest.b("incexpType", incexpType + "");
-        postRequest.b("pageCount", pageNum + "");
-        ((PostRequest) postRequest).a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletItemList");
+        postRequest.params("userId", ImageLoaderApplication.getUid());
+        postRequest.params("incexpType", incexpType + "");
+        postRequest.params("pageCount", pageNum + "");
+        ((PostRequest) postRequest).execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             // Example: after a replacement load pageNum is 2. An append of 20 items makes it 3. An
             // empty append returns early and leaves it at 3, so the same page is asked for again.
             @Override public void onSuccess(Moneybag moneybag, Call call, Response response) {

@@ -207,9 +207,9 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
     }
 
     private void loadItemDetail(String walletItemId) {
-        BaseRequest requestBuilder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getWalletItemDetial");
-        requestBuilder.b("walletItemId", walletItemId);
-        ((PostRequest) requestBuilder).a(new DialogApiBeanCallback<MoneyBagIncome>(context, MoneyBagIncome.class) {
+        BaseRequest requestBuilder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/getWalletItemDetial");
+        requestBuilder.params("walletItemId", walletItemId);
+        ((PostRequest) requestBuilder).execute(new DialogApiBeanCallback<MoneyBagIncome>(context, MoneyBagIncome.class) {
             @Override
             public void onSuccess(MoneyBagIncome data, Call call, Response response) {
                 // item and itemGives must be set before either page method runs. Both methods read

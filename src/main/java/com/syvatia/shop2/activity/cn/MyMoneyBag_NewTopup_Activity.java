@@ -160,7 +160,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
     private void checkPayPassword() {
         // Any reply other than exactly "true" counts as no password set. Both cases go on to load
         // the tiers, but a null reply stops here with a toast and no tiers are loaded.
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass").a(new DialogApiBeanCallback<String>(context, String.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass").execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String string, Call call, Response response) {
                 if (string == null) {
@@ -184,7 +184,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
     private void loadTopupActivity() {
         // Rebuilds the tier list from the server. It is called from checkPayPassword and from
         // MoneyBagEvent code 3, so it must clear old entries before adding new ones.
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/getWalletRecAct").a(new DialogApiBeanCallback<MoneyTopup>(context, MoneyTopup.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/getWalletRecAct").execute(new DialogApiBeanCallback<MoneyTopup>(context, MoneyTopup.class) {
             @Override
             public void onSuccess(MoneyTopup moneyTopups, Call call, Response response) {
                 descriptionImg = moneyTopups.rechargeDescriptionImg;
@@ -262,7 +262,7 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
      * 加载余额
      */
     private void loadBalance() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletByUid").a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletByUid").execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override
             public void onSuccess(Moneybag walletBean, Call call, Response response) {
                 balanceMoney1.setText(NumberUtils.formatPrice(walletBean.money));
@@ -315,9 +315,9 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
         if (TextUtils.isEmpty(amount)) {
             topupMoneytv1.setText("");
         } else {
-            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
-            builder.b("money", amount);
-            ((PostRequest) builder).a(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
+            BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
+            builder.params("money", amount);
+            ((PostRequest) builder).execute(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
                 @Override
                 public void onSuccess(MyTopupSetMoney moneyBeans, Call call, Response response) {
                     if (moneyBeans == null) {
@@ -393,11 +393,11 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             // extras.
             final String payAmount = money;
             final String payGiveAmount = sendMoney;
-            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
-            builder.b("uid", ImageLoaderApplication.getUid());
-            ((PostRequest) builder).b("recActId", recActId);
-            ((PostRequest) builder).b("money", money);
-            ((PostRequest) builder).a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
+            BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
+            builder.params("uid", ImageLoaderApplication.getUid());
+            ((PostRequest) builder).params("recActId", recActId);
+            ((PostRequest) builder).params("money", money);
+            ((PostRequest) builder).execute(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(PayMoneyData moneyBeans, Call call, Response response) {
                     Logger.logDebug("ddfdssdfsdf", "fdffgfd");
@@ -436,9 +436,9 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
      * marks it selected and switches between the tier header and the custom input.
      */
     public void selectMoneyItem(final int position) {
-        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
-        builder.b("money", moneyItems.get(position).money + "");
-        ((PostRequest) builder).a(new DialogApiBeanCallback<MyTopupSetMoney>(context, MyTopupSetMoney.class) {
+        BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/calculationMoney2");
+        builder.params("money", moneyItems.get(position).money + "");
+        ((PostRequest) builder).execute(new DialogApiBeanCallback<MyTopupSetMoney>(context, MyTopupSetMoney.class) {
             @Override
             public void onSuccess(MyTopupSetMoney moneyTopups, Call call, Response response) {
                 // All selection state changes happen in the callback, so a failed request leaves

@@ -90,8 +90,8 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private void isWindowTranslucent() {
         // Asks the server whether a payment password exists. A null reply shows a toast and stops,
         // so the wallet is not loaded on that pass.
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
-                .a(new DialogApiBeanCallback<String>(context, String.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
+                .execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String pwdInfo, Call call, Response response) {
                         if (pwdInfo == null) {
@@ -125,9 +125,9 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             map.putAll(orderJson);
         }
 
-        BaseRequest requestBulider = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/getWalletByUid");
-        requestBulider.a(map);
-        requestBulider.a(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
+        BaseRequest requestBulider = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletByUid");
+        requestBulider.params(map);
+        requestBulider.execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
             @Override
             public void onSuccess(Moneybag moneybaginfo, Call call, Response response) {
                 moneybag = moneybaginfo;
@@ -167,9 +167,9 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private void loadOrderAmount() {
         // This request uses AppConstants.requestHost, not ServerConfig.baseUrl, and sends only the
         // source id.
-        BaseRequest requestBuilder = OkHttpUtils.c(AppConstants.requestHost + "wallet/v3/checkOrderAmount");
-        requestBuilder.b("sourceId", sourceId);
-        requestBuilder.a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest requestBuilder = OkHttpUtils.post(AppConstants.requestHost + "wallet/v3/checkOrderAmount");
+        requestBuilder.params("sourceId", sourceId);
+        requestBuilder.execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 if (response == null) {

@@ -181,8 +181,8 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
     }
 
     private void checkPayPassword() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/isHavePass")
-                .a(new DialogApiBeanCallback<String>(context, String.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
+                .execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String answer, Call call, Response response) {
                         // A null answer leaves hasPayPass unchanged and loads no items.
@@ -203,8 +203,8 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
     }
 
     private void loadTopupItems() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/getWalletRecActList")
-                .a(new DialogApiBeanCallback<MoneyTopup>(this, MoneyTopup.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v3/getWalletRecActList")
+                .execute(new DialogApiBeanCallback<MoneyTopup>(this, MoneyTopup.class) {
                     @Override
                     public void onSuccess(MoneyTopup moneyTopup, Call call, Response response) {
 
@@ -275,13 +275,13 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
             return;
         }
 
-        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
+        BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
         PostRequest postBuilder = (PostRequest) builder;
-        postBuilder.b("money", money);
+        postBuilder.params("money", money);
 
         // A request goes out on every text change. The typed text, not a formatted value, is
         // echoed back in the preview.
-        postBuilder.a(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
+        postBuilder.execute(new ApiBeanCallback<MyTopupSetMoney>(MyTopupSetMoney.class) {
             @Override
             public void onSuccess(MyTopupSetMoney myTopupSetMoney, Call call, Response response) {
                 if (myTopupSetMoney == null) {
@@ -319,14 +319,14 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
         if (!TextUtils.isEmpty(money) && !money.equals("0")) {
             // Stored before the request is sent, so it is set even when the request fails.
             ImageLoaderApplication.moneyBagEdit=new MoneyBagEdit(money,giveMoney);
-            BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
-            builder.b("uid", ImageLoaderApplication.getUid());
+            BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
+            builder.params("uid", ImageLoaderApplication.getUid());
             PostRequest postBuilder = (PostRequest) builder;
-            postBuilder.b("money", money);
+            postBuilder.params("money", money);
 
             // Copied into a final local so the callback can read it.
             final String payMoney = money;
-            postBuilder.a(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
+            postBuilder.execute(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(final PayMoneyData liput, Call call, Response response) {
                     Logger.logError("ddfdssdfsdf", "fdffgfd");
@@ -359,11 +359,11 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
      * is sent.
      */
     public void selectItem(final int position) {
-        BaseRequest builder = OkHttpUtils.c(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
+        BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v3/calculationMoney");
         PostRequest postBuilder = (PostRequest) builder;
-        postBuilder.b("money", moneyItems.get(position).money + "");
+        postBuilder.params("money", moneyItems.get(position).money + "");
 
-        postBuilder.a(new DialogApiBeanCallback<MyTopupSetMoney>(this, MyTopupSetMoney.class) {
+        postBuilder.execute(new DialogApiBeanCallback<MyTopupSetMoney>(this, MyTopupSetMoney.class) {
             @Override
             public void onSuccess(MyTopupSetMoney myTopupSetMoney, Call call, Response response) {
 

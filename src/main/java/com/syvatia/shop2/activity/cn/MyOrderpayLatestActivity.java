@@ -178,8 +178,8 @@ public class MyOrderpayLatestActivity extends ActivityBase {
 
         String url = AppConstants.baseUrl + "order/v2/findPayStatus";
 
-        OkHttpUtils.c(url)
-                .a(new DialogApiListCallback<OrderPayLatestList>(context, OrderPayLatestList.class) {
+        OkHttpUtils.post(url)
+                .execute(new DialogApiListCallback<OrderPayLatestList>(context, OrderPayLatestList.class) {
 
                     @Override
                     public void onSuccess(List<OrderPayLatestList> orderPayAccounts, Call call, Response response) {
@@ -245,7 +245,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         String url = AppConstants.baseUrl + "order/v3/checkOrderAmount";
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
-        OkHttpUtils.b(url).a(map).a(new DialogStringCallback(context) {
+        OkHttpUtils.get(url).params(map).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -388,9 +388,9 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         map.put("deliverId", addressId);
         map.put("callType", "1");
         Logger.logError("ADSasdssdasdadsaasd", map);
-        OkHttpUtils.c(AppConstants.baseUrl + "order/v2/createOrder")
-                .a(map)
-                .a(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
+        OkHttpUtils.post(AppConstants.baseUrl + "order/v2/createOrder")
+                .params(map)
+                .execute(new DialogApiBeanCallback<CreateOrders>(this.context, CreateOrders.class) {
                     @Override
                     public void onSuccess(CreateOrders createOrders, Call call, Response response) {
 

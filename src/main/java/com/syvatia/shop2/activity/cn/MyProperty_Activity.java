@@ -128,9 +128,9 @@ public class MyProperty_Activity extends ActivityBase {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("loginphone", context.getSharedPreferences("shareData", 0).getString("userAccount", ""));
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(parameters);
-        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(parameters);
+        ((PostRequest) request).execute(new DialogApiListCallback<UserTop>(context, UserTop.class) {
             @Override
             public void onSuccess(List<UserTop> userTopList, Call call, Response response) {
                 // Only element 0 is read, so the reply must hold at least one entry.

@@ -143,7 +143,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         String url = ServerConfig.baseUrl + "v_3_2/refund/modifyRefundDetail";
         Map<String, String> params = new HashMap<>();
         params.put("refundId", refundId);
-        BaseRequest requestBuilder2 = OkHttpUtils.createRequest(url);
+        BaseRequest requestBuilder2 = OkHttpUtils.get(url);
         requestBuilder2.params(params);
         ((BaseRequest) requestBuilder2).execute(new DialogApiBeanCallback<ModifyRefundDetail>(context, ModifyRefundDetail.class) {
             @Override
@@ -307,7 +307,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("orderStatus", orderDetail.orderStatus + "");
         params.put("applyService", refundTv.getText().equals("退货退款") ? "1" : "2");
-        BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
+        BaseRequest requestBuilder = OkHttpUtils.get(url);
         requestBuilder.params(params);
         ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundReasonsList>(context, RefundReasonsList.class) {
             @Override
@@ -337,7 +337,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         params.put("channelId", preferences.getString("channelId", ""));
         params.put("uid", preferences.getString("userId", ""));
         params.put("ifOld", "0");
-        BaseRequest requestBuilder = OkHttpUtils.createPostRequest(AppConstants.baseUrl + "order/v41/getOrderDetail");
+        BaseRequest requestBuilder = OkHttpUtils.post(AppConstants.baseUrl + "order/v41/getOrderDetail");
         requestBuilder.params(params);
         ((PostRequest) requestBuilder).execute(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
@@ -575,7 +575,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     //修改已有申请
                     url = ServerConfig.baseUrl + "v_3_2/refund/modify";
                 }
-                BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
+                BaseRequest requestBuilder = OkHttpUtils.get(url);
                 requestBuilder.params(params);
                 ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundApply>(context, RefundApply.class) {
                     @Override
@@ -692,7 +692,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("refundProds", refundProds);
-        BaseRequest requestBuilder = OkHttpUtils.createRequest(url);
+        BaseRequest requestBuilder = OkHttpUtils.get(url);
         requestBuilder.params(params);
         ((BaseRequest) requestBuilder).execute(new DialogApiBeanCallback<RefundFeeModel>(context, RefundFeeModel.class) {
             @Override

@@ -92,7 +92,7 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
     private void loadExpress() {
         // Fetches couriers only when no list is held yet; otherwise the held list is reused.
         if (expressInfos == null || expressInfos.isEmpty()) {
-            OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos").a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
+            OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/express/expressInfos").execute(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                 @Override public void onSuccess(ExpressInfoList body, Call call, Response response) {
                     // On an empty reply the spinner gets no adapter, the index stays 0, and submit
                     // stays blocked.
@@ -118,9 +118,9 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
     }
 
     private void loadRefundProducts(String refundId) {
-        BaseRequest request = OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/refundProductList");
-        request.b("refundId", refundId);
-        ((GetRequest) request).a(new DialogApiBeanCallback<RefundProductList>(context, RefundProductList.class) {
+        BaseRequest request = OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/refund/refundProductList");
+        request.params("refundId", refundId);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<RefundProductList>(context, RefundProductList.class) {
             @Override
             public void onSuccess(RefundProductList body, Call call, Response response) {
                 listView.setAdapter(new SaveRefundDeliveryDetailAdapter(context, body.refundProducts));
@@ -186,9 +186,9 @@ public class MyRefundDeliverGoodsActivity extends ActivityBase {
         parameters.put("deliveryId", msmNum);
         // The remark is sent untrimmed and may be empty.
         parameters.put("refundDeliveryDesc", remarkEt.getText().toString());
-        BaseRequest request = OkHttpUtils.b(url);
-        request.a(parameters);
-        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.get(url);
+        request.params(parameters);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override public void onSuccess(String body, Call call, Response response) {
                 ToastUtils.show("发货成功");
                 // Posts ReFundEvent with code 4 so subscribers can react before this screen

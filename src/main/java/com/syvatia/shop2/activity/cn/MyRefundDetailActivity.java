@@ -230,7 +230,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                         dialog.dismiss();
                         // 撤销退款申请：
                         PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "v_3_2/refund/cancel");
-                        request.param("refundId", refundId);
+                        request.params("refundId", refundId);
                         request.execute(new DialogApiBeanCallback<String>(context, String.class) {
 
                             @Override

@@ -54,9 +54,9 @@ public class MyRefundMoneyGoActivity extends ActivityBase {
         Map<String, String> params = new HashMap<String, String>();
         params.put("refundId", refundId);
         params.put("userType", userType + "");
-        BaseRequest request = OkHttpUtils.b(requesUrl);
-        request.a(params);
-        ((GetRequest) request).a(new DialogApiBeanCallback<WhereaboutsMoney>(context, WhereaboutsMoney.class) {
+        BaseRequest request = OkHttpUtils.get(requesUrl);
+        request.params(params);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<WhereaboutsMoney>(context, WhereaboutsMoney.class) {
 
             @Override
             public void onSuccess(WhereaboutsMoney result, Call call, Response response) {

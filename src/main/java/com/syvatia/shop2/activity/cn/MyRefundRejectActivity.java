@@ -109,9 +109,9 @@ public class MyRefundRejectActivity extends CameraPhotoActivityBase {
         params.put("msgDesc", remarkEt.getText().toString().trim());
         params.put("refundImgs", getUploadedImages());
         params.put("userType", userType + "");
-        BaseRequest request = OkHttpUtils.b(submitUrl);
-        request.a(params);
-        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.get(submitUrl);
+        request.params(params);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 // The screen closes before the toast and the event. Listeners for ReFundEvent

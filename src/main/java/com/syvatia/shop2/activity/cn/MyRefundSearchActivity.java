@@ -72,9 +72,9 @@ public class MyRefundSearchActivity extends ActivityBase {
         params.put("pageStart", "1");
         params.put("pageSize", "20");
         params.put("searchText", searchText);
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiListCallback<SupplierRefundSale>(context, SupplierRefundSale.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogApiListCallback<SupplierRefundSale>(context, SupplierRefundSale.class) {
             @Override
             public void onSuccess(List<SupplierRefundSale> sales, Call call, Response response) {
                 refundList.clear();

@@ -103,8 +103,8 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
      */
     private void setOrientationUnspecified() {
         loadingDialog.show();
-        com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/refundConsignees")
-                .a(new ApiBeanCallback<RefundConsignees>(RefundConsignees.class) {
+        com.lzy.okhttputils.OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/refund/refundConsignees")
+                .execute(new ApiBeanCallback<RefundConsignees>(RefundConsignees.class) {
                     // No default return address: tell the user and close the page
                     public void showNoAddressDialog() {
                         loadingDialog.dismiss();
@@ -161,9 +161,9 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
     }
 
     private void loadDeliveryDetail(String s) {
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/saveRefundDeliveryDetail");
-        request.b("refundId", s);
-        ((GetRequest) request).a(new DialogApiBeanCallback<SaveRefundDeliveryDetailModel>(context, SaveRefundDeliveryDetailModel.class) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/refund/saveRefundDeliveryDetail");
+        request.params("refundId", s);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<SaveRefundDeliveryDetailModel>(context, SaveRefundDeliveryDetailModel.class) {
 
                     @Override
                     public void onAfter(SaveRefundDeliveryDetailModel o, Exception e) {
@@ -200,9 +200,9 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
         // The remark is sent as typed, even when it is empty.
         map.put("refundDesc", remarkTv.getText().toString());
 
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/refund/agree");
-        request.a(map);
-        ((GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/refund/agree");
+        request.params(map);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         ToastUtils.show("提交成功");

@@ -122,9 +122,9 @@ public class MyRefundSelectGoodsActivity extends ActivityBase {
     }
 
     private void loadOrderProducts(String orderId) {
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(ServerConfig.baseUrl + "v_4_1/refund/orderProductList");
-        request.b("orderId", orderId);
-        ((GetRequest) request).a(new DialogApiBeanCallback<OrderProductsResult>(context, OrderProductsResult.class){
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(ServerConfig.baseUrl + "v_4_1/refund/orderProductList");
+        request.params("orderId", orderId);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<OrderProductsResult>(context, OrderProductsResult.class){
                     @Override
                     public void onSuccess(OrderProductsResult result, Call call, Response response) {
                         try {

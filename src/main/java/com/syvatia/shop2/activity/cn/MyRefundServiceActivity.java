@@ -119,9 +119,9 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
         // The reason is always sent, even when it is empty after trimming.
         maps.put("refuseDesc", remarkEt.getText().toString().trim());
         maps.put("refundImgs", setOrientationUnspecified());
-        BaseRequest requestBuilder = OkHttpUtils.b(applyUrl);
-        requestBuilder.a(maps);
-        ((GetRequest) requestBuilder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest requestBuilder = OkHttpUtils.get(applyUrl);
+        requestBuilder.params(maps);
+        ((GetRequest) requestBuilder).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String o, Call call, Response response) {
                 // The screen finishes first; the toast and the ReFundEvent still run afterwards in

@@ -85,8 +85,8 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         // The list is fetched only when the cache is null or empty; otherwise the cached list is
         // reused.
         if (cachedExpressInfos == null || cachedExpressInfos.isEmpty()) {
-            OkHttpUtils.b(ServerConfig.baseUrl + "v_3_2/express/expressInfos")
-                    .a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
+            OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/express/expressInfos")
+                    .execute(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                         @Override
                         public void onSuccess(ExpressInfoList expressInfoList, Call call, Response response) {
                             // On a null or empty reply the spinner is left unfilled, so
@@ -167,9 +167,9 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         if (!TextUtils.isEmpty(imgs))
             data.put("refundImgs", imgs);//物流图片
 
-        BaseRequest builder = OkHttpUtils.b(ServerConfig.baseUrl + "v_4_1/refund/saveRefundDeliverySupplier");
-        builder.a(data);
-        ((GetRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest builder = OkHttpUtils.get(ServerConfig.baseUrl + "v_4_1/refund/saveRefundDeliverySupplier");
+        builder.params(data);
+        ((GetRequest) builder).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String o, Call call, Response response) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyReplenishDeliveryActivity.this.context);

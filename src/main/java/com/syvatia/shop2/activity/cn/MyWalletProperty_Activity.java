@@ -80,9 +80,9 @@ public class MyWalletProperty_Activity extends ActivityBase {
         // When no account is saved, an empty string is sent as the login phone.
         String userAccount = sharedpreferences.getString("userAccount", "");
         parameters.put("loginphone", userAccount);
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(parameters);
-        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(context, UserTop.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(parameters);
+        ((PostRequest) request).execute(new DialogApiListCallback<UserTop>(context, UserTop.class) {
             // Only the first element of the reply is read. Each coupon label shows the raw count
             // with "张" appended.
             @Override

@@ -743,9 +743,9 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 		params.put("isNeedInvoice", invoiceEdit.getText().toString());
 		Logger.logError("fgffggf", requestUrl);
 		Logger.logError("fgaasdfsfdffggf", params);
-		BaseRequest requestBuilder = OkHttpUtils.c(requestUrl);//url地址
-		requestBuilder.a(params);
-		((PostRequest) requestBuilder).a(new DialogApiBeanCallback<NewMyOrder>(context, NewMyOrder.class) {
+		BaseRequest requestBuilder = OkHttpUtils.post(requestUrl);//url地址
+		requestBuilder.params(params);
+		((PostRequest) requestBuilder).execute(new DialogApiBeanCallback<NewMyOrder>(context, NewMyOrder.class) {
 			@Override
 			public void onSuccess(NewMyOrder myOrderBean, Call call, Response response) {
 				// A null body leaves the previous order state and views untouched.

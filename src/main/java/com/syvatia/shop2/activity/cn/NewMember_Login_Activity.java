@@ -396,9 +396,9 @@ public class NewMember_Login_Activity extends ActivityBase {
         Map<String,String> map = new HashMap<>();
         map.put("login", jsonPassword.toString());
 
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<VerifyUser>(this, VerifyUser.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<VerifyUser>(this, VerifyUser.class) {
 
                     @Override
                     public void onSuccess(final VerifyUser results, Call call, Response response) {

@@ -328,9 +328,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                     } else {
                         requestUrl = AppConstants.baseUrl + "login/regisuserMD5";
                     }
-                    BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
-                    request.a(map);
-                    ((PostRequest) request).a(new DialogApiBeanCallback<CompletionData>(mContext, CompletionData.class) {
+                    BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(requestUrl);
+                    request.params(map);
+                    ((PostRequest) request).execute(new DialogApiBeanCallback<CompletionData>(mContext, CompletionData.class) {
 
                         @Override
                         public void onSuccess(CompletionData completionData, Call call, Response response) {
@@ -375,9 +375,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         String completionUrl = AppConstants.baseUrl + "users/getUserByLoginphone";
         Map<String, String> map = new HashMap<>();
         map.put("loginphone", loginPhone);
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(completionUrl);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<CompletionData>(mContext, CompletionData.class) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(completionUrl);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<CompletionData>(mContext, CompletionData.class) {
             @Override
             public void onSuccess(List<CompletionData> completionData, Call call, Response response) {
                 userId = completionData.get(0).userId;
@@ -574,9 +574,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         map.put("sign", Md5Utils.md5(Md5Utils.md5(smsType + "_" + phoneInput.getText().toString() + "_SIGN_SALT_PLACEHOLDER")));
         map.put("type", smsType);
         Logger.logError("yghhhhhhh", map);
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "short/sendshortmsg");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(this, String.class) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "short/sendshortmsg");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this, String.class) {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -646,9 +646,9 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
     private void loadChannelOptions(final View btn, final boolean needPop) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "");
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "channel/v2/getChannelsAndShopTypes");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<NewRegister>(this, NewRegister.class){
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "channel/v2/getChannelsAndShopTypes");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<NewRegister>(this, NewRegister.class){
 
             @Override
             public void onSuccess(

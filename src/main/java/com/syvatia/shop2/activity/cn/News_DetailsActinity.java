@@ -61,7 +61,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
 
         String userId = preferences.getString("userAccount","");
         String url = AppConstants.baseUrl+"found/infoDetail?infoId="+infoId+"&userId="+userId;
-        OkHttpUtils.b(url).a(new DialogApiBeanCallback<Information_read.Read_Num>(context, Information_read.Read_Num.class) {
+        OkHttpUtils.get(url).execute(new DialogApiBeanCallback<Information_read.Read_Num>(context, Information_read.Read_Num.class) {
             @Override
             public void onSuccess(Information_read.Read_Num read_num, Call call, Response response) {
 
@@ -100,7 +100,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             pattern = "giveFavorite";
         }
         String url = AppConstants.baseUrl+"found/infoOperate?infoId="+infoId+"&userId="+userId+"&pattern="+pattern;
-        OkHttpUtils.b(url).a(new DialogStringCallback(context) {
+        OkHttpUtils.get(url).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -210,7 +210,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             pattern = "giveGood";
         }
         String url = AppConstants.baseUrl+"found/infoOperate?infoId="+infoId+"&userId="+userId+"&pattern="+pattern;
-        OkHttpUtils.b(url).a(new DialogStringCallback(context) {
+        OkHttpUtils.get(url).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -256,9 +256,9 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
             map.put("infoId",infoId);
             map.put("userId",userId);
             map.put("commentText",commentText);
-            BaseRequest rb = OkHttpUtils.c(AppConstants.baseUrl+"found/addInfoCommment");
-            rb.a(map);
-            ((PostRequest)rb).a(new DialogStringCallback(context) {
+            BaseRequest rb = OkHttpUtils.post(AppConstants.baseUrl+"found/addInfoCommment");
+            rb.params(map);
+            ((PostRequest)rb).execute(new DialogStringCallback(context) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
 

@@ -194,9 +194,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
 
 
         Logger.logError("123", "urllllllllllllllll");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
             @Override
             public void onAfter(List<NewOrdersManagmentList2> response, Exception e) {
                 super.onAfter(response, e);
@@ -440,9 +440,9 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         Logger.logError("123456dfdsfdf", orderId);
         params.put("orderId", orderId);
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(OrderListInquireActivity.this.context, String.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(OrderListInquireActivity.this.context, String.class) {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
                 payKind = 22;

@@ -45,9 +45,9 @@ public class Order_Detail_gysActivity extends Orders_Details_Activity implements
         layoutCustomText.setText("联系买家");
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
-        BaseRequest request = OkHttpUtils.c(orderDetailUrl);
-        request.a(params);
-        ((PostRequest) request).a(new ApiBeanCallback<OrdersManagmentLDetailsNew>(OrdersManagmentLDetailsNew.class) {
+        BaseRequest request = OkHttpUtils.post(orderDetailUrl);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiBeanCallback<OrdersManagmentLDetailsNew>(OrdersManagmentLDetailsNew.class) {
                     @Override
                     public void onSuccess(OrdersManagmentLDetailsNew ordersManagmentLDetailsNew, Call call, Response response) {
                         // The response is wrapped in a one-element list because the inherited bind

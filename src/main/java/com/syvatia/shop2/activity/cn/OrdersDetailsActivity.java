@@ -167,7 +167,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         params.put("orderId", getIntent().getStringExtra("orderId"));
         BaseRequest request = OkHttpUtils.post(url);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -194,7 +194,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         params.put("orderId", getIntent().getStringExtra("orderId"));
         params.put("userId", userId);
         BaseRequest request = OkHttpUtils.post(buyAgainUrl);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new ApiListCallback<CallOfMore>(CallOfMore.class) {
 
                     @Override
@@ -329,7 +329,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         params.put("sourceId", sourceId);
         params.put("cancelCause", "");
         BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/v41/cancelorder");
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -930,7 +930,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         params.put("ifOld", getIntent().getStringExtra(ifOldExtraKey));
         Logger.logError("dssdasdasad", (getIntent().getStringExtra(ifOldExtraKey)));
         BaseRequest request = OkHttpUtils.post(url);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
             public void onSuccess(OrdersManagmentLDetailsNew orderInfo, Call call, Response response) {
@@ -1710,7 +1710,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                 params.put("deliveryMess", json.toString());
         }
         BaseRequest request = OkHttpUtils.post(url);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this.context, String.class) {
             @Override
             public void onSuccess(String actionResult, Call call, Response response) {

@@ -263,9 +263,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         Map<String, String> map = new HashMap<String, String>();
         String url = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         map.put("orderId", getIntent().getStringExtra("orderId"));
-        BaseRequest builder = OkHttpUtils.c(url);
-        builder.a(map);
-        ((PostRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest builder = OkHttpUtils.post(url);
+        builder.params(map);
+        ((PostRequest) builder).execute(new DialogApiBeanCallback<String>(context, String.class) {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -432,9 +432,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 map.put("deliveryMess", jsonParam.toString());
                 break;
         }
-        BaseRequest builder = OkHttpUtils.c(url);
-        builder.a(map);
-        ((PostRequest) builder).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest builder = OkHttpUtils.post(url);
+        builder.params(map);
+        ((PostRequest) builder).execute(new DialogApiBeanCallback<String>(context, String.class) {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -551,10 +551,10 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         map.put("orderId", getIntent().getStringExtra("orderId"));
         map.put("channelId", prefs.getString("channelId", ""));
         map.put("uid", prefs.getString("userId", ""));
-        BaseRequest builder = OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getOrderDetail");
+        BaseRequest builder = OkHttpUtils.post(AppConstants.baseUrl + "order/v41/getOrderDetail");
 
-        builder.a(map);
-        ((PostRequest) builder).a(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
+        builder.params(map);
+        ((PostRequest) builder).execute(new DialogApiBeanCallback<OrdersManagmentLDetailsNew>(context, OrdersManagmentLDetailsNew.class) {
             @Override
             public void onSuccess(OrdersManagmentLDetailsNew data, Call call, Response response) {
                 // The single order is wrapped in a list because every helper reads it through
@@ -617,10 +617,10 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
         map.put("orderId", getIntent().getStringExtra("orderId"));
         map.put("userId", userId);
-        BaseRequest builder = OkHttpUtils.c(url);
-        builder.a(map);
+        BaseRequest builder = OkHttpUtils.post(url);
+        builder.params(map);
 
-        ((PostRequest) builder).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
+        ((PostRequest) builder).execute(new ApiListCallback<CallOfMore>(CallOfMore.class) {
             @Override
             public void onSuccess(List<CallOfMore> list, Call call, Response response) {
                 // The branch uses the "orderPresell" intent extra, not the loaded order, and that

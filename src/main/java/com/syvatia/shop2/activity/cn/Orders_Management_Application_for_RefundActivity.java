@@ -254,7 +254,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
         // All refund fields travel as one JSON string in the "refundMess" form parameter, next to
         // the phone read from "shareData".
         params.put("refundMess",object.toString());
-        BaseRequest Wx_Ali_Pay_Url_Request= OkHttpUtils.newRequest(AppConstants.baseUrl+"order/applyRefund");
+        BaseRequest Wx_Ali_Pay_Url_Request= OkHttpUtils.post(AppConstants.baseUrl+"order/applyRefund");
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request) .execute(new DialogStringCallback(context) {
             @Override

@@ -175,7 +175,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
     private void isWindowTranslucent() {
         Map<String, String> params = new HashMap();
         params.put("orderId", getIntent().getStringExtra("orderId"));
-        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.newRequest(priceReadyUrl);
+        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.post(priceReadyUrl);
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request).execute(new DialogApiListCallback<OrderChangePrice>(context, OrderChangePrice.class) {
             @Override
@@ -239,7 +239,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
         params.put("loginphone", phone);//用户手机号
         params.put("deliveryMess", String.valueOf(object));
         Logger.logError("xx", "" + object.toString());
-        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.newRequest(updatePriceUrl);
+        BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.post(updatePriceUrl);
         Wx_Ali_Pay_Url_Request.params(params);
         ((PostRequest) Wx_Ali_Pay_Url_Request).execute(new DialogStringCallback(context) {
             @Override

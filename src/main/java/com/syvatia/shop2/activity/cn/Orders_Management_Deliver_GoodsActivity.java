@@ -62,9 +62,9 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
         id = getIntent().getStringExtra("orderId");
         params.put("orderId", id);
         Logger.logError("id", getIntent().getStringExtra("orderId"));
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/getorderProducts");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<LogisticsDetail>(context, LogisticsDetail.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/getorderProducts");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<LogisticsDetail>(context, LogisticsDetail.class) {
             @Override
             public void onSuccess(List<LogisticsDetail> logisticsDetail, Call call, Response response) {
                 Logger.logError("xx", response.toString());
@@ -107,9 +107,9 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
 
         // All delivery fields travel as one JSON string under the single form key "deliveryMess".
         params.put("deliveryMess", object.toString());
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/deliverylogistics");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<SendDeliverData>(context, SendDeliverData.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/deliverylogistics");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<SendDeliverData>(context, SendDeliverData.class) {
             @Override
             public void onSuccess(List<SendDeliverData> orders_management, Call call, Response response) {
                 // The "status" extra picks the count passed to finishTop: 3 when it is 1, and 2

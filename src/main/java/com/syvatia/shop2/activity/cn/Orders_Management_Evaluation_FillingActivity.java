@@ -54,9 +54,9 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
 
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/getorderProductComment");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<EvaluationList>(context, EvaluationList.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/getorderProductComment");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<EvaluationList>(context, EvaluationList.class) {
             @Override
             public void onSuccess(List<EvaluationList> list, Call call, Response response) {
                 Logger.logError("1101", response.toString());

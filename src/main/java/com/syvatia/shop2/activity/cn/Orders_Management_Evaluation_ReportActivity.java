@@ -64,9 +64,9 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
         params.put("commentContent", commentInput.getText().toString());
         // Without a stored "userAccount" in the "shareData" preferences, an empty phone is sent.
         params.put("franchiseePhone", getSharedPreferences("shareData", MODE_PRIVATE).getString("userAccount", ""));
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/commentproduct");
-        request.a(params);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/commentproduct");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();

@@ -247,9 +247,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             Logger.logError("123", "---------------------代付款 " + orderType + "  ---------------------");
         }
 
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getOrderList");
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "order/v41/getOrderList");
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
             @Override
             public void onSuccess(List<NewOrdersManagmentList2> ordersManagmentList, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -581,9 +581,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         String urlSelect = AppConstants.baseUrl + "goods/v3/selectGoodsPresell";
         Logger.logError("123456dfdsfdf", orderId);
         params.put("orderId", orderId);
-        BaseRequest request = OkHttpUtils.c(urlSelect);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.post(urlSelect);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 payMode = 22;

@@ -72,9 +72,9 @@ public class Orders_Management_Logistics_InformationActivity extends ActivityBas
         SharedPreferences sharedPreferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
         params.put("loginphone", sharedPreferences.getString("userAccount",""));
 
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + ("order/showlogistics"));
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<MyLogistcsInformation>(context, MyLogistcsInformation.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + ("order/showlogistics"));
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<MyLogistcsInformation>(context, MyLogistcsInformation.class) {
             @Override
             public void onSuccess(final List<MyLogistcsInformation> myLogistcsInformations, Call call, Response response) {
 

@@ -59,10 +59,10 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
         map.put("orderId", OrderId);
         Logger.logError("orderId", getIntent().getStringExtra("orderId"));
 
-        BaseRequest b_ = OkHttpUtils.c(AppConstants.baseUrl + "order/showrefundMess");
-        b_.a(map);
+        BaseRequest b_ = OkHttpUtils.post(AppConstants.baseUrl + "order/showrefundMess");
+        b_.params(map);
         PostRequest postRequest = (PostRequest) b_;
-        postRequest.a(new DialogApiListCallback<MoneyGo>(context, MoneyGo.class) {
+        postRequest.execute(new DialogApiListCallback<MoneyGo>(context, MoneyGo.class) {
             @Override
             public void onSuccess(final List<MoneyGo> moneyGo, Call call, Response response) {
                 Log.e("xx", response.toString());

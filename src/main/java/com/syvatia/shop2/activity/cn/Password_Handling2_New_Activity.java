@@ -186,7 +186,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
         params.put("type","2");
         BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "short/sendshortmsg");
         request.params(params);
-        ((PostRequest) request).callback(new DialogApiBeanCallback<String>(this, String.class) {
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(this, String.class) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -214,7 +214,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
         map.put("mobileCode", captchapsdEt);
         BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "wallet/resetPayPass");
         request.params(map);
-        ((PostRequest) ((PostRequest) request).param("status", "1")).callback(new DialogApiBeanCallback<String>(Password_Handling2_New_Activity.this.context, String.class) {
+        ((PostRequest) ((PostRequest) request).params("status", "1")).execute(new DialogApiBeanCallback<String>(Password_Handling2_New_Activity.this.context, String.class) {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {

@@ -431,9 +431,9 @@ public class PresellPrefectureActivity extends ActivityBase {
 
 
         final LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(map);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(map);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new ApiListCallback<Goods>(Goods.class) {
             @Override
             public void onAfter(List<Goods> data, Exception e) {
                 super.onAfter(data, e);

@@ -403,9 +403,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         params.put("groupBuyId", bundle.getString("groupBuyId"));//拼团
         params.put("giftPackageId", bundle.getString("giftPackageId"));//礼包
         Logger.logError("llllooo",type+"-----"+ goodsId +"====secondsId="+bundle.getString("secondsId")+"---grouyBuyId="+bundle.getString("groupBuyId"));
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new ApiBeanCallback<FeatureSelectionS_two>(FeatureSelectionS_two.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiBeanCallback<FeatureSelectionS_two>(FeatureSelectionS_two.class) {
             @Override
             public void onSuccess(FeatureSelectionS_two featureSelectionS, Call call, Response response) {
                 progressDialog.dismiss();
@@ -1326,9 +1326,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
         } else {
             postParams.put("orderPresell", type);
         }
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(postParams);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(postParams);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Information_Date_Top sets = new Gson().fromJson(s, Information_Date_Top.class);
@@ -1365,9 +1365,9 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
             }
         }
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(postParams);
-        ((PostRequest) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(postParams);
+        ((PostRequest) request).execute(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
 
             @Override
             public void onSuccess(List<SpecificationState> responseData, Call call, Response response) {

@@ -295,7 +295,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
         // 标识
         params.put("goodsId", goodId);
         Logger.logError("gbffdfgfsdssfdsf", goodId);
-        OkHttpUtils.request(url).params(params).execute(new DialogApiListCallback<ProductDetalis.ReturnContextBean>(activity, ProductDetalis.ReturnContextBean.class) {
+        OkHttpUtils.post(url).params(params).execute(new DialogApiListCallback<ProductDetalis.ReturnContextBean>(activity, ProductDetalis.ReturnContextBean.class) {
             @Override
             public void onSuccess(List<ProductDetalis.ReturnContextBean> returnContextBeen, Call call, Response response) {
                 List<String> title = new ArrayList<>();//标题
@@ -610,7 +610,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
         params.put("userId", preferences.getString("userId", ""));
         params.put("actid", "");
         Logger.logError("dfgddfdf", preferences.getString("userId", ""));
-        OkHttpUtils.request(url).params(params).execute(new DialogApiBeanCallback<CommodityProductDetails>(activity, CommodityProductDetails.class) {
+        OkHttpUtils.post(url).params(params).execute(new DialogApiBeanCallback<CommodityProductDetails>(activity, CommodityProductDetails.class) {
             @Override
             public void onSuccess(CommodityProductDetails productDetail, Call call, Response response) {
                 TextView product_name = (TextView) findViewById(R.id.presell_product_details_text); // 商品名称
@@ -939,7 +939,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
             params.put("userId", preferences.getString("userId", ""));//用户id
             params.put("productlist", jsonArray.toString());//商品id
         }
-        OkHttpUtils.request(url).params(params).execute(new DialogStringCallback(activity) {
+        OkHttpUtils.post(url).params(params).execute(new DialogStringCallback(activity) {
             @Override
             public void onSuccess(String responseString, Call call, Response response) {
                 Gson gson = new Gson();

@@ -666,7 +666,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
       public void loadGoodDetail(String goodId) {
             String detailUrl = AppConstants.baseUrl + "goods/getGoodDetail?id=" + goodId;
             Log.e("qiso",detailUrl);
-                OkHttpUtils.request(detailUrl).execute(new DialogApiListCallback<Detail_Parameter>(getContext(), Detail_Parameter.class) {
+                OkHttpUtils.post(detailUrl).execute(new DialogApiListCallback<Detail_Parameter>(getContext(), Detail_Parameter.class) {
 
                     @Override
                     public void onSuccess(List<Detail_Parameter> lists, Call call, Response response) {
@@ -694,7 +694,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
             String imageUrl = AppConstants.baseUrl + "goods/getGoodImageDetail?id=" + goodId;
             Logger.logError("fsddbfgnd",goodId);
             Log.e("qisoqqwfedfsdd",imageUrl);
-             OkHttpUtils.request(imageUrl).execute(new DialogApiListCallback<Detail_Image>(getContext(), Detail_Image.class) {
+             OkHttpUtils.post(imageUrl).execute(new DialogApiListCallback<Detail_Image>(getContext(), Detail_Image.class) {
                     @Override
                     public void onSuccess(List<Detail_Image> lists, Call call, Response response) {
                     // Collects the image entries of all items in response order; an empty response

@@ -80,9 +80,9 @@ public class Product_details_CouponActivity extends ActivityBase implements View
         map.put("companyUserId", companyUserId);
         map.put("ticketType", "4");
         map.put("ticketSource", "2");
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(context, Campaign_Act_lb.class) {
             @Override
             public void onSuccess(List<Campaign_Act_lb> parsedData, Call call, Response response) {
                 // Replaces the whole list with the server result. If the result is null, no
@@ -107,9 +107,9 @@ public class Product_details_CouponActivity extends ActivityBase implements View
         String url = AppConstants.baseUrl + "ticket/addUserTicket";
         Map<String, String> map = new HashMap<>();
         map.put("ticketId", coupons.get(position).getTicketId());
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response httpResponse) {
                 Information_Date_Top personder = new Gson().fromJson(response, Information_Date_Top.class);

@@ -43,7 +43,7 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
         String goodsId = extras.getString("Good_Id");
         final int page = pageIndex;
         String url = AppConstants.baseUrl + "comment/getComments?goodsId=" + goodsId + "&pageCount=" + page;
-        OkHttpUtils.b(url).a(new DialogApiListCallback<Evalution>(context, Evalution.class) {
+        OkHttpUtils.get(url).execute(new DialogApiListCallback<Evalution>(context, Evalution.class) {
             @Override
             public void onSuccess(List<Evalution> parsedData, Call call, Response response) {
                 // Page 1 goes through resetItems and later pages through setItems.

@@ -45,7 +45,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
      */
     public void loadGoods(final String loadType) {
         String url = AppConstants.baseUrl + "goods/getGoodsBySupplierId?supplierId=" + supplierId;
-        OkHttpUtils.b(url).a(new DialogApiListCallback<Goods>(context, Goods.class) {
+        OkHttpUtils.get(url).execute(new DialogApiListCallback<Goods>(context, Goods.class) {
             @Override
             public void onSuccess(List<Goods> parsedData, Call call, Response response) {
                 // Appends, and the URL carries no page, so the full supplier list comes back each

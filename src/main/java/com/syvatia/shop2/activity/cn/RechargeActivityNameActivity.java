@@ -64,8 +64,8 @@ public class RechargeActivityNameActivity extends ActivityBase {
      * Only onSuccess assigns walletMoney, so it stays null until the balance request succeeds.
      */
     private void loadWalletMoney() {
-        OkHttpUtils.c(ServerConfig.baseUrl+"wallet/getWalletByUid")
-                .a(new DialogApiBeanCallback<Moneybag>(context,Moneybag.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl+"wallet/getWalletByUid")
+                .execute(new DialogApiBeanCallback<Moneybag>(context,Moneybag.class) {
                              @Override
                              public void onSuccess(Moneybag result, Call call, Response response) {
                                  walletMoney = NumberUtils.formatPrice(result.money);
@@ -87,8 +87,8 @@ public class RechargeActivityNameActivity extends ActivityBase {
 
     public void isWindowTranslucent(){
         //充值活动列表
-        OkHttpUtils.c(AppConstants.baseUrl+"wallet/v4/getWalletRecBrand")
-                .a(new DialogApiBeanCallback<RechargeActivity>(context,RechargeActivity.class){
+        OkHttpUtils.post(AppConstants.baseUrl+"wallet/v4/getWalletRecBrand")
+                .execute(new DialogApiBeanCallback<RechargeActivity>(context,RechargeActivity.class){
                     @Override
                     public void onSuccess(RechargeActivity result, Call call, Response response) {
                         // A null or empty button image URL falls back to the bundled background

@@ -126,7 +126,7 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
     public void loadOrders() {
         loadingHelper.show(context);
             String url=AppConstants.baseUrl+"order/v3/getOrderList";
-        BaseRequest post=OkHttpUtils.c(url);
+        BaseRequest post=OkHttpUtils.post(url);
         Map<String, String> reportMap = new HashMap<String, String>();
         // userId comes from the "shareData" preferences and is an empty string when absent.
         SharedPreferences preferences = context.getSharedPreferences("shareData", MODE_PRIVATE);
@@ -139,8 +139,8 @@ public class RefundAfterActivity extends ActivityBase implements View.OnClickLis
         reportMap.put("orderStatus1", "7");
         reportMap.put("orderStatus2", "8");
 
-        post.a(reportMap);
-        ((PostRequest) post).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        post.params(reportMap);
+        ((PostRequest) post).execute(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> result, Exception e) {
                 super.onAfter(result, e);

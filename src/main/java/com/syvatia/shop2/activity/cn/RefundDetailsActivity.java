@@ -72,9 +72,9 @@ public class RefundDetailsActivity extends ActivityBase {
      */
     public void getData(){
         HashMap<String ,String>map=new HashMap<>();
-        BaseRequest post =OkHttpUtils.b("http://203.0.113.10:8080/shop/controller/app/v_3_2/refund/refundButtonList?refundId=11479693379863&userType=1");
-        post.a(map);
-        ((GetRequest) post).a(new DialogApiBeanCallback<String>(context,String.class){
+        BaseRequest post =OkHttpUtils.get("http://203.0.113.10:8080/shop/controller/app/v_3_2/refund/refundButtonList?refundId=11479693379863&userType=1");
+        post.params(map);
+        ((GetRequest) post).execute(new DialogApiBeanCallback<String>(context,String.class){
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

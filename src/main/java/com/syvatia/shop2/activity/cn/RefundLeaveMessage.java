@@ -55,7 +55,7 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
 
     private void setOrientationUnspecified() {
         String tallorReviewUrl = AppConstants.baseUrl+"channel/getChannelsAndShopTypes";
-        OkHttpUtils.b(tallorReviewUrl).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
+        OkHttpUtils.get(tallorReviewUrl).execute(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
             @Override
             public void onSuccess(ChannelsAndShopTypes result, Call call, Response response) {
                 // A null response shows an error toast and closes the screen.

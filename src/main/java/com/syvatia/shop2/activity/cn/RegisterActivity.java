@@ -163,9 +163,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             params.put("shopInfo", json2.toString());
             params.put("shopImages", jsonArray.toString());
             // 请求注册网络
-            BaseRequest registerPost = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "users/v2/regisuserMD5");  //注册接口
-            registerPost.a(params);
-            ((PostRequest) registerPost).a(new DialogStringCallback(this) {
+            BaseRequest registerPost = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "users/v2/regisuserMD5");  //注册接口
+            registerPost.params(params);
+            ((PostRequest) registerPost).execute(new DialogStringCallback(this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                  Information_Date_Top   Information = new Gson().fromJson(s, Information_Date_Top.class);
@@ -195,9 +195,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     private void loadChannels() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", "");
-        BaseRequest postRequestCategory = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "channel/getChannelsAndShopTypes");
-        postRequestCategory.a(params);
-        ((PostRequest) postRequestCategory).a(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
+        BaseRequest postRequestCategory = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "channel/getChannelsAndShopTypes");
+        postRequestCategory.params(params);
+        ((PostRequest) postRequestCategory).execute(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
             @Override
             public void onSuccess(final ChannelsAndShopTypes shopTypes, Call call, Response response) {
                 primaryBusinessList = shopTypes.getChannels();
@@ -600,9 +600,9 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         params.put("mobile", phoneEdit.getText().toString());
         params.put("type", "1");
         Logger.logError("dfsdfsdfsdfdf", "");
-        BaseRequest getPassword = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "short/sendshortmsg");
-        getPassword.a(params);
-        ((PostRequest) getPassword).a(new DialogApiBeanCallback<String>(this, String.class) {
+        BaseRequest getPassword = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "short/sendshortmsg");
+        getPassword.params(params);
+        ((PostRequest) getPassword).execute(new DialogApiBeanCallback<String>(this, String.class) {
             @Override
             public void onSuccess(String sendMessage, Call call, Response response) {
                 recLen = 60;

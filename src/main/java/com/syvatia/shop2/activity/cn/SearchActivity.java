@@ -375,9 +375,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         final int seq = ++this.suggestionSeq;
         final Map<String, String> params = new HashMap<String, String>();
         params.put("searchcontent", s);
-        final BaseRequest request = OkHttpUtils.request(AppConstants.baseUrl + "activity/searchCategory");
+        final BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "activity/searchCategory");
         request.params(params);
-        ((PostRequest) request).enqueue(new ApiListCallback<SearchBean>(SearchBean.class) {
+        ((PostRequest) request).execute(new ApiListCallback<SearchBean>(SearchBean.class) {
             @Override
             public void onSuccess(final List<SearchBean> t, final Call call, final Response response) {
                 if (seq != SearchActivity.this.suggestionSeq
@@ -412,9 +412,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (type == 2) {
             fullUrl = AppConstants.baseUrl + "goods/clearkeywordGoods";
         }
-        final BaseRequest request = OkHttpUtils.request(fullUrl);
+        final BaseRequest request = OkHttpUtils.post(fullUrl);
         request.params(params);
-        ((PostRequest) request).enqueue(new RawStringCallback() {
+        ((PostRequest) request).execute(new RawStringCallback() {
             @Override
             public void onBefore(BaseRequest builder) {
                 super.onBefore(builder);

@@ -200,9 +200,9 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		String url = AppConstants.baseUrl + "order/groupBuyPaySuccess";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sourceId", sourceId);
-		BaseRequest postBuilder = OkHttpUtils.b(url);
-		postBuilder.a(params);
-		((GetRequest) postBuilder).a(new ApiBeanCallback<SinglePaymentSuccessful>(SinglePaymentSuccessful.class) {
+		BaseRequest postBuilder = OkHttpUtils.get(url);
+		postBuilder.params(params);
+		((GetRequest) postBuilder).execute(new ApiBeanCallback<SinglePaymentSuccessful>(SinglePaymentSuccessful.class) {
 			@Override
 			public void onSuccess(SinglePaymentSuccessful response, Call call, Response response2) {
 				payment = response;

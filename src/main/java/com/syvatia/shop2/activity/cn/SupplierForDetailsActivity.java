@@ -90,9 +90,9 @@ public class SupplierForDetailsActivity extends ActivityBase {
         Map<String, String> params = new HashMap<>();
         params.put("applyId", supplierAid);
         Logger.logError("FDfdgfff", params);
-        BaseRequest request = OkHttpUtils.b(url);
-        request.a(params);
-        ((GetRequest) request).a(new DialogApiBeanCallback<RetailerManagement>(context, RetailerManagement.class) {
+        BaseRequest request = OkHttpUtils.get(url);
+        request.params(params);
+        ((GetRequest) request).execute(new DialogApiBeanCallback<RetailerManagement>(context, RetailerManagement.class) {
             @Override
             public void onSuccess(RetailerManagement object, Call call, Response response) {
                 // storeName is cached for the dialogs. Until this response arrives, either button

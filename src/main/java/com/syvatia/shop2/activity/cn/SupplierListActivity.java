@@ -361,9 +361,9 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
         if (!orderKey.equals("")) {
             params.put("orderKey", orderKey);
         }
-        BaseRequest request = OkHttpUtils.c(SupplierUrl);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiBeanCallback<SupplierList>(context, SupplierList.class) {
+        BaseRequest request = OkHttpUtils.post(SupplierUrl);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<SupplierList>(context, SupplierList.class) {
             @Override
             public void onSuccess(SupplierList supplierList_, Call call, Response response) {
                 gridViewRefresh.setVisibility(View.VISIBLE);

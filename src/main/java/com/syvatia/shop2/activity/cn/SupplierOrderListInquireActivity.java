@@ -160,10 +160,10 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
         }
 
         //发送网络请求
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(AppConstants.baseUrl + "order/v41/getSupplierOrderList");
-        request.a(params);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(AppConstants.baseUrl + "order/v41/getSupplierOrderList");
+        request.params(params);
 
-        ((PostRequest) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        ((PostRequest) request).execute(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
             @Override
             public void onAfter(List<OrdersManagmentListNew> response, Exception e) {
                 // This callback receives both the list and an exception. The layout call below runs

@@ -333,7 +333,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         // userId falls back to an empty string when absent. Results are appended to favourites,
         // never replacing it, so a reload relies on the caller clearing the list. "None" creates
         // the adapter, and "Delete" reuses it.
-        com.lzy.okhttputils.OkHttpUtils.b(AppConstants.baseUrl + "activity/getAttendActivityGoods?userId=" + prefs.getString("userId", "") + "&activicyId=" + extras.getString("activityId") + "&categoryId=" + extras.getString("categoryId")).a(new DialogApiListCallback<FavouritesBean>(context, FavouritesBean.class) {
+        com.lzy.okhttputils.OkHttpUtils.get(AppConstants.baseUrl + "activity/getAttendActivityGoods?userId=" + prefs.getString("userId", "") + "&activicyId=" + extras.getString("activityId") + "&categoryId=" + extras.getString("categoryId")).execute(new DialogApiListCallback<FavouritesBean>(context, FavouritesBean.class) {
             @Override
             public void onSuccess(List<FavouritesBean> list, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -376,9 +376,9 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         params.put("activicyId", extras.getString("activityId"));
         // couponGoods carries the JSON array text built by the caller.
         params.put("couponGoods", goods);
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ImageLoaderHelper.showToast(mContext, "加入活动成功！");

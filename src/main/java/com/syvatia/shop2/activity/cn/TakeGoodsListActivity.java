@@ -477,9 +477,9 @@ public class TakeGoodsListActivity extends ActivityBase {
         Logger.logError("sdffsdfsdfsdfdsfds", pageCount);
         Logger.logError("sasddsaads", params);
 
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(requestUrl);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<Goods>(Goods.class) {
 
                     @Override
                     public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {

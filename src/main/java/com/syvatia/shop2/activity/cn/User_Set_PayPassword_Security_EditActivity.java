@@ -115,9 +115,9 @@ public class User_Set_PayPassword_Security_EditActivity extends ActivityBase {
 						String oldPassword = Md5Utils.md5(Md5Utils.md5(userPassword1.getText().toString())); //原始密码
 						String newPassword = Md5Utils.md5(Md5Utils.md5(userPassword2.getText().toString()));//现在密码
 
-						PostRequest request = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "wallet/resetPayPass");
-						request.b("password", oldPassword).b("newPassword", newPassword).b("status", "0");
-						request.a(new DialogApiBeanCallback<String>(context, String.class) {
+						PostRequest request = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "wallet/resetPayPass");
+						request.params("password", oldPassword).params("newPassword", newPassword).params("status", "0");
+						request.execute(new DialogApiBeanCallback<String>(context, String.class) {
 							@Override
 							public void onSuccess( String adInfoDto, Call call, Response response ) {
 								if( adInfoDto == null ) {

@@ -387,9 +387,9 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		updateData.put("mainBrand", mainBrandEdit.getText().toString());
 		updateData.put("yearTurnover",yearTurnoverText.getText().toString());
 		Logger.logError("dfgfgdgfd",updateData);
-		BaseRequest request = OkHttpUtils.c(updateUserInfoUrl);
-		request.a(updateData);
-		((PostRequest) request).a(new DialogStringCallback(context) {
+		BaseRequest request = OkHttpUtils.post(updateUserInfoUrl);
+		request.params(updateData);
+		((PostRequest) request).execute(new DialogStringCallback(context) {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 				// 修改成功
@@ -494,9 +494,9 @@ public class User_Set_Store_newInformationActivity extends ActivityBase implemen
 		// 将数据传入到服务器中
 		Map<String,String> personData = new HashMap<>();
 		personData.put("none","");
-		BaseRequest request = OkHttpUtils.c(personMessUrl);
-		request.a(personData);
-		((PostRequest) request).a(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
+		BaseRequest request = OkHttpUtils.post(personMessUrl);
+		request.params(personData);
+		((PostRequest) request).execute(new DialogApiBeanCallback<StoreMessage>(context,StoreMessage.class) {
 			@Override
 			public void onSuccess(StoreMessage storeMessageData, Call call, Response response) {
 				// 接口请求成功

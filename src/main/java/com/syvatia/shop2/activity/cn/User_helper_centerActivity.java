@@ -85,7 +85,7 @@ public class User_helper_centerActivity extends ActivityBase implements View.OnC
     private void getData() {
         // 接口
         String getMessageUserBaseInfoUrl = AppConstants.baseUrl + "helpcenter/getHelpTypeList" ;
-        OkHttpUtils.b(getMessageUserBaseInfoUrl).a(new DialogApiListCallback<Helper_Center_Title>(context, Helper_Center_Title.class) {
+        OkHttpUtils.get(getMessageUserBaseInfoUrl).execute(new DialogApiListCallback<Helper_Center_Title>(context, Helper_Center_Title.class) {
             @Override
             public void onSuccess(List<Helper_Center_Title> helperCenterTitles, Call call, Response response) {
                 //得到回调的数据展示时进行分离展示

@@ -472,9 +472,9 @@ public class ThemeActivity extends BaseThemeActivity implements View.OnClickList
         params.put("registrationId", ImageLoaderApplication.getSharedPreferences().getString("RegistrationID", ""));
         params.put("mobile", ImageLoaderApplication.getSharedPreferences().getString("userAccount", ""));
 
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.b(url);
-        postRequest.a(params);
-        ((com.lzy.okhttputils.request.GetRequest) postRequest).a(new DialogStringCallback(ThemeActivity.this) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.get(url);
+        postRequest.params(params);
+        ((com.lzy.okhttputils.request.GetRequest) postRequest).execute(new DialogStringCallback(ThemeActivity.this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

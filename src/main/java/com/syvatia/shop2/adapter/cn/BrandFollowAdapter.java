@@ -170,9 +170,9 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 			params.put("type", "2");
 			params.put("contentId", brand.brandCompanyId);
 
-			com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(url);
-			request.a(params);
-			((com.lzy.okhttputils.request.PostRequest) request).a(new DialogStringCallback(context) {
+			com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(url);
+			request.params(params);
+			((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogStringCallback(context) {
 				@Override
 				public void onSuccess(String s, Call call, Response response) {
 					Information_Date_Top result = new Gson()

@@ -525,9 +525,9 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             // purchaseProduct form field.
             params.put("purchaseProductid", purchaseProductId);
             params.put("productNumber", num);
-            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "purchase/v4/updatepurchaseProductnum");
-            postRequest.b("purchaseProduct", params.toString());
-            ((PostRequest) postRequest).a(new DialogApiBeanCallback<String>(context, String.class) {
+            BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "purchase/v4/updatepurchaseProductnum");
+            postRequest.params("purchaseProduct", params.toString());
+            ((PostRequest) postRequest).execute(new DialogApiBeanCallback<String>(context, String.class) {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
@@ -821,9 +821,9 @@ public class CartAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             Gson gson = new Gson();
             String json = gson.toJson(deleteApiModels);
             Logger.logError("json", json);
-            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "purchase/v4/deletePurchase");
-            postRequest.b("purchaseidList", json);
-            ((PostRequest) postRequest).a(new ApiBeanCallback<String>(String.class) {
+            BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "purchase/v4/deletePurchase");
+            postRequest.params("purchaseidList", json);
+            ((PostRequest) postRequest).execute(new ApiBeanCallback<String>(String.class) {
                 @Override
                 public void onBefore(BaseRequest request) {
                     super.onBefore(request);

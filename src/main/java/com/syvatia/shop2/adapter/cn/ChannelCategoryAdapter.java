@@ -46,9 +46,9 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
         Map<String, String> params = new HashMap<>();
         params.put("","");
 
-        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl +"channel/setChannel");
-        request.a(params);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiBeanCallback<Information_Date_Top>(Information_Date_Top.class) {
+        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl +"channel/setChannel");
+        request.params(params);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new ApiBeanCallback<Information_Date_Top>(Information_Date_Top.class) {
             @Override
             public void onSuccess(Information_Date_Top apiModel, Call call, Response response) {
 

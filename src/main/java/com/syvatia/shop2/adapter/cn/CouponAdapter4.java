@@ -122,9 +122,9 @@ public class CouponAdapter4 extends BaseRecyclerAdapter<Campaign_Act_lb> {
         // mItem is captured per bind, so a click acts on the item last bound to this holder.
         holder.setOnClickListener(R.id.itemCouponsUseThe,v -> {
             if (mItem.ticketUserGetStatus.equals("1")) {
-                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(ServerConfig.baseUrl + "ticket/addUserTicket");
-                request.b("ticketId", mItem.ticketId);
-                ((com.lzy.okhttputils.request.PostRequest) request).a(new CouponReceiveCallback(CouponAdapter4.this, context, String.class, mItem));
+                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "ticket/addUserTicket");
+                request.params("ticketId", mItem.ticketId);
+                ((com.lzy.okhttputils.request.PostRequest) request).execute(new CouponReceiveCallback(CouponAdapter4.this, context, String.class, mItem));
 
             } else {
                 CouponUtils.jumpByType(context, mItem.ticketId, mItem.skipType , mItem.goodsId, "1");

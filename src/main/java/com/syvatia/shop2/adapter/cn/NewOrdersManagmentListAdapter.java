@@ -1254,9 +1254,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
             map.put("orderStatus", "5");
             map.put("userId", shareda.getString("userId", ""));
         }
-        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
                 // Remind ends here without a broadcast. Every other action broadcasts its name and
@@ -1301,9 +1301,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
         map.put("clientVersion", "3.3.0");
         map.put("sourceId", sourceId);
         map.put("cancelCause", "我不想买了");
-        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl+"order/v41/cancelorder");
-        request.a(map);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogStringCallback(context) {
+        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl+"order/v41/cancelorder");
+        request.params(map);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
                 // Success posts OderManageEvent(1, position, null), the same event the group
@@ -1346,9 +1346,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
         binds.put("orderId", order.orderId);
         binds.put("userId", userId);
         Logger.logError("dsfdsfsddfsdf", binds);
-        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.c(URL);
-        request.a(binds);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
+        com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(URL);
+        request.params(binds);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new ApiListCallback<CallOfMore>(CallOfMore.class) {
             @Override
             public void onSuccess(List<CallOfMore> list, Call call, Response response) {
                 Logger.logError("dsfdsfsddfsdf",list);

@@ -1069,9 +1069,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
 
         Logger.logError("dsfdsfsddfsdf", params);
 
-        BaseRequest postRequest = OkHttpUtils.c(url);
-        postRequest.a(params);
-        ((PostRequest) postRequest).a(new ApiListCallback<CallOfMore>(CallOfMore.class) {
+        BaseRequest postRequest = OkHttpUtils.post(url);
+        postRequest.params(params);
+        ((PostRequest) postRequest).execute(new ApiListCallback<CallOfMore>(CallOfMore.class) {
             @Override
             public void onSuccess(List<CallOfMore> data, Call call, Response response) {
                 // An empty reply does nothing.
@@ -1162,9 +1162,9 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         }
 
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Remind changes no order state, so only Receipt and the remaining actions

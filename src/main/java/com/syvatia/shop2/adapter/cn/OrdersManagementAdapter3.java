@@ -736,9 +736,9 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orders.get(position).parent.orderId);
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Information_Date_Top information = new Gson().fromJson(s, Information_Date_Top.class);
@@ -783,9 +783,9 @@ public class OrdersManagementAdapter3 extends BaseAdapter {
             map.put("userId", preferences.getString("userId", ""));
         }
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Only Remind stops at a message. Every other successful action broadcasts so the

@@ -918,9 +918,9 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
             params.put("loginphone", shareData.getString("userAccount", ""));
         }
 
-        BaseRequest postRequest = OkHttpUtils.c(URL);
-        postRequest.a(params);
-        ((PostRequest) postRequest).a(new DialogApiListCallback<Order>(
+        BaseRequest postRequest = OkHttpUtils.post(URL);
+        postRequest.params(params);
+        ((PostRequest) postRequest).execute(new DialogApiListCallback<Order>(
                 context, Order.class) {
             @Override
             public void onSuccess(List<Order> models, Call call, Response response) {

@@ -430,9 +430,9 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                                 String url = ServerConfig.baseUrl + "v_3_2/refund/agree";
                                 Map<String, String> params = new HashMap<>();
                                 params.put("refundId", product.refundId);
-                                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(url);
-                                request.a(params);
-                                ((com.lzy.okhttputils.request.GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+                                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(url);
+                                request.params(params);
+                                ((com.lzy.okhttputils.request.GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
                                         ImageLoaderHelper.showToast("提交成功");
@@ -460,7 +460,7 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                             showDeliverGoodsDialog(cachedExpressInfos, product);
                         } else {
                             String url2 = ServerConfig.baseUrl + "v_3_2/express/expressInfos";
-                            com.lzy.okhttputils.OkHttpUtils.b(url2).a(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
+                            com.lzy.okhttputils.OkHttpUtils.get(url2).execute(new DialogApiBeanCallback<ExpressInfoList>(context, ExpressInfoList.class) {
                                 @Override
                                 public void onSuccess(ExpressInfoList o, Call call, Response response) {
                                     if (o == null || o.expressInfos.isEmpty()) {
@@ -497,9 +497,9 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                                 String url = ServerConfig.baseUrl + "v_3_2/refund/confirmReceipt";
                                 Map<String, String> params = new HashMap<>();
                                 params.put("refundId", product.refundId);
-                                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(url);
-                                request.a(params);
-                                ((com.lzy.okhttputils.request.GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+                                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(url);
+                                request.params(params);
+                                ((com.lzy.okhttputils.request.GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
                                         ImageLoaderHelper.showToast("确认收货成功");
@@ -559,9 +559,9 @@ public class RefundAfterSaleSupplierAdapterNew extends BaseAdapter {
                 params.put("orderId", product.parent.orderId);
                 params.put("expressId", expressInfo.expressId);
                 params.put("deliveryId", logisticsNum);
-                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(url);
-                request.a(params);
-                ((com.lzy.okhttputils.request.GetRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+                com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(url);
+                request.params(params);
+                ((com.lzy.okhttputils.request.GetRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onSuccess(String o, Call call, Response response) {
                         ImageLoaderHelper.showToast("发货成功");

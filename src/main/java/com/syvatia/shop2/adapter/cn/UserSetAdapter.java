@@ -242,8 +242,8 @@ public class UserSetAdapter extends BaseAdapter
 
         params.put("systemType", "1");
 
-        BaseRequest builder2 = OkHttpUtils.newRequest(url);
-        builder2.addParams(params);
+        BaseRequest builder2 = OkHttpUtils.post(url);
+        builder2.params(params);
         ((BaseRequest) builder2).execute(new ApiBeanCallback<Vsion>(Vsion.class)
         {
             @Override

@@ -46,12 +46,12 @@ public class AreaPickerHelper {
         Map<String,String > map ;
         map = new HashMap<>();
         map.put("areaVersion","0");
-        BaseRequest requestBuilder = com.lzy.okhttputils.OkHttpUtils.c(urlString);
+        BaseRequest requestBuilder = com.lzy.okhttputils.OkHttpUtils.post(urlString);
 
-        requestBuilder.a(map);
+        requestBuilder.params(map);
         BaseRequest requestBuilder2 = requestBuilder;
         PostRequest request = (PostRequest) requestBuilder2;
-        request.a(new DialogApiListCallback<ProvinceModeltwo>(activity,ProvinceModeltwo.class) {
+        request.execute(new DialogApiListCallback<ProvinceModeltwo>(activity,ProvinceModeltwo.class) {
             @Override
             public void onSuccess(List<ProvinceModeltwo> proviceuse, Call call, Response response) {
                 // Cleared first so a reload replaces the list instead of appending to it.

@@ -89,9 +89,9 @@ public class CustomAmountDialog extends Dialog implements View.OnClickListener {
         // The amount uses the same endpoint and increasePrice key as the fixed 5 and 10 markups.
         map.put("increasePrice", customAmount);
         map.put("goodsId", goodsId);
-        BaseRequest post = OkHttpUtils.c(httpUrl);
-        post.a(map);
-        ((PostRequest) post).a(new DialogStringCallback(context) {
+        BaseRequest post = OkHttpUtils.post(httpUrl);
+        post.params(map);
+        ((PostRequest) post).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Information_Date_Top info = new Gson().fromJson(body, Information_Date_Top.class);

@@ -121,9 +121,9 @@ public class DialogBottomReferences extends BaseBottomDialog implements View.OnC
 
         Logger.logError("asdsaadsdasdsaddaasdasdds",flag);
 
-        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(requestUrl);
-        request.a(params);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<CompletionData>(context,CompletionData.class) {
+        BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(requestUrl);
+        request.params(params);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogApiBeanCallback<CompletionData>(context,CompletionData.class) {
             @Override
             public void onSuccess(CompletionData completionData, Call call, Response response) {
                 // Only the code "SUCCESS" counts as success. Any other code passes getMsg() on

@@ -231,9 +231,9 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
             map.put("increasePrice", value);
         }
         map.put("goodsId", goodsId);
-        BaseRequest post = OkHttpUtils.c(httpUrl);
-        post.a(map);
-        ((PostRequest) post).a(new DialogStringCallback(context) {
+        BaseRequest post = OkHttpUtils.post(httpUrl);
+        post.params(map);
+        ((PostRequest) post).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 Information_Date_Top info = new Gson().fromJson(body, Information_Date_Top.class);

@@ -157,9 +157,9 @@ public class SupplierBusinessPopup implements View.OnClickListener{
     public void loadCategories(){
         final String httpUrl = AppConstants.baseUrl+"supplier/v2/getRecommendCategory";
         HashMap<String, String> map = new HashMap<>();
-        BaseRequest post = OkHttpUtils.c(httpUrl);
-        post.a(map);
-        ((PostRequest) post).a(new DialogApiListCallback<SupplierListBusiness>(context, SupplierListBusiness.class) {
+        BaseRequest post = OkHttpUtils.post(httpUrl);
+        post.params(map);
+        ((PostRequest) post).execute(new DialogApiListCallback<SupplierListBusiness>(context, SupplierListBusiness.class) {
             @Override
             public void onSuccess(List<SupplierListBusiness> list, Call call, Response response) {
                 // -1 means no match. If names repeat, the last matching index wins.

@@ -78,9 +78,9 @@ public class SupplierConsentDialog extends Dialog {
         paramsMap.put("companyUserId", userId);
         paramsMap.put("isVerify", "1");
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(paramsMap);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(paramsMap);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

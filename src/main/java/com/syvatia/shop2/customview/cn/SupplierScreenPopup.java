@@ -195,9 +195,9 @@ public class SupplierScreenPopup implements View.OnClickListener {
      */
     public void loadScreenData() {
         HashMap<String, String> map = new HashMap<String, String>();
-        BaseRequest CategoryRequest = OkHttpUtils.c(AppConstants.baseUrl + "supplier/v2/getRecommendSupplierTypeAndArea");
-        CategoryRequest.a(map);
-        ((PostRequest) CategoryRequest).a(new DialogApiListCallback<SupplierListScreen>(context, SupplierListScreen.class) {
+        BaseRequest CategoryRequest = OkHttpUtils.post(AppConstants.baseUrl + "supplier/v2/getRecommendSupplierTypeAndArea");
+        CategoryRequest.params(map);
+        ((PostRequest) CategoryRequest).execute(new DialogApiListCallback<SupplierListScreen>(context, SupplierListScreen.class) {
             @Override
             public void onSuccess(List<SupplierListScreen> list, Call call, Response response) {
                 // An index stays -1 when its default key is absent, and the matching selected

@@ -64,9 +64,9 @@ public class SupplierSortPopup {
         Map<String, String> paramsMap = new HashMap<>();
         String url = AppConstants.BASE_URL + "supplier/v2/getRecommendOrderKey";
 
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(paramsMap);
-        ((PostRequest) request).a(new DialogApiListCallback<SupplierListSort>(context,
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(paramsMap);
+        ((PostRequest) request).execute(new DialogApiListCallback<SupplierListSort>(context,
                 SupplierListSort.class) {
             @Override
             public void onSuccess(List<SupplierListSort> list, Call call, Response response) {

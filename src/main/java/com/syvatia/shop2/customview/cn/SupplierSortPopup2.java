@@ -157,12 +157,12 @@ public class SupplierSortPopup2
         // The stored channelId is appended straight onto the URL; a missing key adds nothing.
         String  mchannelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
 
-        BaseRequest requestBuilder = OkHttpUtils.c(urlString);
-        requestBuilder.a(urlString + mchannelId);
+        BaseRequest requestBuilder = OkHttpUtils.post(urlString);
+        requestBuilder.cacheKey(urlString + mchannelId);
         BaseRequest request = (PostRequest) requestBuilder;
-        request.a(600000L);
+        request.cacheTime(600000L);
 
-        ((PostRequest) request).a(new ApiListCallback<NewGoodsData>(NewGoodsData.class)
+        ((PostRequest) request).execute(new ApiListCallback<NewGoodsData>(NewGoodsData.class)
         {
             @Override
             public void onSuccess(List<NewGoodsData> response, Call call, Response response2)

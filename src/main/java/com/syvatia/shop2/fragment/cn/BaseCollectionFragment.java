@@ -45,9 +45,9 @@ public abstract class BaseCollectionFragment<T> extends BaseListFragment {
         Logger.logError("'ghdfdfdffd", "" + type);
         params.put("contentId", id);
 
-        OkHttpUtils.b(url)
-                .a(params)
-                .a(new DialogStringCallback(context) {
+        OkHttpUtils.get(url)
+                .params(params)
+                .execute(new DialogStringCallback(context) {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -115,8 +115,8 @@ public class BrandFragment extends BaseFragment {
      * a later successful refresh brings back banners hidden by an earlier failure.
      */
     private void loadBrandLogos() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandRecOneLine")
-                .a(new ApiListCallback<BrandHomeLogo>(BrandHomeLogo.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getBrandRecOneLine")
+                .execute(new ApiListCallback<BrandHomeLogo>(BrandHomeLogo.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
@@ -156,8 +156,8 @@ public class BrandFragment extends BaseFragment {
      * list the adapter was built from, so a clicked position always matches a shown item.
      */
     private void loadHomeBrands() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getHomeBrand")
-                .a(new ApiListCallback<BrandPage>(BrandPage.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getHomeBrand")
+                .execute(new ApiListCallback<BrandPage>(BrandPage.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
@@ -198,8 +198,8 @@ public class BrandFragment extends BaseFragment {
     }
 
     private void loadBrandCategories() {
-        OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandCateSelect")
-                .a(new ApiListCallback<BrandUnderwear>(BrandUnderwear.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getBrandCateSelect")
+                .execute(new ApiListCallback<BrandUnderwear>(BrandUnderwear.class) {
                     @Override
                     public void onSuccess(final List<BrandUnderwear> brandList, Call call, Response response) {
                         if (brandGridview == null) {
@@ -233,9 +233,9 @@ public class BrandFragment extends BaseFragment {
             // The section is shown before the request is sent, so its visibility depends only on
             // the channel, not on whether the response arrives.
             countrylogo_Layout.setVisibility(View.VISIBLE);
-            BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "brandZone/getBrandCountry");
-            postRequest.b("channelId", channelId);
-            ((PostRequest) postRequest).a(new ApiListCallback<BrandCountry>(BrandCountry.class) {
+            BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getBrandCountry");
+            postRequest.params("channelId", channelId);
+            ((PostRequest) postRequest).execute(new ApiListCallback<BrandCountry>(BrandCountry.class) {
                 @Override
                 public void onSuccess(final List<BrandCountry> countries, Call call, Response response) {
                     if (gridViewstateLogo == null) {
@@ -392,9 +392,9 @@ public class BrandFragment extends BaseFragment {
     public void loadActivityToday() {
         Map<String, String> params = new HashMap<>();
         params.put("flag", "brandActivitiesIndex");
-        BaseRequest postRequest = OkHttpUtils.c(ServerConfig.baseUrl + "activityToday/getActivityTodayList");
-        postRequest.a(params);
-        ((PostRequest) postRequest).a(new ApiBeanCallback<String[]>(String[].class) {
+        BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "activityToday/getActivityTodayList");
+        postRequest.params(params);
+        ((PostRequest) postRequest).execute(new ApiBeanCallback<String[]>(String[].class) {
             @Override
             public void onSuccess(String[] datas, Call call, Response response) {
                 if (brandpreferenceImv == null) {

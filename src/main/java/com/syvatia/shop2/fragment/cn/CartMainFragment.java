@@ -495,11 +495,11 @@ public class CartMainFragment extends BaseFragment {
                 Logger.logError("dfxdfsfddfdffddgr", productsStr);
 
                 // 先校验库存和上下架状态，通过后才进入下单页
-                BaseRequest request = OkHttpUtils.c(urlstring);
-                request.a("Connection", "close");
+                BaseRequest request = OkHttpUtils.post(urlstring);
+                request.headers("Connection", "close");
                 PostRequest postRequest = (PostRequest) request;
-                postRequest.b("purchaseProductlist", productsStr);
-                postRequest.a(new DialogApiBeanCallback<String>(context, String.class) {
+                postRequest.params("purchaseProductlist", productsStr);
+                postRequest.execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);

@@ -95,9 +95,9 @@ public class CollectionGoodsFragment extends BaseCollectionFragment<FactoryGoods
         params.put("userId", userId);
         // "1" selects collected goods on the shared endpoint.
         params.put("type", "1");
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new BaseListFragment.ListCallback(FactoryGoods.class));
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new BaseListFragment.ListCallback(FactoryGoods.class));
     }
 
     @Override

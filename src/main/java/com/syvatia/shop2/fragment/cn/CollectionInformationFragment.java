@@ -68,9 +68,9 @@ public class CollectionInformationFragment extends BaseCollectionFragment<Inform
         params.put("userId", userId);
         // "4" selects collected information on the shared endpoint.
         params.put("type", "4");
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new BaseListFragment.ListCallback(Information_Collection.Information.class));
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new BaseListFragment.ListCallback(Information_Collection.Information.class));
     }
 
     @Override

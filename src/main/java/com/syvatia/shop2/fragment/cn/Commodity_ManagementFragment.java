@@ -317,7 +317,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
      */
     public void loadGoods(final String loadType, String status) {
         String url = AppConstants.baseUrl + "goods/v2/getGoodsByLoginphoneAndStatus?loginphone=" + preferences.getString("userAccount", "") + "&status=" + status;
-        OkHttpUtils.b(url).a(new ApiListCallback<Goods>(Goods.class) {
+        OkHttpUtils.get(url).execute(new ApiListCallback<Goods>(Goods.class) {
             @Override
             public void onSuccess(List<Goods> list, Call call, Response response) {
                 loadingHelper.dismiss();
@@ -471,7 +471,7 @@ public class Commodity_ManagementFragment extends MyBaesFragment {
                 break;
 
         }
-        OkHttpUtils.b(s).a(new DialogStringCallback(getActivity()) {
+        OkHttpUtils.get(s).execute(new DialogStringCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

@@ -171,7 +171,7 @@ public class CouponFragment extends Fragment {
         }
         Logger.logError(TAG, loadMode + "\'\'\'-------");
         BaseRequest request = OkHttpUtils.post(url);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(getActivity(), Campaign_Act_lb.class) {
             @Override
             public void onSuccess(List<Campaign_Act_lb> list, Call call, Response response) {

@@ -313,7 +313,7 @@ public class Information_SectionFragment extends Fragment {
         params.put("pageNumber", "" + pageNumber);
         params.put("categoryId", categoryNames.get(categoryIndex));
         BaseRequest request = OkHttpUtils.post(url);
-        request.addParams(params);
+        request.params(params);
         ((PostRequest) request).execute(new ApiListCallback<Information_List>(
                 Information_List.class) {
             @Override

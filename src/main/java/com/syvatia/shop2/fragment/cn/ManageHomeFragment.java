@@ -65,9 +65,9 @@ public class ManageHomeFragment extends BaseFragment {
         Map<String,String> map=new HashMap<>();
         map.put("userId",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
         Logger.logError("xzcczxcxz",ImageLoaderApplication.getSharedPreferences().getString("userId",""));
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiListCallback<Category>(context,Category.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiListCallback<Category>(context,Category.class) {
             @Override
             public void onSuccess(List<Category> data, Call call, Response response) {
                 categories = data;

@@ -66,9 +66,9 @@ public class MyCouponFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ticketType",ticketType);
         params.put("ticketSource", ticketSource);
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<Coupon>(context,Coupon.class) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<Coupon>(context,Coupon.class) {
             @Override
             public void onSuccess(List<Coupon> data, Call call, Response response) {
                 coupons.clear();

@@ -81,8 +81,8 @@ public class MyProductCouponFragment extends BaseFragment {
             map.put("actId", args.getString("actId"));
         }
         map.put("type", TextUtils.isEmpty(args.getString("type")) ? "0" : args.getString("type"));
-        OkHttpUtils.c(ServerConfig.baseUrl + "ticket/getTicketInGoodsInfo").a(map).a(this)
-                .a(new ApiListCallback<TicketInGoodsInfo>(TicketInGoodsInfo.class) {
+        OkHttpUtils.post(ServerConfig.baseUrl + "ticket/getTicketInGoodsInfo").params(map).tag(this)
+                .execute(new ApiListCallback<TicketInGoodsInfo>(TicketInGoodsInfo.class) {
                     @Override
                     public void onSuccess(List<TicketInGoodsInfo> list, Call call, Response response) {
                         tickets.clear();

@@ -573,7 +573,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
     private void loadFloatAd() {
         String url = AppConstants.baseUrl + "ticket/v3/getTicketCpp";
 
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(new RawStringCallback() {
+        com.lzy.okhttputils.OkHttpUtils.get(url).execute(new RawStringCallback() {
             @Override
             public void onSuccess(String responseBody, Call call, Response response) {
                 if (responseBody == null)
@@ -788,9 +788,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", prefs.getString("userId", ""));
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(map);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(map);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(
                 new DialogApiListCallback<Category>(context, Category.class) {
                     @Override
                     public void onSuccess(List<Category> data, Call call, Response response) {
@@ -893,7 +893,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
     public void loadHomeCategories() {
         String url = AppConstants.baseUrl + "goods/gethomepageCatagory";
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.get(url).execute(
                 new RawStringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
@@ -1136,7 +1136,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         /*今日活动*/
         LinearLayout todayLayoutOutside = rootView.findViewById(R.id.today_activityLayout);
         String url = AppConstants.baseUrl + "activityManage/getActivityModle3";
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.get(url).execute(
                 new ApiListCallback<Campaign_Act>(Campaign_Act.class) {
 
                     @Override
@@ -1162,7 +1162,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
     //加载轮播
     public void loadBanners() {
         String url = AppConstants.baseUrl + "activity/getEffflashview";
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.get(url).execute(
                 new ApiListCallback<Carousel_Advertising>(Carousel_Advertising.class) {
                     @Override
                     public void onSuccess(List<Carousel_Advertising> data, Call call, Response response) {
@@ -1215,9 +1215,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         Map<String, String> map = new HashMap<>();
         map.put("systemType", "1");
 
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.b(url);
-        request.a(map);
-        ((com.lzy.okhttputils.request.GetRequest) request).a(
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.get(url);
+        request.params(map);
+        ((com.lzy.okhttputils.request.GetRequest) request).execute(
                 new ApiBeanCallback<Vsion>(Vsion.class) {
                     @Override
                     public void onSuccess(Vsion data, Call call, Response response) {
@@ -1275,7 +1275,7 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
 
 
         String url = AppConstants.baseUrl + "found/showInfos";
-        com.lzy.okhttputils.OkHttpUtils.b(url).a(
+        com.lzy.okhttputils.OkHttpUtils.get(url).execute(
                 new DialogApiListCallback<Information_List>(context, Information_List.class) {
 
                     @Override
@@ -1407,9 +1407,9 @@ public class NewHomeFragment extends BaseFragment implements DownloadCallback {
         params.put("ifRecommend", "2");
         params.put("pageCount", pageCount + "");
         Logger.logError("Hfhhffhfg", pageCount + "");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<Goods>(Goods.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new ApiListCallback<Goods>(Goods.class) {
 
             @Override
             public void onSuccess(List<Goods> data, Call call, Response response) {

@@ -396,10 +396,10 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		Logger.logError("123456dfdsfdf", orderId);
 		map.put("orderId", orderId);
 		PostRequest post = null;
-		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).c(url);
-		requestBuider.a(map);
+		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).post(url);
+		requestBuider.params(map);
 		post = (PostRequest) requestBuider;
-		post.a(new DialogApiBeanCallback<String>(this.context,String.class) {
+		post.execute(new DialogApiBeanCallback<String>(this.context,String.class) {
 			@Override
 			public void onSuccess(String data,Call call,Response response) {
 				payType = 22;
@@ -470,11 +470,11 @@ public class New_Orders_Management_FranchiseeFragment extends BaseFragment {
 		Logger.logError("aaa119",map.toString());
 		PostRequest post = null;
 		Logger.logError("123", "urllllllllllllllll");
-		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).c(AppConstants.baseUrl + "order/v41/getOrderList");
-		requestBuider.a(map);
+		com.lzy.okhttputils.request.BaseRequest requestBuider = ((com.lzy.okhttputils.OkHttpUtils) null).post(AppConstants.baseUrl + "order/v41/getOrderList");
+		requestBuider.params(map);
 		post = (PostRequest) requestBuider;
 
-		post.a(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
+		post.execute(new ApiListCallback<NewOrdersManagmentList2>(NewOrdersManagmentList2.class) {
 			@Override
 			public void onSuccess(List<NewOrdersManagmentList2> data,Call call,Response response) {
 				// On refresh the old rows are cleared only when the response arrives, so they stay

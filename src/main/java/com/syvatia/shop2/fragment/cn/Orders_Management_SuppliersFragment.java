@@ -436,9 +436,9 @@ public class Orders_Management_SuppliersFragment
             Logger.logError("ingtest", "xxxx");
         }
         String orderurl = "orderurl=" + orderListUrl;
-        BaseRequest request = OkHttpUtils.c(orderListUrl);
-        request.a(param);
-        ((PostRequest) request).a(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
+        BaseRequest request = OkHttpUtils.post(orderListUrl);
+        request.params(param);
+        ((PostRequest) request).execute(new ApiListCallback<OrdersManagmentListNew>(OrdersManagmentListNew.class) {
 
 
             @Override

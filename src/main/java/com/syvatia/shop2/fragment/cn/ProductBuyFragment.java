@@ -1318,9 +1318,9 @@ public class ProductBuyFragment extends BaseFragment {
             }
         }
         Logger.logError("dsasadasdsa", optMap);
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(url);
-        postRequest.a(optMap);
-        ((com.lzy.okhttputils.request.PostRequest) postRequest).a(new DialogStringCallback(context) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(url);
+        postRequest.params(optMap);
+        ((com.lzy.okhttputils.request.PostRequest) postRequest).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -1412,9 +1412,9 @@ public class ProductBuyFragment extends BaseFragment {
             }
         }
         Logger.logError("dsasadasdsa", backMap);
-        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.c(backUrl);
-        postRequest.a(backMap);
-        ((com.lzy.okhttputils.request.PostRequest) postRequest).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+        com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(backUrl);
+        postRequest.params(backMap);
+        ((com.lzy.okhttputils.request.PostRequest) postRequest).execute(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
             @Override
             public void onSuccess(List<SpecificationState> specificationStates, Call call, Response response) {
                 loadingDialog.dismiss();

@@ -1767,9 +1767,9 @@ public class ProductTopFragment extends BaseFragment {
         } else {
             params.put("orderPresell", productDetails.supplyType);
         }
-        BaseRequest request = OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new DialogStringCallback(context) {
+        BaseRequest request = OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new DialogStringCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -1805,9 +1805,9 @@ public class ProductTopFragment extends BaseFragment {
                     params.put("groupId",selectedGroupId);
                 }
             }
-            BaseRequest request1 = OkHttpUtils.c(url);
-            request1.a(params);
-            ((PostRequest) request1).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+            BaseRequest request1 = OkHttpUtils.post(url);
+            request1.params(params);
+            ((PostRequest) request1).execute(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
                 @Override
                 public void onSuccess(List<SpecificationState> specificationState, Call call, Response response) {
                     // Only the first returned purchase is used to build the order JSON handed to

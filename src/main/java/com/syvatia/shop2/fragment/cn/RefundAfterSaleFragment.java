@@ -208,9 +208,9 @@ public class RefundAfterSaleFragment extends BaseFragment {
         // value.
         params.put("loginphone", ImageLoaderApplication.getLoginPhone());
 
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((PostRequest) request).a(new ApiListCallback<SupplierRefundSale>(SupplierRefundSale.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((PostRequest) request).execute(new ApiListCallback<SupplierRefundSale>(SupplierRefundSale.class) {
                     @Override
                     public void onAfter(List<SupplierRefundSale> supplierRefundSales, Exception e) {
                         super.onAfter(supplierRefundSales, e);

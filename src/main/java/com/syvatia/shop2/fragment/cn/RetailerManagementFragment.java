@@ -92,9 +92,9 @@ public class RetailerManagementFragment extends BaseFragment{
          }
         Logger.logError("FDfdgfff",
                 params);
-        BaseRequest requestBuilder = OkHttpUtils.b(loadUrl);
-        requestBuilder.a(params);
-        ((GetRequest) requestBuilder).a(new DialogApiListCallback<RetailerManagement>(context,RetailerManagement.class) {
+        BaseRequest requestBuilder = OkHttpUtils.get(loadUrl);
+        requestBuilder.params(params);
+        ((GetRequest) requestBuilder).execute(new DialogApiListCallback<RetailerManagement>(context,RetailerManagement.class) {
             @Override
             public void onAfter(List<RetailerManagement> retainerManagements, Exception e) {
                 super.onAfter(retainerManagements, e);

@@ -77,10 +77,10 @@ public class TimeSellFragment extends BaseFragment{
         params.put("status", "" + fragmentType);
         params.put("pageCount", "" + pageIndex);
         String timeSells = "timeSells=" + loadUrl + "?channelId=" + "channelId"+ "&status=" + fragmentType;
-        BaseRequest requestBuilder = OkHttpUtils.c(loadUrl);
-        requestBuilder.a(params);
+        BaseRequest requestBuilder = OkHttpUtils.post(loadUrl);
+        requestBuilder.params(params);
         ((PostRequest) requestBuilder)
-                .a(new ApiListCallback<TimeSell>(TimeSell.class) {
+                .execute(new ApiListCallback<TimeSell>(TimeSell.class) {
                     @Override
                     public void onAfter(List<TimeSell> timeSells, Exception e) {
                         super.onAfter(timeSells, e);

@@ -305,10 +305,10 @@ public class UserFragment extends Fragment {
         String userAccount = sp.getString("userAccount", "");
         orderParams.put("loginphone", userAccount); // 获取用户账号
 
-        BaseRequest request = OkHttpUtils.c(TermianlURL);
-        request.a(orderParams);
+        BaseRequest request = OkHttpUtils.post(TermianlURL);
+        request.params(orderParams);
 
-        ((PostRequest) request).a(new DialogApiListCallback<UserTop>(getActivity(), UserTop.class) {
+        ((PostRequest) request).execute(new DialogApiListCallback<UserTop>(getActivity(), UserTop.class) {
             @Override
             public void onSuccess(List<UserTop> beans, Call call, Response response) {
                 // Both lists are cleared first so repeated loads (mode switch, broadcast, wallet

@@ -132,8 +132,8 @@ public abstract class ApiCallback<T> extends com.lzy.okhttputils.callback.AbsCal
     @Override
     public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
         super.onBefore(request);
-        request.a("User-Agent", DeviceUtils.getUserAgent());
-        request.a(getPublicParam());
+        request.headers("User-Agent", DeviceUtils.getUserAgent());
+        request.params(getPublicParam());
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class FileCallback extends com.lzy.okhttputils.callback.AbsCallb
                     Logger.logDebug("FUN-QCS","进度->"+((int) (progress * 100)));
                     // One progress Runnable is posted per read of up to 1024 bytes, so a 1 MB body
                     // posts about 1024 of them.
-                    com.lzy.okhttputils.OkHttpUtils.i().f().post(new Runnable() {
+                    com.lzy.okhttputils.OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
                             downloadProgress(current,total,progress,0);
@@ -86,14 +86,14 @@ public abstract class FileCallback extends com.lzy.okhttputils.callback.AbsCallb
                     try {
                         inputStream.close();
                     } catch (IOException e) {
-                        com.lzy.okhttputils.utils.OkLogger.a(e);
+                        com.lzy.okhttputils.utils.OkLogger.e(e);
                     }
                 }
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
-                        com.lzy.okhttputils.utils.OkLogger.a(e);
+                        com.lzy.okhttputils.utils.OkLogger.e(e);
                     }
                 }
             }

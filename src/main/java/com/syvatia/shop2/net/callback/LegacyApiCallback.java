@@ -146,8 +146,8 @@ public abstract class LegacyApiCallback<T> extends com.lzy.okhttputils.callback.
     public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
         // Every request gets the User-Agent header and the shared public params.
         super.onBefore(request);
-        request.a("User-Agent", DeviceUtils.getUserAgent());
-        request.a(getPublicParam());
+        request.headers("User-Agent", DeviceUtils.getUserAgent());
+        request.params(getPublicParam());
     }
 
     /**

@@ -50,11 +50,11 @@ public class BankPayHelper {
         // The request carries the source id and a fixed order name.
         map.put("sourceId",source);
         map.put("ordername","订单");
-        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
-        requestBuilder2.a(map);
+        BaseRequest requestBuilder2 = OkHttpUtils.post(sUrl);
+        requestBuilder2.params(map);
         //----
         PostRequest roomRequest2 = (PostRequest) requestBuilder2;
-        roomRequest2.a(new RawStringCallback() {
+        roomRequest2.execute(new RawStringCallback() {
             @Override
             public void onSuccess(String tN, Call call, Response response) {
                 try {

@@ -36,9 +36,9 @@ public class BankPayHelper2 {
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
         map.put("cardId", cardId);
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "bankpay/v3/sendPayCode");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "bankpay/v3/sendPayCode");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 SafeBank_PayDialog.newInstance(payAmount).setPayCallback(new SafeBank_PayDialog.PayCallback() {
@@ -60,9 +60,9 @@ public class BankPayHelper2 {
         map.put("sourceId", sourceId);
         map.put("cardId", cardId);
         map.put("smsCode", smsCode);
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "bankpay/v3/payment");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "bankpay/v3/payment");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Intent intent = new Intent(context, SinglePaymentSuccessfulActivity.class);

@@ -38,9 +38,9 @@ public class PaymentQueryHelper {
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
         map.put("paymentType", paymentType);
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "agbank/queryOrder");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<String>(context, String.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "agbank/queryOrder");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String payStatus, Call call, Response response) {
                 Intent intent = new Intent(context, Orders_Management_NewActivity.class);

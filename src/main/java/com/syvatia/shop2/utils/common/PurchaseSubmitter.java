@@ -36,9 +36,9 @@ public class PurchaseSubmitter {
         params.put("supplierId", supplierId);
         params.put("productlist", productList);
         params.put("orderPresell", orderPresell);
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "purchase/v3/addPurchase");
-        request.a(params);
-        ((PostRequest) request).a(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "purchase/v3/addPurchase");
+        request.params(params);
+        ((PostRequest) request).execute(new DialogApiListCallback<SpecificationState>(context, SpecificationState.class) {
             @Override
             public void onSuccess(List<SpecificationState> states, Call call, Response response) {
                 SpecificationState state = states.get(0);

@@ -75,9 +75,9 @@ public class ShareHelper2 {
         params.put("goodsId", goodsId);
         params.put("shareType", shareType + "");
         params.put("increasePrice", increasePrice);
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(url);
-        request.a(params);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new DialogApiBeanCallback<SharePatch>(context, SharePatch.class) {
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(url);
+        request.params(params);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new DialogApiBeanCallback<SharePatch>(context, SharePatch.class) {
             @Override
             public void onSuccess(SharePatch sharePatch, Call call, Response response) {
                 // The returned imageUrl is dropped for shareType 3; shareToPlatform and the save

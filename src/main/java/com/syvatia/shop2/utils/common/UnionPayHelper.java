@@ -51,11 +51,11 @@ public class UnionPayHelper {
         sUrl = AppConstants.baseUrl + "bankpay/v3/paymentWallet";
         Logger.logError("utils.Bankpay",payId);
         map.put("payId",payId);
-        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
-        requestBuilder2.a(map);
+        BaseRequest requestBuilder2 = OkHttpUtils.post(sUrl);
+        requestBuilder2.params(map);
         //----
         PostRequest roomRequest2 = (PostRequest) requestBuilder2;
-        roomRequest2.a(new RawStringCallback() {
+        roomRequest2.execute(new RawStringCallback() {
             @Override
             public void onSuccess(String tN, Call call, Response response) {
                 try {
@@ -95,11 +95,11 @@ public class UnionPayHelper {
         // paymentType is sent as the string "2".
         map.put("paymentType",2+"");
         Logger.logError("ddfddfssfdfds",map);
-        BaseRequest requestBuilder2 = OkHttpUtils.c(sUrl);
-        requestBuilder2.a(map);
+        BaseRequest requestBuilder2 = OkHttpUtils.post(sUrl);
+        requestBuilder2.params(map);
         PostRequest roomRequest2 = (PostRequest) requestBuilder2;
         // String.class is the expected payload type; an empty value opens nothing.
-        roomRequest2.a(new DialogApiBeanCallback<String>(context,String.class) {
+        roomRequest2.execute(new DialogApiBeanCallback<String>(context,String.class) {
             @Override
             public void onSuccess(String tN, Call call, Response response) {
                 if (tN == null||tN.length() == 0){

@@ -70,8 +70,8 @@ public class WeChatShare {
         }
         // The loaded bitmap becomes the mini-program share thumbnail. A null bitmap and an error
         // both show the same failure toast.
-        com.lzy.okhttputils.OkHttpUtils.b(url)
-                .a(new LoadingCallback(context) {
+        com.lzy.okhttputils.OkHttpUtils.get(url)
+                .execute(new LoadingCallback(context) {
                     @Override
                     public void onSuccess(Bitmap bitmap, Call call, Response response) {
                         if (bitmap == null) {

@@ -67,9 +67,9 @@ public class WeixinPay {
         MyOrderpayActivity.totalPayAmountCache = money;
         Map<String, String> map = new HashMap<>();
         map.put("payId", payId);
-        BaseRequest request = OkHttpUtils.c(AppConstants.baseUrl + "wxpay/v3/paymentWallet");
-        request.a(map);
-        ((PostRequest) request).a(new DialogApiBeanCallback<PayIsSuccess>(context, PayIsSuccess.class) {
+        BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl + "wxpay/v3/paymentWallet");
+        request.params(map);
+        ((PostRequest) request).execute(new DialogApiBeanCallback<PayIsSuccess>(context, PayIsSuccess.class) {
             @Override
             public void onSuccess(PayIsSuccess data, Call call, Response response) {
                 sendPayReq(data.payParam);

@@ -53,7 +53,7 @@ public class TestImageLoaderApplication extends ImageLoaderApplication {
      */
     @Override
     public void onTerminate() {
-        com.lzy.okhttputils.OkHttpUtils.i().client().dispatcher().cancelAll();
+        com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         super.onTerminate();
     }
 }

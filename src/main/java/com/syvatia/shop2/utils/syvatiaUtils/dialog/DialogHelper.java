@@ -478,7 +478,7 @@ public class DialogHelper {
      */
     public static void shareImageUrl(Activity mActivity, String imageUrl, boolean isCircle) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.lzy.okhttputils.OkHttpUtils.b(imageUrl).a(new LoadingCallback(mActivity) {
+            com.lzy.okhttputils.OkHttpUtils.get(imageUrl).execute(new LoadingCallback(mActivity) {
                 @Override
                 public void onSuccess(Bitmap bitmap, Call call, Response response) {
                     if (bitmap == null) {
@@ -1102,7 +1102,7 @@ public class DialogHelper {
         }
         Logger.logError("dsdssadsd2", "1111111111111");
 
-        com.lzy.okhttputils.OkHttpUtils.b(imageUrl).a(new LoadingCallback(mActivity) {
+        com.lzy.okhttputils.OkHttpUtils.get(imageUrl).execute(new LoadingCallback(mActivity) {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {
                 // A null bitmap and a load error both pass the same 加载图片失败 text to

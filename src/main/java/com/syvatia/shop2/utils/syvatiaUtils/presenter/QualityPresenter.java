@@ -32,11 +32,11 @@ public class QualityPresenter implements Presenter {
     public void loadQuality() {
         String baseUrl = AppConstants.baseUrl + "goodsQuality/getQualityList";
         String channelId = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
-        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.c(baseUrl);
+        com.lzy.okhttputils.request.BaseRequest request = com.lzy.okhttputils.OkHttpUtils.post(baseUrl);
         //缓存键带上频道,缓存 10 分钟
-        request.a(baseUrl + channelId);
-        request.a(600000L);
-        ((com.lzy.okhttputils.request.PostRequest) request).a(new ApiListCallback<GoodQualityBean>(GoodQualityBean.class) {
+        request.cacheKey(baseUrl + channelId);
+        request.cacheTime(600000L);
+        ((com.lzy.okhttputils.request.PostRequest) request).execute(new ApiListCallback<GoodQualityBean>(GoodQualityBean.class) {
             // super.onError is not called, so the view alone handles the failure.
             @Override
             public void onError(Call call, Response response, Exception e) {
