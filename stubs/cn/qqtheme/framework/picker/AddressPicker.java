@@ -40,7 +40,7 @@ public class AddressPicker {
     }
 
     /** Whether the wheels wrap around. */
-    public void setCycleDisable(boolean wrap) {
+    public void setCanLoop(boolean wrap) {
         this.wrap = wrap;
     }
 

@@ -112,7 +112,7 @@ public class AreaPickerHelper {
         }
         else {
             picker = new AddressPicker(activity, provinces);
-            picker.setCycleDisable(cyclic);
+            picker.setCanLoop(cyclic);
             if (twoLevel) {
                 picker.setColumnWeight(0.3333333333333333D, 0.6666666666666666D);
             } else {
