@@ -71,8 +71,8 @@ public class BrandWordAdapter extends BaseExpandableListAdapter {
         }
 
         // Every child in a link list must be a Brand_Zone.Prefecture, or this cast throws.
-        childHolder.nameView.setText(((Brand_Zone.Prefecture) groups.get(groupPosition).getLinkList()
-                .get(position)).getContext());
+        childHolder.nameView.setText(groups.get(groupPosition).getLinkList()
+                .get(position).getContext());
 
         return convertView;
     }

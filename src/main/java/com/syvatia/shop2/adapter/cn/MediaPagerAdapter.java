@@ -72,7 +72,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Maps the virtual position onto the list. For example, 3 URLs and position 7 give index
         // 1.
-        String url = (String) imageUrls.get(position % imageUrls.size());
+        String url = imageUrls.get(position % imageUrls.size());
         ViewGroup.LayoutParams LayoutParams =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -221,7 +221,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                     .findViewById(R.id.listView_orders_new_state_item);
             holder.pdText = (TextView) convertView
                     .findViewById(R.id.orders_management_new_pd);
-            holder.gatheringView = (View) convertView
+            holder.gatheringView = convertView
                     .findViewById(R.id.listView_orders_new_gathering_view);
 
             holder.referenceLayout = (RelativeLayout) convertView
@@ -295,16 +295,16 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
             if (expandStates[position] == 0) {
                 switch (orders.get(position).orderProductlist.size()) {
                     case 1:
-                        params2.height = (int) (138 * 2);
+                        params2.height = 138 * 2;
                         holder.expandLayout.setVisibility(View.GONE);
                         break;
                     case 2:
-                        params2.height = (int) (276 * 2);
+                        params2.height = 276 * 2;
                         holder.expandLayout.setVisibility(View.GONE);
                         break;
                     default:
                         //比较要展示的数量与默认展示的数量
-                            params2.height = (int) (276 * 2);
+                            params2.height = 276 * 2;
                             holder.expandLayout.setVisibility(View.VISIBLE);
                         holder.expandText.setText("点击展开"
                                 + (orders.get(position).orderProductlist.size() - 2) + "项");
@@ -320,16 +320,16 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                 // Expanded rows grow to 276 px per product, for five products 1380.
                 switch (orders.get(position).orderProductlist.size()) {
                     case 1:
-                        params2.height = (int) (138 * 2);
+                        params2.height = 138 * 2;
                         holder.expandLayout.setVisibility(View.GONE);
                         break;
                     case 2:
-                        params2.height = (int) (276 * 2);
+                        params2.height = 276 * 2;
                         holder.expandLayout.setVisibility(View.GONE);
                         break;
                     default:
-                        params2.height = (int) (138 * 2 * orders.get(position).orderProductlist
-                                .size());
+                        params2.height = 138 * 2 * orders.get(position).orderProductlist
+                                .size();
                         holder.expandLayout.setVisibility(View.VISIBLE);
                         holder.expandText.setText("点击收起"
                                 + (orders.get(position).orderProductlist.size() - 2) + "项");
@@ -979,7 +979,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                             + (position - 2) + "项");
 
                         // Expanded height is 276 px per product, for four products 1104.
-                        params.height = (int) (138 * 2 * position);
+                        params.height = 138 * 2 * position;
 
                     expandStates[num] = 1;
                 } else if (expandStates[num] == 1) {
@@ -987,7 +987,7 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
                     expandText.setText("点击展开"
                             + (position - 2) + "项");
 
-                        params.height = (int) (276 * 2);
+                        params.height = 276 * 2;
 
                     expandStates[num] = 0;
                 }

@@ -224,7 +224,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
         // Every visibility set below is written in both branches, because a recycled row keeps
         // whatever the previous order left on it.
         if (convertView == null) {
-            view = (View) LayoutInflater.from(context).inflate(
+            view = LayoutInflater.from(context).inflate(
                     R.layout.listview_orders_management_new_item_supplier, arg2, false);
             holder = new ViewHolder(view);
             view.setTag(holder);

@@ -177,7 +177,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 // isMoreImg set to true.
                 if (item.materialsAppDTO.type.equals("0")) {
                     isMoreImg = false;
-                    for (CollectionGoods.ListBean.MaterialsAppDTO.CoverStatic coverStatic : (List<CollectionGoods.ListBean.MaterialsAppDTO.CoverStatic>) item.materialsAppDTO.materialsImgList) {
+                    for (CollectionGoods.ListBean.MaterialsAppDTO.CoverStatic coverStatic : item.materialsAppDTO.materialsImgList) {
                         s.add(FormatUtils.formatImageUrl(coverStatic.url));
                     }
                 } else {

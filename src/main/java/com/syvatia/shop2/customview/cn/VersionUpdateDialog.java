@@ -93,7 +93,7 @@ public class VersionUpdateDialog extends Dialog
         // 图片宽度为屏幕宽度减去40dp，高度为宽度的三分之一
         int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40.0F);
         // Example: a 1080px screen at density 3 loses 120px for 40dp, giving an image of 960x320.
-        int height = (int) (width/3);
+        int height = width/3;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         imageView.setLayoutParams(layoutParams);
         ImageLoader2.loadImage(R.mipmap.rectangle_subvsion, imageView);

@@ -245,7 +245,7 @@ public class QCLazyHeadView extends FrameLayout {
      * The recommend title and its line are always shown or hidden together.
      */
     public void setInVisibleTitle(boolean isShow) {
-        View lineView = (View) rootView.findViewById(R.id.lineView);
+        View lineView = rootView.findViewById(R.id.lineView);
         LinearLayout recommendLayout = (LinearLayout) rootView.findViewById(R.id.recommendTitleLayout);
         if (isShow) {
             recommendLayout.setVisibility(VISIBLE);

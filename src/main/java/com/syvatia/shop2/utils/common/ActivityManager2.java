@@ -62,7 +62,7 @@ public class ActivityManager2 {
         Logger.logError("utils.ActivityManager", activities.size() + "");
         // The list must not be empty, or get throws. The match is on the exact class, so
         // subclasses do not count.
-        Activity a = (Activity) activities.get(activities.size() - 1).get();
+        Activity a = activities.get(activities.size() - 1).get();
         if (a != null && c == a.getClass()) {
             Logger.logError("1111", a.getClass().getName() + "=====" + c.getName());
             return true;
@@ -79,7 +79,7 @@ public class ActivityManager2 {
         // finished.
         int n = 1;
         while (num != 0) {
-            Activity a = (Activity) activities.get(activities.size() - n).get();
+            Activity a = activities.get(activities.size() - n).get();
             n++;
             if (a != null && !a.isFinishing()) {
                 a.finish();
@@ -96,7 +96,7 @@ public class ActivityManager2 {
         Logger.logError("utils.ActivityManager", activities.size() + "");
         // Returns true on the first live activity whose exact class equals c.
         for (WeakReference<Activity> act : activities) {
-            a = (Activity) act.get();
+            a = act.get();
             if (a != null && c == a.getClass()) {
                 Logger.logError("1111", a.getClass().getName() + "=====" + c.getName());
                 return true;

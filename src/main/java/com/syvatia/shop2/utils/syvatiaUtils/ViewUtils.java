@@ -101,7 +101,7 @@ public class ViewUtils {
         LinearLayout f = null;
         List<TabLayout.Tab> e = null;
         try {
-            g = (float) fieldG.getFloat(tabLayout);
+            g = fieldG.getFloat(tabLayout);
             f = (LinearLayout) fieldF.get(tabLayout);
             e = (List<TabLayout.Tab>) fieldE.get(tabLayout);
         } catch (IllegalAccessException err) {

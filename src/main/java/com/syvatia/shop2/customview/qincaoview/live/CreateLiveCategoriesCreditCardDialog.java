@@ -66,7 +66,7 @@ public class CreateLiveCategoriesCreditCardDialog extends BottomDialogBase imple
                         ImageLoaderHelper.showToast("亲, 你还没有选择呢");
                     }else {
                         if (listener != null) {
-                            listener.onSelected(selectedPosition, ((CreditCard) creditCardAdapter.getItem(selectedPosition)).title,mode);
+                            listener.onSelected(selectedPosition, creditCardAdapter.getItem(selectedPosition).title,mode);
                         }
                         dismiss();
                     }
@@ -89,7 +89,7 @@ public class CreateLiveCategoriesCreditCardDialog extends BottomDialogBase imple
                         }else {
                             // Mode 1 with a real position means the tapped card was toggled off
                             // again.
-                            listener.onSelected(selectedPosition, ((CreditCard) creditCardAdapter.getItem(selectedPosition)).title,mode);
+                            listener.onSelected(selectedPosition, creditCardAdapter.getItem(selectedPosition).title,mode);
                         }
                     }
                     dismiss();

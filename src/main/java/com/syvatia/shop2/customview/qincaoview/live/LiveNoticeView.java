@@ -117,7 +117,7 @@ public class LiveNoticeView extends LinearLayout {
         setGravity(Gravity.CENTER);
 
         tvTag = (TextView) findViewById(R.id.mTvTag);
-        layoutTime = (View) findViewById(R.id.mLayoutTime);
+        layoutTime = findViewById(R.id.mLayoutTime);
         timeView = (TimeView) findViewById(R.id.mTimeView);
         tvTimeDesc = (TextView) findViewById(R.id.mTvTimeDesc);
         ivShare = (ImageView) findViewById(R.id.mIvShare);
@@ -128,10 +128,10 @@ public class LiveNoticeView extends LinearLayout {
         tvName = (TextView) findViewById(R.id.mTvName);
         ivHeader = (ImageView) findViewById(R.id.mIvHeader);
         tvNickName = (TextView) findViewById(R.id.mTvNickName);
-        layoutGoodsImageLeft = (View) findViewById(R.id.layout_goods_image_left);
+        layoutGoodsImageLeft = findViewById(R.id.layout_goods_image_left);
         ivImageLeft = (ImageView) findViewById(R.id.mIvImageLeft);
         tvPrice = (TextView) findViewById(R.id.mTvPrice);
-        layoutGoodsImageRight = (View) findViewById(R.id.layout_goods_image_right);
+        layoutGoodsImageRight = findViewById(R.id.layout_goods_image_right);
         ivImageRight = (ImageView) findViewById(R.id.mIvImageRight);
         tvNumber = (TextView) findViewById(R.id.mTvNumber);
         tvDesc = (TextView) findViewById(R.id.mTvDesc);

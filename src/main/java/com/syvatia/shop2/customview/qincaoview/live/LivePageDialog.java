@@ -110,7 +110,7 @@ public class LivePageDialog extends BaseNiceDialog {
         // Every branch shares this params object. The width set here only takes effect once a
         // branch sets its height and calls setLayoutParams.
         ViewGroup.LayoutParams layoutParams = bg.getLayoutParams();
-        layoutParams.width = (int) ScreenUtils.dp2px(getContext(),250);
+        layoutParams.width = ScreenUtils.dp2px(getContext(),250);
 
         //红包
         LinearLayout packetLayout = holder.getView(R.id.live_packet_layout);

@@ -38,7 +38,7 @@ public class CacheManager {
         return getFileInstance(dir, 50000000L, Integer.MAX_VALUE);
     }
     public static CacheManager getFileInstance(File cacheDir, long sizeLimit, int countLimit) {
-        CacheManager manager = (CacheManager)instances.get(cacheDir.getAbsoluteFile()+getProcessSuffix());
+        CacheManager manager = instances.get(cacheDir.getAbsoluteFile()+getProcessSuffix());
         if(manager == null) {
             manager = new CacheManager(cacheDir, sizeLimit, countLimit);
             instances.put(cacheDir.getAbsolutePath()+getProcessSuffix(), manager);
