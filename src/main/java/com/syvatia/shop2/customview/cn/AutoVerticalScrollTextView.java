@@ -71,7 +71,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     public View makeView() {
         TextView textView = new TextView(this.context);
         // The later setGravity call replaces this value.
-        textView.setGravity(8388611);
+        textView.setGravity(Gravity.START);
         // The float overload uses sp units, so the default is 13sp.
         textView.setTextSize(this.textSize);
         textView.setSingleLine(true);

@@ -65,7 +65,7 @@ public class CameraView extends FrameLayout {
         //根据屏幕比例设置预览控件的高度
         ViewGroup.LayoutParams CamparentViewParams = previewView.getLayoutParams();
         if (aspectRatioName.equals("16:9")) {
-            CamparentViewParams.height = -1;
+            CamparentViewParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (aspectRatioName.equals("4:3")) {
             CamparentViewParams.height = (ScreenUtils.getScreenWidth()) * 4 / 3;
         }

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -38,7 +40,7 @@ public class TextPaintDrawable extends Drawable {
         this.text = "";
         this.resources = context.getResources();
         this.textBounds = new Rect();
-        this.paint = new TextPaint(1);
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.paint.density = this.resources.getDisplayMetrics().density;
         this.paint.setDither(true);
         Resources.Theme theme = context.getTheme();
@@ -84,8 +86,7 @@ public class TextPaintDrawable extends Drawable {
         }
 
         if (colors == null) {
-            // -16777216 is 0xFF000000, opaque black.
-            colors = ColorStateList.valueOf(-16777216);
+            colors = ColorStateList.valueOf(Color.BLACK);
         }
 
         this.setTextColors(colors);

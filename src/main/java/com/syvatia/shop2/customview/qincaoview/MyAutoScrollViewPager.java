@@ -106,9 +106,9 @@ public class MyAutoScrollViewPager extends FrameLayout {
         private int lastPosition = -1;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // Settling and idle states both clear the flag.
-            if (arg0 == 1) {//正在拖动
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {//正在拖动
                 dragging = true;
             } else {
                 dragging = false;

@@ -184,7 +184,7 @@ public class SeckillTitleCustomView extends FrameLayout {
 
                 SeckillTitleTextView textView = new SeckillTitleTextView(context);
                 textView.setData(child);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, ScreenUtils.dp2px(context, 8), 0);
                 textView.setLayoutParams(lp);
                 // Captured so the click handler selects by position; the inner loop below shadows

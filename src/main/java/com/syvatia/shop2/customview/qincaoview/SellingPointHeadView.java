@@ -113,7 +113,7 @@ public class SellingPointHeadView extends FrameLayout {
 
         // Index 0 puts the WebView first among the container's children, so later children draw on
         // top of it.
-        webContainer.addView(webView, 0, new RelativeLayout.LayoutParams(-1, -2));
+        webContainer.addView(webView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         String color = sellingPoint.getTimeBgColor();
         // colorOpacity is read as transparency: 0.25 gives alpha (1 - 0.25) * 255 = 191. Any value

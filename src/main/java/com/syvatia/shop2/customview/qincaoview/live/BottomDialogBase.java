@@ -2,6 +2,7 @@ package com.syvatia.shop2.customview.qincaoview.live;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,8 +16,8 @@ public abstract class BottomDialogBase extends Dialog {
     protected Context context;
 
     public BottomDialogBase(Context context) {
-        // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the default height fits the content.
-        this(-2, context);
+        // The default height fits the content.
+        this(WindowManager.LayoutParams.WRAP_CONTENT, context);
     }
 
     int height;
@@ -26,8 +27,7 @@ public abstract class BottomDialogBase extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = getContext().getResources().getDisplayMetrics().widthPixels;
         lp.height = this.height;
-        // 80 is Gravity.BOTTOM.
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
     }
 

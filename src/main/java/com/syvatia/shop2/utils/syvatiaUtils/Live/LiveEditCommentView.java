@@ -206,11 +206,11 @@ public class LiveEditCommentView extends FrameLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is idle and 1 is dragging. The delete button hides while a page is dragged and
-                // returns when scrolling stops. Settling (2) leaves it unchanged.
-                if (state == 0) {
+                // The delete button hides while a page is dragged and returns when scrolling stops.
+                // Settling leaves it unchanged.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mIvDelete.setVisibility(View.VISIBLE);
-                } else if (state == 1) {
+                } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mIvDelete.setVisibility(View.GONE);
                 }
             }
