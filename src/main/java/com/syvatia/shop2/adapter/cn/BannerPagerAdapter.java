@@ -46,8 +46,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**
@@ -55,32 +55,32 @@ public class BannerPagerAdapter extends PagerAdapter {
      * adding it again.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
         // Maps the huge position to a real index, e.g. position 7 with 3 views gives 1. A negative
         // remainder is shifted back into range.
-        arg1 %= pageViews.size();
-        if (arg1 < 0) {
-            arg1 = arg1 + pageViews.size();
+        position %= pageViews.size();
+        if (position < 0) {
+            position = position + pageViews.size();
         }
         // ViewGroup.addView throws if the child already has a parent, so the view is detached
         // first.
-        ViewParent vp = pageViews.get(arg1).getParent();
+        ViewParent vp = pageViews.get(position).getParent();
         if (vp != null) {
             ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(pageViews.get(arg1));
+            parent.removeView(pageViews.get(position));
         }
-        ((ViewGroup) arg0).addView(pageViews.get(arg1));
+        ((ViewGroup) container).addView(pageViews.get(position));
         // Final copy of the wrapped index for use inside the listener.
-        final int adIndex = arg1;
-        pageViews.get(arg1).setOnClickListener(new View.OnClickListener() {
+        final int adIndex = position;
+        pageViews.get(position).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
@@ -88,39 +88,39 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // opens the ad screen with link and image, "3" the event shop by activity id, "4"
                 // top-up, and "5" nothing.
                 if (advertisements.get(adIndex).getBytype().equals("1")) {
-                    Intent intent1 = new Intent(context, Home_webActivity.class);
-                    intent1.putExtra("html", advertisements.get(adIndex).getFlashviewLink());
-                    intent1.putExtra("sign", "1");
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, Home_webActivity.class);
+                    intent.putExtra("html", advertisements.get(adIndex).getFlashviewLink());
+                    intent.putExtra("sign", "1");
+                    context.startActivity(intent);
                 } else if (advertisements.get(adIndex).getBytype().equals("2")) {
-                    Intent intent2 = new Intent(context, Home_advertisementActivity.class);
-                    intent2.putExtra("name", advertisements.get(adIndex).getFlashviewLink());
-                    intent2.putExtra("Img", advertisements.get(adIndex).getFlashviewImg());
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, Home_advertisementActivity.class);
+                    intent.putExtra("name", advertisements.get(adIndex).getFlashviewLink());
+                    intent.putExtra("Img", advertisements.get(adIndex).getFlashviewImg());
+                    context.startActivity(intent);
                 } else if (advertisements.get(adIndex).getBytype().equals("3")) {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(context, Home_EventShopActivity.class);
-                    intent2.putExtra("activityId", advertisements.get(adIndex).getFlashviewLink());
-                    context.startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(context, Home_EventShopActivity.class);
+                    intent.putExtra("activityId", advertisements.get(adIndex).getFlashviewLink());
+                    context.startActivity(intent);
                 } else if (advertisements.get(adIndex).getBytype().equals("4")) {
 
-                    Intent intent2 = new Intent(context, MyMoneyBag_NewTopup_Activity.class);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, MyMoneyBag_NewTopup_Activity.class);
+                    context.startActivity(intent);
 
                 } else if (advertisements.get(adIndex).getBytype().equals("5")) {
                     // type 5 opens nothing
                 } else {
-                    Intent intent1 = new Intent(context, Home_webActivity.class);
-                    intent1.putExtra("html", advertisements.get(adIndex).getFlashviewLink());
-                    intent1.putExtra("sign", "1");
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, Home_webActivity.class);
+                    intent.putExtra("html", advertisements.get(adIndex).getFlashviewLink());
+                    intent.putExtra("sign", "1");
+                    context.startActivity(intent);
                 }
 
                 // The click is tracked for every type, including "5".
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        return pageViews.get(arg1);
+        return pageViews.get(position);
     }
 
     @Override

@@ -116,19 +116,19 @@ public class BrandWeekly_Adapter extends BaseAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent1 = new Intent();
-                intent1.setClass(context, ProductActivity.class);
-                intent1.putExtra("Good_Id", item.getGoodsId());
+                Intent intent = new Intent();
+                intent.setClass(context, ProductActivity.class);
+                intent.putExtra("Good_Id", item.getGoodsId());
                 // Types "3", "4" and "5" pass objectId under different extra keys; any other type
                 // sends only Good_Id.
                 if (item.getSupplyType().equals("3")) {//团购
-                    intent1.putExtra("groupBuyId", item.getObjectId());
+                    intent.putExtra("groupBuyId", item.getObjectId());
                 } else if (item.getSupplyType().equals("4")) {//秒杀
-                    intent1.putExtra("SecondsId", item.getObjectId());
+                    intent.putExtra("SecondsId", item.getObjectId());
                 } else if (item.getSupplyType().equals("5")) {//特卖活动
-                    intent1.putExtra("ActivitysId", item.getObjectId());
+                    intent.putExtra("ActivitysId", item.getObjectId());
                 }
-                context.startActivity(intent1);
+                context.startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

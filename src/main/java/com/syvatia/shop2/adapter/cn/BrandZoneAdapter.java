@@ -48,9 +48,9 @@ public class BrandZoneAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return prefectures.get(arg0);
+        return prefectures.get(position);
     }
 
     @Override

@@ -78,17 +78,17 @@ public class FeatureSelectionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return skuList.get(arg0);
+	public Object getItem(int position) {
+		return skuList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView nameView;
 		TextView countView;
 		FrameLayout backgroundLayout;

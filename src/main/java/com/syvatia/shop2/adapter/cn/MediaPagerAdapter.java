@@ -64,8 +64,8 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         // Maps the virtual position onto the list. For example, 3 URLs and position 7 give index
         // 1.
         String url = imageUrls.get(position % imageUrls.size());
-        ViewGroup.LayoutParams LayoutParams =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams layoutParams =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (!TextUtils.isEmpty(videoUrl)) {
@@ -117,7 +117,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override

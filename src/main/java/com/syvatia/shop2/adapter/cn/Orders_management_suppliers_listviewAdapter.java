@@ -112,8 +112,8 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
 
@@ -217,7 +217,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         ViewHolder holder;
 
@@ -225,7 +225,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
         // whatever the previous order left on it.
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(
-                    R.layout.listview_orders_management_new_item_supplier, arg2, false);
+                    R.layout.listview_orders_management_new_item_supplier, parent, false);
             holder = new ViewHolder(view);
             view.setTag(holder);
 

@@ -37,17 +37,17 @@ public class VirtualKeyboardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return keys.get(arg0);
+	public Object getItem(int position) {
+		return keys.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		KeyViewHolder keyViewHolder;
 		if (null == convertView) {
 			convertView =View.inflate(context,R.layout.grid_item_virtual_keyboard,null);

@@ -59,17 +59,17 @@ public class CameraView extends FrameLayout {
     }
 
     /**
-     * -1 is MATCH_PARENT. For 4:3 the height is width * 4 / 3, so a width of 1080 gives 1440.
+     * For 4:3 the height is width * 4 / 3, so a width of 1080 gives 1440.
      */
     private void setSurfaceViewSize(String aspectRatioName) {
         //根据屏幕比例设置预览控件的高度
-        ViewGroup.LayoutParams CamparentViewParams = previewView.getLayoutParams();
+        ViewGroup.LayoutParams previewParams = previewView.getLayoutParams();
         if (aspectRatioName.equals("16:9")) {
-            CamparentViewParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            previewParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (aspectRatioName.equals("4:3")) {
-            CamparentViewParams.height = (ScreenUtils.getScreenWidth()) * 4 / 3;
+            previewParams.height = (ScreenUtils.getScreenWidth()) * 4 / 3;
         }
-        previewView.setLayoutParams(CamparentViewParams);
+        previewView.setLayoutParams(previewParams);
     }
 
     /**

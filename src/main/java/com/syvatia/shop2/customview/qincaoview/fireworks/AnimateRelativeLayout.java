@@ -307,8 +307,8 @@ public class AnimateRelativeLayout extends RelativeLayout {
         if (this.fireworks.size() < 5) {
             // This tops the list up to count rather than adding count. For example, with 3
             // fireworks alive, count 5 adds 2 and count 1 adds none.
-            int i = count - this.fireworks.size();
-            for (int i2 = 0; i2 < i; i2++) {
+            int missing = count - this.fireworks.size();
+            for (int i = 0; i < missing; i++) {
                 // x lies between 20 dp from the left edge and 20 dp from the right edge. Launch is
                 // from the bottom of the screen.
                 this.fireworks.add(new Firework(context, ScreenUtils.dp2px(context, 20) + ((int) (Math.random() * ((double) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40)))))

@@ -59,12 +59,12 @@ public class DownloadNotifier {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 Intent mIntent = new Intent(context, DownloadService.class);
                 mIntent.putExtra("downloadStop",true);
                 context.startService(mIntent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
