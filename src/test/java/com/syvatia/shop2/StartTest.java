@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher shows the guide on the first run and then ThemeActivity; launched again it opens ThemeActivity,
+ * The launcher shows the guide on the first run and then ThemeActivity; launched again it opens ThemeActivity,
  * whose five tabs show what the server stand-in serves. Writes a screenshot of the home tab to the file named by
  * -Dshot (default target/start.png).
  */
@@ -102,7 +102,7 @@ public class StartTest {
         }
     }
 
-    /** J1: turned on its side, the home keeps one home tab, and another tab then shows alone. */
+    /** Turned on its side, the home keeps one home tab, and another tab then shows alone. */
     @Test
     public void turnedHomeShowsOneTabAtATime() {
         ActivityController<ThemeActivity> home = Robolectric.buildActivity(ThemeActivity.class).setup();

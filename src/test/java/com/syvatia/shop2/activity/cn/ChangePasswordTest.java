@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the rules of changing the login password under account security. */
+/** The rules of changing the login password under account security. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

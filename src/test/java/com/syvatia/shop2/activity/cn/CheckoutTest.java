@@ -207,7 +207,7 @@ public class CheckoutTest {
     }
 
     /**
-     * J9: the cart's settle button leads to the order confirmation with the address and the total, and takes a remark; placing it opens
+     * The cart's settle button leads to the order confirmation with the address and the total, and takes a remark; placing it opens
      * the pay screen, where WeChat pays it: WeChat's answer is "cancelled" and the order stays unpaid, until the
      * test sets WeChat paid (the app then opens the orders to ship) and the payment service's notice pays it.
      */
@@ -391,7 +391,7 @@ public class CheckoutTest {
     }
 
     /**
-     * J9: goods of the shop's full reduction worth ¥356 take its 满200减25 off, and the order the platform's 满300减30: each
+     * Goods of the shop's full reduction worth ¥356 take its 满200减25 off, and the order the platform's 满300减30: each
      * row shows its amount and opens its reduction's list, and the order placed is made at the total that is left.
      */
     @Test

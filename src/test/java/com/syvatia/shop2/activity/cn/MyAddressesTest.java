@@ -43,7 +43,7 @@ public class MyAddressesTest {
     }
 
     /**
-     * J12: the goods page's 配送地址 row lists my addresses, the one in use on top; 新增收货地址 adds one, its region
+     * The goods page's 配送地址 row lists my addresses, the one in use on top; 新增收货地址 adds one, its region
      * picked in the city picker, which then joins the list; tapping it chooses it.
      */
     @Test

@@ -52,7 +52,7 @@ public class MyCouponsTest {
     }
 
     /**
-     * J13: a goods' coupon list opens the coupon center, where 立即领取 takes a coupon; the personal tab's 我的优惠券
+     * A goods' coupon list opens the coupon center, where 立即领取 takes a coupon; the personal tab's 我的优惠券
      * lists it, and 立即使用 opens the goods it applies to (the goods page for a coupon of one goods).
      */
     @Test

@@ -51,7 +51,7 @@ public class MyOrdersTest {
         server = TestServer.start();
     }
 
-    /** J10: the personal tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
+    /** The personal tab's 待收货 cell opens that tab of my orders, which lists the sent order; confirming receipt finishes it. */
     @Test
     public void personalTabOrderConfirmReceipt() {
         TestServer.login();

@@ -177,7 +177,7 @@ public class ProductTest {
         return open(intent);
     }
 
-    /** J7: a goods of the home tab opens its details, which show its name and price range and where it is sent. */
+    /** A goods of the home tab opens its details, which show its name and price range and where it is sent. */
     @Test
     public void homeGoodsOpensDetails() {
         final ProductActivity product = homeGoods();
@@ -288,7 +288,7 @@ public class ProductTest {
     }
 
     /**
-     * J7: on a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it
+     * On a VIP's goods page each part of the bottom bar reads whole, with what she saves (省) or earns (赚) on it
      * (words measured as a phone draws them); its 加入购物车 puts the goods in her cart. On a flash sale's goods too,
      * 分享 stands on its dark fill.
      */
@@ -345,7 +345,7 @@ public class ProductTest {
     }
 
     /**
-     * J17 share settings, from the title bar's 分享设置: the markup row offers the markups under the sheet's title, and the
+     * Share settings, from the title bar's 分享设置: the markup row offers the markups under the sheet's title, and the
      * markup picked is saved, so the settings opened again show it.
      */
     @Test

@@ -36,7 +36,7 @@ public class PromotionsTest {
         TestServer.start();
     }
 
-    /** J5: the store page's full-reduction bar lists the shop's full reductions; one opens with its tiers and goods. */
+    /** The store page's full-reduction bar lists the shop's full reductions; one opens with its tiers and goods. */
     @Test
     public void fullReductionFromTheStoreCoupons() {
         TestServer.login();
@@ -71,7 +71,7 @@ public class PromotionsTest {
         waitShows(goods, "清泉洁面乳");
     }
 
-    /** J5: a seckill goods, opened from the home's seckill row, is bought at the seckill price within the sale's quota. */
+    /** A seckill goods, opened from the home's seckill row, is bought at the seckill price within the sale's quota. */
     @Test
     public void seckillGoodsSettleAtTheSalePrice() {
         TestServer.login();
@@ -113,7 +113,7 @@ public class PromotionsTest {
     }
 
     /**
-     * J5: a goods of the group-buy list (the home's 每日拼团 opens it) opens as that group buy, its row telling the pieces
+     * A goods of the group-buy list (the home's 每日拼团 opens it) opens as that group buy, its row telling the pieces
      * the group buy sold and, to a VIP, what she earns on it; the list's second tab holds those not yet started. On the
      * goods page 一键开团 reads on its red, and the group that another buyer opened is joined through its 去参团.
      */
@@ -150,7 +150,7 @@ public class PromotionsTest {
         ProductTest.skuDialog(product, R.id.layout_product_spell_group_item_group).dismiss();
     }
 
-    /** J5: the sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
+    /** The sign-in pass is bought through the pay screen; its order waits unpaid, and paying again pays that same order. */
     @Test
     public void signInPassOrderWaitsForItsPayment() {
         TestServer.login();

@@ -85,7 +85,7 @@ public class RefundsTest {
     }
 
     /**
-     * J11: an applied refund offers the buyer's actions, and the personal tab's 退款/售后 lists it as pending, without the
+     * An applied refund offers the buyer's actions, and the personal tab's 退款/售后 lists it as pending, without the
      * shop's buttons; searching the refunds by its goods' name finds it, a name of no refunded goods finds none.
      */
     @Test

@@ -44,7 +44,7 @@ public class ScanTest {
         scan.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
     }
 
-    /** J26: the scan icon of a goods list (the home tab's 面部护理) opens the scanner; a goods code opens that goods' details. */
+    /** The scan icon of a goods list (the home tab's 面部护理) opens the scanner; a goods code opens that goods' details. */
     @Test
     public void scanGoodsCodeOpensGoods() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

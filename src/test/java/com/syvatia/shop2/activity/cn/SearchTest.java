@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: search from a goods list the home tab opens (美妆's 面部护理), see the matching goods, then sort them by price. */
+/** Search from a goods list the home tab opens (美妆's 面部护理), see the matching goods, then sort them by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -101,7 +101,7 @@ public class SearchTest {
         assertEquals(0, grid.getChildAt(0).findViewById(R.id.kindView).getHeight()); // nor on sale: no empty sale bar under it
     }
 
-    /** J6: a search that matches no goods says so on the goods list. */
+    /** A search that matches no goods says so on the goods list. */
     @Test
     public void searchWithoutMatchSaysSo() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class SearchTest {
         waitShows(list, "暂无相关的商品！");
     }
 
-    /** J6: a coupon's goods list filtered in its drawer by price lists the goods of every shop within the range. */
+    /** A coupon's goods list filtered in its drawer by price lists the goods of every shop within the range. */
     @Test
     public void goodsListFilteredByPrice() {
         Intent coupon = new Intent(RuntimeEnvironment.getApplication(), PresellListGoodsActivity.class)
@@ -156,7 +156,7 @@ public class SearchTest {
         noBlankLines(((GridView) grid).getChildAt(0));
     }
 
-    /** J6: the filter drawer's 地区 picker lists the first city's districts in its third wheel. */
+    /** The filter drawer's 地区 picker lists the first city's districts in its third wheel. */
     @Test
     public void areaFilterPickerListsDistricts() {
         Intent coupon = new Intent(RuntimeEnvironment.getApplication(), PresellListGoodsActivity.class)
@@ -232,7 +232,7 @@ public class SearchTest {
         });
     }
 
-    /** J6: typed on before the first letter's suggestions come, the box lists its whole word's suggestions once. */
+    /** Typed on before the first letter's suggestions come, the box lists its whole word's suggestions once. */
     @Test
     public void suggestionsFollowTheTyping() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -245,7 +245,7 @@ public class SearchTest {
         assertTrue(TestServer.shows(suggestions, "禾田坚果礼盒"));
     }
 
-    /** J6: the goods list's quality filter (质检, then a quality) keeps only the goods of that quality. */
+    /** The goods list's quality filter (质检, then a quality) keeps only the goods of that quality. */
     @Test
     public void goodsListFilteredByQuality() {
         MerchandiseListActivity list = Robolectric.buildActivity(MerchandiseListActivity.class, new Intent(RuntimeEnvironment.getApplication(),

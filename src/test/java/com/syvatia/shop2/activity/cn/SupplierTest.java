@@ -48,7 +48,7 @@ public class SupplierTest {
     }
 
     /**
-     * J18: the store page, opened by the store button of a home tab goods' page, shows the shop, its notice (which opens
+     * The store page, opened by the store button of a home tab goods' page, shows the shop, its notice (which opens
      * as a page) and its goods on sale, and sorts them by price; another shop's goods stay out.
      */
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: when the server has a newer version than the installed 3.3.0 (51 in the server's numbering, the last the code
+ * When the server has a newer version than the installed 3.3.0 (51 in the server's numbering, the last the code
  * takes for current), ThemeActivity offers the update and downloads it; the settings' 版本更新 says when there is none.
  */
 @RunWith(RobolectricTestRunner.class)

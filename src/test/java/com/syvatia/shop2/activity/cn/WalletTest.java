@@ -69,7 +69,7 @@ public class WalletTest {
     }
 
     /**
-     * J14: the personal tab's 账户余额 opens the wallet page with the balance; an order paid from the wallet at
+     * The personal tab's 账户余额 opens the wallet page with the balance; an order paid from the wallet at
      * check-out lowers it by the amount paid, on the page and in the tab's 余额, and the page lists that payment, not an
      * order paid otherwise.
      */

@@ -44,7 +44,7 @@ public class WebScreensTest {
     }
 
     /**
-     * J27: a help topic opens its page under the base URL, a full address opens as it is; the title bar
+     * A help topic opens its page under the base URL, a full address opens as it is; the title bar
      * shows the page's title but not a title that is an address.
      */
     @Test
@@ -80,7 +80,7 @@ public class WebScreensTest {
     }
 
     /**
-     * J27: a member holding the sign-in pass opens the sign-in desk from the personal tab's 签到资格: the page shows the
+     * A member holding the sign-in pass opens the sign-in desk from the personal tab's 签到资格: the page shows the
      * pass as bought and offers the bridge's 签到说明, which opens the explanation page of that pass. For a user without
      * the pass the desk shows the floating 立即购买 with its picture, which opens the pass's page.
      */
@@ -167,7 +167,7 @@ public class WebScreensTest {
         }
     }
 
-    /** J27: a listed server is the address before its "@"; a typed address is chosen only by its button. */
+    /** A listed server is the address before its "@"; a typed address is chosen only by its button. */
     @Test
     public void serverAddressChoice() {
         TestUrlActivity screen = Robolectric.buildActivity(TestUrlActivity.class).setup().get();

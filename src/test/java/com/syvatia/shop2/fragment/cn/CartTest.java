@@ -94,7 +94,7 @@ public class CartTest {
         return null;
     }
 
-    /** J8: the cart lists the user's cart; selecting a line and adding one more updates the total and the settle button. */
+    /** The cart lists the user's cart; selecting a line and adding one more updates the total and the settle button. */
     @Test
     public void cartTabSelectsAndChangesQuantity() {
         TestServer.login();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the QC home tab of ThemeActivity: banners of each kind, the flash sale, channels and their categories. */
+/** The QC home tab of ThemeActivity: banners of each kind, the flash sale, channels and their categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

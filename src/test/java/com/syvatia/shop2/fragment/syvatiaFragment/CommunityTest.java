@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the community feed of the fun tab, an author's page from it, following her, her fans list and the 关注 tab. */
+/** The community feed of the fun tab, an author's page from it, following her, her fans list and the 关注 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

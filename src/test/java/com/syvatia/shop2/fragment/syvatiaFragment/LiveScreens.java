@@ -122,7 +122,7 @@ public final class LiveScreens {
     /**
      * Once the live tab's answers are in: closes the new-user reward that the tab shows to a user who has neither
      * ordered nor closed it yet, as a user does before using the tab under it, with the back key: that, unlike its
-     * close, does not tell the server, so the user still gets it in a later test (j21c).
+     * close, does not tell the server, so the user still gets it in a later test (show3NewUserRewardOnLiveTab).
      */
     public static void closeReward() {
         TestServer.settle();

@@ -105,8 +105,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live shows from the live tab, in order on the one server: J21 watches the seed show 8001 of 花花 (as 安琪, whose
- * coupons no other test takes), then sees her end it while watching; J22 has 安琪, who has no show yet, set up her room and go
+ * Live shows from the live tab, in order on the one server: the first three tests watch the seed show 8001 of 花花 (as 安琪, whose
+ * coupons no other test takes), then see her end it while watching; the last three have 安琪, who has no show yet, set up her room and go
  * live, and 花花 start her notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,13 +125,13 @@ public class LiveTest {
     }
 
     /**
-     * J21: a viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
+     * A viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
      * word comes back starred; her comment opens her own card, with no 举报), likes, opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
      * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, takes the coupon the anchor hands out
      * from its pop-up (then 去使用 opens the goods, bought with it: check-out counts both her coupons and takes it off), and reports the show, which needs a reason and a picture.
      */
     @Test
-    public void j21aWatchCommentCouponReport() throws Exception {
+    public void show1WatchCommentCouponReport() throws Exception {
         ThemeActivity theme = liveTab("13800000003");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
@@ -293,11 +293,11 @@ public class LiveTest {
     }
 
     /**
-     * J21 finish: the anchor ends the show on her phone while the viewer watches it (her unread count on the live tab's
-     * message button), too late for the coupon she hands out (its pop-up's 领取 reads 已抢完, j21a took the last): the room turns to the show's finish page (its buttons right under her counts). The show's row, still on the viewer's list, opens that page too.
+     * End of the show: the anchor ends the show on her phone while the viewer watches it (her unread count on the live tab's
+     * message button), too late for the coupon she hands out (its pop-up's 领取 reads 已抢完, show1WatchCommentCouponReport took the last): the room turns to the show's finish page (its buttons right under her counts). The show's row, still on the viewer's list, opens that page too.
      */
     @Test
-    public void j21bEndedShowOpensFinishPage() throws Exception {
+    public void show2EndedShowOpensFinishPage() throws Exception {
         ThemeActivity theme = liveTab("13800000001");
         View list = theme.getWindow().getDecorView();
         waitShows(list, "秋冬护肤直播");
@@ -346,7 +346,7 @@ public class LiveTest {
      * has seen it, and the claimed card's coupon box opens her coupon list.
      */
     @Test
-    public void j21cNewUserRewardOnLiveTab() {
+    public void show3NewUserRewardOnLiveTab() {
         final ThemeActivity theme = LiveScreens.liveTabAsOpened("13800000001");
         waitShows(reward(theme, 0).getDialog().getWindow().getDecorView(), "立即领取");
         tap(reward(theme, 0).getDialog().findViewById(R.id.live_packet_btn));
@@ -358,7 +358,7 @@ public class LiveTest {
     }
 
     /**
-     * J22: from the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
+     * From the personal tab's room settings the anchor adds a shield word (an empty one is asked for, the
      * server refuses a repeat; its chip shows it whole) and a manager by phone, and opens the info card form (保存 on the
      * screen, each count under its field); from the live tab the create form asks in turn for a cover, a
      * title (the field that says 直播主题), a classify and goods (sorted by 销量, the best seller first); with 发布预告 and
@@ -371,7 +371,7 @@ public class LiveTest {
      */
     @Test
     @Config(qualifiers = "+xxhdpi") // a 1080x1920 phone: the shelf's sizes in pixels and in dp differ
-    public void j22HostSetUpRoomCreatePreviewPush() throws Exception {
+    public void show4HostSetUpRoomCreatePreviewPush() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ThemeActivity theme = liveTab("13800000003");
@@ -641,12 +641,12 @@ public class LiveTest {
     }
 
     /**
-     * J22 notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 60
+     * Notice: the anchor's notice, listed on the live tab, opens her notice page (its countdown in units), whose play button (on from 60
      * minutes before the notice's time, 54 minutes after the server's start in the seed: on from the start) starts it through the preview, where
      * she puts up an info card.
      */
     @Test
-    public void j22bNoticeStartsThroughPreview() {
+    public void show5NoticeStartsThroughPreview() {
         TestServer.start().media.anchorLive("8001", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -684,11 +684,11 @@ public class LiveTest {
     }
 
     /**
-     * J22 room set-up, after j22's: a shield word that the anchor deletes leaves the count under the words, and a new
+     * Room set-up, after show4HostSetUpRoomCreatePreviewPush's: a shield word that the anchor deletes leaves the count under the words, and a new
      * info card's form names the background that it checks for her.
      */
     @Test
-    public void j22cDeletedShieldWordAndDefaultCardBackground() {
+    public void show6DeletedShieldWordAndDefaultCardBackground() {
         ThemeActivity theme = liveTab("13800000003");
         tap(theme.findViewById(R.id.theme_personalLayout));
         waitShows(theme.getWindow().getDecorView(), "安琪");
@@ -713,7 +713,7 @@ public class LiveTest {
     }
 
     /**
-     * J22 发布预告's 开播时间: its picker shows 取消, its title and 确定 readable on its top bar, within it and over its wheels;
+     * 发布预告's 开播时间: its picker shows 取消, its title and 确定 readable on its top bar, within it and over its wheels;
      * 取消 closes it, 确定 on the time it opens on is refused by the notice's rule, and on the wheels turned two hours on sets it.
      */
     private static void noticeTime(LiveCreateActivity create) {
@@ -743,7 +743,7 @@ public class LiveTest {
     }
 
     /**
-     * J22 create form with her notice: the notice scrolls with the form, so that its play button, 重新创建直播, the push
+     * Create form with her notice: the notice scrolls with the form, so that its play button, 重新创建直播, the push
      * toggle (saying what it switches) and 创建直播 each show within the screen once scrolled to; play starts the preview.
      */
     private static void noticeFormReachable(View form) {
@@ -762,7 +762,7 @@ public class LiveTest {
     }
 
     /**
-     * J21 link-mic: the viewer's 连麦 (the camera and microphone allowed as the system asks) asks the anchor, 花花 on her
+     * Link-mic: the viewer's 连麦 (the camera and microphone allowed as the system asks) asks the anchor, 花花 on her
      * own phone: her no comes back with its reason, an unanswered request times out, and once she says yes the viewer
      * is linked, her own picture and 切换镜头 showing, until her next tap on 连麦 ends the link.
      */
@@ -797,7 +797,7 @@ public class LiveTest {
     }
 
     /**
-     * J22 link-mic: a viewer, 安琪 on her own phone, asks the anchor twice: each request shows as the anchor's dialog,
+     * Link-mic: a viewer, 安琪 on her own phone, asks the anchor twice: each request shows as the anchor's dialog,
      * and her 拒绝 (with its reason) and 接受 reach the viewer.
      */
     private static void linkMicAsked() {
@@ -837,7 +837,7 @@ public class LiveTest {
     }
 
     /**
-     * J22 信息卡: the card she picks and confirms shows in her room under her name and likes (the server tells the room),
+     * 信息卡: the card she picks and confirms shows in her room under her name and likes (the server tells the room),
      * and the show's time stands clear of her like count.
      */
     private static void cardShows(AnchorActivity anchor, View cards) {

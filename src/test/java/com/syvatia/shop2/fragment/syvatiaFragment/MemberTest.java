@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a VIP member opens the business college from the member tab and keeps an article. */
+/** A VIP member opens the business college from the member tab and keeps an article. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: a video of the community feed opens in the full-screen detail feed, where the user likes it. */
+/** A video of the community feed opens in the full-screen detail feed, where the user likes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20/J23, publishing: a VIP picks a clip from the phone's album on their own page, passes the editor (a plain
+ * Publishing: a VIP picks a clip from the phone's album on their own page, passes the editor (a plain
  * stand-in) and publishes it with a description; the note uploads and then shows in the followed feed the app returns to.
  */
 @RunWith(RobolectricTestRunner.class)

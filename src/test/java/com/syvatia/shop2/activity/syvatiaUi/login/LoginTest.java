@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: register and log in from the home tab's cart button or the live tab's red packet, which ask a guest to log in first. */
+/** Register and log in from the home tab's cart button or the live tab's red packet, which ask a guest to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

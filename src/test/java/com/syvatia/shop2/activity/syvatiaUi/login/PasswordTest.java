@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: forgot password from the password login screen, then change it back under account security, from the personal tab's settings. */
+/** Forgot password from the password login screen, then change it back under account security, from the personal tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -31,7 +31,7 @@ public class InviteFriendTest {
         TestServer.start();
     }
 
-    /** J26 (invite friends): the member tab's 二维码 opens the invite screen, which shows the poster the server made for the user; its back closes it. */
+    /** Invite friends: the member tab's 二维码 opens the invite screen, which shows the poster the server made for the user; its back closes it. */
     @Test
     public void invitePosterShows() {
         MemberTest.loginVip();

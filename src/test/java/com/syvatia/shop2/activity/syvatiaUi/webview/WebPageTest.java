@@ -45,7 +45,7 @@ public class WebPageTest {
     }
 
     /**
-     * J27: the balance entry of the personal tab opens the wallet page for the user; its withdraw button
+     * The balance entry of the personal tab opens the wallet page for the user; its withdraw button
      * calls the page bridge, which opens the withdrawal page, whose way back to the balance opens the wallet page.
      */
     @Test
@@ -84,7 +84,7 @@ public class WebPageTest {
     }
 
     /**
-     * J27: the sign-in check (JumpHelper's kind 10) sends a member without the pass to the purchase page, which
+     * The sign-in check (JumpHelper's kind 10) sends a member without the pass to the purchase page, which
      * lists the pass and opens its details through the bridge; the other pages the app opens are served with their
      * bridge calls.
      */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: chat with a shop's customer service, from the message centre. */
+/** Chat with a shop's customer service, from the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -30,7 +30,7 @@ import static com.syvatia.shop2.fragment.syvatiaFragment.LiveScreens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 anchor auth, reached from the live tab. */
+/** Anchor auth, reached from the live tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAnchorAuthTest {
 
