@@ -75,15 +75,15 @@ public class GoodsGridAdapter2 extends BaseAdapter {
     }
 
     /**
-     * A null or empty k makes the adapter read goodsListBeans, which stays null here. getCount
+     * A null or empty searchWord makes the adapter read goodsListBeans, which stays null here. getCount
      * then returns 0 and no row is bound.
      */
-    public GoodsGridAdapter2(Context context, int layoutRes, int viewType, ArrayList<Goods> goodsList, String k, String recommendFlag) {
+    public GoodsGridAdapter2(Context context, int layoutRes, int viewType, ArrayList<Goods> goodsList, String searchWord, String recommendFlag) {
         this.context = context;
         this.layoutRes = layoutRes;
         this.goodsList = goodsList;
         this.viewType = viewType;
-        keyword = k;
+        keyword = searchWord;
         this.recommendFlag = recommendFlag;
     }
 

@@ -425,9 +425,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                         // 24 * 3600 * 1000 = 86,400,000 ms, one day, well within int range. A
                         // remainder above one day takes the first flag set and a shorter one takes
                         // the second. The same threshold repeats in every countdown branch below.
-                        int aa = 24 * 3600 * 1000;
+                        int dayMillis = 24 * 3600 * 1000;
                         //24小时以上设置
-                        if (dif > aa) {
+                        if (dif > dayMillis) {
                             viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                         } else {
                             viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
@@ -470,9 +470,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                         viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                         //传入时间
                         viewHolder.listViewOrdersNewTime1.start(dif);
-                        int aa = 24 * 3600 * 1000;
+                        int dayMillis = 24 * 3600 * 1000;
                         //24小时以上设置
-                        if (dif > aa) {
+                        if (dif > dayMillis) {
                             viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                         } else {
                             viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
@@ -513,9 +513,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                     //传入时间
                     viewHolder.listViewOrdersNewTime1.start(dif);
-                    int aa = 24 * 3600 * 1000;
+                    int dayMillis = 24 * 3600 * 1000;
                     //24小时以上设置
-                    if (dif > aa) {
+                    if (dif > dayMillis) {
                         viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
 
                     } else {
@@ -767,9 +767,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     viewHolder.listViewOrdersNewTime1.setVisibility(View.VISIBLE);
                     //传入时间
                     viewHolder.listViewOrdersNewTime1.start(dif);
-                    int aa = 24 * 3600 * 1000;
+                    int dayMillis = 24 * 3600 * 1000;
                     //24小时以上设置
-                    if (dif > aa) {
+                    if (dif > dayMillis) {
                         viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                     } else {
                         viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
@@ -804,9 +804,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                     viewHolder.listViewOrdersNewGatheringDelayed.setVisibility(View.GONE);
                     viewHolder.listViewOrdersNewGatheringCha.setText("取消订单");
                     viewHolder.listViewOrdersNewGatheringState.setText("去支付");
-                    int aa = 24 * 3600 * 1000;
+                    int dayMillis = 24 * 3600 * 1000;
                     //24小时以上设置
-                    if (dif > aa) {
+                    if (dif > dayMillis) {
                         viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                     } else {
                         viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);
@@ -846,9 +846,9 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
 
                 //传入时间
                 viewHolder.listViewOrdersNewTime1.start(difTime);
-                int aa = 24 * 3600 * 1000;
+                int dayMillis = 24 * 3600 * 1000;
                 //24小时以上设置
-                if (difTime > aa) {
+                if (difTime > dayMillis) {
                     viewHolder.listViewOrdersNewTime1.customTimeShow(true, true, true, true, false);
                 } else {
                     viewHolder.listViewOrdersNewTime1.customTimeShow(false, true, true, true, false);

@@ -44,8 +44,8 @@ public class ChangeLineEditText extends EditText {
             case MotionEvent.ACTION_UP:
                 // getTotalPaddingRight includes the drawable width, so this range covers the icon.
                 // The event still reaches super for cursor handling.
-                boolean uu = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
-                if (uu) {
+                boolean onClearIcon = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
+                if (onClearIcon) {
                     this.setText("");
                 }
         }

@@ -40,8 +40,8 @@ public class ChangeNoLineEditText extends EditText {
             case MotionEvent.ACTION_UP:
                 // Counts as a clear tap when the release lands between the right drawable's left
                 // edge and the right padding.
-                boolean uu = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
-                if (uu) {
+                boolean onClearIcon = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
+                if (onClearIcon) {
                     this.setText("");
                 }
         }

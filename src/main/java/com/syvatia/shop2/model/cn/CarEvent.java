@@ -7,13 +7,13 @@ public class CarEvent {
     /**
      * This form leaves conditon_2 null; use the three-argument one to set it.
      */
-    public CarEvent(String c_1,int k){
-        this.conditon_1 = c_1;
-        this.kind = k;
+    public CarEvent(String condition1,int kind){
+        this.conditon_1 = condition1;
+        this.kind = kind;
     }
-    public CarEvent(String c_1,String c_2,int k){
-        this.conditon_1 = c_1;
-        this.conditon_2 = c_2;
-        this.kind = k;
+    public CarEvent(String condition1,String condition2,int kind){
+        this.conditon_1 = condition1;
+        this.conditon_2 = condition2;
+        this.kind = kind;
     }
 }

@@ -30,13 +30,13 @@ public class LiveOutDialogActivity extends Activity implements View.OnClickListe
     private Button cancelButton, confirmButton;
     boolean tokenInvalid = false;
 
-    public static void start(String str, boolean invalid) {
+    public static void start(String content, boolean invalid) {
         Intent intent = new Intent();
         intent.setClass(ImageLoaderApplication.getAppContext(), LiveOutDialogActivity.class);
         // Required because the activity is started from the application context rather than from
         // an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("activity_content", str);
+        intent.putExtra("activity_content", content);
         intent.putExtra("isTokenInvalid", invalid);
         ImageLoaderApplication.getAppContext().startActivity(intent);
     }

@@ -30,22 +30,22 @@ public class NetDialogActivity extends Activity implements View.OnClickListener 
 	TextView positiveButton;
 	boolean tokenInvalid = false;
 
-	public static void start(String str){  
+	public static void start(String content){  
 		Intent intent = new Intent();  
 		intent.setClass(ImageLoaderApplication.getAppContext(), NetDialogActivity.class);  
 		// Required because the activity is started from the application context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-		intent.putExtra("activity_content", str);
+		intent.putExtra("activity_content", content);
 		ImageLoaderApplication.getAppContext().startActivity(intent);   
 	}  
 	/**
 	 * Only this entry point sets isTokenInvalid. start leaves it absent, so it reads as false.
 	 */
-	public static void startWithToken(String str, boolean invalid){
+	public static void startWithToken(String content, boolean invalid){
 		Intent intent = new Intent();
 		intent.setClass(ImageLoaderApplication.getAppContext(), NetDialogActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("activity_content", str);
+		intent.putExtra("activity_content", content);
 		intent.putExtra("isTokenInvalid", invalid);
 		ImageLoaderApplication.getAppContext().startActivity(intent);
 	}

@@ -63,9 +63,9 @@ public class HomePageSeckillView extends FrameLayout {
      */
     public void setBackStyle(boolean hasSeckill){
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) countdownLayout.getLayoutParams();
-        int a = ScreenUtils.dp2px(context, 12.0F);
+        int margin = ScreenUtils.dp2px(context, 12.0F);
         if (hasSeckill) {
-            lp.setMargins(a, 0, a, 0);
+            lp.setMargins(margin, 0, margin, 0);
         } else {
             lp.setMargins(0, 0, 0, 0);
         }
