@@ -55,13 +55,11 @@ public class NetDialogActivity extends Activity implements View.OnClickListener 
 		try {
 			Class cls = Class.forName("com.android.internal.R$styleable");
 			Field field = cls.getField("Window");
-			Object obj= field.get(null);
-			int[] ints = (int[])obj;
+			int[] ints = (int[])field.get(null);
 			TypedArray typedArray = this.obtainStyledAttributes(ints);
 			Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
 			method.setAccessible(true);
-			Object callbakc = method.invoke(null, typedArray);
-			result = (boolean)callbakc;
+			result = (boolean)method.invoke(null, typedArray);
 			method.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
