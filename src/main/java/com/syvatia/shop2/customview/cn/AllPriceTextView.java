@@ -72,8 +72,7 @@ public class AllPriceTextView extends TextView {
      */
     public double getPrice() {
         try {
-            double price = Double.parseDouble(getStringPrice());
-            return price;
+            return Double.parseDouble(getStringPrice());
         } catch (Exception e) {
             return 0;
         }

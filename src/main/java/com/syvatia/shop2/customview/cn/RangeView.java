@@ -61,13 +61,11 @@ public class RangeView extends View{
      * Inner frame height, excluding the padding on both sides.
      */
     public int getRangeHeight() {
-        int rangeHeight = this.rangeHeight - padding * 2;
-        return rangeHeight;
+        return this.rangeHeight - padding * 2;
     }
 
     public int getRangeWidth() {
-        int rangeWidth = this.rangeWidth - padding * 2;
-        return rangeWidth;
+        return this.rangeWidth - padding * 2;
     }
 
     @Override

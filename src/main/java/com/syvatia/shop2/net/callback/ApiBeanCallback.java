@@ -95,11 +95,9 @@ public abstract class ApiBeanCallback<T> extends ApiCallback<T> {
             }
             //解析对象
             if(clazz!=null){
-                T oT = new Gson().fromJson(data, clazz);
-                return oT;
+                return new Gson().fromJson(data, clazz);
             }else if(type!=null){
-                T oT = new Gson().fromJson(data, type);
-                return oT;
+                return new Gson().fromJson(data, type);
             }
 
 

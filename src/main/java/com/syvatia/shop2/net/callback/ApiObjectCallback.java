@@ -61,11 +61,9 @@ public abstract class ApiObjectCallback<T> extends LegacyApiCallback<T> {
             }
             //解析对象
             if(clazz!=null){
-                T oT = new Gson().fromJson(data, clazz);
-                return oT;
+                return new Gson().fromJson(data, clazz);
             }else if(type!=null){
-                T oT = new Gson().fromJson(data, type);
-                return oT;
+                return new Gson().fromJson(data, type);
             }
 
 

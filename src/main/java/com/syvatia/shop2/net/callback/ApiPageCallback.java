@@ -65,8 +65,7 @@ public abstract class ApiPageCallback<T> extends ApiCallback<PageMainBean<List<T
                 // The cast changes only the static type; the object was already built from y.
                 return (PageMainBean<List<T>>) oTT;
             }else if(type!=null){
-                PageMainBean<List<T>> oT = new Gson().fromJson(data, type);
-                return oT;
+                return new Gson().fromJson(data, type);
             }
 
         } else {

@@ -13,8 +13,7 @@ public class DateUtils2 {
         SimpleDateFormat simpleDate = new SimpleDateFormat(pattern);
         // Input is in seconds and multiplied into milliseconds; 1 becomes 1000 ms.
         Date date = new Date(timestampThree * 1000);
-        String format = simpleDate.format(date);
-        return format;
+        return simpleDate.format(date);
     }
     /** Formats a time in milliseconds, as parseDateTime returns it. */
     public static String formatDate(String pattern, long millis) {

@@ -131,8 +131,7 @@ public class FormatUtils {
      */
     public static String formatBadgeCount(int count) {
         // 100 and above show "99+"; negatives pass through unchanged.
-        String result = count > 99 ? "99+" : String.valueOf(count);
-        return result;
+        return count > 99 ? "99+" : String.valueOf(count);
     }
 
     /**
@@ -273,8 +272,7 @@ public class FormatUtils {
 
     public static String padNumber(int length, int number) {
         // Length 5 and number 42 give "00042". Longer numbers are not cut.
-        String result = String.format("%0" + length + "d", number);
-        return result;
+        return String.format("%0" + length + "d", number);
 
     }
 

@@ -34,8 +34,7 @@ public class ResourceUtil {
         String parent = f.getParent();
         String newPath = parent + File.separator + newName;
         File f2 = new File(newPath);
-        boolean rst = f.renameTo(f2);
-        return rst;
+        return f.renameTo(f2);
     }
 
     public static String getCacheDirPath() {
