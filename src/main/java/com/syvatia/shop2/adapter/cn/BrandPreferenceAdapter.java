@@ -29,9 +29,9 @@ public class BrandPreferenceAdapter extends BaseAdapter {
   /**
    * The int argument is ignored; the row layout is fixed.
    */
-  public BrandPreferenceAdapter(Context paramContext, int paramInt, List<BrandPreferenceNew.ListBean> paramList) {
-    this.context = paramContext;
-    this.brands = paramList;
+  public BrandPreferenceAdapter(Context context, int layoutId, List<BrandPreferenceNew.ListBean> brands) {
+    this.context = context;
+    this.brands = brands;
   }
 
   @Override
@@ -43,27 +43,27 @@ public class BrandPreferenceAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int paramInt) {
-    return this.brands.get(paramInt);
+  public Object getItem(int position) {
+    return this.brands.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+  public View getView(final int position, View convertView, ViewGroup parent) {
     BrandViewHolder holder;
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.recyclerview_brandpreference_item, null);
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.recyclerview_brandpreference_item, null);
       holder = new BrandViewHolder();
-      holder.image = ((MyImageView) paramView.findViewById(R.id.brand_list_imv));
-      holder.describe = ((TextView) paramView.findViewById(R.id.brand_list_describe));
-      holder.time = ((TextView) paramView.findViewById(R.id.brand_time));
-      paramView.setTag(holder);
+      holder.image = ((MyImageView) convertView.findViewById(R.id.brand_list_imv));
+      holder.describe = ((TextView) convertView.findViewById(R.id.brand_list_describe));
+      holder.time = ((TextView) convertView.findViewById(R.id.brand_time));
+      convertView.setTag(holder);
     } else {
-      holder = (BrandViewHolder) paramView.getTag();
+      holder = (BrandViewHolder) convertView.getTag();
     }
 
     ImageLoader2.loadImage(this.brands.get(position).activitiesImage,holder.image);
@@ -75,10 +75,10 @@ public class BrandPreferenceAdapter extends BaseAdapter {
 
     // The listener is replaced on every bind, so a recycled row opens the item at its current
     // position.
-    paramView.setOnClickListener(new View.OnClickListener() {
+    convertView.setOnClickListener(new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
-      public void onClick(View paramAnonymousView) {
+      public void onClick(View v) {
         Intent i = new Intent();
         i.setClass(context, Home_EventShopActivity.class);
         // The id is sent as a String through concatenation, so the receiver must read it as a
@@ -86,10 +86,10 @@ public class BrandPreferenceAdapter extends BaseAdapter {
         i.putExtra("activityId", "" + BrandPreferenceAdapter.this.brands.get(position).activitiesId);
         context.startActivity(i);
 
-        SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
-    return paramView;
+    return convertView;
   }
 
   public static class BrandViewHolder {

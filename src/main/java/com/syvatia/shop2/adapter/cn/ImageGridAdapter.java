@@ -43,17 +43,17 @@ public class ImageGridAdapter extends BaseAdapter
   private SharedPreferences prefs;
   String channelId;
 
-  public ImageGridAdapter(Context paramContext, int paramInt, List<Map<String, Object>> paramList)
+  public ImageGridAdapter(Context context, int layoutId, List<Map<String, Object>> items)
   {
-    this.context = paramContext;
-    this.layoutId = paramInt;
-    this.items = paramList;
+    this.context = context;
+    this.layoutId = layoutId;
+    this.items = items;
     // Without a context the app-wide preferences are used and channelId stays null. Only the
     // context branch reads channelId.
-    if (paramContext == null) 
+    if (context == null) 
     this.prefs = ImageLoaderApplication.getSharedPreferences();
     else {
-      this.prefs = paramContext.getSharedPreferences("shareData", 0);
+      this.prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
       channelId = this.prefs.getString("channelId", "");
       Log.e("dklnfgdjk",channelId);
     }
@@ -71,61 +71,61 @@ public class ImageGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
-    ViewHolder localViewHolder;
-    ImageView localImageView;
-    TextView localTextView;
-    View localView;
+    ViewHolder holder;
+    ImageView imageView;
+    TextView textView;
+    View divider;
     // Views are inflated once and their lookups cached in the holder. Recycled views reuse the
     // cached references.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(this.layoutId, null);
-      localImageView = (ImageView)paramView.findViewById(R.id.home_gridview_image_lonada);
-      localTextView = (TextView)paramView.findViewById(R.id.home_gridview_text_lonada);
-      localView = paramView.findViewById(R.id.line);
-      localViewHolder = this.new ViewHolder(localImageView, localTextView,localView);
-      paramView.setTag(localViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(this.layoutId, null);
+      imageView = (ImageView)convertView.findViewById(R.id.home_gridview_image_lonada);
+      textView = (TextView)convertView.findViewById(R.id.home_gridview_text_lonada);
+      divider = convertView.findViewById(R.id.line);
+      holder = this.new ViewHolder(imageView, textView,divider);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
-      localImageView = localViewHolder.imageView;
-      localTextView = localViewHolder.textView;
-      localView=localViewHolder.divider;
+      holder = (ViewHolder)convertView.getTag();
+      imageView = holder.imageView;
+      textView = holder.textView;
+      divider=holder.divider;
     }
       // Every item needs "text" and "image" keys. A missing key throws NullPointerException on
       // toString, and an "image" value that is not an integer resource id throws
       // NumberFormatException.
-      localTextView.setText(((Map)this.items.get(position)).get("text").toString());
-      Drawable localDrawable = this.context.getResources().getDrawable(Integer.parseInt(((Map)this.items.get(position)).get("image").toString()));
-      localImageView.setImageDrawable(localDrawable);
+      textView.setText(((Map)this.items.get(position)).get("text").toString());
+      Drawable drawable = this.context.getResources().getDrawable(Integer.parseInt(((Map)this.items.get(position)).get("image").toString()));
+      imageView.setImageDrawable(drawable);
 
       // The divider is hidden only under the last item. It is set both ways because a recycled
       // view keeps its earlier visibility.
       if(position == this.items.size()-1){
-          localView.setVisibility(View.GONE);
+          divider.setVisibility(View.GONE);
       }else{
-          localView.setVisibility(View.VISIBLE);
+          divider.setVisibility(View.VISIBLE);
       }
-    paramView.setOnClickListener(new View.OnClickListener()
+    convertView.setOnClickListener(new View.OnClickListener()
     {
       @Override
       @SensorsDataInstrumented
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // Actions are tied to position, so reordering the items list changes what each entry does.
         // Positions 0 and 1 send a user whose "userLoading" is false to login. Positions 2 and 3
@@ -185,10 +185,10 @@ public class ImageGridAdapter extends BaseAdapter
                 break;
         }
         // Tracking runs after every branch, including those that start nothing.
-        SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
-    return paramView;
+    return convertView;
   }
 
   private final class ViewHolder
@@ -196,10 +196,10 @@ public class ImageGridAdapter extends BaseAdapter
     public ImageView imageView;
     public TextView textView;
     public View divider;
-      public ViewHolder(ImageView paramImageView, TextView paramTextView, View divider)
+      public ViewHolder(ImageView imageView, TextView textView, View divider)
       {
-          this.imageView = paramImageView;
-          this.textView = paramTextView;
+          this.imageView = imageView;
+          this.textView = textView;
           this.divider = divider;
       }
   }

@@ -61,11 +61,11 @@ public class UserSetAdapter extends BaseAdapter
      * handler receives message 1 once a cache clear finishes. context is cast to User_SetActivity
      * when an update download starts, so it must be that activity.
      */
-    public UserSetAdapter(Context context, int paramInt, List<Map<String, Object>> paramList, Handler handler)
+    public UserSetAdapter(Context context, int layoutResId, List<Map<String, Object>> menuItems, Handler handler)
     {
         this.context = context;
-        layoutId = paramInt;
-        items = paramList;
+        layoutId = layoutResId;
+        items = menuItems;
         this.handler = handler;
     }
 
@@ -78,65 +78,65 @@ public class UserSetAdapter extends BaseAdapter
         return items.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return items.get(paramInt);
+        return items.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
      * Rows are recycled, so every bind resets the icon, title and monitor visibility rather than
      * relying on the inflated state.
      */
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
-        TextView localLine;
-        ImageView   localImageView  = null;
-        TextView    localTextView   = null;
-        TextView    localMonitor    = null;
-        ViewHolder  localViewHolder = null;
-        if (paramView == null)
+        TextView line;
+        ImageView   icon    = null;
+        TextView    title   = null;
+        TextView    monitor = null;
+        ViewHolder  holder  = null;
+        if (convertView == null)
         {
 
-            paramView = LayoutInflater.from(this.context).inflate(layoutId, null);
-            localImageView = (ImageView) paramView.findViewById(R.id.user_set_listView_image);
-            localTextView = (TextView) paramView.findViewById(R.id.user_set_listView_text);
-            localLine = (TextView) paramView.findViewById(R.id.user_set_listView_line);
-            localMonitor = (TextView) paramView.findViewById(R.id.user_set_listView_monitor);
-            paramView.setTag(new ViewHolder(localImageView, localTextView, localLine, localMonitor));
+            convertView = LayoutInflater.from(this.context).inflate(layoutId, null);
+            icon = (ImageView) convertView.findViewById(R.id.user_set_listView_image);
+            title = (TextView) convertView.findViewById(R.id.user_set_listView_text);
+            line = (TextView) convertView.findViewById(R.id.user_set_listView_line);
+            monitor = (TextView) convertView.findViewById(R.id.user_set_listView_monitor);
+            convertView.setTag(new ViewHolder(icon, title, line, monitor));
         }
         else
         {
-            localViewHolder = (ViewHolder) paramView.getTag();
-            localImageView = localViewHolder.icon;
-            localTextView = localViewHolder.title;
-            localLine = localViewHolder.line;
-            localMonitor = localViewHolder.monitor;
+            holder = (ViewHolder) convertView.getTag();
+            icon = holder.icon;
+            title = holder.title;
+            line = holder.line;
+            monitor = holder.monitor;
         }
         // The "image" entry holds a drawable resource id as text, so it must parse as an int.
-        localImageView.setImageDrawable(this.context.getResources().getDrawable(Integer.parseInt(items.get(paramInt).get("image").toString())));
-        localTextView.setText(items.get(paramInt).get("title").toString());
+        icon.setImageDrawable(this.context.getResources().getDrawable(Integer.parseInt(items.get(position).get("image").toString())));
+        title.setText(items.get(position).get("title").toString());
 
         // Runs after the default icon is set so it can override it when the store mode flag is
         // off.
-        if (paramInt == 1 && !NewUserFragment.storeMode)
+        if (position == 1 && !NewUserFragment.storeMode)
         {
-            localImageView.setImageResource(R.mipmap.termina9);
+            icon.setImageResource(R.mipmap.termina9);
         }
         // The cache row shows whatever setCacheSize last stored. Before that call it shows null
         // text.
-        if (paramInt == 3)
+        if (position == 3)
         {
-            localMonitor.setVisibility(View.VISIBLE);
-            localMonitor.setText(cacheSize);
+            monitor.setVisibility(View.VISIBLE);
+            monitor.setText(cacheSize);
         }
-        else if (paramInt == items.size() - 1)
+        else if (position == items.size() - 1)
         {
-            localMonitor.setVisibility(View.VISIBLE);
+            monitor.setVisibility(View.VISIBLE);
             PackageInfo    packageInfo = null;
             PackageManager packageManager;
             try
@@ -148,22 +148,22 @@ public class UserSetAdapter extends BaseAdapter
             {
                 e.printStackTrace();
             }
-            localMonitor.setText(packageInfo.versionName);
+            monitor.setText(packageInfo.versionName);
         }
         else
         {
             // Needed because a recycled view may still have the monitor visible from the cache or
             // version row.
-            localMonitor.setVisibility(View.GONE);
+            monitor.setVisibility(View.GONE);
 
         }
-        paramView.setOnClickListener(new View.OnClickListener()
+        convertView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v)
             {
-                switch (paramInt)
+                switch (position)
                 {
                     case 0:
                         context.startActivity(new Intent(context, User_Set_MessageActivity.class));
@@ -196,7 +196,7 @@ public class UserSetAdapter extends BaseAdapter
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -312,12 +312,12 @@ public class UserSetAdapter extends BaseAdapter
          * Argument order is image, title, line, monitor, matching the call in getView. The fields
          * are assigned in a different order.
          */
-        public ViewHolder(ImageView paramImageView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
+        public ViewHolder(ImageView icon, TextView title, TextView line, TextView monitor)
         {
-            this.line = paramTextView2;
-            this.icon = paramImageView;
-            this.title = paramTextView1;
-            this.monitor = paramTextView3;
+            this.line = line;
+            this.icon = icon;
+            this.title = title;
+            this.monitor = monitor;
         }
     }
 

@@ -303,14 +303,14 @@ public class LivecouponsDialog extends Dialog {
         setContentView(R.layout.dialog_live_envelope);
         ButterKnife.bind(this);
         Window window = getWindow();
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // A transparent format plus the display's pixel width and height make the window cover the
         // whole screen.
-        localLayoutParams.format = PixelFormat.TRANSPARENT;
+        layoutParams.format = PixelFormat.TRANSPARENT;
         DisplayMetrics display = context.getResources().getDisplayMetrics();
-        localLayoutParams.width = display.widthPixels;
-        localLayoutParams.height = display.heightPixels;
-        window.setAttributes(localLayoutParams);
+        layoutParams.width = display.widthPixels;
+        layoutParams.height = display.heightPixels;
+        window.setAttributes(layoutParams);
 
         cpbCountdown.setFirstColor(context.getResources().getColor(R.color.color_D0021B));
         cpbCountdown.setDrawText(false);
