@@ -860,7 +860,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
     private void updateOrderStatus(final int position, final String status, final String action) {
         Map<String, String> params = new HashMap<>();
         String URL = null;
-        SharedPreferences shareData = context.getSharedPreferences("shareData", 0);
+        SharedPreferences shareData = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
         // "Freight" sends status as the freight value inside a JSON deliveryMess field, with no
         // orderId or loginphone params.
         if (action.equals("Freight")) {

@@ -100,7 +100,7 @@ public class AlipayPayer {
 						}
 						else if ((payType.equals("GiftBag") || payType.equals("7")) && !UserPreferences.isVip()) {
 							//不是VIP
-							sharedPrefs = context.getSharedPreferences("shareData", 0);
+							sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 							Editor editor = sharedPrefs.edit();
 							editor.putString("is_vip","vip");
 							editor.commit();
@@ -110,7 +110,7 @@ public class AlipayPayer {
 							context.startActivity(new Intent(context, ThemeActivity.class));
 
 						} else if (payType.equals("cpActivity")) {
-							sharedPrefs = context.getSharedPreferences("shareData", 0);
+							sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 							Editor editor = sharedPrefs.edit();
 							editor.putString("cpStatus","1");
 							editor.commit();
@@ -150,7 +150,7 @@ public class AlipayPayer {
 						}
 						else if (payType.equals("cpActivity")) {
 
-							sharedPrefs = context.getSharedPreferences("shareData", 0);
+							sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 							Editor editor = sharedPrefs.edit();
 							editor.putString("cpStatus","1");
 							editor.commit();
@@ -168,7 +168,7 @@ public class AlipayPayer {
 							if (MyOrderpayActivity.kind.equals("GiftBag")||(New_Orders_Management_FranchiseeFragment.isPresell7)) {
 
 								if(!UserPreferences.isVip()) {
-									SharedPreferences sp = context.getSharedPreferences("shareData", 0);
+									SharedPreferences sp = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 									Editor editor = sp.edit();
 									editor.putString("is_vip","vip");
 									editor.commit();
@@ -213,7 +213,7 @@ public class AlipayPayer {
 								context.startActivity(i);
 							} else if ((payType.equals("GiftBag") || payType.equals("7")) && !UserPreferences.isVip()) {
 								//不是VIP
-								sharedPrefs = context.getSharedPreferences("shareData", 0);
+								sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 								Editor editor = sharedPrefs.edit();
 								editor.putString("is_vip","vip");
 								editor.commit();
@@ -223,7 +223,7 @@ public class AlipayPayer {
 								context.startActivity(new Intent(context, ThemeActivity.class));
 
 							}else if (payType.equals("cpActivity")) {
-								sharedPrefs = context.getSharedPreferences("shareData", 0);
+								sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 								Editor editor = sharedPrefs.edit();
 								editor.putString("cpStatus","1");
 								editor.commit();
@@ -237,7 +237,7 @@ public class AlipayPayer {
 								context.startActivity(i);
 
 							}else if ("cpActivityMore".equals(payType)){
-								SharedPreferences sp = context.getSharedPreferences("shareData", 0);
+								SharedPreferences sp = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 								Editor editor = sp.edit();
 								editor.putString("cpStatus","1");
 								editor.commit();
@@ -281,7 +281,7 @@ public class AlipayPayer {
 								context.startActivity(i);
 							}
 							else if (payType.equals("cpActivity")) {
-								sharedPrefs = context.getSharedPreferences("shareData", 0);
+								sharedPrefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 								Editor editor = sharedPrefs.edit();
 								editor.putString("cpStatus","1");
 								editor.commit();
@@ -299,7 +299,7 @@ public class AlipayPayer {
 								if (MyOrderpayActivity.kind.equals("GiftBag")||New_Orders_Management_FranchiseeFragment.isPresell7) {
 
 									if(!UserPreferences.isVip()) {
-										SharedPreferences sp = context.getSharedPreferences("shareData", 0);
+										SharedPreferences sp = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 										Editor editor = sp.edit();
 										editor.putString("is_vip","vip");
 										editor.commit();
