@@ -120,8 +120,8 @@ public class SkuListAdapter extends BaseAdapter {
                 int copy = Integer.parseInt(finalHolder1.numberText.getText().toString()) + 1 ;
                 String cop = copy + "";
                 skuList.get(position).num = copy;
-                int poss = (int) v.getTag();
-                String mMsg = skuList.get(poss).color;
+                int skuIndex = (int) v.getTag();
+                String mMsg = skuList.get(skuIndex).color;
                 Geigben geigben = new Geigben();
                 geigben.setmMsg(mMsg);
                 // Each action posts its own value: add -1, reduce -2, delete -3. Each action also
@@ -140,8 +140,8 @@ public class SkuListAdapter extends BaseAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {  //通知外部：进行sku数量改变时的操作
-                int poss = (int) v.getTag(); //选中的是哪一个
-                String mMsg = skuList.get(poss).color;
+                int skuIndex = (int) v.getTag(); //选中的是哪一个
+                String mMsg = skuList.get(skuIndex).color;
                 Geigben geigben = new Geigben();
                 geigben.setmMsg(mMsg);   //选中的这一个产品的颜色
                 geigben.setNum(-2);
@@ -176,8 +176,8 @@ public class SkuListAdapter extends BaseAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                int poss = (int) v.getTag();
-                String mMsg = skuList.get(poss).color;
+                int skuIndex = (int) v.getTag();
+                String mMsg = skuList.get(skuIndex).color;
                 Geigben geigben = new Geigben();
                 geigben.setmMsg(mMsg);
                 geigben.setNum(-3);

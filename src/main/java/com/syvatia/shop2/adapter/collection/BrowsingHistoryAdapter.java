@@ -439,28 +439,28 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // articles span the full width. Only video rows take one of the columns.
         if(viewType == 102){
             View headView = inflater.inflate(R.layout.adapter_browsing_head_item, parent, false);
-            StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) headView.getLayoutParams();
-            layoutParams2.setFullSpan(true);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) headView.getLayoutParams();
+            layoutParams.setFullSpan(true);
             return new HeadViewHolder(headView);
         } else if(viewType == 103){
             View goodsView = inflater.inflate(R.layout.fragment_collection_goods, parent, false);
-            StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) goodsView.getLayoutParams();
-            layoutParams2.setFullSpan(true);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) goodsView.getLayoutParams();
+            layoutParams.setFullSpan(true);
             return new GoodsViewHolder(goodsView);
         } else if(viewType == 104){
             View materialView = inflater.inflate(R.layout.item_material, parent, false);
-            StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) materialView.getLayoutParams();
-            layoutParams2.setFullSpan(true);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) materialView.getLayoutParams();
+            layoutParams.setFullSpan(true);
             return new MaterialViewHolder(materialView);
         } else if(viewType == 105){
             View videoView = inflater.inflate(R.layout.item_article, parent, false);
-            StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) videoView.getLayoutParams();
-            layoutParams2.setFullSpan(true);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) videoView.getLayoutParams();
+            layoutParams.setFullSpan(true);
             return new ArticleViewHolder(videoView);
         } else {
             View videoView = inflater.inflate(R.layout.adapter_browse_video_item, parent, false);
-            StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) videoView.getLayoutParams();
-            layoutParams2.setFullSpan(false);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) videoView.getLayoutParams();
+            layoutParams.setFullSpan(false);
             return new VideoViewHolder(videoView);
         }
     }

@@ -166,23 +166,23 @@ public class BatchModifiedPriceDialog extends Dialog implements View.OnClickList
                 if (mode==0){
                     //表示当前处于折扣比例下减少单价
                     double dis = NumberUtils.parseDoubleSafe(s)/basePrice;
-                    double ds=dis*10;
-                    if (ds<0){
+                    double discount=dis*10;
+                    if (discount<0){
                         preferentialInput.setText("");
                         ToastUtils.show("请输入正确的折扣价格");
                     }else{
-                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(ds));
-                        preferentialInput.setText(decimalFormat.format(ds));
+                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(discount));
+                        preferentialInput.setText(decimalFormat.format(discount));
                     }
                 }else{//加钱
                     double dis= NumberUtils.parseDoubleSafe(s)/basePrice;
-                    double dis1= dis*10;
-                    if (dis1<0){
+                    double discount= dis*10;
+                    if (discount<0){
                         preferentialInput.setText("");
                         ToastUtils.show("请输入正确的折扣价格");
                     }else{
-                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(dis1));
-                        preferentialInput.setText(decimalFormat.format(dis1));
+                        Logger.logError("dsadsadsdsadsa",decimalFormat.format(discount));
+                        preferentialInput.setText(decimalFormat.format(discount));
                     }
                 }
 

@@ -56,13 +56,13 @@ public abstract class ApiPageCallback<T> extends ApiCallback<PageMainBean<List<T
                 //拼出 PageMainBean<List<T>> 的泛型类型
                 Class raw = PageMainBean.class;
                 Class ownerType=List.class;
-                // x is List<clazz> and y is PageMainBean<List<clazz>>; for clazz = Foo, Gson
-                // builds Foo elements instead of erased maps.
-                ParameterizedType x = new ParameterizedTypeImpl(ownerType, new Class[]{clazz});
-                ParameterizedType y = new ParameterizedTypeImpl(raw, new Type[]{(Type) x});
-                PageMainBean<T> oT = new Gson().fromJson(data, y);
-                PageMainBean<T> oTT = new Gson().fromJson(data, y);
-                // The cast changes only the static type; the object was already built from y.
+                // listType is List<clazz> and pageType is PageMainBean<List<clazz>>; for clazz = Foo,
+                // Gson builds Foo elements instead of erased maps.
+                ParameterizedType listType = new ParameterizedTypeImpl(ownerType, new Class[]{clazz});
+                ParameterizedType pageType = new ParameterizedTypeImpl(raw, new Type[]{(Type) listType});
+                PageMainBean<T> oT = new Gson().fromJson(data, pageType);
+                PageMainBean<T> oTT = new Gson().fromJson(data, pageType);
+                // The cast changes only the static type; the object was already built from pageType.
                 return (PageMainBean<List<T>>) oTT;
             }else if(type!=null){
                 return new Gson().fromJson(data, type);
