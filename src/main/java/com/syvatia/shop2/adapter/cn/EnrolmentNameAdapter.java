@@ -86,8 +86,7 @@ public class EnrolmentNameAdapter extends BaseAdapter {
         }
 
         // new StringBuffer(null) throws, so the activity name must not be null.
-        String str = registrations.get(position).getActivityName();
-        StringBuffer buf = new StringBuffer(str);
+        StringBuffer buf = new StringBuffer(registrations.get(position).getActivityName());
         // The first character goes in the badge and the rest beside it. For example, "春季活动"
         // becomes "春" and "季活动". A name of one character or fewer appears unchanged in both views.
         String firstStr = String.valueOf(buf.length() > 1 ? buf.substring(0, 1) : buf);

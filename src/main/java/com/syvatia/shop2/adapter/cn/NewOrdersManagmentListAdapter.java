@@ -1005,10 +1005,8 @@ public class NewOrdersManagmentListAdapter extends BaseAdapter {
                             // The end time and date are parsed with the "yyyy-MM-dd
                             // HH:mm:ss" format created in bindStatus. If either string does not
                             // match, the exception is only logged and the click does nothing.
-                            Date groupDate1 = format.parse(parentItem.orderGroupBuyDTO.groupbuyEndTime);
-                            long groupTime = groupDate1.getTime();
-                            Date groupOrderDate1 = format.parse(parentItem.date);
-                            long groupOrderTime = groupOrderDate1.getTime();
+                            long groupTime = format.parse(parentItem.orderGroupBuyDTO.groupbuyEndTime).getTime();
+                            long groupOrderTime = format.parse(parentItem.date).getTime();
                             //判断下单时间是否已过拼团截止时间
                             long dif2 = groupTime - groupOrderTime;
                             // As at bind time, the group end is compared with date, the server's

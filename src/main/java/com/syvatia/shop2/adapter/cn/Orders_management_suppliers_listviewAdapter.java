@@ -782,8 +782,7 @@ public class Orders_management_suppliers_listviewAdapter extends BaseAdapter {
                 Logger.logError("1101hffdhwqreqwwijqe", "ggnggfgh");
                 detailIntent = new Intent(context,
                         OrdersDetailsActivity.class);
-                String listType_str = listType + "";
-                detailIntent.putExtra("extraorStrast", listType_str);
+                detailIntent.putExtra("extraorStrast", listType + "");
                 detailIntent.putExtra("orderId", items.get(position).parent.orderId);
                 detailIntent.putExtra("orderPresell",items.get(position).parent.orderPresell);
                 detailIntent.putExtra("sign", "item");

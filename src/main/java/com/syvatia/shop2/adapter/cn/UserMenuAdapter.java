@@ -209,8 +209,7 @@ public class UserMenuAdapter extends BaseAdapter {
                     case 1:// 地址管理 购物明细
                         if (prefs.getBoolean("userLoading", false)) {// 已经登陆，进入地址管理
                                 if(NewUserFragment.storeMode){
-                                    Intent conselling1 = new Intent(context, Address_ManageActivity.class);
-                                    context.startActivity(conselling1);
+                                    context.startActivity(new Intent(context, Address_ManageActivity.class));
                                 }else {
                                     context.startActivity(new Intent(context,
                                             Income_Expenditure_QueryActivity.class));

@@ -333,8 +333,7 @@ public class SearchPictureGoodView extends FrameLayout {
         ApiRequest.getWithParams("goods/searchCategory", maps, new ApiListCallback<Category>(Category.class) {
             @Override
             public void onSuccess(final List<Category> categories, Call call, Response response) {
-                CenterLayoutManager linearLayoutManager2 = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                categroyRecyclerView.setLayoutManager(linearLayoutManager2);
+                categroyRecyclerView.setLayoutManager(new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 final CategoryAdapter adapter = new CategoryAdapter(context, categories);
                 categroyRecyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -9,8 +9,7 @@ public class CheckString {
      */
     public static boolean isNumStr(String str){
         // The star matches an empty string, so "" returns true.
-        String moble = "[0-9]*";
-        Pattern p = Pattern.compile(moble);
+        Pattern p = Pattern.compile("[0-9]*");
         Matcher m = p.matcher(str);
         return m.matches();
     }
@@ -19,8 +18,7 @@ public class CheckString {
      * 英文
      */
     public static boolean isEngStr(String str){
-        String moble = "[A-Za-z]*";
-        Pattern p = Pattern.compile(moble);
+        Pattern p = Pattern.compile("[A-Za-z]*");
         Matcher m = p.matcher(str);
         return m.matches();
     }
@@ -33,7 +31,6 @@ public class CheckString {
         // The parts can match zero characters, so replaceAll strips letters and digits in any
         // order. "1a" and "aB3" pass; "a_b" leaves "_" and fails.
         String regex = "[a-z]*[A-Z]*[0-9]*";
-        String str = s.replaceAll(regex, "");
-        return str.length() == 0;
+        return s.replaceAll(regex, "").length() == 0;
     }
 }

@@ -252,8 +252,7 @@ public class FormatUtils {
             for (byte b : md) {
                 // Masking plus %02x keeps each byte as two lowercase hex digits, e.g. 0x0a gives
                 // "0a".
-                String string = String.format("%02x", b & 0xff);
-                sb.append(string);
+                sb.append(String.format("%02x", b & 0xff));
             }
             if (format == 32) {
                 md5 = sb.toString();
@@ -347,8 +346,7 @@ public class FormatUtils {
                     return "后天" + sdf2.format(new Date(time));
                 }
 
-                SimpleDateFormat sdf3 = new SimpleDateFormat("MM.dd HH:mm");
-                return sdf3.format(time);
+                return new SimpleDateFormat("MM.dd HH:mm").format(time);
             }
 
         } catch (Exception e) {
