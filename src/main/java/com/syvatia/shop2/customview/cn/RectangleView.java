@@ -2,6 +2,7 @@ package com.syvatia.shop2.customview.cn;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,7 +31,7 @@ public class RectangleView extends View {
         int height = getHeight();
         // 获取android屏幕相关参数
         int innerCircle = context.getResources().getDisplayMetrics().widthPixels / 2 - 50;
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(8);
         paint.setStyle(Paint.Style.STROKE);// 只绘制图形轮廓（描边）
         // With a view 800 high, the outline runs from y = 200 to 600.
@@ -39,7 +40,7 @@ public class RectangleView extends View {
         String innerCircleText = "innerCircle:" + innerCircle;
 
         // 轮廓
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(8);
         canvas.drawRect(30, rectTop, width - 30, rectTop * 3, paint);
         super.onDraw(canvas);

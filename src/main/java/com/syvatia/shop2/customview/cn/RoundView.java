@@ -2,6 +2,7 @@ package com.syvatia.shop2.customview.cn;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
@@ -32,7 +33,7 @@ public class RoundView extends View{
     @Override
     public void onDraw(Canvas canvas) {
         // 画布背景
-        canvas.drawColor(0xffffffff);
+        canvas.drawColor(Color.WHITE);
 
         // 半径
         float radius = screenHeight / 5;
@@ -70,7 +71,7 @@ public class RoundView extends View{
 
         // 白色圆形
         Paint mCirclePaint = new Paint();
-        mCirclePaint.setColor(0xffffffff);
+        mCirclePaint.setColor(Color.WHITE);
         mCirclePaint.setAntiAlias(true);//抗锯齿
 
         // Covering the centre with a white disc of half the radius turns the pie into a ring.

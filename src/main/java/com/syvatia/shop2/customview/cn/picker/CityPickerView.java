@@ -2,6 +2,7 @@ package com.syvatia.shop2.customview.cn.picker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -134,8 +135,8 @@ public class CityPickerView {
         private final Context context;
         private final CityPickerListener listener;
         private String title = "";
-        private int titleColor = 0xff000000;
-        private int cancelColor = 0xff000000;
+        private int titleColor = Color.BLACK;
+        private int cancelColor = Color.BLACK;
         private int titleSize = 18;
         private boolean cyclic;
 

@@ -2,6 +2,7 @@ package com.syvatia.shop2.customview.qincaoview.fireworks;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -13,7 +14,7 @@ public class Sprite {
 
     public Sprite(int size) {
         this.size = size;
-        color = 0xFFFFFFFF;
+        color = Color.WHITE;
     }
 
     void draw(Canvas canvas, Paint paint, Bitmap bitmap) {

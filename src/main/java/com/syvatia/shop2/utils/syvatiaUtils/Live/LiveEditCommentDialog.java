@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class LiveEditCommentDialog extends Dialog {
         params.width = width;
         params.horizontalMargin = 0;
         this.getWindow().setAttributes(params);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setGravity(Gravity.BOTTOM);
 
