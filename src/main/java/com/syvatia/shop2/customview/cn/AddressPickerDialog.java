@@ -72,24 +72,24 @@ public class AddressPickerDialog
         // 创建 CityPickerBuilder 对象，使用链式调用配置选择器的样式和选择器监听器
         CityPickerView.CityPickerBuilder builder = new CityPickerView.CityPickerBuilder(context, new CityPickerView.CityPickerListener()
         {
-            // e1, e2 and e3 are the row positions of the three wheels. The ids are read from the
-            // model objects; the displayed text comes from the parallel name lists.
+            // The rows are the positions of the three wheels. The ids are read from the model
+            // objects; the displayed text comes from the parallel name lists.
             @Override
-            public void onOptionsSelect(int e1, int e2, int e3, View v)
+            public void onOptionsSelect(int provinceRow, int cityRow, int countyRow, View v)
             {
                 // 获取所选省份、城市和区县的ID
-                String provinceId = provinces.get(e1).getProvinceid()+"";
+                String provinceId = provinces.get(provinceRow).getProvinceid()+"";
                 // cityName holds the city id from getCityid(), not a name, and is passed on as the
                 // city argument.
-                String cityName = provinces.get(e1).getProvinceitem().get(e2).getCityid()+"";
-                List<ProvinceModeltwo.Provinceitem.Cityitem> counties = provinces.get(e1).getProvinceitem().get(e2).getCityitem();
-                String countyId = (counties == null || counties.isEmpty()) ? "" : counties.get(e3).getCountyid()+"";
+                String cityName = provinces.get(provinceRow).getProvinceitem().get(cityRow).getCityid()+"";
+                List<ProvinceModeltwo.Provinceitem.Cityitem> counties = provinces.get(provinceRow).getProvinceitem().get(cityRow).getCityitem();
+                String countyId = (counties == null || counties.isEmpty()) ? "" : counties.get(countyRow).getCountyid()+"";
                 // 通过EventBus发送选中地址的ID
                 EventBus.getDefault().post(new AddressIdEditEvent(provinceId, cityName, countyId));
                 // 将所选省份、城市和区县显示在 TextView 上
-                String address = provinces.get(e1).getPickerViewText() + " "
-                        + cityNames.get(e1).get(e2) + " "
-                        + countyNames.get(e1).get(e2).get(e3);
+                String address = provinces.get(provinceRow).getPickerViewText() + " "
+                        + cityNames.get(provinceRow).get(cityRow) + " "
+                        + countyNames.get(provinceRow).get(cityRow).get(countyRow);
                 textView.setText(address);
                 // The listener is optional; selection still updates the TextView and posts the
                 // event without it.
