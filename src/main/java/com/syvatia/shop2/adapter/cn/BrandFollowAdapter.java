@@ -129,13 +129,13 @@ public class BrandFollowAdapter extends BaseRecyclerAdapter<BusinessHome.Brands>
 
 			// One listener serves both the follow button and the whole row. The clicked view's id
 			// picks the action.
-			int i = v.getId();
+			int id = v.getId();
 			brand =  data.get(position);
 
-			if(i==R.id.collect_tv){
+			if(id==R.id.collect_tv){
 				toggleFollow();
 
-			}else if(i==R.id.relativeLayout){
+			}else if(id==R.id.relativeLayout){
 				jumpIntent = new Intent();
 				jumpIntent.setClass(context,List_InformationGoodsActivity.class);
 				jumpIntent.putExtra("Kind_IfBrand", "brandCompanyId");

@@ -351,10 +351,10 @@ public class MyOrderAdapter extends BaseAdapter {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            int i = v.getId();
+            int id = v.getId();
             // position is the value stored at the last bind of the row this listener belongs to.
             NewMyOrder.CompanyInfoDTOBean companyInfo = orders.get(position);
-            if (i == R.id.couponLayout) {
+            if (id == R.id.couponLayout) {
                 ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean> tickerListArray = new ArrayList<NewMyOrder.CompanyInfoDTOBean.TickerListBean>();
                 // The tickets are copied into an ArrayList so they can go into the Intent extra
                 // under that concrete list type.
@@ -364,7 +364,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 intent.putExtra(MyCouponSelectActivity.TICKET_LIST_EXTRA, tickerListArray);
                 intent.putExtra("pos", position);
                 context.startActivity(intent);
-            } else if (i == R.id.remarkTv) {
+            } else if (id == R.id.remarkTv) {
                 DialogInputString dialog = new DialogInputString(context);
                 // An existing remark is prefilled for editing; otherwise only the hint is shown.
                 if (companyInfo.remark != null && !companyInfo.remark.equals("")) {
@@ -383,7 +383,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     }
                 });
                 dialog.show();
-            } else if (i == R.id.goodPhotoBtnLayout) {
+            } else if (id == R.id.goodPhotoBtnLayout) {
                 ArrayList goodsList = new ArrayList<>();
                 // This flattens every skuInfoList group into one list. Each item gets isShowAll
                 // true and footer NoneVisble, except the last item of a group with more than 2

@@ -968,11 +968,11 @@ public class OrdersManagementAdapter2 extends BaseAdapter {
         @SensorsDataInstrumented
         public void onClick(View view) {
 
-            int i = view.getId();
+            int id = view.getId();
             LinearLayout layout = (LinearLayout) view;
             TextView expandText = (TextView) layout.getTag();
             // Acts only when the clicked view has the expand bar's id.
-            if (i == holder.expandLayout.getId()) {
+            if (id == holder.expandLayout.getId()) {
                 if (expandStates[num] == 0) {
                    params = (LinearLayout.LayoutParams) listView.getLayoutParams();
                     expandText.setText("点击收起"
