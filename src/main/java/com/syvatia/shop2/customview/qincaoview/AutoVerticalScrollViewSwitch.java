@@ -108,16 +108,16 @@ public class AutoVerticalScrollViewSwitch extends ViewSwitcher implements ViewSw
            // Both views move by one full height in the same direction. With height 100 and isUp,
            // the incoming view goes from offset -100 to 0 as time runs 0 to 1. The outgoing view
            // goes from 0 to 100.
-           int i = this.isUp ? 1 : -1;
+           int direction = this.isUp ? 1 : -1;
            //获取transformation，是一个矩阵，记录了动画播放中的当前帧的矩阵信息
            Matrix matrix = transformation.getMatrix();
            
            camera.save();
            
            if (isIn)
-           camera.translate(0.0F, i*this.pivotY*(interpolatedTime - 1.0F) , 0);
+           camera.translate(0.0F, direction*this.pivotY*(interpolatedTime - 1.0F) , 0);
            else
-           camera.translate(0.0F, i*this.pivotY*(interpolatedTime+0.0F) , 0);
+           camera.translate(0.0F, direction*this.pivotY*(interpolatedTime+0.0F) , 0);
            
            camera.getMatrix(matrix); 
            camera.restore();
