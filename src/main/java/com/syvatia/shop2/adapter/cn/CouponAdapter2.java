@@ -45,14 +45,14 @@ public class CouponAdapter2 extends BaseRecyclerAdapter<Campaign_Act_lb> {
         LinearLayout coupons_reduction_ll = (LinearLayout) holder.getView(R.id.coupons_reduction_ll);
         Button use_btn = (Button) holder.getView(R.id.use_btn);
 
-        holder.setText(R.id.name_tv, (CharSequence) item.ticketName);
-        holder.setText(R.id.money_num_tv, (CharSequence) item.ticketMoney);
-        holder.setText(R.id.explain_tv, (CharSequence) ("满" + item.conditionMoney + "元使用"));
-        holder.setText(R.id.note_tv, (CharSequence) item.useKnow);
+        holder.setText(R.id.name_tv, item.ticketName);
+        holder.setText(R.id.money_num_tv, item.ticketMoney);
+        holder.setText(R.id.explain_tv, "满" + item.conditionMoney + "元使用");
+        holder.setText(R.id.note_tv, item.useKnow);
         holder.setTextColor(R.id.explain_tv, context.getResources().getColor(R.color.qc_the_full_reduction));
         // Keeps only the date part and swaps dashes for dots, so "yyyy-MM-dd HH:mm:ss" shows as
         // "yyyy.MM.dd". Both times must be non-null.
-        holder.setText(R.id.date_tv, (CharSequence) ("有效期：" + item.validStartTime.replaceAll("-", ".").split(" ")[0] + "至" + item.validEndTime.replaceAll("-", ".").split(" ")[0]));
+        holder.setText(R.id.date_tv, "有效期：" + item.validStartTime.replaceAll("-", ".").split(" ")[0] + "至" + item.validEndTime.replaceAll("-", ".").split(" ")[0]);
         // Claimed share in percent, e.g. 30 of 200 gives 15. Float division means ticketNum 0
         // gives NaN or Infinity rather than throwing. The bar is hidden right after, yet still
         // filled.
@@ -74,7 +74,7 @@ public class CouponAdapter2 extends BaseRecyclerAdapter<Campaign_Act_lb> {
             holder.setVisible(R.id.coupons_coupons_describe_rl, false);
         } else {
             holder.setVisible(R.id.coupons_coupons_describe_rl, true);
-            holder.setText(R.id.coupons_coupons_describe, (CharSequence) item.ticketRemark);
+            holder.setText(R.id.coupons_coupons_describe, item.ticketRemark);
         }
         holder.setOnClickListener(R.id.use_btn, new View.OnClickListener() {
             @SensorsDataInstrumented

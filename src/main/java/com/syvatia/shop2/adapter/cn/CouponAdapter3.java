@@ -73,7 +73,7 @@ public class CouponAdapter3 extends BaseMultiItemAdapter<MultiItemEntity> {
                 stringBuilderTime.append("-");
                 stringBuilderTime.append(splitEnd[0]);
                 // The same string is set through the helper and then directly on the view.
-                helper.setText(R.id.itemCouponsTime,(CharSequence) stringBuilderTime.toString());
+                helper.setText(R.id.itemCouponsTime,stringBuilderTime.toString());
                 itemCouponsTime.setText(stringBuilderTime.toString());
                 itemCouponsTime.setTextColor(context.getResources().getColor(R.color.color_999999));
 
@@ -123,7 +123,7 @@ public class CouponAdapter3 extends BaseMultiItemAdapter<MultiItemEntity> {
                 stringBuilderTime1.append(splitStart1[0]);
                 stringBuilderTime1.append("-");
                 stringBuilderTime1.append(splitEnd1[0]);
-                helper.setText(R.id.itemCouponsTime,(CharSequence) stringBuilderTime1.toString());
+                helper.setText(R.id.itemCouponsTime,stringBuilderTime1.toString());
                 itemCouponsTime1.setText(stringBuilderTime1.toString());
 
                 // A usable coupon shows the use button and hides the stamp, the reverse of type 3.

@@ -55,7 +55,7 @@ public class CouponsCashAdapter extends BaseRecyclerAdapter<NewMyOrder.CompanyIn
         String itemEnd = item.endTime.replaceAll("-", ".");
         useTimeStr.append(itemStart.split(" ")[0])
                 .append("-").append(itemEnd.split(" ")[0]);
-        helper.setText(R.id.itemCouponsTime, (CharSequence) useTimeStr.toString());
+        helper.setText(R.id.itemCouponsTime, useTimeStr.toString());
         itemCouponsTime.setText(useTimeStr.toString());
 
         // Defaults are set first, then activityType "1" or "2" overrides them. Any other type

@@ -40,15 +40,15 @@ public class RetailerManagementAdapter extends BaseRecyclerAdapter<RetailerManag
         rl.setOnClickListener(null);
         retailerManagementSing.setOnClickListener(null);
         if(type.equals("1")){
-            helper.setText(R.id.retailer_management_name,(CharSequence) item.companyName);
+            helper.setText(R.id.retailer_management_name,item.companyName);
         }else {
-            helper.setText(R.id.retailer_management_name,(CharSequence) item.storeName);
+            helper.setText(R.id.retailer_management_name,item.storeName);
         }
         // relation 1 appends the default marker after the apply time and description.
         if (item.relation == 1){
-            helper.setText(R.id.retailer_management_time,(CharSequence) (item.createTime + item.applyDesc+"默认"));
+            helper.setText(R.id.retailer_management_time,item.createTime + item.applyDesc+"默认");
         }else {
-            helper.setText(R.id.retailer_management_time,(CharSequence) (item.createTime + item.applyDesc));
+            helper.setText(R.id.retailer_management_time,item.createTime + item.applyDesc);
         }
 
         // isverify 0 is pending and 1 is approved; any other value is shown as rejected.

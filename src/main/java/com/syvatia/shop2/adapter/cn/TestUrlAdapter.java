@@ -26,8 +26,8 @@ public class TestUrlAdapter extends BaseRecyclerAdapter<String> {
         // "@" are dropped.
         String url = s[0];
         String name = s[1];
-        holder.setText(R.id.url_tv, (CharSequence) s[0]);
-        holder.setText(R.id.name_tv, (CharSequence) s[1]);
+        holder.setText(R.id.url_tv, s[0]);
+        holder.setText(R.id.name_tv, s[1]);
         // The mark is shown only when a selection is set and matches the URL exactly.
         holder.setVisible(R.id.setlect_tv, selectedUrl!=null&& url.equals(selectedUrl));
     }

@@ -31,7 +31,7 @@ public class WholesaleSeckillAdapter extends BaseRecyclerAdapter<WholesaleBean.W
 
     @Override
     protected void convert(BaseViewHolder helper, WholesaleBean.WholesaleListBean data) {
-        helper.setText(R.id.home_item_seckill_title, (CharSequence) data.getProductTitle());
+        helper.setText(R.id.home_item_seckill_title, data.getProductTitle());
         TextView priceTv = (TextView) helper.getView(R.id.home_item_seckill_price);
 
         TextView peopleNum = (TextView) helper.getView(R.id.item_peopleNum);

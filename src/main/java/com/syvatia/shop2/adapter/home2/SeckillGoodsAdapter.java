@@ -53,7 +53,7 @@ public class SeckillGoodsAdapter extends BaseRecyclerAdapter<DtosBean> {
         final TextView mSeckillBut = (TextView) helper.getView(R.id.seckill_button);
         LinearLayout btnLogos = (LinearLayout) helper.getView(R.id.seckillLogoLayout);
         mSeckillName.setContent(bean.getCountryImgUrl(),bean.getSecondsGoodName());
-        helper.setText(R.id.seckill_good_secondName, (CharSequence) bean.getSeckillTitle());
+        helper.setText(R.id.seckill_good_secondName, bean.getSeckillTitle());
         ImageLoader2.loadImage(3,bean.getSeckillImg(),mSeckillImg);
         mSeckillPrice.setTextValue(bean.getSecondsPrice(),13,20);
         StrikeThroughTextView mGoodSuggestPrice = (StrikeThroughTextView) helper.getView(R.id.seckill_good_suggest_price);

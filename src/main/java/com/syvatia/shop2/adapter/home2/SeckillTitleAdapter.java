@@ -75,8 +75,8 @@ public class SeckillTitleAdapter extends BaseRecyclerAdapter<SeckillBean>{
                 helper.setTextColor(R.id.title_type, context.getResources().getColor(color));
                 tvTime.setTextColor(context.getResources().getColor(color));
                 tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-                helper.setText(R.id.title_type, (CharSequence) state);
-                helper.setText(R.id.title_time, (CharSequence) startTime);
+                helper.setText(R.id.title_type, state);
+                helper.setText(R.id.title_time, startTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

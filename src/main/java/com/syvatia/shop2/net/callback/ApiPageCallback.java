@@ -59,7 +59,7 @@ public abstract class ApiPageCallback<T> extends ApiCallback<PageMainBean<List<T
                 // listType is List<clazz> and pageType is PageMainBean<List<clazz>>; for clazz = Foo,
                 // Gson builds Foo elements instead of erased maps.
                 ParameterizedType listType = new ParameterizedTypeImpl(ownerType, new Class[]{clazz});
-                ParameterizedType pageType = new ParameterizedTypeImpl(raw, new Type[]{(Type) listType});
+                ParameterizedType pageType = new ParameterizedTypeImpl(raw, new Type[]{listType});
                 PageMainBean<T> oT = new Gson().fromJson(data, pageType);
                 PageMainBean<T> oTT = new Gson().fromJson(data, pageType);
                 // The cast changes only the static type; the object was already built from pageType.
