@@ -102,8 +102,8 @@ public class TradeRemindAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // A reminder without an order id only records the click.
                 if (!remindList.get(position).getOrderId().equals("")) {
-                    SharedPreferences sp1 = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
-                    String user_type = sp1.getString("userType", "0");
+                    SharedPreferences prefs = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
+                    String user_type = prefs.getString("userType", "0");
 
                     detailIntent = new Intent(context, OrdersDetailsActivity.class);
                     // An empty status sends -2. Any other value must be an integer string, or
