@@ -92,14 +92,14 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         }
         TextView textView=(TextView)convertView.findViewById(R.id.textview);
         TextView text_into=(TextView)convertView.findViewById(R.id.text_into);
-        String cl=groups.get(groupPosition).getCategoryName();
+        String categoryName=groups.get(groupPosition).getCategoryName();
         // Groups with brandId "1" hide the arrow and, in the click handler, open nothing.
         if (groups.get(groupPosition).getBrandId().equals("1")){
             text_into.setVisibility(View.GONE);
         }else{
             text_into.setVisibility(View.VISIBLE);
         }
-        textView.setText(cl);
+        textView.setText(categoryName);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

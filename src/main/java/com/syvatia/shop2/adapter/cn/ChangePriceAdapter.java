@@ -139,7 +139,7 @@ public class ChangePriceAdapter extends BaseAdapter {
             public void afterTextChanged( Editable s) {
                 // Message 1 is sent on every text change, before the price list is updated.
                 handler.sendEmptyMessage(1);
-                String ps = finalChangePriceHolder.editView.getText().toString();
+                String priceText = finalChangePriceHolder.editView.getText().toString();
                 Logger.logError("position11",position+"");
                 Logger.logError("ps",s.toString());
                 // beforeTextChanged always runs first and sets isEditing. The first
@@ -161,7 +161,7 @@ public class ChangePriceAdapter extends BaseAdapter {
                     modifiedPrices.get(changedPosition).setPrice(s.toString());
                 }
 
-                broadcastPriceChange(position, products.get(position), ps, finalChangePriceHolder.priceAfterView);
+                broadcastPriceChange(position, products.get(position), priceText, finalChangePriceHolder.priceAfterView);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class ChangePriceAdapter extends BaseAdapter {
     /**
      * 编辑修改商品价格发送广播
      */
-    public void broadcastPriceChange(int position, OrderChangePrice.OrderProduct product, String ps, TextView priceView) {
+    public void broadcastPriceChange(int position, OrderChangePrice.OrderProduct product, String priceText, TextView priceView) {
         // AFTER_PRICE carries the raw typed text, while the shown price is padded. "12" shows
         // "￥12.00" and "12.5" shows "￥12.50", but they send "12" and "12.5". "12." has 0 digits
         // after the point, so it only updates the label and sends nothing.
@@ -223,7 +223,7 @@ public class ChangePriceAdapter extends BaseAdapter {
         intent.putExtra("CHANG_PRICE",true);
         intent.putExtra("BEFORE_PRICE", product.getProductPrice());
         intent.putExtra("position", position);
-        if (ps.equals(""))
+        if (priceText.equals(""))
         {
             //没有编辑的情况下 展示原价格，发送原价格
             priceView.setText("￥" + product.getProductPrice());
@@ -231,34 +231,34 @@ public class ChangePriceAdapter extends BaseAdapter {
             intent.putExtra("AFTER_PRICE", product.getProductPrice());
             context.sendBroadcast(intent);
         }
-        else if(!ps.contains(".") && !ps.equals(""))
+        else if(!priceText.contains(".") && !priceText.equals(""))
         {
             //输入的价格没有小数点，小数点后面默认补00
-            priceView.setText("￥" + ps + ".00");
-            intent.putExtra("AFTER_PRICE", ps);
+            priceView.setText("￥" + priceText + ".00");
+            intent.putExtra("AFTER_PRICE", priceText);
             context.sendBroadcast(intent);
             Logger.logError("ccc", priceView.getText().toString());
         }
-        else if(!ps.equals("") && ps.contains("."))
+        else if(!priceText.equals("") && priceText.contains("."))
         {
             //价格有小数，小数点后面只输入了一位数时自动补0
-            if (ps.length() - 1 - ps.indexOf(".") == 2)
+            if (priceText.length() - 1 - priceText.indexOf(".") == 2)
             {
-                priceView.setText("￥" + ps);
-                intent.putExtra("AFTER_PRICE", ps);
+                priceView.setText("￥" + priceText);
+                intent.putExtra("AFTER_PRICE", priceText);
                 context.sendBroadcast(intent);
                 Logger.logError("ccc", priceView.getText().toString());
             }
-            else if (ps.length() - 1 - ps.indexOf(".") == 1)
+            else if (priceText.length() - 1 - priceText.indexOf(".") == 1)
             {
-                priceView.setText("￥" + ps + "0");
-                intent.putExtra("AFTER_PRICE", ps);
+                priceView.setText("￥" + priceText + "0");
+                intent.putExtra("AFTER_PRICE", priceText);
                 context.sendBroadcast(intent);
                 Logger.logError("ccc", priceView.getText().toString());
             }
             else
             {
-                priceView.setText("￥" + ps);
+                priceView.setText("￥" + priceText);
                 Logger.logError("ccc", priceView.getText().toString());
             }
 

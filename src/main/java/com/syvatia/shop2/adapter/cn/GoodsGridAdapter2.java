@@ -195,29 +195,29 @@ public class GoodsGridAdapter2 extends BaseAdapter {
         }
 
 
-        String c;
+        String unit;
         // Any failure, such as a null list or a position past the end, falls back to the default
         // unit.
         try {
             if (keyword == null || keyword.isEmpty()) {
                 if (goodsListBeans.size() > 0) {
-                    c = goodsListBeans.get(position).measurementUnit;
+                    unit = goodsListBeans.get(position).measurementUnit;
                 } else {
-                    c = "件";
+                    unit = "件";
                 }
 
             } else {
                 if (goodsList.size() > 0) {
-                    c = goodsList.get(position).getMeasurementUnit();
+                    unit = goodsList.get(position).getMeasurementUnit();
                 } else {
-                    c = "件";
+                    unit = "件";
                 }
             }
 
 
         }catch (Exception e){
             e.printStackTrace();
-            c = "件";
+            unit = "件";
         }
 
         if (keyword == null || keyword.isEmpty()) {
@@ -233,7 +233,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                 String imgUrl = goodsListBeans.get(position).goodsImg;
                 // An empty goodsImg falls back to goodImg1.
                 ImageLoader2.loadImage(TextUtils.isEmpty(imgUrl) ? goodsListBeans.get(position).goodImg1 : imgUrl, logoView);
-                unitView.setText(goodsListBeans.get(position).singleMinNum + c + "起批");
+                unitView.setText(goodsListBeans.get(position).singleMinNum + unit + "起批");
                 // minPrice must be a numeric string. A null or malformed value throws here.
                 double price = Double.parseDouble(goodsListBeans.get(position).minPrice);
                 priceView.setPriceText("" + priceFormat.format(price));
@@ -252,7 +252,7 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                 }else {
                     flag_img.setVisibility(View.GONE);
                 }
-                alreadyView.setText(ProductTagUtils.getSalesLabel(goodsListBeans.get(position).supplyType, goodsListBeans.get(position).saleNum, c));
+                alreadyView.setText(ProductTagUtils.getSalesLabel(goodsListBeans.get(position).supplyType, goodsListBeans.get(position).saleNum, unit));
             }
 
             } else {
@@ -299,9 +299,9 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                     presell.setVisibility(View.GONE);
                     String imgUrl = goodsList.get(position).getGoodsImg();
                     ImageLoader2.loadImage(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
-                    unitView.setText(goodsList.get(position).getSingleMinNum() + c + "起批");
+                    unitView.setText(goodsList.get(position).getSingleMinNum() + unit + "起批");
                     priceView.setPriceText("" + priceFormat.format(price));
-                    alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                    alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), unit));
                 } else {
                     String imgUrl = goodsList.get(position).getGoodsImg();
                      ImageLoader2.loadImage(imgUrl == null || imgUrl.equals("") ? goodsList.get(position).getGoodImg1() : goodsList.get(position).getGoodsImg(), logoView);
@@ -314,11 +314,11 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                         priceView.setPriceText("" + priceFormat.format(price));
                         minBuyView1.setVisibility(View.GONE);
                         if (orderType == 3) {
-                            unitView.setText(goodsList.get(position).getOrderNum() + c + "起批");
+                            unitView.setText(goodsList.get(position).getOrderNum() + unit + "起批");
                         } else {
-                            unitView.setText(goodsList.get(position).getSingleMinNum() + c + "起批");
+                            unitView.setText(goodsList.get(position).getSingleMinNum() + unit + "起批");
                         }
-                        alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                        alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), unit));
                         alreadyView.setVisibility(View.VISIBLE);
                         presell.setVisibility(View.GONE);
                         unitView1.setVisibility(View.GONE);
@@ -354,17 +354,17 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                             if (num==null||num.equals("")){
                                 alreadyView.setText("热销中");
                             }else{
-                                alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), num, c));
+                                alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), num, unit));
                             }
                         } else {
-                            unitView1.setText(goodsList.get(position).getSingleMinNum() + " " + c + "起批");
+                            unitView1.setText(goodsList.get(position).getSingleMinNum() + " " + unit + "起批");
                         }
                         if(TextUtils.isEmpty(goodsList.get(position).getSaleNum())){
                             alreadyView.setVisibility(View.INVISIBLE);
                             alreadyView.setText("热销中");
                         } else {
                             alreadyView.setVisibility(View.VISIBLE);
-                            alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                            alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), unit));
                         }
                     }else if (goodsList.get(position).getSupplyType().equals("3")){
                         presell_pick_price.setVisibility(View.GONE);
@@ -378,12 +378,12 @@ public class GoodsGridAdapter2 extends BaseAdapter {
                             if (num==null||num.equals("")){
                                 unitView.setText("热销中");
                             }else{
-                                unitView.setText("已订 " + goodsList.get(position).getQuantityOrdered() + c);
+                                unitView.setText("已订 " + goodsList.get(position).getQuantityOrdered() + unit);
                             }
                         } else {
-                            unitView.setText(goodsList.get(position).getSingleMinNum() + " " + c + "起批");
+                            unitView.setText(goodsList.get(position).getSingleMinNum() + " " + unit + "起批");
                         }
-                        alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), c));
+                        alreadyView.setText(ProductTagUtils.getSalesLabel(goodsList.get(position).getSupplyType(), goodsList.get(position).getSaleNum(), unit));
 
                     }
                 }

@@ -171,23 +171,23 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                     trMaterialShare.setVisibility(View.VISIBLE);
                 }
                 ImageLoader2.loadImage(item.materialsAppDTO.userIcon, civMaterialAvatar);
-                List<String> s = new ArrayList<>();
+                List<String> imageUrls = new ArrayList<>();
                 // Type "0" shows every image in materialsImgList, each passed through
                 // formatImageUrl. Any other type shows only coverStatic.url, unformatted, with
                 // isMoreImg set to true.
                 if (item.materialsAppDTO.type.equals("0")) {
                     isMoreImg = false;
                     for (CollectionGoods.ListBean.MaterialsAppDTO.CoverStatic coverStatic : item.materialsAppDTO.materialsImgList) {
-                        s.add(FormatUtils.formatImageUrl(coverStatic.url));
+                        imageUrls.add(FormatUtils.formatImageUrl(coverStatic.url));
                     }
                 } else {
                     isMoreImg = true;
-                    s.add(item.materialsAppDTO.coverStatic.url);
+                    imageUrls.add(item.materialsAppDTO.coverStatic.url);
                 }
 
                 // A new inner adapter is built on every bind. A tap reports the outer row's data
                 // position, read at click time, together with the image index inside the grid.
-                BaseRecyclerAdapter<String> adapter = new ImageGridAdapter(context, isMoreImg, s, (view, adapterPosition, img) -> {
+                BaseRecyclerAdapter<String> adapter = new ImageGridAdapter(context, isMoreImg, imageUrls, (view, adapterPosition, img) -> {
                     if (imageClickListener != null) {
                         imageClickListener.onImageClick(view, holder.getAdapterPosition() - getHeaderLayoutCount(), adapterPosition, img);
                     }
@@ -195,9 +195,9 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionGoods.ListB
                 adapter.setLoadMoreEnabled(false);
                 // The column count follows the image count. One image gets one column, two or four
                 // get a 2-wide grid, and every other count, including zero, gets three columns.
-                if (s.size() == 1) {
+                if (imageUrls.size() == 1) {
                     recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
-                } else if (s.size() == 2 || s.size() == 4) {
+                } else if (imageUrls.size() == 2 || imageUrls.size() == 4) {
                     recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
                 } else {
                     recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
