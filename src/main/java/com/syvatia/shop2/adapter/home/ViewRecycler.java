@@ -128,9 +128,9 @@ public class ViewRecycler {
                 }
             }
             size--;
-            View r = scrapViews.valueAt(size);
+            View scrap = scrapViews.valueAt(size);
             scrapViews.remove(scrapViews.keyAt(size));
-            return r;
+            return scrap;
         } else {
             return null;
         }

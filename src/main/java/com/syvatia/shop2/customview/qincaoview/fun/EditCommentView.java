@@ -332,10 +332,10 @@ public class EditCommentView extends FrameLayout {
                         // With no selection, a cursor inside an @ span selects the whole span, so
                         // the following delete removes the entire mention.
                         editInput.setSelection(removeItem.start, removeItem.end);
-                        String str = editInput.getText().toString();
-                        Logger.logDebug("QCS", "删除之前的内容->" + str);
+                        String contentBefore = editInput.getText().toString();
+                        Logger.logDebug("QCS", "删除之前的内容->" + contentBefore);
                         Logger.logDebug("QCS", "将要删除的索引[" + removeItem.start + "," + removeItem.end + "]");
-                        Logger.logDebug("QCS", "将要删除的内容->" + str.substring(removeItem.start, removeItem.end));
+                        Logger.logDebug("QCS", "将要删除的内容->" + contentBefore.substring(removeItem.start, removeItem.end));
                         funIndexes.remove(removeItem);
                     } else {
                         editInput.setSelection(startType);
@@ -371,10 +371,10 @@ public class EditCommentView extends FrameLayout {
                         // 把选区扩展到整个 @ 内容
                         editInput.setSelection(deleteStart, deleteEnd);
                         for (FunIndexBean fun : removeItem) {
-                            String str = editInput.getText().toString();
-                            Logger.logDebug("QCS", "删除之前的内容->" + str);
+                            String contentBefore = editInput.getText().toString();
+                            Logger.logDebug("QCS", "删除之前的内容->" + contentBefore);
                             Logger.logDebug("QCS", "将要删除的索引[" + fun.start + "," + fun.end + "]");
-                            Logger.logDebug("QCS", "将要删除的内容->" + str.substring(fun.start, fun.end));
+                            Logger.logDebug("QCS", "将要删除的内容->" + contentBefore.substring(fun.start, fun.end));
                             funIndexes.remove(fun);
                         }
                     }

@@ -136,9 +136,9 @@ public class LivecouponsDialog extends Dialog {
             if (nextWatchTicket != null) {
                 if (livePopupWindowNextTextView != null) {
                     // Minutes are shown as seconds: getMinutes() of 3 gives "*下个奖励观看180s可以获得*".
-                    String str = "*下个奖励观看" + nextWatchTicket.getMinutes() * 60 + "s可以获得*";
-                    Logger.logDebug("QCS-LIVE", str);
-                    livePopupWindowNextTextView.setText(str);
+                    String nextRewardText = "*下个奖励观看" + nextWatchTicket.getMinutes() * 60 + "s可以获得*";
+                    Logger.logDebug("QCS-LIVE", nextRewardText);
+                    livePopupWindowNextTextView.setText(nextRewardText);
                 }
             } else {
                 if (livePopupWindowNextTextView != null) {
