@@ -143,15 +143,15 @@ public class SeckillTitleCustomView extends FrameLayout {
 
             List<SeckillBean> list = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
-                SeckillBean obj = new SeckillBean();
-                obj.setState(-1);
-                list.add(obj);
+                SeckillBean placeholder = new SeckillBean();
+                placeholder.setState(-1);
+                list.add(placeholder);
             }
             list.addAll(data);
             for (int i = 0; i < 2; i++) {
-                SeckillBean obj = new SeckillBean();
-                obj.setState(-1);
-                list.add(obj);
+                SeckillBean placeholder = new SeckillBean();
+                placeholder.setState(-1);
+                list.add(placeholder);
             }
 
             adapter.clear();

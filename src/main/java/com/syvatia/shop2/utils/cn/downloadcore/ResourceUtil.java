@@ -12,13 +12,13 @@ public class ResourceUtil {
     // 创建目录
     public static boolean createDirectory(String path) {
         File f = new File(path);
-        boolean rst = false;
+        boolean created = false;
         Logger.logError("tttt",path);
         if (!f.exists()){
-            rst =  f.mkdirs();
+            created =  f.mkdirs();
             Logger.logError("tttt","fiodsafoksdf");
         }
-        return rst;
+        return created;
     }
 
 
