@@ -110,8 +110,8 @@ public class ImageGridAdapter extends BaseAdapter
       // Every item needs "text" and "image" keys. A missing key throws NullPointerException on
       // toString, and an "image" value that is not an integer resource id throws
       // NumberFormatException.
-      textView.setText(((Map)this.items.get(position)).get("text").toString());
-      Drawable drawable = this.context.getResources().getDrawable(Integer.parseInt(((Map)this.items.get(position)).get("image").toString()));
+      textView.setText(this.items.get(position).get("text").toString());
+      Drawable drawable = this.context.getResources().getDrawable(Integer.parseInt(this.items.get(position).get("image").toString()));
       imageView.setImageDrawable(drawable);
 
       // The divider is hidden only under the last item. It is set both ways because a recycled
