@@ -109,7 +109,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Tickets whose default status is "1" can't be picked. A tap only records tracking
                 // and keeps the screen open.
-                if (((Campaign_Act_lb) Coupon_SelectActivity_v2New.this.campaigns.get(i)).getTicketDefaultStatus().equals("1")) {
+                if (Coupon_SelectActivity_v2New.this.campaigns.get(i).getTicketDefaultStatus().equals("1")) {
                     SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                     return;
                 }
@@ -118,7 +118,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
                 // must be registered for it. The ticket id is sent as "UTickId".
                 intent.setAction("update_MyOrder_activity");
                 Bundle bundle = new Bundle();
-                bundle.putString("UTickId", ((Campaign_Act_lb) Coupon_SelectActivity_v2New.this.campaigns.get(i)).getUserTicketId());
+                bundle.putString("UTickId", Coupon_SelectActivity_v2New.this.campaigns.get(i).getUserTicketId());
                 // Any kind other than the platform one falls into the supplier branch here,
                 // including an unknown kind. That branch also carries "pos" (default 0) as "POS".
                 if (Coupon_SelectActivity_v2New.this.kind.equals(Coupon_SelectActivity_v2New.platformCashKind)) {

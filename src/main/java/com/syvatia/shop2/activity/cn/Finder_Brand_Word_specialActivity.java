@@ -72,7 +72,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
                 // There is no break, so with duplicate first letters the last matching group is
                 // selected. Without a match poi stays -1 and no group is selected.
                 for (int i = 0; i < adapter.getGroups().size(); i++) {
-                    if (((BrandWord_Special) adapter.getGroups().get(i)).getFirst().equals(s)) {
+                    if (adapter.getGroups().get(i).getFirst().equals(s)) {
                         contian = true;
                         poi = i;
                     }
@@ -124,10 +124,10 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 									Intent intent = new Intent();
 									intent.setClass(context, com.syvatia.shop2.activity.cn.List_InformationGoodsActivity.class);
 									intent.putExtra("Kind_IfBrand", "brandId");
-                                    intent.putExtra("Kind_Id", ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getUuid());
+                                    intent.putExtra("Kind_Id", brandWords.get(i).getLinkList().get(i1).getUuid());
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									startActivity(intent);
-									Logger.logError("activity.Finder_Brand_Word_specialActivity","品牌文字" + ((Brand_Zone.Prefecture) brandWords.get(i).getLinkList().get(i1)).getContext());
+									Logger.logError("activity.Finder_Brand_Word_specialActivity","品牌文字" + brandWords.get(i).getLinkList().get(i1).getContext());
 									SensorsDataAutoTrackHelper.trackExpandableListViewOnChildClick(expandableListView, view, i, i1);
 									return false;
                                 }

@@ -360,9 +360,9 @@ public class Home_EventShopActivity extends ActivityBase {
                     if (activitiesId != null) {
                         Intent intent = new Intent();
                         intent.setClass(context, ProductActivity.class);
-                        intent.putExtra("Good_Id", goodsList.get((int) i).goodsId);
-                        intent.putExtra("ActivitysId", goodsList.get((int) i).actId);
-                        Logger.logError("dsadssadddd", goodsList.get((int) i).actId);
+                        intent.putExtra("Good_Id", goodsList.get(i).goodsId);
+                        intent.putExtra("ActivitysId", goodsList.get(i).actId);
+                        Logger.logError("dsadssadddd", goodsList.get(i).actId);
                         intent.putExtra("AcType", activityType);
                         startActivity(intent);
                     }

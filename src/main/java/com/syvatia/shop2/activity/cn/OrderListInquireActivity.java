@@ -362,7 +362,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                 || position < 0 || position >= ordersAdapter.getItems().size()) {
             return null;
         }
-        return ((NewOrdersManagmentList2.OrderProductlistBean) ordersAdapter.getItems().get(position)).parent;
+        return ordersAdapter.getItems().get(position).parent;
     }
 
     @Override

@@ -765,7 +765,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                                 needsRefresh = true;
                             }
                         }
-                    }, (long) countdown);
+                    }, countdown);
 
                 }
             }
