@@ -1,15 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.syvatia.shop2.customview.cn.MyImageView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the five views of BrandUnderwear_Activity by id. findRequiredView fails with the quoted
@@ -22,11 +13,11 @@ public class BrandUnderwear_Activity$$ViewBinder<T extends BrandUnderwear_Activi
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.underwearImv = (MyImageView) finder.castView((View) finder.findRequiredView(source, R.id.underwear_imv, "field 'underwearImv'"), R.id.underwear_imv, "field 'underwearImv'");
-        target.underwear_Series = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.underwear_series, "field 'underwear_Series'"), R.id.underwear_series, "field 'underwear_Series'");
-        target.underwearGridview = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.underwear_gridview, "field 'underwearGridview'"), R.id.underwear_gridview, "field 'underwearGridview'");
-        target.underwearClassicFrameLayou = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.underwear_ClassicFrameLayou, "field 'underwearClassicFrameLayou'"), R.id.underwear_ClassicFrameLayou, "field 'underwearClassicFrameLayou'");
-        target.underwearScrollview = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.underwear_scrollview, "field 'underwearScrollview'"), R.id.underwear_scrollview, "field 'underwearScrollview'");
+        target.underwearImv = finder.castView(finder.findRequiredView(source, R.id.underwear_imv, "field 'underwearImv'"), R.id.underwear_imv, "field 'underwearImv'");
+        target.underwear_Series = finder.castView(finder.findRequiredView(source, R.id.underwear_series, "field 'underwear_Series'"), R.id.underwear_series, "field 'underwear_Series'");
+        target.underwearGridview = finder.castView(finder.findRequiredView(source, R.id.underwear_gridview, "field 'underwearGridview'"), R.id.underwear_gridview, "field 'underwearGridview'");
+        target.underwearClassicFrameLayou = finder.castView(finder.findRequiredView(source, R.id.underwear_ClassicFrameLayou, "field 'underwearClassicFrameLayou'"), R.id.underwear_ClassicFrameLayou, "field 'underwearClassicFrameLayou'");
+        target.underwearScrollview = finder.castView(finder.findRequiredView(source, R.id.underwear_scrollview, "field 'underwearScrollview'"), R.id.underwear_scrollview, "field 'underwearScrollview'");
     }
 
     @Override

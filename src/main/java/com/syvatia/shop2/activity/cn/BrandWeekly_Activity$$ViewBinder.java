@@ -1,17 +1,9 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the seven views of BrandWeekly_Activity by id and wires brand_more to onClick.
@@ -24,11 +16,11 @@ public class BrandWeekly_Activity$$ViewBinder<T extends BrandWeekly_Activity> im
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.weeklybrandWebview = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.weeklybrand_webview, "field 'weeklybrandWebview'"), R.id.weeklybrand_webview, "field 'weeklybrandWebview'");
+        target.weeklybrandWebview = finder.castView(finder.findRequiredView(source, R.id.weeklybrand_webview, "field 'weeklybrandWebview'"), R.id.weeklybrand_webview, "field 'weeklybrandWebview'");
         // One lookup serves both the field and the click listener, which is why the description
         // names both.
-        View view = (View) finder.findRequiredView(source, R.id.brand_more, "field 'brandMore' and method 'onClick'");
-        target.brandMore = (TextView) finder.castView(view, R.id.brand_more, "field 'brandMore'");
+        View view = finder.findRequiredView(source, R.id.brand_more, "field 'brandMore' and method 'onClick'");
+        target.brandMore = finder.castView(view, R.id.brand_more, "field 'brandMore'");
         // ButterKnife's debouncing listener drops rapid repeat clicks, so onClick does not start
         // the list screen twice for one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,11 +29,11 @@ public class BrandWeekly_Activity$$ViewBinder<T extends BrandWeekly_Activity> im
                 target.onClick();
             }
         });
-        target.weeklybrandGridview = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.weeklybrand_gridview, "field 'weeklybrandGridview'"), R.id.weeklybrand_gridview, "field 'weeklybrandGridview'");
-        target.weeklybrandClassicFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.weeklybrand_ClassicFrameLayout, "field 'weeklybrandClassicFrameLayout'"), R.id.weeklybrand_ClassicFrameLayout, "field 'weeklybrandClassicFrameLayout'");
-        target.weeklybrand_Scrollview = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.weeklybrand_scrollview, "field 'weeklybrand_Scrollview'"), R.id.weeklybrand_scrollview, "field 'weeklybrand_Scrollview'");
-        target.emptyView = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"), R.id.emptyView, "field 'emptyView'");
-        target.weeklyRl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.weeklybrand_gridview_rl, "field 'weeklyRl'"), R.id.weeklybrand_gridview_rl, "field 'weeklyRl'");
+        target.weeklybrandGridview = finder.castView(finder.findRequiredView(source, R.id.weeklybrand_gridview, "field 'weeklybrandGridview'"), R.id.weeklybrand_gridview, "field 'weeklybrandGridview'");
+        target.weeklybrandClassicFrameLayout = finder.castView(finder.findRequiredView(source, R.id.weeklybrand_ClassicFrameLayout, "field 'weeklybrandClassicFrameLayout'"), R.id.weeklybrand_ClassicFrameLayout, "field 'weeklybrandClassicFrameLayout'");
+        target.weeklybrand_Scrollview = finder.castView(finder.findRequiredView(source, R.id.weeklybrand_scrollview, "field 'weeklybrand_Scrollview'"), R.id.weeklybrand_scrollview, "field 'weeklybrand_Scrollview'");
+        target.emptyView = finder.castView(finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"), R.id.emptyView, "field 'emptyView'");
+        target.weeklyRl = finder.castView(finder.findRequiredView(source, R.id.weeklybrand_gridview_rl, "field 'weeklyRl'"), R.id.weeklybrand_gridview_rl, "field 'weeklyRl'");
     }
 
     @Override

@@ -1,15 +1,12 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import butterknife.ButterKnife;
 
 public class CartActivity$$ViewBinder<T extends CartActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the layout lacks the id; the message names the field.
-        target.fragmentLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'");
+        target.fragmentLayout = finder.castView(finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'");
     }
 
     @Override

@@ -1,15 +1,12 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.view.View;
-import android.widget.Button;
-
 import butterknife.ButterKnife;
 
 public class Coupon_SelectActivity_v2New$$ViewBinder<T extends Coupon_SelectActivity_v2New> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         // findRequiredView fails with the quoted field name if the layout has no btn_tx_right.
-        t.btnTxRight = (Button) finder.castView((View) finder.findRequiredView(obj, R.id.btn_tx_right, "field 'btnTxRight'"), R.id.btn_tx_right, "field 'btnTxRight'");
+        t.btnTxRight = finder.castView(finder.findRequiredView(obj, R.id.btn_tx_right, "field 'btnTxRight'"), R.id.btn_tx_right, "field 'btnTxRight'");
     }
 
     @Override

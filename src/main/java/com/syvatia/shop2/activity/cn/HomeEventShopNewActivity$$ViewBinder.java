@@ -1,59 +1,51 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvatia.shop2.customview.cn.Custom_gridView;
-import com.syvatia.shop2.customview.cn.Home_todaylistview;
-import com.syvatia.shop2.customview.cn.PullToRefreshScrollView;
 
 public class HomeEventShopNewActivity$$ViewBinder<T extends HomeEventShopNewActivity>
 		implements ButterKnife.ViewBinder<T> {
 
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.backBtn = (ImageButton) finder.castView(
-				(View) finder.findRequiredView(source,
+		target.backBtn = finder.castView(
+				finder.findRequiredView(source,
 						R.id.back_btn, "field 'backBtn'"), R.id.back_btn, "field 'backBtn'");
-		target.title = (TextView) finder.castView((View) finder.findRequiredView(
+		target.title = finder.castView(finder.findRequiredView(
 				source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-		target.btnRight = (ImageButton) finder.castView((View) finder.findRequiredView(
+		target.btnRight = finder.castView(finder.findRequiredView(
 				source, R.id.btn_right, "field 'btnRight'"), R.id.btn_right, "field 'btnRight'");
-		target.btnTxRight = (Button) finder.castView((View) finder.findRequiredView(
+		target.btnTxRight = finder.castView(finder.findRequiredView(
 				source, R.id.btn_tx_right, "field 'btnTxRight'"), R.id.btn_tx_right,
 				"field 'btnTxRight'");
-		target.webView = (WebView) finder.castView((View) finder.findRequiredView(
+		target.webView = finder.castView(finder.findRequiredView(
 				source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-		target.dayTime = (TextView) finder.castView((View) finder.findRequiredView(
+		target.dayTime = finder.castView(finder.findRequiredView(
 				source, R.id.dayTime, "field 'dayTime'"), R.id.dayTime, "field 'dayTime'");
-		target.hourTime = (TextView) finder.castView((View) finder.findRequiredView(
+		target.hourTime = finder.castView(finder.findRequiredView(
 				source, R.id.hourTime, "field 'hourTime'"), R.id.hourTime, "field 'hourTime'");
-		target.minuteTime = (TextView) finder.castView((View) finder.findRequiredView(
+		target.minuteTime = finder.castView(finder.findRequiredView(
 				source, R.id.minuteTime, "field 'minuteTime'"), R.id.minuteTime,
 				"field 'minuteTime'");
-		target.secondTime = (TextView) finder.castView((View) finder.findRequiredView(
+		target.secondTime = finder.castView(finder.findRequiredView(
 				source, R.id.secondTime, "field 'secondTime'"), R.id.secondTime,
 				"field 'secondTime'");
-		target.timeText = (TextView) finder.castView((View) finder.findRequiredView(
+		target.timeText = finder.castView(finder.findRequiredView(
 				source, R.id.time_Text, "field 'timeText'"), R.id.time_Text, "field 'timeText'");
-		target.timeLyout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+		target.timeLyout = finder.castView(finder.findRequiredView(
 				source, R.id.timeLyout, "field 'timeLyout'"), R.id.timeLyout, "field 'timeLyout'");
-		target.LayoutLl = (LinearLayout) finder.castView((View) finder.findRequiredView(
+		target.LayoutLl = finder.castView(finder.findRequiredView(
 				source, R.id.Layout_ll, "field 'LayoutLl'"), R.id.Layout_ll, "field 'LayoutLl'");
 		// A single lookup fills the field and gets the click listener. The five clickable ids all
 		// route to clickPageViewTabs, matching its @OnClick list, so adding a tab means adding
 		// both here.
-		View view = (View) finder.findRequiredView(source,
+		View view = finder.findRequiredView(source,
 				R.id.multiple_tv, "field 'multipleTv' and method 'clickPageViewTabs'");
-		target.multipleTv = (TextView) finder.castView(view, R.id.multiple_tv, "field 'multipleTv'");
+		target.multipleTv = finder.castView(view, R.id.multiple_tv, "field 'multipleTv'");
 		// DebouncingOnClickListener drops further clicks on bound views until the main thread
 		// re-enables them. A rapid double tap therefore reaches clickPageViewTabs only once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,9 +54,9 @@ public class HomeEventShopNewActivity$$ViewBinder<T extends HomeEventShopNewActi
 				target.clickPageViewTabs(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.sell_tv,
+		view = finder.findRequiredView(source, R.id.sell_tv,
 				"field 'sellTv' and method 'clickPageViewTabs'");
-		target.sellTv = (TextView) finder.castView(view, R.id.sell_tv, "field 'sellTv'");
+		target.sellTv = finder.castView(view, R.id.sell_tv, "field 'sellTv'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 					@Override
 					public void doClick(View v) {
@@ -73,13 +65,13 @@ public class HomeEventShopNewActivity$$ViewBinder<T extends HomeEventShopNewActi
 				});
 		// picTv has no listener. Price taps come from picClickLayout, and picTv only carries the
 		// sort arrow icon.
-		target.picTv = (TextView) finder.castView(
-				(View) finder.findRequiredView(source,
+		target.picTv = finder.castView(
+				finder.findRequiredView(source,
 						R.id.pic_tv, "field 'picTv'"), R.id.pic_tv, "field 'picTv'");
-		view = (View) finder
+		view = finder
 				.findRequiredView(source, R.id.pic_click_layout,
 						"field 'picClickLayout' and method 'clickPageViewTabs'");
-		target.picClickLayout = (LinearLayout) finder.castView(view, R.id.pic_click_layout,
+		target.picClickLayout = finder.castView(view, R.id.pic_click_layout,
 				"field 'picClickLayout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 					@Override
@@ -87,23 +79,23 @@ public class HomeEventShopNewActivity$$ViewBinder<T extends HomeEventShopNewActi
 						target.clickPageViewTabs(v);
 					}
 				});
-		target.qualityTv = (TextView) finder.castView((View) finder.findRequiredView(
+		target.qualityTv = finder.castView(finder.findRequiredView(
 				source, R.id.quality_tv, "field 'qualityTv'"), R.id.quality_tv, "field 'qualityTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.qualityLayout, "field 'qualityLayout' and method 'clickPageViewTabs'");
-		target.qualityLayout = (RelativeLayout) finder.castView(view, R.id.qualityLayout, "field 'qualityLayout'");
+		target.qualityLayout = finder.castView(view, R.id.qualityLayout, "field 'qualityLayout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 					@Override
 					public void doClick(View v) {
 						target.clickPageViewTabs(v);
 					}
 				});
-		target.changeBtnTv = (TextView) finder.castView((View) finder.findRequiredView(
+		target.changeBtnTv = finder.castView(finder.findRequiredView(
 				source, R.id.change_btn_tv, "field 'changeBtnTv'"), R.id.change_btn_tv,
 				"field 'changeBtnTv'");
-		view = (View) finder.findRequiredView(source, R.id.change_btn_layout,
+		view = finder.findRequiredView(source, R.id.change_btn_layout,
 				"field 'changeBtnLayout' and method 'clickPageViewTabs'");
-		target.changeBtnLayout = (LinearLayout) finder.castView(view, R.id.change_btn_layout,
+		target.changeBtnLayout = finder.castView(view, R.id.change_btn_layout,
 				"field 'changeBtnLayout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 					@Override
@@ -111,19 +103,19 @@ public class HomeEventShopNewActivity$$ViewBinder<T extends HomeEventShopNewActi
 						target.clickPageViewTabs(v);
 					}
 				});
-		target.gridViewTabLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+		target.gridViewTabLayout = finder.castView(finder.findRequiredView(
 				source, R.id.gridViewTabLayout, "field 'gridViewTabLayout'"), R.id.gridViewTabLayout,
 				"field 'gridViewTabLayout'");
 		target.gridView = (Custom_gridView) finder
-				.castView((View) finder.findRequiredView(source,
+				.castView(finder.findRequiredView(source,
 						R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'");
-		target.qualityListView = (Home_todaylistview) finder.castView((View) finder.findRequiredView(
+		target.qualityListView = finder.castView(finder.findRequiredView(
 				source, R.id.qualityListView, "field 'qualityListView'"), R.id.qualityListView,
 				"field 'qualityListView'");
-		target.contentLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+		target.contentLayout = finder.castView(finder.findRequiredView(
 				source, R.id.content_layout, "field 'contentLayout'"), R.id.content_layout,
 				"field 'contentLayout'");
-		target.scrollView = (PullToRefreshScrollView) finder.castView((View) finder.findRequiredView(
+		target.scrollView = finder.castView(finder.findRequiredView(
 				source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
 	}
 

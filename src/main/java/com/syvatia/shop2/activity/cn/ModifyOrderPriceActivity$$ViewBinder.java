@@ -1,16 +1,8 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.syvatia.shop2.customview.cn.Home_todaylistview;
 
 /**
  * ButterKnife binder for ModifyOrderPriceActivity. It writes the fields directly, so they must
@@ -27,39 +19,39 @@ public class ModifyOrderPriceActivity$$ViewBinder<T extends ModifyOrderPriceActi
     // Every @Bind field in the activity needs a matching lookup-and-cast pair here. Add or remove
     // them together with the layout ids.
     view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
-    target.backBtn = (ImageButton) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+    target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
-    target.btnRight = (ImageButton) finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
     view = finder.findRequiredView(source, R.id.btn_tx_right, "field 'btnTxRight'");
-    target.btnTxRight = (Button) finder.castView(view, R.id.btn_tx_right, "field 'btnTxRight'");
+    target.btnTxRight = finder.castView(view, R.id.btn_tx_right, "field 'btnTxRight'");
     view = finder.findRequiredView(source, R.id.commodity_information_im, "field 'commodityInformationIm'");
-    target.commodityInformationIm = (ImageView) finder.castView(view, R.id.commodity_information_im, "field 'commodityInformationIm'");
+    target.commodityInformationIm = finder.castView(view, R.id.commodity_information_im, "field 'commodityInformationIm'");
     view = finder.findRequiredView(source, R.id.commodity_information, "field 'commodityInformation'");
-    target.commodityInformation = (TextView) finder.castView(view, R.id.commodity_information, "field 'commodityInformation'");
+    target.commodityInformation = finder.castView(view, R.id.commodity_information, "field 'commodityInformation'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (Home_todaylistview) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.batch_modified_price_bt, "field 'batchModifiedPriceBt'");
-    target.batchModifiedPriceBt = (ImageView) finder.castView(view, R.id.batch_modified_price_bt, "field 'batchModifiedPriceBt'");
+    target.batchModifiedPriceBt = finder.castView(view, R.id.batch_modified_price_bt, "field 'batchModifiedPriceBt'");
     view = finder.findRequiredView(source, R.id.batch_modified_price_modified, "field 'batchModifiedPriceModified'");
-    target.batchModifiedPriceModified = (Button) finder.castView(view, R.id.batch_modified_price_modified, "field 'batchModifiedPriceModified'");
+    target.batchModifiedPriceModified = finder.castView(view, R.id.batch_modified_price_modified, "field 'batchModifiedPriceModified'");
     view = finder.findRequiredView(source, R.id.batch_modified_price_rl, "field 'batchModifiedPriceRl'");
-    target.batchModifiedPriceRl = (RelativeLayout) finder.castView(view, R.id.batch_modified_price_rl, "field 'batchModifiedPriceRl'");
+    target.batchModifiedPriceRl = finder.castView(view, R.id.batch_modified_price_rl, "field 'batchModifiedPriceRl'");
     view = finder.findRequiredView(source, R.id.courier_fees, "field 'courierFees'");
-    target.courierFees = (TextView) finder.castView(view, R.id.courier_fees, "field 'courierFees'");
+    target.courierFees = finder.castView(view, R.id.courier_fees, "field 'courierFees'");
     view = finder.findRequiredView(source, R.id.courier_fees_tx, "field 'courierFeesTx'");
-    target.courierFeesTx = (EditText) finder.castView(view, R.id.courier_fees_tx, "field 'courierFeesTx'");
+    target.courierFeesTx = finder.castView(view, R.id.courier_fees_tx, "field 'courierFeesTx'");
     view = finder.findRequiredView(source, R.id.buyer_actually_paid_text, "field 'buyerActuallyPaidText'");
-    target.buyerActuallyPaidText = (TextView) finder.castView(view, R.id.buyer_actually_paid_text, "field 'buyerActuallyPaidText'");
+    target.buyerActuallyPaidText = finder.castView(view, R.id.buyer_actually_paid_text, "field 'buyerActuallyPaidText'");
     view = finder.findRequiredView(source, R.id.buyer_actually_paid, "field 'buyerActuallyPaid'");
-    target.buyerActuallyPaid = (TextView) finder.castView(view, R.id.buyer_actually_paid, "field 'buyerActuallyPaid'");
+    target.buyerActuallyPaid = finder.castView(view, R.id.buyer_actually_paid, "field 'buyerActuallyPaid'");
     view = finder.findRequiredView(source, R.id.amount_paid_order_text, "field 'amountPaidOrderText'");
-    target.amountPaidOrderText = (TextView) finder.castView(view, R.id.amount_paid_order_text, "field 'amountPaidOrderText'");
+    target.amountPaidOrderText = finder.castView(view, R.id.amount_paid_order_text, "field 'amountPaidOrderText'");
     view = finder.findRequiredView(source, R.id.amount_paid_order, "field 'amountPaidOrder'");
-    target.amountPaidOrder = (TextView) finder.castView(view, R.id.amount_paid_order, "field 'amountPaidOrder'");
+    target.amountPaidOrder = finder.castView(view, R.id.amount_paid_order, "field 'amountPaidOrder'");
     view = finder.findRequiredView(source, R.id.changeBtn, "field 'changeBtn'");
-    target.changeBtn = (Button) finder.castView(view, R.id.changeBtn, "field 'changeBtn'");
+    target.changeBtn = finder.castView(view, R.id.changeBtn, "field 'changeBtn'");
   }
 
   /**

@@ -33,7 +33,7 @@ public class MyMoneyBag_Topup_Activity$$ViewBinder<T extends MyMoneyBag_Topup_Ac
         target.onClick(p0);
       }
     });
-    target.topupGridview = finder.castView((View) finder.findRequiredView(source, R.id.topup_gridview, "field 'topupGridview'"), R.id.topup_gridview, "field 'topupGridview'");
+    target.topupGridview = finder.castView(finder.findRequiredView(source, R.id.topup_gridview, "field 'topupGridview'"), R.id.topup_gridview, "field 'topupGridview'");
     view = finder.findRequiredView(source, R.id.commitBtn, "field 'commitBtn' and method 'onClick'");
     target.commitBtn = finder.castView(view, R.id.commitBtn, "field 'commitBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,10 +42,10 @@ public class MyMoneyBag_Topup_Activity$$ViewBinder<T extends MyMoneyBag_Topup_Ac
         target.onClick(p0);
       }
     });
-    target.moneyTv1 = finder.castView((View) finder.findRequiredView(source, R.id.money_tv1, "field 'moneyTv1'"), R.id.money_tv1, "field 'moneyTv1'");
-    target.moneyTv2 = finder.castView((View) finder.findRequiredView(source, R.id.money_tv2, "field 'moneyTv2'"), R.id.money_tv2, "field 'moneyTv2'");
-    target.moneyTv3 = finder.castView((View) finder.findRequiredView(source, R.id.money_tv3, "field 'moneyTv3'"), R.id.money_tv3, "field 'moneyTv3'");
-    target.moneyTv4 = finder.castView((View) finder.findRequiredView(source, R.id.money_tv4, "field 'moneyTv4'"), R.id.money_tv4, "field 'moneyTv4'");
+    target.moneyTv1 = finder.castView(finder.findRequiredView(source, R.id.money_tv1, "field 'moneyTv1'"), R.id.money_tv1, "field 'moneyTv1'");
+    target.moneyTv2 = finder.castView(finder.findRequiredView(source, R.id.money_tv2, "field 'moneyTv2'"), R.id.money_tv2, "field 'moneyTv2'");
+    target.moneyTv3 = finder.castView(finder.findRequiredView(source, R.id.money_tv3, "field 'moneyTv3'"), R.id.money_tv3, "field 'moneyTv3'");
+    target.moneyTv4 = finder.castView(finder.findRequiredView(source, R.id.money_tv4, "field 'moneyTv4'"), R.id.money_tv4, "field 'moneyTv4'");
     view = finder.findRequiredView(source, R.id.money_text1, "field 'moneyText1' and method 'onClick'");
     target.moneyText1 = finder.castView(view, R.id.money_text1, "field 'moneyText1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,15 +63,15 @@ public class MyMoneyBag_Topup_Activity$$ViewBinder<T extends MyMoneyBag_Topup_Ac
         target.onClick(p0);
       }
     });
-    target.top_reLay = finder.castView((View) finder.findRequiredView(source, R.id.top_relay, "field 'top_reLay'"), R.id.top_relay, "field 'top_reLay'");
-    target.topup_Layout2 = finder.castView((View) finder.findRequiredView(source, R.id.topup_layout2, "field 'topup_Layout2'"), R.id.topup_layout2, "field 'topup_Layout2'");
-    target.topIcon = finder.castView((View) finder.findRequiredView(source, R.id.top_icon, "field 'topIcon'"), R.id.top_icon, "field 'topIcon'");
-    target.topupEt1 = finder.castView((View) finder.findRequiredView(source, R.id.topup_et1, "field 'topupEt1'"), R.id.topup_et1, "field 'topupEt1'");
-    target.topupMoneytv1 = finder.castView((View) finder.findRequiredView(source, R.id.topup_moneytv1, "field 'topupMoneytv1'"), R.id.topup_moneytv1, "field 'topupMoneytv1'");
-    target.topupMoneytv2 = finder.castView((View) finder.findRequiredView(source, R.id.topup_moneytv2, "field 'topupMoneytv2'"), R.id.topup_moneytv2, "field 'topupMoneytv2'");
-    target.topupMoneytv3 = finder.castView((View) finder.findRequiredView(source, R.id.topup_moneytv3, "field 'topupMoneytv3'"), R.id.topup_moneytv3, "field 'topupMoneytv3'");
-    target.topup_Left = finder.castView((View) finder.findRequiredView(source, R.id.topup_left, "field 'topup_Left'"), R.id.topup_left, "field 'topup_Left'");
-    target.topup_Right = finder.castView((View) finder.findRequiredView(source, R.id.topup_right, "field 'topup_Right'"), R.id.topup_right, "field 'topup_Right'");
+    target.top_reLay = finder.castView(finder.findRequiredView(source, R.id.top_relay, "field 'top_reLay'"), R.id.top_relay, "field 'top_reLay'");
+    target.topup_Layout2 = finder.castView(finder.findRequiredView(source, R.id.topup_layout2, "field 'topup_Layout2'"), R.id.topup_layout2, "field 'topup_Layout2'");
+    target.topIcon = finder.castView(finder.findRequiredView(source, R.id.top_icon, "field 'topIcon'"), R.id.top_icon, "field 'topIcon'");
+    target.topupEt1 = finder.castView(finder.findRequiredView(source, R.id.topup_et1, "field 'topupEt1'"), R.id.topup_et1, "field 'topupEt1'");
+    target.topupMoneytv1 = finder.castView(finder.findRequiredView(source, R.id.topup_moneytv1, "field 'topupMoneytv1'"), R.id.topup_moneytv1, "field 'topupMoneytv1'");
+    target.topupMoneytv2 = finder.castView(finder.findRequiredView(source, R.id.topup_moneytv2, "field 'topupMoneytv2'"), R.id.topup_moneytv2, "field 'topupMoneytv2'");
+    target.topupMoneytv3 = finder.castView(finder.findRequiredView(source, R.id.topup_moneytv3, "field 'topupMoneytv3'"), R.id.topup_moneytv3, "field 'topupMoneytv3'");
+    target.topup_Left = finder.castView(finder.findRequiredView(source, R.id.topup_left, "field 'topup_Left'"), R.id.topup_left, "field 'topup_Left'");
+    target.topup_Right = finder.castView(finder.findRequiredView(source, R.id.topup_right, "field 'topup_Right'"), R.id.topup_right, "field 'topup_Right'");
   }
 
   /**

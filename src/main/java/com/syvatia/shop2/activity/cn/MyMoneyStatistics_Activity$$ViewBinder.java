@@ -2,7 +2,6 @@ package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +10,7 @@ public class MyMoneyStatistics_Activity$$ViewBinder<T extends MyMoneyStatistics_
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
         view = (ImageButton)finder.castView(view, R.id.back_btn, "field 'backBtn'");
         target.backBtn = ((ImageButton)view);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -20,9 +19,9 @@ public class MyMoneyStatistics_Activity$$ViewBinder<T extends MyMoneyStatistics_
                 target.onClick(clickedView);
             }
         });
-        target.balanceTv1 = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.balance_tv1, "field 'balanceTv1'"), R.id.balance_tv1, "field 'balanceTv1'"));
-        target.balanceTv2 = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.balance_tv2, "field 'balanceTv2'"), R.id.balance_tv2, "field 'balanceTv2'"));
-        target.balanceTv3 = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.balance_tv3, "field 'balanceTv3'"), R.id.balance_tv3, "field 'balanceTv3'"));
+        target.balanceTv1 = finder.castView(finder.findRequiredView(source, R.id.balance_tv1, "field 'balanceTv1'"), R.id.balance_tv1, "field 'balanceTv1'");
+        target.balanceTv2 = finder.castView(finder.findRequiredView(source, R.id.balance_tv2, "field 'balanceTv2'"), R.id.balance_tv2, "field 'balanceTv2'");
+        target.balanceTv3 = finder.castView(finder.findRequiredView(source, R.id.balance_tv3, "field 'balanceTv3'"), R.id.balance_tv3, "field 'balanceTv3'");
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class MyMoney_Ps_Activity$$ViewBinder<T extends MyMoney_Ps_Activity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
         view = (ImageButton)finder.castView(view, R.id.back_btn, "field 'backBtn'");
         target.backBtn = ((ImageButton)view);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -20,8 +19,8 @@ public class MyMoney_Ps_Activity$$ViewBinder<T extends MyMoney_Ps_Activity> impl
                 target.onClick(clickedView);
             }
         });
-        target.moneyPassword1 = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.money_password1, "field 'moneyPassword1'"), R.id.money_password1, "field 'moneyPassword1'"));
-        view = (View)finder.findRequiredView(source, R.id.money_delete_icon, "field 'moneyDeleteIcon' and method 'onClick'");
+        target.moneyPassword1 = finder.castView(finder.findRequiredView(source, R.id.money_password1, "field 'moneyPassword1'"), R.id.money_password1, "field 'moneyPassword1'");
+        view = finder.findRequiredView(source, R.id.money_delete_icon, "field 'moneyDeleteIcon' and method 'onClick'");
         view = (ImageButton)finder.castView(view, R.id.money_delete_icon, "field 'moneyDeleteIcon'");
         target.moneyDeleteIcon = ((ImageButton)view);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,8 +29,8 @@ public class MyMoney_Ps_Activity$$ViewBinder<T extends MyMoney_Ps_Activity> impl
                 target.onClick(clickedView);
             }
         });
-        target.moneyPassword2 = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.money_password2, "field 'moneyPassword2'"), R.id.money_password2, "field 'moneyPassword2'"));
-        view = (View)finder.findRequiredView(source, R.id.ps_delete_icon, "field 'psDeleteIcon' and method 'onClick'");
+        target.moneyPassword2 = finder.castView(finder.findRequiredView(source, R.id.money_password2, "field 'moneyPassword2'"), R.id.money_password2, "field 'moneyPassword2'");
+        view = finder.findRequiredView(source, R.id.ps_delete_icon, "field 'psDeleteIcon' and method 'onClick'");
         view = (ImageButton)finder.castView(view, R.id.ps_delete_icon, "field 'psDeleteIcon'");
         target.psDeleteIcon = ((ImageButton)view);
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +39,7 @@ public class MyMoney_Ps_Activity$$ViewBinder<T extends MyMoney_Ps_Activity> impl
                 target.onClick(clickedView);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.moneyps_button, "field 'moneypsButton' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.moneyps_button, "field 'moneypsButton' and method 'onClick'");
         view = (Button)finder.castView(view, R.id.moneyps_button, "field 'moneypsButton'");
         target.moneypsButton = ((Button)view);
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,10 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,20 +14,20 @@ public class MyOrderpayActivity$$ViewBinder<T extends MyOrderpayActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.order_activity_pay_RecyclerView, "field 'order_activity_pay_RecyclerView'");
-    target.order_activity_pay_RecyclerView = (RecyclerView) finder.castView(view, R.id.order_activity_pay_RecyclerView, "field 'order_activity_pay_RecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.rootView = (LinearLayout) finder.castView(view, R.id.rootView, "field 'rootView'");
-    view = (View) finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
-    target.backBtn = (ImageButton) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+    view = finder.findRequiredView(source, R.id.order_activity_pay_RecyclerView, "field 'order_activity_pay_RecyclerView'");
+    target.order_activity_pay_RecyclerView = finder.castView(view, R.id.order_activity_pay_RecyclerView, "field 'order_activity_pay_RecyclerView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.rootView, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+    target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.order_payBtn, "field 'orderPayBtn' and method 'onClick'");
-    target.orderPayBtn = (Button) finder.castView(view, R.id.order_payBtn, "field 'orderPayBtn'");
+    view = finder.findRequiredView(source, R.id.order_payBtn, "field 'orderPayBtn' and method 'onClick'");
+    target.orderPayBtn = finder.castView(view, R.id.order_payBtn, "field 'orderPayBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -39,8 +35,8 @@ public class MyOrderpayActivity$$ViewBinder<T extends MyOrderpayActivity> implem
       }
     });
     // btn_tx_right is bound as a field only and gets no click listener here.
-    view = (View) finder.findRequiredView(source, R.id.btn_tx_right, "field 'btn_tx_right'");
-    target.btn_tx_right = (Button) finder.castView(view, R.id.btn_tx_right, "field 'btn_tx_right'");
+    view = finder.findRequiredView(source, R.id.btn_tx_right, "field 'btn_tx_right'");
+    target.btn_tx_right = finder.castView(view, R.id.btn_tx_right, "field 'btn_tx_right'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +11,7 @@ public class MyProperty_Activity$$ViewBinder<T extends MyProperty_Activity> impl
         // findRequiredView fails when the id is absent, so every bound id must exist in the
         // inflated layout.
         view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
-        target.backBtn = (ImageButton) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+        target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
         // The debouncing listener ignores a repeated tap that arrives before the first one is
         // handled, so a double tap does not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -23,38 +20,38 @@ public class MyProperty_Activity$$ViewBinder<T extends MyProperty_Activity> impl
             }
         });
         view = finder.findRequiredView(source, R.id.user_mymoney, "field 'userMymoney' and method 'onClick'");
-        target.userMymoney = (RelativeLayout) finder.castView(view, R.id.user_mymoney, "field 'userMymoney'");
+        target.userMymoney = finder.castView(view, R.id.user_mymoney, "field 'userMymoney'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.user_cash_coupon, "field 'userCashCoupon' and method 'onClick'");
-        target.userCashCoupon = (RelativeLayout) finder.castView(view, R.id.user_cash_coupon, "field 'userCashCoupon'");
+        target.userCashCoupon = finder.castView(view, R.id.user_cash_coupon, "field 'userCashCoupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.user_cash_discount_coupon, "field 'userCashDiscountCoupon' and method 'onClick'");
-        target.userCashDiscountCoupon = (RelativeLayout) finder.castView(view, R.id.user_cash_discount_coupon, "field 'userCashDiscountCoupon'");
+        target.userCashDiscountCoupon = finder.castView(view, R.id.user_cash_discount_coupon, "field 'userCashDiscountCoupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = finder.findRequiredView(source, R.id.user_subtract_coupon, "field 'userSubtractCoupon' and method 'onClick'");
-        target.userSubtractCoupon = (RelativeLayout) finder.castView(view, R.id.user_subtract_coupon, "field 'userSubtractCoupon'");
+        target.userSubtractCoupon = finder.castView(view, R.id.user_subtract_coupon, "field 'userSubtractCoupon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The four counters are display-only, so they are cast with no listener attached.
-        target.propertyMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.property_money, "field 'propertyMoney'"), R.id.property_money, "field 'propertyMoney'");
-        target.propertyCashcoupon = (TextView) finder.castView(finder.findRequiredView(source, R.id.property_cashcoupon, "field 'propertyCashcoupon'"), R.id.property_cashcoupon, "field 'propertyCashcoupon'");
-        target.propertyVoucher = (TextView) finder.castView(finder.findRequiredView(source, R.id.property_voucher, "field 'propertyVoucher'"), R.id.property_voucher, "field 'propertyVoucher'");
-        target.propertyTick = (TextView) finder.castView(finder.findRequiredView(source, R.id.property_tick, "field 'propertyTick'"), R.id.property_tick, "field 'propertyTick'");
+        target.propertyMoney = finder.castView(finder.findRequiredView(source, R.id.property_money, "field 'propertyMoney'"), R.id.property_money, "field 'propertyMoney'");
+        target.propertyCashcoupon = finder.castView(finder.findRequiredView(source, R.id.property_cashcoupon, "field 'propertyCashcoupon'"), R.id.property_cashcoupon, "field 'propertyCashcoupon'");
+        target.propertyVoucher = finder.castView(finder.findRequiredView(source, R.id.property_voucher, "field 'propertyVoucher'"), R.id.property_voucher, "field 'propertyVoucher'");
+        target.propertyTick = finder.castView(finder.findRequiredView(source, R.id.property_tick, "field 'propertyTick'"), R.id.property_tick, "field 'propertyTick'");
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-
 import butterknife.ButterKnife;
 
 /**
@@ -10,8 +7,8 @@ import butterknife.ButterKnife;
  */
 public class MyRefundActivity$$ViewBinder<T extends MyRefundActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder,final T target, Object source) {
-        target.fragmentLayout = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'");
-        target.titleRightBtn = (ImageButton) finder.castView(finder.findRequiredView(source, R.id.btn_right, "field 'titleRightBtn'"), R.id.btn_right, "field 'titleRightBtn'");
+        target.fragmentLayout = finder.castView(finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'");
+        target.titleRightBtn = finder.castView(finder.findRequiredView(source, R.id.btn_right, "field 'titleRightBtn'"), R.id.btn_right, "field 'titleRightBtn'");
     }
 
     /**

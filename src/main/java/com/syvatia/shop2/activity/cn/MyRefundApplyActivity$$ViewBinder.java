@@ -19,10 +19,10 @@ import com.syvatia.shop2.customview.cn.CamearPhotoView;
 public class MyRefundApplyActivity$$ViewBinder<T extends com.syvatia.shop2.activity.cn.MyRefundApplyActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.refundTv = finder.castView((View) finder.findRequiredView(source, R.id.refundTv, "field 'refundTv'"), R.id.refundTv, "field 'refundTv'");
+        target.refundTv = finder.castView(finder.findRequiredView(source, R.id.refundTv, "field 'refundTv'"), R.id.refundTv, "field 'refundTv'");
         // The view local is reused for every clickable view, so each listener must be attached
         // before view is reassigned.
-        View view = (View) finder.findRequiredView(source, R.id.reasonTv, "field 'reasonTv' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.reasonTv, "field 'reasonTv' and method 'onClick'");
         target.reasonTv = finder.castView(view, R.id.reasonTv, "field 'reasonTv'");
         // reasonTv, goodTv, the three upload slots and sumbitBtn all route to the same onClick,
         // which switches on the view id. DebouncingOnClickListener keeps rapid repeat taps from
@@ -32,53 +32,53 @@ public class MyRefundApplyActivity$$ViewBinder<T extends com.syvatia.shop2.activ
                 target.onClick(clicked);
             }
         });
-        target.goodLabel = finder.castView((View) finder.findRequiredView(source, R.id.goodLabel, "field 'goodLabel'"), R.id.goodLabel, "field 'goodLabel'");
-        view = (View) finder.findRequiredView(source, R.id.goodTv, "field 'goodTv' and method 'onClick'");
+        target.goodLabel = finder.castView(finder.findRequiredView(source, R.id.goodLabel, "field 'goodLabel'"), R.id.goodLabel, "field 'goodLabel'");
+        view = finder.findRequiredView(source, R.id.goodTv, "field 'goodTv' and method 'onClick'");
         target.goodTv = finder.castView(view, R.id.goodTv, "field 'goodTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.moneyTv = finder.castView((View) finder.findRequiredView(source, R.id.moneyTv, "field 'moneyTv'"), R.id.moneyTv, "field 'moneyTv'");
-        target.freightPriceTv = finder.castView((View) finder.findRequiredView(source, R.id.freightPriceTv, "field 'freightPriceTv'"), R.id.freightPriceTv, "field 'freightPriceTv'");
-        target.backfreightPriceTv = finder.castView((View) finder.findRequiredView(source, R.id.backfreightPriceTv, "field 'backfreightPriceTv'"), R.id.backfreightPriceTv, "field 'backfreightPriceTv'");
-        target.remarkTv = finder.castView((View) finder.findRequiredView(source, R.id.remarkTv, "field 'remarkTv'"), R.id.remarkTv, "field 'remarkTv'");
-        view = (View) finder.findRequiredView(source, R.id.uploadImage1, "field 'uploadImage1' and method 'onClick'");
+        target.moneyTv = finder.castView(finder.findRequiredView(source, R.id.moneyTv, "field 'moneyTv'"), R.id.moneyTv, "field 'moneyTv'");
+        target.freightPriceTv = finder.castView(finder.findRequiredView(source, R.id.freightPriceTv, "field 'freightPriceTv'"), R.id.freightPriceTv, "field 'freightPriceTv'");
+        target.backfreightPriceTv = finder.castView(finder.findRequiredView(source, R.id.backfreightPriceTv, "field 'backfreightPriceTv'"), R.id.backfreightPriceTv, "field 'backfreightPriceTv'");
+        target.remarkTv = finder.castView(finder.findRequiredView(source, R.id.remarkTv, "field 'remarkTv'"), R.id.remarkTv, "field 'remarkTv'");
+        view = finder.findRequiredView(source, R.id.uploadImage1, "field 'uploadImage1' and method 'onClick'");
         target.uploadImage1 = finder.castView(view, R.id.uploadImage1, "field 'uploadImage1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.uploadImage2, "field 'uploadImage2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.uploadImage2, "field 'uploadImage2' and method 'onClick'");
         target.uploadImage2 = finder.castView(view, R.id.uploadImage2, "field 'uploadImage2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.uploadImage3, "field 'uploadImage3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.uploadImage3, "field 'uploadImage3' and method 'onClick'");
         target.uploadImage3 = finder.castView(view, R.id.uploadImage3, "field 'uploadImage3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.sumbitBtn, "field 'sumbitBtn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.sumbitBtn, "field 'sumbitBtn' and method 'onClick'");
         target.sumbitBtn = finder.castView(view, R.id.sumbitBtn, "field 'sumbitBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.freightLayout = finder.castView((View) finder.findRequiredView(source, R.id.freightLayout, "field 'freightLayout'"), R.id.freightLayout, "field 'freightLayout'");
-        target.selectGoodsLayout = finder.castView((View) finder.findRequiredView(source, R.id.select_goods_layout, "field 'selectGoodsLayout'"), R.id.select_goods_layout, "field 'selectGoodsLayout'");
-        target.backfreightPriceLabel = finder.castView((View) finder.findRequiredView(source, R.id.backfreightPriceLabel, "field 'backfreightPriceLabel'"), R.id.backfreightPriceLabel, "field 'backfreightPriceLabel'");
-        target.moneyLabel = finder.castView((View) finder.findRequiredView(source, R.id.moneyLabel, "field 'moneyLabel'"), R.id.moneyLabel, "field 'moneyLabel'");
-        target.taxLable = finder.castView((View) finder.findRequiredView(source, R.id.taxLable, "field 'taxLable'"), R.id.taxLable, "field 'taxLable'");
-        target.taxEt = finder.castView((View) finder.findRequiredView(source, R.id.taxEt, "field 'taxEt'"), R.id.taxEt, "field 'taxEt'");
-        target.backfreightNoteTv = finder.castView((View) finder.findRequiredView(source, R.id.backfreightNoteTv, "field 'backfreightNoteTv'"), R.id.backfreightNoteTv, "field 'backfreightNoteTv'");
+        target.freightLayout = finder.castView(finder.findRequiredView(source, R.id.freightLayout, "field 'freightLayout'"), R.id.freightLayout, "field 'freightLayout'");
+        target.selectGoodsLayout = finder.castView(finder.findRequiredView(source, R.id.select_goods_layout, "field 'selectGoodsLayout'"), R.id.select_goods_layout, "field 'selectGoodsLayout'");
+        target.backfreightPriceLabel = finder.castView(finder.findRequiredView(source, R.id.backfreightPriceLabel, "field 'backfreightPriceLabel'"), R.id.backfreightPriceLabel, "field 'backfreightPriceLabel'");
+        target.moneyLabel = finder.castView(finder.findRequiredView(source, R.id.moneyLabel, "field 'moneyLabel'"), R.id.moneyLabel, "field 'moneyLabel'");
+        target.taxLable = finder.castView(finder.findRequiredView(source, R.id.taxLable, "field 'taxLable'"), R.id.taxLable, "field 'taxLable'");
+        target.taxEt = finder.castView(finder.findRequiredView(source, R.id.taxEt, "field 'taxEt'"), R.id.taxEt, "field 'taxEt'");
+        target.backfreightNoteTv = finder.castView(finder.findRequiredView(source, R.id.backfreightNoteTv, "field 'backfreightNoteTv'"), R.id.backfreightNoteTv, "field 'backfreightNoteTv'");
     }
 
     /**

@@ -1,15 +1,9 @@
 package com.syvatia.shop2.activity.cn;
 
-import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.syvatia.shop2.customview.cn.Home_todaylistview;
 
 /**
  * Every view is required, so the layout must contain all eight ids.
@@ -17,13 +11,13 @@ import com.syvatia.shop2.customview.cn.Home_todaylistview;
 public class MyRefundDeliverGoodsActivity$$ViewBinder<T extends MyRefundDeliverGoodsActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder,final T target, Object source) {
         View view;
-        target.spinner = (AppCompatSpinner) finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
-        target.msmNumEt = (EditText) finder.castView(finder.findRequiredView(source, R.id.msmNumEt, "field 'msmNumEt'"), R.id.msmNumEt, "field 'msmNumEt'");
-        target.moneyEt = (EditText) finder.castView(finder.findRequiredView(source, R.id.moneyEt, "field 'moneyEt'"), R.id.moneyEt, "field 'moneyEt'");
-        target.remarkEt = (EditText) finder.castView(finder.findRequiredView(source, R.id.remarkEt, "field 'remarkEt'"), R.id.remarkEt, "field 'remarkEt'");
+        target.spinner = finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
+        target.msmNumEt = finder.castView(finder.findRequiredView(source, R.id.msmNumEt, "field 'msmNumEt'"), R.id.msmNumEt, "field 'msmNumEt'");
+        target.moneyEt = finder.castView(finder.findRequiredView(source, R.id.moneyEt, "field 'moneyEt'"), R.id.moneyEt, "field 'moneyEt'");
+        target.remarkEt = finder.castView(finder.findRequiredView(source, R.id.remarkEt, "field 'remarkEt'"), R.id.remarkEt, "field 'remarkEt'");
         // Only commit_btn gets a click handler, and it calls the no-argument onClick.
         view = finder.findRequiredView(source, R.id.commit_btn, "field 'commitBtn' and method 'onClick'");
-        target.commitBtn = (Button) finder.castView(view, R.id.commit_btn, "field 'commitBtn'");
+        target.commitBtn = finder.castView(view, R.id.commit_btn, "field 'commitBtn'");
         // The debouncing listener ignores a second tap that arrives before the first is handled,
         // which stops a double tap from sending the same delivery twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,9 +25,9 @@ public class MyRefundDeliverGoodsActivity$$ViewBinder<T extends MyRefundDeliverG
                 target.onClick();
             }
         });
-        target.orderIdTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.orderId_tv, "field 'orderIdTv'"), R.id.orderId_tv, "field 'orderIdTv'");
-        target.listView = (Home_todaylistview) finder.castView(finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
-        target.totalTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.totalTv, "field 'totalTv'"), R.id.totalTv, "field 'totalTv'");
+        target.orderIdTv = finder.castView(finder.findRequiredView(source, R.id.orderId_tv, "field 'orderIdTv'"), R.id.orderId_tv, "field 'orderIdTv'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+        target.totalTv = finder.castView(finder.findRequiredView(source, R.id.totalTv, "field 'totalTv'"), R.id.totalTv, "field 'totalTv'");
     }
 
     /**

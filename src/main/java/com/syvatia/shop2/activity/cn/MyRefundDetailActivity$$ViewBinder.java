@@ -1,9 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +13,9 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
   {
     // findRequiredView fails binding if the layout lacks this id, so every bound field is non-null
     // after bind.
-    target.fragmentLayout = ((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'"));
-    View buttonView1 = (View)finder.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
-    target.btn1 = ((Button)finder.castView(buttonView1, R.id.btn1, "field 'btn1'"));
+    target.fragmentLayout = finder.castView(finder.findRequiredView(source, R.id.fragment_layout, "field 'fragmentLayout'"), R.id.fragment_layout, "field 'fragmentLayout'");
+    View buttonView1 = finder.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
+    target.btn1 = finder.castView(buttonView1, R.id.btn1, "field 'btn1'");
     // Rapid repeat taps are suppressed before they reach target.onClick.
     buttonView1.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -28,8 +25,8 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
         target.onClick(clickedView);
       }
     });
-    View buttonView2 = (View)finder.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onClick'");
-    target.btn2 = ((Button)finder.castView(buttonView2, R.id.btn2, "field 'btn2'"));
+    View buttonView2 = finder.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onClick'");
+    target.btn2 = finder.castView(buttonView2, R.id.btn2, "field 'btn2'");
     buttonView2.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -38,8 +35,8 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
         target.onClick(clickedView);
       }
     });
-    View buttonView3 = (View)finder.findRequiredView(source, R.id.btn3, "field 'btn3' and method 'onClick'");
-    target.btn3 = ((Button)finder.castView(buttonView3, R.id.btn3, "field 'btn3'"));
+    View buttonView3 = finder.findRequiredView(source, R.id.btn3, "field 'btn3' and method 'onClick'");
+    target.btn3 = finder.castView(buttonView3, R.id.btn3, "field 'btn3'");
     buttonView3.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -48,8 +45,8 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
         target.onClick(clickedView);
       }
     });
-    View buttonView4 = (View)finder.findRequiredView(source, R.id.btn4, "field 'btn4' and method 'onClick'");
-    target.btn4 = ((Button)finder.castView(buttonView4, R.id.btn4, "field 'btn4'"));
+    View buttonView4 = finder.findRequiredView(source, R.id.btn4, "field 'btn4' and method 'onClick'");
+    target.btn4 = finder.castView(buttonView4, R.id.btn4, "field 'btn4'");
     buttonView4.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -58,7 +55,7 @@ public class MyRefundDetailActivity$$ViewBinder<T extends MyRefundDetailActivity
         target.onClick(clickedView);
       }
     });
-    target.btnLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.btnLayout, "field 'btnLayout'"), R.id.btnLayout, "field 'btnLayout'"));
+    target.btnLayout = finder.castView(finder.findRequiredView(source, R.id.btnLayout, "field 'btnLayout'"), R.id.btnLayout, "field 'btnLayout'");
   }
 
   @Override

@@ -1,29 +1,23 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.syvatia.shop2.customview.cn.MyImageView;
 
 public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.activity.cn
         .NewMember_Login_Activity>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.topIcon = (MyImageView) finder.castView((View) finder.findRequiredView(source, R.id
+        target.topIcon = finder.castView(finder.findRequiredView(source, R.id
                 .top_icon, "field 'topIcon'"), R.id.top_icon, "field 'topIcon'");
-        target.userNameEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id
+        target.userNameEt = finder.castView(finder.findRequiredView(source, R.id
                 .login_name, "field 'userNameEt'"), R.id.login_name, "field 'userNameEt'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.login_delete_icon, "field " +
+        view = finder.findRequiredView(source, R.id.login_delete_icon, "field " +
                 "'deleteUserNameBtn' and method 'onClick'");
-        target.deleteUserNameBtn = (ImageButton) finder.castView(view, R.id.login_delete_icon,
+        target.deleteUserNameBtn = finder.castView(view, R.id.login_delete_icon,
                 "field 'deleteUserNameBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,11 +25,11 @@ public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.ac
                 target.onClick(v);
             }
         });
-        target.psdEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id
+        target.psdEt = finder.castView(finder.findRequiredView(source, R.id
                 .login_password, "field 'psdEt'"), R.id.login_password, "field 'psdEt'");
-        view = (View) finder.findRequiredView(source, R.id.ps_delete_icon, "field " +
+        view = finder.findRequiredView(source, R.id.ps_delete_icon, "field " +
                 "'deletePsdBtn' and method 'onClick'");
-        target.deletePsdBtn = (ImageButton) finder.castView(view, R.id.ps_delete_icon, "field " +
+        target.deletePsdBtn = finder.castView(view, R.id.ps_delete_icon, "field " +
                 "'deletePsdBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,9 +37,9 @@ public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.ac
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.showPassword1, "field 'showPsdBtn' and" +
+        view = finder.findRequiredView(source, R.id.showPassword1, "field 'showPsdBtn' and" +
                 " method 'onClick'");
-        target.showPsdBtn = (ImageButton) finder.castView(view, R.id.showPassword1, "field " +
+        target.showPsdBtn = finder.castView(view, R.id.showPassword1, "field " +
                 "'showPsdBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +47,9 @@ public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.ac
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_findpassword, "field " +
+        view = finder.findRequiredView(source, R.id.login_findpassword, "field " +
                 "'loginFindpassword' and method 'onClick'");
-        target.loginFindpassword = (TextView) finder.castView(view, R.id.login_findpassword, "field" +
+        target.loginFindpassword = finder.castView(view, R.id.login_findpassword, "field" +
                 " 'loginFindpassword'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,27 +57,27 @@ public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.ac
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.helpText, "field 'helpText' and method" +
+        view = finder.findRequiredView(source, R.id.helpText, "field 'helpText' and method" +
                 " 'onClick'");
-        target.helpText = (TextView) finder.castView(view, R.id.helpText, "field 'helpText'");
+        target.helpText = finder.castView(view, R.id.helpText, "field 'helpText'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_button, "field 'loginBtn' and " +
+        view = finder.findRequiredView(source, R.id.login_button, "field 'loginBtn' and " +
                 "method 'onClick'");
-        target.loginBtn = (Button) finder.castView(view, R.id.login_button, "field 'loginBtn'");
+        target.loginBtn = finder.castView(view, R.id.login_button, "field 'loginBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_register_button, "field " +
+        view = finder.findRequiredView(source, R.id.login_register_button, "field " +
                 "'loginRegisterButton' and method 'onClick'");
-        target.loginRegisterButton = (TextView) finder.castView(view, R.id.login_register_button,
+        target.loginRegisterButton = finder.castView(view, R.id.login_register_button,
                 "field 'loginRegisterButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +85,7 @@ public class NewMember_Login_Activity$$ViewBinder<T extends com.syvatia.shop2.ac
                 target.onClick(v);
             }
         });
-        target.testNetWorkBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.testNetWorkBtn, "field 'testNetWorkBtn'"), R.id.testNetWorkBtn, "field 'testNetWorkBtn'");
+        target.testNetWorkBtn = finder.castView(finder.findRequiredView(source, R.id.testNetWorkBtn, "field 'testNetWorkBtn'"), R.id.testNetWorkBtn, "field 'testNetWorkBtn'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,69 +10,69 @@ public class Password_Handling_New_Activity$$ViewBinder<T extends Password_Handl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
-        target.backBtn = (ImageButton) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+        view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+        target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
-        target.btnRight = (ImageButton) finder.castView(view, R.id.btn_right, "field 'btnRight'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
+        target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.userNameEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.userNameEt, "field 'userNameEt'"), R.id.userNameEt, "field 'userNameEt'");
-        view = (View) finder.findRequiredView(source, R.id.UserNameDelBtn, "field 'UserNameDelBtn' and method 'onClick'");
-        target.UserNameDelBtn = (ImageButton) finder.castView(view, R.id.UserNameDelBtn, "field 'UserNameDelBtn'");
+        target.userNameEt = finder.castView(finder.findRequiredView(source, R.id.userNameEt, "field 'userNameEt'"), R.id.userNameEt, "field 'userNameEt'");
+        view = finder.findRequiredView(source, R.id.UserNameDelBtn, "field 'UserNameDelBtn' and method 'onClick'");
+        target.UserNameDelBtn = finder.castView(view, R.id.UserNameDelBtn, "field 'UserNameDelBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.captchaEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.captchaEt, "field 'captchaEt'"), R.id.captchaEt, "field 'captchaEt'");
-        view = (View) finder.findRequiredView(source, R.id.captchaDelBtn, "field 'captchaDelBtn' and method 'onClick'");
-        target.captchaDelBtn = (ImageButton) finder.castView(view, R.id.captchaDelBtn, "field 'captchaDelBtn'");
+        target.captchaEt = finder.castView(finder.findRequiredView(source, R.id.captchaEt, "field 'captchaEt'"), R.id.captchaEt, "field 'captchaEt'");
+        view = finder.findRequiredView(source, R.id.captchaDelBtn, "field 'captchaDelBtn' and method 'onClick'");
+        target.captchaDelBtn = finder.castView(view, R.id.captchaDelBtn, "field 'captchaDelBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.psdEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
-        view = (View) finder.findRequiredView(source, R.id.psdDelBtn, "field 'psdDelBtn' and method 'onClick'");
-        target.psdDelBtn = (ImageButton) finder.castView(view, R.id.psdDelBtn, "field 'psdDelBtn'");
+        target.psdEt = finder.castView(finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
+        view = finder.findRequiredView(source, R.id.psdDelBtn, "field 'psdDelBtn' and method 'onClick'");
+        target.psdDelBtn = finder.castView(view, R.id.psdDelBtn, "field 'psdDelBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.confirmEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.confirmEt, "field 'confirmEt'"), R.id.confirmEt, "field 'confirmEt'");
-        view = (View) finder.findRequiredView(source, R.id.confirmDelBtn, "field 'confirmDelBtn' and method 'onClick'");
-        target.confirmDelBtn = (ImageButton) finder.castView(view, R.id.confirmDelBtn, "field 'confirmDelBtn'");
+        target.confirmEt = finder.castView(finder.findRequiredView(source, R.id.confirmEt, "field 'confirmEt'"), R.id.confirmEt, "field 'confirmEt'");
+        view = finder.findRequiredView(source, R.id.confirmDelBtn, "field 'confirmDelBtn' and method 'onClick'");
+        target.confirmDelBtn = finder.castView(view, R.id.confirmDelBtn, "field 'confirmDelBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.commitBtn, "field 'commitBtn' and method 'onClick'");
-        target.commitBtn = (Button) finder.castView(view, R.id.commitBtn, "field 'commitBtn'");
+        view = finder.findRequiredView(source, R.id.commitBtn, "field 'commitBtn' and method 'onClick'");
+        target.commitBtn = finder.castView(view, R.id.commitBtn, "field 'commitBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.captchaGetBtn, "field 'captchaGetBtn' and method 'onClick'");
-        target.captchaGetBtn = (Button) finder.castView(view, R.id.captchaGetBtn, "field 'captchaGetBtn'");
+        view = finder.findRequiredView(source, R.id.captchaGetBtn, "field 'captchaGetBtn' and method 'onClick'");
+        target.captchaGetBtn = finder.castView(view, R.id.captchaGetBtn, "field 'captchaGetBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

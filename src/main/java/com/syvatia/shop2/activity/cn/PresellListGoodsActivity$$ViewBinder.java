@@ -1,20 +1,9 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.syvatia.shop2.customview.cn.PageNumView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binder run by ButterKnife.bind(this) in onCreate. findRequiredView throws if an id is missing
@@ -24,17 +13,17 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.goodsListBack = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.goods_list_back, "field 'goodsListBack'"), R.id.goods_list_back, "field 'goodsListBack'");
-        target.searchIconGoods = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.search_icon_goods, "field 'searchIconGoods'"), R.id.search_icon_goods, "field 'searchIconGoods'");
-        target.clearTextGoods = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.clear_text_goods, "field 'clearTextGoods'"), R.id.clear_text_goods, "field 'clearTextGoods'");
-        target.autoTextGoods = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.autoText_goods, "field 'autoTextGoods'"), R.id.autoText_goods, "field 'autoTextGoods'");
-        target.searchRlGoods = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.search_rl_goods, "field 'searchRlGoods'"), R.id.search_rl_goods, "field 'searchRlGoods'");
-        target.goodsListChosetext = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.goods_list_chosetext, "field 'goodsListChosetext'"), R.id.goods_list_chosetext, "field 'goodsListChosetext'");
-        target.newGoodsToplayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_toplayout, "field 'newGoodsToplayout'"), R.id.new_goods_toplayout, "field 'newGoodsToplayout'");
+        target.goodsListBack = finder.castView(finder.findRequiredView(source, R.id.goods_list_back, "field 'goodsListBack'"), R.id.goods_list_back, "field 'goodsListBack'");
+        target.searchIconGoods = finder.castView(finder.findRequiredView(source, R.id.search_icon_goods, "field 'searchIconGoods'"), R.id.search_icon_goods, "field 'searchIconGoods'");
+        target.clearTextGoods = finder.castView(finder.findRequiredView(source, R.id.clear_text_goods, "field 'clearTextGoods'"), R.id.clear_text_goods, "field 'clearTextGoods'");
+        target.autoTextGoods = finder.castView(finder.findRequiredView(source, R.id.autoText_goods, "field 'autoTextGoods'"), R.id.autoText_goods, "field 'autoTextGoods'");
+        target.searchRlGoods = finder.castView(finder.findRequiredView(source, R.id.search_rl_goods, "field 'searchRlGoods'"), R.id.search_rl_goods, "field 'searchRlGoods'");
+        target.goodsListChosetext = finder.castView(finder.findRequiredView(source, R.id.goods_list_chosetext, "field 'goodsListChosetext'"), R.id.goods_list_chosetext, "field 'goodsListChosetext'");
+        target.newGoodsToplayout = finder.castView(finder.findRequiredView(source, R.id.new_goods_toplayout, "field 'newGoodsToplayout'"), R.id.new_goods_toplayout, "field 'newGoodsToplayout'");
         View view;
         // The five tab views also get a click listener that forwards to clickPageViewTabs.
-        view = (View) finder.findRequiredView(source, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv' and method 'clickPageViewTabs'");
-        target.newGoodsMultipleTv = (TextView) finder.castView(view, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv'");
+        view = finder.findRequiredView(source, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv' and method 'clickPageViewTabs'");
+        target.newGoodsMultipleTv = finder.castView(view, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv'");
         // DebouncingOnClickListener collapses rapid repeat clicks, so a double tap does not toggle
         // the price or quality direction twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +32,8 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
                 target.clickPageViewTabs(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.new_goods_sell_tv, "field 'goods_sellTv' and method 'clickPageViewTabs'");
-        target.goods_sellTv = (TextView) finder.castView(view, R.id.new_goods_sell_tv, "field 'goods_sellTv'");
+        view = finder.findRequiredView(source, R.id.new_goods_sell_tv, "field 'goods_sellTv' and method 'clickPageViewTabs'");
+        target.goods_sellTv = finder.castView(view, R.id.new_goods_sell_tv, "field 'goods_sellTv'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +44,9 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
 
         // The text view is bound without a listener; clicks are handled by the enclosing
         // new_goods_pic_click_layout.
-        target.newGoodsPicTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_pic_tv, "field 'newGoodsPicTv'"), R.id.new_goods_pic_tv, "field 'newGoodsPicTv'");
-        view = (View) finder.findRequiredView(source, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout' and method 'clickPageViewTabs'");
-        target.newGoodsPicClickLayout = (LinearLayout) finder.castView(view, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout'");
+        target.newGoodsPicTv = finder.castView(finder.findRequiredView(source, R.id.new_goods_pic_tv, "field 'newGoodsPicTv'"), R.id.new_goods_pic_tv, "field 'newGoodsPicTv'");
+        view = finder.findRequiredView(source, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout' and method 'clickPageViewTabs'");
+        target.newGoodsPicClickLayout = finder.castView(view, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,9 +55,9 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
             }
         });
         // Like the price text, clicks on this view go through new_goods_quality_layout.
-        target.newGoodsQualityTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'"), R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'");
-        view = (View) finder.findRequiredView(source, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout' and method 'clickPageViewTabs'");
-        target.newGoodsQualityLayout = (LinearLayout) finder.castView(view, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout'");
+        target.newGoodsQualityTv = finder.castView(finder.findRequiredView(source, R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'"), R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'");
+        view = finder.findRequiredView(source, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout' and method 'clickPageViewTabs'");
+        target.newGoodsQualityLayout = finder.castView(view, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,11 +65,11 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
                 target.clickPageViewTabs(p0);
             }
         });
-        target.newGoodsBtnTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_btn_tvs, "field 'newGoodsBtnTv'"), R.id.new_goods_btn_tvs, "field 'newGoodsBtnTv'");
+        target.newGoodsBtnTv = finder.castView(finder.findRequiredView(source, R.id.new_goods_btn_tvs, "field 'newGoodsBtnTv'"), R.id.new_goods_btn_tvs, "field 'newGoodsBtnTv'");
         // The layout toggle shares clickPageViewTabs with the sort tabs; the method tells them
         // apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout' and method 'clickPageViewTabs'");
-        target.newGoodsBtnLayout = (LinearLayout) finder.castView(view, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout'");
+        view = finder.findRequiredView(source, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout' and method 'clickPageViewTabs'");
+        target.newGoodsBtnLayout = finder.castView(view, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,14 +77,14 @@ public class PresellListGoodsActivity$$ViewBinder<T extends PresellListGoodsActi
                 target.clickPageViewTabs(p0);
             }
         });
-        target.newGoodsGridViewTabLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'"), R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'");
+        target.newGoodsGridViewTabLayout = finder.castView(finder.findRequiredView(source, R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'"), R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'");
         //        供应商列表
-        target.supplier_list = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.addLayout, "field 'supplier_list'"), R.id.addLayout, "field 'supplier_list'");
+        target.supplier_list = finder.castView(finder.findRequiredView(source, R.id.addLayout, "field 'supplier_list'"), R.id.addLayout, "field 'supplier_list'");
         // Bound here, before onCreate sets the grid's adapter, empty view and paging view.
-        target.newGoodsGridView = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.new_goods_gridView, "field 'newGoodsGridView'"), R.id.new_goods_gridView, "field 'newGoodsGridView'");
-        target.emptyView = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.new_emptyView, "field 'emptyView'"), R.id.new_emptyView, "field 'emptyView'");
-        target.newClassicFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.new_classicFrameLayout, "field 'newClassicFrameLayout'"), R.id.new_classicFrameLayout, "field 'newClassicFrameLayout'");
-        target.pageNumView = (PageNumView) finder.castView((View) finder.findRequiredView(source, R.id.pageNumView, "field 'pageNumView'"), R.id.pageNumView, "field 'pageNumView'");
+        target.newGoodsGridView = finder.castView(finder.findRequiredView(source, R.id.new_goods_gridView, "field 'newGoodsGridView'"), R.id.new_goods_gridView, "field 'newGoodsGridView'");
+        target.emptyView = finder.castView(finder.findRequiredView(source, R.id.new_emptyView, "field 'emptyView'"), R.id.new_emptyView, "field 'emptyView'");
+        target.newClassicFrameLayout = finder.castView(finder.findRequiredView(source, R.id.new_classicFrameLayout, "field 'newClassicFrameLayout'"), R.id.new_classicFrameLayout, "field 'newClassicFrameLayout'");
+        target.pageNumView = finder.castView(finder.findRequiredView(source, R.id.pageNumView, "field 'pageNumView'"), R.id.pageNumView, "field 'pageNumView'");
 
     }
 

@@ -1,19 +1,11 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvatia.shop2.R;
-import com.syvatia.shop2.customview.cn.Custom_gridView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -24,13 +16,13 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         // another type. The quoted field text appears in those error messages. No click listener
         // is attached to the close or rule button here.
         view = finder.findRequiredView(source, R.id.presell_prefecture_destroy, "field 'presellPrefectureDestroy'");
-        target.presellPrefectureDestroy = (ImageButton) finder.castView(view, R.id.presell_prefecture_destroy, "field 'presellPrefectureDestroy'");
+        target.presellPrefectureDestroy = finder.castView(view, R.id.presell_prefecture_destroy, "field 'presellPrefectureDestroy'");
 
         view = finder.findRequiredView(source, R.id.presell_prefecture_rule, "field 'presellPrefectureRule'");
-        target.presellPrefectureRule = (TextView) finder.castView(view, R.id.presell_prefecture_rule, "field 'presellPrefectureRule'");
+        target.presellPrefectureRule = finder.castView(view, R.id.presell_prefecture_rule, "field 'presellPrefectureRule'");
       
         view = finder.findRequiredView(source, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv' and method 'clickPageViewTabs'");
-        target.newGoodsMultipleTv = (TextView) finder.castView(view, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv'");
+        target.newGoodsMultipleTv = finder.castView(view, R.id.new_goods_multiple_tv, "field 'newGoodsMultipleTv'");
         // DebouncingOnClickListener drops further clicks until the main thread has processed its
         // re-enable post, so a double tap triggers one reload and one list clear.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +33,7 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         });
       
         view = finder.findRequiredView(source, R.id.new_goods_sell_tv, "field 'newGoodsSellTv' and method 'clickPageViewTabs'");
-        target.newGoodsSellTv = (TextView) finder.castView(view, R.id.new_goods_sell_tv, "field 'newGoodsSellTv'");
+        target.newGoodsSellTv = finder.castView(view, R.id.new_goods_sell_tv, "field 'newGoodsSellTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -52,10 +44,10 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         // The price label gets no listener. Taps are handled by newGoodsPicClickLayout, whose id
         // is the one clickPageViewTabs checks.
         view = finder.findRequiredView(source, R.id.new_goods_pic_tv, "field 'newGoodsPicTv'");
-        target.newGoodsPicTv = (TextView) finder.castView(view, R.id.new_goods_pic_tv, "field 'newGoodsPicTv'");
+        target.newGoodsPicTv = finder.castView(view, R.id.new_goods_pic_tv, "field 'newGoodsPicTv'");
       
         view = finder.findRequiredView(source, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout' and method 'clickPageViewTabs'");
-        target.newGoodsPicClickLayout = (LinearLayout) finder.castView(view, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout'");
+        target.newGoodsPicClickLayout = finder.castView(view, R.id.new_goods_pic_click_layout, "field 'newGoodsPicClickLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -66,10 +58,10 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         // Like the price label, this text view only receives icon changes. Taps go through
         // newGoodsQualityLayout.
         view = finder.findRequiredView(source, R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'");
-        target.newGoodsQualityTv = (TextView) finder.castView(view, R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'");
+        target.newGoodsQualityTv = finder.castView(view, R.id.new_goods_quality_tv, "field 'newGoodsQualityTv'");
       
         view = finder.findRequiredView(source, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout' and method 'clickPageViewTabs'");
-        target.newGoodsQualityLayout = (LinearLayout) finder.castView(view, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout'");
+        target.newGoodsQualityLayout = finder.castView(view, R.id.new_goods_quality_layout, "field 'newGoodsQualityLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -78,10 +70,10 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         });
       
         view = finder.findRequiredView(source, R.id.new_goods_btn_tvs, "field 'newGoodsBtnTvs'");
-        target.newGoodsBtnTvs = (TextView) finder.castView(view, R.id.new_goods_btn_tvs, "field 'newGoodsBtnTvs'");
+        target.newGoodsBtnTvs = finder.castView(view, R.id.new_goods_btn_tvs, "field 'newGoodsBtnTvs'");
       
         view = finder.findRequiredView(source, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout' and method 'clickPageViewTabs'");
-        target.newGoodsBtnLayout = (LinearLayout) finder.castView(view, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout'");
+        target.newGoodsBtnLayout = finder.castView(view, R.id.new_goods_btn_layout, "field 'newGoodsBtnLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -90,25 +82,25 @@ public class PresellPrefectureActivity$$ViewBinder<T extends PresellPrefectureAc
         });
       
         view = finder.findRequiredView(source, R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'");
-        target.newGoodsGridViewTabLayout = (LinearLayout) finder.castView(view, R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'");
+        target.newGoodsGridViewTabLayout = finder.castView(view, R.id.new_goods_gridViewTabLayout, "field 'newGoodsGridViewTabLayout'");
       
         view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
-        target.contentLayout = (LinearLayout) finder.castView(view, R.id.content_layout, "field 'contentLayout'");
+        target.contentLayout = finder.castView(view, R.id.content_layout, "field 'contentLayout'");
       
         view = finder.findRequiredView(source, R.id.presell_prefecture_WebView, "field 'presellPrefectureWebView'");
-        target.presellPrefectureWebView = (WebView) finder.castView(view, R.id.presell_prefecture_WebView, "field 'presellPrefectureWebView'");
+        target.presellPrefectureWebView = finder.castView(view, R.id.presell_prefecture_WebView, "field 'presellPrefectureWebView'");
       
         view = finder.findRequiredView(source, R.id.presell_prefecture_gridview, "field 'presellPrefectureGridview'");
-        target.presellPrefectureGridview = (Custom_gridView) finder.castView(view, R.id.presell_prefecture_gridview, "field 'presellPrefectureGridview'");
+        target.presellPrefectureGridview = finder.castView(view, R.id.presell_prefecture_gridview, "field 'presellPrefectureGridview'");
       
         view = finder.findRequiredView(source, R.id.presell_prefecture_scrollview, "field 'presellPrefectureScrollview'");
-        target.presellPrefectureScrollview = (ScrollView) finder.castView(view, R.id.presell_prefecture_scrollview, "field 'presellPrefectureScrollview'");
+        target.presellPrefectureScrollview = finder.castView(view, R.id.presell_prefecture_scrollview, "field 'presellPrefectureScrollview'");
       
         view = finder.findRequiredView(source, R.id.presell_prefecture_FrameLayout, "field 'presellPrefectureFrameLayout'");
-        target.presellPrefectureFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.presell_prefecture_FrameLayout, "field 'presellPrefectureFrameLayout'");
+        target.presellPrefectureFrameLayout = finder.castView(view, R.id.presell_prefecture_FrameLayout, "field 'presellPrefectureFrameLayout'");
       
         view = finder.findRequiredView(source, R.id.emtryViewRoot, "field 'emtryViewRoot'");
-        target.emtryViewRoot = (LinearLayout) finder.castView(view, R.id.emtryViewRoot, "field 'emtryViewRoot'");
+        target.emtryViewRoot = finder.castView(view, R.id.emtryViewRoot, "field 'emtryViewRoot'");
       
     }
 

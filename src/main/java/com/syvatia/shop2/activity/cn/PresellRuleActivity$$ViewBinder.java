@@ -1,12 +1,6 @@
 package com.syvatia.shop2.activity.cn;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,19 +13,19 @@ public class PresellRuleActivity$$ViewBinder<T extends com.syvatia.shop2.activit
         // buttons, fails binding.
         view = finder.findRequiredView(source, R.id.custom_back, "field 'customBack'");
         // The cast fails if the view in the layout is not of the declared type.
-        target.customBack = (ImageButton) finder.castView(view, R.id.custom_back, "field 'customBack'");
+        target.customBack = finder.castView(view, R.id.custom_back, "field 'customBack'");
         view = finder.findRequiredView(source, R.id.custom_title, "field 'customTitle'");
-        target.customTitle = (TextView) finder.castView(view, R.id.custom_title, "field 'customTitle'");
+        target.customTitle = finder.castView(view, R.id.custom_title, "field 'customTitle'");
         view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-        target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+        target.webview = finder.castView(view, R.id.webview, "field 'webview'");
         view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
-        target.progressbar = (ProgressBar) finder.castView(view, R.id.progressbar, "field 'progressbar'");
+        target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
         view = finder.findRequiredView(source, R.id.mLayoutAgree, "field 'mLayoutAgree'");
-        target.mLayoutAgree = (LinearLayout) finder.castView(view, R.id.mLayoutAgree, "field 'mLayoutAgree'");
+        target.mLayoutAgree = finder.castView(view, R.id.mLayoutAgree, "field 'mLayoutAgree'");
         view = finder.findRequiredView(source, R.id.mBtnNo, "field 'mBtnNo'");
-        target.mBtnNo = (Button) finder.castView(view, R.id.mBtnNo, "field 'mBtnNo'");
+        target.mBtnNo = finder.castView(view, R.id.mBtnNo, "field 'mBtnNo'");
         view = finder.findRequiredView(source, R.id.mBtnYes, "field 'mBtnYes'");
-        target.mBtnYes = (Button) finder.castView(view, R.id.mBtnYes, "field 'mBtnYes'");
+        target.mBtnYes = finder.castView(view, R.id.mBtnYes, "field 'mBtnYes'");
     }
 
     @Override
