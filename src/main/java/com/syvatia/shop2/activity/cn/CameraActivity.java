@@ -65,9 +65,9 @@ public class CameraActivity extends ActivityBase implements CompressListener, Re
     @Override
     public void onActivityResult(int requestId, int resultCode, Intent intent) {
         super.onActivityResult(requestId, resultCode, intent);
-        // -1 is RESULT_OK, so cancelled picks are ignored. Code 1244 resolves the path from the
+        // Cancelled picks are ignored. Code 1244 resolves the path from the
         // data URI, and 1240 resolves it with getPathFromIntent.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestId == 1244) {
                 if (intent != null) {
                     Uri uri = intent.getData();

@@ -82,8 +82,8 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
     @Override
     public void onActivityResult(final int id, int resultCode, final Intent data) {
         super.onActivityResult(id, resultCode, data);
-        // -1 is RESULT_OK; cancelled picks and photos upload nothing.
-        if (resultCode == -1) {
+        // Cancelled picks and photos upload nothing.
+        if (resultCode == RESULT_OK) {
             String path;
             Uri uri;
             if (id == 1244) {

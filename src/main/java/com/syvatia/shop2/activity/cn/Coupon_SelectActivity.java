@@ -167,8 +167,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
         int none_layout = R.layout.none_thing;
         LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(none_layout, null).findViewById(R.id.none_layout);
         Logger.logError("activity.Coupon_SelectActivity", "加载无布局");
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.CENTER;
         coupon_Layout.addView(linearlayout, param);
         // Looked up on the activity, so it finds the text inside the view just added.

@@ -3,6 +3,7 @@ package com.syvatia.shop2.activity.cn;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -63,11 +64,11 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
      * coupons.
      */
     public void setOrientationUnspecified() {
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.coupon_Layout);
         LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         // The placeholder must be added before none_text is looked up, because findViewById
         // searches only views already in the activity's hierarchy.
         linearLayout.addView(linearLayout2, layoutParams);
@@ -152,7 +153,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
             initTitleBar("选择优惠");
             // The usage-rules button is shown only for supplier coupons. It opens MoneyBagActivity
             // with "MoneyBag" set to "3".
-            this.btnTxRight.setVisibility(0);
+            this.btnTxRight.setVisibility(View.VISIBLE);
             this.btnTxRight.setText("使用规则");
             this.btnTxRight.setOnClickListener(new View.OnClickListener() {
                 @Override

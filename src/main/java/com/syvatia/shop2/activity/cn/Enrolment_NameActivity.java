@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,12 +78,12 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
          * rootView after the placeholder has been added, so it can be found.
          */
         public void showEmptyLayout() {
-            this.refreshListView.setVisibility(8);
+            this.refreshListView.setVisibility(View.GONE);
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.list_Layout);
             LinearLayout linearLayout2 = (LinearLayout) this.inflater.inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
             Logger.logError("activity.Enrolment_NameActivity", "加载无布局");
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 17;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
             linearLayout.addView(linearLayout2, layoutParams);
             ((TextView) this.rootView.findViewById(R.id.none_text)).setText("暂无活动！");
         }
@@ -101,7 +102,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
                 this.refreshListView.setEnabled(true);
                 this.listView = this.refreshListView.getRefreshableView();
                 this.listView.setVerticalFadingEdgeEnabled(false);
-                this.listView.setOverScrollMode(2);
+                this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 registerForContextMenu(this.listView);
                 // viewCreated must be true before loadData, which loads only when the view exists
                 // and the fragment is visible.

@@ -126,7 +126,7 @@ public class MyProperty_Activity extends ActivityBase {
             url = AppConstants.baseUrl + "order/v3/getuserordermess";
         }
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("loginphone", context.getSharedPreferences("shareData", 0).getString("userAccount", ""));
+        parameters.put("loginphone", context.getSharedPreferences("shareData", MODE_PRIVATE).getString("userAccount", ""));
 
         BaseRequest request = OkHttpUtils.post(url);
         request.params(parameters);

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -158,9 +159,8 @@ public class Product_details_CouponActivity extends ActivityBase implements View
         // Bottom padding equals the navigation bar height, so content stays above the bar.
         getWindow().getDecorView().setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(activityContext));
         setContentView(R.layout.activity_product_coupon);
-        // -1 is MATCH_PARENT for width and height. The window fills the screen, so touches outside
-        // the content still reach onTouchEvent.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen, so touches outside the content still reach onTouchEvent.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         LinearLayout parent = (LinearLayout) findViewById(R.id.Layout);
         couponListView = (ListView) findViewById(R.id.orders_management_popw_listview);

@@ -109,7 +109,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
         gridView = pullToRefreshGrid.getRefreshableView();
         gridView.setVerticalFadingEdgeEnabled(false);
         // 2 is View.OVER_SCROLL_NEVER.
-        gridView.setOverScrollMode(2);
+        gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         loadingDialog.show(activityContext);
         // Must exist before loadGoods, because its callback appends to it.
         goodsList = new ArrayList<>();

@@ -26,7 +26,7 @@ public class TextActivity extends Activity implements  View.OnClickListener {
      * A tint colour of 0 is fully transparent ARGB.
      */
     private void setupWindow() {
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window window = this.getWindow();
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|localLayoutParams.flags);
