@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  *
  */
 public class Address_EditActivity extends ActivityBase implements View.OnClickListener, AddressManageView {
-    private Context context2 = this;
+    private Context context = this;
     private BroadcastReceiver receiver;
     TextView consigneeText;
     TextView phoneText;
@@ -55,7 +55,7 @@ public class Address_EditActivity extends ActivityBase implements View.OnClickLi
         AddressPickerDialog dialog = new AddressPickerDialog();
         AddressPickerDialog.DismissClickListener listener =
                 new EditDeleteListener(this, dialog);
-        dialog.showTextDialog(context2, data)
+        dialog.showTextDialog(context, data)
                 .setOnClickListener(listener);
     }
 
@@ -88,14 +88,14 @@ public class Address_EditActivity extends ActivityBase implements View.OnClickLi
         detailAddressText = (TextView) findViewById(R.id.address_edit_detailed_address);
         signButton = (Button) findViewById(R.id.address_edit_sign);
         registerUpdateReceiver();
-        presenter = new AddressPresenter(context2, this);
+        presenter = new AddressPresenter(context, this);
         presenter.loadAddress(addressId);
         setRightTextButton("修改", new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if(addressBean != null) {
-                    Address_ModifyActivity.start(context2, addressBean);
+                    Address_ModifyActivity.start(context, addressBean);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

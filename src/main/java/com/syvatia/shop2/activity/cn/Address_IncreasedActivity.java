@@ -27,7 +27,7 @@ import java.util.Map;
  *
  */
 public class Address_IncreasedActivity extends BtnChangeBaseActivity implements View.OnClickListener, AddressClearView {
-    private Context context3 = this;
+    private Context context = this;
 
     private void initViews() {
         nameEdit = (EditText) findViewById(R.id.address_modify_name);
@@ -74,7 +74,7 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (regionPicker == null) {
-                        regionPicker = new AddressPickerDialog(context3);
+                        regionPicker = new AddressPickerDialog(context);
                         AddressPickerDialog.AddressSelectListener listener = new AddressPickerDialog.AddressSelectListener() {
                             @Override
                             public void onAddressSelected(String province, String city, String district) {
@@ -101,7 +101,7 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
 
     @Override
     public void showError(String error) {
-        ToastUtils.show(context3,"添加地址失败");
+        ToastUtils.show(context,"添加地址失败");
     }
 
     public void saveAddress() {
@@ -159,6 +159,6 @@ public class Address_IncreasedActivity extends BtnChangeBaseActivity implements 
         initTitleBar("新增地址");
         initViews();
         setupRegionPicker();
-        presenter = new AddressPresenter(context3, this);
+        presenter = new AddressPresenter(context, this);
     }
 }

@@ -40,7 +40,7 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
     private List<AddressManageBean> addresses;
     private BroadcastReceiver receiver;
     public ImageButton backButton;
-    private Context context4 = this;
+    private Context context = this;
     AddressPresenter presenter;
 
     // 监听地址的更新、删除和设为默认的广播
@@ -97,9 +97,9 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
         listView = (SwipeMenuListView) findViewById(R.id.manage_listview);
 
         addresses = new ArrayList<>();
-        adapter = new AddressManageAdapter(context4, addresses);
+        adapter = new AddressManageAdapter(context, addresses);
         listView.setAdapter(adapter);
-        presenter = new AddressPresenter(context4, this);
+        presenter = new AddressPresenter(context, this);
         presenter.loadAddresses();
 
         // step 1. create a MenuCreator
@@ -156,7 +156,7 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
         AddressPickerDialog dialog = new AddressPickerDialog();
         AddressPickerDialog.DismissClickListener listener =
                 new ManageDeleteListener(this, dialog, deleteId);
-        dialog.showTextDialog(context4, "确认要删除收货地址？")
+        dialog.showTextDialog(context, "确认要删除收货地址？")
                 .setOnClickListener(listener);
     }
 
@@ -172,7 +172,7 @@ public class Address_ManageActivity extends ActivityBase implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.address_manage_add:
-                Intent intent = new Intent(context4, Address_IncreasedActivity.class);
+                Intent intent = new Intent(context, Address_IncreasedActivity.class);
                 startActivity(intent);
                 break;
             default:

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class BusinessHome_Company_ProfileActivity extends ActivityBase {
     public static final String TAG = BusinessHome_Company_ProfileActivity.class.getSimpleName();
-    private Context context9;
+    private Context context;
     private Intent intent;
     BusinessHome businessHome;
 
@@ -29,7 +29,7 @@ public class BusinessHome_Company_ProfileActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_profile);
-         context9 = this;
+         context = this;
         // The object is looked up under the class's full name. The null check covers only a
         // missing entry: getExtras() itself must return non-null or this line throws.
         businessHome = (BusinessHome) getIntent().getExtras().getSerializable(BusinessHome.class.getName());
@@ -68,7 +68,7 @@ public class BusinessHome_Company_ProfileActivity extends ActivityBase {
                 break;
             case R.id.company_profile_store_up:
                 // The store image is passed on under the key "Img".
-                intent = new Intent(context9, Company_Profile_Store_UpActivity.class);
+                intent = new Intent(context, Company_Profile_Store_UpActivity.class);
                 intent.putExtra("Img", businessHome.storeImg);
                 Logger.logError("gffdddgdas", businessHome.storeImg);
                 startActivity(intent);

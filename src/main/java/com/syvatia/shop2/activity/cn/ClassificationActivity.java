@@ -39,7 +39,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
 
     private ClassificationAdapter categoryAdapter;
 
-    private Context context10 = this;
+    private Context context = this;
 
     private ArrayList<Classification> categories = new ArrayList<Classification>();
 
@@ -68,7 +68,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
         for(int i=0;i<categories.get(position).getLastCategory().size();i++){
             list.add(categories.get(position).getLastCategory().get(i));
         }
-        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(context10, list, position);
+        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(context, list, position);
         subCategoryListView.setAdapter(subCategoryAdapter);
     }
 
@@ -78,10 +78,10 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
             public void onSuccess(List<Classification> objects, Call call, Response response) {
                 // The cast requires the delivered list to be an ArrayList.
                 categories=(ArrayList<Classification>) objects;
-                categoryAdapter = new ClassificationAdapter(context10, categories);
+                categoryAdapter = new ClassificationAdapter(context, categories);
                 categoryListView.setAdapter(categoryAdapter);
-                final Animation actionLeftIn = AnimationUtils.loadAnimation(context10,R.anim.slide_in_right_1);
-                final Animation actionLeftOut = AnimationUtils.loadAnimation(context10,R.anim.slide_out_left_1);
+                final Animation actionLeftIn = AnimationUtils.loadAnimation(context,R.anim.slide_in_right_1);
+                final Animation actionLeftOut = AnimationUtils.loadAnimation(context,R.anim.slide_out_left_1);
                 categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     @SensorsDataInstrumented

@@ -84,7 +84,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                 + "&userId=" + userAccount + "&commentText=" + Uri.encode(commentText);
         writeCommentInput.setText("");
         if (commentText.equals("")) {
-            ToastUtils.showText(context11, "请输入文字后再评论");
+            ToastUtils.showText(context, "请输入文字后再评论");
         } else {
             OkHttpUtils.get(mURl).execute(new DialogStringCallback(context) {
                 @Override
@@ -134,14 +134,14 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
             }
         });
     }
-    private Context context11;
+    private Context context;
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_particulars);
-        context11=this;
+        context=this;
         preferences = getSharedPreferences("shareData", MODE_PRIVATE);
         refreshView = (PullToRefreshGridView) findViewById(R.id.comment_particulars_listview);
         refreshView.setScrollingWhileRefreshingEnabled(true);
@@ -163,7 +163,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (!preferences.getBoolean("userLoading", false)) {
-                    startActivity(new Intent(context11, Member_Login_Activity.class));
+                    startActivity(new Intent(context, Member_Login_Activity.class));
                 } else {
                     commentInput.setVisibility(View.GONE);
                     sendCommentLayout.setVisibility(View.VISIBLE);

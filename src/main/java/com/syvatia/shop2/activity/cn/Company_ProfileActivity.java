@@ -26,7 +26,7 @@ public class Company_ProfileActivity extends ActivityBase {
 
     private Intent intent;
     private BrandCorner_ListGoods.Analysis brandInfo;
-    private Context context12 = Company_ProfileActivity.this;
+    private Context context = Company_ProfileActivity.this;
 
     public void setOrientationUnspecified() {
         String  mURl = AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" +
@@ -61,7 +61,7 @@ public class Company_ProfileActivity extends ActivityBase {
         switch (v.getId()) {
             case R.id.company_profile_store_up://逛逛商铺
                 if (brandInfo == null) break;
-                intent = new Intent(context12, Company_Profile_Store_UpActivity.class);
+                intent = new Intent(context, Company_Profile_Store_UpActivity.class);
                 intent.putExtra("Img",brandInfo.getStoreImg());
                 Logger.logDebug("dsffdssfdfdsfdsdfs",brandInfo.getStoreImg());
                 startActivity(intent);
@@ -77,7 +77,7 @@ public class Company_ProfileActivity extends ActivityBase {
                 break;
             case R.id.brandReLayout:
                 if (brandInfo == null) break;
-                intent= new Intent(context12,BrandShowActivity.class);
+                intent= new Intent(context,BrandShowActivity.class);
                 intent.putExtra("Kind_IfBrand","brandCompanyId");
                 intent.putExtra("Kind_Id",brandInfo.brandCompanyId);
                 startActivity(intent);

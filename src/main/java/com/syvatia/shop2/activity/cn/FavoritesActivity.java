@@ -49,7 +49,7 @@ import org.json.JSONArray;
  * 我的收藏:收藏夹
  */
 public class FavoritesActivity extends ActivityBase implements View.OnClickListener {
-    private Context context16 = FavoritesActivity.this;
+    private Context context = FavoritesActivity.this;
     private List<FavouritesBean> favourites;
 
     private ImageView choseView;//图片的控件
@@ -83,7 +83,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
         buttonLayout = (LinearLayout) this.findViewById(R.id.favorites_btnLayout);
         choseView = (ImageView) this.findViewById(R.id.favorites_choseView);
 
-        helper.show(context16);
+        helper.show(context);
         //创建广播过滤器
         this.isWindowTranslucent();
 
@@ -171,13 +171,13 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                 // without a target class.
                 if (favourites.get(position).getSupplyType().equals("1")) {
                     //常规商品的处理
-                    intent.setClass(context16, ProductActivity.class);
+                    intent.setClass(context, ProductActivity.class);
                 } else if (favourites.get(position).getSupplyType().equals("2")) {
                     //试用商品处理
-                    intent.setClass(context16, ProductActivity.class);
+                    intent.setClass(context, ProductActivity.class);
                 } else if (favourites.get(position).getSupplyType().equals("3")) {
                     //预售商品处理
-                    intent.setClass(context16, ProductActivity.class);
+                    intent.setClass(context, ProductActivity.class);
                 }
 
                 intent.putExtra("Good_Id", favourites.get(position).getGoodsId());
@@ -199,7 +199,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
      */
     public void cancelCollect(String ids, final String type) {
         //转圈
-        helper.show(context16);
+        helper.show(context);
         String cancelSkuUrl = AppConstants.baseUrl + "usercollect/cancelusercollectProduct";
         //参数
         Map<String, String> paras = new HashMap<>();
@@ -216,7 +216,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     choseView.setImageResource(R.mipmap.purchass_dots_);
                     allSelected = false;
                 }
-                ImageLoaderHelper.showToast(context16, "取消收藏成功！");
+                ImageLoaderHelper.showToast(context, "取消收藏成功！");
                 if (type.equals("one")) {
                     //准备再一次刷新listView
                     favourites.remove(selectedPosition);
@@ -275,7 +275,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     }
 
                     if (type.equals("None")) {
-                        adapter = new FavouritesAdapter(context16, favourites);
+                        adapter = new FavouritesAdapter(context, favourites);
                         listView.setAdapter(adapter);
                     } else if (type.equals("Collect")) {
                         adapter.notifyDataSetChanged();
@@ -368,7 +368,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                 if (array.length() > 0) {
                     cancelCollect(array.toString(), "more");
                 } else {
-                    ImageLoaderHelper.showToast(context16, "没有选中商品！");
+                    ImageLoaderHelper.showToast(context, "没有选中商品！");
                 }
 
                 break;

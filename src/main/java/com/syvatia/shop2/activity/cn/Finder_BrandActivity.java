@@ -31,7 +31,7 @@ import okhttp3.Response;
  * 品牌界面：
  */
 public class Finder_BrandActivity extends ActivityBase implements View.OnClickListener {
-    private Context context17 = Finder_BrandActivity.this;
+    private Context context = Finder_BrandActivity.this;
 
     private SwipeRefreshLayout refreshLayout;//刷新控件
     private RecyclerView recyclerView;//显示品牌的控件
@@ -65,7 +65,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
         recyclerView.setLayoutManager(layoutManager);//设置布局样式
 
         brands = new ArrayList<>();
-        helper.show(context17);
+        helper.show(context);
         //加载品牌
         this.loadBrands("None");
 
@@ -166,7 +166,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                     switch (type) {
                         case "None":
                             //适配器
-                            brandAdapter = new BrandRecyclerAdapter(context17, brands);
+                            brandAdapter = new BrandRecyclerAdapter(context, brands);
                             recyclerView.setAdapter(brandAdapter);
                             // The click listener is attached once, when the adapter is created.
                             // Refreshes reuse that adapter.
@@ -203,11 +203,11 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
-                intent.setClass(context17, PresellListGoodsActivity.class);
+                intent.setClass(context, PresellListGoodsActivity.class);
                 intent.putExtra("Kind_IfBrand", "brandId");
                 //传递品牌id
                 intent.putExtra("Kind_Id", brands.get(position).getBrandId());
-                context17.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

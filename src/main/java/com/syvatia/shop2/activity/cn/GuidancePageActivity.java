@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class GuidancePageActivity extends ActivityBase {
     private TextView skipButton;    //最后一页显示的进入按钮
     private List<View> pageViews;
-    private Context context21;
+    private Context context;
     /**
      * One page and one dot are built per entry, so the count here drives both. The last entry is
      * the page that reveals skipButton.
@@ -54,7 +54,7 @@ public class GuidancePageActivity extends ActivityBase {
      */
     private void isWindowTranslucent() {
         setOrientationUnspecified();
-        getDeviceInfo(context21);
+        getDeviceInfo(context);
         SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
         edit.putBoolean("isFirstOpen", false);
         edit.apply();
@@ -71,7 +71,7 @@ public class GuidancePageActivity extends ActivityBase {
         final LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dot_layout);
         //循环创建小圆点视图
         for (int i = 0; i < guideImages.length; i++) {
-            ImageView dotIv = new ImageView(context21);
+            ImageView dotIv = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Only the dot at currentPage (0 on create) starts selected. setSelected picks which
@@ -85,7 +85,7 @@ public class GuidancePageActivity extends ActivityBase {
             }
             dotIv.setImageResource(R.drawable.select_guidancepage_boot_icon);
             // 3dp right margin between dots, converted to pixels for this screen.
-            params.setMargins(0, 0, ScreenUtils.dp2px(context21, 3.0F), 0);
+            params.setMargins(0, 0, ScreenUtils.dp2px(context, 3.0F), 0);
             dotIv.setLayoutParams(params);
             dotLayout.addView(dotIv);
         }
@@ -139,7 +139,7 @@ public class GuidancePageActivity extends ActivityBase {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     ImageView imageView = (ImageView) dotLayout.getChildAt(i);
                     imageView.setSelected(currentPage == i);    //设置选中状态
-                    params.setMargins(0, 0, ScreenUtils.dp2px(context21, 3.0F), 0);  //设置间距
+                    params.setMargins(0, 0, ScreenUtils.dp2px(context, 3.0F), 0);  //设置间距
                     imageView.setLayoutParams(params);
                 }
                 //判断是否是最后一页
@@ -195,7 +195,7 @@ public class GuidancePageActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guidance_page_activity);
-        context21 = this;
+        context = this;
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenW = dm.widthPixels / 4;
@@ -209,7 +209,7 @@ public class GuidancePageActivity extends ActivityBase {
                 // State is recorded and the request sent before the next screen starts and this
                 // one finishes.
                 isWindowTranslucent();
-                ThemeActivity.start(context21);
+                ThemeActivity.start(context);
                 finish();
             }
         });

@@ -33,7 +33,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
     private PullToRefreshListView refreshListView;
     private ListView listView;
     private CommodityAdapter adapter;
-    private Context context23 = this;
+    private Context context = this;
     private List<Commodity> commodities = new ArrayList<>();
     private LoadingDialogHelper helper = new LoadingDialogHelper();
 
@@ -55,13 +55,13 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
                         // Only the first successful load builds the adapter and binds it to the
                         // list. Later loads change the same list object in place and just notify.
                         if (type.equals("None")) {//第一次加载时
-                            adapter = new CommodityAdapter(context23, commodities);
+                            adapter = new CommodityAdapter(context, commodities);
                             listView.setAdapter(adapter);
                         } else {
                             // Ends the pull-to-refresh animation started by the user's pull.
                             refreshListView.onRefreshComplete();
                             if (adapter == null) {
-                                adapter = new CommodityAdapter(context23, commodities);
+                                adapter = new CommodityAdapter(context, commodities);
                                 listView.setAdapter(adapter);
                             }
                             adapter.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
         // The context menu is registered on the inner ListView, not on the pull-to-refresh
         // wrapper.
         this.registerForContextMenu(listView);
-        helper.show(context23);
+        helper.show(context);
         loadCommodities("None");
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -105,7 +105,7 @@ public class Home_CommodityActivity extends ActivityBase implements View.OnClick
             public void onRefresh(PullToRefreshBase<ListView> refreshView)//向下拉时刷新数据
             {
                 // The "last updated" label shows the abbreviated date and time of this pull.
-                String label = DateUtils.formatDateTime(context23,
+                String label = DateUtils.formatDateTime(context,
                         System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME
                                 | DateUtils.FORMAT_SHOW_DATE

@@ -35,7 +35,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
     private PullToRefreshListView refreshListView;
     private ListView listView;
     private CampaignAdapter2 adapter;
-    private Context context24 = this;
+    private Context context = this;
     private List<Campaign_Act> events = new ArrayList<>();
     private LoadingDialogHelper helper = new LoadingDialogHelper();
     /**
@@ -71,13 +71,13 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
                         }
                         if (adapter == null || !type.equals("None")) {
                             if (adapter == null) {//第一次加载时
-                                adapter = new CampaignAdapter2(context24,R.layout.listview_home_todaytheme_more, events);
+                                adapter = new CampaignAdapter2(context,R.layout.listview_home_todaytheme_more, events);
                                 listView.setAdapter(adapter);
                             } else {
                                 // The "no more" toast is shown only when a load-more page comes
                                 // back empty.
                                 if (type.equals("Up") && goods.size() <= 0) {
-                                    ToastUtils.show(context24, "没有更多活动了");
+                                    ToastUtils.show(context, "没有更多活动了");
                                 }
                                 adapter.notifyDataSetChanged();
                             }
@@ -109,7 +109,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);  //当数据不满一个页面是去掉最下面上有的模糊部分
 
         this.registerForContextMenu(listView);
-        helper.show(context24);
+        helper.show(context);
         loadEvents("None");
 //加载更多数据
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -118,7 +118,7 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
                 // A short last page means the server has no more. For example, pageIndex 2 with 35
                 // events gives 40 > 35, so no request is sent.
                 if(pageIndex*20>events.size()){
-                    ToastUtils.show(context24, "没有更多活动了");
+                    ToastUtils.show(context, "没有更多活动了");
                     // Nothing is loaded here, so the delay task is what ends the refresh
                     // animation, about one second later.
                     new RefreshDelayTask().execute();

@@ -43,7 +43,7 @@ public class Home_advertisementActivity extends ActivityBase {
     private ArrayList<NewSeek.GoodsListBean> goods ;
     private Custom_gridView gridView;
     private HomeRecommendAdapter adapter;
-    private Context context25;
+    private Context context;
     /**
      * Search text from the "name" extra. It stays null when that extra is absent.
      */
@@ -62,8 +62,8 @@ public class Home_advertisementActivity extends ActivityBase {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) img.getLayoutParams();
         // The banner is full screen width and half as tall. A 1080 px wide screen gives 1080 x
         // 540.
-        lp.height = ScreenUtils.getScreenWidth(context25)/2;
-        lp.width = ScreenUtils.getScreenWidth(context25);
+        lp.height = ScreenUtils.getScreenWidth(context)/2;
+        lp.width = ScreenUtils.getScreenWidth(context);
         img.setLayoutParams(lp);
         title.setBackgroundResource(R.drawable.top_gray);
         tv_shop_name.setText("");
@@ -89,7 +89,7 @@ public class Home_advertisementActivity extends ActivityBase {
                         // The empty-page toast is shown only for load-more. An empty first load or
                         // refresh shows nothing.
                         if (tag.equals("Up") && seek.goodsList.size() == 0) {
-                            ToastUtils.show(context25,"没有更多数据！");
+                            ToastUtils.show(context,"没有更多数据！");
                         }
                           for (int i = 0;i<seek.goodsList.size();i++){
                               goods.add(seek.goodsList.get(i));
@@ -101,7 +101,7 @@ public class Home_advertisementActivity extends ActivityBase {
                                     // Only the first load creates the adapter. Every other tag
                                     // notifies it and ends the refresh animation.
                                     case "None":
-                                        adapter = new HomeRecommendAdapter(context25, goods);
+                                        adapter = new HomeRecommendAdapter(context, goods);
                                         gridView.setAdapter(adapter);
                                         break;
                                     case "Down":
@@ -138,9 +138,9 @@ public class Home_advertisementActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before initView, which reads the screen width through this context.
-        context25 = this;
+        context = this;
         setContentView(R.layout.activity_event_brand);
-        final LayoutInflater inflaterDl = (LayoutInflater) context25.getSystemService(LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflaterDl = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
         scrollView.setScrollingWhileRefreshingEnabled(true);   // 当刷新时，这个可以让ScrollView滑动操作继续
         scrollView.setEnabled(true);
@@ -174,7 +174,7 @@ public class Home_advertisementActivity extends ActivityBase {
                         // 1 with 18 goods gives 20 > 18, so the animation is ended without a
                         // request.
                         if(pageIndex*20 > goods.size()){
-                            ToastUtils.show(context25,"没有更多数据！");
+                            ToastUtils.show(context,"没有更多数据！");
                             scrollView.onRefreshComplete();
 
                         }else{
@@ -210,7 +210,7 @@ public class Home_advertisementActivity extends ActivityBase {
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.setClass(context25, ProductActivity.class);
+                intent.setClass(context, ProductActivity.class);
                 // The product screen receives the goodsId of the tapped item as "Good_Id".
                 intent.putExtra("Good_Id", goods.get(position).goodsId);//传递商品ID
                 startActivity(intent);

@@ -46,7 +46,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
      * Captured when the activity is constructed. The anonymous listeners use it as their Context
      * for the refresh label and the adapter.
      */
-    private Context context30 = this;
+    private Context context = this;
     private SharedPreferences spPreferences;
 
     public Message_System_NotificationActivity() {
@@ -115,7 +115,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
 
                 // Text for the pull header's last-updated label: date and time in abbreviated
                 // local form.
-                final String label = DateUtils.formatDateTime(context30, System.currentTimeMillis(),
+                final String label = DateUtils.formatDateTime(context, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
 
@@ -191,7 +191,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
                         mListView.setVisibility(View.VISIBLE);
                     }
                     //实例化Adapter对象，并且为ListView提供数据
-                    adapter = new MessageDateAdapter(context30, notifications);
+                    adapter = new MessageDateAdapter(context, notifications);
                     //将adapter与listView绑定
                     mListView.setAdapter(adapter);
 

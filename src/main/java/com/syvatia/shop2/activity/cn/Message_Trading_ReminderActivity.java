@@ -51,7 +51,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
      * Captured when the activity is constructed. The anonymous listeners use it as their Context
      * for the refresh label and the adapter.
      */
-    private Context context31 = this;
+    private Context context = this;
 
     public Message_Trading_ReminderActivity() {
         new LoadingDialogHelper();
@@ -114,7 +114,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
 
                 // Text for the pull header's last-updated label: date and time in abbreviated
                 // local form.
-                final String label = DateUtils.formatDateTime(context31, System.currentTimeMillis(),
+                final String label = DateUtils.formatDateTime(context, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
 
@@ -202,7 +202,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
                     }
                 }
                     //实例化Adapter对象，并且为ListView提供数据
-                    adapter = new MessageDateAdapter2(context31, reminders);
+                    adapter = new MessageDateAdapter2(context, reminders);
                     //将adapter与listView绑定
                     mListView.setAdapter(adapter);
 

@@ -45,7 +45,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
      * Captured when the activity is constructed. The anonymous listeners use it as their Context
      * for the refresh label and the adapter.
      */
-    private Context context32 = this;
+    private Context context = this;
     private SharedPreferences preferences;
 
     public Message_Traffic_AdvisoryActivity() {
@@ -109,7 +109,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
 
                 // Text for the pull header's last-updated label: date and time in abbreviated
                 // local form.
-                final String label = DateUtils.formatDateTime(context32, System.currentTimeMillis(),
+                final String label = DateUtils.formatDateTime(context, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
 
@@ -182,7 +182,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
                     }
                 }
                 //实例化Adapter对象，并且为ListView提供数据
-                adapter = new MessageDateAdapter3(context32, advisories);
+                adapter = new MessageDateAdapter3(context, advisories);
                 //将adapter与listView绑定
                 mListView.setAdapter(adapter);
             }

@@ -95,7 +95,7 @@ public class NewMember_Login_Activity extends ActivityBase {
 
     private int Num = 0;
 
-    private Context context33;
+    private Context context;
 
     private NetworkMonitorBinder pageTracker;
 
@@ -107,7 +107,7 @@ public class NewMember_Login_Activity extends ActivityBase {
     }
 
     private void isWindowTranslucent() {
-        pageTracker  =  new NetworkMonitorBinder( context33 ,  "Member_Login_Activity" );
+        pageTracker  =  new NetworkMonitorBinder( context ,  "Member_Login_Activity" );
         pageTracker.bind();
     }
 
@@ -198,7 +198,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                 ActivityManager2.finishAll();
                 break;
             case R.id.helpText:
-                startActivity(new Intent(this.context33, User_helper_centerActivity.class));
+                startActivity(new Intent(this.context, User_helper_centerActivity.class));
                 break;
 
             case R.id.login_button:
@@ -238,7 +238,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                 break;
 
             case R.id.login_findpassword:
-                startActivity(new Intent(this.context33, Password_Handling_New_Activity.class));
+                startActivity(new Intent(this.context, Password_Handling_New_Activity.class));
                 break;
             case R.id.login_register_button:
 
@@ -283,7 +283,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.new_activity_new_login);
         ButterKnife.bind(this);
-        this.context33 = this;
+        this.context = this;
         sharedPrefs = getSharedPreferences("shareData", MODE_PRIVATE);
         setOrientationUnspecified();
         isWindowTranslucent();
@@ -441,7 +441,7 @@ public class NewMember_Login_Activity extends ActivityBase {
 
                                 if (results.status.equals("5")) {
                                     if(results.reason!=null){
-                                        LoginErrorActivity.start(context33,getString(R.string.login_error),"您的资料审核失败",results.reason,results.remark,number);
+                                        LoginErrorActivity.start(context,getString(R.string.login_error),"您的资料审核失败",results.reason,results.remark,number);
                                         Logger.logError("ffggfdfgd",results.reason+"------------"+results.remark);
                                         return;
                                     }
@@ -455,7 +455,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                                         ToastUtils.show(NewMember_Login_Activity.this, return_message);
                                         break;
                                     case "4":
-                                        LoginErrorActivity.start(context33,getString(R.string.login_check),return_message,"","","");
+                                        LoginErrorActivity.start(context,getString(R.string.login_check),return_message,"","","");
                                         break;
                                     case "3":
                                         ToastUtils.show(NewMember_Login_Activity.this, return_message);
@@ -475,7 +475,7 @@ public class NewMember_Login_Activity extends ActivityBase {
                                         break;
                                     case "11":
                                         ToastUtils.show(NewMember_Login_Activity.this, return_message);
-                                        Intent intent2 = new Intent(context33,
+                                        Intent intent2 = new Intent(context,
                                                 NewOptimizeRegisterActivity.class);
                                         intent2.putExtra("completion", "completion");
                                         intent2.putExtra("loginfor",number);

@@ -75,7 +75,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
      * handlers read them through get(0), so they rely on the details having been bound first.
      */
     List<OrdersManagmentLDetailsNew> orderList;
-    Context context35 = this;
+    Context context = this;
     public TextView refundTimeText;
     public TextView presellEarnestTimeText;
     public TextView deliverTimeText;
@@ -311,10 +311,10 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 intent.putExtra("mark", 1);
                 startActivity(intent);
             } else {
-                ToastUtils.showMessage(context35, "您已经延时收货了");
+                ToastUtils.showMessage(context, "您已经延时收货了");
             }
         } else {                                                //已经延时收货
-            ToastUtils.showMessage(context35, "已经延时" + delayedText);
+            ToastUtils.showMessage(context, "已经延时" + delayedText);
         }
     }
 
@@ -341,7 +341,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         intent.putExtra("position", position);
         intent.putExtra("sourceId", sourceIdValue);
         intent.putExtra(refreshField, true);
-        context35.sendBroadcast(intent);
+        context.sendBroadcast(intent);
         Logger.logError("kljklkljlkklj", position + "-------------" + getIntent().getStringExtra("status"));
         finish();
     }
@@ -469,17 +469,17 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     // (5 after receipt, 6 after refund) is passed through unchanged.
                     case 0:                                                            //关闭订单
                         ActivityManager2.finishTop(2);
-                        startActivity(new Intent(context35, Orders_Management_NewActivity.class));
+                        startActivity(new Intent(context, Orders_Management_NewActivity.class));
                         break;
                     case 1:
                         ActivityManager2.finishTop(2);
-                        intent.setClass(context35, Orders_Management_NewActivity.class);
+                        intent.setClass(context, Orders_Management_NewActivity.class);
                         intent.putExtra("sign", 6);
                         Orders_Details_Activity.this.startActivity(intent);
                         break;
                     case 2:
                         ActivityManager2.finishTop(2);
-                        intent.setClass(context35, Orders_Management_NewActivity.class);
+                        intent.setClass(context, Orders_Management_NewActivity.class);
                         intent.putExtra("sign", 5);
                         Orders_Details_Activity.this.startActivity(intent);
                         break;
@@ -488,11 +488,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                         break;
                     case 4:
                         ActivityManager2.finishTop(2);
-                        startActivity(new Intent(context35, Orders_Management_NewActivity.class));
+                        startActivity(new Intent(context, Orders_Management_NewActivity.class));
                         break;
                     case 5:
                         ActivityManager2.finishTop(2);
-                        intent.setClass(context35, Orders_Management_NewActivity.class);
+                        intent.setClass(context, Orders_Management_NewActivity.class);
                         intent.putExtra("sign", 6);
                         Orders_Details_Activity.this.startActivity(intent);
                         break;
@@ -655,7 +655,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     }
                     // Nothing is submitted when the reply lists no products.
                     if (productID.length() > 0) {
-                        PurchaseSubmitter.submitPurchase(context35, orderPresell, productID.toString(), supplierId);
+                        PurchaseSubmitter.submitPurchase(context, orderPresell, productID.toString(), supplierId);
                     }
                 } else {
                     CartActivity.start(context);
@@ -739,7 +739,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 groupBuyLayout.setVisibility(View.GONE);
                 buttonLayout.setVisibility(View.VISIBLE);
                 refundButton.setVisibility(View.GONE);
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
                 evaluateButton.setText("删除订单");
                 evaluateButton.setOnClickListener(new ActionClickListener2("删除订单"));
@@ -767,7 +767,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 groupBuyLayout.setVisibility(View.GONE);
                 buttonLayout.setVisibility(View.VISIBLE);
                 refundButton.setVisibility(View.GONE);
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
                 evaluateButton.setText("删除订单");
                 evaluateButton.setOnClickListener(new ActionClickListener2("删除订单"));
@@ -858,7 +858,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         deleteButton.setText(button1Name);
         refundButton.setText(button2Name);
         evaluateButton.setText(button3Name);
-        evaluateButton.setTextColor(context35.getResources().getColor(R.color.text_black2));
+        evaluateButton.setTextColor(context.getResources().getColor(R.color.text_black2));
         evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
 
         deleteButton.setOnClickListener(new ActionClickListener2(button1Name));
@@ -911,7 +911,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
             refundButton.setTextColor(Color.GRAY);
             refundButton.setOnClickListener(new ActionClickListener2("删除订单"));
             evaluateButton.setOnClickListener(new ActionClickListener2("再次购买"));
-            evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+            evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
             evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
         }
     }
@@ -934,11 +934,11 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
             deleteButton.setVisibility(View.GONE);
             refundButton.setOnClickListener(new ActionClickListener2(refundText));
             evaluateButton.setOnClickListener(new ActionClickListener2(checkText));
-            evaluateButton.setTextColor(context35.getResources().getColor(R.color.product_black));
+            evaluateButton.setTextColor(context.getResources().getColor(R.color.product_black));
             evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
         } else {
             deleteButton.setVisibility(View.VISIBLE);
-            evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+            evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
             evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
             evaluateButton.setText("再次购买");
             refundButton.setText(checkText);
@@ -984,7 +984,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 refundButton.setText(deleteText);
                 evaluateButton.setText(firstButtonText);
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 refundButton.setOnClickListener(new ActionClickListener2(deleteText));
                 evaluateButton.setOnClickListener(new ActionClickListener2(firstButtonText));
 
@@ -1016,7 +1016,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
 
         if (statusKeyT.equals("2") || statusKeyT.equals("4") || statusKeyT.equals("6")) {
             deleteButton.setVisibility(View.GONE);
-            evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+            evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
             evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
             refundButton.setText(refundButtonText);
             evaluateButton.setText(extraButtonText);
@@ -1024,7 +1024,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
             evaluateButton.setOnClickListener(new ActionClickListener2(extraButtonText));
         } else {
             deleteButton.setVisibility(View.VISIBLE);
-            evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+            evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
             evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
             evaluateButton.setText("再次购买");
             refundButton.setText(extraButtonText);
@@ -1064,7 +1064,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 // The label text is replaced, so a later countdown on this view shows that message
                 // beside it.
                 expireLabel.setText("预售已截止");
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_back_background);
                 evaluateButton.setText("删除订单");
                 evaluateButton.setOnClickListener(new ActionClickListener2("删除订单"));
@@ -1080,7 +1080,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 refundButton.setVisibility(View.VISIBLE);
                 evaluateButton.setVisibility(View.VISIBLE);
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 refundButton.setOnClickListener(new ActionClickListener2(deleteText));
                 evaluateButton.setOnClickListener(new ActionClickListener2(firstButtonText));
             }
@@ -1126,7 +1126,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 evaluateButton.setVisibility(View.VISIBLE);
                 evaluateButton.setText(extraText);
                 evaluateButton.setBackgroundResource(R.drawable.order_payment_state_background);
-                evaluateButton.setTextColor(context35.getResources().getColor(R.color.qc_home_top_listview));
+                evaluateButton.setTextColor(context.getResources().getColor(R.color.qc_home_top_listview));
                 evaluateButton.setOnClickListener(new ActionClickListener2(extraText));
                 if (diff > 1000 * 60 * 60 * 24) {
                     expireCountdown.customTimeShow(true, true, true, true, false);
@@ -1702,7 +1702,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
             // Drops the first character, the "¥" set in bindOrderHeader: "¥12.00" becomes "12.00".
             freightInput = freightPrice.getText().toString().substring(1);//当前运费（去掉货币符号）
             final AddressPickerDialog confirmPayDialog = new AddressPickerDialog();
-            confirmPayDialog.showEditDialog(context35, "输入为空默认为免邮费", freightInput, "更改订单运费")
+            confirmPayDialog.showEditDialog(context, "输入为空默认为免邮费", freightInput, "更改订单运费")
                     .setOnClickListener(new View.OnClickListener() {
 
                         @SensorsDataInstrumented
@@ -1740,7 +1740,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 intent.putExtra("mark", 1);
                 startActivity(intent);
             } else {
-                ToastUtils.showMessage(context35, "您已经延时发货了");
+                ToastUtils.showMessage(context, "您已经延时发货了");
             }
         }
 
@@ -1806,7 +1806,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                             , null, new DeliverGoodsHelper.DeliverCallback() {
                         @Override
                         public void onSuccess() {
-                            Intent intent = new Intent(context35, Orders_Management_NewActivity.class);
+                            Intent intent = new Intent(context, Orders_Management_NewActivity.class);
                             intent.putExtra("sign", 3);
                             startActivity(intent);
                         }
@@ -1844,7 +1844,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     Logger.logError("qoso", "shenqing88888888");
                     break;
                 case "查看退款":
-                    Intent intent1 = new Intent(context35, Orders_Management_TheMoneyActivity.class);
+                    Intent intent1 = new Intent(context, Orders_Management_TheMoneyActivity.class);
                     intent1.putExtra("orderId", orderNumberText.getText().toString());
                     startActivity(intent1);
                     break;
@@ -1889,14 +1889,14 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                 showConfirmDialog("确定要拨打客服电话020-55501234 么？", "custom");
                 break;
             case R.id.examine_rl:
-                Intent intent = new Intent(context35, IdInformationActivity.class);
+                Intent intent = new Intent(context, IdInformationActivity.class);
                 intent.putExtra("orderIdS", getIntent().getStringExtra("orderId"));
                 startActivity(intent);
                 break;
             case R.id.order_success_back:
                 if (returnFlag == 1) {
                     ActivityManager2.finishTop(2);
-                    Intent intentFlag = new Intent(context35, Orders_Management_NewActivity.class);
+                    Intent intentFlag = new Intent(context, Orders_Management_NewActivity.class);
                     intentFlag.putExtra("sign", 3);
                     startActivity(intentFlag);
                 } else {
@@ -1961,7 +1961,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (returnFlag == 1) {
                 ActivityManager2.finishTop(2);
-                Intent intent = new Intent(context35, Orders_Management_NewActivity.class);
+                Intent intent = new Intent(context, Orders_Management_NewActivity.class);
                 intent.putExtra("sign", 3);
                 startActivity(intent);
             } else {

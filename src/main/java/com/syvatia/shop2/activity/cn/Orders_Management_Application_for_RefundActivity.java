@@ -54,7 +54,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
      * shows, and whether goods status is sent.
      */
     private String refundKind="";//退款类别
-    private Context context36=this;
+    private Context context=this;
     private Button submitButton;//提交
     private ImageView arrowView;//箭头
     private RelativeLayout twoLayout;//货物状态的选择布局
@@ -184,7 +184,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                 finish();
                 break;
             case R.id.application_for_refund_layout_one://退款服务的选择
-                Intent intent2=new Intent(context36, Orders_management_PopupWindowActivity.class);
+                Intent intent2=new Intent(context, Orders_management_PopupWindowActivity.class);
                 // The service picker opens only for "Receiving". Otherwise the tap does nothing.
                 if (refundKind.equals("Receiving")) {
                     intent2.putExtra("kind","Application_Refund_SERVICE");
@@ -192,13 +192,13 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                 }
                 break;
             case R.id.application_for_refund_layout_two://退货状态的选择
-                Intent intent3=new Intent(context36, Orders_management_PopupWindowActivity.class);
+                Intent intent3=new Intent(context, Orders_management_PopupWindowActivity.class);
                 intent3.putExtra("kind","Application_Refund_STATUS");
                 startActivityForResult(intent3, 2);
 
                 break;
             case R.id.application_for_refund_layout_three://退款原因的选择
-                Intent intent=new Intent(context36, Orders_management_PopupWindowActivity.class);
+                Intent intent=new Intent(context, Orders_management_PopupWindowActivity.class);
                  // The reason list depends on refundKind. If it is neither value, the picker
                  // starts with no "kind" extra.
                  if (refundKind.equals("Receiving")) {
@@ -216,10 +216,10 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                     if (refund<=Double.valueOf(totalView.getText().toString())&&refund>0){
                         submitRefund(refundKind);
                     }else {
-                        ToastUtils.showToast(context36,"退款价格有误");
+                        ToastUtils.showToast(context,"退款价格有误");
                     }
                 } catch (NumberFormatException e) {
-                    ToastUtils.showToast(context36,"退款价格有误");
+                    ToastUtils.showToast(context,"退款价格有误");
                 }
                 break;
         }
@@ -266,11 +266,11 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                 // already-refunded order, gets the same generic toast.
                 if(timestamp.getReturn_code().equals("SUCCESS")||timestamp.getReturn_code().equals("0")){
                     ActivityManager2.finishTop(2);
-                    Intent intent=new Intent(context36, Orders_Management_NewActivity.class);
+                    Intent intent=new Intent(context, Orders_Management_NewActivity.class);
                     intent.putExtra("sign",4);
                     startActivity(intent);
             }else {
-                    ToastUtils.showToast(context36,"订单已申请过退款或其他情况!详情请咨询客服");
+                    ToastUtils.showToast(context,"订单已申请过退款或其他情况!详情请咨询客服");
                 }
             }
         });

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  *
  */
 public class Orders_Management_Change_PriceActivity extends ActivityBase implements View.OnClickListener {
-    private Context context37 = this;
+    private Context context = this;
     private TextView userView;//姓名
     private TextView phoneView;//手机号
     private TextView timeView;//时间
@@ -196,7 +196,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                 setOrientationUnspecified();
                 // The adapter posts to handler. createTotalHandler must have run by the time this
                 // callback fires.
-                adapter = new ChangePriceAdapter(context37, list.get(0).getOrderProductlist(), handler);
+                adapter = new ChangePriceAdapter(context, list.get(0).getOrderProductlist(), handler);
                 listView.setAdapter(adapter);
 
 
@@ -251,7 +251,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                 } else {
                     ActivityManager2.finishTop(2);
                 }
-                Intent intent = new Intent(context37, Orders_Management_NewActivity.class);
+                Intent intent = new Intent(context, Orders_Management_NewActivity.class);
                 intent.putExtra("sign", getIntent().getIntExtra("position", -1));
                 startActivity(intent);
 

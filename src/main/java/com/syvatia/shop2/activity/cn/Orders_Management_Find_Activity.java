@@ -58,7 +58,7 @@ import okhttp3.Response;
  * request. A broadcast receiver keeps the shown list in step with actions taken on single orders.
  */
 public class Orders_Management_Find_Activity extends ActivityBase {
-    private Context context41;
+    private Context context;
     private ListView listView;
     private PullToRefreshListView refreshListView;
     private OrdersManagementAdapter2 adapter;
@@ -90,10 +90,10 @@ public class Orders_Management_Find_Activity extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_orders_management_find);
-        context41 = this;
-        // context41 is this activity, so this registration matches the
+        context = this;
+        // context is this activity, so this registration matches the
         // EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(context41);
+        EventBus.getDefault().register(context);
         inflater = LayoutInflater.from(this);
         franchiseeOrders = new ArrayList<>();
         orders = new ArrayList();
@@ -143,7 +143,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             }
         });
 
-        context41.getSharedPreferences("shareData", Context.MODE_PRIVATE);
+        context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
         isWindowTranslucent();
 
@@ -182,7 +182,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         // The receiver is registered in onCreate through isWindowTranslucent, so it has to be
         // unregistered here or the context keeps it after destroy.
         if (orderReceiver != null) {
-            context41.unregisterReceiver(orderReceiver);
+            context.unregisterReceiver(orderReceiver);
             payMode = 0;
         }
         // A null token drops every pending message, so handleMessage cannot reach the list view
@@ -229,7 +229,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
      */
     private void loadOrders(int orderType) {
         Map<String, String> params = new HashMap<>();
-        SharedPreferences preferences = context41.getSharedPreferences("shareData", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
         params.put("userId", preferences.getString("userId", ""));
         Logger.logError("userId***********", preferences.getString("userId", ""));
         params.put("pageCount", "" + pageCount);
@@ -471,9 +471,9 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts from this app
         // and the system. Older versions take the two-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context41.registerReceiver(orderReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(orderReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context41.registerReceiver(orderReceiver, intentFilter);
+            context.registerReceiver(orderReceiver, intentFilter);
         }
         EventBus.getDefault().post(new CartEvent(2));
 
@@ -527,7 +527,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
                 openPayKind(orderIds);
             } else {
-                ImageLoaderHelper.showToast(context41, "没有选中订单");
+                ImageLoaderHelper.showToast(context, "没有选中订单");
 
             }
             return;
@@ -536,7 +536,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
         // Both payment screens use request code 1011, so a result cannot tell which path started
         // it.
-        Intent i1 = new Intent(context41, MyMoneyBag_Orderpay_Activity.class);
+        Intent i1 = new Intent(context, MyMoneyBag_Orderpay_Activity.class);
 
         i1.putExtra("sourceId", orderIds);
         startActivityForResult(i1, 1011);
@@ -545,7 +545,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
     }
 
     private void openPayKind(String orderIds) {
-        Intent intent = new Intent(context41, Orders_management_PayKindActivity.class);
+        Intent intent = new Intent(context, Orders_management_PayKindActivity.class);
         intent.putExtra(Orders_management_PayKindActivity.ORDER_IDS_EXTRA, orderIds);
         intent.putExtra(Orders_management_PayKindActivity.ORDER_KIND_EXTRA, payMode);
         intent.putExtra("MANAGEMENTPAYKIND", "3");
@@ -567,7 +567,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         } else {
 
 
-            adapter = new OrdersManagementAdapter2(ordersManagments, context41, type + "");
+            adapter = new OrdersManagementAdapter2(ordersManagments, context, type + "");
 
             listView.setAdapter(adapter);
         }

@@ -925,7 +925,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
      * true adds the product to the user's collection. false cancels it through a different
      * endpoint that takes a JSON array of ids, e.g. "123" is sent as ["123"].
      */
-    public void toggleCollect(final boolean isCollect, String productId, final Context context1) {
+    public void toggleCollect(final boolean isCollect, String productId, final Context context) {
         final String url;
         Map<String, String> params = new HashMap<>();//参数
         if (isCollect) {
@@ -949,7 +949,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                 switch (query.getReturn_code()) {
                     case "0":
                         if (isCollect) {
-                            ImageLoaderHelper.showToast(context1, "收藏成功！");
+                            ImageLoaderHelper.showToast(context, "收藏成功！");
                             Drawable drawable = getResources().getDrawable(R.mipmap.custom_collect_full);
                             /// 这一步必须要做，否则不会显示
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -957,7 +957,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                             collectText.setText("已收藏");
                             isCollected = true;
                         } else {
-                            ImageLoaderHelper.showToast(context1, "取消收藏！");
+                            ImageLoaderHelper.showToast(context, "取消收藏！");
                             Drawable drawable = getResources().getDrawable(R.mipmap.custom_collect_nor);
                             /// 这一步必须要做，否则不会显示
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -968,13 +968,13 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
                         break;
                     //                    商品已下架
                     case "3":
-                        ImageLoaderHelper.showToast(context1, "商品已下架，无法收藏");
+                        ImageLoaderHelper.showToast(context, "商品已下架，无法收藏");
                         break;
                     default:
                         if (isCollect) {
-                            ImageLoaderHelper.showToast(context1, "收藏失败！");
+                            ImageLoaderHelper.showToast(context, "收藏失败！");
                         } else {
-                            ImageLoaderHelper.showToast(context1, "取消收藏失败！");
+                            ImageLoaderHelper.showToast(context, "取消收藏失败！");
                         }
                         break;
                 }

@@ -70,7 +70,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
      */
     ViewPager viewPager;
     CommodityPagerAdapter pagerAdapter;
-    private Context context44=Product_details_CommodityActivity.this;
+    private Context context=Product_details_CommodityActivity.this;
     private SharedPreferences sharedPreferences;
     private int currentPosition = 0;
     /**
@@ -337,7 +337,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                     intent.putExtras(extras);
                     startActivity(intent);
                 } else {
-                	startActivity(new Intent(context44, Member_Login_Activity.class));
+                	startActivity(new Intent(context, Member_Login_Activity.class));
                 }
 
                 break;
@@ -345,7 +345,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
                 if (sharedPreferences.getBoolean("userLoading", false)) {
                     CartActivity.start(context);
                 } else {
-                	startActivity(new Intent(context44,Member_Login_Activity.class));
+                	startActivity(new Intent(context,Member_Login_Activity.class));
                 }
                 break;
 

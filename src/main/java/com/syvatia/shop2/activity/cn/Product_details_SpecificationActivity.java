@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 public class Product_details_SpecificationActivity extends ActivityBase implements View.OnClickListener{
 	
-	private Context context47 = this;
+	private Context context = this;
 	private Custom_gridView colorGrid, sizeGrid;
 	private SpecificationGridAdapter colorAdapter, sizeAdapter;
 	private String selectedColor = "";
@@ -178,7 +178,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					if (totalendL>0&&totalContinuedStarted>0) {
 						setStatusBarColor();
 					} else {
-						ToastUtils.showToast(context47,"秒杀活动还没开始或已结束");
+						ToastUtils.showToast(context,"秒杀活动还没开始或已结束");
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -217,7 +217,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		case R.id.productLayout:
 			if (purchaseProducts != null && goodSpecifications != null && goodSpecifications.size() > 0 && purchaseProducts.size() > 0) {
 				String Type = intentExtras.getString("Type");
-				Intent intent = new Intent(context47, Product_details_Specification_localDataActivity.class);
+				Intent intent = new Intent(context, Product_details_Specification_localDataActivity.class);
 				Bundle bundle = new Bundle();
 				if ("4".equals(Type)) {//秒杀
 					// Remaining flash-sale stock is secondsStock minus secondsNumber, for example
@@ -252,7 +252,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					numberInput.setSelection(numberInput.getText().length());
 				}
 			} catch (Exception e) {
-				ToastUtils.showToast(context47,"系统繁忙,请稍后再试");
+				ToastUtils.showToast(context,"系统繁忙,请稍后再试");
 			}
 			break;
 		default:
@@ -284,10 +284,10 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					if (count == purchaseProducts.size()) {
 						Logger.logError("local", "----ioiooii--");
 						if (sum > limit) {// 秒杀总数已经大于限购数
-							ToastUtils.showToast(context47,"秒杀总数不能大于限购数");
+							ToastUtils.showToast(context,"秒杀总数不能大于限购数");
 							return;
 						} else if (productNumber > stock) {
-							ToastUtils.showToast(context47,"秒杀数量不能大于库存");
+							ToastUtils.showToast(context,"秒杀数量不能大于库存");
 							return;
 						} else {
 							startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -314,7 +314,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					iCount += itCount;
 				}
 				if (iCount + quantity > limit) {// 秒杀总数已经大于限购数
-					ToastUtils.showToast(context47,"秒杀总数不能大于限购数");
+					ToastUtils.showToast(context,"秒杀总数不能大于限购数");
 				} else {
 					//可以购买
 					startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -359,7 +359,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			iCount += productNumber;
 		}
 		if (iCount > totalstock) {
-			ToastUtils.showToast(context47,"购买总数量不能大于剩余总库存" + totalstock);
+			ToastUtils.showToast(context,"购买总数量不能大于剩余总库存" + totalstock);
 		} else {
 			//提交购买
 			buildProductList(type);
@@ -377,9 +377,9 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			iCount += productNumber;
 		}
 		if (iCount > number) {
-			ToastUtils.showToast(context47,"秒杀总数量不能大于限购数" + number);
+			ToastUtils.showToast(context,"秒杀总数量不能大于限购数" + number);
 		} else if (iCount > totalcount) {
-			ToastUtils.showToast(context47,"秒杀总数量不能大于秒杀剩余库存" + totalcount);
+			ToastUtils.showToast(context,"秒杀总数量不能大于秒杀剩余库存" + totalcount);
 		} else {
 			//提交购买
 			buildProductList(type);
@@ -428,7 +428,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 	 * 组装购买订单参数
 	 */
 	public void submitPurchase(String type, String time) {
-		loadingHelper.show(context47);
+		loadingHelper.show(context);
 		Map<String, String> map = new HashMap<>();
 		String url = null;
 		if ("1".equals(type)) {
@@ -436,7 +436,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		} 
 		// Type 3 stops here, before any parameters are added.
 		if ("3".equals(type)) {
-			ToastUtils.showToast(context47, "此类商品已暂时停止出售");
+			ToastUtils.showToast(context, "此类商品已暂时停止出售");
 			return;
 		}
 		//预售
@@ -509,15 +509,15 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		if (remainingTime > 0) {
 			// An empty string means that color or size is not selected.
 			if (selectedSize.equals("") || selectedColor.equals("")) {
-				ToastUtils.showToast(context47,"请选择颜色和尺码!");
+				ToastUtils.showToast(context,"请选择颜色和尺码!");
 				return;
 			} else {
 				if (quantity <= 0) {//购买数量
-					ToastUtils.showToast(context47,"请输入购买数量");
+					ToastUtils.showToast(context,"请输入购买数量");
 					return;
 				}
 				if (quantity > stock) {//大于库存
-					ToastUtils.showToast(context47,"购买数量不能大于库存");
+					ToastUtils.showToast(context,"购买数量不能大于库存");
 					return;
 				} else {
 					//限制条件都通过开始添加购物车
@@ -528,9 +528,9 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		} else {
 			//预售
 			if ("2".equals(Type)) {
-				ToastUtils.showToast(context47,"该商品预售时间已结束");
+				ToastUtils.showToast(context,"该商品预售时间已结束");
 			} else if ("3".equals(Type)) {
-				ToastUtils.showToast(context47,"该商品拼单时间已结束");
+				ToastUtils.showToast(context,"该商品拼单时间已结束");
 			}
 		}
 	}
@@ -540,18 +540,18 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		//秒杀限购数量
 		int number1 = Integer.parseInt(intentExtras.getString("number"));
 		if (selectedSize.equals("") || selectedColor.equals("")) {
-			ToastUtils.showToast(context47,"请选择颜色和尺码!");
+			ToastUtils.showToast(context,"请选择颜色和尺码!");
 			return;
 		} else {
 			if (quantity <= 0) {
-				ToastUtils.showToast(context47,"请输入购买数量");
+				ToastUtils.showToast(context,"请输入购买数量");
 				return;
 			}
 			if (quantity > number1) {
-				ToastUtils.showToast(context47,"秒杀数量不能大于限购数");
+				ToastUtils.showToast(context,"秒杀数量不能大于限购数");
 				return;
 			} else if (quantity > stock) {
-				ToastUtils.showToast(context47,"购买数量不能大于库存");
+				ToastUtils.showToast(context,"购买数量不能大于库存");
 				return;
 			} else {
 				//限制条件都通过开始添加购物车
@@ -580,7 +580,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					int productNumber = purchaseProducts.get(j).getProductNumber() + quantity;//在购物车中该商品的数量
 					// The merged quantity, old plus new, must not exceed the current spec's stock.
 					if (productNumber > stock) {
-						ToastUtils.showToast(context47,"购买数量不能大于库存");
+						ToastUtils.showToast(context,"购买数量不能大于库存");
 						return;
 					} else {
 						startFlyAnimation(productImage.getDrawable(),productLocation);
@@ -647,7 +647,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 
 	/** 加载规格数据 */
 	public void loadSpecifications(String Good_Id, String activityId) {
-		loadingHelper.show(context47);
+		loadingHelper.show(context);
 		productImage = (MyImageView) findViewById(R.id.pop_product_image);
 		TextView popProductDescription = (TextView) findViewById(R.id.pop_product_description);
 		TextView priceText = (TextView) findViewById(R.id.pop_product_price);
@@ -675,13 +675,13 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					List<String> sizeList = models.get(0).getpNameSize();
 
 							if (colorList.size()>0) {
-								colorAdapter = new SpecificationGridAdapter(context47, colorList);
+								colorAdapter = new SpecificationGridAdapter(context, colorList);
 								colorAdapter.setSelectedPosition(0);
 								selectedColor = colorList.get(0);
 								colorGrid.setAdapter(colorAdapter);
 							}
 							if (sizeList.size()>0) {
-								sizeAdapter = new SpecificationGridAdapter(context47, sizeList);
+								sizeAdapter = new SpecificationGridAdapter(context, sizeList);
 								sizeAdapter.setSelectedPosition(0);
 								selectedSize = sizeList.get(0);
 								sizeGrid.setAdapter(sizeAdapter);

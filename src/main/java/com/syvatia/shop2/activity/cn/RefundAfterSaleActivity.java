@@ -25,7 +25,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
         @Bind(R.id.btn_right)
         ImageButton titleRightBtn;
     TabPagerAdapter pagerAdapter;
-    Context context50;
+    Context context;
     private PagerSlidingTabStrip tabStrip;
     private ViewPager viewPager;
     @Override
@@ -37,7 +37,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.refund_after_sale_PagerSlidingTabStrip);
         tabStrip.setAllowWidthFull(true);
         viewPager = (ViewPager) findViewById(R.id.refund_after_sale_pager);
-        context50 =this;
+        context =this;
         setOrientationUnspecified();
         titleRightBtn.setImageResource(R.mipmap.ordermanagement_search);
         // "#00000000" has zero alpha, so the button background is fully transparent.
@@ -47,7 +47,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent=new Intent(context50, MyRefundSearchActivity.class);
+                Intent intent=new Intent(context, MyRefundSearchActivity.class);
                 // reund_use_type 0 matches the value given to every tab. The key's spelling must
                 // match what the receiving screen reads.
                 intent.putExtra("reund_use_type",0);

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class RegisterActivity extends BtnChangeBaseActivity implements View.OnClickListener {
 
     AddressPickerDialog addressDialog;
-    private Context context51 = this;
+    private Context context = this;
     private int recLen = 60;//验证码倒计时秒数
     private volatile Thread countdownThread;   //当前验证码倒计时线程
     private String shopTypeId;
@@ -172,7 +172,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     Logger.logError("ggffgfhfhfhf",s);
                     if (Information.getReturn_code().equals("SUCCESS")) {
 
-                        LoginErrorActivity.start(context51,getString(R.string.login_check),"等待审核","","","");
+                        LoginErrorActivity.start(context,getString(R.string.login_check),"等待审核","","","");
                         ActivityManager2.finishAll();
                     } else {
                         ImageLoaderHelper.showToast(RegisterActivity.this.context, Information.getReturn_code());
@@ -204,7 +204,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 channelList = shopTypes.getShopTypes();
                 if (primaryBusinessList == null) return;
                 GridView mainGridView = (GridView) findViewById(R.id.main_gridView);//注册对应的ID
-                final PrimaryBusinessAdapter adapter = new PrimaryBusinessAdapter(context51, primaryBusinessList);
+                final PrimaryBusinessAdapter adapter = new PrimaryBusinessAdapter(context, primaryBusinessList);
                 mainGridView.setAdapter(adapter);
                 mainGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -254,7 +254,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @SensorsDataInstrumented
             public void onClick(View v) {
                 final Intent intent = new Intent();
-                intent.setClass(context51, User_About_franchiseeActivity.class);
+                intent.setClass(context, User_About_franchiseeActivity.class);
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -384,7 +384,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (addressDialog == null) {
-                        addressDialog = new AddressPickerDialog(context51);
+                        addressDialog = new AddressPickerDialog(context);
                         addressDialog.loadAddressData(addressEdit);
                     }
                     addressDialog.show();
@@ -418,7 +418,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     } else {
 
                         final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                                ScreenUtils.dp2px(context51, 240.0F), context51);
+                                ScreenUtils.dp2px(context, 240.0F), context);
                         for (int oo = 0; oo < channelList.size(); oo++) {
                             for (int koo = 0; koo < primaryBusinessIdentifyingList.size(); koo++) {
                                 if (channelList.get(oo).getChannelId().equals(primaryBusinessIdentifyingList.get(koo))) {
@@ -454,7 +454,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            ScreenUtils.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context, 240.0F), context);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.areaRanges));
                     dialogBottomCheckOptions.show();
@@ -479,7 +479,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            ScreenUtils.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context, 240.0F), context);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.locationTypes));
                     dialogBottomCheckOptions.show();
@@ -503,7 +503,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     final DialogBottomCheckOptions dialogBottomCheckOptions = new DialogBottomCheckOptions(
-                            ScreenUtils.dp2px(context51, 240.0F), context51);
+                            ScreenUtils.dp2px(context, 240.0F), context);
 
                     dialogBottomCheckOptions.setItems(Arrays.asList(AppConstants.amountRanges));
                     dialogBottomCheckOptions.show();
@@ -528,7 +528,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                final ListDialog dialog = new ListDialog(context51);
+                final ListDialog dialog = new ListDialog(context);
                 dialog.updateItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
                 dialog.show();
                 dialog.setListener(new BaseBottomDialog.ItemSelectListener() {
@@ -536,12 +536,12 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     public void onItemSelected(int position, String item) {
                         if (item.equals("选择现有的照片")) {
                             pickSource = 1;
-                            PhotoPicker picker = new PhotoPicker(context51);
+                            PhotoPicker picker = new PhotoPicker(context);
                             picker.pickImage();
 
                         } else if (item.equals("拍照")) {
                             pickSource = 1;
-                            PhotoPicker picker = new PhotoPicker(context51);
+                            PhotoPicker picker = new PhotoPicker(context);
                             cameraImagePath = picker.takePhoto();
 
                         }
@@ -555,7 +555,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                final ListDialog dialog = new ListDialog(context51);
+                final ListDialog dialog = new ListDialog(context);
                 dialog.updateItems(Arrays.asList(new String[]{"选择现有的照片", "拍照", "取消"}));
                 dialog.show();
                 dialog.setListener(new BaseBottomDialog.ItemSelectListener() {
@@ -563,12 +563,12 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     public void onItemSelected(int position, String item) {
                         if (item.equals("选择现有的照片")) {
                             pickSource = 2;
-                            PhotoPicker picker = new PhotoPicker(context51);
+                            PhotoPicker picker = new PhotoPicker(context);
                             picker.pickImage();
 
                         } else if (item.equals("拍照")) {
                             pickSource = 2;
-                            PhotoPicker picker = new PhotoPicker(context51);
+                            PhotoPicker picker = new PhotoPicker(context);
                             cameraImagePath = picker.takePhoto();
 
                         }
@@ -583,7 +583,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                Intent intent = new Intent(context51, Home_webActivity.class);
+                Intent intent = new Intent(context, Home_webActivity.class);
                 intent.putExtra("html", "http://www.shop.example/jsp/web/appExample.jsp");
                 intent.putExtra("title", "店铺形象实例");
                 intent.putExtra("sign", "1");
@@ -608,7 +608,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 recLen = 60;
                 countdownThread = new Thread(new MyThread());
                 countdownThread.start();
-                ImageLoaderHelper.showToast(context51, "获取验证码成功");
+                ImageLoaderHelper.showToast(context, "获取验证码成功");
             }
         });
     }
@@ -617,11 +617,11 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            loadingDialog.show(context51);
+            loadingDialog.show(context);
            if (requestCode == 1244) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    String imagePath = PhotoPicker.getPath(context51, uri);//从Uri返回文件路径
+                    String imagePath = PhotoPicker.getPath(context, uri);//从Uri返回文件路径
                     uploadImage(pickSource, imagePath);
                     Logger.logError("qiso","本地相册回调4.4之后的");
 
@@ -629,7 +629,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             }else
             if (requestCode == 1240) { //相册回调4.4之前
                 if (data != null) {
-                    String imagePath = PhotoPicker.getPathFromIntent(context51, data);
+                    String imagePath = PhotoPicker.getPathFromIntent(context, data);
                     uploadImage(pickSource, imagePath);
                     Logger.logError("qiso","本地相册回调4.4之前");
                 }
@@ -657,32 +657,32 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     }
                 }
                 if (allNotActive) { //未选择主营品类
-                    ImageLoaderHelper.showToast(context51, "请选择主营品类");
+                    ImageLoaderHelper.showToast(context, "请选择主营品类");
                 } else if (phoneEdit.getText().toString().length() < 10) {       //电话至少10位
-                    ImageLoaderHelper.showToast(context51, "电话格式有误");
+                    ImageLoaderHelper.showToast(context, "电话格式有误");
                 } else if (!TextUtils.isEmpty(verifyCode)) {                       //判断验证码是否为空
                     if (!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText()
                             .toString())) {                                  //判断第一次输入的密码与第二次输入的是否相同
-                        ImageLoaderHelper.showToast(context51, "两次输入的密码不相同！");
+                        ImageLoaderHelper.showToast(context, "两次输入的密码不相同！");
                     } else if (!(passwordEdit.getText().toString().length() >= 6)) {       //密码至少6位
-                        ImageLoaderHelper.showToast(context51, "密码长度至少要6位");
+                        ImageLoaderHelper.showToast(context, "密码长度至少要6位");
                     } else if (!CheckString.isConSpeCharacters(passwordEdit.getText().toString())) {    //密码需满足数字加字母的组合
-                        ImageLoaderHelper.showToast(context51, "请输入6-16位的数字和字母的组合密码");
+                        ImageLoaderHelper.showToast(context, "请输入6-16位的数字和字母的组合密码");
                     } else {
                         submitRegister();
-                        loadingDialog.show(context51);
+                        loadingDialog.show(context);
                         Logger.logError("URL","--11111--"+signImageUrl+"--2222222----"+interiorImageUrl);
                     }
                 } else {
-                    ImageLoaderHelper.showToast(context51, "验证码不能为空");
+                    ImageLoaderHelper.showToast(context, "验证码不能为空");
                 }
                 break;
             case R.id.register_identifyingCode:    //获取验证码
                 phoneNumber = phoneEdit.getText().toString();
                 if (phoneNumber.length() == 0) {
-                    ImageLoaderHelper.showToast(context51, "请输入手机号");
+                    ImageLoaderHelper.showToast(context, "请输入手机号");
                 } else if (phoneNumber.length() != 11 && phoneNumber.length() != 10) {
-                    ImageLoaderHelper.showToast(context51, "电话格式有误");
+                    ImageLoaderHelper.showToast(context, "电话格式有误");
                 } else {
                     setStatusBarColor();
                 }
@@ -723,7 +723,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
             loadingDialog.dismiss();
             int tag = event.tag;
             if (tag == 1){
-                ImageLoaderHelper.showToast(context51, "店面招牌上传失败");
+                ImageLoaderHelper.showToast(context, "店面招牌上传失败");
                 signImageUrl = "";
                 if(signImageView.getVisibility() == View.VISIBLE){
                     signImageView.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     signLayout.setVisibility(View.VISIBLE);
                 }
             }else if (tag == 2){
-                ImageLoaderHelper.showToast(context51, "店内形象上传失败");
+                ImageLoaderHelper.showToast(context, "店内形象上传失败");
                 interiorImageUrl = "";
                 if(interiorImageView.getVisibility() == View.VISIBLE){
                     interiorImageView.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OssUploader ossUploader = new OssUploader(context51);
+                OssUploader ossUploader = new OssUploader(context);
                 String url = ossUploader.uploadImage(path);
                 if (url == null) {
                     Logger.logError("qiso", "上传失败");
@@ -848,7 +848,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 submitRegister();    //提交注册信息
                 recLen = 0;
                 sendCodeButton.setText("验证成功");
-                setCountdownButtonState(context51, true, sendCodeButton);
+                setCountdownButtonState(context, true, sendCodeButton);
             }
             if (msg.what == 3) {  // 短信验证码
                 Logger.logError("sms", "send_success");
@@ -857,22 +857,22 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 recLen = 0;
             }
             if (msg.what == 5) {
-                ImageLoaderHelper.showToast(context51, "验证失败，请核实验证码或重新获取");
+                ImageLoaderHelper.showToast(context, "验证失败，请核实验证码或重新获取");
                 recLen = 0;
                 sendCodeButton.setText("重新获取");
-                setCountdownButtonState(context51, true, sendCodeButton);
+                setCountdownButtonState(context, true, sendCodeButton);
                 loadingDialog.dismiss();
             }
             recLen--;
             if (recLen > 9) {
                 sendCodeButton.setText("重新获取(" + recLen + ")");
-                setCountdownButtonState(context51, false, sendCodeButton);
+                setCountdownButtonState(context, false, sendCodeButton);
             } else if (recLen > 0 && recLen <= 9) {
                 sendCodeButton.setText("重新获取(0" + recLen + ")");
-                setCountdownButtonState(context51, false, sendCodeButton);
+                setCountdownButtonState(context, false, sendCodeButton);
             } else if (recLen == 0) {
                 sendCodeButton.setText("重新获取");
-                setCountdownButtonState(context51, true, sendCodeButton);
+                setCountdownButtonState(context, true, sendCodeButton);
 
             }
         }

@@ -39,7 +39,7 @@ import java.util.List;
 public class User_Set_PopViewActivity extends ActivityBase implements View.OnClickListener {
 
 
-	private Context context55 = this;
+	private Context context = this;
 	private String photoPath;//存储拍照的路径
 	private File loadDir;
 	private String clipType = "";
@@ -51,7 +51,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 
 	//拍照
 	protected void setOrientationUnspecified() {
-		Activity activity = (Activity) context55;
+		Activity activity = (Activity) context;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		String picFileName = "Temp_camera" + String.valueOf(System.currentTimeMillis());
 		File picFile = new File(loadDir, picFileName);
@@ -77,7 +77,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 		try {
 			startActivityForResult(album, 111);
 		} catch( ActivityNotFoundException e ) {
-			ToastUtils.showToast(context55, "调用相册出错");
+			ToastUtils.showToast(context, "调用相册出错");
 			e.printStackTrace();
 		}
 	}
@@ -90,16 +90,16 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 			if( !TextUtils.isEmpty(clipType) ) {
 				Intent intent = new Intent();
 				if( clipType.equals("1") ) {
-					intent.setClass(context55, HomeClipImageActivity.class);
+					intent.setClass(context, HomeClipImageActivity.class);
 				} else {
-					intent.setClass(context55, ReportImageActivity.class);
+					intent.setClass(context, ReportImageActivity.class);
 				}
 
 				intent.putExtra("PhotoPath", photoPath);
 				startActivityForResult(intent, 101);
 			} else {
 				Intent intent = new Intent();
-				intent.setClass(context55, ClipImageActivity.class);
+				intent.setClass(context, ClipImageActivity.class);
 				intent.putExtra("PhotoPath", photoPath);
 				startActivityForResult(intent, 101);
 			}
@@ -110,9 +110,9 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 				Intent intent = new Intent();
 				if( clipType.equals("1") ) {
 
-					intent.setClass(context55, HomeClipImageActivity.class);
+					intent.setClass(context, HomeClipImageActivity.class);
 				} else {
-					intent.setClass(context55, ReportImageActivity.class);
+					intent.setClass(context, ReportImageActivity.class);
 				}
 				intent.putExtra("PhotoPath", "uri");
 				intent.putExtra("UriString", uri.toString());
@@ -120,7 +120,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 			} else {
 				Uri uri = data.getData();
 				Intent intent = new Intent();
-				intent.setClass(context55, ClipImageActivity.class);
+				intent.setClass(context, ClipImageActivity.class);
 				intent.putExtra("PhotoPath", "uri");
 				intent.putExtra("UriString", uri.toString());
 				startActivityForResult(intent, 100);
@@ -152,7 +152,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 		Window window = getWindow();
 		Intent intent = getIntent();
 		clipType = intent.getStringExtra("type");
-		window.getDecorView().setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(context55));
+		window.getDecorView().setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(context));
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = getResources().getDisplayMetrics().widthPixels;
 		lp.gravity = Gravity.BOTTOM;
@@ -171,7 +171,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 		ListView listView = (ListView) findViewById(R.id.listView);
 		listView.setBackgroundResource(R.color.line1);
 		final List<String> items = Arrays.asList("拍照", "本地图片", "取消");
-		listView.setAdapter(new BottomSheetAdapter(context55, items));
+		listView.setAdapter(new BottomSheetAdapter(context, items));
 		//点击监听
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@SensorsDataInstrumented

@@ -28,7 +28,7 @@ import okhttp3.Response;
  */
 public class User_helper_center_secondActivity extends ActivityBase implements
 		View.OnClickListener {
-	private Context context59 = this;
+	private Context context = this;
 	private ListView userSetListView;
 	private List<Helper_Center_Title> helperTitles;
 
@@ -52,7 +52,7 @@ public class User_helper_center_secondActivity extends ActivityBase implements
 							helperTitles.add(list.get(i));
 						}
 						HelperCenterTitleAdapter w = new HelperCenterTitleAdapter(
-								context59, helperTitles);
+								context, helperTitles);
 						userSetListView.setAdapter(w);
 					}
 				});
@@ -88,7 +88,7 @@ public class User_helper_center_secondActivity extends ActivityBase implements
 					SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 					return;
 				}
-				Intent intent89 = new Intent(context59,
+				Intent intent89 = new Intent(context,
 						Home_webActivity.class);
 				intent89.putExtra("html", helperTitles.get(position).getUrl());
 				intent89.putExtra("title", helperTitles.get(position).getTitle());
