@@ -108,12 +108,12 @@ public class BrandUnderwear_Activity extends ActivityBase {
                     @Override
                     @SensorsDataInstrumented
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, List_InformationGoodsActivity.class);
-                        intent1.putExtra("Kind_IfBrand", "brandCompanyId");
-                        intent1.putExtra("Kind_Id", brandList.get(i).brandCompanyId);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, List_InformationGoodsActivity.class);
+                        intent.putExtra("Kind_IfBrand", "brandCompanyId");
+                        intent.putExtra("Kind_Id", brandList.get(i).brandCompanyId);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                     }
                 });

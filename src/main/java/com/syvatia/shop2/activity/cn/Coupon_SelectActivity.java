@@ -238,13 +238,13 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
                         int position = bundle.getInt("position");
                         Intent intent = new Intent();
                         intent.setAction("update_MyOrder_activity");
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("Money", couponMoney);
-                        bundle1.putString("Id", couponId);
-                        bundle1.putString("Money_max", priceLimit);
-                        bundle1.putInt("position", position);
+                        Bundle couponExtras = new Bundle();
+                        couponExtras.putString("Money", couponMoney);
+                        couponExtras.putString("Id", couponId);
+                        couponExtras.putString("Money_max", priceLimit);
+                        couponExtras.putInt("position", position);
                         intent.putExtra("Coupon", true);
-                        intent.putExtras(bundle1);
+                        intent.putExtras(couponExtras);
                         this.sendBroadcast(intent);
                         finish();
                     } else {

@@ -432,10 +432,10 @@ public class List_GoodsActivity extends ActivityBase implements View.OnClickList
                 listChangeText.setVisibility(View.VISIBLE);
                 break;
             case R.id.goods_chang_text1:
-                Intent intent2=new Intent();
-                intent2.setAction("update_listgoods_activity");
-                intent2.putExtra("one",true);
-                sendBroadcast(intent2);
+                Intent updateIntent=new Intent();
+                updateIntent.setAction("update_listgoods_activity");
+                updateIntent.putExtra("one",true);
+                sendBroadcast(updateIntent);
                 Logger.logError("bbb", "列表");
                 listChangeText.setVisibility(View.GONE);
                 gridChangeText.setVisibility(View.VISIBLE);

@@ -316,15 +316,15 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 break;
 
             case R.id.new_user_registration://注册账号
-                Intent intent1 = new Intent(context, PresellRuleActivity.class);
-                intent1.putExtra("PresellRuleActivity","privacyAgreementForRegister");
-                startActivityForResult(intent1,1010);
+                Intent ruleIntent = new Intent(context, PresellRuleActivity.class);
+                ruleIntent.putExtra("PresellRuleActivity","privacyAgreementForRegister");
+                startActivityForResult(ruleIntent,1010);
                 break;
 
             case R.id.forgot_password://忘记密码 进入忘记密码页面
-                Intent intent2 = new Intent(context, ForgotPasswordActivity.class);
-                intent2.putExtra("LoginLogo","1");
-                startActivity(intent2);
+                Intent forgotPasswordIntent = new Intent(context, ForgotPasswordActivity.class);
+                forgotPasswordIntent.putExtra("LoginLogo","1");
+                startActivity(forgotPasswordIntent);
                 break;
             case R.id.ps_delete_icon:
                 //清除输入框内的内容

@@ -195,14 +195,14 @@ public class Member_Login_Activity extends ActivityBase{
                 new CustomerServiceHelper().openCustomerService(this.mContext);
                 break;
             case R.id.helpText://帮助中心
-                Intent intent2 = new Intent(mContext, User_helper_centerActivity.class);
-                startActivity(intent2);
+                Intent helpIntent = new Intent(mContext, User_helper_centerActivity.class);
+                startActivity(helpIntent);
                 break;
 
             case R.id.login_findpassword://找回密码
                // 跳转 忘记密码界面
-                Intent intent3 = new Intent(mContext, Password_Handling_New_Activity.class);
-                startActivity(intent3);
+                Intent passwordIntent = new Intent(mContext, Password_Handling_New_Activity.class);
+                startActivity(passwordIntent);
                 break;
             case R.id.login_delete_icon:
                 userCleared = true;
@@ -236,8 +236,8 @@ public class Member_Login_Activity extends ActivityBase{
                 psdEt.setNextFocusUpId(loginBtn.getId());
                 break;
             case R.id.login_register_button: // 跳转注册界面
-                Intent intent4 = new Intent(mContext, RegisterActivity.class);
-                startActivity(intent4);
+                Intent registerIntent = new Intent(mContext, RegisterActivity.class);
+                startActivity(registerIntent);
                 break;
             case R.id.showPassword1:
 

@@ -116,9 +116,9 @@ public class MyCouponActivity extends ActivityBase {
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.btn_tx_right:
-                Intent intent1= new Intent(this,MoneyBagActivity.class);
-                intent1.putExtra("MoneyBag","3");
-            	startActivity(intent1);
+                Intent intent= new Intent(this,MoneyBagActivity.class);
+                intent.putExtra("MoneyBag","3");
+            	startActivity(intent);
                 break;
             default:
                 break;

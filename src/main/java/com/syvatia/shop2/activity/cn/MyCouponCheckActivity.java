@@ -49,9 +49,9 @@ public class MyCouponCheckActivity extends ActivityBase {
      */
     @OnClick(R.id.btn_tx_right)
     public void onClick() {
-        Intent intent1 = new Intent(this, MoneyBagActivity.class);
-        intent1.putExtra("MoneyBag", "3");
-        startActivity(intent1);
+        Intent intent = new Intent(this, MoneyBagActivity.class);
+        intent.putExtra("MoneyBag", "3");
+        startActivity(intent);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class MyCouponSelectActivity extends ActivityBase {
     public static String TICKET_LIST_EXTRA="MyCouponSelectActivity";
     @OnClick(R.id.btn_tx_right)
     public void onClick() {
-        Intent intent1 = new Intent(this, MoneyBagActivity.class);
-        intent1.putExtra("MoneyBag", "3");
-        startActivity(intent1);
+        Intent intent = new Intent(this, MoneyBagActivity.class);
+        intent.putExtra("MoneyBag", "3");
+        startActivity(intent);
     }
 
     @Override
@@ -82,17 +82,17 @@ public class MyCouponSelectActivity extends ActivityBase {
                 }
                 // UTickId, isUse and POS travel in the bundle. GYS_COUPON is set on the intent
                 // itself before the bundle is merged in.
-                Intent intent2 = new Intent();
-                intent2.setAction("update_MyOrder_activity");
+                Intent intent = new Intent();
+                intent.setAction("update_MyOrder_activity");
                 Bundle b = new Bundle();
                 b.putString("UTickId", bean.id);
                 Logger.logError("Asddasdsadasdassd", bean.id);
                 b.putString("isUse", useFlag);
-                intent2.putExtra("GYS_COUPON", true);
+                intent.putExtra("GYS_COUPON", true);
                 // Echoes back the caller's "pos", or 0 if absent.
                 b.putInt("POS", extras.getInt("pos", 0));
-                intent2.putExtras(b);
-                sendBroadcast(intent2);
+                intent.putExtras(b);
+                sendBroadcast(intent);
                 // One choice per visit: the screen closes right after broadcasting.
                 finish();
             }

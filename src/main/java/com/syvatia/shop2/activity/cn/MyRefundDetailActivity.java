@@ -82,9 +82,9 @@ public class MyRefundDetailActivity extends ActivityBase {
         String url = ServerConfig.baseUrl + "v_3_2/refund/detail?refundId=" + refundId + "&apiToken=" + longToken + "&uid=" + userId + "&channelid=" + channelId;
         if (savedInstanceState == null) {
             webViewFragment = new MyWebViewFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("url", url);
-            webViewFragment.setArguments(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            webViewFragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, webViewFragment).commit();
         } else {
             webViewFragment = (MyWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout);

@@ -475,12 +475,12 @@ public class NewMember_Login_Activity extends ActivityBase {
                                         break;
                                     case "11":
                                         ToastUtils.show(NewMember_Login_Activity.this, return_message);
-                                        Intent intent2 = new Intent(context,
+                                        Intent intent = new Intent(context,
                                                 NewOptimizeRegisterActivity.class);
-                                        intent2.putExtra("completion", "completion");
-                                        intent2.putExtra("loginfor",number);
-                                        intent2.putExtra("completionPs", password);
-                                        startActivity(intent2);
+                                        intent.putExtra("completion", "completion");
+                                        intent.putExtra("loginfor",number);
+                                        intent.putExtra("completionPs", password);
+                                        startActivity(intent);
                                         break;
 
                                 }

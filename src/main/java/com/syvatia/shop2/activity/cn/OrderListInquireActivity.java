@@ -427,11 +427,11 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             selectedSourceIds = sourceId;
             // The pay screen gets the id as sourceId, the amount as orderMy and the presell value
             // as kind.
-            Intent intent1 = new Intent(this, MyOrderpayActivity.class);
-            intent1.putExtra("sourceId", selectedSourceIds);
-            intent1.putExtra("orderMy", amount);
-            intent1.putExtra("kind", orderPreSale);
-            startActivity(intent1);
+            Intent intent = new Intent(this, MyOrderpayActivity.class);
+            intent.putExtra("sourceId", selectedSourceIds);
+            intent.putExtra("orderMy", amount);
+            intent.putExtra("kind", orderPreSale);
+            startActivity(intent);
         }
     }
 

@@ -1844,9 +1844,9 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     Logger.logError("qoso", "shenqing88888888");
                     break;
                 case "查看退款":
-                    Intent intent1 = new Intent(context, Orders_Management_TheMoneyActivity.class);
-                    intent1.putExtra("orderId", orderNumberText.getText().toString());
-                    startActivity(intent1);
+                    Intent moneyIntent = new Intent(context, Orders_Management_TheMoneyActivity.class);
+                    moneyIntent.putExtra("orderId", orderNumberText.getText().toString());
+                    startActivity(moneyIntent);
                     break;
                 case "同意退款": //同意仅退款
                     showConfirmDialog("确认要同意退款？", "Refund");

@@ -184,17 +184,17 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                 finish();
                 break;
             case R.id.application_for_refund_layout_one://退款服务的选择
-                Intent intent2=new Intent(context, Orders_management_PopupWindowActivity.class);
+                Intent serviceIntent=new Intent(context, Orders_management_PopupWindowActivity.class);
                 // The service picker opens only for "Receiving". Otherwise the tap does nothing.
                 if (refundKind.equals("Receiving")) {
-                    intent2.putExtra("kind","Application_Refund_SERVICE");
-                    startActivityForResult(intent2, 1);
+                    serviceIntent.putExtra("kind","Application_Refund_SERVICE");
+                    startActivityForResult(serviceIntent, 1);
                 }
                 break;
             case R.id.application_for_refund_layout_two://退货状态的选择
-                Intent intent3=new Intent(context, Orders_management_PopupWindowActivity.class);
-                intent3.putExtra("kind","Application_Refund_STATUS");
-                startActivityForResult(intent3, 2);
+                Intent statusIntent=new Intent(context, Orders_management_PopupWindowActivity.class);
+                statusIntent.putExtra("kind","Application_Refund_STATUS");
+                startActivityForResult(statusIntent, 2);
 
                 break;
             case R.id.application_for_refund_layout_three://退款原因的选择

@@ -151,9 +151,9 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
                 finish();
                 break;
             case R.id.deliver_goods_logistics_layout:
-                Intent intent4 = new Intent(activityContext, Orders_management_PopupWindowActivity.class);
-                intent4.putExtra("kind", "Orders_Management_Deliver_Goods_Logistics_Company");
-                startActivityForResult(intent4, 4);
+                Intent intent = new Intent(activityContext, Orders_management_PopupWindowActivity.class);
+                intent.putExtra("kind", "Orders_Management_Deliver_Goods_Logistics_Company");
+                startActivityForResult(intent, 4);
                 break;
             case R.id.deliver_goods_btn:
                 // The label still holding this placeholder text means no company has come back

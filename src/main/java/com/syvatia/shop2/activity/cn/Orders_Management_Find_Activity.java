@@ -536,10 +536,10 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
         // Both payment screens use request code 1011, so a result cannot tell which path started
         // it.
-        Intent i1 = new Intent(context, MyMoneyBag_Orderpay_Activity.class);
+        Intent intent = new Intent(context, MyMoneyBag_Orderpay_Activity.class);
 
-        i1.putExtra("sourceId", orderIds);
-        startActivityForResult(i1, 1011);
+        intent.putExtra("sourceId", orderIds);
+        startActivityForResult(intent, 1011);
 
 
     }

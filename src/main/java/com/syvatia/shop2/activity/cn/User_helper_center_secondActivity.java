@@ -88,12 +88,12 @@ public class User_helper_center_secondActivity extends ActivityBase implements
 					SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 					return;
 				}
-				Intent intent89 = new Intent(context,
+				Intent intent = new Intent(context,
 						Home_webActivity.class);
-				intent89.putExtra("html", helperTitles.get(position).getUrl());
-				intent89.putExtra("title", helperTitles.get(position).getTitle());
-				intent89.putExtra("sign", "2");
-				startActivity(intent89);
+				intent.putExtra("html", helperTitles.get(position).getUrl());
+				intent.putExtra("title", helperTitles.get(position).getTitle());
+				intent.putExtra("sign", "2");
+				startActivity(intent);
 				SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 			}
 		});
