@@ -77,7 +77,7 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
         });
     }
 
-    protected abstract void onUploadResult(int i, boolean z, String str, String str2);
+    protected abstract void onUploadResult(int viewId, boolean success, String path, String key);
 
     @Override
     public void onActivityResult(final int id, int resultCode, final Intent data) {

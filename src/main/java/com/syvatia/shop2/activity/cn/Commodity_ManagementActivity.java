@@ -192,25 +192,25 @@ public class Commodity_ManagementActivity extends ActivityBase implements View.O
         int one = tabSpacing * 2 + screenWidth / 3;// 相邻页卡间游标的偏移量
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             Animation animation = new TranslateAnimation(one * currentPage, one
-                    * arg0, 0, 0);
-            currentPage = arg0;
+                    * position, 0, 0);
+            currentPage = position;
             animation.setFillAfter(true);
             animation.setDuration(300);
             cursor.startAnimation(animation);
 
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     tabTitles.get(0).setTextColor(getResources().getColor(R.color.qc_home_top_listview));
                     tabTitles.get(1).setTextColor(getResources().getColor(R.color.top_title));

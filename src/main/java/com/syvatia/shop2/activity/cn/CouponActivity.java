@@ -300,21 +300,21 @@ public class CouponActivity extends ActivityBase implements View.OnClickListener
 
         //页面滑动时调用
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         //页面切换后调用
         @Override
-        public void onPageSelected(int arg0) {// 该函数的第一个参数为切换页卡的id
+        public void onPageSelected(int position) {// 该函数的第一个参数为切换页卡的id
             //装载位移动画
-            Animation animation = new TranslateAnimation(one * currentIndex, one * arg0, 0, 0);
-            currentIndex = arg0;
+            Animation animation = new TranslateAnimation(one * currentIndex, one * position, 0, 0);
+            currentIndex = position;
             animation.setFillAfter(true);
             animation.setDuration(300);
             cursor.startAnimation(animation);
             //设置tab标签变化
-            switch (arg0) {
+            switch (position) {
                 // tabViews indices match page indices, so the selected tab turns red and the other
                 // two get the title colour.
                 case 0:
@@ -337,7 +337,7 @@ public class CouponActivity extends ActivityBase implements View.OnClickListener
 
         //页卡状态改变调用
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

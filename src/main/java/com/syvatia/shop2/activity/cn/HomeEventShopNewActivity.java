@@ -496,7 +496,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
     private class NoMoreDataTask extends AsyncTask<Void, Void, String[]> {
 
         @Override
-        protected String[] doInBackground(Void... arg0) {
+        protected String[] doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -49,9 +49,9 @@ public class MessageActivity extends ActivityBase implements View.OnClickListene
         ((ImageView) findViewById(R.id.message_setting)).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 startActivity(new Intent(activityContext,User_Set_MessageActivity.class));
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
             }
         });

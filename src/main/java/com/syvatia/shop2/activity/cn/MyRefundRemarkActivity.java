@@ -123,7 +123,7 @@ public class MyRefundRemarkActivity extends CameraPhotoActivityBase {
     }
 
     @Override
-    protected void onUploadResult(int viewId, boolean isCameraReuslt, String url, String localPath) {
+    protected void onUploadResult(int viewId, boolean success, String url, String localPath) {
         CamearPhotoView imageView = (CamearPhotoView) findViewById(viewId);
         showImage(imageView.getImageView(), url);
         // The local path of the chosen picture is kept as the image view's tag.

@@ -57,9 +57,9 @@ public class Orders_management_PayKindActivity extends BaseActivity implements V
     private void setupWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
-            WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
-            window.setAttributes(localLayoutParams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
+            window.setAttributes(layoutParams);
 
             window.getDecorView().setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(context));
         }

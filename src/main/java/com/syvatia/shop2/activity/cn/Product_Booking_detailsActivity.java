@@ -576,18 +576,18 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
      */
     private final class DotPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Adapter positions run past the image count, so the position is folded back to a dot
             // index. With 3 images, page 100 gives 100 % 3 = 1, the second dot.
-            int index = arg0 % imageViews.size();// 当前页对应的指示点下标
+            int index = position % imageViews.size();// 当前页对应的指示点下标
             for (int i = 0; i < imageViews.size(); i++) {
                 // The selected dot is set red on every pass, and every other dot is reset, so
                 // after the loop exactly one dot is red.

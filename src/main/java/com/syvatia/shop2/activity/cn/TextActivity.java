@@ -28,14 +28,14 @@ public class TextActivity extends Activity implements  View.OnClickListener {
     private void setupWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window window = this.getWindow();
-            WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|localLayoutParams.flags);
-            window.setAttributes(localLayoutParams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|layoutParams.flags);
+            window.setAttributes(layoutParams);
         }
 
-        StatusBarHelper localStatusBarHelper = new StatusBarHelper(this);
-        localStatusBarHelper.setStatusBarTintEnabled(true);
-        localStatusBarHelper.setStatusBarTintColor(0);
+        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        statusBarHelper.setStatusBarTintEnabled(true);
+        statusBarHelper.setStatusBarTintColor(0);
     }
 
     public void buildHttpParams() {
