@@ -55,9 +55,6 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
     }
 
     private void uploadImage(int requestCode, String path) {
-        final String str = path;
-        final int i = requestCode;
-        // Copies go into finals so the anonymous callback can use them.
         OssUploader.getInstance().uploadImage(this.context, path, "", new OssUploader.UploadCallback() {
             @Override
             public void onProgress(long currentSize, long totalSize, String key) {
@@ -67,12 +64,12 @@ public abstract class CameraPhotoActivityBase extends BtnChangeBaseActivity {
             public void onFailure(String key, String type) {
                 // Failure reports success false and an empty key; success passes the upload key as
                 // the last argument.
-                CameraPhotoActivityBase.this.onUploadResult(i, false, str, "");
+                CameraPhotoActivityBase.this.onUploadResult(requestCode, false, path, "");
             }
 
             @Override
             public void onSuccess(String key, String value) {
-                CameraPhotoActivityBase.this.onUploadResult(i, true, str, key);
+                CameraPhotoActivityBase.this.onUploadResult(requestCode, true, path, key);
             }
         });
     }

@@ -164,8 +164,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
     public void setOrientationUnspecified() {
         listView.setVisibility(View.GONE);
         LinearLayout coupon_Layout = (LinearLayout) findViewById(R.id.coupon_Layout);
-        int none_layout = R.layout.none_thing;
-        LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(none_layout, null).findViewById(R.id.none_layout);
+        LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
         Logger.logError("activity.Coupon_SelectActivity", "加载无布局");
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.CENTER;

@@ -389,10 +389,6 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
             ToastUtils.show("充值金额不能为空,或者等于0");
             return;
         } else {
-            // Final copies so the anonymous callback can capture the amounts for the intent
-            // extras.
-            final String payAmount = money;
-            final String payGiveAmount = sendMoney;
             BaseRequest builder = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v41/createWalletItem");
             builder.params("uid", ImageLoaderApplication.getUid());
             ((PostRequest) builder).params("recActId", recActId);
@@ -405,8 +401,8 @@ public class MyMoneyBag_NewTopup_Activity extends ActivityBase {
                     intent.putExtra(Orders_management_PayKindActivity.ORDER_KIND_EXTRA, 3);
                     intent.putExtra("MANAGEMENTPAYKIND", "2");
                     intent.putExtra("PAYPAYID", moneyBeans.payId);
-                    intent.putExtra("PAYPAYIDMONEYA", payAmount);
-                    intent.putExtra("PAYPAYIDMONEY", payGiveAmount);
+                    intent.putExtra("PAYPAYIDMONEYA", money);
+                    intent.putExtra("PAYPAYIDMONEY", sendMoney);
                     Logger.logDebug("dfnskdflfsd", moneyBeans.payId);
                     // Request code 5 is matched in onActivityResult to read the payment method
                     // choice.

@@ -324,8 +324,6 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
             PostRequest postBuilder = (PostRequest) builder;
             postBuilder.params("money", money);
 
-            // Copied into a final local so the callback can read it.
-            final String payMoney = money;
             postBuilder.execute(new ApiBeanCallback<PayMoneyData>(PayMoneyData.class) {
                 @Override
                 public void onSuccess(final PayMoneyData liput, Call call, Response response) {
@@ -334,7 +332,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                     intent.putExtra(Orders_management_PayKindActivity.ORDER_KIND_EXTRA, 1);
                     intent.putExtra("MANAGEMENTPAYKIND", "2");
                     intent.putExtra("PAYPAYID", liput.payId);
-                    intent.putExtra("PAYPAYIDMONEYA", payMoney);
+                    intent.putExtra("PAYPAYIDMONEYA", money);
                     intent.putExtra("PAYPAYIDMONEY", giveMoney);
                     Logger.logError("dfnskdflfsd", liput.payId);
                     startActivity(intent);

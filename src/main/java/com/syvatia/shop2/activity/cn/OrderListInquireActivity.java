@@ -169,8 +169,6 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
     }
 
     private void loadOrders(boolean pullToRefresh) {
-        final boolean isPullToRefresh = pullToRefresh;
-
         final String url = AppConstants.baseUrl + "order/v41/getOrderList";
         Map<String, String> params = new HashMap<>();
         params.put("userId", ImageLoaderApplication.getUid());
@@ -200,7 +198,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             @Override
             public void onAfter(List<NewOrdersManagmentList2> response, Exception e) {
                 super.onAfter(response, e);
-                if (e != null && !isPullToRefresh) {
+                if (e != null && !pullToRefresh) {
                     pageNumber--;
                 }
                 orderListClassicFrameLayout.refreshComplete();
@@ -211,7 +209,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
                                   Response response2) {
                 // An empty page while loading more leaves the list as it is. A refresh replaces it
                 // and goes back to page 1.
-                if (!isPullToRefresh) {
+                if (!pullToRefresh) {
                     if (response == null || response.isEmpty()) {
                         pageNumber--;
                         ToastUtils.show("已经到底部了");

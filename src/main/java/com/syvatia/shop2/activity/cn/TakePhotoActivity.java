@@ -107,14 +107,12 @@ public abstract class TakePhotoActivity extends ActivityBase {
                     //提前显示图片
                     EventBus.getDefault().post(new UpLoadFinishEvent(UpLoadFinishEvent
                             .TAKE_PHOTO_OK, path, photoType));
-                    // Final copy for the anonymous Runnable.
-                    final String finalPath = path;
                     final int type = photoType;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             OssUploader ossUploader = new OssUploader(TakePhotoActivity.this);
-                            String imgAttachment = ossUploader.uploadImage(finalPath);
+                            String imgAttachment = ossUploader.uploadImage(path);
                             if (imgAttachment == null) {
                                 Logger.logValue(TAG, "上传失败");
                                 EventBus.getDefault().post(new UpLoadFinishEvent(UpLoadFinishEvent
