@@ -145,7 +145,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
      */
     private void loadCoupons(Bundle bundle) {
         Map<String, String> hashMap = new HashMap<>();
-        String str = AppConstants.baseUrl + "ticket/getUserTicketByUseList";
+        String url = AppConstants.baseUrl + "ticket/getUserTicketByUseList";
         if (this.kind.equals(platformCashKind)) {
             initTitleBar("选择平台优惠");
             hashMap.put("ticketSource", "1");
@@ -171,7 +171,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
         }
         hashMap.put("ticketIds", bundle.getString("tickId"));
         hashMap.put("purchaseProudct", bundle.getString("purchaseJson"));
-        BaseRequest request = OkHttpUtils.post(str);
+        BaseRequest request = OkHttpUtils.post(url);
         request.params(hashMap);
         ((PostRequest) request).execute(new DialogApiListCallback<Campaign_Act_lb>(activity, Campaign_Act_lb.class) {
             @Override

@@ -156,11 +156,11 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
          * existing adapter and ends the refresh. The userId defaults to "" when it is not stored,
          * and the request is still sent.
          */
-        public void loadData(final String str) {
+        public void loadData(final String tag) {
             // listType is captured here so setMode gets the type this request was made for.
             final int i = this.listType;
-            String str2 = this.listType == 0 ? AppConstants.baseUrl + "activity/getAttendActivity?userId=" + this.preferences.getString("userId", "") : AppConstants.baseUrl + "activity/gethasAttendActivity?userId=" + this.preferences.getString("userId", "");
-            OkHttpUtils.get(str2).execute(new DialogApiListCallback<Campaign_Registration>(getContext(), Campaign_Registration.class) {
+            String url = this.listType == 0 ? AppConstants.baseUrl + "activity/getAttendActivity?userId=" + this.preferences.getString("userId", "") : AppConstants.baseUrl + "activity/gethasAttendActivity?userId=" + this.preferences.getString("userId", "");
+            OkHttpUtils.get(url).execute(new DialogApiListCallback<Campaign_Registration>(getContext(), Campaign_Registration.class) {
                 @Override
                 public void onSuccess(List<Campaign_Registration> list, Call call, Response response) {
                     for (int i = 0; i < list.size(); i++) {
@@ -176,7 +176,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
                         if (Enrolment_Name_Fragment.this.activityList.size() == 0) {
                             Enrolment_Name_Fragment.this.showEmptyLayout();
                         }
-                        if (str.equals("None")) {
+                        if (tag.equals("None")) {
                             Enrolment_Name_Fragment.this.adapter = new EnrolmentNameAdapter(Enrolment_Name_Fragment.this.getActivity(), Enrolment_Name_Fragment.this.activityList);
                             Enrolment_Name_Fragment.this.listView.setAdapter(Enrolment_Name_Fragment.this.adapter);
                             Enrolment_Name_Fragment.this.adapter.setMode(i);
@@ -189,7 +189,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
                         if (Enrolment_Name_Fragment.this.attendedList.size() == 0) {
                             Enrolment_Name_Fragment.this.showEmptyLayout();
                         }
-                        if (str.equals("None")) {
+                        if (tag.equals("None")) {
                             Enrolment_Name_Fragment.this.adapter = new EnrolmentNameAdapter(Enrolment_Name_Fragment.this.getActivity(), Enrolment_Name_Fragment.this.attendedList);
                             Enrolment_Name_Fragment.this.listView.setAdapter(Enrolment_Name_Fragment.this.adapter);
                             Enrolment_Name_Fragment.this.adapter.setMode(i);

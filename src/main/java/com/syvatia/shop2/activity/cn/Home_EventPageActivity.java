@@ -50,11 +50,11 @@ public class Home_EventPageActivity extends ActivityBase implements View.OnClick
      */
     private void loadEvents(final String type) {
         String ActvitiesUrl = AppConstants.baseUrl + "activityToday/getActivityTodayList";
-        Map<String, String> param3 = new HashMap<>();
-        param3.put("flag", "all");
-        param3.put("pageCount", pageIndex + "");
+        Map<String, String> params = new HashMap<>();
+        params.put("flag", "all");
+        params.put("pageCount", pageIndex + "");
         BaseRequest request = OkHttpUtils.post(ActvitiesUrl);
-        request.params(param3);
+        request.params(params);
         ((PostRequest) request)
                 .execute(new DialogApiListCallback<Campaign_Act>(context, Campaign_Act.class) {
                     @Override

@@ -159,9 +159,9 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         // income and expenditure of 0 never divide by zero.
         if (expenditure > 0) {
             pieSlice.setColor(Color.parseColor("#ff3460"));         //饼状图各部分颜色
-            float f2 = new BigDecimal((expenditure / (income + expenditure))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
-            Log.e("f1", "" + f2);
-            pieSlice.setValue(f2);                                 //各部分所占比例
+            float expenditurePercent = new BigDecimal((expenditure / (income + expenditure))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+            Log.e("f1", "" + expenditurePercent);
+            pieSlice.setValue(expenditurePercent);                                 //各部分所占比例
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));
         }
@@ -174,9 +174,9 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         pieSlice = new PieSlice();
         if (income > 0) {
             pieSlice.setColor(Color.parseColor("#0076ff"));
-            float f3 = new BigDecimal((income / (income + expenditure))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
-            Log.e("f2", "" + f3);
-            pieSlice.setValue(f3);
+            float incomePercent = new BigDecimal((income / (income + expenditure))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+            Log.e("f2", "" + incomePercent);
+            pieSlice.setValue(incomePercent);
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));
         }

@@ -129,16 +129,16 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
         // Any result carrying "id" replaces categoryId. Category is matched by request code 0,
         // while province and city are matched by result codes 6 and 7.
         if (data != null) {
-            String str = data.getStringExtra("chose_value");
+            String value = data.getStringExtra("chose_value");
             if(data.getStringExtra("id")!=null){
                 categoryId = data.getStringExtra("id");
             }
             if (requestCode == 0) {
-                category.setText(str);
+                category.setText(value);
             } else if (resultCode == 6) {
-                province.setText(str);
+                province.setText(value);
             } else if (resultCode == 7) {
-                city.setText(str);
+                city.setText(value);
             }
         }
     }

@@ -81,10 +81,10 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                 startActivity(t);
                 break;
             case R.id.moneybutton_recharge:
-                Intent t1 = new Intent(this.context, MyMoneyBag_NewTopup_Activity.class);
+                Intent intent = new Intent(this.context, MyMoneyBag_NewTopup_Activity.class);
                 // Null until the wallet list has loaded at least once.
-                t1.putExtra("Money", formattedMoney);
-                startActivity(t1);
+                intent.putExtra("Money", formattedMoney);
+                startActivity(intent);
                 break;
             /***** 余额 *****/
             case R.id.my_money://余额明细

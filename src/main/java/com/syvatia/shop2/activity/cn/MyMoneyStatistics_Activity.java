@@ -118,9 +118,9 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
         pieSlice = new PieSlice();
         if (exp > 0) {
             pieSlice.setColor(Color.parseColor("#fe8534"));    //支出
-            float f1 = new BigDecimal(exp / (exp + income)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
-            Log.e("f1",f1+"");
-            pieSlice.setValue(f1);    //支
+            float expensePercent = new BigDecimal(exp / (exp + income)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+            Log.e("f1",expensePercent+"");
+            pieSlice.setValue(expensePercent);    //支
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));    //支出
         }
@@ -130,9 +130,9 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
         pieSlice = new PieSlice();
         if (income > 0) {
             pieSlice.setColor(Color.parseColor("#00de49"));        //收入
-            float f2 = new BigDecimal(income / (exp + income)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
-            Log.e("f2",f2+"");
-            pieSlice.setValue(f2);    //收
+            float incomePercent = new BigDecimal(income / (exp + income)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+            Log.e("f2",incomePercent+"");
+            pieSlice.setValue(incomePercent);    //收
         } else {
             pieSlice.setColor(Color.parseColor("#ffffff"));        //收入
         }

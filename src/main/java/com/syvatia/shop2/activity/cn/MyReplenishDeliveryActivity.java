@@ -98,10 +98,10 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
                             // A placeholder with an empty expressId goes at index 0, so spinner
                             // position 1 maps to the first fetched company.
                             ArrayList<ExpressInfoList.ExpressInfo> infos = new ArrayList<>();
-                            ExpressInfoList.ExpressInfo tmp = new ExpressInfoList.ExpressInfo();
-                            tmp.expressId = "";
-                            tmp.expressCompany = "请选择快递公司";
-                            infos.add(tmp);
+                            ExpressInfoList.ExpressInfo placeholder = new ExpressInfoList.ExpressInfo();
+                            placeholder.expressId = "";
+                            placeholder.expressCompany = "请选择快递公司";
+                            infos.add(placeholder);
                             infos.addAll(expressInfoList.expressInfos);
                             // Storing the list in the static field lets later instances skip the
                             // request.

@@ -883,22 +883,22 @@ public class My_orderActivity extends ActivityBase implements View.OnClickListen
 				double freightAmount = NumberUtils.parseDoubleSafe(myOrderBean.freightAmount); //快递费
 				double goodsAmount = NumberUtils.parseDoubleSafe(myOrderBean.goodsAmount);//商品总额
 				double discountAmount = NumberUtils.parseDoubleSafe(myOrderBean.discountAmount);//优惠金额
-				String sss = "¥" + decimalFormat.format(goodsAmount);
-				MoneyTextUtils.setMoneyText(shopMoneyText, sss);//金额
+				String goodsAmountText = "¥" + decimalFormat.format(goodsAmount);
+				MoneyTextUtils.setMoneyText(shopMoneyText, goodsAmountText);//金额
 				// decimalFormat always prints two decimals, e.g. 5 gives "5.00" and 0.5 gives
 				// "0.50".
 				MoneyTextUtils.setMoneyText(postageMoneyText, "￥" + decimalFormat.format(freightAmount));//运费
-				String rrr = "- ¥" + decimalFormat.format(discountAmount);
-				MoneyTextUtils.setMoneyText(amountMoneyText, rrr);//优惠
+				String discountText = "- ¥" + decimalFormat.format(discountAmount);
+				MoneyTextUtils.setMoneyText(amountMoneyText, discountText);//优惠
 				//税费
 				MoneyTextUtils.setMoneyText(taxText, "¥" + NumberUtils.formatPrice(myOrderBean.dutiesAmount));
 
 				// The total is the server's payAmount as is. Goods, freight, discount and duties
 				// are only displayed and never summed here.
 				totalAmount = payAmount; // 总金额
-				String ddd = "¥" + NumberUtils.formatPrice(totalAmount);
-				MoneyTextUtils.setMoneyText(allTotalAmountText, ddd);//总金额
-				MoneyTextUtils.setMoneyText(allTotalAmountAllText, ddd);//总金额
+				String totalAmountText = "¥" + NumberUtils.formatPrice(totalAmount);
+				MoneyTextUtils.setMoneyText(allTotalAmountText, totalAmountText);//总金额
+				MoneyTextUtils.setMoneyText(allTotalAmountAllText, totalAmountText);//总金额
 
 
 				if (getIntent().getStringExtra("kind").equals("Prl")) {

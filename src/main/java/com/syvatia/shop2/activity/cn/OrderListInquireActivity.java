@@ -409,14 +409,14 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         // With "more", the selected order ids are joined with a trailing hyphen, e.g. "A-B-". They
         // are only stored and no screen opens. An empty selection shows a toast.
         if (sourceId.equals("more")) {
-            String str = "";
+            String orderIds = "";
             for (int i = 0; i < orders.size(); i++) {
                 if (orders.get(i).isSelect_order()) {
-                    str += orders.get(i).orderId + "-";
+                    orderIds += orders.get(i).orderId + "-";
                 }
             }
-            if (str.length() > 0) {
-                selectedSourceIds = str;
+            if (orderIds.length() > 0) {
+                selectedSourceIds = orderIds;
                 Logger.logError("qiso1111", selectedSourceIds);
             } else {
                 ToastUtils.show(this, "没有选中订单");

@@ -114,12 +114,12 @@ public class Password_Handling2_New_Activity extends ActivityBase{
             switch (msg.what) {
                 case -100:
                     if (activity.countdownSeconds > 0) {
-                        String str = "\u91cd\u65b0\u83b7\u53d6(";
+                        String text = "\u91cd\u65b0\u83b7\u53d6(";
                         if (activity.countdownSeconds < 10) {
-                            str += "0";
+                            text += "0";
                         }
-                        str += activity.countdownSeconds + ")";
-                        activity.captchaGetBtn.setText(str);
+                        text += activity.countdownSeconds + ")";
+                        activity.captchaGetBtn.setText(text);
                         if (activity.countdownSeconds > 1) {
                             sendMessageDelayed(this.obtainMessage(-100),1000);
                         }

@@ -432,8 +432,8 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                         dialogBottomCheckOptions.show();
                         dialogBottomCheckOptions.setListener(new BaseBottomDialog.ItemSelectListener() {
                             @Override
-                            public void onItemSelected(int position, String m) {
-                                shopTypeEdit.setText(m);
+                            public void onItemSelected(int position, String value) {
+                                shopTypeEdit.setText(value);
                                 shopTypeId = primaryBusinessIdentifylList.get(position).getShopType();
                                 Logger.logError("qq",shopTypeId);
                             }
@@ -460,8 +460,8 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                     dialogBottomCheckOptions.show();
                     dialogBottomCheckOptions.setListener(new BaseBottomDialog.ItemSelectListener() {
                         @Override
-                        public void onItemSelected(int position, String m) {
-                            shopAreaEdit.setText(m);
+                        public void onItemSelected(int position, String value) {
+                            shopAreaEdit.setText(value);
                         }
                     });
 

@@ -163,15 +163,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @SensorsDataInstrumented
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                String str = "";
+                String keyword = "";
                 // Position 0 is the literal-search row, whose label carries decoration, so the raw
                 // box text is searched instead.
                 if (position == 0) {
-                    str = SearchActivity.this.searchEditText.getText().toString();
+                    keyword = SearchActivity.this.searchEditText.getText().toString();
                 } else {
-                    str = SearchActivity.this.suggestions.get(position).getCategoryName();
+                    keyword = SearchActivity.this.suggestions.get(position).getCategoryName();
                 }
-                SearchActivity.this.startSearch(str);
+                SearchActivity.this.startSearch(keyword);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });

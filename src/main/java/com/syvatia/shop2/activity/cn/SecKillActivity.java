@@ -99,13 +99,13 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
                     if(goods.size() > 0) {
                         // List positions run one ahead of goods indices, so the item is
                         // goods.get(position - 1). For example, if a good ends 90 seconds from
-                        // now, temp is 90.
-                        long temp = (dateFormat.parse(goods.get(position - 1).getEndTime()).getTime() - dateFormat.parse(timeNow).getTime()) / 1000;//结束时间与当前时间差值
-                        long temp1 = (dateFormat.parse(timeNow).getTime() - dateFormat.parse(goods.get(position - 1).getBeginTime()).getTime()) / 1000;//当前时间与开始时间差值
+                        // now, secondsToEnd is 90.
+                        long secondsToEnd = (dateFormat.parse(goods.get(position - 1).getEndTime()).getTime() - dateFormat.parse(timeNow).getTime()) / 1000;//结束时间与当前时间差值
+                        long secondsSinceBegin = (dateFormat.parse(timeNow).getTime() - dateFormat.parse(goods.get(position - 1).getBeginTime()).getTime()) / 1000;//当前时间与开始时间差值
                         // Opens the product if the good has started and not ended, or has not
-                        // started yet (temp1 < 0). Once it has ended, or exactly at the begin
-                        // second (temp1 == 0), the tap does nothing.
-                        if ((temp1 > 0 && temp > 0) || temp1 < 0) {
+                        // started yet (secondsSinceBegin < 0). Once it has ended, or exactly at the begin
+                        // second (secondsSinceBegin == 0), the tap does nothing.
+                        if ((secondsSinceBegin > 0 && secondsToEnd > 0) || secondsSinceBegin < 0) {
                             Intent intent = new Intent(activityContext, ProductActivity.class);
                             intent.putExtra("SecondsId", goods.get(position - 1).getSecondsId());
                             intent.putExtra("Good_Id", goods.get(position - 1).getSecondsGoodId());

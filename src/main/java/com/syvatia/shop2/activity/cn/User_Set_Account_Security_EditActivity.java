@@ -89,12 +89,12 @@ public class User_Set_Account_Security_EditActivity extends BtnChangeBaseActivit
                 break;
             case R.id.button:
                 if ("Chang_Password".equals(mode)) {
-                    String fg1 = editText1.getText().toString();
-                    String fg2 = editText2.getText().toString();
-                    String fg3 = editText3.getText().toString();
-                    if (fg2.equals(fg3)) {
-                        if (fg2.length() > 5 && fg1.length() > 5) {
-                            if (CheckString.isConSpeCharacters(fg2)) {
+                    String oldPassword = editText1.getText().toString();
+                    String newPassword = editText2.getText().toString();
+                    String confirmPassword = editText3.getText().toString();
+                    if (newPassword.equals(confirmPassword)) {
+                        if (newPassword.length() > 5 && oldPassword.length() > 5) {
+                            if (CheckString.isConSpeCharacters(newPassword)) {
                                 requestChangePassword(AppConstants.BaseUrlCN + "users/setnewpassMD5", mode);
                             } else {
                                 ToastUtils.showToast(User_Set_Account_Security_EditActivity.this, "请输入6-16位的数字和字母的组合密码");

@@ -158,12 +158,12 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
                 break;
             case R.id.user_login_button:
                 if (mode.equals("Chang_Password")) {
-                    String p1 = passwordEdit1.getText().toString();
-                    String p2 = passwordEdit2.getText().toString();
-                    String p3 = passwordEdit3.getText().toString();
-                    if (p2.equals(p3)) {
-                        if (p2.length() > 5 && p1.length() > 5) {
-                            if (CheckString.isConSpeCharacters(p2)) {
+                    String oldPassword = passwordEdit1.getText().toString();
+                    String newPassword = passwordEdit2.getText().toString();
+                    String confirmPassword = passwordEdit3.getText().toString();
+                    if (newPassword.equals(confirmPassword)) {
+                        if (newPassword.length() > 5 && oldPassword.length() > 5) {
+                            if (CheckString.isConSpeCharacters(newPassword)) {
                                 requestResetPassword(AppConstants.BaseUrlCN + "user/reset/pwd", mode);
                             } else {
                                 ToastUtils.showToast(User_Set_Login_PsActivity.this, "请输入6-16位的数字和字母的组合密码");
@@ -176,23 +176,23 @@ public class User_Set_Login_PsActivity extends BtnChangeBaseActivity implements 
                     }
 
                 }
-                int rd = getResources().getColor(R.color.red10);
+                int red = getResources().getColor(R.color.red10);
                 if (passwordEdit1.length() == 0) {
-                    passwordEdit1.setHintTextColor(rd);
+                    passwordEdit1.setHintTextColor(red);
                     clearIcon1.setImageResource(R.mipmap.alarm_clear_icon);
                     clearIcon1.setVisibility(View.VISIBLE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 if (passwordEdit2.length() == 0) {
-                    passwordEdit2.setHintTextColor(rd);
+                    passwordEdit2.setHintTextColor(red);
                     clearIcon2.setImageResource(R.mipmap.alarm_clear_icon);
                     clearIcon2.setVisibility(View.VISIBLE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 if (passwordEdit3.length() == 0) {
-                    passwordEdit3.setHintTextColor(rd);
+                    passwordEdit3.setHintTextColor(red);
                     clearIcon3.setImageResource(R.mipmap.alarm_clear_icon);
                     clearIcon3.setVisibility(View.VISIBLE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

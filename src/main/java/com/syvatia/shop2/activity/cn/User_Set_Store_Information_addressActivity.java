@@ -105,14 +105,14 @@ public class User_Set_Store_Information_addressActivity extends ActivityBase imp
      */
     private void updateAddress() {
         String s = AppConstants.baseUrl + "users/updateUserMess";
-        String s1 = addressEdit.getText().toString();
+        String address = addressEdit.getText().toString();
         Map<String, String> pms = new HashMap<String, String>();
         // The region text is split on single spaces: part 0 is the province, 1 the city, 2 the
         // area. For example, "A B C" sends A, B and C.
-        pms.put("province", s1.split(" ")[0]);
-        pms.put("city", s1.split(" ")[1]);
-        pms.put("area", s1.split(" ")[2]);
-        Logger.logValue("1101", s1.split(" ")[0] + "%%%" + s1.split(" ")[1] + "%%%" + s1.split(" ")[2]);
+        pms.put("province", address.split(" ")[0]);
+        pms.put("city", address.split(" ")[1]);
+        pms.put("area", address.split(" ")[2]);
+        Logger.logValue("1101", address.split(" ")[0] + "%%%" + address.split(" ")[1] + "%%%" + address.split(" ")[2]);
         pms.put("address", detailEdit.getText().toString());
         // The account is read from shareData. If the key is absent, an empty loginphone is sent.
         pms.put("loginphone", preferences.getString("userAccount", ""));
