@@ -82,13 +82,13 @@ public class BrandOptimization_Activity extends ActivityBase {
             }
 
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout paramPtrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageNumber += 1;
                 setOrientationUnspecified();
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNumber = 1;
                 setOrientationUnspecified();
             }

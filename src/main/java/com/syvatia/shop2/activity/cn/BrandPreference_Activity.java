@@ -109,14 +109,14 @@ public class BrandPreference_Activity extends ActivityBase {
             }
 
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout paramPtrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Load-more keeps the current pageNumber. That value has already been moved on by
                 // the last successful response.
                 loadActivities(false);
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh goes back to page 1. The response then clears dataList before adding
                 // items.
                 pageNumber = 1;

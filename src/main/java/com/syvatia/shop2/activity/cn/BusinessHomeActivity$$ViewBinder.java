@@ -192,11 +192,11 @@ public class BusinessHomeActivity$$ViewBinder<T extends BusinessHomeActivity> im
     });
     // search_btn and scanBtn have no field; only their listeners are set, so unbind has nothing to
     // reset for them.
-    view = finder.findRequiredView(source, R.id.search_btn, "method 'aaonClickSearchBtn'");
+    view = finder.findRequiredView(source, R.id.search_btn, "method 'onClickSearchBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.aaonClickSearchBtn();
+        target.onClickSearchBtn();
       }
     });
     view = finder.findRequiredView(source, R.id.scanBtn, "method 'clickTopTabs'");

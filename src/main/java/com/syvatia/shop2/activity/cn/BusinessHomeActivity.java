@@ -236,7 +236,7 @@ public class BusinessHomeActivity extends BaseActivity {
 
 
     @OnClick(R.id.search_btn)
-    void aaonClickSearchBtn(){
+    void onClickSearchBtn(){
         startActivity(new Intent(context, SearchActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);//显示跳转动画
 
