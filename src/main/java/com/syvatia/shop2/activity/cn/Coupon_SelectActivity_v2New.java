@@ -65,13 +65,13 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
      */
     public void setOrientationUnspecified() {
         this.listView.setVisibility(View.GONE);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.coupon_Layout);
-        LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
+        LinearLayout couponLayout = (LinearLayout) findViewById(R.id.coupon_Layout);
+        LinearLayout noneLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         // The placeholder must be added before none_text is looked up, because findViewById
         // searches only views already in the activity's hierarchy.
-        linearLayout.addView(linearLayout2, layoutParams);
+        couponLayout.addView(noneLayout, layoutParams);
         TextView textView = (TextView) findViewById(R.id.none_text);
         // kind is read from the extras without a null check, so a missing "kind" extra throws
         // here.

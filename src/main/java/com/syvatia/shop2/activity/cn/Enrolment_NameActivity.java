@@ -79,12 +79,12 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
          */
         public void showEmptyLayout() {
             this.refreshListView.setVisibility(View.GONE);
-            LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.list_Layout);
-            LinearLayout linearLayout2 = (LinearLayout) this.inflater.inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
+            LinearLayout listLayout = (LinearLayout) this.rootView.findViewById(R.id.list_Layout);
+            LinearLayout noneLayout = (LinearLayout) this.inflater.inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
             Logger.logError("activity.Enrolment_NameActivity", "加载无布局");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            linearLayout.addView(linearLayout2, layoutParams);
+            listLayout.addView(noneLayout, layoutParams);
             ((TextView) this.rootView.findViewById(R.id.none_text)).setText("暂无活动！");
         }
 

@@ -281,8 +281,8 @@ public class Orders_Management_Find_Activity extends ActivityBase {
     public void setOrientationUnspecified() {
         refreshListView.setVisibility(View.GONE);
         LinearLayout activity_orders_management_linearlayout = (LinearLayout) contentView.findViewById(R.id.fragment_orders_management);
-        View view2 = inflater.inflate(R.layout.none_thing, null);
-        LinearLayout none_layout = (LinearLayout) view2.findViewById(R.id.none_layout);
+        View noneView = inflater.inflate(R.layout.none_thing, null);
+        LinearLayout none_layout = (LinearLayout) noneView.findViewById(R.id.none_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         activity_orders_management_linearlayout.addView(none_layout, layoutParams);

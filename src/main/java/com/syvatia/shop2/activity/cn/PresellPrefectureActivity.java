@@ -240,8 +240,8 @@ public class PresellPrefectureActivity extends ActivityBase {
         // selected flag, which encodes the column mode.
         if (view.getId() != R.id.new_goods_btn_layout) {
             for (int i = 0; i < tabViews.size(); i++) {
-                View view1 = tabViews.get(i);
-                view1.setSelected(view1 == view);
+                View tabView = tabViews.get(i);
+                tabView.setSelected(tabView == view);
 
             }
         }
