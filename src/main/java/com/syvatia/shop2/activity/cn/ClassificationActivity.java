@@ -148,7 +148,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_classification);
-        this.getSharedPreferences("shareData", 0);
+        this.getSharedPreferences("shareData", MODE_PRIVATE);
         categoryListView = (ListView) findViewById(R.id.listView);
         subCategoryListView = (ListView) findViewById(R.id.subListView);
       setOrientationUnspecified();

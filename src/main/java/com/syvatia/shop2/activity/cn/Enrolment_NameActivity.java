@@ -315,7 +315,7 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_enrolment_name);
         // "shareData" opened in private mode, read once and passed to both pages.
-        SharedPreferences sharedPreferences = getSharedPreferences("shareData", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("shareData", MODE_PRIVATE);
         // The tab listeners read pager only when clicked, so assigning it after initTabs is
         // enough.
         initTabs();

@@ -183,7 +183,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
                         // Any other return code, including null, keeps the user here and shows the
                         // server message.
                         if (bean.getReturn_code() != null && bean.getReturn_code().equals("SUCCESS")) {
-                            SharedPreferences settings = LoginPerfectActivity.this.getSharedPreferences("shareData", 0);
+                            SharedPreferences settings = LoginPerfectActivity.this.getSharedPreferences("shareData", MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("userLoading", true);
                             // commit writes synchronously, so userLoading is stored before this

@@ -121,7 +121,7 @@ public class Product_Booking_detailsActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_product_newdetails);
         // Mode 0 is private to this app. The same file holds the login flag and userId read
         // throughout this screen.
-        preferences = getSharedPreferences("shareData", 0);
+        preferences = getSharedPreferences("shareData", MODE_PRIVATE);
         statisticsHelper.show(context);
         ScrollView scrollView = (ScrollView) findViewById(R.id.product_presell_details_scroll);
         paymentLayout = (RelativeLayout) findViewById(R.id.immediately_payment_payment);

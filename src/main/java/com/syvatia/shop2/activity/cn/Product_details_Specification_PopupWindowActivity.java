@@ -48,7 +48,7 @@ public class Product_details_Specification_PopupWindowActivity extends ActivityB
         // onTouchEvent, which closes the popup.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Mode 0 is Context.MODE_PRIVATE.
-        pfs = getSharedPreferences("shareData", 0);
+        pfs = getSharedPreferences("shareData", MODE_PRIVATE);
         /**
          * 加入购物车
          */

@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Labels (type 0) are always requested. The keyword list (type 1) is requested only when
         // the "userLoading" flag in shareData is true.
         this.loadKeywords(0);
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("shareData", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("shareData", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("userLoading", false)) {
             this.historyLayout.setVisibility(View.VISIBLE);
             this.loadKeywords(1);
@@ -404,7 +404,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     final void loadKeywords(final int type) {
         // An empty userId is sent when none is stored.
         final Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", this.getSharedPreferences("shareData", 0).getString("userId", ""));
+        params.put("userId", this.getSharedPreferences("shareData", MODE_PRIVATE).getString("userId", ""));
         String fullUrl = null;
         if (type == 0) {
             fullUrl = AppConstants.baseUrl + "activity/getkeyword";
