@@ -93,8 +93,8 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_select_v2new);
         ButterKnife.bind(this);
         this.listView = (ListView) findViewById(R.id.list);
@@ -107,11 +107,11 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Tickets whose default status is "1" can't be picked. A tap only records tracking
                 // and keeps the screen open.
-                if (Coupon_SelectActivity_v2New.this.campaigns.get(i).getTicketDefaultStatus().equals("1")) {
-                    SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+                if (Coupon_SelectActivity_v2New.this.campaigns.get(position).getTicketDefaultStatus().equals("1")) {
+                    SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
                     return;
                 }
                 Intent intent = new Intent();
@@ -119,7 +119,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
                 // must be registered for it. The ticket id is sent as "UTickId".
                 intent.setAction("update_MyOrder_activity");
                 Bundle bundle = new Bundle();
-                bundle.putString("UTickId", Coupon_SelectActivity_v2New.this.campaigns.get(i).getUserTicketId());
+                bundle.putString("UTickId", Coupon_SelectActivity_v2New.this.campaigns.get(position).getUserTicketId());
                 // Any kind other than the platform one falls into the supplier branch here,
                 // including an unknown kind. That branch also carries "pos" (default 0) as "POS".
                 if (Coupon_SelectActivity_v2New.this.kind.equals(Coupon_SelectActivity_v2New.platformCashKind)) {
@@ -133,7 +133,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
                 intent.putExtras(bundle);
                 Coupon_SelectActivity_v2New.this.sendBroadcast(intent);
                 Coupon_SelectActivity_v2New.this.finish();
-                SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+                SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
             }
         });
     }

@@ -20,8 +20,8 @@ public class Customer_ServiceActivity extends ActivityBase implements View.OnCli
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_servicexml);
         // Opens the web chat in whatever app handles ACTION_VIEW for this URL. This activity stays
         // underneath with its own layout.

@@ -35,8 +35,8 @@ public class Enrolment_DetailsActivity extends ActivityBase implements View.OnCl
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enrolment_details);
     }
 }

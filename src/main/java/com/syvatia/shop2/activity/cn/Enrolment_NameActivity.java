@@ -238,9 +238,9 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
         }
 
         @Override
-        public Fragment getItem(int i) {
-            Enrolment_NameActivity.this.position = i;
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            Enrolment_NameActivity.this.position = position;
+            return this.fragments.get(position);
         }
 
         @Override
@@ -291,11 +291,11 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
         this.tabTwoView.setBackgroundResource(R.mipmap.sign_up_slider_r);
     }
 
-    public void updateTabStyle(int i) {
-        if (i == 0) {
+    public void updateTabStyle(int page) {
+        if (page == 0) {
             this.tabOneView.setBackgroundResource(R.mipmap.sign_up_slider_choose_l);
             this.tabOneView.setTextColor(getResources().getColor(R.color.white));
-        } else if (i == 1) {
+        } else if (page == 1) {
             this.tabTwoView.setTextColor(getResources().getColor(R.color.white));
             this.tabTwoView.setBackgroundResource(R.mipmap.sign_up_slider_choose_r);
         }
@@ -311,8 +311,8 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enrolment_name);
         // "shareData" opened in private mode, read once and passed to both pages.
         SharedPreferences sharedPreferences = getSharedPreferences("shareData", MODE_PRIVATE);
@@ -328,16 +328,16 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
         this.pager.setAdapter(fragmentsPagerAdapter);
         this.pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the static page index in step with swipes so tab clicks compare against
                 // the real page.
-                Enrolment_NameActivity.currentPage = i;
+                Enrolment_NameActivity.currentPage = position;
                 Enrolment_NameActivity.this.resetTabStyles();
-                Enrolment_NameActivity.this.updateTabStyle(i);
+                Enrolment_NameActivity.this.updateTabStyle(position);
             }
         });
     }

@@ -128,20 +128,20 @@ public class Information_SectionActivity extends ActivityBase implements View.On
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Records the index of the most recently created fragment. With an offscreen limit of
             // 1, this can be a neighbour of the page on screen.
-            currentPosition = i;
-            Fragment fragment = Information_SectionFragment.newInstance(i, uuids);
+            currentPosition = position;
+            Fragment fragment = Information_SectionFragment.newInstance(position, uuids);
             return fragment;
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             // Falls back to the default title only when titles is null.
             if (titles != null)
-                return titles.get(i);
-            return super.getPageTitle(i);
+                return titles.get(position);
+            return super.getPageTitle(position);
         }
 
     }

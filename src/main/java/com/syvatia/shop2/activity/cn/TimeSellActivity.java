@@ -108,7 +108,7 @@ public class TimeSellActivity extends ActivityBase{
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
