@@ -807,11 +807,11 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     }
 
     /**
-     * 更改获取验证码按钮状态，根据b
+     * 更改获取验证码按钮状态，根据enabled
      * true重新获取，false时限显示文字
      */
-    public void setCountdownButtonState(Context context, boolean b, TextView textView) {
-        if (b) {
+    public void setCountdownButtonState(Context context, boolean enabled, TextView textView) {
+        if (enabled) {
             textView.setTextColor(context.getResources().getColor(R.color.red));
             textView.setBackgroundResource(R.drawable.textview_background_radius_product);
             textView.setClickable(true);
