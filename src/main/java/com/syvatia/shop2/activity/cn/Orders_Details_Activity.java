@@ -630,22 +630,22 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     JSONArray productID = new JSONArray();
 
                     for (CallOfMore bean : list) {
-                        for (CallOfMore.PurchaseProductsBean bean2 : bean.purchaseProducts) {
+                        for (CallOfMore.PurchaseProductsBean purchaseProduct : bean.purchaseProducts) {
                             JSONObject jsonParam = new JSONObject();
                             try {
                                 // Both quantity fields are sent as 0; only productNumber carries
                                 // the count from the earlier order.
                                 jsonParam.put("preEstablishedQuantity", 0);
-                                jsonParam.put("color", bean2.color);
-                                jsonParam.put("productId", bean2.goodsId);
-                                jsonParam.put("size", bean2.size);
-                                jsonParam.put("productNumber", bean2.productNumber);
+                                jsonParam.put("color", purchaseProduct.color);
+                                jsonParam.put("productId", purchaseProduct.goodsId);
+                                jsonParam.put("size", purchaseProduct.size);
+                                jsonParam.put("productNumber", purchaseProduct.productNumber);
                                 jsonParam.put("quantityOrdered", 0);
-                                jsonParam.put("productPrice", bean2.productPrice);
+                                jsonParam.put("productPrice", purchaseProduct.productPrice);
                                 // secondsId must be non-null and is omitted from the product
                                 // object when empty.
-                                if (bean2.secondsId.length() > 0) {
-                                    jsonParam.put("secondsId", bean2.secondsId);
+                                if (purchaseProduct.secondsId.length() > 0) {
+                                    jsonParam.put("secondsId", purchaseProduct.secondsId);
                                 }
                                 productID.put(jsonParam);
                             } catch (JSONException e) {

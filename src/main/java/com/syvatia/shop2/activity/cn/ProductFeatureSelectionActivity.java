@@ -576,17 +576,17 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                     if (selectionS_twoak == null) {
                         return;
                     }
-                    Double data1 = Double.parseDouble(selectionS_twoak.maxPrice + "");
-                    Double data2 = Double.parseDouble(featureSelectionS.orderNumAndPriceBySku.minPrice + "");
+                    Double maxPrice = Double.parseDouble(selectionS_twoak.maxPrice + "");
+                    Double minPrice = Double.parseDouble(featureSelectionS.orderNumAndPriceBySku.minPrice + "");
                     items1.setVisibility(View.GONE);
                     itemss3.setVisibility(View.VISIBLE);//~符号
                     itemss1.setVisibility(View.VISIBLE);
                     // The lower bound comes from minPrice and the upper bound from maxPrice, so 8
                     // and 12.5 show as "8.00 ~ 12.50".
-                    itemss1.setPriceText(df.format(data2));
+                    itemss1.setPriceText(df.format(minPrice));
                     itemss3.setText(" ~ ");
                     itemss2.setVisibility(View.VISIBLE);
-                    itemss2.setPriceText(df.format(data1));
+                    itemss2.setPriceText(df.format(maxPrice));
                     price1.setText(featureSelectionS.orderNumAndPriceBySku.orderNum + measurementUnit + "起订");
                     price2.setVisibility(View.GONE);
                     price3.setVisibility(View.GONE);
