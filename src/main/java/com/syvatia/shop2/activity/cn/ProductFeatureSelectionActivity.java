@@ -569,14 +569,14 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                     }
                 } else if (featureSelectionS.priceQuoteFlag == 2) {
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    FeatureSelectionS_two.orderNumAndPriceBySkuBen selectionS_twoak = featureSelectionS.orderNumAndPriceBySku;
+                    FeatureSelectionS_two.orderNumAndPriceBySkuBen priceBySku = featureSelectionS.orderNumAndPriceBySku;
                     // A missing per-SKU price block returns before the layout is added. addLayout
                     // then stays empty, and neither skuAdapter nor the color click listener is set
                     // up.
-                    if (selectionS_twoak == null) {
+                    if (priceBySku == null) {
                         return;
                     }
-                    Double maxPrice = Double.parseDouble(selectionS_twoak.maxPrice + "");
+                    Double maxPrice = Double.parseDouble(priceBySku.maxPrice + "");
                     Double minPrice = Double.parseDouble(featureSelectionS.orderNumAndPriceBySku.minPrice + "");
                     items1.setVisibility(View.GONE);
                     itemss3.setVisibility(View.VISIBLE);//~符号
