@@ -211,30 +211,30 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
     @Override
     public void showLoading() {
         // Sends the manage page an Update flag and the edit page a Delete flag, then closes.
-        Intent shopCarIntent = new Intent();
-        shopCarIntent.setAction("Address_ManageActivity_Update");
-        shopCarIntent.putExtra("Update", true);
-        sendBroadcast(shopCarIntent);
+        Intent manageUpdateIntent = new Intent();
+        manageUpdateIntent.setAction("Address_ManageActivity_Update");
+        manageUpdateIntent.putExtra("Update", true);
+        sendBroadcast(manageUpdateIntent);
 
-        Intent shopCarIntent2 = new Intent();
-        shopCarIntent2.setAction("Address_EditActivity_Update");
-        shopCarIntent2.putExtra("Delete", true);
-        sendBroadcast(shopCarIntent2);
+        Intent editUpdateIntent = new Intent();
+        editUpdateIntent.setAction("Address_EditActivity_Update");
+        editUpdateIntent.putExtra("Delete", true);
+        sendBroadcast(editUpdateIntent);
         finish();
     }
 
     @Override
     public void showEmpty() {
         // Sends both the edit page and the manage page an Update flag, then closes.
-        Intent shopCarIntent = new Intent();
-        shopCarIntent.setAction("Address_EditActivity_Update");
-        shopCarIntent.putExtra("Update", true);
-        sendBroadcast(shopCarIntent);
+        Intent editUpdateIntent = new Intent();
+        editUpdateIntent.setAction("Address_EditActivity_Update");
+        editUpdateIntent.putExtra("Update", true);
+        sendBroadcast(editUpdateIntent);
 
-        Intent shopCarIntent2 = new Intent();
-        shopCarIntent2.setAction("Address_ManageActivity_Update");
-        shopCarIntent2.putExtra("Update", true);
-        sendBroadcast(shopCarIntent2);
+        Intent manageUpdateIntent = new Intent();
+        manageUpdateIntent.setAction("Address_ManageActivity_Update");
+        manageUpdateIntent.putExtra("Update", true);
+        sendBroadcast(manageUpdateIntent);
         finish();
     }
 }

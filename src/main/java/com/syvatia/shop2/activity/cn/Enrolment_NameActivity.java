@@ -134,9 +134,9 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
             }
             // A view can have only one parent. The cached root is detached from its old container
             // before it is returned for re-adding.
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
             return this.rootView;
         }

@@ -513,14 +513,14 @@ public class Orders_Management_Find_Activity extends ActivityBase {
         // "more" pays every selected order at once. The ids are joined with a trailing dash, so
         // selected ids A and B give "A-B-". With nothing selected, no payment screen opens.
         if (sourceId.equals("more")) {//点击多的时候
-            String orderIds1 = "";
+            String selectedIds = "";
             for (int i = 0; i < orders.size(); i++) {
                 if (orders.get(i).isSelect_order()) {
-                    orderIds1 = orderIds1 + orders.get(i).orderId + "-";
+                    selectedIds = selectedIds + orders.get(i).orderId + "-";
                 }
             }
-            if (orderIds1.length() > 0) {
-                this.orderIds = orderIds1;
+            if (selectedIds.length() > 0) {
+                this.orderIds = selectedIds;
 
                 Logger.logError("qiso1111", orderIds);
 
