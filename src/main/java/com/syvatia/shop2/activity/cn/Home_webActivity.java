@@ -5,7 +5,7 @@ import com.syvatia.shop2.utils.common.AppConstants;
 
 public class Home_webActivity extends BaseWebActivity {
     @Override
-    protected String setOrientationUnspecified() {
+    protected String getPageUrl() {
         String html = getIntent().getStringExtra("html");
         String sign= getIntent().getStringExtra("sign");
         // A sign of "1" means html is a full URL. Any other value treats it as a path under

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Hosts a web page from setOrientationUnspecified; received titles are kept in a list so the back action can
+ * Hosts a web page from getPageUrl; received titles are kept in a list so the back action can
  * restore the previous page title.
  */
 public abstract class BaseWebActivity extends ActivityBase implements View.OnClickListener {
@@ -35,7 +35,7 @@ public abstract class BaseWebActivity extends ActivityBase implements View.OnCli
     private NumberProgressBar progressBar;//页面加载进度
     private ArrayList<String> urlHistory = null;
 
-    protected abstract String setOrientationUnspecified();
+    protected abstract String getPageUrl();
 
 
     /**
@@ -71,9 +71,9 @@ public abstract class BaseWebActivity extends ActivityBase implements View.OnCli
         webView.setWebViewClient(new WebViewClientImpl());
 
         removeUnsafeJavascriptInterfaces();
-        // A null URL leaves the WebView blank; setOrientationUnspecified is called a second time to load.
-        if (null != setOrientationUnspecified()) {
-            webView.loadUrl(setOrientationUnspecified());
+        // A null URL leaves the WebView blank; getPageUrl is called a second time to load.
+        if (null != getPageUrl()) {
+            webView.loadUrl(getPageUrl());
         }
     }
 

@@ -24,7 +24,7 @@ public class Web_SafeBank_BindingCardActivity extends BaseWebActivity {
         context.startActivity(intent);
     }
     @Override
-    protected String setOrientationUnspecified() {
+    protected String getPageUrl() {
         final String userId = ImageLoaderApplication.getSharedPreferences().getString("userId", "");
         return AppConstants.baseUrl+"bankpay/bindCard?uid="+userId;
     }

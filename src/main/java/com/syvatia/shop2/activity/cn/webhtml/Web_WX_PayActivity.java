@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 public class Web_WX_PayActivity extends BaseWebActivity {
     @Override
-    protected String setOrientationUnspecified() {
+    protected String getPageUrl() {
         return null;
     }
     @SuppressLint("JavascriptInterface")

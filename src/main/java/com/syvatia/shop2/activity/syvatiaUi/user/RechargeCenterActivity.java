@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class RechargeCenterActivity extends BaseWebActivity implements EasyPermissions.PermissionCallbacks {
 
     @Override
-    protected String setOrientationUnspecified() {
+    protected String getPageUrl() {
         // The page gets opType=1 and the current user id as query parameters appended to
         // AppConstants.h5Url.
         return AppConstants.h5Url + "recharge?opType=1&uid=" + UserPreferences.getUserId();
