@@ -66,17 +66,17 @@ public class Product_details_NewEvaluationActivity extends SimplePullToRefreshAc
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return null;
     }
 
     @Override
-    protected BaseRecyclerAdapter<Evalution> setStatusBarColor() { evaluationAdapter = new EvaluationAdapter(context, R.layout.xlistview_item_evaluation, dataList);
+    protected BaseRecyclerAdapter<Evalution> createAdapter() { evaluationAdapter = new EvaluationAdapter(context, R.layout.xlistview_item_evaluation, dataList);
         return evaluationAdapter;
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         return null;
     }
 

@@ -39,13 +39,13 @@ public abstract class SimplePullToRefreshActivity<T> extends ActivityBase implem
 
     /**
      * Shows the empty layout; the flag tells the adapter whether a header is present, from a fresh
-     * setOrientationUnspecified call.
+     * createHeaderView call.
      */
     public void showEmptyView() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.emtry_view, null);
         emptyView.setLayoutParams(lp);
-        adapter.setEmptyView(setOrientationUnspecified() != null, emptyView);
+        adapter.setEmptyView(createHeaderView() != null, emptyView);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class SimplePullToRefreshActivity<T> extends ActivityBase implem
         emptyView.setLayoutParams(lp);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.none_text);
         emptyText.setText(title);
-        adapter.setEmptyView(setOrientationUnspecified() != null, emptyView);
+        adapter.setEmptyView(createHeaderView() != null, emptyView);
     }
 
     @Override
@@ -69,30 +69,30 @@ public abstract class SimplePullToRefreshActivity<T> extends ActivityBase implem
         titleView = findViewById(R.id.titleView);
         topImage = (MyImageView) findViewById(R.id.top_img);
         dataList = new ArrayList<>();
-        // isWindowTranslucent is called twice; the first result is only tested for null, so it
+        // createLayoutManager is called twice; the first result is only tested for null, so it
         // should return a manager consistently.
-        if (isWindowTranslucent() != null) {
-            layoutManager = isWindowTranslucent();
+        if (createLayoutManager() != null) {
+            layoutManager = createLayoutManager();
             // Grid managers go through setAdapterAndSpanSize; all others go through setAdapter.
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                adapter = setStatusBarColor();
+                adapter = createAdapter();
                 refreshView.setAdapterAndSpanSize(adapter, gridLayoutManager);
             } else {
-                adapter = setStatusBarColor();
+                adapter = createAdapter();
                 refreshView.setAdapter(adapter, layoutManager);
             }
 
         } else {
             // A null manager falls back to a vertical linear list.
             layoutManager = new LinearLayoutManager(context);
-            adapter = setStatusBarColor();
+            adapter = createAdapter();
             refreshView.setAdapter(adapter, layoutManager);
         }
         refreshView.setOnRefreshAndLoadMoreListener(this);
         // The list opens showing the refresh indicator.
         refreshView.setRefreshing(true);
-        View layoutHeader = setOrientationUnspecified();
+        View layoutHeader = createHeaderView();
         // The header is added only after the adapter is created and attached.
         if (layoutHeader != null) {
             adapter.addHeaderView(layoutHeader);
@@ -124,7 +124,7 @@ public abstract class SimplePullToRefreshActivity<T> extends ActivityBase implem
                     scrollListener.onScrolled(recyclerView, dx, dy);
                 }
                 int lastVisiblePosition;
-                // Any non-grid manager is cast to LinearLayoutManager, so isWindowTranslucent must
+                // Any non-grid manager is cast to LinearLayoutManager, so createLayoutManager must
                 // return a LinearLayoutManager or a subclass.
                 if (layoutManager instanceof GridLayoutManager) {
                     lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
@@ -144,10 +144,10 @@ public abstract class SimplePullToRefreshActivity<T> extends ActivityBase implem
     }
 
 
-    protected abstract View setOrientationUnspecified();
+    protected abstract View createHeaderView();
 
-    protected abstract RecyclerView.LayoutManager isWindowTranslucent();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
-    protected abstract BaseRecyclerAdapter<T> setStatusBarColor();
+    protected abstract BaseRecyclerAdapter<T> createAdapter();
 
 }

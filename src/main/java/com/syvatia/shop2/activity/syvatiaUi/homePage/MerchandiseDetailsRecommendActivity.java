@@ -32,18 +32,18 @@ public class MerchandiseDetailsRecommendActivity extends SimplePullToRefreshActi
     GoodsAssociatedPresenter presenter;
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         return new MerchandiseDetailRecommendHeadView(context, productDetails);
     }
 
     @Override
-    protected BaseRecyclerAdapter<MerchandiseBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<MerchandiseBean> createAdapter() {
         return new MerchandiseAdapter2(context, R.layout.item_sample_good, dataList, 1);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Read before super.onCreate so productDetails is set if setOrientationUnspecified runs
+        // Read before super.onCreate so productDetails is set if createHeaderView runs
         // during it. If the "details" extra is missing, productDetails is null and reading goodsId
         // below throws.
         productDetails = (CommodityProductDetails) getIntent().getSerializableExtra("details");
@@ -87,7 +87,7 @@ public class MerchandiseDetailsRecommendActivity extends SimplePullToRefreshActi
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return null;
     }
 

@@ -32,7 +32,7 @@ public class SearchBannerKeyWordActivity extends SimplePullToRefreshActivity<Mer
     private String bannerImg;
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         ImageView imageView = new MyImageView(context);
         // The view is full width with adjustViewBounds, so its height follows the image's aspect
         // ratio once the image loads.
@@ -44,12 +44,12 @@ public class SearchBannerKeyWordActivity extends SimplePullToRefreshActivity<Mer
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new GridLayoutManager(context, 2);
     }
 
     @Override
-    protected BaseRecyclerAdapter<MerchandiseBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<MerchandiseBean> createAdapter() {
         // The click listener is attached here, when the adapter is created, and not after
         // super.onCreate.
         BaseRecyclerAdapter<MerchandiseBean> adapter = new GoodsAdapter(context, dataList);

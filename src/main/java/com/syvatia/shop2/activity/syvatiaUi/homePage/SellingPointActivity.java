@@ -59,19 +59,19 @@ public class SellingPointActivity extends SimplePullToRefreshActivity<DtosBean> 
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return null;
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         // Kept in headView so showSellingPoint can bind data into it and onDestroy can release it.
         headView = new SellingPointHeadView(context);
         return headView;
     }
 
     @Override
-    protected BaseRecyclerAdapter<DtosBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<DtosBean> createAdapter() {
         // The adapter gets the same dataList that onItemClick and shareActivity index by position.
         BaseRecyclerAdapter<DtosBean> adapter = new SellingPointAdapter(context, dataList);
         adapter.setOnItemClickListener(this);

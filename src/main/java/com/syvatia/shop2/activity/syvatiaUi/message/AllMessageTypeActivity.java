@@ -44,7 +44,7 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
 
 
     @Override
-    protected BaseRecyclerAdapter<MultiItemEntity> setStatusBarColor() {
+    protected BaseRecyclerAdapter<MultiItemEntity> createAdapter() {
         messageAdapter = new MessageNotificationAdapter(context, dataList, this);
         messageAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
         messageAdapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
@@ -77,12 +77,12 @@ public class AllMessageTypeActivity extends SimplePullToRefreshActivity<MultiIte
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return null;
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         return null;
     }
 

@@ -76,17 +76,17 @@ public class ArticleListActivity extends SimplePullToRefreshActivity<ArticleItem
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(context);
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         return null;
     }
 
     @Override
-    protected BaseRecyclerAdapter<ArticleItemBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<ArticleItemBean> createAdapter() {
         itemAdapter = new ArticleAdapter(context, R.layout.item_article, dataList);
         itemAdapter.setOnItemClickListener((view, pos) -> {
             Intent intent = new Intent(this, ArticleDetailActivity.class);

@@ -76,7 +76,7 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         View view = View.inflate(context, R.layout.header_gift, null);
         CircleImageView avatar = (CircleImageView) view.findViewById(R.id.civ_header_avatar);
         TextView textView = (TextView) view.findViewById(R.id.tv_gift_sncode);
@@ -87,12 +87,12 @@ public class GiftActivity extends SimplePullToRefreshActivity<GiftBean> implemen
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(context);
     }
 
     @Override
-    protected BaseRecyclerAdapter<GiftBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<GiftBean> createAdapter() {
         giftAdapter = new GiftAdapter(context, R.layout.item_gift, dataList);
         giftAdapter.setOnBuyClickListener(this);
         refreshView.getRecyclerView().setBackgroundResource(R.color.white);

@@ -85,17 +85,17 @@ public class InvitersArroundActivity extends SimplePullToRefreshActivity<Inviter
     }
 
     @Override
-    protected View setOrientationUnspecified() {
+    protected View createHeaderView() {
         return null;
     }
 
     @Override
-    protected RecyclerView.LayoutManager isWindowTranslucent() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(context);
     }
 
     @Override
-    protected BaseRecyclerAdapter<InviterItemBean> setStatusBarColor() {
+    protected BaseRecyclerAdapter<InviterItemBean> createAdapter() {
         // The adapter shares the inherited dataList and reports clicks to this activity, so
         // onItemClick positions index that same list.
         inviterAdapter = new InviterAdapter(context,R.layout.item_inviter, dataList,1);
