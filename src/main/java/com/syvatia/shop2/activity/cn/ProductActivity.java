@@ -34,12 +34,12 @@ public class ProductActivity extends ProductActivityBase implements LivePalyerVi
     private String liveUserId;
     public LivePalyerView livePlayer;
     @Override
-    public void setOrientationUnspecified() {
+    public void share() {
         topFragment2.share();
     }
 
     @Override
-    public void isWindowTranslucent() {
+    public void openShareSettings() {
           topFragment2.openShareSettings();
     }
 

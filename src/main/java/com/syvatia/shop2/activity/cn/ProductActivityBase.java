@@ -92,7 +92,7 @@ public abstract class ProductActivityBase extends ActivityBase {
     }
 
 
-    public void setStatusBarColor() {
+    public void openDetails() {
 
         slidedetails.open(true);
     }
@@ -105,9 +105,9 @@ public abstract class ProductActivityBase extends ActivityBase {
 
     }
 
-    public abstract void setOrientationUnspecified();
+    public abstract void share();
 
-    public abstract void isWindowTranslucent();
+    public abstract void openShareSettings();
 
     /**
      * replace, so a second call swaps out the previous options fragment.
@@ -135,11 +135,11 @@ public abstract class ProductActivityBase extends ActivityBase {
 
     @OnClick({R.id.title_share1, R.id.title_share2})
     public void onClickShare(View v) {
-        setOrientationUnspecified();
+        share();
     }
     @OnClick({R.id.sharing_settings1, R.id.sharing_settings2})
     public void onClickShareSettings(View v) {
-        isWindowTranslucent();
+        openShareSettings();
     }
 
     @Override

@@ -1388,7 +1388,7 @@ public class ProductTopFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.lookMoreBtn:
             case R.id.detailsTv:
-                ((ProductActivity)(getActivity())).setStatusBarColor();
+                ((ProductActivity)(getActivity())).openDetails();
                 break;
             case R.id.productUpgradeMembership:
                 if(UserPreferences.checkLogin(context)){
