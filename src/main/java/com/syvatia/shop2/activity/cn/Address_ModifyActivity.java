@@ -50,7 +50,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
     }
 
     //界面控件赋值
-    private void setStatusBarColor() {
+    private void initViews() {
         nameEdit = (EditText) findViewById(R.id.address_modify_name);
         phoneEdit = (EditText) findViewById(R.id.address_modify_phone);
         EditText postEncodingEdit = (EditText) findViewById(R.id.address_modify_post_encoding);
@@ -174,11 +174,11 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
         setContentView(R.layout.activity_address_modify);
         initTitleBar("修改地址");//设置标题
         // The key must match the one start() uses; if the extra is missing, addressBean stays null
-        // and setStatusBarColor fails on its first getter call.
+        // and initViews fails on its first getter call.
         addressBean = (AddressManageBean) getIntent().getSerializableExtra("addressBean");//获取地址
         presenter = new AddressPresenter(mContext, this);
         // This must run before initRegionPicker, because it is what assigns regionEdit.
-        setStatusBarColor();
+        initViews();
         isWindowTranslucent();
         //地址选择弹窗
         initRegionPicker();

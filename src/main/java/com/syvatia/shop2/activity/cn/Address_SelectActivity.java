@@ -37,7 +37,7 @@ public class Address_SelectActivity extends ActivityBase implements AddressRefre
     private Context mContext = this;
     private BroadcastReceiver receiver;
 
-    private void isWindowTranslucent() {
+    private void registerUpdateReceiver() {
         // Reloads the list only when the broadcast carries Update=true; the receiver is
         // unregistered in onDestroy.
         receiver = new BroadcastReceiver() {
@@ -122,7 +122,7 @@ public class Address_SelectActivity extends ActivityBase implements AddressRefre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_select);
         initTitleBar("选择收货地址");
-        isWindowTranslucent();//注册刷新广播
+        registerUpdateReceiver();//注册刷新广播
         listView = (ListView) findViewById(R.id.address_select_listView);
         addresses = new ArrayList<>();
         adapter = new AddressSelectAdapter(mContext, addresses);//定义适配器 并且填充数据

@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 /**
  * Shows brands from brandZone/getBrandCateSelectRecMore inside a pull-to-refresh frame. onCreate
- * sends no request itself; loading starts from the handler set up in isWindowTranslucent.
+ * sends no request itself; loading starts from the handler set up in initRefreshHandler.
  */
 public class BrandOptimization_Activity extends ActivityBase {
 
@@ -49,11 +49,11 @@ public class BrandOptimization_Activity extends ActivityBase {
         setContentView(R.layout.activity_brand_optimization);
         ButterKnife.bind(this);
         initTitleBar("品牌优选");
-        isWindowTranslucent();
+        initRefreshHandler();
     }
 
     //请求品牌数据
-    private void setOrientationUnspecified() {
+    private void loadBrands() {
         String url = ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecMore";
         com.lzy.okhttputils.OkHttpUtils.post(url).execute(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
             @Override
@@ -73,7 +73,7 @@ public class BrandOptimization_Activity extends ActivityBase {
         });
     }
 
-    private void isWindowTranslucent() {
+    private void initRefreshHandler() {
         brandoptimizationClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
@@ -84,13 +84,13 @@ public class BrandOptimization_Activity extends ActivityBase {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageNumber += 1;
-                setOrientationUnspecified();
+                loadBrands();
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNumber = 1;
-                setOrientationUnspecified();
+                loadBrands();
             }
 
             @Override

@@ -52,14 +52,14 @@ public class BrandShowActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brandshow);
         ButterKnife.bind(this);
-        setOrientationUnspecified();
+        loadBrands();
     }
 
     /**
      * Kind_Id goes out as "supplierId" when Kind_IfBrand is "companyId". Any other value,
      * including a missing one, uses showBrandInfo with "brandCompanyId".
      */
-    private void setOrientationUnspecified() {
+    private void loadBrands() {
         String id = getIntent().getStringExtra("Kind_Id");
         String ifBrand = getIntent().getStringExtra("Kind_IfBrand");
 

@@ -66,7 +66,7 @@ public class BrandUnderwear_Activity extends ActivityBase {
         // Binding must follow setContentView, because the views are looked up in the inflated
         // layout and the refresh setup below uses them straight away.
         ButterKnife.bind(this);
-        isWindowTranslucent();
+        initRefreshHandler();
     }
 
     /**
@@ -74,7 +74,7 @@ public class BrandUnderwear_Activity extends ActivityBase {
      * Every success builds a new adapter from the reply's list, so results replace the grid and
      * never append to it.
      */
-    private void setOrientationUnspecified() {
+    private void loadBrands() {
         Intent intent = getIntent();
         String categoryId = intent.getStringExtra("categoryId");
         com.lzy.okhttputils.request.BaseRequest postRequest = com.lzy.okhttputils.OkHttpUtils.post(ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecSon");
@@ -124,7 +124,7 @@ public class BrandUnderwear_Activity extends ActivityBase {
     /**
      * 上下拉刷新的监听
      */
-    private void isWindowTranslucent() {
+    private void initRefreshHandler() {
         underwearClassicFrameLayou.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -141,13 +141,13 @@ public class BrandUnderwear_Activity extends ActivityBase {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
-                setOrientationUnspecified();
+                loadBrands();
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
-                setOrientationUnspecified();
+                loadBrands();
             }
         });
         PullToRefreshHeader header = new PullToRefreshHeader(context);

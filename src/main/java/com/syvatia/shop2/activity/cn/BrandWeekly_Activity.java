@@ -85,13 +85,13 @@ public class BrandWeekly_Activity extends ActivityBase {
         initTitleBar("每周大牌");
         // The grid hands its visibility over to emptyView whenever the adapter reports no items.
         weeklybrandGridview.setEmptyView(emptyView);
-        isWindowTranslucent();
+        initRefreshHandler();
     }
 
     /**
      * 上下拉刷新的监听
      */
-    private void isWindowTranslucent() {
+    private void initRefreshHandler() {
         weeklybrandClassicFrameLayout.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

@@ -74,7 +74,7 @@ public class ChooseCountriesRegionsActivity extends ActivityBase {
      * size counts every row added so far, so it is always the adapter position of the next row.
      * Example: group A with 3 entries puts A at 0 and the next group's header at 4.
      */
-    private void setOrientationUnspecified() {
+    private void loadCountries() {
         ApiRequest.getWithCallback("user/countrys", new DialogApiListCallback<ChooseCountriesRegions>(context, ChooseCountriesRegions.class) {
 
             @Override
@@ -169,7 +169,7 @@ public class ChooseCountriesRegionsActivity extends ActivityBase {
             }
         });
 
-      setOrientationUnspecified();
+      loadCountries();
 
         backBtn.setOnClickListener(v -> {
             finish();

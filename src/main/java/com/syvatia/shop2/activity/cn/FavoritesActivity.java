@@ -85,7 +85,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
 
         helper.show(context);
         //创建广播过滤器
-        this.isWindowTranslucent();
+        this.registerUpdateReceiver();
 
         listView = (SwipeMenuListView) this.findViewById(R.id.favorites_listView);
         favourites = new ArrayList<FavouritesBean>();
@@ -321,7 +321,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
     /**
      * 注册全选状态的广播
      */
-    private void isWindowTranslucent() {
+    private void registerUpdateReceiver() {
         receiver = new BroadcastReceiver() {
 
             @Override

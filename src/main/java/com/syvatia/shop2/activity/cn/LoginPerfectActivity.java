@@ -101,7 +101,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
     private LoadingDialogHelper photoHelper = new LoadingDialogHelper();
 
 
-    private void setOrientationUnspecified() {
+    private void loadShopTypes() {
         // 只保留“内衣”频道下的店铺类型
         String url = AppConstants.baseUrl + "channel/getChannelsAndShopTypes";
 
@@ -356,7 +356,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
         setNameText(zoneLayout, "店铺商圈");
         setNameText(yearTurnoverLayout, "年营业额");
 
-        // These must exist before setOrientationUnspecified, whose callback clears and fills
+        // These must exist before loadShopTypes, whose callback clears and fills
         // shopTypeMap, and before any click handler reads them.
         photoUrls = new HashMap<>();
 
@@ -364,7 +364,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
 
         shopTypeMap = new ArrayMap<>();
 
-        setOrientationUnspecified();
+        loadShopTypes();
 
     }
 

@@ -90,10 +90,10 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
         ButterKnife.bind(this);
         refundId = getIntent().getStringExtra("refundId");
         initTitleBar("选择退货地址");
-        // The dialog must be created before setOrientationUnspecified runs, because that method
+        // The dialog must be created before loadConsignees runs, because that method
         // shows it at once.
         loadingDialog = new LoadingDialog(context).createProgressDialog();
-        setOrientationUnspecified();
+        loadConsignees();
     }
 
     /**
@@ -101,7 +101,7 @@ public class MyRefundSelectBackGoodAddressActivity extends ActivityBase {
      * stays up through the detail request and is dismissed in that request's onAfter, or on the
      * error and no-address paths here.
      */
-    private void setOrientationUnspecified() {
+    private void loadConsignees() {
         loadingDialog.show();
         com.lzy.okhttputils.OkHttpUtils.get(ServerConfig.baseUrl + "v_3_2/refund/refundConsignees")
                 .execute(new ApiBeanCallback<RefundConsignees>(RefundConsignees.class) {

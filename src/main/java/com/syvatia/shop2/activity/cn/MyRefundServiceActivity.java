@@ -57,7 +57,7 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
     /**
      * Reads the three upload slots in fixed order 1, 2, 3. The result is sent as "refundImgs".
      */
-    private String setOrientationUnspecified() {
+    private String getUploadedImageUrls() {
         return getImageUrls(new ImageView[]{uploadImage1.getImageView(), uploadImage2.getImageView(),
                 uploadImage3.getImageView()});
     }
@@ -118,7 +118,7 @@ public class MyRefundServiceActivity extends CameraPhotoActivityBase {
         maps.put("userType", userType + "");
         // The reason is always sent, even when it is empty after trimming.
         maps.put("refuseDesc", remarkEt.getText().toString().trim());
-        maps.put("refundImgs", setOrientationUnspecified());
+        maps.put("refundImgs", getUploadedImageUrls());
         BaseRequest requestBuilder = OkHttpUtils.get(applyUrl);
         requestBuilder.params(maps);
         ((GetRequest) requestBuilder).execute(new DialogApiBeanCallback<String>(context, String.class) {

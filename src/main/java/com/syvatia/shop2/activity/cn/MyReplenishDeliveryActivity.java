@@ -61,7 +61,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
     @Bind(R.id.sumbitBtn)
     Button sumbitBtn;
 
-    private String setOrientationUnspecified() {
+    private String getUploadedImageUrls() {
         return getImageUrls(new View[]{uploadImage1.getImageView(), uploadImage2.getImageView(),
                 uploadImage3.getImageView()});
     }
@@ -154,7 +154,7 @@ public class MyReplenishDeliveryActivity extends CameraPhotoActivityBase {
         }
 
         String remark = remarkEt.getText().toString().trim();
-        String imgs = setOrientationUnspecified();
+        String imgs = getUploadedImageUrls();
 
         Map<String, String> data = new HashMap<>();
         data.put("refundId", refundId);//退款申请id

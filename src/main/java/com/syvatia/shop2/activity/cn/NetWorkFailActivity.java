@@ -27,7 +27,7 @@ public class NetWorkFailActivity extends ActivityBase {
     /**
      * 注册关闭界面的广播
      */
-    private void setOrientationUnspecified() {
+    private void registerCloseReceiver() {
         // 注册广播
         closeReceiver = new BroadcastReceiver() {
 
@@ -55,7 +55,7 @@ public class NetWorkFailActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_networkfail);
-        setOrientationUnspecified();
+        registerCloseReceiver();
         // 设置无网络重试
         RelativeLayout button = (RelativeLayout) findViewById(R.id.networkh_no_tautology);
         button.setOnClickListener(new View.OnClickListener() {

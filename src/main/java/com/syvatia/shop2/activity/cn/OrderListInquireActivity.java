@@ -111,18 +111,18 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
             }
         }, 1000);
 
-        isWindowTranslucent();
+        initSearchAction();
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
         orderListClassicFrameLayout.addPtrUIHandler(header);
         setOrientationUnspecified();
-        setStatusBarColor();
+        initRefreshHandler();
     }
 
     /**
      * keyboard search
      */
-    private void isWindowTranslucent() {
+    private void initSearchAction() {
         autoText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -140,7 +140,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
     /**
      * drop refresh
      */
-    private void setStatusBarColor() {
+    private void initRefreshHandler() {
         orderListClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {

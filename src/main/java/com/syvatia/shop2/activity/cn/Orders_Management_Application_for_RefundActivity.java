@@ -49,7 +49,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
     private TextView numberView;//退款说明的输入字数
     private EditText adviceEdit;//退款说明
     /**
-     * Each instance of this screen keeps its own value. isWindowTranslucent sets it from the
+     * Each instance of this screen keeps its own value. initViews sets it from the
      * intent and onDestroy sets it to null. It decides the reason list, whether the status row
      * shows, and whether goods status is sent.
      */
@@ -66,7 +66,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
     /**
      * activity加载数据
      */
-    private void isWindowTranslucent() {
+    private void initViews() {
         serviceView=(TextView)findViewById(R.id.application_for_refund_service);
         goodsStatusView=(TextView)findViewById(R.id.application_for_refund_goods_status);
         reasonView=(TextView)findViewById(R.id.application_for_refund_reason);
@@ -287,7 +287,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
         setContentView(R.layout.activity_application_for__refund);
         // Binds the views, so it must run before the listeners below use moneyEdit and the other
         // fields.
-        isWindowTranslucent();
+        initViews();
         moneyEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

@@ -60,7 +60,7 @@ public class Orders_Management_Logistics_InformationActivity extends ActivityBas
         setContentView(R.layout.activity_logistics_information);
         // The views must be bound before the request starts, because the success callback writes
         // into them.
-        isWindowTranslucent();
+        initViews();
 
 
         setOrientationUnspecified();
@@ -123,7 +123,7 @@ public class Orders_Management_Logistics_InformationActivity extends ActivityBas
 
 
     }
-    private void isWindowTranslucent() {
+    private void initViews() {
         orderIdText = (TextView) findViewById(R.id.orderId_text);
         logisticsNoText = (TextView) findViewById(R.id.logistics_text);
         companyText = (TextView) findViewById(R.id.company_text);

@@ -51,7 +51,7 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
      * order/showrefundMess. Each success replaces the adapter, so the list shows only the latest
      * response.
      */
-    private void setOrientationUnspecified() {
+    private void loadRefundMessage() {
         Map<String, String> map = new HashMap<>();
         SharedPreferences sharedPreferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
         map.put("loginphone", sharedPreferences.getString("userAccount", ""));
@@ -98,7 +98,7 @@ public class Orders_Management_TheMoneyActivity extends ActivityBase implements 
 
         registerForContextMenu(listView);
         // The list is requested once, here. Pull-to-refresh does not repeat this request.
-        setOrientationUnspecified();
+        loadRefundMessage();
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {

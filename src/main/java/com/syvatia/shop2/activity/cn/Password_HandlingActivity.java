@@ -78,7 +78,7 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
     };
 
 
-    private void setOrientationUnspecified() {
+    private void initViews() {
         phoneEt = (ChangeLineEditText) findViewById(R.id.handling_phoneNum);
         codeEt = (ChangeLineEditText) findViewById(R.id.handling_code);
         getCodeView = (TextView) findViewById(R.id.handling_identifyingCode);
@@ -157,7 +157,7 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_handling);
         initTitleBar("\u627e\u56de\u5bc6\u7801");
-        setOrientationUnspecified();
+        initViews();
         findButton(R.id.handling_button);
         setStatusBarColor();
         addTextWatchers(0);

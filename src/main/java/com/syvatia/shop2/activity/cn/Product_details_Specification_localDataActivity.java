@@ -41,7 +41,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
             unit = "件";
         }
         //注册广播接收器
-        isWindowTranslucent();
+        registerRefreshReceiver();
         /**
          * 列表
          */
@@ -73,7 +73,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
     /**
      * 注册接收数量变化和删除的广播
      */
-    private void isWindowTranslucent() {
+    private void registerRefreshReceiver() {
         refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

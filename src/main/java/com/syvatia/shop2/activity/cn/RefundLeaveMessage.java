@@ -50,10 +50,10 @@ public class RefundLeaveMessage extends TakePhotoActivity implements View.OnClic
         tagUrlMap = new HashMap<Integer, String>();
         shopTypeMap = new ArrayMap<String, String>();
         initView();
-        setOrientationUnspecified();
+        loadChannels();
     }
 
-    private void setOrientationUnspecified() {
+    private void loadChannels() {
         String tallorReviewUrl = AppConstants.baseUrl+"channel/getChannelsAndShopTypes";
         OkHttpUtils.get(tallorReviewUrl).execute(new DialogApiBeanCallback<ChannelsAndShopTypes>(context, ChannelsAndShopTypes.class) {
             @Override

@@ -80,7 +80,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        isWindowTranslucent();
+        initViews();
 
         cacheHelper.show(activityContext);//加载框
 
@@ -155,7 +155,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
         });
     }
 
-    private void isWindowTranslucent(){
+    private void initViews(){
         //定义控件
         hotTitle = findViewById(R.id.seconds_title_hot);
         titleLog1 = findViewById(R.id.seconds_title1_log1);

@@ -74,7 +74,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
     /**
      * 设置搜索事件
      */
-    private void setOrientationUnspecified() {
+    private void initSearchAction() {
         // Only the IME search action starts a load, and it is a refreshing one. Returning false
         // leaves the editor's own action handling in place.
         autoText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -94,7 +94,7 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
      * load refresh and more listener
      * 加载刷新监听
      */
-    private void isWindowTranslucent() {
+    private void initRefreshHandler() {
         // Both handler checks test the list view rather than the content view passed in.
         orderListClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -253,12 +253,12 @@ public class SupplierOrderListInquireActivity extends ActivityBase implements Vi
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 1000);
-        setOrientationUnspecified();
+        initSearchAction();
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
         orderListClassicFrameLayout.addPtrUIHandler(header);
         // Load-more stays off until a result with at least 20 orders turns it on.
         orderListClassicFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
-        isWindowTranslucent();
+        initRefreshHandler();
     }
 }

@@ -64,7 +64,7 @@ public class User_Set_Store_InformationActivity extends ActivityBase implements 
     /**
      * 注册广播 接收头像图片和信息更新的通知
      */
-    private void setStatusBarColor() {
+    private void registerUpdateReceiver() {
 
 
         // One broadcast action carries two kinds of message: image bytes, flagged by
@@ -170,7 +170,7 @@ public class User_Set_Store_InformationActivity extends ActivityBase implements 
         // The receiver is registered in onCreate, so edit-screen broadcasts reach this page for as
         // long as it exists. initViews runs before loadStoreInfo because the load callback writes
         // into those views.
-        setStatusBarColor();
+        registerUpdateReceiver();
         initViews();
         loadStoreInfo();
 
