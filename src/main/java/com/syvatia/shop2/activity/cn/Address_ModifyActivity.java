@@ -43,7 +43,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
     private AddressPickerDialog regionDialog;
 
     /** 获取保存按钮，设置可点击以及字体颜色. */
-    private void isWindowTranslucent() {
+    private void enableSaveButton() {
         Button btn = (Button) findViewById(R.id.address_modify_save);
         btn.setClickable(true);
         btn.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -179,7 +179,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
         presenter = new AddressPresenter(mContext, this);
         // This must run before initRegionPicker, because it is what assigns regionEdit.
         initViews();
-        isWindowTranslucent();
+        enableSaveButton();
         //地址选择弹窗
         initRegionPicker();
 

@@ -85,7 +85,7 @@ public class BrandShowActivity extends ActivityBase {
                 if (bf != null && bf.brands != null) {
                     brands = bf.brands;
                     companyName.setText(bf.companyName);
-                    isWindowTranslucent();
+                    initRecyclerView();
                 } else {
                     ToastUtils.showToast("没有数据");
                 }
@@ -96,7 +96,7 @@ public class BrandShowActivity extends ActivityBase {
     /**
      * The adapter is built only after data arrives, so recyclerView has no adapter until then.
      */
-    private void isWindowTranslucent() {
+    private void initRecyclerView() {
         LinearLayoutManager lmm = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(lmm);
         recyclerView.setHasFixedSize(true);

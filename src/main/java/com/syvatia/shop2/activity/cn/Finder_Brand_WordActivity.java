@@ -58,7 +58,7 @@ public class Finder_Brand_WordActivity extends ActivityBase implements View.OnCl
 	 * Called only from the success callback after the adapter exists, so the adapter is never null
 	 * inside onLetterSelected.
 	 */
-	private void isWindowTranslucent(){
+	private void initLetterIndex(){
 		assortView.setOnTouchAssortAssortListener(new AssortView.OnLetterSelectedListener() {
 			// The popup view is inflated once per listener and reused for every touch. The popup
 			// itself lives from the first letter of a drag until release.
@@ -134,7 +134,7 @@ public class Finder_Brand_WordActivity extends ActivityBase implements View.OnCl
 									return false;
                                 }
                             });
-							isWindowTranslucent();
+							initLetterIndex();
 						}
 					}
 				});

@@ -58,7 +58,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 	 * Attached only after the adapter is built in the success callback, so adapter is set whenever
 	 * a letter arrives.
 	 */
-	private void isWindowTranslucent(){
+	private void initLetterIndex(){
 		assortView.setOnTouchAssortAssortListener(new AssortView.OnLetterSelectedListener() {
 			// Inflated once and reused. The popup is created on the first letter of a drag and
 			// dismissed and dropped on release.
@@ -132,7 +132,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 									return false;
                                 }
                             });
-							isWindowTranslucent();
+							initLetterIndex();
 						}
 					}
 				});

@@ -23,9 +23,9 @@ public class Finder_DistrictActivity extends ActivityBase implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finder_district);
-		setOrientationUnspecified();
+		initListView();
 	}
-	private void setOrientationUnspecified() {
+	private void initListView() {
 		List<ExhibitionBean> listItems = new ArrayList<ExhibitionBean>();
 		ListView listView = (ListView) findViewById(R.id.finder_district_listview);
 		// Zero-based positions, so the second and third rows give no toast.

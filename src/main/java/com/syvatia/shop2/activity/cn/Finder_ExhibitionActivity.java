@@ -24,10 +24,10 @@ public class Finder_ExhibitionActivity extends ActivityBase implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finder_exhibition);
-		setOrientationUnspecified();
+		initListView();
 	}
 
-	private void setOrientationUnspecified() {
+	private void initListView() {
 		List<ExhibitionBean> listItems = new ArrayList<ExhibitionBean>();
 		ListView listView = (ListView) findViewById(R.id.finder_exhibition_listview);
 		ExhibitionAdapter adapter =new ExhibitionAdapter(Finder_ExhibitionActivity.this,listItems);

@@ -28,10 +28,10 @@ public class GoodsList_Activity extends ActivityBase {
         initTitleBar("货品清单");
 
         // Must run after ButterKnife.bind, since it uses recyclerView.
-        isWindowTranslucent();
+        initRecyclerView();
     }
 
-    private void isWindowTranslucent() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The list size never changes after the adapter is set, so the RecyclerView can skip
         // re-measuring itself.

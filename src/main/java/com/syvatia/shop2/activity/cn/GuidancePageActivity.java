@@ -64,7 +64,7 @@ public class GuidancePageActivity extends ActivityBase {
      * Builds one dot per guide image and wires the pager. pageViews must already be filled by
      * initPageViews, because the adapter reads it.
      */
-    private void setStatusBarColor() {
+    private void initGuidePager() {
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
 
         //新增小圆点布局
@@ -156,7 +156,7 @@ public class GuidancePageActivity extends ActivityBase {
     }
 
     /**
-     * Inflates one page per guide image, matching the dot count in setStatusBarColor.
+     * Inflates one page per guide image, matching the dot count in initGuidePager.
      */
     private void initPageViews() {
         pageViews = new ArrayList<>();
@@ -214,9 +214,9 @@ public class GuidancePageActivity extends ActivityBase {
             }
         });
 
-        // Must run before setStatusBarColor, whose adapter reads pageViews.
+        // Must run before initGuidePager, whose adapter reads pageViews.
         initPageViews();
-        setStatusBarColor();
+        initGuidePager();
         // Started on create, independent of the guide pages.
         AdvertCache.StartFetchThread start = new AdvertCache.StartFetchThread();
         start.start();

@@ -68,15 +68,15 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
         pieSlice = new PieSlice();
         // Binds the text views and summary layout that the request callback writes to, so it must
         // run before the request is sent.
-        isWindowTranslucent();
-        setOrientationUnspecified();
+        initViews();
+        loadTotals();
     }
 
     /**
      * Asks for the supplier's totals. The supplier id is "userId" from the "shareData"
      * preferences, or an empty string if it was never stored.
      */
-    private void setOrientationUnspecified() {
+    private void loadTotals() {
         Map<String, String> params = new HashMap<>();
         SharedPreferences sp=getSharedPreferences("shareData", Context.MODE_PRIVATE);
         Logger.logError("devtag", "" + sp.getString("userId",""));
@@ -116,7 +116,7 @@ public class Income_Expenditure_QueryActivity extends ActivityBase implements Vi
      * Binds the summary views and sizes the summary layout to a quarter of the screen height and
      * the full width. The cast requires the layout's parent to be a LinearLayout.
      */
-    private void isWindowTranslucent() {
+    private void initViews() {
         summaryLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
         incomeText = (TextView) findViewById(R.id.income_expenditure_query_num1);
         expenditureText = (TextView) findViewById(R.id.income_expenditure_query_num2);

@@ -41,7 +41,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
     /**
      * Empties every visible filter field and resets categoryId to "0".
      */
-    private void setOrientationUnspecified() {
+    private void clearFilters() {
         categoryId = "0";
         province.setText("");
         category.setText("");
@@ -173,7 +173,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
                 startActivityForResult(intent, 0);
                 break;
             case R.id.screening_clear:
-                setOrientationUnspecified();
+                clearFilters();
                 break;
             case R.id.screening_ok:
                 isWindowTranslucent();

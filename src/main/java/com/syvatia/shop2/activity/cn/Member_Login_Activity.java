@@ -97,7 +97,7 @@ public class Member_Login_Activity extends ActivityBase{
     private int appVersionCode;//版本号
 
     private NetworkMonitorBinder logger;
-    private void isWindowTranslucent(){
+    private void bindNetworkMonitor(){
         logger = new NetworkMonitorBinder(mContext,"Member_Login_Activity");
         logger.bind();
     }
@@ -297,7 +297,7 @@ public class Member_Login_Activity extends ActivityBase{
         getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
         setOrientationUnspecified();
-        isWindowTranslucent();
+        bindNetworkMonitor();
         PackageInfo info = null;
         try {
             info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);

@@ -65,7 +65,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
         // Views must be bound before the load below, because its callback writes to myMoney. The
         // EventBus registration above is paired with unregister in onDestroy.
         ButterKnife.bind(this);
-        isWindowTranslucent();
+        loadWalletItems();
     }
     @OnClick({R.id.momey_imagebutton_return, R.id.momey_imagebutton_state
             , R.id.moneybutton_recharge, R.id.my_money, R.id.mymoney_bystages
@@ -140,7 +140,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * Asks the server whether a pay password exists. A null reply leaves the flag null, so the
      * next onResume asks again. Any other string than "true" counts as no password.
      */
-    private void setOrientationUnspecified() {
+    private void checkPayPassword() {
         OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
                 .execute(new DialogApiBeanCallback<String>(this.context, String.class) {
                     @Override
@@ -152,7 +152,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                         if (t.equals("true")) {
                             hasPayPassword = true;
                             // Reloads the balance once a password is confirmed.
-                            MyMoneyBag2_Activity.this.isWindowTranslucent();
+                            MyMoneyBag2_Activity.this.loadWalletItems();
                         } else
                             hasPayPassword = false;
                     }
@@ -162,7 +162,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
      * Loads wallet items with incexpType 2 and shows the returned money, formatted, in myMoney.
      * The formatted text is kept for the recharge screen.
      */
-    private void isWindowTranslucent() {
+    private void loadWalletItems() {
         ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletItemList")
                 .params("userId", ImageLoaderApplication.getUid()))
                 .params("incexpType", "2"))
@@ -189,7 +189,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
         if (event == null) return;
         switch (event.getCode()) {
             case 3:
-                isWindowTranslucent();
+                loadWalletItems();
                 break;
             case 2:
                 hasPayPassword = true;
@@ -201,6 +201,6 @@ public class MyMoneyBag2_Activity extends ActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        if (hasPayPassword == null) setOrientationUnspecified();
+        if (hasPayPassword == null) checkPayPassword();
     }
 }

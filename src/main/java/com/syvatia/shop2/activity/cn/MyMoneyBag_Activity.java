@@ -205,7 +205,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
     /**
      * 查询设置支付密码
      */
-    private void setOrientationUnspecified() {
+    private void checkPayPassword() {
         OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
                 .execute(new DialogApiBeanCallback<String>(context, String.class) {
                     @Override
@@ -292,7 +292,7 @@ public class MyMoneyBag_Activity extends ActivityBase {
         // The query repeats only while the answer is unknown. Once the flag is true or false, only
         // a code 2 event changes it.
         if (isHavePass == null) {
-            setOrientationUnspecified();
+            checkPayPassword();
 
         }
     }

@@ -86,7 +86,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
      * The adapter keeps the list it is given, so building it earlier would show the old empty
      * list.
      */
-    private void setOrientationUnspecified() {
+    private void initRecyclerView() {
         hoverScrollView = (MyHoveringScrollView) findViewById(R.id.view_hover);
         hoverScrollView.setTopView(R.id.top);
 
@@ -119,7 +119,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
                     @Override
                     public void onSuccess(List<MoneyBagDetails> list, Call call, Response response) {
                         if (list.isEmpty()) {
-                            setOrientationUnspecified();
+                            initRecyclerView();
                             return;
                         }
                         //目的为了得到返回标题
@@ -129,7 +129,7 @@ public class MyMoneyBag_Amortize_Activity extends ActivityBase {
                         // Reverses the response list in place before the adapter is created with
                         // it.
                         Collections.reverse(itemGives);//倒序排列
-                        setOrientationUnspecified();
+                        initRecyclerView();
                     }
                 });
     }

@@ -63,14 +63,14 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
 
         initTitleBar("分期返现");
 
-        setOrientationUnspecified();
+        loadCashBackList();
     }
 
     /**
      * Posts the user id and fills the three totals and the list from element 0 of the response
      * only. Any further elements are ignored.
      */
-    private void setOrientationUnspecified() {
+    private void loadCashBackList() {
         BaseRequest postRequest = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/v4/getRechargeCashBackList");
         postRequest.params("userId", ImageLoaderApplication.getUid());
 
@@ -83,7 +83,7 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
                 // The list is wired up only after data arrives, so the adapter gets the server
                 // list rather than the initial empty one. Each successful response builds a new
                 // adapter and listener.
-                isWindowTranslucent();
+                initRecyclerView();
             }
         });
     }
@@ -92,7 +92,7 @@ public class MyMoneyBag_Bystages_Activity extends ActivityBase {
      * Must run after walletItems is assigned, because the adapter and the click handler both use
      * that same list.
      */
-    private void isWindowTranslucent() {
+    private void initRecyclerView() {
         recyclerView.setHasFixedSize(true);//使RecyclerView保持固定的大小,这样会提高RecyclerView的性能
         recyclerView.setLayoutManager(new LinearLayoutManager(context));// 创建一个线性布局管理器
         adapter = new InstallmentAdapter(context, walletItems);

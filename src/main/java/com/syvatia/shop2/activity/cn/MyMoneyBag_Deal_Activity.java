@@ -62,7 +62,7 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
     PtrClassicFrameLayout balanceClassicFrameLayout;
 
     /**
-     * Filled in isWindowTranslucent in the order text1, text2, text3. changeCheckBtns walks this
+     * Filled in initRecyclerView in the order text1, text2, text3. changeCheckBtns walks this
      * list, so it has no effect until then.
      */
     List<TextView> moneyTexts = new ArrayList<>();
@@ -94,18 +94,18 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
 
         // Must come before changeCheckBtns, which iterates moneyTexts. Otherwise no tab is
         // selected and incexpType keeps its default.
-        isWindowTranslucent();
+        initRecyclerView();
 
         changeCheckBtns(moneyText1);
 
-        setOrientationUnspecified();
+        initRefreshHandler();
     }
 
     /**
      * Installs the pull handler and header, then calls autoRefresh() 200 ms later. Each tab click
      * calls this again and re-installs both.
      */
-    private void setOrientationUnspecified() {
+    private void initRefreshHandler() {
 
         balanceClassicFrameLayout.setPtrHandler(new PtrHandler2() {
             @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -143,7 +143,7 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
         }, 200);
     }
 
-    private void isWindowTranslucent() {
+    private void initRecyclerView() {
 
         moneyTexts.add(moneyText1);
         moneyTexts.add(moneyText2);
@@ -173,15 +173,15 @@ public class MyMoneyBag_Deal_Activity extends ActivityBase {
         switch (view.getId()) {
             case R.id.money_text1:
                 changeCheckBtns(view);
-                setOrientationUnspecified();
+                initRefreshHandler();
                 break;
             case R.id.money_text2:
                 changeCheckBtns(view);
-                setOrientationUnspecified();
+                initRefreshHandler();
                 break;
             case R.id.money_text3:
                 changeCheckBtns(view);
-                setOrientationUnspecified();
+                initRefreshHandler();
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

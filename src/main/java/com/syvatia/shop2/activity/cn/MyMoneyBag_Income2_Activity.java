@@ -102,7 +102,7 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
     InstallmentAdapter2 adapter;
 
     //支出的页面
-    private void setOrientationUnspecified() {
+    private void showExpenseHeader() {
         topIcon.setImageResource(R.mipmap.paymentsdetails_expenditure_icon_nor);
         topRelay.setImageResource(R.mipmap.paymentsdetails_expenditure_bg_nor);
         topTv.setText("支出金额(元)");
@@ -123,7 +123,7 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
     }
 
     //收入的页面
-    private void isWindowTranslucent() {
+    private void showIncomeHeader() {
         topRelay.setImageResource(R.mipmap.paymentsdetails_ncome_bg_nor);
         textView5.setText("+" + item.money);
         topMoney.setText("余额¥" + item.currentMoney);
@@ -175,12 +175,12 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
                 } else {
                     incomeTv8.setText("按" + item.installmentInterval + "天返还一次");
                 }
-                setStatusBarColor();
+                initRecyclerView();
             }
         }
     }
 
-    private void setStatusBarColor() {
+    private void initRecyclerView() {
         // The list's size never depends on adapter contents, so RecyclerView can skip re-measuring
         // itself on updates.
         recyclerView.setHasFixedSize(true);
@@ -220,9 +220,9 @@ public class MyMoneyBag_Income2_Activity extends ActivityBase {
                 // reversed order.
                 Collections.reverse(itemGives);//反转
                 if (data.incexpType == 0) {//收入
-                    isWindowTranslucent();
+                    showIncomeHeader();
                 } else {//支出
-                    setOrientationUnspecified();
+                    showExpenseHeader();
                 }
             }
         });

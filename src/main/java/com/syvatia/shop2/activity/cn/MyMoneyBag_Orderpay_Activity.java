@@ -87,7 +87,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private LoadingDialogHelper loadingDialogHelper = new LoadingDialogHelper();
 
     // 设置支付密码 成功后，返回刷新
-    private void isWindowTranslucent() {
+    private void checkPayPassword() {
         // Asks the server whether a payment password exists. A null reply shows a toast and stops,
         // so the wallet is not loaded on that pass.
         OkHttpUtils.post(ServerConfig.baseUrl + "wallet/isHavePass")
@@ -215,7 +215,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
         // Once a password is known, later resumes skip the check and only reload the wallet.
         if (!hasPayPassword) {
             // 成功设置支付密码后，返回刷新
-            isWindowTranslucent();
+            checkPayPassword();
         } else {
             setStatusBarColor();
         }

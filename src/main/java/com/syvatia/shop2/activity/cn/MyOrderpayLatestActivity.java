@@ -174,7 +174,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
      * followed by its ListBean entries as type 2. For example, groups with 2 and 1 entries give 5
      * rows: H, M, M, H, M.
      */
-    private void setStatusBarColor() {
+    private void loadPayStatus() {
 
         String url = AppConstants.baseUrl + "order/v2/findPayStatus";
 
@@ -298,11 +298,11 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         }
         Logger.logError("sasdssadsa", orderMy);
         order_activity_pay_RecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The adapter must exist before setStatusBarColor, which attaches the item listener to it
+        // The adapter must exist before loadPayStatus, which attaches the item listener to it
         // and refreshes it in the callback.
         adapter = new OrderPayAdapter(context, orderItems);
         order_activity_pay_RecyclerView.setAdapter(adapter);
-        setStatusBarColor();
+        loadPayStatus();
 
         Logger.logError("ddgddfffdfd", "------------onCreate----------");
 
@@ -325,7 +325,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
      */
     public void onEvent(SafeBindCardEvent event) {
         if (event != null && event.UpDateUI) {
-            setStatusBarColor();
+            loadPayStatus();
         }
     }
 

@@ -132,7 +132,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
      * Gathers the three upload slots in display order. Each ImageView's tag holds the URL set by
      * onUploadResult or loadRefundDetail.
      */
-    private String isWindowTranslucent() {
+    private String getUploadedImageUrls() {
         ImageView[] Image = new ImageView[]{uploadImage1.getImageView(), uploadImage2.getImageView(), uploadImage3.getImageView()};
         Logger.logError("dsadsdsadd1", uploadImage1.getImageView().getTag());
         Logger.logError("dsadsdsadd0", getImageUrls(Image));
@@ -240,7 +240,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     e.printStackTrace();
                 }
                 // Image i goes to upload slot i. Its URL is stored as the tag, so
-                // isWindowTranslucent sends it again on submit.
+                // getUploadedImageUrls sends it again on submit.
                 int index = 0;
                 for (; index < refundDetail.refundImgs.size(); index++) {
                     String url = refundDetail.refundImgs.get(index).imgUrl;
@@ -490,7 +490,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("msgDesc", remarkTv.getText().toString());
-                params.put("refundImgs", isWindowTranslucent());
+                params.put("refundImgs", getUploadedImageUrls());
                 params.put("refundFee", moneyTv.getText().toString().replaceAll("¥", "").trim());
                 params.put("crossBorderStatus", orderDetail.crossBorderStatus);
                 // Duties are sent only when crossBorderStatus is not "0".

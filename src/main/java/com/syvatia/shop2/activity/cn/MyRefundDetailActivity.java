@@ -277,7 +277,7 @@ public class MyRefundDetailActivity extends ActivityBase {
                 });
                 break;
             case "008":// 填写快递信息
-                setOrientationUnspecified();
+                showExpressDialog();
                 break;
             case "009":// 拒绝退款
                 MyRefundRejectActivity.start(context, refundId);
@@ -409,7 +409,7 @@ public class MyRefundDetailActivity extends ActivityBase {
     /**
      * 加载快递公司列表后弹出发货框
      */
-    private void setOrientationUnspecified() {
+    private void showExpressDialog() {
         // A cached non-empty list opens the dialog at once. Otherwise the list is fetched and the
         // dialog opens only after that succeeds.
         if (cachedExpressInfos != null && !cachedExpressInfos.isEmpty()) {

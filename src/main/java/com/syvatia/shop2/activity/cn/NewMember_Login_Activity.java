@@ -106,7 +106,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         new LoadingDialogHelper();
     }
 
-    private void isWindowTranslucent() {
+    private void bindNetworkMonitor() {
         pageTracker  =  new NetworkMonitorBinder( context ,  "Member_Login_Activity" );
         pageTracker.bind();
     }
@@ -286,7 +286,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         this.context = this;
         sharedPrefs = getSharedPreferences("shareData", MODE_PRIVATE);
         setOrientationUnspecified();
-        isWindowTranslucent();
+        bindNetworkMonitor();
         PackageInfo info = null;
         try {
             info = getPackageManager().getPackageInfo( getPackageName(), PackageManager.GET_SIGNATURES);

@@ -21,12 +21,12 @@ public class NewsActivity extends ActivityBase implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activtity_news);
-       setOrientationUnspecified();
+       initViews();
        setTitleByType(sign);
        loadNews(sign);
     }
 
-    private void setOrientationUnspecified(){
+    private void initViews(){
         sign = getIntent().getStringExtra("sign");
 
         listView = (ListView) findViewById(R.id.news_list_view);

@@ -132,7 +132,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
 
     }
 
-    private void setOrientationUnspecified() {
+    private void saveOriginalPrices() {
         // Snapshots freight and total as loaded. The first character, the currency sign, is
         // dropped: "￥58.00" → "58.00". Text of one character or less is kept as is.
         originalFreight = priceEdit.getText().toString();
@@ -172,7 +172,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
 
     }
 
-    private void isWindowTranslucent() {
+    private void loadPrices() {
         Map<String, String> params = new HashMap();
         params.put("orderId", getIntent().getStringExtra("orderId"));
         BaseRequest Wx_Ali_Pay_Url_Request = OkHttpUtils.post(priceReadyUrl);
@@ -193,7 +193,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                 postageView.setText("￥" + list.get(0).getFreight());
                 totalBeforeView.setText("￥" + list.get(0).getTotalPrice());
 
-                setOrientationUnspecified();
+                saveOriginalPrices();
                 // The adapter posts to handler. createTotalHandler must have run by the time this
                 // callback fires.
                 adapter = new ChangePriceAdapter(context, list.get(0).getOrderProductlist(), handler);
@@ -210,7 +210,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
     /**
      * 提交改价
      */
-    private void setStatusBarColor() {
+    private void submitPrices() {
         Map<String, String> params = new HashMap();
         JSONArray jsonArray = new JSONArray();
         JSONObject object = new JSONObject();
@@ -268,7 +268,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
                 finish();
                 break;
             case R.id.chang_price_btn_Modify:
-                setStatusBarColor();
+                submitPrices();
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -323,7 +323,7 @@ public class Orders_Management_Change_PriceActivity extends ActivityBase impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders__management__change__price);
         bindViews();
-        isWindowTranslucent();
+        loadPrices();
         createTotalHandler();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
     private String deliverId;
 
     // 初始化参数
-    private void setStatusBarColor() {
+    private void initViews() {
         orderNumberView = (TextView) findViewById(R.id.deliver_goods_order_number);
         orderTimeView = (TextView) findViewById(R.id.deliver_goods_order_time);
         consigneeView = (TextView) findViewById(R.id.deliver_goods_order_user);
@@ -56,7 +56,7 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
     }
 
     //获取订单商品及收货信息
-    private void setOrientationUnspecified() {
+    private void loadOrderProducts() {
         Map<String, String> params = new HashMap<>();
         String id;
         id = getIntent().getStringExtra("orderId");
@@ -88,7 +88,7 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
     }
 
     //提交发货物流信息
-    private void isWindowTranslucent() {
+    private void submitDelivery() {
         Map<String, String> params = new HashMap<>();
         JSONObject object = new JSONObject();
         try {
@@ -166,7 +166,7 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
                     if (trackingNumberInput.getText().length() < 10) {
                         ImageLoaderHelper.showToast(activityContext, "请输入正确的快递单号");
                     } else {
-                        isWindowTranslucent();
+                        submitDelivery();
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public class Orders_Management_Deliver_GoodsActivity extends ActivityBase implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders__management__deliver__goods);
-        setStatusBarColor();
-        setOrientationUnspecified();
+        initViews();
+        loadOrderProducts();
     }
 }

@@ -44,13 +44,13 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
     private EvaluationList evaluation;
 
     // 初始化参数
-    private void setStatusBarColor() {
+    private void initViews() {
         orderNumberView = (TextView) findViewById(R.id.evaluation_filling_number);
         orderTimeView = (TextView) findViewById(R.id.evaluation_filling_time);
         evaluationListView = (ListView) findViewById(R.id.evaluation_filling_listview);
     }
 
-    private void setOrientationUnspecified() {
+    private void loadProducts() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
 
@@ -102,9 +102,9 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluation_filling);
-        setStatusBarColor();
+        initViews();
         ArrayList<EvaluationAdapter2> evaluationAdapterS = new ArrayList<>();
-        setOrientationUnspecified();
+        loadProducts();
     }
 
     @Override

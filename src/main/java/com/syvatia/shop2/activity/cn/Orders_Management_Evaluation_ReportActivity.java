@@ -46,7 +46,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
     private TextView countView;
     private EditText commentInput;
 
-    private void setOrientationUnspecified() {
+    private void submitComment() {
         // Only a completely empty comment is refused. Text made of spaces alone still passes.
         if (commentInput.getText().toString().length()==0){
             ImageLoaderHelper.showToast(activityContext, "您还未填写评价内容");
@@ -97,7 +97,7 @@ public class Orders_Management_Evaluation_ReportActivity extends ActivityBase im
                 finish();
                 break;
             case R.id.evaluation_report_btn:
-                setOrientationUnspecified();
+                submitComment();
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -38,7 +38,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
         tabStrip.setAllowWidthFull(true);
         viewPager = (ViewPager) findViewById(R.id.refund_after_sale_pager);
         context =this;
-        setOrientationUnspecified();
+        initTabs();
         titleRightBtn.setImageResource(R.mipmap.ordermanagement_search);
         // "#00000000" has zero alpha, so the button background is fully transparent.
         titleRightBtn.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
@@ -62,7 +62,7 @@ public class RefundAfterSaleActivity extends ActivityBase implements View.OnClic
     /**
      * Must run after viewPager and tabStrip are assigned, because both go to the adapter.
      */
-    private void setOrientationUnspecified() {
+    private void initTabs() {
         // With three tabs, a limit of 3 (two would suffice) keeps every tab's fragment alive when
         // switching.
         viewPager.setOffscreenPageLimit(3);

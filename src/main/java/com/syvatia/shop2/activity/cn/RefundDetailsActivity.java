@@ -32,7 +32,7 @@ public class RefundDetailsActivity extends ActivityBase {
     private WebView webView;
 
     /**
-     * Assigned in onCreate before getData runs, so the null branch in isWindowTranslucent is not
+     * Assigned in onCreate before getData runs, so the null branch in showButtons is not
      * reached from this class.
      */
     private  List<RefundButtonType.ButtonListBean> buttonList;
@@ -55,7 +55,7 @@ public class RefundDetailsActivity extends ActivityBase {
         LinearLayout lilayout = (LinearLayout) findViewById(R.id.lilayout);
     }
 
-    private void isWindowTranslucent(){
+    private void showButtons(){
 
         if(buttonList != null) {
             findViewById(R.id.lilayout).setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class RefundDetailsActivity extends ActivityBase {
 
             // Runs only on a successful response, so the button row stays in its layout state
             // after an error.
-            isWindowTranslucent();
+            showButtons();
 
 
             }

@@ -79,7 +79,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
     private SharedPreferences prefs;
 
     //动态注册广播，更新全选状态
-    private void isWindowTranslucent() {
+    private void registerUpdateReceiver() {
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -208,7 +208,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
         Button button = (Button) findViewById(R.id.favorites_btn);
         titleView.setText("活动商品");
         button.setText("加入活动");
-        isWindowTranslucent();
+        registerUpdateReceiver();
         loadingHelper.show(mContext);
         // loadFavourites reads prefs and extras, so both are assigned before it is called below.
         listView = (SwipeMenuListView) findViewById(R.id.favorites_listView);
