@@ -118,7 +118,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
     }
 
     /** 保存地址信息 */
-    public void setOrientationUnspecified() {
+    public void saveAddress() {
         Map<String, String> params = new HashMap<>();
         params.put("id", addressBean.getId());
         params.put("consignee", nameEdit.getText().toString());
@@ -161,7 +161,7 @@ public class Address_ModifyActivity extends ActivityBase implements View.OnClick
             }
 
             if (isCanSave) {
-                setOrientationUnspecified();
+                saveAddress();
             }
         }
         // Tracked for every click, including ones that fail validation.

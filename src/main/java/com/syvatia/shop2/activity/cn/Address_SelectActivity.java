@@ -54,7 +54,7 @@ public class Address_SelectActivity extends ActivityBase implements AddressRefre
     }
 
     /** 如果没有数据，显示没有收货地址提示界面. */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         View thingView;
         LinearLayout noneLayout;
         TextView noneText;
@@ -90,7 +90,7 @@ public class Address_SelectActivity extends ActivityBase implements AddressRefre
             }
             if (addresses.size() == 0) {
 
-                setOrientationUnspecified();//如果没有数据，显示没有收货地址提示界面
+                showEmptyLayout();//如果没有数据，显示没有收货地址提示界面
             } else {
                 listView.setVisibility(View.VISIBLE);
             }

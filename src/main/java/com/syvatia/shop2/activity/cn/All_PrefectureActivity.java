@@ -33,7 +33,7 @@ public class All_PrefectureActivity extends ActivityBase {
 		new LoadingDialogHelper();
 	}
 	
-	public void setOrientationUnspecified() {
+	public void loadPrefectures() {
 		String url = AppConstants.baseUrl + "found/showAreas?pattern=All";
 		Logger.logError("qqqqq", url);
 		OkHttpUtils.get(url)
@@ -60,7 +60,7 @@ public class All_PrefectureActivity extends ActivityBase {
         prefectureGrid = (ListView)findViewById(R.id.finder_gridview_midTheme_prefecture);
         // The list must exist before the request, because onSuccess appends into it.
         prefectures = new ArrayList<Brand_Zone.Prefecture>();
-        setOrientationUnspecified();
+        loadPrefectures();
     }
 	
 	@SensorsDataInstrumented

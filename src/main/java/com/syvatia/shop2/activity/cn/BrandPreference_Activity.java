@@ -97,10 +97,10 @@ public class BrandPreference_Activity extends ActivityBase {
         brandPreferenceRecyclerView.setAdapter(adapter);
         // The empty view shows whenever dataList has no items.
         brandPreferenceRecyclerView.setEmptyView(emptyView);
-        setOrientationUnspecified();
+        initRefreshHandler();
     }
 
-    public void setOrientationUnspecified() {
+    public void initRefreshHandler() {
         brandPreferenceClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override

@@ -149,7 +149,7 @@ public class BrandWeekly_Activity extends ActivityBase {
                 // A null body shows the placeholder and leaves goodsList and pageCount unchanged.
                 if (brandWeekly == null) {
                     ImageLoaderHelper.showToast("数据为空");
-                    setOrientationUnspecified();
+                    showEmptyLayout();
                 } else {
                     brandCompanyId = brandWeekly.brandCompanyId;
                     // Each new adapter wraps the same goodsList, so the clear and addAll below
@@ -186,7 +186,7 @@ public class BrandWeekly_Activity extends ActivityBase {
      * Inflates none_thing and adds its none_layout to weeklyRl, centred and filling the parent,
      * then sets the placeholder text.
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
 
         View noThingLayout = inflater.inflate(
                 R.layout.none_thing, null);

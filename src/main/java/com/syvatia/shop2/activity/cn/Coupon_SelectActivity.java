@@ -150,7 +150,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
                             }
                         } else {
                             // With no results, the empty-state view takes the list's place.
-                            setOrientationUnspecified();
+                            showEmptyLayout();
                         }
                     }
                 });
@@ -161,7 +161,7 @@ public class Coupon_SelectActivity extends ActivityBase implements View.OnClickL
      * Hides the list and adds the none_thing layout to coupon_Layout, filling it and centered,
      * with a message for the current mode. Each call adds another copy.
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         listView.setVisibility(View.GONE);
         LinearLayout coupon_Layout = (LinearLayout) findViewById(R.id.coupon_Layout);
         LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);

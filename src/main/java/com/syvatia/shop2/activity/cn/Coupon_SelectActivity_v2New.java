@@ -63,7 +63,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
      * none_thing layout centred and filling coupon_Layout. It runs only when a load returns no
      * coupons.
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         this.listView.setVisibility(View.GONE);
         LinearLayout couponLayout = (LinearLayout) findViewById(R.id.coupon_Layout);
         LinearLayout noneLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
@@ -186,7 +186,7 @@ public class Coupon_SelectActivity_v2New extends ActivityBase implements View.On
                 if (Coupon_SelectActivity_v2New.this.campaigns.size() > 0) {
                     Coupon_SelectActivity_v2New.this.listView.setAdapter(new TicketAdapter(Coupon_SelectActivity_v2New.this.context, Coupon_SelectActivity_v2New.this.campaigns));
                 } else {
-                    Coupon_SelectActivity_v2New.this.setOrientationUnspecified();
+                    Coupon_SelectActivity_v2New.this.showEmptyLayout();
                 }
             }
         });

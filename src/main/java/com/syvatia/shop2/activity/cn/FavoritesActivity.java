@@ -224,7 +224,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
 
                     // When the last item goes, the list is replaced by the empty-state layout.
                     if (favourites.size() == 0) {
-                        setOrientationUnspecified();
+                        showEmptyLayout();
                     }
                     sizeText.setText("(" + favourites.size() + ")");
 
@@ -271,7 +271,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     sizeText.setText("(" + favourites.size() + ")");
 
                     if (favourites.size() == 0) {
-                        setOrientationUnspecified();
+                        showEmptyLayout();
                     }
 
                     if (type.equals("None")) {
@@ -289,7 +289,7 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
     /**
      * 把收藏夹为空的信息添加到布局中
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         //准备加载
         LayoutInflater inflater = LayoutInflater.from(this);
         listView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
         reminders = new ArrayList<TradeRemind>();
 
         //显示无数据提示
-        isWindowTranslucent();
+        showEmptyLayout();
 
 
         // 下拉刷新事件
@@ -141,7 +141,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
     }
 
     //显示无数据提示
-    public void isWindowTranslucent() {
+    public void showEmptyLayout() {
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         mListView.setVisibility(View.GONE);
         LinearLayout list_layout = (LinearLayout) this.findViewById(R.id.list_layout);
@@ -180,7 +180,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 mListView.onRefreshComplete();
-                isWindowTranslucent();
+                showEmptyLayout();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
                 // An empty result still gets an empty adapter bound below, after the placeholder
                 // is appended.
                 if (reminders.size()==0){
-                    isWindowTranslucent();
+                    showEmptyLayout();
                 } else {
                     mListView.setVisibility(View.VISIBLE);
                     View none = findViewById(R.id.none_layout);

@@ -58,7 +58,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
          * 金额
          */
         totalMoneyView = (TextView) findViewById(R.id.total_money);
-        setOrientationUnspecified();
+        updateTotals();
         LinearLayout productLayout = (LinearLayout) findViewById(R.id.pop_product_layout);
         productLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
                     priceFormatter.display("Another");
 
                     listAdapter.notifyDataSetChanged();
-                    setOrientationUnspecified();
+                    updateTotals();
                 }
                 if (intent.getBooleanExtra("Delete", false)) {
                     // If "DataPos" is missing, index 0 is used. An index out of range removes
@@ -103,7 +103,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
                     }
 
                     listAdapter.notifyDataSetChanged();
-                    setOrientationUnspecified();
+                    updateTotals();
                     // Once the last item is removed, the purchase button is disabled and greyed
                     // out.
                     if (Product_details_SpecificationActivity.purchaseProducts.size() == 0) {
@@ -128,7 +128,7 @@ public class Product_details_Specification_localDataActivity extends ActivityBas
     /**
      * 统计总件数和总金额
      */
-    public void setOrientationUnspecified() {
+    public void updateTotals() {
         int count = 0;
         double total = 0.0;
         // Example: quantities 2 and 3 with total prices "10.5" and "20" give "共5件" and "￥30.50".

@@ -185,7 +185,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
     }
 
     //无数据显示
-    public void setOrientationUnspecified(){
+    public void showEmptyLayout(){
         // Hides the list and adds the none_thing layout to listLayout, centred and filling it.
         pullRefreshList.setVisibility(View.GONE);
         LinearLayout nullLayout = (LinearLayout) LayoutInflater.from(activityContext).inflate(R.layout.none_thing, null).findViewById(R.id.none_layout);
@@ -224,7 +224,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
                 switch (refresh) {
                     case "None": {//初始化
                         if (goods.size() == 0){
-                            setOrientationUnspecified();
+                            showEmptyLayout();
                         }
                         // The adapter is created only on the first load. The later branches rely
                         // on it being non-null.
@@ -248,7 +248,7 @@ public class SecKillActivity extends ActivityBase implements View.OnClickListene
                     break;
                     case "OnClick": {//切换分类后刷新列表
                         if (goods.size() == 0){
-                            setOrientationUnspecified();
+                            showEmptyLayout();
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -30,7 +30,7 @@ public class ShareSettingsActivity extends ActivityBase implements View.OnClickL
     public String goodsId;
 
     //默认数据
-    public void setOrientationUnspecified(){
+    public void loadShareSettings(){
         // Loads the saved share defaults and fills the three setting rows.
         String url = AppConstants.BASE_URL + "picShare/info";
         OkHttpUtils.get(url).execute(new ApiBeanCallback<ShareDefault>(context, ShareDefault.class) {
@@ -87,7 +87,7 @@ public class ShareSettingsActivity extends ActivityBase implements View.OnClickL
         goodsId = getIntent().getStringExtra("goodsId");
 
         //界面上数据刷新
-        setOrientationUnspecified();
+        loadShareSettings();
     }
 
     @Override

@@ -47,13 +47,13 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
         ImageView rules = (ImageView) findViewById(R.id.signActivityRules); //签到规则
 
         //排版数据
-        isWindowTranslucent();
+        loadSignInfo();
     }
 
     /**
      * Sends the sign-in request, then shows a dialog with the returned total.
      */
-    public void setOrientationUnspecified(){
+    public void signIn(){
         String url = AppConstants.BASE_URL + "userSign/sign";
         OkHttpUtils.get(url).execute(new ApiBeanCallback<SignStreamBean>(context, SignStreamBean.class) {
             @Override
@@ -71,7 +71,7 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
                     @Override
                     public void onGoImage() {
                         // Reloads the page state so the button shows 已签到 and the grid is rebuilt.
-                        isWindowTranslucent();
+                        loadSignInfo();
                     }
                 });
                 dialog.show();
@@ -86,7 +86,7 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
     }
 
     //排版数据
-    public void isWindowTranslucent(){
+    public void loadSignInfo(){
         // Loads the balance, the signed flag and the sign stream. hasSign "0" means not signed
         // yet.
         String url = AppConstants.BASE_URL + "userSign/getUserSign";
@@ -133,7 +133,7 @@ public class SignInActivity extends ActivityBase implements View.OnClickListener
                 // runs, or after signing.
                 if ("0".equals(hasSign)) {
                    hasSign = null;
-                   setOrientationUnspecified();
+                   signIn();
                 }
             }break;
             default:break;

@@ -158,7 +158,7 @@ public class TakeGoodsListActivity extends ActivityBase {
         switch (v.getId()) {
             case R.id.take_goods_btn_layout:
                 // Selected means two columns; this matches the initial columnCount of 2 set in
-                // isWindowTranslucent.
+                // initRefreshHandler.
                 takeGoodsBtnLayout.setSelected(!takeGoodsBtnLayout.isSelected());
                 if (takeGoodsBtnLayout.isSelected()) {
                     takeGoodsBtnTvs.setText("小图");
@@ -278,7 +278,7 @@ public class TakeGoodsListActivity extends ActivityBase {
 
 
     //筛选点击事件
-    public void setOrientationUnspecified() {
+    public void toggleFilterDrawer() {
         // Toggles the right drawer. It is also called from onFilter, so applying a filter closes
         // the drawer.
         if (!drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
@@ -290,12 +290,12 @@ public class TakeGoodsListActivity extends ActivityBase {
 
 
     /**
-     * Assigned in isWindowTranslucent. clickPageViewTabs must not run before that, or this is
+     * Assigned in initRefreshHandler. clickPageViewTabs must not run before that, or this is
      * still null.
      */
     List<View> tabViews;
 
-    public void isWindowTranslucent() { // 刷新
+    public void initRefreshHandler() { // 刷新
         newClassicFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override
@@ -348,7 +348,7 @@ public class TakeGoodsListActivity extends ActivityBase {
                 finish();
                 break;
             case R.id.take_list_chosetext:
-                setOrientationUnspecified();
+                toggleFilterDrawer();
                 break;
             case R.id.take_search_rl_goods:
                 Intent intent = new Intent(getApplication(), SearchActivity.class);
@@ -382,7 +382,7 @@ public class TakeGoodsListActivity extends ActivityBase {
             @Override
             public void onFilter(Map<String, String> data) {
 
-                setOrientationUnspecified();
+                toggleFilterDrawer();
 
                 categoryParams = data;
 
@@ -418,7 +418,7 @@ public class TakeGoodsListActivity extends ActivityBase {
         }
         newGoodsGridView.setAdapter(gridAdapter);
         newGoodsGridView.setEmptyView(emptyView);
-        isWindowTranslucent();
+        initRefreshHandler();
     }
 
     @Override
