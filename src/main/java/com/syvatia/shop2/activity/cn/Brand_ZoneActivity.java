@@ -45,7 +45,7 @@ public class Brand_ZoneActivity extends ActivityBase {
     public String requestUrl;
     private LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
     public String areaId;
-    public void setOrientationUnspecified() {
+    public void loadBrands() {
         // Requests requestUrl and appends the returned brands to prefectures. Callers must set
         // requestUrl, and clear the list if the new range should replace the old one.
         OkHttpUtils.post(requestUrl).execute(new DialogApiListCallback<Brand_Zone.Prefecture>( context,  Brand_Zone.Prefecture.class) {
@@ -68,7 +68,7 @@ public class Brand_ZoneActivity extends ActivityBase {
      * Binds the grid and letter tabs and creates the list. It must run before the first request
      * because onSuccess appends to prefectures and sets the adapter on brandGridView.
      */
-    public void isWindowTranslucent() {
+    public void initViews() {
         brandGridView = (Custom_gridView) findViewById(R.id.brand_all_);
         letterTab0 = (TextView) findViewById(R.id.brand_list_tv);
         letterTab1 = (TextView) findViewById(R.id.brand_list_tv1);
@@ -94,7 +94,7 @@ public class Brand_ZoneActivity extends ActivityBase {
                 // to them.
                 prefectures.clear();
                 requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=a&end=e&areaId=" + areaId;
-                setOrientationUnspecified();
+                loadBrands();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -104,7 +104,7 @@ public class Brand_ZoneActivity extends ActivityBase {
             public void onClick(View v) {
                 prefectures.clear();
                 requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=f&end=j&areaId=" + areaId;
-                setOrientationUnspecified();
+                loadBrands();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -114,7 +114,7 @@ public class Brand_ZoneActivity extends ActivityBase {
             public void onClick(View v) {
                 prefectures.clear();
                 requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=k&end=o&areaId=" + areaId;
-                setOrientationUnspecified();
+                loadBrands();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -124,7 +124,7 @@ public class Brand_ZoneActivity extends ActivityBase {
             public void onClick(View v) {
                 prefectures.clear();
                 requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=p&end=t&areaId=" + areaId;
-                setOrientationUnspecified();
+                loadBrands();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -134,7 +134,7 @@ public class Brand_ZoneActivity extends ActivityBase {
             public void onClick(View v) {
                 prefectures.clear();
                 requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=u&end=z&areaId=" + areaId;
-                setOrientationUnspecified();
+                loadBrands();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -172,10 +172,10 @@ public class Brand_ZoneActivity extends ActivityBase {
         linearParams.width = ScreenUtils.getScreenWidth(this);
         listingImage.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
         ImageLoader2.loadImage(aimg, listingImage);
-        isWindowTranslucent();
+        initViews();
         // The first load uses the same a-e range as tab 0.
         requestUrl = AppConstants.baseUrl + "found/showAreaBrands?begin=a&end=e&areaId=" + areaId;
-        setOrientationUnspecified();
+        loadBrands();
         scrollView.smoothScrollBy(0, 0);
 
 

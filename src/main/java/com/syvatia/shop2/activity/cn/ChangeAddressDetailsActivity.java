@@ -81,7 +81,7 @@ public class ChangeAddressDetailsActivity extends ActivityBase implements View.O
      * Checks the fields in a fixed order and stops at the first that fails. The ID fields stay
      * null in the map until an AddressIdEditEvent has arrived.
      */
-    public void setOrientationUnspecified() {
+    public void saveAddress() {
         if (addressNameEdit.getText().toString().length()<=0){
             ImageLoaderHelper.showToast("请输入正确的收货人" );
             return ;
@@ -129,7 +129,7 @@ public class ChangeAddressDetailsActivity extends ActivityBase implements View.O
         int viewId = v.getId();
 
          if (viewId == R.id.change_address_details_save){
-             setOrientationUnspecified();
+             saveAddress();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

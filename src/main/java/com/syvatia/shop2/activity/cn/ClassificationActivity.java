@@ -72,7 +72,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
         subCategoryListView.setAdapter(subCategoryAdapter);
     }
 
-    public void setOrientationUnspecified() {
+    public void loadCategories() {
        OkHttpUtils.get(AppConstants.baseUrl + "goods/getAllCatagory").execute(new DialogApiListCallback<Classification>(context, Classification.class) {
             @Override
             public void onSuccess(List<Classification> objects, Call call, Response response) {
@@ -151,7 +151,7 @@ public class ClassificationActivity extends ActivityBase implements View.OnClick
         this.getSharedPreferences("shareData", MODE_PRIVATE);
         categoryListView = (ListView) findViewById(R.id.listView);
         subCategoryListView = (ListView) findViewById(R.id.subListView);
-      setOrientationUnspecified();
+      loadCategories();
     }
 
     @Override

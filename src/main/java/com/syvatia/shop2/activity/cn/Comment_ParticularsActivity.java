@@ -109,7 +109,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
     LinearLayout noneLayout;
     RelativeLayout fragmentLayout;
 
-    public void isWindowTranslucent() {
+    public void showEmptyLayout() {
         refreshView.setVisibility(View.GONE);
         fragmentLayout = (RelativeLayout) findViewById(R.id.fragment_layout);
         noneLayout = (LinearLayout) LayoutInflater.from(Comment_ParticularsActivity.this).
@@ -233,7 +233,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                         loader.dismiss();
                         if (list.size() == 0) {
                             if (!"Up".equals(loadType)) {
-                                isWindowTranslucent();
+                                showEmptyLayout();
                             } else {
                                 refreshView.onRefreshComplete();
                                 ToastUtils.showMessage(getApplication(),"没有更多数据！");

@@ -28,7 +28,7 @@ public class Company_ProfileActivity extends ActivityBase {
     private BrandCorner_ListGoods.Analysis brandInfo;
     private Context context = Company_ProfileActivity.this;
 
-    public void setOrientationUnspecified() {
+    public void loadBrandInfo() {
         String  mURl = AppConstants.baseUrl + "found/showBrandInfo?brandCompanyId=" +
                 getIntent().getStringExtra("Kind_Id");
         OkHttpUtils.post(mURl).execute(new DialogApiBeanCallback<BrandCorner_ListGoods.Analysis>(context, BrandCorner_ListGoods.Analysis.class) {
@@ -92,6 +92,6 @@ public class Company_ProfileActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_profile);
-        setOrientationUnspecified();
+        loadBrandInfo();
     }
 }

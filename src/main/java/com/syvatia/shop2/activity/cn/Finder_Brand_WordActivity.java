@@ -52,7 +52,7 @@ public class Finder_Brand_WordActivity extends ActivityBase implements View.OnCl
 		setContentView(R.layout.activity_finder_brand_word);
 		expandableListView= findViewById(R.id.expandable_listView);
 		assortView=findViewById(R.id.brand_assort);
-			setOrientationUnspecified();
+			loadBrands();
 	}
 	/**
 	 * Called only from the success callback after the adapter exists, so the adapter is never null
@@ -102,7 +102,7 @@ public class Finder_Brand_WordActivity extends ActivityBase implements View.OnCl
 	 * Appends the response to brandWords without clearing it, so a second call would duplicate
 	 * every group. Only onCreate calls it.
 	 */
-	public void setOrientationUnspecified() {
+	public void loadBrands() {
 		OkHttpUtils.get (AppConstants.baseUrl+"found/showAllBrands")
 				  .execute(new DialogApiListCallback<BrandWord_Special>(mContext, BrandWord_Special.class) {
 					@Override

@@ -52,7 +52,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 		setContentView(R.layout.activity_finder_brand_word);
 		expandableListView= findViewById(R.id.expandable_listView);
 		assortView=findViewById(R.id.brand_assort);
-			setOrientationUnspecified();
+			loadBrands();
 	}
 	/**
 	 * Attached only after the adapter is built in the success callback, so adapter is set whenever
@@ -102,7 +102,7 @@ public class Finder_Brand_Word_specialActivity extends ActivityBase implements V
 	 * A missing areaId extra is concatenated as the text "null". Results are appended without
 	 * clearing brandWords, so calling this again duplicates groups.
 	 */
-	public void setOrientationUnspecified() {
+	public void loadBrands() {
 		OkHttpUtils.get (AppConstants.baseUrl+"found/showAllBrands?areaId="+getIntent().getStringExtra("areaId"))
 				  .execute(new DialogApiListCallback<BrandWord_Special>(mContext, BrandWord_Special.class) {
 					@Override

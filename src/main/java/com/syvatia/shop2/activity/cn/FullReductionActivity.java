@@ -89,7 +89,7 @@ public class FullReductionActivity extends ActivityBase {
         btnTxRight.setVisibility(View.VISIBLE);
         btnTxRight.setText("使用规则");
 
-        // Read this before setOrientationUnspecified() runs below, because the request sends
+        // Read this before loadFullReduction() runs below, because the request sends
         // activityId as "actFullId".
         activityId = getIntent().getStringExtra("actFullId");
         actType = getIntent().getStringExtra("actTypeFull");
@@ -106,7 +106,7 @@ public class FullReductionActivity extends ActivityBase {
 
         // Starts the detail request. Views are filled only when it succeeds, so until then they
         // show the layout's own content.
-        setOrientationUnspecified();
+        loadFullReduction();
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class FullReductionActivity extends ActivityBase {
     /**
      * 加载满减活动详情
      */
-    public void setOrientationUnspecified() {
+    public void loadFullReduction() {
         String url = AppConstants.baseUrl + "ticket/getActFullById";
         Map<String, String> map = new HashMap<String, String>();
         map.put("actFullId", activityId);

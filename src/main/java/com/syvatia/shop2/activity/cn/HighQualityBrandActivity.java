@@ -57,7 +57,7 @@ public class HighQualityBrandActivity extends ActivityBase {
     BrandFingerAdapter adapter;
     int pageIndex =1;
 
-    public void setOrientationUnspecified() {
+    public void initRefreshHandler() {
         // In this handler, onRefreshBegin resets to page 1 and reloads with refresh. onLoadMoreBegin
         // requests pageIndex and keeps the current list.
         refundAfterSaleClassicFrameLayout.setPtrHandler(new PtrHandler2() {
@@ -142,7 +142,7 @@ public class HighQualityBrandActivity extends ActivityBase {
         // emptyView shows while brands is empty.
         refundAfterSaleRecyclerView.setEmptyView(emptyView);
         // Needs the bound views, so it runs after ButterKnife.bind.
-        setOrientationUnspecified();
+        initRefreshHandler();
         qualityBrandBack.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 @SensorsDataInstrumented

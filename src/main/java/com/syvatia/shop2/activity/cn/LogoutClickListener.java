@@ -26,7 +26,7 @@ class LogoutClickListener extends AddressPickerDialog.DismissClickListener {
         super.onClick(v);
         // A failure starting logout is printed, so click tracking still runs.
         try {
-            activity.setOrientationUnspecified();
+            activity.logout();
         } catch (Exception e) {
             e.printStackTrace();
         }

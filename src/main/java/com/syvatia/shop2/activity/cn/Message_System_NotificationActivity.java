@@ -66,7 +66,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
         TextView view = (TextView) findViewById(R.id.message_title);
         view.setText("系统通知");
 
-        setOrientationUnspecified();
+        initListView();
 
     }
 
@@ -84,7 +84,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
 
     //初始化下拉刷新列表
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public void setOrientationUnspecified() {
+    public void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.message_listView);
         // Keeps the list scrollable while the refresh header is showing.
         mListView.setScrollingWhileRefreshingEnabled(true);
@@ -104,7 +104,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
         notifications = new ArrayList<SystemNotification>();
 
         //显示无数据提示
-        isWindowTranslucent();
+        showEmptyLayout();
 
         // 下拉刷新事件
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -141,7 +141,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
     }
 
     //显示无数据提示
-    public void isWindowTranslucent() {
+    public void showEmptyLayout() {
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         // Hides the list so the placeholder below fills list_layout.
         mListView.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
                 // The base callback handles the failure first, and then the placeholder is shown.
                 super.onError(call, response, e);
                 mListView.onRefreshComplete();
-                isWindowTranslucent();
+                showEmptyLayout();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class Message_System_NotificationActivity extends ActivityBase implements
                 if (list != null) {
                     notifications = list;
                     if (notifications.size() == 0) {
-                        isWindowTranslucent();
+                        showEmptyLayout();
                     } else {
                         View none = findViewById(R.id.none_layout);
                         if (none != null) {

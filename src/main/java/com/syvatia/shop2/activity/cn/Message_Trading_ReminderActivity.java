@@ -65,7 +65,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
         TextView view = (TextView) findViewById(R.id.message_title);
         view.setText("交易提醒");
 
-        setOrientationUnspecified();
+        initListView();
         getData();
 
     }
@@ -83,7 +83,7 @@ public class Message_Trading_ReminderActivity extends ActivityBase implements Vi
 
     //初始化下拉刷新列表
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public void setOrientationUnspecified() {
+    public void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.message_listView);
         mListView.setScrollingWhileRefreshingEnabled(true);
         mListView.setEnabled(true);

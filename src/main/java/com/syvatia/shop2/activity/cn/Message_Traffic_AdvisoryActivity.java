@@ -57,10 +57,10 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_all);
         // getData reads userId from this store on every request, so it must be assigned before
-        // setOrientationUnspecified registers the refresh listener.
+        // initListView registers the refresh listener.
         preferences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
-        setOrientationUnspecified();
+        initListView();
         getData();
 
     }
@@ -79,7 +79,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
 
     //初始化下拉刷新列表
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public void setOrientationUnspecified() {
+    public void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.message_listView);
         mListView.setScrollingWhileRefreshingEnabled(true);
         mListView.setEnabled(true);
@@ -98,7 +98,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
         advisories = new ArrayList<TrafficAdvisory>();
 
         //显示无数据提示
-        isWindowTranslucent();
+        showEmptyLayout();
 
         // 下拉刷新事件
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -133,7 +133,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
     }
 
     //显示无数据提示
-    public void isWindowTranslucent() {
+    public void showEmptyLayout() {
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         mListView.setVisibility(View.GONE);
         LinearLayout list_layout = (LinearLayout) this.findViewById(R.id.list_layout);
@@ -162,7 +162,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
                 // The base callback handles the failure first, and then the placeholder is shown.
                 super.onError(call, response, e);
                 mListView.onRefreshComplete();
-                isWindowTranslucent();
+                showEmptyLayout();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class Message_Traffic_AdvisoryActivity extends ActivityBase implements Vi
                 // an empty adapter.
                 advisories = list;
                 if (advisories.size()==0){
-                    isWindowTranslucent();
+                    showEmptyLayout();
                 } else {
                     mListView.setVisibility(View.VISIBLE);
                     View none = findViewById(R.id.none_layout);

@@ -61,7 +61,7 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
 
     private PieSlice pieSlice;
 
-    public void setOrientationUnspecified() {
+    public void loadWallet() {
         PostRequest request = OkHttpUtils.post(ServerConfig.baseUrl + "wallet/getWalletByUid");
         request.params("userId", ImageLoaderApplication.getUid());
         ((BaseRequest) request).execute(new DialogApiBeanCallback<Moneybag>(context, Moneybag.class) {
@@ -108,7 +108,7 @@ public class MyMoneyStatistics_Activity extends ActivityBase {
         //int消费的圆弧的厚度
         pieGraph.setThickness((int) consumeRatio);    //厚度
         //加载数据后画图表
-        setOrientationUnspecified();
+        loadWallet();
     }
 
 

@@ -199,7 +199,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                     builder.show();
 
                 }
-                setOrientationUnspecified();
+                loadRefundReasons();
                 refundReasonId = refundDetail.refundReasonId;
                 reasonTv.setText(refundDetail.refundReasonDesc);
                 goodLabel.setText(String.format("退款商品（%s）", refundDetail.productSize + ""));
@@ -302,7 +302,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
      * Loads the refund reasons for the order status. applyService is "1" when refundTv reads 退货退款,
      * else "2". Reasons with refundType "1" are kept for mode 3, and "2" for the other modes.
      */
-    public void setOrientationUnspecified() {
+    public void loadRefundReasons() {
         String url = ServerConfig.baseUrl + "v_3_2/refund/refundReasons";
         Map<String, String> params = new HashMap<>();
         params.put("orderStatus", orderDetail.orderStatus + "");
@@ -410,7 +410,7 @@ public class MyRefundApplyActivity extends CameraPhotoActivityBase {
                 // already be set by the branches above. In the modify flow refundMode is set
                 // later, by loadRefundDetail, which then loads the reasons.
                 if (refundType != 2) {
-                    setOrientationUnspecified();
+                    loadRefundReasons();
                 }
                 if (refundType == 2) {
                     // Only the modify flow loads the existing refund, and only here, after

@@ -50,7 +50,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_user_set_message);
         initView();
-        setOrientationUnspecified();
+        loadMessageSettings();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
     }
 
 
-    public void setOrientationUnspecified(){
+    public void loadMessageSettings(){
         ApiRequest.postWithoutParams("message/getMessageSet", new ApiListCallback<PersonalMessageBean>(PersonalMessageBean.class) {
 
                     @Override
@@ -350,14 +350,14 @@ public class New_User_Set_MessageActivity extends ActivityBase implements
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        setOrientationUnspecified();
+                        loadMessageSettings();
                     }
 
                     @Override
                     public void onSuccess(List<PersonalMessageBean> body, Call call, Response response) {
 
 
-                        setOrientationUnspecified();
+                        loadMessageSettings();
 
                     }
 

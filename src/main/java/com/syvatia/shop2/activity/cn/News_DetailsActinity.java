@@ -57,7 +57,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
     private String                    infoId;
     private boolean                   commentMode = false;
 
-    public void setOrientationUnspecified(){
+    public void loadNewsDetail(){
 
         String userId = preferences.getString("userAccount","");
         String url = AppConstants.baseUrl+"found/infoDetail?infoId="+infoId+"&userId="+userId;
@@ -90,7 +90,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         });
     }
 
-    public void isWindowTranslucent(){
+    public void toggleFavorite(){
 
         String userId = preferences.getString("userAccount","");
         String pattern;
@@ -134,7 +134,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         });
     }
 
-    public void setStatusBarColor(){
+    public void initViews(){
 
         preferences = getSharedPreferences("shareData", MODE_PRIVATE);
         readCountView = (TextView) findViewById(R.id.read_tv);
@@ -304,7 +304,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
 
                 boolean isLoading = preferences.getBoolean("userLoading", false);
                 if (isLoading) {
-                    isWindowTranslucent();
+                    toggleFavorite();
                 } else {
                     startActivity(new Intent(getApplication(),NewMember_Login_Activity.class));
                 }
@@ -364,7 +364,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        setStatusBarColor();
+        initViews();
         initWebView();
     }
 
@@ -373,7 +373,7 @@ public class News_DetailsActinity extends ActivityBase implements View.OnClickLi
         super.onResume();
         boolean isLoading = preferences.getBoolean("userLoading", false);
         if (isLoading) {
-            setOrientationUnspecified();
+            loadNewsDetail();
         }
     }
 

@@ -145,7 +145,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
         context.getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
-        isWindowTranslucent();
+        registerOrderReceiver();
 
 
         // Each callback sets pageCount and needReload and then starts loadOrders, whose
@@ -179,7 +179,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver is registered in onCreate through isWindowTranslucent, so it has to be
+        // The receiver is registered in onCreate through registerOrderReceiver, so it has to be
         // unregistered here or the context keeps it after destroy.
         if (orderReceiver != null) {
             context.unregisterReceiver(orderReceiver);
@@ -278,7 +278,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
      * Empty state: hides the pull list and adds the none_thing layout to fill the order container,
      * centred, with its text set to the no-orders message.
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         refreshListView.setVisibility(View.GONE);
         LinearLayout activity_orders_management_linearlayout = (LinearLayout) contentView.findViewById(R.id.fragment_orders_management);
         View noneView = inflater.inflate(R.layout.none_thing, null);
@@ -313,7 +313,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
 
 
     //注册广播
-    public void isWindowTranslucent() {
+    public void registerOrderReceiver() {
         // Behaviour depends on orderType: -1 is all orders, 0 is awaiting payment, 2 reacts only
         // to receipt. Every broadcast first marks Orders_Management_NewActivity for reload.
         orderReceiver = new BroadcastReceiver() {
@@ -489,7 +489,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
             case -1://全部
                 orders.addAll(ordersManagmentList);
                 if (orders.size() == 0) {//此时没有订单
-                    setOrientationUnspecified();
+                    showEmptyLayout();
                 }
                 refreshAdapter(orders, orderType);
                 break;
@@ -497,7 +497,7 @@ public class Orders_Management_Find_Activity extends ActivityBase {
                 franchiseeOrders.addAll(ordersManagmentList);
                 refreshAdapter(franchiseeOrders, orderType);
                 if (franchiseeOrders.size() == 0) {
-                    setOrientationUnspecified();
+                    showEmptyLayout();
                 }
                 break;
         }

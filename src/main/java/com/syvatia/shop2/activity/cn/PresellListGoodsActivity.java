@@ -98,7 +98,7 @@ public class PresellListGoodsActivity extends ActivityBase {
     LinearLayout supplier_list;
     /**
      * Not bound by ButterKnife; onCreate looks it up with findViewById, and the drawer must exist
-     * before setOrientationUnspecified is used.
+     * before toggleFilterDrawer is used.
      */
     DrawerLayout drawerLayout;
     @Bind(R.id.new_emptyView)
@@ -289,7 +289,7 @@ public class PresellListGoodsActivity extends ActivityBase {
                 finish();
                 break;
             case R.id.goods_list_chosetext://筛选
-                setOrientationUnspecified();
+                toggleFilterDrawer();
                 break;
 
             case R.id.clear_text_goods:
@@ -310,7 +310,7 @@ public class PresellListGoodsActivity extends ActivityBase {
     }
 
     // 打开或关闭右侧筛选抽屉
-    public void setOrientationUnspecified() {
+    public void toggleFilterDrawer() {
 
 
         // The drawer is locked closed in onCreate, so it only opens and closes through this
@@ -363,7 +363,7 @@ public class PresellListGoodsActivity extends ActivityBase {
         rightFragment.setFilterListener(new PreselListRightFragment.OnFilterListener() {
             @Override
             public void onFilter(Map<String, String> params) {
-                setOrientationUnspecified();
+                toggleFilterDrawer();
 
                 // A non-null filterParams makes loadGoods use the filter endpoint, overriding the
                 // entry type.
@@ -398,7 +398,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
 
         Logger.logError("fdhdffdfdfgfd", kindMode);
-        // columnCount starts at 2, matching the selected layout button set in isWindowTranslucent.
+        // columnCount starts at 2, matching the selected layout button set in initRefreshHandler.
         if (columnCount == 2) {
             newGoodsGridView.setNumColumns(columnCount);
             // Spacing, in pixels, is set only here and is not changed by later layout toggles.
@@ -424,7 +424,7 @@ public class PresellListGoodsActivity extends ActivityBase {
 
         // Shown in place of the grid while the adapter is empty.
         newGoodsGridView.setEmptyView(emptyView);
-        isWindowTranslucent();
+        initRefreshHandler();
 
         pageNumView.setAdapterView(newGoodsGridView);
 
@@ -437,7 +437,7 @@ public class PresellListGoodsActivity extends ActivityBase {
     SupplierSortPopup2 qualityPopup;
 
     // 设置下拉刷新和上拉加载
-    public void isWindowTranslucent() {
+    public void initRefreshHandler() {
         newClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {

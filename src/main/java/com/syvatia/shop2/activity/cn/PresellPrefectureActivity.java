@@ -292,7 +292,7 @@ public class PresellPrefectureActivity extends ActivityBase {
         presellPrefectureGridview.setVerticalSpacing(10);
 
         // columnCount starts at 2, so the grid item layout is used first. This matches
-        // newGoodsBtnLayout starting selected in isWindowTranslucent.
+        // newGoodsBtnLayout starting selected in initRefreshHandler.
         if (this.columnCount == 2) {
             presellPrefectureGridview.setNumColumns(columnCount);
             goodsAdapter = new PresellGoodsAdapter(context, R.layout.presell_prefecture_goods_list_gridview_item, columnCount, goodsList);
@@ -303,10 +303,10 @@ public class PresellPrefectureActivity extends ActivityBase {
         }
         presellPrefectureGridview.setAdapter(goodsAdapter);
 
-        // Runs after the adapter is set. The tab list built in isWindowTranslucent is required by
+        // Runs after the adapter is set. The tab list built in initRefreshHandler is required by
         // clickPageViewTabs.
         setOrientationUnspecified();
-        isWindowTranslucent();
+        initRefreshHandler();
         ViewGroup.LayoutParams linearParams = emtryViewRoot.getLayoutParams();
         ScreenUtils.init(context);
         // ScreenUtils.init must run before screenHeight is read. The empty view gets 75% of the
@@ -326,7 +326,7 @@ public class PresellPrefectureActivity extends ActivityBase {
     }
 
 
-    public void isWindowTranslucent() {
+    public void initRefreshHandler() {
         presellPrefectureFrameLayout.setPtrHandler(new PtrHandler2() {
 
             @Override

@@ -105,7 +105,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
      * Hides the list and appends the empty-state layout. Each call adds one more view to
      * list_layout.
      */
-    public void setOrientationUnspecified() {
+    public void showEmptyLayout() {
         LayoutInflater inflater = LayoutInflater.from(this);
         listView.setVisibility(View.GONE);
 
@@ -345,7 +345,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
                 // empty-state layout.
                 sizeText.setText("(" + favourites.size() + ")");
                 if (favourites.size() == 0) {
-                    setOrientationUnspecified();
+                    showEmptyLayout();
                 }
 
                 if (mode.equals("None")) {
@@ -388,7 +388,7 @@ public class Supplier_CommodityActivity extends ActivityBase implements View.OnC
                     adapter.notifyDataSetChanged();
                     sizeText.setText("(" + favourites.size() + ")");
                     if (favourites.size() == 0) {
-                        setOrientationUnspecified();
+                        showEmptyLayout();
                     }
                     Logger.logError("qiso125", selectedPosition + "one");
                 } else if (action.equals("more")) {

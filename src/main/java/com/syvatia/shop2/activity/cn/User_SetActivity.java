@@ -49,7 +49,7 @@ public class User_SetActivity extends ActivityBase implements View.OnClickListen
      * Logs out on the server using the account stored in "shareData". If none is stored,
      * loginphone is sent empty.
      */
-    public   void setOrientationUnspecified() {
+    public   void logout() {
         SharedPreferences sharedPretences = getSharedPreferences("shareData", Context.MODE_PRIVATE);
         String url = AppConstants.baseUrl + "users/outLogin?loginphone=" + sharedPretences.getString("userAccount", "");
 
