@@ -73,7 +73,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
     private RelativeLayout sendCommentLayout;
 
 
-    public void setOrientationUnspecified() {
+    public void sendComment() {
         final String userAccount = preferences.getString("userAccount", "");
         refreshView.setVisibility(View.VISIBLE);
 
@@ -129,7 +129,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                setOrientationUnspecified();
+                sendComment();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

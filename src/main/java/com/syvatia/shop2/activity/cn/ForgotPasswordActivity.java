@@ -150,7 +150,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 			public void onSuccess(InviterItemBean response, Call call, Response response2) {
 				if (response != null) {
 					DialogHelper.showBindInviterDialog(ForgotPasswordActivity.this, response,
-							(view, inviterName) -> setStatusBarColor(),
+							(view, inviterName) -> resetPassword(),
 							view -> openInviterPicker());
 				}
 			}
@@ -185,7 +185,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	/**
 	 * 初始化界面
 	 */
-	public void isWindowTranslucent() {
+	public void initViews() {
 		phoneContainer = (ViewGroup) findViewById(R.id.login_phone_number);
 		phoneEditText = phoneContainer.findViewById(R.id.editText_all);
 		phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -357,7 +357,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	}
 
 
-	public void setStatusBarColor() {
+	public void resetPassword() {
 			Map<String, String> param = new HashMap<>();
 			param.put("countryCode", countryCode);
 			param.put("loginPhone", phoneEditText.getText().toString());
@@ -474,7 +474,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		} else {
 			countryCode = "86";
 		}
-		isWindowTranslucent();
+		initViews();
 	}
 
 	@Override
@@ -500,10 +500,10 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 
 			case R.id.loginLogic://注册按钮提交
 				if (loginType.equals("1")) {
-					setStatusBarColor();//忘记密码
+					resetPassword();//忘记密码
 				} else if (loginType.equals("2")) {
 					if (TextUtils.isEmpty(inviteCodeEditText.getText().toString().trim())) {
-						setStatusBarColor();
+						resetPassword();
 					} else {
 						queryInviter();
 					}

@@ -140,7 +140,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
      * sets the title, starts the countdown and stores activitiesId and activityType. Item taps do
      * nothing until this response has arrived.
      */
-    public void setOrientationUnspecified() {
+    public void loadActivityTitles() {
         String url = AppConstants.baseUrl + "activityToday/showActivitiesTodayListTitle";
         final Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
@@ -354,7 +354,7 @@ public class HomeEventShopNewActivity extends ActivityBase {
 
             // The header and the first goods page are requested together, and either response may
             // arrive first.
-            setOrientationUnspecified();
+            loadActivityTitles();
 
             loadGoods("None", columnCount);
             // The order here is the set of tabs whose selection state clickPageViewTabs keeps in

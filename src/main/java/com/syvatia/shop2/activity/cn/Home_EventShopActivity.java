@@ -153,7 +153,7 @@ public class Home_EventShopActivity extends ActivityBase {
     private int columnCount = 2;
 
     // Loads the activity's title, header page and countdown.
-    public void setOrientationUnspecified() {
+    public void loadActivityTitles() {
         String url = AppConstants.baseUrl + "activityToday/showActivitiesTodayListTitle";
         Map<String, String> params = new HashMap<>();
         params.put("activitiesId", activityId);
@@ -350,7 +350,7 @@ public class Home_EventShopActivity extends ActivityBase {
                 refreshableView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             // Both requests run at once; the goods list does not wait for the title data.
-            setOrientationUnspecified();
+            loadActivityTitles();
             loadGoodsList("None", columnCount);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -180,7 +180,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
 
 
-    public void setOrientationUnspecified() {
+    public void initViews() {
         phoneContainer = findViewById(R.id.login_phone_number);
         phoneInput = phoneContainer.findViewById(R.id.editText_all);
         phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -248,7 +248,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
     }
 
-     public void isWindowTranslucent() {
+     public void login() {
          Map<String,String> params = new HashMap<>();
          params.put("countryCode",countryCode);
          params.put("loginPhone",phoneInput.getText().toString());
@@ -387,7 +387,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 break;
             case R.id.loginLogic:{
                 if (phoneInput.getText().toString().length() > 0) {
-                    isWindowTranslucent();
+                    login();
                     LoginEvents.getInstance().trackLoginClick();
                     break;
                 }
@@ -436,7 +436,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
         OneClickLoginManager.getInstance().init(this);
 
         AgreementSpanHelper.setAgreementText(context,agreementText);
-        setOrientationUnspecified();
+        initViews();
         networkTestButton.setVisibility(View.GONE);
     }
 

@@ -112,7 +112,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
                 // Commit is allowed only once the server has confirmed a pay password; otherwise
                 // the user is prompted to set one first and nothing is submitted.
                 if (hasPayPass) {
-                    setOrientationUnspecified();
+                    submitTopup();
                 } else {
 
                     AddressPickerDialog dialog = new AddressPickerDialog(context);
@@ -303,7 +303,7 @@ public class MyMoneyBag_Topup_Activity extends ActivityBase {
      * the item's formatted money is sent. giveMoney always comes from the selected item's own
      * field.
      */
-    public void setOrientationUnspecified() {
+    public void submitTopup() {
         int selectedPosition = adapter.getSelectedPosition();
         MoneyTopup.MoneyItem selectedItem = moneyItems.get(selectedPosition);
         String money;

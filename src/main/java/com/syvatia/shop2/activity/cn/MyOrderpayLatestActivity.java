@@ -241,7 +241,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
      * Asks the server for the amount of sourceId and overwrites the amount text shown in onCreate.
      * The result is formatted as "¥" + price + "元".
      */
-    public void setOrientationUnspecified() {
+    public void checkOrderAmount() {
         String url = AppConstants.baseUrl + "order/v3/checkOrderAmount";
         Map<String, String> map = new HashMap<>();
         map.put("sourceId", sourceId);
@@ -310,7 +310,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
         // first and then replaced by the server amount.
         if (orderJson == null && sourceId != null) {
 
-            setOrientationUnspecified();
+            checkOrderAmount();
             MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPrice(orderMy) + "元");
         } else {
             MoneyTextUtils.setMoneyText(moneyText, "¥" + NumberUtils.formatPrice(orderPayJson) + "元");

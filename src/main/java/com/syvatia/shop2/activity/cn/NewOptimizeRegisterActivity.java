@@ -122,7 +122,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         photoView1 = (CamearRegisterPhotoView) findViewById(R.id.uploadImage1);
         photoView2 = (CamearRegisterPhotoView) findViewById(R.id.uploadImage2);
         shopTypeList = new ArrayList<>();
-        isWindowTranslucent();
+        initViews();
         collectInputs();
         ActivityManager2.addActivity(this);
         setListeners();
@@ -132,7 +132,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
         if (completionFlag != null && completionFlag.equals("completion")) {
 
             isCompletion = "1";
-            setOrientationUnspecified();
+            loadUserByPhone();
         } else {
             isCompletion = "0";
         }
@@ -161,7 +161,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
             public void onClick(View view) {
                 if (phoneInput.getText().toString().length() > 0) {
 
-                    setStatusBarColor();
+                    requestSmsCode();
                 } else {
                     ImageLoaderHelper.showToast("请输入手机号");
                 }
@@ -370,7 +370,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
     }
 
     /** 加载已有的注册资料 */
-    public void setOrientationUnspecified() {
+    public void loadUserByPhone() {
         completionImages=new ArrayList<>();
         String completionUrl = AppConstants.baseUrl + "users/getUserByLoginphone";
         Map<String, String> map = new HashMap<>();
@@ -434,7 +434,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
      * 初始化界面控件
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void isWindowTranslucent() {
+    public void initViews() {
 
         TextView titleText = (TextView) findViewById(R.id.title);
         titleText.setText("加入示例商城");
@@ -563,7 +563,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
     }
 
     /** 发送短信验证码 */
-    public void setStatusBarColor() {
+    public void requestSmsCode() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneInput.getText().toString());
         if (completionFlag != null && completionFlag.equals("completion")) {

@@ -115,7 +115,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
         PullToRefreshHeader header = new PullToRefreshHeader(context);
         orderListClassicFrameLayout.setHeaderView(header);
         orderListClassicFrameLayout.addPtrUIHandler(header);
-        setOrientationUnspecified();
+        registerActionReceiver();
         initRefreshHandler();
     }
 
@@ -250,7 +250,7 @@ public class OrderListInquireActivity extends ActivityBase implements View.OnCli
     /**
      * Listens for order action broadcasts (delete, receipt, cancel, pay) for this list type.
      */
-    public void setOrientationUnspecified() {
+    public void registerActionReceiver() {
         actionReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -137,7 +137,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     }
                     break;
                 case 2:
-                    activity.setOrientationUnspecified();
+                    activity.submitNewPassword();
                     break;
                 case 3:
                     ToastUtils.showToast(activity,"\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001,\u6ce8\u610f\u67e5\u6536");
@@ -179,7 +179,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
     }
 
     //获取验证码
-    public void isWindowTranslucent() {
+    public void requestSmsCode() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sign", Md5Utils.md5(Md5Utils.md5("2_" + handlingTvphone.getText().toString() + "_SIGN_SALT_PLACEHOLDER")));
         params.put("mobile", handlingTvphone.getText().toString());
@@ -205,7 +205,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
     }
 
     // 重置支付密码
-    public void setOrientationUnspecified() {
+    public void submitNewPassword() {
         String psstr = psdEt.getText().toString();
         psstr = Md5Utils.md5(Md5Utils.md5(psstr));// 二次加密
         String captchapsdEt = captchaEt.getText().toString();// 获取验证码
@@ -237,7 +237,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
             case R.id.captchaGetBtn:
                 if (phone != null) {
                     countdownSeconds = 60;
-                    isWindowTranslucent();
+                    requestSmsCode();
                 }
                 break;
             case R.id.captchaDelBtn:
@@ -320,7 +320,7 @@ public class Password_Handling2_New_Activity extends ActivityBase{
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                setOrientationUnspecified();
+                submitNewPassword();
                 break;
             case R.id.back_btn:
                 finish();

@@ -104,7 +104,7 @@ public class PresellPrefectureActivity extends ActivityBase {
      * Loads the presell H5 page for the current channel with JavaScript enabled. Both clients only
      * call through to the default behaviour.
      */
-    public void setOrientationUnspecified() {
+    public void loadPresellPage() {
         String url = AppConstants.baseUrl + "goods/getPresellInsideH5?channelId=" + ImageLoaderApplication.getChannelId();
         presellPrefectureWebView.getSettings().setJavaScriptEnabled(true);
         presellPrefectureWebView.loadUrl(url);
@@ -305,7 +305,7 @@ public class PresellPrefectureActivity extends ActivityBase {
 
         // Runs after the adapter is set. The tab list built in initRefreshHandler is required by
         // clickPageViewTabs.
-        setOrientationUnspecified();
+        loadPresellPage();
         initRefreshHandler();
         ViewGroup.LayoutParams linearParams = emtryViewRoot.getLayoutParams();
         ScreenUtils.init(context);

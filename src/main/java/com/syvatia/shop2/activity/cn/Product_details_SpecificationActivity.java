@@ -142,7 +142,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					 buildProductList(type);
 				}
 				if (intent.getBooleanExtra("LocalLayoutChangCount", false)) {
-					isWindowTranslucent();
+					updateTotals();
 				}
 			}
 		};
@@ -296,7 +296,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 							Double productTotalPrice = Double.parseDouble(productPrice) * productNumber;
 							purchaseProducts.get(j).setProductTotalPrice(productTotalPrice + "");
 							//显示数量和总额
-							isWindowTranslucent();
+							updateTotals();
 							return;
 						}
 					}
@@ -327,7 +327,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					purchaseProduct.setProductTotalPrice(productTotalPrice + "");
 					purchaseProducts.add(purchaseProduct);
 					//显示数量和总额
-					isWindowTranslucent();
+					updateTotals();
 					Logger.logError("local",quantity + "---ssssssssssss--");
 				}
 			}
@@ -343,7 +343,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 			purchaseProduct.setProductTotalPrice(productTotalPrice + "");
 			purchaseProducts.add(purchaseProduct);
 			//显示数量和总额
-			isWindowTranslucent();
+			updateTotals();
 		}
 		Logger.logError("local", purchaseProducts.toString());
 		Logger.logError("local", "-----------" + purchaseProducts.size() + "-----------");
@@ -391,7 +391,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 	 * empty/non-empty transition, which also sets purchaseEnabled, the flag that gates the
 	 * purchase click.
 	 */
-	public void isWindowTranslucent() {
+	public void updateTotals() {
 		double dCount = 0.0;
 		int productNumbers = 0;
 		for (int j = 0; j < purchaseProducts.size(); j++) {
@@ -420,7 +420,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 	private void recordAction(String action) {
 		new PriceFormatter().display(action);
 		if (action.equals("JustThis")) {
-			isWindowTranslucent();
+			updateTotals();
 		}
 	}
 

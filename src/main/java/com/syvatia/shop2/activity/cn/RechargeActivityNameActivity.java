@@ -56,7 +56,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
         ButterKnife.bind(this);
         // Both requests start together, and either response may arrive first. The click handler
         // set up in the campaign response reads walletMoney only when tapped.
-        isWindowTranslucent();
+        loadRechargeActivities();
         loadWalletMoney();
     }
 
@@ -85,7 +85,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
         }
     }
 
-    public void isWindowTranslucent(){
+    public void loadRechargeActivities(){
         //充值活动列表
         OkHttpUtils.post(AppConstants.baseUrl+"wallet/v4/getWalletRecBrand")
                 .execute(new DialogApiBeanCallback<RechargeActivity>(context,RechargeActivity.class){

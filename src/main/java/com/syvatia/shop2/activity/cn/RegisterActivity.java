@@ -263,7 +263,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     }
 
     //控件的初始化操作
-    public void isWindowTranslucent() {
+    public void initViews() {
         ((TextView) findViewById(R.id.title)).setText("会员注册");
         //手机号
         ViewGroup layout1 = (ViewGroup) findViewById(R.id.first);
@@ -594,7 +594,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
     }
 
 
-    public void setStatusBarColor() {
+    public void requestSmsCode() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sign", "");
         params.put("mobile", phoneEdit.getText().toString());
@@ -684,7 +684,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
                 } else if (phoneNumber.length() != 11 && phoneNumber.length() != 10) {
                     ImageLoaderHelper.showToast(context, "电话格式有误");
                 } else {
-                    setStatusBarColor();
+                    requestSmsCode();
                 }
                 break;
             default:
@@ -700,7 +700,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         EventBus.getDefault().register(this);
         getSharedPreferences("shareData", Context.MODE_PRIVATE);
         setOrientationUnspecified();
-        isWindowTranslucent();
+        initViews();
         findButton(R.id.registerButton);
         registerInputs();
         addTextWatchers(0);

@@ -107,7 +107,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		moreLayout = (RelativeLayout) findViewById(R.id.single_payment_successful_moreRelativeLayout);
 		spellGroupLayout = (LinearLayout) findViewById(R.id.activity_spell_grouLinearLayout);
 		spellGroupLayout.setVisibility(View.VISIBLE);
-		// Read before setOrientationUnspecified, which sends it as the request parameter.
+		// Read before loadGroupBuyResult, which sends it as the request parameter.
 		sourceId = getIntent().getStringExtra("sourceId");
 		forMore.setText(new HighlightText(context, "为您推荐", "推", R.color.color_bd9f68).getSpannable());
 		//ScrollView设置为上拉下拉均可刷新
@@ -127,7 +127,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		recommendGrid.setHorizontalSpacing(viewVertical);
 		recommendGrid.setPadding(viewVertical, 0, viewVertical, 0);
 		recommendGrid.setBackgroundResource(R.color.white);
-		// Must exist before setOrientationUnspecified runs, since its success callback starts the
+		// Must exist before loadGroupBuyResult runs, since its success callback starts the
 		// first recommendation load, which appends to this list.
 		merchandiseList = new ArrayList<MerchandiseBean>();
 		backButton = (ImageButton) findViewById(R.id.back_btn);
@@ -149,7 +149,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 			}
 		});
 
-		setOrientationUnspecified();
+		loadGroupBuyResult();
 		//ScrollView设置上拉下拉监听事件
 		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 			@Override
@@ -196,7 +196,7 @@ public class SinglePaymentSuccessfulActivity extends ActivityBase implements Vie
 		});
 	}
 
-	public void setOrientationUnspecified() {
+	public void loadGroupBuyResult() {
 		String url = AppConstants.baseUrl + "order/groupBuyPaySuccess";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sourceId", sourceId);
