@@ -99,7 +99,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
     /**
      * 判断菜单是否选中 来修改价格
      */
-    public void setOrientationUnspecified() {
+    public void updatePaidAmount() {
         // Reset first; without this, repeated calls would add the same adjustments again.
         discountTotal = 0;//每次重新计算
         for (int i = 0; i < orderData.orderProductlist.size(); i++) {//遍历 判断选中的商品 来计算价格是否改变
@@ -135,7 +135,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
     /**
      * 判断是否有相应的Item  来改变 批量改价的图标
      */
-    public void isWindowTranslucent() {
+    public void updateBatchButton() {
 
 
         // Stops at the first selected product, so hasSelection ends true only if some product is
@@ -176,8 +176,8 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
                 // Refresh the list first, then the button state and the total, since both read the
                 // isAllSelected values set above.
                 adapter.notifyDataSetChanged();
-                isWindowTranslucent();//修改图标
-                setOrientationUnspecified();
+                updateBatchButton();//修改图标
+                updatePaidAmount();
                 Logger.logError("dsadssdadsad", adapterMode);
                 break;
             case R.id.batch_modified_price_modified:
@@ -209,8 +209,8 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
                           }
                         adapter.notifyDataSetChanged();
                         // Runs after the muchDiscount strings are written, because
-                        // setOrientationUnspecified parses them.
-                        setOrientationUnspecified();
+                        // updatePaidAmount parses them.
+                        updatePaidAmount();
                     }
                 });
                 dialog.show();
@@ -250,7 +250,7 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
         adapter = new ModifyOrderPriceAdapter(context, orderData.orderProductlist, adapterMode);
         listView.setAdapter(adapter);
 
-        isWindowTranslucent();
+        updateBatchButton();
 
 
 
@@ -273,8 +273,8 @@ public class ModifyOrderPriceActivity extends ActivityBase implements View.OnCli
         }
         switch (event.position) {
             case 1:
-                isWindowTranslucent();
-                setOrientationUnspecified();
+                updateBatchButton();
+                updatePaidAmount();
 
                 break;
         }

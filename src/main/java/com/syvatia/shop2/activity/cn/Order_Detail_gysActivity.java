@@ -41,7 +41,7 @@ public class Order_Detail_gysActivity extends Orders_Details_Activity implements
      * the screen from the reply. The shared contact button reads "联系买家" here.
      */
     @Override
-    protected void setOrientationUnspecified() {
+    protected void loadOrderDetail() {
         layoutCustomText.setText("联系买家");
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));

@@ -176,14 +176,14 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         });
     }
 
-    public void isWindowTranslucent() {
+    public void focusTitle() {
         TextView textView = findViewById(R.id.orders_details_title);
         textView.setFocusable(true);
         textView.setFocusableInTouchMode(true);
         textView.requestFocus();
     }
 
-    public void setStatusBarColor() {
+    public void buyAgain() {
         SharedPreferences share = getSharedPreferences("shareData", MODE_PRIVATE);
         String userId = share.getString("userId", "");
         final String orderPresell = getIntent().getStringExtra("orderPresell");
@@ -921,7 +921,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         refundFeeText.setText(orders.get(0).refundFee + "");
     }
 
-    protected void setOrientationUnspecified() {
+    protected void loadOrderDetail() {
         String url = AppConstants.baseUrl + "order/v41/getOrderDetail";
         Map<String, String> params = new HashMap<>();
         params.put("orderId", getIntent().getStringExtra("orderId"));
@@ -1452,10 +1452,10 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
         setContentView(R.layout.activity_orders_details);
         sharedPrefs = getSharedPreferences("shareData", MODE_PRIVATE);
         bindViews();
-        isWindowTranslucent();
+        focusTitle();
         this.position = getIntent().getIntExtra("poss", 0);
 
-        setOrientationUnspecified();
+        loadOrderDetail();
 
     }
 
@@ -1769,7 +1769,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                         OrdersDetailsActivity.this.startActivity(resultIntent);
                         break;
                     default:
-                        OrdersDetailsActivity.this.setOrientationUnspecified();
+                        OrdersDetailsActivity.this.loadOrderDetail();
                         break;
                 }
             }
@@ -1948,7 +1948,7 @@ public class OrdersDetailsActivity extends ActivityBase implements View.OnClickL
                                 selectedObjectId);
                         break;
                     }
-                    setStatusBarColor();
+                    buyAgain();
                     break;
                 case "延时发货":
                     delayShipment();

@@ -497,7 +497,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                         Orders_Details_Activity.this.startActivity(intent);
                         break;
                     default:
-                        setOrientationUnspecified();
+                        loadOrderDetail();
                         break;
                 }
 
@@ -544,7 +544,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     /*
      *请求订单详情并显示
      */
-    protected void setOrientationUnspecified() {
+    protected void loadOrderDetail() {
         // Also called after a freight change or a refund refusal, to redraw the whole page from
         // the server. channelId and uid are sent empty when missing from "shareData".
         Map<String, String> map = new HashMap<String, String>();
@@ -595,7 +595,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     /*
     让标题获取焦点
      */
-    public void isWindowTranslucent() {
+    public void focusTitle() {
         // The title is made focusable in touch mode as well; without it, requestFocus is refused
         // while the device is in touch mode.
         TextView tempTextView = (TextView) findViewById(R.id.orders_details_title);
@@ -607,7 +607,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     /*
     再次购买
      */
-    public void setStatusBarColor() {
+    public void buyAgain() {
         // "再次购买" request. The user id comes from "shareData" and is empty when missing.
         String userId = getSharedPreferences("shareData", Context.MODE_PRIVATE).getString("userId", "");
         final String orderPresell = getIntent().getStringExtra("orderPresell");
@@ -1784,7 +1784,7 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
                     if (orderList.get(0).orderPresell.equals("3")) {
                         openProductDetail();                 //跳转到单品页面
                     } else {
-                        setStatusBarColor();
+                        buyAgain();
                     }
                     break;
                 case "确认收货":
@@ -1911,13 +1911,13 @@ public class Orders_Details_Activity extends ActivityBase implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_details);
-        // prefs must be assigned before setOrientationUnspecified reads channelId and uid.
+        // prefs must be assigned before loadOrderDetail reads channelId and uid.
         prefs = getSharedPreferences("shareData", Context.MODE_PRIVATE);
         // Views are bound before the focus change and the request that fills them.
         bindViews();
-        isWindowTranslucent();
+        focusTitle();
         position = getIntent().getIntExtra("poss", 0);
-        setOrientationUnspecified();
+        loadOrderDetail();
         copyNumberText.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override

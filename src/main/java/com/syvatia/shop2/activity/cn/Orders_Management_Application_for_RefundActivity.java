@@ -92,13 +92,13 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
 
         Logger.logError("123",refundKind);
        // Needs refundKind, so it must run after the intent has been read.
-       setStatusBarColor();
+       hideGoodsStatusIfNotReceived();
     }
 
     /**
      * 未收到货时隐藏货物状态的选择
      */
-    private void setStatusBarColor() {
+    private void hideGoodsStatusIfNotReceived() {
         ImageView downView1= (ImageView) findViewById(R.id.application_for_refund_down1);
         twoLayout= (RelativeLayout) findViewById(R.id.application_for_refund_layout_two);
         // When goods were not received, the status row is hidden. The enable check then ignores
@@ -112,7 +112,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
     /**
      * 货物状态、退款原因都选择之后，按钮才可以用,并变颜色
      */
-    public  void setOrientationUnspecified(){
+    public  void enableSubmitIfComplete(){
         // Only ever enables the button. The empty-amount focus handler is the one that disables
         // it. The placeholder strings must match the layout's initial texts, or the check passes
         // too early.
@@ -167,7 +167,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                     reasonView.setText(value);
             }
         }
-        setOrientationUnspecified();
+        enableSubmitIfComplete();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class Orders_Management_Application_for_RefundActivity extends ActivityBa
                     submitButton.setBackgroundResource(R.drawable.gray);
                     submitButton.setEnabled(false);
                 }else {
-                    setOrientationUnspecified();
+                    enableSubmitIfComplete();
                 }
             }
         });

@@ -73,7 +73,7 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
     }
 
     // 已提交评价时返回订单列表，否则直接关闭
-    private void isWindowTranslucent() {
+    private void goBack() {
         // The flag is a static that the report screen sets after a successful submit; it is cleared
         // here, so it tells of that submit alone.
         if (Orders_Management_Evaluation_ReportActivity.commentSubmitted) {
@@ -93,7 +93,7 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.evaluation_filling_back) {
-            isWindowTranslucent();
+            goBack();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -117,7 +117,7 @@ public class Orders_Management_Evaluation_FillingActivity extends ActivityBase i
         // Back goes through the same exit path as the on-screen back button and consumes the key.
         // All other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isWindowTranslucent();
+            goBack();
         } else {
             return super.onKeyDown(keyCode, event);
         }

@@ -63,9 +63,9 @@ public class Orders_Management_Logistics_InformationActivity extends ActivityBas
         initViews();
 
 
-        setOrientationUnspecified();
+        loadLogistics();
     }
-    private void     setOrientationUnspecified(){
+    private void     loadLogistics(){
         Map<String, String> params = new HashMap<>();
         params.put("orderId",getIntent().getStringExtra("orderId"));
         Logger.logError("xx",getIntent().getStringExtra("orderId"));
