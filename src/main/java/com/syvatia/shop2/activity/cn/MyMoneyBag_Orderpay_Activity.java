@@ -103,12 +103,12 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
                         hasPayPassword = pwdInfo.equals("true");
                         // The wallet load is chained after the password check, so the two results
                         // are applied in that order.
-                        setStatusBarColor();
+                        loadWallet();
                     }
                 });
     }
 
-    private void setStatusBarColor() {
+    private void loadWallet() {
         // Empty or null purchase ids and source id are left out of the request rather than sent
         // blank.
         Map map = new HashMap();
@@ -202,7 +202,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             }
         }
         // This must come after ButterKnife.bind so the buttons are non-null. The order here
-        // decides which button setOrientationUnspecified finds first.
+        // decides which button getSelectedPayButtonId finds first.
         payButtons.add(ib_Moneybag);
         payButtons.add(ib_Alipay);
         payButtons.add(ib_Weixin);
@@ -217,7 +217,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
             // 成功设置支付密码后，返回刷新
             checkPayPassword();
         } else {
-            setStatusBarColor();
+            loadWallet();
         }
     }
 
@@ -225,7 +225,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     private void returnPayResult() {
         // The choice is read from the buttons' selected state, not from checkedButtonId. UnionPay
         // or no selection (0) matches no case, so nothing is returned and the screen stays open.
-        int id = setOrientationUnspecified();
+        int id = getSelectedPayButtonId();
         Intent intent = new Intent();
         switch (id) {
             case R.id.ib_moneybag:
@@ -251,7 +251,7 @@ public class MyMoneyBag_Orderpay_Activity extends ActivityBase {
     /**
      * Returns the id of the first selected button in payButtons order, or 0 when none is selected.
      */
-    public int setOrientationUnspecified() {
+    public int getSelectedPayButtonId() {
         for (ImageButton ibutton : payButtons) {
             if (ibutton.isSelected()) {
                 return ibutton.getId();

@@ -47,7 +47,7 @@ public class MyMoney_Ps_Activity extends ActivityBase {
     @Bind(R.id.moneyps_button)
     Button moneypsButton;
 
-    public void setOrientationUnspecified() {
+    public void initPasswordWatchers() {
         moneyDeleteIcon.setVisibility(View.INVISIBLE);
         psDeleteIcon.setVisibility(View.INVISIBLE);
 
@@ -200,7 +200,7 @@ public class MyMoney_Ps_Activity extends ActivityBase {
         initTitleBar("设置支付密码");
         moneyDeleteIcon.setVisibility(View.INVISIBLE);
         psDeleteIcon.setVisibility(View.INVISIBLE);
-        setOrientationUnspecified();
+        initPasswordWatchers();
     }
 
 }

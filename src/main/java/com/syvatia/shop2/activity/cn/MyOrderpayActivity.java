@@ -484,7 +484,7 @@ public class MyOrderpayActivity extends ActivityBase {
      */
 
     public void startPay(String payType, String orderId) {
-        // payType is the Chinese label chosen in setOrientationUnspecified. An unknown label does
+        // payType is the Chinese label chosen in payWithSelectedMode. An unknown label does
         // nothing. UnionPay receives only the order id, not the split in payAmountMap.
         switch (payType) {
             case "支付宝":
@@ -580,7 +580,7 @@ public class MyOrderpayActivity extends ActivityBase {
                                         // buildPayParams reads from smsCodeInput.
                                         holder.setOnClickListener(R.id.tv_dialog_confirm, view1 -> {
                                             if (!TextUtils.isEmpty(smsCodeInput.getText().toString())) {
-                                                setOrientationUnspecified();
+                                                payWithSelectedMode();
                                                 if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
                                                     KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                                 }
@@ -599,7 +599,7 @@ public class MyOrderpayActivity extends ActivityBase {
                     }
 
                 } else {
-                    setOrientationUnspecified();
+                    payWithSelectedMode();
                 }
 
                 break;
@@ -621,7 +621,7 @@ public class MyOrderpayActivity extends ActivityBase {
      * pay it; otherwise create the order for this kind and pay from that request's callback. With
      * no selected mode, nothing happens.
      */
-    private void setOrientationUnspecified() {
+    private void payWithSelectedMode() {
         if (TextUtils.isEmpty(selectedPayId)) return;
 
         final My_orderActivity my_orderActivity = new My_orderActivity();
@@ -879,7 +879,7 @@ public class MyOrderpayActivity extends ActivityBase {
                                     });
                                     holder.setOnClickListener(R.id.tv_dialog_confirm, view1 -> {
                                         if (!TextUtils.isEmpty(smsCodeInput.getText().toString())) {
-                                            setOrientationUnspecified();
+                                            payWithSelectedMode();
                                             if (KeyboardUtils.isKeyboardShown(MyOrderpayActivity.this)) {
                                                 KeyboardUtils.hideKeyboard(MyOrderpayActivity.this);
                                             }

@@ -89,7 +89,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
      * Runs on the pay button. payType "1", "2" and "3" map to the 支付宝, 银联 and 微信 channels. Any
      * other value, such as a card's payId, goes straight to BankPayHelper2 with cardId.
      */
-    private void isWindowTranslucent() {
+    private void payWithSelectedMode() {
         Logger.logError("sfdsdfsfdsdf", payType);
         // 已有支付单时直接支付，否则先创建订单
         if (payType.equals("1")) {
@@ -154,7 +154,7 @@ public class MyOrderpayLatestActivity extends ActivityBase {
                 break;
             case R.id.order_payBtn:
                 Logger.logError("dsadsadsaadssd", payType);
-                isWindowTranslucent();
+                payWithSelectedMode();
                 break;
             case R.id.btn_tx_right:
                 Intent intent = new Intent();

@@ -93,7 +93,7 @@ public class MyProperty_Activity extends ActivityBase {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initTitleBar("我的资产");
-        setOrientationUnspecified();
+        loadUserSummary();
     }
 
 
@@ -111,7 +111,7 @@ public class MyProperty_Activity extends ActivityBase {
     public void onEvent(MoneyBagEvent moneyBagEvent) {
         if (moneyBagEvent == null) return;
         if (moneyBagEvent.getCode() == 3) {
-            setOrientationUnspecified();
+            loadUserSummary();
         }
     }
 
@@ -120,7 +120,7 @@ public class MyProperty_Activity extends ActivityBase {
      * Posts the login phone, read from the "shareData" preferences and defaulting to an empty
      * string, and then fills the counters from the reply.
      */
-    public void setOrientationUnspecified() {
+    public void loadUserSummary() {
         String url = null;
         if (requestEnabled) {
             url = AppConstants.baseUrl + "order/v3/getuserordermess";

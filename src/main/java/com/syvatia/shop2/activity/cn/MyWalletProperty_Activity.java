@@ -64,7 +64,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
      * "userAccount" in "shareData", and fills the labels on success. Runs once on create and again
      * on each MoneyBagEvent with code 3.
      */
-    public void setOrientationUnspecified() {
+    public void loadUserSummary() {
 
         String url=null;
 
@@ -128,7 +128,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initTitleBar("我的资产");
-        setOrientationUnspecified();
+        loadUserSummary();
     }
     //验证刷新的方法
     public void onEvent(MoneyBagEvent messageEvent) {
@@ -145,7 +145,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 hasPayPassword=true;
                 break;
             case 3:
-                setOrientationUnspecified();
+                loadUserSummary();
                 break;
         }
         if (messageEvent.getCode()==2){

@@ -78,7 +78,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
      * Inflates the placeholder once and reuses it afterwards. Setting a null listener still makes
      * the view clickable, so it consumes taps instead of passing them to views behind it.
      */
-    protected void setOrientationUnspecified() {
+    protected void initEmptyView() {
         if (emptyView == null) {
             emptyView = View.inflate(this, R.layout.emtry_view, null);
             emptyView.setOnClickListener(null);
@@ -126,11 +126,11 @@ public class RechargeActivityNameActivity extends ActivityBase {
 
     /**
      * Precondition: the WebView's parent must be a RelativeLayout, or the cast throws.
-     * setOrientationUnspecified runs first so emptyView is non-null before it is added.
+     * initEmptyView runs first so emptyView is non-null before it is added.
      */
-    protected void setStatusBarColor() {
+    protected void replaceWithEmptyView() {
         RelativeLayout parents = (RelativeLayout) rechargeActivityImg.getParent();
-        setOrientationUnspecified();
+        initEmptyView();
 
         // Removes children from the front until one remains, so only the last child of the layout
         // survives. The placeholder then goes in front of it.
@@ -152,7 +152,7 @@ public class RechargeActivityNameActivity extends ActivityBase {
         Logger.logError("gdgdfgfdffd",AppConstants.baseUrl+descriptionUrl);
         if(descriptionUrl==null||descriptionUrl.equals("")){
             rechargeActivityImg.setVisibility(View.GONE);
-            setStatusBarColor();
+            replaceWithEmptyView();
         }
         RechargeActivityNameActivity.ChromeClient client = new RechargeActivityNameActivity.ChromeClient();
         rechargeActivityImg.setWebChromeClient(client);
