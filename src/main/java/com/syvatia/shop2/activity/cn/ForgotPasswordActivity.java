@@ -166,7 +166,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 	/**
 	 * 放弃注册确认对话框
 	 */
-	public void setOrientationUnspecified() {
+	public void showGiveUpDialog() {
 		final AddressPickerDialog dialog = new AddressPickerDialog();
 		dialog.setupDialog(context, "\u8fd8\u5dee\u4e00\u6b65\u5c31\u8981\u6ce8\u518c\u6210\u529f\u4e86\uff01 \u786e\u5b9a\u8981\u653e\u5f03\u4e48?", "\u53d6\u6d88", "\u786e\u5b9a",
 				new View.OnClickListener() {
@@ -417,7 +417,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 		if(loginType.equals("1")){
 			finish();
 		} else{
-			setOrientationUnspecified();
+			showGiveUpDialog();
 		}
 	}
 
@@ -516,7 +516,7 @@ public class ForgotPasswordActivity extends ActivityBase implements OnClickListe
 				if(loginType.equals("1")){
 					finish();
 				} else{
-					setOrientationUnspecified();
+					showGiveUpDialog();
 				}
 				break;
 

@@ -52,8 +52,8 @@ public class GuidancePageActivity extends ActivityBase {
      * isFirstOpen as false. apply() updates the in-memory preferences at once and writes to disk
      * in the background.
      */
-    private void isWindowTranslucent() {
-        setOrientationUnspecified();
+    private void recordGuideSeen() {
+        sendActivation();
         getDeviceInfo(context);
         SharedPreferences.Editor edit = ImageLoaderApplication.getSharedPreferences().edit();
         edit.putBoolean("isFirstOpen", false);
@@ -175,7 +175,7 @@ public class GuidancePageActivity extends ActivityBase {
      * Sends the activation request. Both callbacks are empty, so success or failure has no effect
      * here.
      */
-    public void setOrientationUnspecified() {
+    public void sendActivation() {
         Logger.logError("222222222112", "000");
         ApiRequest.getWithCallback("third/ad/api/appActivationInf", new RawStringCallback() {
             @Override
@@ -208,7 +208,7 @@ public class GuidancePageActivity extends ActivityBase {
             protected void onSafeClick(View v) {
                 // State is recorded and the request sent before the next screen starts and this
                 // one finishes.
-                isWindowTranslucent();
+                recordGuideSeen();
                 ThemeActivity.start(context);
                 finish();
             }

@@ -142,7 +142,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
                 });
     }
 
-    private void isWindowTranslucent() {
+    private void submitShopInfo() {
         Map<String, String> paraMap = new HashMap<>();
         List<String> urls = new ArrayList<>();
         // shopImages is sent only when at least one upload has succeeded. It always has two
@@ -253,7 +253,7 @@ public class LoginPerfectActivity extends TakePhotoActivity implements View.OnCl
                 // it is stored.
                 shopInfo.mainBrand = brandEditText.getText().toString().trim();
 
-                isWindowTranslucent();
+                submitShopInfo();
 
                 break;
 

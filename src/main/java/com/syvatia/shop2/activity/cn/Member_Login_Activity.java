@@ -115,7 +115,7 @@ public class Member_Login_Activity extends ActivityBase{
         statusBarHelper.setStatusBarTintColor(0);
     }
    //输入框变化监听， 加载button 样式
-    public  void setOrientationUnspecified(){
+    public  void initInputListeners(){
 
         if (userNameEt.getText().toString().length()>0){
             editCount++;
@@ -296,7 +296,7 @@ public class Member_Login_Activity extends ActivityBase{
         mContext=this;
         getSharedPreferences("shareData", Context.MODE_PRIVATE);
 
-        setOrientationUnspecified();
+        initInputListeners();
         bindNetworkMonitor();
         PackageInfo info = null;
         try {

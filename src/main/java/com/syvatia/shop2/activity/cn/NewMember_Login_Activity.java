@@ -125,7 +125,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         statusBarUtil.setStatusBarTintColor(Color.TRANSPARENT);
     }
 
-    public void setOrientationUnspecified() {
+    public void initInputListeners() {
 
         if (userNameEt.getText().toString().length() > 0) {
             Num++;
@@ -285,7 +285,7 @@ public class NewMember_Login_Activity extends ActivityBase {
         ButterKnife.bind(this);
         this.context = this;
         sharedPrefs = getSharedPreferences("shareData", MODE_PRIVATE);
-        setOrientationUnspecified();
+        initInputListeners();
         bindNetworkMonitor();
         PackageInfo info = null;
         try {

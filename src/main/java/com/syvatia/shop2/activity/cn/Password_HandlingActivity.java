@@ -86,11 +86,11 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
         registerHelper = new RegisterActivity();
     }
 
-    public static WeakReference<TextView> isWindowTranslucent() {
+    public static WeakReference<TextView> getCountdownViewRef() {
         return (countdownViewRef != null) ? countdownViewRef : null;
     }
 
-    private void setStatusBarColor() {
+    private void registerInputs() {
         editTexts.add(phoneEt);
         editTexts.add(codeEt);
     }
@@ -159,7 +159,7 @@ public class Password_HandlingActivity extends BtnChangeBaseActivity implements 
         initTitleBar("\u627e\u56de\u5bc6\u7801");
         initViews();
         findButton(R.id.handling_button);
-        setStatusBarColor();
+        registerInputs();
         addTextWatchers(0);
     }
 

@@ -247,7 +247,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         editTexts.add(annualTurnoverEdit);
     }
 
-    public void setOrientationUnspecified() {
+    public void initClauseAndLoadChannels() {
         TextView clause = (TextView) findViewById(R.id.textView_service);
         clause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -699,7 +699,7 @@ public class RegisterActivity extends BtnChangeBaseActivity implements View.OnCl
         setContentView(R.layout.activity_register);
         EventBus.getDefault().register(this);
         getSharedPreferences("shareData", Context.MODE_PRIVATE);
-        setOrientationUnspecified();
+        initClauseAndLoadChannels();
         initViews();
         findButton(R.id.registerButton);
         registerInputs();

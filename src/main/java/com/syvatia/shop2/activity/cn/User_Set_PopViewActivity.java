@@ -50,7 +50,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 
 
 	//拍照
-	protected void setOrientationUnspecified() {
+	protected void openCamera() {
 		Activity activity = (Activity) context;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		String picFileName = "Temp_camera" + String.valueOf(System.currentTimeMillis());
@@ -71,7 +71,7 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 	}
 
 	//图库
-	protected void isWindowTranslucent() {
+	protected void openAlbum() {
 		Intent album = new Intent(Intent.ACTION_GET_CONTENT);
 		album.setType("image/*");
 		try {
@@ -134,10 +134,10 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 	public void onClick( View view ) {
 		int i = view.getId();
 		if( i == R.id.top ) {
-			isWindowTranslucent();
+			openAlbum();
 
 		} else if( i == R.id.mid ) {
-			setOrientationUnspecified();
+			openCamera();
 
 		} else if( i == R.id.bottom ) {
 			finish();
@@ -178,9 +178,9 @@ public class User_Set_PopViewActivity extends ActivityBase implements View.OnCli
 			@Override
 			public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
 				if( items.get(position).equals("本地图片") ) {
-					isWindowTranslucent();
+					openAlbum();
 				} else if( items.get(position).equals("拍照") ) {
-					setOrientationUnspecified();
+					openCamera();
 				} else if( items.get(position).equals("取消") ) {
 					finish();
 				}
