@@ -122,7 +122,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         noneText.setText("暂无相关内容赶紧去评论吧!");
     }
 
-    public void setStatusBarColor() {
+    public void initSendButton() {
         sendCommentLayout = (RelativeLayout) findViewById(R.id.send_comment_rl);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
         gridView.setOverScrollMode(GridView.OVER_SCROLL_NEVER);
         gridView.setOnScrollListener(new ScrollListener());
         comments = new ArrayList<Comments>();
-        setStatusBarColor();
+        initSendButton();
         loadComments("None");
         commentInput.setOnClickListener(new View.OnClickListener() {
             @Override

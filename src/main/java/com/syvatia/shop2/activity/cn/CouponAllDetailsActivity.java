@@ -92,7 +92,7 @@ public class CouponAllDetailsActivity extends ActivityBase {
                     public void onSuccess(TicketCoupon ticket, Call call, Response response) {
                         currentDate = getDate();
                         CouponAllDetailsActivity.this.ticket = ticket;
-                        setOrientationUnspecified();
+                        showTicket();
                         detailsLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -104,7 +104,7 @@ public class CouponAllDetailsActivity extends ActivityBase {
                 });
     }
 
-    public void setOrientationUnspecified() {
+    public void showTicket() {
         coupon_money.setText(ticket.ticketMoney + "");
         /**
          * 判断现金券，优惠券，代金券的样式是否类似，

@@ -99,7 +99,7 @@ public class CouponDetailsActivity extends ActivityBase {
                         // check reads them.
                         date = getDate();
                         ticket = bean;
-                        setOrientationUnspecified();
+                        showTicket();
                         detailsLayout.setVisibility(View.VISIBLE);
                     }
                 });
@@ -110,7 +110,7 @@ public class CouponDetailsActivity extends ActivityBase {
      * Fills every view from ticket, so ticket must already be non-null. An unusable ticket gets
      * the gray background whatever its type.
      */
-    public void setOrientationUnspecified() {
+    public void showTicket() {
         if (CouponUtils.isTicketUsable(ticket, date)) {
             int index = ticket.ticketType - 1;
             if (index == 0 || index == 1 || index == 2) {

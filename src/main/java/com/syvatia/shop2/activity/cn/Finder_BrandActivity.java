@@ -170,7 +170,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
                             recyclerView.setAdapter(brandAdapter);
                             // The click listener is attached once, when the adapter is created.
                             // Refreshes reuse that adapter.
-                            setOrientationUnspecified();
+                            initItemClick();
                             hasMore = true;
                             break;
                         case "Down":
@@ -197,7 +197,7 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
     /**
      * 添加点击事件
      */
-    public void setOrientationUnspecified() {
+    public void initItemClick() {
         //点击事件
         brandAdapter.setOnItemClickListener(new BrandRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class GetCouponsActivity extends ActivityBase {
         Logger.logError("asdasdsaasdsda","-------onCreate------");
         btnTxRight.setVisibility(View.VISIBLE);
         btnTxRight.setText("使用规则");
-        setOrientationUnspecified();
+        setupAndLoad();
     }
 
     /**
@@ -175,7 +175,7 @@ public class GetCouponsActivity extends ActivityBase {
      * Picks the mode and starts its load. ticketType must be present: a launch without the
      * "ticketType" extra fails on the first equals.
      */
-    public void setOrientationUnspecified() {
+    public void setupAndLoad() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ticketType = getIntent().getStringExtra("ticketType");
         ticketSource = getIntent().getStringExtra("ticketSource");

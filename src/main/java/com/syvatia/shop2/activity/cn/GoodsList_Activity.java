@@ -36,7 +36,7 @@ public class GoodsList_Activity extends ActivityBase {
         // The list size never changes after the adapter is set, so the RecyclerView can skip
         // re-measuring itself.
         recyclerView.setHasFixedSize(true);
-        goodsAdapter = new NewBrandAdapter(context, R.layout.recyclerview_goodlist_item, setOrientationUnspecified());
+        goodsAdapter = new NewBrandAdapter(context, R.layout.recyclerview_goodlist_item, createPlaceholderBrands());
         recyclerView.setAdapter(goodsAdapter);
     }
 
@@ -44,7 +44,7 @@ public class GoodsList_Activity extends ActivityBase {
      * Makes no request. It returns 50 freshly constructed NewBrand objects, so every row shows
      * default values.
      */
-    public List<NewBrand> setOrientationUnspecified() {
+    public List<NewBrand> createPlaceholderBrands() {
         List<NewBrand> list = new ArrayList<>();
 
         for (int i = 0; i < 50; i++) {

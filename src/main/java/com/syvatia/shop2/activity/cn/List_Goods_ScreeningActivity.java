@@ -54,7 +54,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
     /**
      * 确定查询
      */
-    private void isWindowTranslucent() {
+    private void confirmFilter() {
         // Needs at least one filter. If either price is empty, the range check is skipped and the
         // search goes ahead. Otherwise max must be strictly greater than min, so 10 to 10 is
         // rejected.
@@ -62,12 +62,12 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
             ToastUtils.show(this, "至少要输入一个筛选条件");
         }
         else if(priceRight.getText().toString().length() == 0 || priceLeft.getText().toString().length() == 0) {
-            setStatusBarColor();
+            openFilteredList();
         }
         else if(!isPriceRangeValid()){
             ToastUtils.show(this, "价格区间输入有误");
         }else {
-            setStatusBarColor();
+            openFilteredList();
         }
 
     }
@@ -85,7 +85,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
      * Values go out both inside the Screening object and as separate extras. categoryId is sent
      * only as an extra.
      */
-    private void setStatusBarColor() {
+    private void openFilteredList() {
         Screening screening = new Screening();
         screening.setMaxprice(priceRight.getText().toString());
         screening.setMinprice(priceLeft.getText().toString());
@@ -176,7 +176,7 @@ public class List_Goods_ScreeningActivity extends ActivityBase implements View.O
                 clearFilters();
                 break;
             case R.id.screening_ok:
-                isWindowTranslucent();
+                confirmFilter();
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -131,7 +131,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
             @TargetApi(11)
             @SensorsDataInstrumented
             public void onClick(View v) {
-            	isWindowTranslucent();
+            	resetTabColors();
                 highlightTab(0);
                 // Reads the tab held before this click; clicking the tab that is already selected
                 // only recolours it.
@@ -175,7 +175,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
             @TargetApi(11)
             @SensorsDataInstrumented
             public void onClick(View v) {
-            	isWindowTranslucent();
+            	resetTabColors();
                 highlightTab(1);
                 if (selectedTab == 0) {
                     isAnimating = true;
@@ -214,7 +214,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
     /**
      * Returns the display width in pixels, which the cursor sizing halves.
      */
-    public int setOrientationUnspecified() {
+    public int getScreenWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -226,7 +226,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
      * Resets both tab labels to the default colour, so the highlightTab call that follows leaves
      * exactly one label red.
      */
-    protected void isWindowTranslucent() {
+    protected void resetTabColors() {
             commodity_tab0_text.setTextColor(getResources().getColor(R.drawable.top_title));
             commodity_tab1_text.setTextColor(getResources().getColor(R.drawable.top_title));
     }
@@ -235,12 +235,12 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
     /**
      * 利用textView设置一个线条
      */
-    public void setStatusBarColor() {
+    public void initCursor() {
         commodity_cursor_text = (TextView) findViewById(R.id.commodity_cursor_text);
         LinearLayout tabLayout = (LinearLayout) findViewById(R.id.commodity_mid_layout);
         //设置它的长度
-        int w = (setOrientationUnspecified() / 2);
-        halfScreenWidth = (setOrientationUnspecified() / 2f);
+        int w = (getScreenWidth() / 2);
+        halfScreenWidth = (getScreenWidth() / 2f);
         // The dimension is converted to pixels before it is used as the layout height.
         int h = (int) getResources().getDimension(R.dimen.cursor_height);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) commodity_cursor_text.getLayoutParams();
@@ -357,7 +357,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters. setStatusBarColor must run before initTabs, because the tab click
+        // Order matters. initCursor must run before initTabs, because the tab click
         // handlers use the cursor view and halfScreenWidth. initPayViews must run before the
         // goodStatus check below.
         setContentView(R.layout.activity_product_details_commodity);
@@ -365,7 +365,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
         back_btn.setOnClickListener(this);
         initTitle();//标题栏
         initPayViews();//设置支付按钮
-        setStatusBarColor();//设置滑动栏
+        initCursor();//设置滑动栏
         initTabs();//设置切换
         sharedPreferences = getSharedPreferences(
                 "shareData", Context.MODE_PRIVATE);
@@ -510,7 +510,7 @@ public class Product_details_CommodityActivity extends ActivityBase implements V
             @Override
             public void onPageSelected(int position) {
                 selectedTab = position;
-                isWindowTranslucent();
+                resetTabColors();
                 highlightTab(position);
 
             }

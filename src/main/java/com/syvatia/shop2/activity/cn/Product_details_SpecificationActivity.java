@@ -176,7 +176,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					// Both differences must be strictly positive. Clicking in the exact second the
 					// sale begins or ends is rejected.
 					if (totalendL>0&&totalContinuedStarted>0) {
-						setStatusBarColor();
+						checkAndAddLimitedProduct();
 					} else {
 						ToastUtils.showToast(context,"秒杀活动还没开始或已结束");
 					}
@@ -521,7 +521,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 					return;
 				} else {
 					//限制条件都通过开始添加购物车
-					setOrientationUnspecified();
+					addToCart();
 				}
 			}
 			//时间不够
@@ -536,7 +536,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 	}
 
 	/** 判断是否符合条件 */
-	public void setStatusBarColor() {
+	public void checkAndAddLimitedProduct() {
 		//秒杀限购数量
 		int number1 = Integer.parseInt(intentExtras.getString("number"));
 		if (selectedSize.equals("") || selectedColor.equals("")) {
@@ -561,7 +561,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 	}
 
 	/** 添加购物车 */
-	public void setOrientationUnspecified() {
+	public void addToCart() {
 		PurchaseProduct purchaseProduct = new PurchaseProduct();
 		int[] productLocation = new int[2];
 		productImage.getLocationInWindow(productLocation);

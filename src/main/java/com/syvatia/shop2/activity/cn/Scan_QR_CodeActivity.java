@@ -218,7 +218,7 @@ public class Scan_QR_CodeActivity extends ActivityBase implements SurfaceHolder.
         }
     }
 
-    public void setOrientationUnspecified() {
+    public void drawViewfinder() {
         this.viewfinderView.drawViewfinder();
     }
 
