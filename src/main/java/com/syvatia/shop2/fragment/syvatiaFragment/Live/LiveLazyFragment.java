@@ -151,7 +151,7 @@ public class LiveLazyFragment extends BaseOneLoadFragment
         recyclerLayout = (PullToRefreshRecyclerView) rootView.findViewById(R.id.mRecyclerView);
         //给顶部按钮设置高度
         View topview = rootView.findViewById(R.id.push_back);
-        // Integer math: with 1080 from a_2.a, height is 1080 * 130 / 351 = 400, and the view gets
+        // Integer math: with 1080 from ScreenUtil.getScreenWidth, height is 1080 * 130 / 351 = 400, and the view gets
         // 200.
         int height = ScreenUtil.getScreenWidth(context) * 130 / 351;
         ViewGroup.LayoutParams layoutParams = topview.getLayoutParams();
