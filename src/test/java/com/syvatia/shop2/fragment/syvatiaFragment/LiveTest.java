@@ -713,6 +713,22 @@ public class LiveTest {
     }
 
     /**
+     * The finish page of her ended show while her notice's show is on (show5NoticeStartsThroughPreview's): the end status heads
+     * the page, above the show it recommends.
+     */
+    @Test
+    public void show7FinishPageHeadsItsRecommendations() {
+        TestServer.start().media.anchorLive("8001", false);
+        TestServer.start().media.anchorLive("8002", true);
+        ThemeActivity theme = liveTab("13800000001");
+        LiveFinishActivity.start(theme, 0, "8001"); // as her room does for a show that has ended
+        View page = open(theme, LiveFinishActivity.class).getWindow().getDecorView();
+        waitShows(page, "零食试吃预告");
+        TextView status = find(page, "直播结束");
+        assertTrue(status != null && rect(status).bottom <= rect(row(page, "零食试吃预告")).top);
+    }
+
+    /**
      * 发布预告's 开播时间: its picker shows 取消, its title and 确定 readable on its top bar, within it and over its wheels;
      * 取消 closes it, 确定 on the time it opens on is refused by the notice's rule, and on the wheels turned two hours on sets it.
      */

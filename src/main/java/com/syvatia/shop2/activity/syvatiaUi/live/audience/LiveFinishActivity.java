@@ -208,7 +208,7 @@ public class LiveFinishActivity extends AppCompatActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        // Inflated without a parent and added to the list as a footer, so it sits after the
+        // Inflated without a parent and added to the list as a header, so it sits above the
         // recommended items.
         headerView = LayoutInflater.from(context).inflate(R.layout.adapter_live_finish_item_header, null);
         statusDesc = headerView.findViewById(R.id.tv_status_desc);
@@ -245,7 +245,7 @@ public class LiveFinishActivity extends AppCompatActivity {
         });
 
         recyclerView.setAdapter(noticeAdapter, manager);
-        recyclerView.addFooterView(headerView);
+        recyclerView.addHeaderView(headerView);
         recyclerView.setOnRefreshAndLoadMoreListener(new RefreshListener());
         careIcon.setOnClickListener(new ButtonClickListener());
         funButton.setOnClickListener(new ButtonClickListener());
