@@ -55,9 +55,6 @@ public class RoundView extends View{
         mArcPaint.setAntiAlias(true);// 抗锯齿
 
         Paint amountPaint = new Paint();
-        amountPaint.setTextSize(24);// 设置文字大小
-        canvas.drawText("总资产(元)", centerX, centerY - 20, amountPaint);
-        amountPaint.setTextSize(32);// 设置文字大小
         // 画饼图
         for (int i = 0; i < percents.length; i++) {
             // 计算每块扇形的扫过角度
@@ -77,6 +74,9 @@ public class RoundView extends View{
         // Covering the centre with a white disc of half the radius turns the pie into a ring.
         canvas.drawCircle(centerX, centerY, radius / 2, mCirclePaint);
 
+        amountPaint.setTextSize(24);// 设置文字大小
+        canvas.drawText("总资产(元)", centerX, centerY - 20, amountPaint);
+        amountPaint.setTextSize(32);// 设置文字大小
         //文本提示
         canvas.drawText(amountText, centerX / 3, centerY, amountPaint);
     }
