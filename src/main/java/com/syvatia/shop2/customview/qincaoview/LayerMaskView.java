@@ -120,22 +120,22 @@ public class LayerMaskView extends View {
             }
             // The xfermode is reset so bitmaps paint normally instead of erasing more of the mask.
             paint.setXfermode(null);
-
-            if (!bitmaps.isEmpty()) {
-                for (MaskShape shape : bitmaps) {
-                    if(shape.bitmap==null){
-                        continue;
-                    }
-
-                    // The whole bitmap is scaled into width by height at left, top; a 100x50
-                    // bitmap with width 200 and height 100 draws at twice its size.
-                    Rect src=new Rect(0,0,shape.bitmap.getWidth(),shape.bitmap.getHeight());
-                    RectF dst=new RectF(shape.left,shape.top,shape.left+shape.width,shape.top+shape.height);
-                    canvas.drawBitmap(shape.bitmap,src,dst, paint);
-                }
-            }
-            canvas.restoreToCount(layerId);
         }
+
+        if (!bitmaps.isEmpty()) {
+            for (MaskShape shape : bitmaps) {
+                if(shape.bitmap==null){
+                    continue;
+                }
+
+                // The whole bitmap is scaled into width by height at left, top; a 100x50
+                // bitmap with width 200 and height 100 draws at twice its size.
+                Rect src=new Rect(0,0,shape.bitmap.getWidth(),shape.bitmap.getHeight());
+                RectF dst=new RectF(shape.left,shape.top,shape.left+shape.width,shape.top+shape.height);
+                canvas.drawBitmap(shape.bitmap,src,dst, paint);
+            }
+        }
+        canvas.restoreToCount(layerId);
     }
 
     /**
