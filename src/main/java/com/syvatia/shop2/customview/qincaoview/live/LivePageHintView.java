@@ -80,7 +80,7 @@ public class LivePageHintView extends FrameLayout {
     public void showHint(String text) {
         // Null or empty text hides the view at once, with no animation.
         if (TextUtils.isEmpty(text)) {
-            setVisibility(GONE);
+            hideHint(true);
             return;
         }
         // While a hint is up, further calls are ignored, new text included.
@@ -144,15 +144,15 @@ public class LivePageHintView extends FrameLayout {
     }
 
     /**
-     * With immediately set, only visibility changes; hintShowing and any running animators keep
-     * their state.
+     * hintShowing is cleared either way, so a later showHint shows the hint again. With
+     * immediately set, the view is only hidden; any running animators keep their state.
      */
     public void hideHint(boolean immediately) {
+        // hintShowing is cleared before fading, so a showHint during the fade-out can proceed.
+        hintShowing = false;
         if (immediately) {
             setVisibility(GONE);
         } else {
-            // hintShowing is cleared before fading, so a showHint during the fade-out can proceed.
-            hintShowing = false;
             if (animatorSet != null) {
                 animatorSet.removeAllListeners();
             }
