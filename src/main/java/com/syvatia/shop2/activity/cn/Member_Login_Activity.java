@@ -33,8 +33,10 @@ import com.lzy.okhttputils.request.PostRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.customview.cn.AddressPickerDialog;
 import com.syvatia.shop2.customview.cn.MyImageView;
+import com.syvatia.shop2.model.cn.Login;
 import com.syvatia.shop2.model.cn.User;
 import com.syvatia.shop2.net.callback.RawStringCallback;
 import com.syvatia.shop2.service.cn.ImageLoaderApplication;
@@ -50,6 +52,7 @@ import com.syvatia.shop2.utils.common.Md5Utils;
 import com.syvatia.shop2.utils.common.NetworkMonitorBinder;
 import com.syvatia.shop2.utils.common.StatusBarHelper;
 import com.syvatia.shop2.utils.common.ToastUtils;
+import com.syvatia.shop2.utils.syvatiaUtils.account.SessionSaver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -418,7 +421,11 @@ public class Member_Login_Activity extends ActivityBase{
                             JSONObject returnMessage = o.getJSONObject("return_message");
                             if (status.equals("5")){
                                 User user = new Gson().fromJson(returnMessage.toString(), User.class);
-
+                                SessionSaver.saveLoginSession(mContext, new Gson().fromJson(returnMessage.toString(), Login.class));
+                                getSharedPreferences("shareData", Context.MODE_PRIVATE).edit().putString("longExpire", user.expire)
+                                        .putString("numberName", loginphone).commit();
+                                ActivityManager2.finishAll();
+                                startActivity(new Intent(mContext, ThemeActivity.class));
                             }else {
                                 String reason = returnMessage.getString("reason");
                                 String remark = returnMessage.getString("remark");

@@ -3,12 +3,14 @@ package com.syvatia.shop2.activity.syvatiaUi.login;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
 import com.syvatia.shop2.activity.cn.ChooseCountriesRegionsActivity;
 import com.syvatia.shop2.activity.cn.LoginActivity;
+import com.syvatia.shop2.activity.cn.Member_Login_Activity;
 import com.syvatia.shop2.activity.cn.PresellRuleActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
@@ -319,6 +321,25 @@ public class LoginTest {
             TestServer.settle();
             home.close();
         }
+    }
+
+    /** The older member login screen logs the seed user in with the password, keeps the phone for next time and opens the home. */
+    @Test
+    public void memberLoginScreenLogsIn() {
+        final Member_Login_Activity login = Robolectric.buildActivity(Member_Login_Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        TestServer.tap(login.findViewById(R.id.login_button));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(ThemeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserPreferences.isLoggedIn());
+        assertEquals("13800000001", UserPreferences.getUserAccount());
+        Member_Login_Activity again = Robolectric.buildActivity(Member_Login_Activity.class).setup().get();
+        assertEquals("13800000001", ((EditText) again.findViewById(R.id.login_name)).getText().toString());
     }
 
     /** The personal tab's 登录/注册, then 密码登录 for the seed user's phone number: the password screen it opens. */
