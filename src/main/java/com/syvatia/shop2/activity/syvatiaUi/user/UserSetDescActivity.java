@@ -29,8 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import de.greenrobot.event.EventBus;
 
 /**
- * Edits the nickname when type is "0" and the personal description for any other type. Both
- * branches store the text with setDescription and submit it through UserInfoPresenter.
+ * Edits the nickname when type is "0" and the personal description for any other type. The
+ * text is stored with setNickName or setDescription and submitted through UserInfoPresenter.
  */
 public class UserSetDescActivity extends ActivityBase implements FunUserView, TextWatcher {
 
@@ -104,7 +104,7 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
                             ImageLoaderHelper.showToast("亲，至少要两个字符哦！");
                         }
                     } else {
-                        userInfo.setDescription(userName);
+                        userInfo.setNickName(userName);
                         presenter.setUserInfo(userInfo);
                         //提交
                         presenter.submitUserInfo();
@@ -170,17 +170,21 @@ public class UserSetDescActivity extends ActivityBase implements FunUserView, Te
 
     @Override
     public void showUserInfo(FunUserInfoBean user) {
-        // On success, posts action code 4 with the new text in both imageUrl and imagePaht. It
-        // also stores the text under "user_des" and leaves the screen.
-        UserSettingAction action = new UserSettingAction(4);
+        // On success, posts action code 4 (1 for the nickname) with the description in both imageUrl
+        // and imagePaht. It also stores the description under "user_des" (and in nickname mode the
+        // nickname under "userName") and leaves the screen.
+        UserSettingAction action = new UserSettingAction(type.equals("0") ? 1 : 4);
         action.imageUrl = user.getDescription();
         action.imagePaht = user.getDescription();
 
         SharedPreferences preferences = ImageLoaderApplication.getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_des", user.getDescription());
+        if (type.equals("0")) {
+            editor.putString("userName", user.getNickName());
+        }
         editor.apply();
-        ImageLoaderHelper.showToast("修改个人简介成功");
+        ImageLoaderHelper.showToast(type.equals("0") ? "修改昵称成功" : "修改个人简介成功");
         EventBus.getDefault().post(action);
         onBackPressed();
     }
