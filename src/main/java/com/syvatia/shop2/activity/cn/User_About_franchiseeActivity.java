@@ -20,8 +20,9 @@ public class User_About_franchiseeActivity extends ActivityBase {
 
     private ProgressBar mProgressBar;
     /**
-     * JavaScript is enabled and both clients are attached. The bar is shown on each page start and
-     * hidden on finish.
+     * JavaScript is enabled and both clients are attached before the service agreement, the one the
+     * registration's 服务协议 link opens, is loaded. The bar is shown on each page start and hidden on
+     * finish.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +35,7 @@ public class User_About_franchiseeActivity extends ActivityBase {
         settings.setJavaScriptEnabled(true);
         myWebView.setWebChromeClient(new ProgressChromeClient());
         myWebView.setWebViewClient(new PageLoadClient());
+        myWebView.loadUrl("https://www.shop.example/jsp/web/serviceAgreement.jsp");
     }
 
     /**
