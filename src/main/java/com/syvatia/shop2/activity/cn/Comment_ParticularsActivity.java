@@ -245,6 +245,13 @@ public class Comment_ParticularsActivity extends ActivityBase implements View.On
                         Logger.logDebug("ooppp", "-------" + list.size());
                         refreshList(loadType);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loader.dismiss();
+                        refreshView.onRefreshComplete();
+                    }
                 }
         );
     }
