@@ -235,6 +235,12 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                     loadFavorites("Collect");
                 }
             }
+
+            @Override
+            public void onAfter(String s, Exception e) {
+                super.onAfter(s, e);
+                helper.dismiss();
+            }
         });
 
 
@@ -281,6 +287,12 @@ public class FavoritesActivity extends ActivityBase implements View.OnClickListe
                         adapter.notifyDataSetChanged();
                     }
                 }
+            }
+
+            @Override
+            public void onAfter(List<FavouritesBean> lists, Exception e) {
+                super.onAfter(lists, e);
+                helper.dismiss();
             }
         });
 

@@ -1,6 +1,7 @@
 package com.syvatia.shop2.fragment.cn;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.FavoritesActivity;
 import com.syvatia.shop2.activity.cn.ProductActivity;
 import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.user.BrowsingHistoryActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,17 @@ public class FavouritesTest {
         BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
         waitShows(history.collectionFragment.getView(), "周末居家好物", true);
         assertVideoMark(VideoDetailTest.itemOf(history.collectionFragment.getView(), "周末居家好物"));
+    }
+
+    /** The favourites list screen closes its loading dialog once the list's answer is in. */
+    @Test
+    public void favouritesListClosesItsLoadingDialog() {
+        TestServer.login();
+        Robolectric.buildActivity(FavoritesActivity.class).setup();
+        TestServer.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** A video's row wears the video mark, on its cover. */
