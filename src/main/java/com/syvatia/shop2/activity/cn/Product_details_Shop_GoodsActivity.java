@@ -48,6 +48,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
         OkHttpUtils.get(url).execute(new DialogApiListCallback<Goods>(context, Goods.class) {
             @Override
             public void onSuccess(List<Goods> parsedData, Call call, Response response) {
+                loadingDialog.dismiss();
                 // Appends, and the URL carries no page, so the full supplier list comes back each
                 // time. A refresh clears goodsList first to avoid duplicates.
                 if (loadType.equals("Down")) {
@@ -69,6 +70,7 @@ public class Product_details_Shop_GoodsActivity extends ActivityBase implements 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                loadingDialog.dismiss();
                 // A failed load keeps the shown goods and ends the pull.
                 pullToRefreshGrid.onRefreshComplete();
             }

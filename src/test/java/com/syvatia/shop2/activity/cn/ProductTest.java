@@ -334,6 +334,18 @@ public class ProductTest {
         assertEquals("活动未开始", ((TextView) product.findViewById(R.id.heardTopActivityType)).getText().toString());
     }
 
+    /** A supplier's goods screen lists the supplier's goods and closes its loading dialog once they are in. */
+    @Test
+    public void supplierGoodsCloseTheirLoadingDialog() {
+        Product_details_Shop_GoodsActivity goods = Steps.open(Product_details_Shop_GoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Product_details_Shop_GoodsActivity.class).putExtra("supplierId", "501"));
+        Steps.waitShows(goods, "清泉洁面乳");
+        TestServer.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     /** A cross-border goods' 查看 by its origin and delivery opens the store's notice on buying across the border. */
     @Test
     public void crossBorderNoticeOpensItsPage() throws Exception {
