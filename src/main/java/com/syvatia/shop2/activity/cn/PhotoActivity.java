@@ -47,6 +47,9 @@ public class PhotoActivity extends ActivityBase {
             // first image.
             pos = getIntent().getIntExtra("list_pos", 0);
             initData();
+            if (isFinishing()) {
+                return;
+            }
         }
         {
             ImagePagerAdapter imagePagerAdapter;
