@@ -124,12 +124,12 @@ public abstract class BaseListFragment<T> extends Fragment {
 
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    loadMore();
+                    refresh();
                 }
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    refresh();
+                    loadMore();
                 }
             });
         } else {//当 setMode(PullToRefreshBase.Mode.PULL_FROM_START)时 下拉刷新
