@@ -55,13 +55,17 @@ public class BrandOptimization_Activity extends ActivityBase {
     //请求品牌数据
     private void loadBrands() {
         String url = ServerConfig.baseUrl + "brandZone/getBrandCateSelectRecMore";
-        com.lzy.okhttputils.OkHttpUtils.post(url).execute(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
+        com.lzy.okhttputils.OkHttpUtils.post(url).params("pageCount", pageNumber + "").execute(new DialogApiListCallback<BrandOptimization>(context, BrandOptimization.class) {
             @Override
             public void onSuccess(List<BrandOptimization> beans, Call call, Response response) {
 
-                // Each response replaces the whole list and builds a new adapter, so nothing from
-                // earlier responses is kept.
-                brandList = beans;
+                // Page 1 replaces the whole list; a later page is appended to it. Each response
+                // builds a new adapter over the list.
+                if (pageNumber == 1) {
+                    brandList = beans;
+                } else {
+                    brandList.addAll(beans);
+                }
                 // The layout manager and adapter are attached here, on every success, so the list
                 // has no adapter until the first response arrives.
                 recyclerview_Brand_optimization.setHasFixedSize(true);
