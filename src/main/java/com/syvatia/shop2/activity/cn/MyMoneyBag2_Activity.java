@@ -97,7 +97,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                     return;
                 }
                 if (hasPayPassword) {
-                    startActivity(new Intent(this.context, MyMoneyBag_Deal_Activity.class));
+                    startActivity(new Intent(this.context, MyMoneyBag_Bystages_Activity.class));
                     break;
                 }
 
@@ -120,7 +120,7 @@ public class MyMoneyBag2_Activity extends ActivityBase {
                     return;
                 }
                 if (hasPayPassword) {
-                    startActivity(new Intent(this.context, MyMoneyBag_Bystages_Activity.class));
+                    startActivity(new Intent(this.context, MyMoneyBag_Deal_Activity.class));
                     break;
                 }
                 final AddressPickerDialog dialog = new AddressPickerDialog(this.context);

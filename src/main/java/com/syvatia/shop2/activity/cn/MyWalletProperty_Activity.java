@@ -214,7 +214,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 if (hasPayPassword==null){
                     ToastUtils.showToast("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
-                    Intent intentdeal = new Intent(context,MyMoneyBag_Deal_Activity.class);
+                    Intent intentdeal = new Intent(context,MyMoneyBag_Bystages_Activity.class);
                     startActivity(intentdeal);
                 }else{
                     // Either dialog button dismisses the dialog, and only the positive button
@@ -243,7 +243,7 @@ public class MyWalletProperty_Activity extends ActivityBase {
                 if (hasPayPassword==null){
                     ToastUtils.showToast("系统繁忙,请稍后再试");
                 }else if (hasPayPassword){
-                    Intent intenttake = new Intent(context,MyMoneyBag_Bystages_Activity.class);
+                    Intent intenttake = new Intent(context,MyMoneyBag_Deal_Activity.class);
                     startActivity(intenttake);
                 }else{
                     final AddressPickerDialog dialog=new AddressPickerDialog(context);
