@@ -48,11 +48,12 @@ class PayInfoCallback extends DialogApiBeanCallback<OrderPay> {
                 break;
             }
         }
-        // A wallet row sets walletChecked true and useWallet false. The selection loops below may
-        // set useWallet again.
+        // A wallet row sets walletChecked to whether it is default-selected, so the first tap on
+        // it flips that state, and sets useWallet false. The selection loops below may set
+        // useWallet again.
         for (int i = 0; i < owner.payList.size(); i++) {
             if ("4".equals(owner.payList.get(i).payId)) {
-                owner.walletChecked = true;
+                owner.walletChecked = "1".equals(owner.payList.get(i).ifDefaultSelect);
                 owner.useWallet = false;
             }
         }
