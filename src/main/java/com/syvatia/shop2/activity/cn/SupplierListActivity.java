@@ -143,10 +143,13 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
             businessTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             helper.show(this);
-            // The list is cleared first because onSuccess appends rather than replaces.
+            // The list is cleared first because onSuccess appends rather than replaces. Before the
+            // first page has arrived there is no adapter yet; the reply below attaches it.
             pageIndex = 1;
             supplierList.clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             if (kind == 1) {
                 category = carEventData.conditon_1;
                 Logger.logError("tt", category + "-----");
@@ -374,9 +377,11 @@ public class SupplierListActivity extends ActivityBase implements View.OnClickLi
                 for (int i = 0; i < supplierList_.objects.size(); i++) {
                     supplierList.add(supplierList_.objects.get(i));
                 }
-                // Any modification string other than "None" or "Change" adds the data without
-                // attaching the adapter or notifying it.
-                if (modification.equals("None")) {
+                // A reply that comes while no adapter is attached yet (a filter chosen before the
+                // first page arrived) attaches it like "None". Once one is attached, any
+                // modification string other than "None" or "Change" adds the data without
+                // notifying it.
+                if (modification.equals("None") || adapter == null) {
                     adapter = new SupplierAdapter(getApplication(), R.layout.listview_supplier_list_item, supplierList);
                     gridViewRefresh.setAdapter(adapter);
                 } else if (modification.equals("Change") == true) {
