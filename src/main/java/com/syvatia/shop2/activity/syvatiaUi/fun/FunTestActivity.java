@@ -34,7 +34,9 @@ public class FunTestActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fun_test);
-        showFindTab();
+        if (savedInstanceState == null) {
+            showFindTab();
+        }
     }
 
     /**

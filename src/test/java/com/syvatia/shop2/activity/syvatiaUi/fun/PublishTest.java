@@ -169,6 +169,13 @@ public class PublishTest {
         CommunityTest.waitShows(drafts.getWindow().getDecorView(), "下班路上的晚霞");
     }
 
+    /** The find list's screen, turned on its side, holds the one list it restores, none added over it. */
+    @Test
+    public void findListScreenTurnedKeepsOneList() {
+        FunTestActivity screen = Robolectric.buildActivity(FunTestActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.frame_layout)).getChildCount());
+    }
+
     /** The player opened by the intent plays the clip, and its 返回 leaves it. */
     private static void plays(Intent intent) {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
