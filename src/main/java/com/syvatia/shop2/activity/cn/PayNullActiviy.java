@@ -37,7 +37,7 @@ public class PayNullActiviy  extends ActivityBase {
         String imei = ImageLoaderApplication.getSharedPreferences().getString("channelId", "");
         Logger.logError("qiso", imei);
         Map<String, String> params = new HashMap<>();
-        params.put("", "");
+        params.put("channelId", imei);
         String url = AppConstants.baseUrl + "channel/setChannel";
         BaseRequest request = OkHttpUtils.post(url);
         request.params(params);

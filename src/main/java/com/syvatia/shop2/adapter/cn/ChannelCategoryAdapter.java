@@ -44,7 +44,7 @@ public class ChannelCategoryAdapter extends BaseRecyclerAdapter<Category> {
     public void uploadChannel() {
         Logger.logError("cdd", ImageLoaderApplication.getSharedPreferences().getString("channelId", ""));
         Map<String, String> params = new HashMap<>();
-        params.put("","");
+        params.put("channelId", ImageLoaderApplication.getSharedPreferences().getString("channelId", ""));
 
         com.lzy.okhttputils.request.BaseRequest request = OkHttpUtils.post(AppConstants.baseUrl +"channel/setChannel");
         request.params(params);
