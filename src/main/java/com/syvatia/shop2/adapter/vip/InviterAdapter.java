@@ -35,14 +35,14 @@ public class InviterAdapter extends BaseRecyclerAdapter<InviterItemBean> {
         CircleImageView avatar = holder.getView(R.id.civ_inviter_item_avatar);
         ImageLoader2.loadCircleImage(itemBean.getHeadImgUrl(), avatar);
         holder.setText(R.id.tv_inviter_item_nick_name, itemBean.getNickName());
-        // In mode 1 the number view is hidden but still gets the 1-based rank. Position 0 yields
-        // "1" because the int sum happens before the string join. In other modes the view is shown
-        // and its text is not set here.
+        // In mode 1 the number view shows the row's 1-based rank, counted past the list's header.
+        // The first row yields "1" because the int sum happens before the string join. In other
+        // modes the view is hidden.
         if (mode == 1) {
-            holder.setVisible(R.id.tv_inviter_item_no, false);
-            holder.setText(R.id.tv_inviter_item_no, holder.getAdapterPosition() + 1 + "");
-        } else {
             holder.setVisible(R.id.tv_inviter_item_no, true);
+            holder.setText(R.id.tv_inviter_item_no, holder.getAdapterPosition() - getHeaderLayoutCount() + 1 + "");
+        } else {
+            holder.setVisible(R.id.tv_inviter_item_no, false);
         }
         // setOnSelectClickListener must be called before taps, because the listener is called
         // without a null check.

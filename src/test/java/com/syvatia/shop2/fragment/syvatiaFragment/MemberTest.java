@@ -380,6 +380,9 @@ public class MemberTest {
             }
         });
         CommunityTest.waitSeen(list, "花花");
+        // her row shows her rank among them, the first, counted past the end mark above the rows
+        TextView rank = (TextView) VideoDetailTest.itemOf(list, "花花").findViewById(R.id.tv_inviter_item_no);
+        assertTrue(rank.isShown() && "1".equals(rank.getText().toString()));
         View select = VideoDetailTest.itemOf(list, "花花").findViewById(R.id.tv_inviter_item_select);
         assertTrue(select.getHeight() > 0);
         TestServer.tap(select);
