@@ -162,6 +162,14 @@ public class Enrolment_NameActivity extends ActivityBase implements View.OnClick
             String url = this.listType == 0 ? AppConstants.baseUrl + "activity/getAttendActivity?userId=" + this.preferences.getString("userId", "") : AppConstants.baseUrl + "activity/gethasAttendActivity?userId=" + this.preferences.getString("userId", "");
             OkHttpUtils.get(url).execute(new DialogApiListCallback<Campaign_Registration>(getContext(), Campaign_Registration.class) {
                 @Override
+                public void onAfter(List<Campaign_Registration> list, Exception e) {
+                    super.onAfter(list, e);
+                    // Closes the dialog loadData() opened, and a failed pull's refresh.
+                    Enrolment_Name_Fragment.this.progressHelper.dismiss();
+                    if (e != null) Enrolment_Name_Fragment.this.refreshListView.onRefreshComplete();
+                }
+
+                @Override
                 public void onSuccess(List<Campaign_Registration> list, Call call, Response response) {
                     for (int i = 0; i < list.size(); i++) {
                         if (Enrolment_Name_Fragment.this.listType == 0) {
