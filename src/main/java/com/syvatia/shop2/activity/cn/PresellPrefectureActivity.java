@@ -440,6 +440,8 @@ public class PresellPrefectureActivity extends ActivityBase {
                 if (showLoading) {
                     loadingDialog.dismiss();
                 }
+                // A failed request ends the pull here; onSuccess ends it otherwise.
+                if (e != null) presellPrefectureFrameLayout.refreshComplete();
             }
 
             @Override
