@@ -64,7 +64,8 @@ public class Campaign_Act_lb implements ViewTypeItem,Serializable {
     public String ticketSource;
     public String ticketStatus;
     public String ticketType;
-    public String ticketUseStatus;
+    // An absent use status reads as "0" (unused), as the int statuses of the other coupon models do.
+    public String ticketUseStatus = "0";
     public String ticketUserGetStatus;
     public String useKnow;
     public String userTicketId;
@@ -197,7 +198,7 @@ public class Campaign_Act_lb implements ViewTypeItem,Serializable {
             e.printStackTrace();
         }
 
-        // ticketUseStatus is read only when the gap is positive, and it must be non-null then.
+        // ticketUseStatus is read only when the gap is positive; it is "0" unless the server sends one.
         if(validStartTime_l > 0 && ticketUseStatus.equals("0")){
             return 0;
         }else{
