@@ -323,6 +323,24 @@ public class MemberTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** An ID photo that finishes uploading while the user is away from the identity screen closes its loading dialog and shows on her return. */
+    @Test
+    public void identityPhotoUploadedWhileAway() throws Exception {
+        TestServer.login();
+        org.robolectric.android.controller.ActivityController<IdentifyActivity> screen = Robolectric.buildActivity(IdentifyActivity.class).setup();
+        final android.widget.ImageView shown = (android.widget.ImageView) screen.get().findViewById(R.id.iv_identify_idcard_front);
+        final android.graphics.drawable.Drawable before = shown.getDrawable();
+        TestServer.tap(shown);
+        java.io.File photo = java.io.File.createTempFile("idcard", ".png");
+        android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
+        java.util.ArrayList<com.bilibili.boxing.model.entity.impl.ImageMedia> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(new com.bilibili.boxing.model.entity.impl.ImageMedia(photo)));
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, picked));
+        screen.pause().stop();
+        TestServer.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        screen.restart().start().resume();
+        TestServer.waitFor(() -> shown.getDrawable() != before);
+    }
+
     /** A member who is no VIP sees the gifts that make one, each with its buy button opening its goods; a gift bought and paid makes her one. */
     @Test
     public void nonVipSeesGiftsToBuy() {

@@ -60,8 +60,8 @@ public class IdentifyActivity extends ActivityBase {
     private String backImageUrl;
 
     /**
-     * Set in onStop and cleared in onStart. Network and upload callbacks check it so they do not
-     * touch views or open screens while the activity is stopped.
+     * Set in onStop and cleared in onStart. Network callbacks check it so they do not touch views
+     * or open screens while the activity is stopped.
      */
     private boolean paused = false;
     /**
@@ -221,14 +221,15 @@ public class IdentifyActivity extends ActivityBase {
 
     /**
      * Receives the upload outcome for the side chosen in pickingFront. Both outcomes return at
-     * once while the screen is stopped.
+     * once when the screen is destroyed; while it is only stopped they still close the dialog and
+     * keep the URL.
      */
     private class ImageUploadCallback implements OssUploader.UploadCallback {
 
         @Override
         public void onSuccess(String url, String imgPath) {
             String s = "图片url->" + url;
-            if (paused) {
+            if (isDestroyed()) {
                 return;
             }
             loadingDialog.dismiss();
@@ -255,7 +256,7 @@ public class IdentifyActivity extends ActivityBase {
 
         @Override
         public void onFailure(String url, String imgPath) {
-            if (paused) {
+            if (isDestroyed()) {
                 return;
             }
             loadingDialog.dismiss();
