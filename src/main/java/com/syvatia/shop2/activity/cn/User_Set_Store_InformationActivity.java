@@ -116,6 +116,8 @@ public class User_Set_Store_InformationActivity extends ActivityBase implements 
                 @Override
                 public void onSuccess(StoreMessage storeMessage, Call call, Response response) {
                         storeNameText.setText(storeMessage.companyName);
+                        userNameText.setText(storeMessage.getUserName());
+                        acreageText.setText(storeMessage.introducerPhone);
                         storeAddressText.setText(storeMessage.companyAddress);
                         ImageLoader2.loadImage(storeMessage.companyImage, logoImage);
                 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Shop profile. Fields without a modifier are package-private and reached through the getters.
- * companyImage, companyName, baseShopInfo and loginphone are public fields with no accessors.
+ * companyImage, companyName, baseShopInfo, loginphone and introducerPhone are public fields with no accessors.
  */
 public class StoreMessage {
     String shopId;
@@ -146,7 +146,7 @@ public class StoreMessage {
 
     @Override
     public String toString() {
-        // Leaves out companyImage, companyName, baseShopInfo and loginphone.
+        // Leaves out companyImage, companyName, baseShopInfo, loginphone and introducerPhone.
         return "StoreMessage{" +
                 "storeImg='" + storeImg + '\'' +
                 ", storeNam='" + storeName + '\'' +
@@ -165,4 +165,5 @@ public class StoreMessage {
     }
 
     public String loginphone;
+    public String introducerPhone;
 }

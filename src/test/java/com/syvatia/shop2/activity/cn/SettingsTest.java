@@ -111,6 +111,14 @@ public class SettingsTest {
         assertTrue(TestServer.start().feedbacks().contains("   ")); // the app closed with its thanks
     }
 
+    /** The store information screen, opened as the settings list opens it, shows the user name that the profile carries. */
+    @Test
+    public void storeInformationShowsUserName() {
+        TestServer.login();
+        final User_Set_Store_InformationActivity info = Robolectric.buildActivity(User_Set_Store_InformationActivity.class).setup().get();
+        Steps.waitFor(() -> "小明".equals(((TextView) info.findViewById(R.id.user_set_user_name)).getText().toString()));
+    }
+
     /** Message settings show the switches that the server keeps: one turned off comes back off when reopened. */
     @Test
     public void messageSwitchesComeBackAsSet() {
