@@ -318,7 +318,7 @@ public class Information_SectionFragment extends Fragment {
                 Information_List.class) {
             @Override
             public void onSuccess(List<Information_List> list, Call call, Response response) {
-                // Dismisses the loading dialog shown in onCreateView on every successful response.
+                // Dismisses the loading dialog shown in onCreateView; onError does so for a failed one.
                 loadingHelper.dismiss();
                 // For an empty response on a first load or pull-down, the grid is hidden and the
                 // empty layout shown. On pull-up, only the refresh ends with the no-more-data tip.
@@ -340,6 +340,17 @@ public class Information_SectionFragment extends Fragment {
                 refreshList(refreshId);
             }
 
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                // A failed request also closes the loading dialog and ends the refresh; refreshList
+                // shows the list as it now stands. A failed pull-up asks for the same page next time.
+                loadingHelper.dismiss();
+                if ("Up".equals(refreshId)) {
+                    pageNumber--;
+                }
+                refreshList(refreshId);
+            }
         });
     }
 
