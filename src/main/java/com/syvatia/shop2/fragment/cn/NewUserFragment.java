@@ -361,6 +361,10 @@ public class NewUserFragment extends BaseFragment {
         ((BaseRequest) request).execute(new DialogApiBeanCallback<UserTop>(getActivity(), UserTop.class) {
             @Override
             public void onSuccess(UserTop userTop, Call call, Response response) {
+                // The screen was left while the request ran: unbind has cleared the bound views.
+                if (headImage == null) {
+                    return;
+                }
 
                 // Cleared again inside the callback, because overlapping requests (for example
                 // onCreateView followed by onResume) could otherwise each append five entries.
