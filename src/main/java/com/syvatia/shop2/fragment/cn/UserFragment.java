@@ -74,7 +74,7 @@ public class UserFragment extends Fragment {
     public String userState;
     LinearLayout cashCouponLayout;
     List<UserTop> userTopList;
-    SharedPreferences prefs;
+    SharedPreferences prefs = ImageLoaderApplication.getSharedPreferences();
     public TextView totalShouldPayText;
     private Custom_gridView topGridView;
     private Custom_gridView moduleGridView;
