@@ -83,6 +83,24 @@ public class Orders_Management_SuppliersFragment
     private LoadingDialogHelper loadingHelper = new LoadingDialogHelper();
 
     /**
+     * status is the tab: -1 for all orders, 0 to 6 for the others. It is kept in the arguments, so
+     * a fragment the system recreates keeps its tab.
+     */
+    public static Orders_Management_SuppliersFragment newInstance(int status) {
+        Orders_Management_SuppliersFragment fragment = new Orders_Management_SuppliersFragment();
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderStatus = getArguments().getInt("status");
+    }
+
+    /**
      * Hides the list and adds the placeholder layout into fragment_orders_management, then sets
      * its text through rootView.
      */
