@@ -311,6 +311,10 @@ public class UserFragment extends Fragment {
         ((PostRequest) request).execute(new DialogApiListCallback<UserTop>(getActivity(), UserTop.class) {
             @Override
             public void onSuccess(List<UserTop> beans, Call call, Response response) {
+                // A response arriving after the screen was left (the fragment detached) is dropped.
+                if (null == getActivity()) {
+                    return;
+                }
                 // Both lists are cleared first so repeated loads (mode switch, broadcast, wallet
                 // event) replace the grids instead of appending.
                 topItems.clear();
