@@ -245,6 +245,35 @@ public class CommunityTest {
         assertEquals(FunNoteCreateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The publish hint on one's own page stops bobbing once the page is closed, and once 发布 hides it for good. */
+    @Test
+    public void publishHintStopsBobbing() {
+        MemberTest.loginVip();
+        ThemeActivity theme = funTab();
+        waitShows(theme.getWindow().getDecorView(), "办公室零食推荐");
+        TestServer.tap(VideoDetailTest.itemOf(theme.getWindow().getDecorView(), "办公室零食推荐").findViewById(R.id.iv_header));
+        Intent own = shadowOf(theme).getNextStartedActivity();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<FunHomePageActivity> closed = Robolectric.buildActivity(FunHomePageActivity.class, own).setup();
+        View hint = closed.get().findViewById(R.id.mFunVideoHintView);
+        assertTrue(bobs(hint));
+        closed.pause().stop().destroy();
+        assertFalse(bobs(hint));
+        FunHomePageActivity page = Robolectric.buildActivity(FunHomePageActivity.class, own).setup().get();
+        hint = page.findViewById(R.id.mFunVideoHintView);
+        assertTrue(bobs(hint));
+        TestServer.tap(page.findViewById(R.id.iv_publish));
+        assertFalse(bobs(hint));
+    }
+
+    /** Whether the hint still moves a while after the clock has run on. */
+    static boolean bobs(View hint) {
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        float y = hint.getTranslationY();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        return y != hint.getTranslationY();
+    }
+
     /** A fan followed back from one's own fans list is a mutual follow; before it, her following list is empty. */
     @Test
     public void fanFollowedBackIsMutual() {

@@ -170,8 +170,8 @@ public class FunVideoHintView extends FrameLayout {
         if (TextUtils.isEmpty(showPublishHintText)|| !showPublishHint) {
             setVisibility(GONE);
         } else {
-            // Keeps repeated calls from restarting the show animation. Only hideHint(false) clears
-            // this flag.
+            // Keeps repeated calls from restarting the show animation. Only hideHint clears this
+            // flag.
             if (!isShowing) {
                 isShowing = true;
                 hintView.setText(showPublishHintText);
@@ -241,8 +241,18 @@ public class FunVideoHintView extends FrameLayout {
             editor
                     .putBoolean("showPublishHint", false)
                     .commit();
-            // Hides at once, with no animation.
+            // Hides at once, with no animation, and ends the slide-in and the bob loop.
             setVisibility(GONE);
+            isShowing = false;
+            if(showAnimator!=null){
+                showAnimator.removeAllListeners();
+            }
+            if(bobDownAnimator!=null){
+                bobDownAnimator.removeAllListeners();
+            }
+            if(bobUpAnimator!=null){
+                bobUpAnimator.removeAllListeners();
+            }
         } else {
             // Lets the next showHint play the slide-in again.
             isShowing = false;
@@ -291,6 +301,35 @@ public class FunVideoHintView extends FrameLayout {
                 public void onAnimationRepeat(Animator animator) {
                 }
             });
+        }
+    }
+
+    /**
+     * Ends the bob loop (and a running slide-in, which would start it) when the view leaves its
+     * window, so the loop does not keep the view and its screen alive.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (isShowing && showAnimator != null) {
+            showAnimator.removeAllListeners();
+        }
+        if (bobDownAnimator != null) {
+            bobDownAnimator.removeAllListeners();
+        }
+        if (bobUpAnimator != null) {
+            bobUpAnimator.removeAllListeners();
+        }
+    }
+
+    /**
+     * Starts the bob loop again when a shown hint comes back to a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isShowing) {
+            bobUp();
         }
     }
 
