@@ -15,6 +15,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunCareActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunHomePageActivity;
 import com.syvatia.shop2.activity.syvatiaUi.fun.FunNoteCreateActivity;
+import com.syvatia.shop2.activity.syvatiaUi.fun.FunPostDetailActivity;
 import com.syvatia.shop2.activity.syvatiaUi.live.audience.AudienceActivity;
 import com.syvatia.shop2.customview.qincaoview.BaseDialog;
 import com.syvatia.shop2.video.activity.VideoDetailActivity;
@@ -272,6 +273,14 @@ public class CommunityTest {
         float y = hint.getTranslationY();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         return y != hint.getTranslationY();
+    }
+
+    /** A post's detail screen closes on its back control. */
+    @Test
+    public void postDetailClosesOnBack() {
+        FunPostDetailActivity detail = Robolectric.buildActivity(FunPostDetailActivity.class).setup().get();
+        TestServer.tap(detail.findViewById(R.id.mBackView));
+        assertTrue(detail.isFinishing());
     }
 
     /** A fan followed back from one's own fans list is a mutual follow; before it, her following list is empty. */

@@ -157,6 +157,8 @@ public class FunPostDetailActivity extends ActivityBase {
             if (view.getId() == R.id.mLayoutComment) {
                 // 评论
                 commentPanel.setInputMode(2);
+            } else if (view.getId() == R.id.mBackView) {
+                finish();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
