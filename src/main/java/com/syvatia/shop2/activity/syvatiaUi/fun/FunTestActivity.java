@@ -40,6 +40,15 @@ public class FunTestActivity extends ActivityBase {
     }
 
     /**
+     * Closes the screen: its one fragment stands on the back stack, and popping it would leave the
+     * screen blank.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
      * Only delegates; there is nothing extra to release here.
      */
     @Override

@@ -176,6 +176,14 @@ public class PublishTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.frame_layout)).getChildCount());
     }
 
+    /** The find list's screen closes on back, leaving no blank screen behind. */
+    @Test
+    public void findListScreenClosesOnBack() {
+        FunTestActivity screen = Robolectric.buildActivity(FunTestActivity.class).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     /** The player opened by the intent plays the clip, and its 返回 leaves it. */
     private static void plays(Intent intent) {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
