@@ -381,6 +381,7 @@ public class VideoPublishActivity extends Activity {
                 emitter.onNext(result);
                 emitter.onComplete();
             } catch (Exception e) {
+                emitter.onError(e);
             }
         }
     }
