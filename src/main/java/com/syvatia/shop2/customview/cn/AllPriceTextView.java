@@ -13,7 +13,10 @@ import android.widget.TextView;
  */
 public class AllPriceTextView extends TextView {
 
-    private float relativeSizeRatio;
+    /**
+     * The integer part keeps the text's own size, as all of the price is drawn small.
+     */
+    private float relativeSizeRatio = 1f;
     /**
      * Updated only by non-empty text, so empty text leaves the previous price in place.
      */
@@ -112,7 +115,7 @@ public class AllPriceTextView extends TextView {
             }
         }
         Spannable span = new SpannableString(priceText);
-        // Example: "¥12.50" gives startPos 1 and pointPos 3, so only "12" is resized and the
+        // Example: "¥12.50" gives startPos 1 and pointPos 3, so only "12" takes the ratio and the
         // decimals keep the normal size.
         span.setSpan(new RelativeSizeSpan(relativeSizeRatio), startPos, pointPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         super.setText(span, type);
