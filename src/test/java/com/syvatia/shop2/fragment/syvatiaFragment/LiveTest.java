@@ -77,6 +77,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -726,6 +727,19 @@ public class LiveTest {
         waitShows(page, "零食试吃预告");
         TextView status = find(page, "直播结束");
         assertTrue(status != null && rect(status).bottom <= rect(row(page, "零食试吃预告")).top);
+    }
+
+    /** The live tab's hint, bobbing over the list, stops moving once the tab's screen is closed. */
+    @Test
+    public void show8HintStopsWithItsScreen() {
+        View hint = liveTab("13800000001").findViewById(R.id.ivLiveHintView);
+        idle(2000);
+        LiveScreens.close();
+        ShadowChoreographer.setPaused(true); // frames one a step again, as while the tab was open
+        idle(1000); // the leg it was on ends
+        float at = hint.getTranslationY();
+        idle(1000);
+        assertEquals(at, hint.getTranslationY(), 0f);
     }
 
     /**

@@ -144,25 +144,24 @@ public class LivePageHintView extends FrameLayout {
     }
 
     /**
-     * hintShowing is cleared either way, so a later showHint shows the hint again. With
-     * immediately set, the view is only hidden; any running animators keep their state.
+     * hintShowing is cleared either way, so a later showHint shows the hint again. Either way the
+     * bob loop ends; with immediately set, the view is hidden at once instead of fading out.
      */
     public void hideHint(boolean immediately) {
         // hintShowing is cleared before fading, so a showHint during the fade-out can proceed.
         hintShowing = false;
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+        }
+        if (downAnimator != null) {
+            downAnimator.removeAllListeners();
+        }
+        if (upAnimator != null) {
+            upAnimator.removeAllListeners();
+        }
         if (immediately) {
             setVisibility(GONE);
         } else {
-            if (animatorSet != null) {
-                animatorSet.removeAllListeners();
-            }
-            if (downAnimator != null) {
-                downAnimator.removeAllListeners();
-            }
-            if (upAnimator != null) {
-                upAnimator.removeAllListeners();
-            }
-
             int start = ScreenUtils.dp2px(context, offsetY);
             int end = ScreenUtils.dp2px(context, 0);
 
@@ -201,6 +200,13 @@ public class LivePageHintView extends FrameLayout {
             });
 
         }
+    }
+
+    /** A view taken off its screen ends its bob loop, so the loop does not keep it alive. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        hideHint(true);
     }
 
     private void animateUp() {
