@@ -691,15 +691,15 @@ public class LiveFragment
 
     @Override
     public void showReward(LivePageReward reward) {
-        // Both strings are parsed below, so one empty value throws and is swallowed. The dialog
-        // appears only when both amounts are positive.
+        // An empty amount counts as 0, so a reward of cash alone or coupons alone shows too. The
+        // dialog appears when either amount is positive.
         if (reward.getWatchStatus() == 0 && (!TextUtils
                 .isEmpty(reward.getRedPackage()) || !TextUtils.isEmpty(reward
                                                                                .getTicketTotalMoney()))) {
             try {
-                int redPackage = Integer.parseInt(reward.getRedPackage());
-                int ticketMoney = Integer.parseInt(reward.getTicketTotalMoney());
-                if (redPackage > 0 && ticketMoney > 0 && getFragmentManager() != null && isVisible()) {
+                int redPackage = TextUtils.isEmpty(reward.getRedPackage()) ? 0 : Integer.parseInt(reward.getRedPackage());
+                int ticketMoney = TextUtils.isEmpty(reward.getTicketTotalMoney()) ? 0 : Integer.parseInt(reward.getTicketTotalMoney());
+                if ((redPackage > 0 || ticketMoney > 0) && getFragmentManager() != null && isVisible()) {
                     LivePageDialog
                             .newRewardInstance(reward)
                             .setListener(redPacketManager)
