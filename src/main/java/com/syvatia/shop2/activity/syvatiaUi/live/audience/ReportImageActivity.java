@@ -37,8 +37,8 @@ public class ReportImageActivity extends ActivityBase implements View.OnClickLis
     private RelativeLayout clipLayout;
 
     /**
-     * PhotoPath must not be null. The value "uri" makes onCreate read the "UriString" extra
-     * instead of a file path.
+     * PhotoPath is a file path and must not be null. start carries no uri: a caller with one
+     * builds its own intent, with PhotoPath "uri" and the uri in the "UriString" extra.
      */
     public static void start(Context context, String PhotoPath, String type) {
         Intent intent = new Intent(context, ReportImageActivity.class);
