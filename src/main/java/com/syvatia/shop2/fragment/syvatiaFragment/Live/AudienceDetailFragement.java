@@ -736,6 +736,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                         TXLog.d(TAG, "exit room success ");
                         if (LiveMangerUtil.getInstance().isLoginIm()) {
                             liveMsgList.clear();
+                            msgAdapter.notifyDataSetChanged();
                             getLiveInfo();
                         } else {
                             loginIm();
@@ -2156,6 +2157,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         roomInfo.setRoomId(liveInfoId);
         if (liveMsgList != null && liveMsgList.size() > 0) {
             liveMsgList.clear();
+            msgAdapter.notifyDataSetChanged();
         }
         // The manager menu is reset first so a room change never keeps the previous room's manager
         // UI.
