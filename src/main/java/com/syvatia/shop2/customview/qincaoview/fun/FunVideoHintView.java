@@ -234,6 +234,18 @@ public class FunVideoHintView extends FrameLayout {
      * 隐藏气泡提示
      */
     public void hideHint(boolean hideForever) {
+        // Either way the slide-in and the bob loop end, and the next showHint plays the slide-in
+        // again.
+        isShowing = false;
+        if(showAnimator!=null){
+            showAnimator.removeAllListeners();
+        }
+        if(bobDownAnimator!=null){
+            bobDownAnimator.removeAllListeners();
+        }
+        if(bobUpAnimator!=null){
+            bobUpAnimator.removeAllListeners();
+        }
         if (hideForever) {
             // commit() writes the flag synchronously. After this, every showHint call makes the
             // view GONE.
@@ -241,31 +253,9 @@ public class FunVideoHintView extends FrameLayout {
             editor
                     .putBoolean("showPublishHint", false)
                     .commit();
-            // Hides at once, with no animation, and ends the slide-in and the bob loop.
+            // Hides at once, with no animation.
             setVisibility(GONE);
-            isShowing = false;
-            if(showAnimator!=null){
-                showAnimator.removeAllListeners();
-            }
-            if(bobDownAnimator!=null){
-                bobDownAnimator.removeAllListeners();
-            }
-            if(bobUpAnimator!=null){
-                bobUpAnimator.removeAllListeners();
-            }
         } else {
-            // Lets the next showHint play the slide-in again.
-            isShowing = false;
-
-            if(showAnimator!=null){
-                showAnimator.removeAllListeners();
-            }
-            if(bobDownAnimator!=null){
-                bobDownAnimator.removeAllListeners();
-            }
-            if(bobUpAnimator!=null){
-                bobUpAnimator.removeAllListeners();
-            }
             int startTranslateY = ScreenUtils.dp2px(context, offsetY);
             int endTranslateY = ScreenUtils.dp2px(context, 0);
             ObjectAnimator translateY = new ObjectAnimator();
