@@ -1437,9 +1437,8 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
      */
     public void updateSkuCount(String colors, int mTotalCount2) {
         // Changes the first color row whose color matches. Code -2 subtracts one, -1 adds one, and
-        // -3 subtracts the num at the same index of selectedSkuList. Any other code rewrites the
-        // current value unchanged. For -3, selectedSkuList must have more entries than the row
-        // index.
+        // -3 (posted once the deleted SKU is out of selectedSkuList) sets the sum of the nums left
+        // there for that color. Any other code rewrites the current value unchanged.
         if (skuAdapter == null) return;
         for (int i = 0; i < skuAdapter.getCount(); i++) {
             FeatureSelectionS_two.SkuListBean skuBean = (FeatureSelectionS_two.SkuListBean) skuAdapter.getItem(i);
@@ -1451,8 +1450,11 @@ public class ProductFeatureSelectionActivity extends ActivityBase implements Vie
                     skuAdapter.putSelectCount(i, num + 1);
                 } else if (mTotalCount2 == -3) {
                     String countnumm = ("counnummcounty=" + num + "");
-                    String countnumm1 = ("mSkuListBeanList=" + selectedSkuList.get(i).num);
-                    int numm = num - selectedSkuList.get(i).num;
+                    int numm = 0;
+                    for (FeatureSelectionS_two.SkuListBean sku : selectedSkuList) {
+                        if (colors.equals(sku.color)) numm += sku.num;
+                    }
+                    String countnumm1 = ("mSkuListBeanList=" + numm);
                     skuAdapter.putSelectCount(i, numm);
                     String countnumm2 = ("counnummy=" + numm);
                 } else {

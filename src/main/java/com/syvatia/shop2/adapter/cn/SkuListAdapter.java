@@ -181,10 +181,10 @@ public class SkuListAdapter extends BaseAdapter {
                 Geigben geigben = new Geigben();
                 geigben.setmMsg(mMsg);
                 geigben.setNum(-3);
-                EventBus.getDefault().post(geigben);
                 // Delete always zeroes num before removing, matching the reduce-to-zero path.
                 skuList.get(position).num = 0;        //修改集合的数据
                 skuList.remove(position);
+                EventBus.getDefault().post(geigben);
                 EventBus.getDefault().post(new ProductFeatureSelectionEvent(1));
                 notifyDataSetChanged();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
