@@ -665,6 +665,7 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 		((PostRequest) request).execute(new DialogApiListCallback<Good_Specifications>(activity, Good_Specifications.class) {
 					@Override
 					public void onSuccess(List<Good_Specifications> models, Call call, Response response) {
+					loadingHelper.dismiss();
 					// Only the first spec entry is used. The first color and size are preselected,
 					// and an empty list leaves that selection "", which blocks adding.
 					goodSpecifications = models;
@@ -747,6 +748,12 @@ public class Product_details_SpecificationActivity extends ActivityBase implemen
 							numberInput.setSelection(1);
 						}
 					}
+					}
+
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						loadingHelper.dismiss();
 					}
 				});
 	}
