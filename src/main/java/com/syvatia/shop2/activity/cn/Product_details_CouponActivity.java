@@ -61,8 +61,8 @@ public class Product_details_CouponActivity extends ActivityBase implements View
                     if (coupons == null || pos < 0 || pos >= coupons.size()) {
                         return;
                     }
-                    // Shown before the request starts; receiveCoupon's success callback dismisses
-                    // it.
+                    // Shown before the request starts; receiveCoupon's callback dismisses it on
+                    // success and on error.
                     loadingDialog.show(context);
                     receiveCoupon(pos);
                 }
@@ -139,6 +139,12 @@ public class Product_details_CouponActivity extends ActivityBase implements View
                 } else {
                     ImageLoaderHelper.showToast(activityContext, "领取失败");
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
             }
         });
     }
