@@ -17,12 +17,13 @@ public class LoginHelper {
     }
 
     /**
-     * Signs the IM in as the app's current user; does nothing while no user is logged in.
+     * Signs the IM in as the app's current user, with the session token of the app's sign-in;
+     * does nothing while no user is logged in.
      */
     public static void loginIm() {
         String userId = UserPreferences.getUserId();
         if (UserPreferences.isLogin()) {
-            NIMClient.getService(AuthService.class).login(new LoginInfo("winwu-" + userId, ""));
+            NIMClient.getService(AuthService.class).login(new LoginInfo("winwu-" + userId, UserPreferences.getLongToken()));
         }
     }
 }
