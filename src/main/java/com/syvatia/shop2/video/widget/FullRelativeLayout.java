@@ -12,15 +12,14 @@ public class FullRelativeLayout extends RelativeLayout{
 
     /**
      * Size comes only from the measure specs. An UNSPECIFIED spec falls back to 0, and AT_MOST
-     * fills the offered space. RelativeLayout's own measuring is skipped, so children are not
-     * measured here.
+     * fills the offered space. RelativeLayout then measures the children within that size.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(0, widthMeasureSpec);
         int height = getDefaultSize(0, heightMeasureSpec);
         String message = "height--->" + height;
-        setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     public FullRelativeLayout(Context context, AttributeSet attrs) {
