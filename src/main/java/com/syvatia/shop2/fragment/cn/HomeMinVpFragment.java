@@ -44,8 +44,16 @@ public class HomeMinVpFragment extends Fragment {
     private int pageInddex;//viewapger的index
 
 
+    public HomeMinVpFragment() {
+    }
+
     public HomeMinVpFragment(int index) {
         this.pageInddex = index;
+        // Kept in the arguments, which a page rebuilt by the system through the empty
+        // constructor gets back.
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        setArguments(arguments);
         Logger.logError("aaaaaaa", "44444444444");
     }
 
@@ -96,6 +104,7 @@ public class HomeMinVpFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_product_item, container, false);
         gridView = (Custom_gridView) rootView.findViewById(R.id.home_gridView_item);
+        pageInddex = getArguments().getInt("index");
         // gridView is assigned before the request because the success callback sets the adapter on
         // it.
         loadCategories();
