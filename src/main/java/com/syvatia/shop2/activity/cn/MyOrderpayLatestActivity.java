@@ -203,18 +203,20 @@ public class MyOrderpayLatestActivity extends ActivityBase {
                 });
 
         // Only type-2 rows (pay methods) respond. The handler is set on the row's
-        // order_pay_mode_bt view, and position is captured at that moment.
+        // order_pay_mode_bt view and reads the row's position when tapped, as a reload after a
+        // card binding can put another method or a title at the position the row had.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, final int position) {
+            public void onItemClick(View view, int position) {
                 if (orderItems.get(position).getItemType() == 2) {
                     View viewItem1 = view.findViewById(R.id.order_pay_mode_bt);
                     viewItem1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            OrderPayLatestList.ListBean payMode = (OrderPayLatestList.ListBean) orderItems.get(position);
-                            adapter.setSelectedPosition(position);
+                            int rowPosition = order_activity_pay_RecyclerView.findContainingViewHolder(view).getAdapterPosition();
+                            OrderPayLatestList.ListBean payMode = (OrderPayLatestList.ListBean) orderItems.get(rowPosition);
+                            adapter.setSelectedPosition(rowPosition);
                             // A permitted method enables the button and records payType and
                             // cardId. Otherwise the button is disabled, while the highlighted row
                             // still moves and payType and cardId keep their earlier values.
