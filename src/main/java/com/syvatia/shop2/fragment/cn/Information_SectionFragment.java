@@ -139,6 +139,11 @@ public class Information_SectionFragment extends Fragment {
                 // refreshList build a new adapter.
                 pageNumber = 1;
                 infoList.clear();
+                // The grid shows this list until the answer comes. The adapter stays null until
+                // the first load has answered.
+                if (infoAdapter != null) {
+                    infoAdapter.notifyDataSetChanged();
+                }
                 loadInfos(inflater, "None");
             }
 
