@@ -189,6 +189,12 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
 
             }
 
+            @Override
+            public void onAfter(List<Brand> lists, Exception e) {
+                super.onAfter(lists, e);
+                // Closes the dialog shown in onCreate, whether the first load succeeded or failed.
+                helper.dismiss();
+            }
 
         });
 
