@@ -192,8 +192,11 @@ public class Finder_BrandActivity extends ActivityBase implements View.OnClickLi
             @Override
             public void onAfter(List<Brand> lists, Exception e) {
                 super.onAfter(lists, e);
-                // Closes the dialog shown in onCreate, whether the first load succeeded or failed.
+                // Closes the dialog shown in onCreate, whether the first load succeeded or failed,
+                // and ends a pull-down's refresh that failed, which would keep it spinning and
+                // refuse the next pull.
                 helper.dismiss();
+                refreshLayout.setRefreshing(false);
             }
 
         });
