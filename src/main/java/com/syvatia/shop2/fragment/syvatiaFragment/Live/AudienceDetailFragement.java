@@ -1119,8 +1119,8 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                     heartLayout.addFavor();
                 }
                 // The heart animation always plays. The count and message pass only when the
-                // frequency control allows it. While live, a like is sent over IM; otherwise it is
-                // counted for the next batch sync.
+                // frequency control allows it. While live, a like is sent over IM; otherwise, also
+                // before the room info is in, it is counted for the next batch sync.
                 if(likeFrequencyControl == null){
                     likeFrequencyControl = new TCFrequeControl();
                     likeFrequencyControl.init(2, 1);
@@ -1129,7 +1129,7 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                     heartCount++;
                     heatView.setText(FormatUtils.formatCount(heartCount));
                     headView.setUserWatch(FormatUtils.formatCount(heartCount) + "点赞");
-                    if (roomInfo.getStatus() == 1) {
+                    if (roomInfo != null && roomInfo.getStatus() == 1) {
                         liveRoom.sendQcRoomCustomMsg(LiveMessageUtil.buildMessage("praise", ImMessageTypeUtil.LIKE_MSG, groupId, ImMessageTypeUtil.SHOW_ALL, ""), null);
                     }else{
                         pendingLikeCount ++;
