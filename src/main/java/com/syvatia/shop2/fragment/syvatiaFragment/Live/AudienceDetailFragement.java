@@ -1040,6 +1040,10 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
                 isInRoom = false;
                 liveRoom.setListener(null);
             }
+        } else if (liveRoom != null && roomInfo != null && roomInfo.getStatus() == 0) {
+            // A room that has not started joined only its IM group, which is left the same way.
+            liveRoom.QcExitIMRoom(roomInfo.getGroupId(), null);
+            liveRoom.setListener(null);
         }
 
     }
