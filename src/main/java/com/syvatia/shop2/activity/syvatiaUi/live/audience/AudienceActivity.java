@@ -276,9 +276,12 @@ public class AudienceActivity extends ActivityBase {
         public Fragment getItem(int position) {
             //记录当前创建的碎片
             currentFragment = new AudienceDetailFragement();
-            // In paged mode the fragment gets no room ids from here.
+            // In paged mode each page takes its room from the list's bean at its position.
             if (fromStatus != 1) {
                 currentFragment.setDate(position, roomId, presenterId, coverUrl);
+            } else {
+                LiveVideoDetailBean bean = liveList.get(position);
+                currentFragment.setDate(position, bean.getId(), bean.getUserId(), bean.getImgUrl());
             }
             currentFragment.setViewPager(viewPager);
             return currentFragment;
