@@ -127,7 +127,7 @@ public class LiveTest {
 
     /**
      * A viewer enters the show (its row's live mark holding its icon, no blank band under it; the anchor's name and likes clear of the info card), comments (the anchor's shield
-     * word comes back starred; her comment opens her own card, with no 举报), likes (once before the room has loaded), opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
+     * word comes back starred; her comment opens her own card, with no 举报), likes and taps the goods bag (once before the room has loaded), opens the share sheet, claims the room's coupon, taps 去购买 on a goods of the room's list (in stock, so
      * not greyed as sold out; the goods ranked from 1), whose paid result lists goods two a row under 猜你喜欢, takes the coupon the anchor hands out
      * from its pop-up (then 去使用 opens the goods, bought with it: check-out counts both her coupons and takes it off), and reports the show, which needs a reason and a picture.
      */
@@ -148,10 +148,11 @@ public class LiveTest {
         assertTrue(kind.isShown() && kind.getHeight() > 0 && kind.getBackground() != null);
         tap(row(list, "秋冬护肤直播"));
         AudienceActivity room;
-        synchronized (TestServer.start()) { // her like, tapped while the server has not yet answered with the room
+        synchronized (TestServer.start()) { // her like and goods bag, tapped while the server has not yet answered with the room
             room = open(theme, AudienceActivity.class);
             idle(100);
             tap(room.findViewById(R.id.rlheat));
+            tap(room.findViewById(R.id.rlliveShopping));
         }
         View screen = room.getWindow().getDecorView();
         waitShows(screen, "直播间严禁发布违规内容");

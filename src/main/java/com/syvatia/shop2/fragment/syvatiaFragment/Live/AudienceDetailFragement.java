@@ -1926,6 +1926,8 @@ public class AudienceDetailFragement extends LazyFragment implements IMLVBLiveRo
         }
     }
     public void showShoppingDialog() {
+        // The goods list is the room's: before the room info is in, there is none to show.
+        if (roomInfo == null) return;
         if (goodsDialog != null) {
             if (roomInfo.getStatus() == 0) {
                 goodsDialog.setTabType(1);
