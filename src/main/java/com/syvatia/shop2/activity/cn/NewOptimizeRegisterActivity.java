@@ -232,7 +232,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                 }
                 try {
                     if (!getImageUrl(photoView1.getImageView()).equals("0") && getImageUrl(photoView2.getImageView()).equals("0")) {
-                        if (completionFlag == null || !completionFlag.equals("completion")) {
+                        if (completionFlag == null || !completionFlag.equals("completion") || completionImages.size() < 1) {
 
 
                             jsonObject.put("shopTypeId", shopTypeList.get(0).shopTypeId);
@@ -249,7 +249,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                         Logger.logError("dsaddsdsad", "dsadssadsdadsa2");
 
                     } else if (!getImageUrl(photoView2.getImageView()).equals("0") && getImageUrl(photoView1.getImageView()).equals("0")) {
-                        if (completionFlag == null || !completionFlag.equals("completion")) {
+                        if (completionFlag == null || !completionFlag.equals("completion") || completionImages.size() < 2) {
                             jsonObject.put("shopTypeId", shopTypeList.get(1).shopTypeId);
                             jsonObject.put("imageUrl", getImageUrl(photoView2.getImageView()));
                             jsonObject.put("eName", shopTypeList.get(1).eName);
@@ -263,7 +263,7 @@ public class NewOptimizeRegisterActivity extends CameraPhotoActivityBase {
                         Logger.logError("dsaddsdsad", "dsadssadsdadsa");
                         for (int i = 0; i < 2; i++) {
                             JSONObject jsonObject1 = new JSONObject();
-                            if (completionFlag == null || !completionFlag.equals("completion")) {
+                            if (completionFlag == null || !completionFlag.equals("completion") || completionImages.size() <= i) {
                                 jsonObject1.put("shopTypeId", shopTypeList.get(i).shopTypeId);
                                 if (i == 0) {
                                     jsonObject1.put("imageUrl", getImageUrl(photoView1.getImageView()));
