@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.utils.common.CameraUtils;
+import com.syvatia.shop2.utils.common.ImageLoaderHelper;
 import com.syvatia.shop2.utils.common.Logger;
 import com.syvatia.shop2.utils.common.SafeClickListener;
 import com.syvatia.shop2.utils.imagecompress.CompressListener;
@@ -179,7 +180,8 @@ public class CameraView extends FrameLayout {
      * 重新启动预览
      */
     public void startPreview() {
-        // savePicture stops the preview, so this must be called again before the next capture.
+        // savePicture stops the preview after a saved photo, so this must be called again before
+        // the next capture.
         // Exceptions are ignored.
         try {
             if (camera != null) {
@@ -225,8 +227,8 @@ public class CameraView extends FrameLayout {
 
     /**
      * The file name is the prefix plus the current millis, with no extension. The finally block
-     * always reports onSuccess with the path, stops the preview and clears takingPicture, even
-     * when the write threw.
+     * reports onSuccess with the path once the write went through, stops the preview and clears
+     * takingPicture; when the write threw, it says so and shows the preview again instead.
      */
     private void savePicture(byte[] data) {
         long start = System.currentTimeMillis();
@@ -235,6 +237,7 @@ public class CameraView extends FrameLayout {
         FileOutputStream stream = null;
         FileChannel channel = null;
         ByteBuffer buffer = null;
+        boolean written = false;
         try {
             Logger.logError("path", "----");
             stream = new FileOutputStream(file);
@@ -243,8 +246,10 @@ public class CameraView extends FrameLayout {
             buffer.put(data);
             ((Buffer) buffer).flip();
             channel.write(buffer);
+            written = true;
         } catch (IOException e) {
             Logger.logError("path", e.getMessage() + "----");
+            ImageLoaderHelper.showToast("识别失败,请检查您的网络设置或系统存储权限是否开启");
         } finally {
             try {
                 Logger.logError("path", "finally");
@@ -252,10 +257,11 @@ public class CameraView extends FrameLayout {
                 if (stream != null) stream.close();
                 if (channel != null) channel.close();
                 if (buffer != null) ((Buffer) buffer).clear();
-                if (callback != null) {
+                if (callback != null && written) {
                     callback.onSuccess(file.getAbsolutePath());
                 }
                 camera.stopPreview();
+                if (!written) startPreview();
                 takingPicture = false;
             } catch (IOException e) {
                 Logger.logError("path", e.getMessage() + "++++++");

@@ -3,8 +3,10 @@ package com.syvatia.shop2.activity.syvatiaUi.user;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -13,10 +15,12 @@ import android.widget.ListView;
 
 import com.syvatia.shop2.R;
 import com.syvatia.shop2.TestServer;
+import com.syvatia.shop2.activity.cn.CameraActivity;
 import com.syvatia.shop2.activity.cn.ClipImageActivity;
 import com.syvatia.shop2.activity.cn.HomeClipImageActivity;
 import com.syvatia.shop2.activity.cn.User_Set_PopViewActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginTest;
+import com.syvatia.shop2.customview.cn.CameraView;
 import com.syvatia.shop2.utils.syvatiaUtils.UserPreferences;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +212,29 @@ public class ProfileTest {
         UserSettingActivity again = settings();
         assertEquals("小明同学", ((android.widget.TextView) again.findViewById(R.id.mTvName)).getText().toString());
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.check_female)).isChecked());
+    }
+
+    /**
+     * 拍照识图: a photo that cannot be written, where storage has no room for the photo folder, is not taken on to
+     * the search as if saved; the screen says so and the camera shows again for the next shot.
+     */
+    @Test
+    public void pictureSearchPhotoThatCannotBeSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        File folder = new File(Environment.getExternalStorageDirectory(), "com.syvatia.shop2/load");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the folder would go: the folder cannot be made
+        CameraActivity search = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        TestServer.tap(search.findViewById(R.id.takePhoto));
+        Field opened = CameraView.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera camera = (Camera) opened.get(((android.view.ViewGroup) search.findViewById(R.id.camera_layout)).getChildAt(0));
+        shadowOf(camera).invokeAutoFocusCallback(true, camera); // the lens has focused: the shot is taken
+        assertEquals("识别失败,请检查您的网络设置或系统存储权限是否开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((android.view.ViewGroup) search.findViewById(R.id.image_layout)).getChildCount());
+        assertTrue(shadowOf(camera).isPreviewing());
+        ShadowCamera.clearCameraInfo();
     }
 
     /** The intent as a phone hands it to the screen it starts: parcelled, so that the screen gets copies of its extras. */
