@@ -96,6 +96,12 @@ public class User_Set_FeedbackActivity extends ActivityBase implements View.OnCl
                 loadingHelper.dismiss();
                 User_Set_FeedbackActivity.this.finish();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingHelper.dismiss();
+            }
         };
         ((BaseRequest) request).execute(func);
     }

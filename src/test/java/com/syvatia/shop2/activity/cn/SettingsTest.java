@@ -11,6 +11,7 @@ import com.syvatia.shop2.activity.syvatiaUi.ThemeActivity;
 import com.syvatia.shop2.activity.syvatiaUi.homePage.SellingPointActivity;
 import com.syvatia.shop2.activity.syvatiaUi.login.LoginTest;
 import com.syvatia.shop2.activity.syvatiaUi.user.UserSettingActivity;
+import com.syvatia.shop2.utils.common.AppConstants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +66,8 @@ public class SettingsTest {
 
     /**
      * Feedback needs an opinion and a contact of five characters or more before it is sent; a whole opinion of 500
-     * characters is sent with the 提交 that shows, and what the app thanks for is kept, an opinion of spaces too.
+     * characters is sent with the 提交 that shows, again after a send that the network failed, and what the app thanks
+     * for is kept, an opinion of spaces too.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps as on a phone
@@ -90,7 +92,16 @@ public class SettingsTest {
         String whole = new String(new char[50]).replace("\0", "希望多些进口零食谢谢");
         opinion.setText(whole);
         assertEquals("500/500字", ((TextView) feedback.findViewById(R.id.user_set_feedback_number)).getText().toString());
-        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send)); // it still shows under the whole opinion
+        String online = AppConstants.BaseUrlCN;
+        AppConstants.BaseUrlCN = "http://127.0.0.1:1/"; // offline: the send gets no answer
+        try {
+            TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send));
+            TestServer.settle();
+        } finally {
+            AppConstants.BaseUrlCN = online;
+        }
+        assertFalse(feedback.isFinishing());
+        TestServer.tap(feedback.findViewById(R.id.user_set_feedback_send)); // sent again, no loading left over it; it still shows under the whole opinion
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return feedback.isFinishing();
